@@ -1,0 +1,297 @@
+package com.garrevex.english.comprehension.exams.ex_2001;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.garrevex.english.R;
+
+import java.util.Locale;
+
+/**
+ * Question 3 of the 2001 exam. Option 4 is the answer worth 2 marks, stored under "2001_CMUCH_3";
+ * the other three score 0.
+ */
+public class Ex_2001_Mc_3 extends AppCompatActivity {
+    String EX2001_MC_Q3,EX2001_MC_AN31, EX2001_MC_AN32, EX2001_MC_AN33,  EX2001_MC_AN34;
+    RadioButton rbtn1,rbtn2,rbtn3,rbtn4;
+    TextView ques, marks;
+    private Button btnnext,btnexe;
+    /**
+     * 2*60*1000 = 120000 ms, which shows as "02:00".
+     */
+    private static final long START_TIME_IN_MILLIS = 2*60*1000;
+    private CountDownTimer mCountDownTimer;
+    private TextView mTextViewCountDown;
+    private TextView ch_header;
+    private boolean mTimerRunning, edit1, edit2, edit3, edit4, green1, green2, green3,red1, red2, red3;
+    private long mEndTime;
+    View header;
+    public static Dialog diol,diolMC1;
+
+    private long mTimeLeftInMillis = START_TIME_IN_MILLIS;
+    private boolean red4 = false;
+    private boolean green4 = false;
+
+    @SuppressLint("SourceLockedOrientationActivity")
+    @Override
+    protected void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.multi);
+        rbtn1 = findViewById(R.id.rbtn1);
+        rbtn2 = findViewById(R.id.rbtn2);
+        rbtn3 = findViewById(R.id.rbtn3);
+        rbtn4 = findViewById(R.id.rbtn4);
+        ques = findViewById(R.id.mc_ques1);
+        marks = findViewById(R.id.marks);
+        btnnext = findViewById(R.id.next);
+        // FLAG_SECURE keeps the question out of screenshots and the recent-apps preview.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
+
+        if (getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE) {
+            ch_header = findViewById(R.id.ch_header);
+            ch_header.setText(R.string.Compre_EX2001);
+            header =findViewById(R.id.header);
+            header.setBackgroundResource(R.color.EX2001);
+        }
+        btnexe = findViewById(R.id.exe);
+        btnnext.setBackgroundResource(R.color.EX2001);
+        btnexe.setBackgroundResource(R.color.EX2001);
+        btnexe.setText(R.string.Passage);
+        btnnext.setTextColor(Color.WHITE);
+        btnexe.setTextColor(Color.WHITE);
+        mTextViewCountDown = findViewById(R.id.txtcounter);
+        marks =findViewById(R.id.marks);
+        EX2001_MC_Q3 = Ex_2001_Start.MC_Q3;
+        EX2001_MC_AN31 = Ex_2001_Start.MC_AN31;
+        EX2001_MC_AN32 = Ex_2001_Start.MC_AN32;
+        EX2001_MC_AN33 = Ex_2001_Start.MC_AN33;
+        EX2001_MC_AN34 = Ex_2001_Start.MC_AN34;
+        ques.setText(EX2001_MC_Q3);
+        rbtn1.setText(EX2001_MC_AN31);
+        rbtn2.setText(EX2001_MC_AN32);
+        rbtn3.setText(EX2001_MC_AN33);
+        rbtn4.setText(EX2001_MC_AN34);
+        updateCountDownText();
+        mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Stops the countdown without grading, so the question remains answerable.
+                mCountDownTimer.cancel();
+            }
+
+        });
+        // Only a fresh create starts the timer. After recreation, onRestoreInstanceState restarts
+        // it when it was running.
+        if(savedInstanceState==null) {
+            startTimer();
+        }
+    }
+
+    /**
+     * Writes 0 first, so an unanswered question stores 0. A checked option then overwrites that
+     * value.
+     */
+    public void calculate() {
+
+        SharedPreferences shpref = getSharedPreferences("CompreExams", MODE_PRIVATE);
+        SharedPreferences.Editor editor = shpref.edit();
+        editor.putInt("2001_CMUCH_3", 0);
+        editor.apply();
+
+        if (rbtn1.isChecked()) {
+            editor.putInt("2001_CMUCH_3", 0);
+            rbtn1.setBackgroundColor(Color.RED);
+            red1= true;
+            editor.apply();
+        }
+        if (rbtn2.isChecked()) {
+            rbtn2.setBackgroundColor(Color.RED);
+            editor.putInt("2001_CMUCH_3", 0);
+            red2 = true;
+            editor.apply();
+        }
+
+        if (rbtn3.isChecked()) {
+            editor.putInt("2001_CMUCH_3", 0);
+            rbtn3.setBackgroundColor(Color.RED);
+            editor.apply();
+            red3= true;
+        }
+        if (rbtn4.isChecked()) {
+            rbtn4.setBackgroundColor(Color.GREEN);
+            editor.putInt("2001_CMUCH_3", 2);
+            editor.apply();
+            green4 = true;
+        }
+
+
+        // Reads back right after apply(), which updates the in-memory preferences immediately.
+        int score = shpref.getInt("2001_CMUCH_3",0);
+        // Option 4 is always shown green after grading, even when another option was chosen.
+        rbtn4.setBackgroundColor(Color.GREEN);
+        marks.setText(Integer.toString(score)+"  marks");
+        rbtn1.setEnabled(false);
+        rbtn2.setEnabled(false);
+        rbtn3.setEnabled(false);
+        rbtn4.setEnabled(false);
+    }
+
+    /**
+     * "Next" on the button means already graded. Any other label grades, relabels and stops the
+     * timer.
+     */
+    public void next(View view){
+        if ("Next".contentEquals(btnnext.getText())) {
+            startActivity(new Intent(this, Ex_2001_Mc_4.class));
+        }
+        else {
+            calculate();
+            btnnext.setText("Next");
+            mCountDownTimer.cancel();
+            mTimerRunning = false;
+        }
+    }
+    public void toexams(View view){
+        openDialog();
+    }
+
+    private void startTimer() {
+        // Records the wall-clock end so restore can derive the true remaining time.
+        mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+                mTimeLeftInMillis = millisUntilFinished;
+                updateCountDownText();
+            }
+
+            @Override
+            public void onFinish() {
+                // On time-out the question is graded with whatever option is checked, then the
+                // button switches to "Next".
+                mTimerRunning = false;
+                mTextViewCountDown.setText("Time Over");
+                calculate();
+                btnnext.setText("Next");
+            }
+        }.start();
+
+        mTimerRunning = true;
+    }
+
+
+    private void updateCountDownText() {
+        // For example, 45000 ms gives 45 s, shown as "00:45".
+        int minutes = (int)((mTimeLeftInMillis / 1000) / 60);
+        int seconds = (int)((mTimeLeftInMillis / 1000) % 60);
+        String timeLeftFormatted = String.format(Locale.getDefault(), "%02d:%02d", minutes, seconds);
+        mTextViewCountDown.setText(timeLeftFormatted);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putLong("millisLeft", mTimeLeftInMillis);
+        outState.putBoolean("timerRunning", mTimerRunning);
+        outState.putLong("endTime", mEndTime);
+        outState.putString("mark",marks.getText().toString());
+        outState.putString("next", btnnext.getText().toString());
+
+        // Captured from the widgets at save time so a locked question stays locked after
+        // recreation.
+        edit1 = rbtn1.isEnabled();
+        edit2 = rbtn2.isEnabled();
+        edit3 = rbtn3.isEnabled();
+        edit4 = rbtn4.isEnabled();
+        outState.putBoolean("edit1",edit1);
+        outState.putBoolean("edit2",edit2);
+        outState.putBoolean("edit3",edit3);
+        outState.putBoolean("edit4",edit4);
+        outState.putBoolean("green1",green1);
+        outState.putBoolean("green2",green2);
+        outState.putBoolean("green3",green3);
+        outState.putBoolean("green4",green4);
+        outState.putBoolean("red1",red1);
+        outState.putBoolean("red2",red2);
+        outState.putBoolean("red3",red3);
+        outState.putBoolean("red4",red4);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        mTimeLeftInMillis = savedInstanceState.getLong("millisLeft");
+        mTimerRunning = savedInstanceState.getBoolean("timerRunning");
+        marks.setText(savedInstanceState.getString("mark"));
+        btnnext.setText(savedInstanceState.getString("next"));
+        updateCountDownText();
+        if (mTimerRunning) {
+            mEndTime = savedInstanceState.getLong("endTime");
+            // Time spent while the activity was being recreated counts against the question.
+            mTimeLeftInMillis = mEndTime - System.currentTimeMillis();
+            startTimer();
+        }
+        edit1 = savedInstanceState.getBoolean("edit1");
+        edit2 = savedInstanceState.getBoolean("edit2");
+        edit3 = savedInstanceState.getBoolean("edit3");
+        edit4 = savedInstanceState.getBoolean("edit4");
+        if(edit1 == false)
+            rbtn1.setEnabled(false);
+        if(edit2 == false)
+            rbtn2.setEnabled(false);
+        if(edit3 == false)
+            rbtn3.setEnabled(false);
+        if(edit4 == false)
+            rbtn4.setEnabled(false);
+        green1=savedInstanceState.getBoolean("green1");
+        green2=savedInstanceState.getBoolean("green2");
+        green3=savedInstanceState.getBoolean("green3");
+        green4=savedInstanceState.getBoolean("green4");
+        red1=savedInstanceState.getBoolean("red1");
+        red2=savedInstanceState.getBoolean("red2");
+        red3=savedInstanceState.getBoolean("red3");
+        red4=savedInstanceState.getBoolean("red4");
+        if(green1)
+            rbtn1.setBackgroundColor(Color.GREEN);
+        if(green2)
+            rbtn2.setBackgroundColor(Color.GREEN);
+        if(green3)
+            rbtn3.setBackgroundColor(Color.GREEN);
+        if(green4)
+            rbtn4.setBackgroundColor(Color.GREEN);
+        // Red flags are applied last, so they override green on the same option.
+        if(red1)
+            rbtn1.setBackgroundColor(Color.RED);
+        if(red2)
+            rbtn2.setBackgroundColor(Color.RED);
+        if(red3)
+            rbtn3.setBackgroundColor(Color.RED);
+        if(red4)
+            rbtn4.setBackgroundColor(Color.RED);
+
+    }
+
+    public void openDialog(){
+        diol = new Dialog(this);
+        diol.setContentView(R.layout.passage_2001);
+        diol.show();
+    }
+
+    public void cancel(View view){
+        // Closes the dialog last stored in the static field by openDialog.
+        diol.cancel();
+    }
+}

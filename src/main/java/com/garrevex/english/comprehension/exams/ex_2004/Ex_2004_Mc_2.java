@@ -1,0 +1,372 @@
+package com.garrevex.english.comprehension.exams.ex_2004;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.garrevex.english.R;
+
+import java.util.Locale;
+
+/**
+ * One multiple-choice question of the 2004 exam with a 4-minute countdown; answering or timing out
+ * grades it once and locks the options.
+ */
+public class Ex_2004_Mc_2 extends AppCompatActivity {
+    RadioButton rbtn1, rbtn2, rbtn3, rbtn4;
+    TextView ques, marks;
+    View header;
+    private TextView ch_header;
+    private Button btnnext;
+    String EX2004_MC_Q2, EX2004_MC_AN21, EX2004_MC_AN22, EX2004_MC_AN23, EX2004_MC_AN24;
+    public static Dialog diol, diolMC1;
+
+    //Timer Start
+    private static final long START_TIME_IN_MILLIS = 240000;
+    private TextView mTextViewCountDown;
+    private CountDownTimer mCountDownTimer;
+    private boolean mTimerRunning;
+    private long mTimeLeftInMillis = START_TIME_IN_MILLIS;
+    private long mEndTime;
+
+
+
+    private boolean edit1, edit2, edit3, edit4;
+    private boolean green1, green2, green3, red4, green4, red1, red2, red3;
+    private Button btnexe;
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.compre_multi_last);
+
+        rbtn1 = findViewById(R.id.rbtn1);
+        rbtn2 = findViewById(R.id.rbtn2);
+        rbtn3 = findViewById(R.id.rbtn3);
+        rbtn4 = findViewById(R.id.rbtn4);
+
+        ques = findViewById(R.id.mc_ques1);
+        marks = findViewById(R.id.marks);
+        btnnext = findViewById(R.id.next);
+
+        //For Removing Screen Shot
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
+
+        mTextViewCountDown = findViewById(R.id.txtcounter);
+        marks = findViewById(R.id.marks);
+
+        EX2004_MC_Q2 = Ex_2004_Start.MC_Q2;
+        EX2004_MC_AN21 = Ex_2004_Start.MC_AN21;
+        EX2004_MC_AN22 = Ex_2004_Start.MC_AN22;
+        EX2004_MC_AN23 = Ex_2004_Start.MC_AN23;
+        EX2004_MC_AN24 = Ex_2004_Start.MC_AN24;
+
+        ques.setText(EX2004_MC_Q2);
+        rbtn1.setText(EX2004_MC_AN21);
+        rbtn2.setText(EX2004_MC_AN22);
+        rbtn3.setText(EX2004_MC_AN23);
+        rbtn4.setText(EX2004_MC_AN24);
+
+        updateCountDownText();
+
+        mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Cancelling here leaves mTimerRunning true, so after recreation the timer
+                // restarts from the saved deadline.
+                mCountDownTimer.cancel();
+
+            }
+        });
+
+
+        // On recreation the timer is restarted from onRestoreInstanceState instead.
+        if (savedInstanceState == null) {
+            startTimer();
+        }
+    }
+
+    //Calculate function
+    public void calculate() {
+
+        SharedPreferences sp = getSharedPreferences("CompreExams", MODE_PRIVATE);
+        SharedPreferences.Editor editor = sp.edit();
+        int deposit = 0;
+        // Reset to 0 first, so an unanswered question or a retake never keeps an earlier score.
+        editor.putInt("2004_CMUCH_2", deposit);
+        editor.apply();
+
+
+        if (rbtn1.isChecked()) {
+            int deposit1 = 0;
+            editor.putInt("2004_CMUCH_2", deposit1);
+            rbtn1.setBackgroundColor(Color.RED);
+            red1 = true;
+            editor.apply();
+        }
+        if (rbtn2.isChecked()) {
+            rbtn2.setBackgroundColor(Color.RED);
+            int deposit2 = 0;
+            editor.putInt("2004_CMUCH_2", deposit2);
+            red2 = true;
+            editor.apply();
+        }
+
+
+        if (rbtn3.isChecked()) {
+            int deposit3 = 0;
+            editor.putInt("2004_CMUCH_2", deposit3);
+            rbtn3.setBackgroundColor(Color.RED);
+            editor.apply();
+            red3 = true;
+        }
+
+        // Option 4 is the only one worth marks: 2 if checked, 0 for any other choice.
+        if (rbtn4.isChecked()) {
+            rbtn4.setBackgroundColor(Color.GREEN);
+            int deposit4 = 2;
+            editor.putInt("2004_CMUCH_2", deposit4);
+            editor.apply();
+            green4 = true;
+        }
+
+        // apply() updates the in-memory preferences at once, so this read already sees the value
+        // just written.
+        int totalmark = sp.getInt("2004_CMUCH_2", 0);
+
+        // Option 4 is painted green whatever was picked, so the right answer is always revealed.
+        rbtn4.setBackgroundColor(Color.GREEN);
+        marks.setText(Integer.toString(totalmark) + "  \u062F\u0631\u062C\u0629");
+        rbtn1.setEnabled(false);
+        rbtn2.setEnabled(false);
+        rbtn3.setEnabled(false);
+        rbtn4.setEnabled(false);
+    }
+
+    //Moves on to the next question, or grades this one first
+
+    public void next(View view) {
+
+
+        // The button label also records state: once it holds this text the question is graded, and
+        // a press only opens Ex_2004_Mc_3.
+        if ("\u0627\u0644\u062A\u0627\u0644\u064A".equals(btnnext.getText().toString())) {
+            Intent intent = new Intent(Ex_2004_Mc_2.this, Ex_2004_Mc_3.class);
+            startActivity(intent);
+        } else {
+            // Grade before changing the label, otherwise the next press would skip grading.
+            calculate();
+            btnnext.setText("\u0627\u0644\u062A\u0627\u0644\u064A");
+            mCountDownTimer.cancel();
+            // Cleared so a recreated activity does not restart the cancelled timer.
+            mTimerRunning = false;
+
+        }
+
+    }
+
+
+
+
+    public void toexams(View v) {
+        openDialog();
+    }
+
+    //timer
+    private void startTimer() {
+        // The wall-clock deadline is saved so the remaining time can be recomputed after
+        // recreation.
+        mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+
+        mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+                mTimeLeftInMillis = millisUntilFinished;
+                updateCountDownText();
+            }
+
+            @Override
+            public void onFinish() {
+                mTimerRunning = false;
+                mTextViewCountDown.setText("Time Over");
+                // When time runs out, the current selection is graded as if next had been pressed.
+                calculate();
+                btnnext.setText("\u0627\u0644\u062A\u0627\u0644\u064A");
+            }
+        }.start();
+
+        mTimerRunning = true;
+
+    }
+
+    private void updateCountDownText() {
+        // Integer division truncates: 185000 ms gives 185 s, shown as "03:05"; under one second
+        // shows "00:00".
+        int minutes = (int) (mTimeLeftInMillis / 1000) / 60;
+        int seconds = (int) (mTimeLeftInMillis / 1000) % 60;
+
+        String timeLeftFormatted = String.format(Locale.getDefault(),
+                "%02d:%02d", minutes, seconds);
+
+        mTextViewCountDown.setText(timeLeftFormatted);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+
+        outState.putLong("millisLeft", mTimeLeftInMillis);
+        outState.putBoolean("timerRunning", mTimerRunning);
+        outState.putLong("endTime", mEndTime);
+        outState.putString("mark", marks.getText().toString());
+        // The label is saved with its own text as the key; onRestoreInstanceState must read the
+        // same key.
+        outState.putString("\u0627\u0644\u062A\u0627\u0644\u064A", btnnext.getText().toString());
+
+        // Enabled state and background colours are not part of the views' own saved state, so they
+        // are stored here.
+        edit1 = rbtn1.isEnabled();
+        edit2 = rbtn2.isEnabled();
+        edit3 = rbtn3.isEnabled();
+        edit4 = rbtn4.isEnabled();
+
+        outState.putBoolean("edit1", edit1);
+        outState.putBoolean("edit2", edit2);
+        outState.putBoolean("edit3", edit3);
+        outState.putBoolean("edit4", edit4);
+
+
+        outState.putBoolean("green1", green1);
+        outState.putBoolean("green2", green2);
+        outState.putBoolean("green3", green3);
+        outState.putBoolean("green4", green4);
+
+        outState.putBoolean("red1", red1);
+        outState.putBoolean("red2", red2);
+        outState.putBoolean("red3", red3);
+        outState.putBoolean("red4", red4);
+
+
+
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+
+        mTimeLeftInMillis = savedInstanceState.getLong("millisLeft");
+        mTimerRunning = savedInstanceState.getBoolean("timerRunning");
+        marks.setText(savedInstanceState.getString("mark"));
+        btnnext.setText(savedInstanceState.getString("\u0627\u0644\u062A\u0627\u0644\u064A"));
+
+
+        updateCountDownText();
+
+        if (mTimerRunning) {
+            mEndTime = savedInstanceState.getLong("endTime");
+            // With a deadline 240000 ms after start and recreation 30000 ms later, 210000 ms
+            // remain.
+            mTimeLeftInMillis = mEndTime - System.currentTimeMillis();
+            startTimer();
+        }
+
+
+        edit1 = savedInstanceState.getBoolean("edit1");
+        edit2 = savedInstanceState.getBoolean("edit2");
+        edit3 = savedInstanceState.getBoolean("edit3");
+        edit4 = savedInstanceState.getBoolean("edit4");
+
+        if (edit1 == false) {
+            rbtn1.setEnabled(false);
+        }
+
+        if (edit2 == false) {
+            rbtn2.setEnabled(false);
+        }
+
+        if (edit3 == false) {
+            rbtn3.setEnabled(false);
+        }
+        if (edit4 == false) {
+            rbtn4.setEnabled(false);
+        }
+
+
+        green1 = savedInstanceState.getBoolean("green1");
+        green2 = savedInstanceState.getBoolean("green2");
+        green3 = savedInstanceState.getBoolean("green3");
+        green4 = savedInstanceState.getBoolean("green4");
+
+        red1 = savedInstanceState.getBoolean("red1");
+        red2 = savedInstanceState.getBoolean("red2");
+        red3 = savedInstanceState.getBoolean("red3");
+        red4 = savedInstanceState.getBoolean("red4");
+
+
+        // Red is applied after green, so a button flagged with both colours ends up red.
+        if (green1 == true) {
+            rbtn1.setBackgroundColor(Color.GREEN);
+        }
+        if (green2 == true) {
+            rbtn2.setBackgroundColor(Color.GREEN);
+        }
+        if (green3 == true) {
+            rbtn3.setBackgroundColor(Color.GREEN);
+        }
+
+        if (green4 == true) {
+            rbtn4.setBackgroundColor(Color.GREEN);
+        }
+
+        if (red1 == true) {
+
+            rbtn1.setBackgroundColor(Color.RED);
+        }
+
+        if (red2 == true) {
+
+            rbtn2.setBackgroundColor(Color.RED);
+        }
+
+        if (red3 == true) {
+
+            rbtn3.setBackgroundColor(Color.RED);
+        }
+        if (red4 == true) {
+
+            rbtn4.setBackgroundColor(Color.RED);
+        }
+
+
+
+
+
+    }
+
+
+    //Function that show the passage in the multi choice only
+    public void openDialog() {
+        // diol is static and shared by every instance; cancel closes whichever dialog was opened
+        // last.
+        diol = new Dialog(this);
+        diol.setContentView(R.layout.passage_2004);
+        diol.show();
+
+    }
+
+    public void cancel(View view) {
+        diol.cancel();
+    }
+}

@@ -1,0 +1,361 @@
+package com.garrevex.english.comprehension.exams.ex_2006;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.garrevex.english.R;
+
+import java.util.Locale;
+
+/**
+ * Timed multiple-choice screen for question 5. The question and its options come from static
+ * fields on Ex_2006_Start, and the score is stored under "2006_CMUCH_5" in the "CompreExams"
+ * preferences.
+ */
+public class Ex_2006_Mc_5 extends AppCompatActivity {
+    RadioButton rbtn1,rbtn2,rbtn3,rbtn4;
+    TextView ques,marks;
+    String EX2006_MC_Q5,EX2006_MC_AN51,EX2006_MC_AN52,EX2006_MC_AN53,EX2006_MC_AN54;
+    View header;
+
+    private boolean green1,green2,green3,green4;
+
+    private boolean edit1,edit2,edit3,edit4;
+
+    private boolean red1,red2,red3,red4;
+
+    private Button btnexe;
+    private Button btnnext;
+    private TextView ch_header;
+
+    /**
+     * Each question gets four minutes (240000 ms = 4 × 60 × 1000).
+     */
+    private static final long START_TIME_IN_MILLIS = 240000;
+
+    private android.os.CountDownTimer mCountDownTimer;
+
+
+    private TextView mTextViewCountDown;
+    private boolean mTimerRunning;
+
+    private long mTimeLeftInMillis = START_TIME_IN_MILLIS;
+    /**
+     * This is the wall-clock time at which the countdown hits zero. It is kept so that a recreated
+     * screen can deduct the time spent away.
+     */
+    private long mEndTime;
+
+    @SuppressLint("SetTextI18n")
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.compre_multi_last);
+
+        rbtn1=findViewById(R.id.rbtn1);
+        rbtn2=findViewById(R.id.rbtn2);
+        rbtn3=findViewById(R.id.rbtn3);
+        rbtn4=findViewById(R.id.rbtn4);
+
+        ques=findViewById(R.id.mc_ques1);
+        marks=findViewById(R.id.marks);
+
+        btnnext=findViewById(R.id.next);
+
+        // Blocks screenshots and hides the window content from the recent-apps preview.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
+                WindowManager.LayoutParams.FLAG_SECURE);
+
+
+        mTextViewCountDown = findViewById(R.id.txtcounter);
+        marks=findViewById(R.id.marks);
+
+        EX2006_MC_Q5=Ex_2006_Start.MC_Q5;
+        EX2006_MC_AN51=Ex_2006_Start.MC_AN51;
+        EX2006_MC_AN52=Ex_2006_Start.MC_AN52;
+        EX2006_MC_AN53=Ex_2006_Start.MC_AN53;
+        EX2006_MC_AN54=Ex_2006_Start.MC_AN54;
+
+        ques.setText(EX2006_MC_Q5);
+        rbtn1.setText(EX2006_MC_AN51);
+        rbtn2.setText(EX2006_MC_AN52);
+        rbtn3.setText(EX2006_MC_AN53);
+        rbtn4.setText(EX2006_MC_AN54);
+
+
+        updateCountDownText();
+
+        mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mCountDownTimer.cancel();
+            }
+        });
+        // The countdown starts only on a fresh launch. After recreation, onRestoreInstanceState
+        // restarts it if it was running.
+        if (savedInstanceState == null) {
+            startTimer();
+        }
+
+    }
+    /**
+     * Scores the checked option: rbtn3 earns 2, and anything else, or no choice, earns 0. rbtn3 is
+     * then painted green regardless of the choice, and every option is locked.
+     */
+    public void calculate(){
+
+        SharedPreferences pref = getSharedPreferences("CompreExams",MODE_PRIVATE);
+        android.content.SharedPreferences.Editor editor = pref.edit();
+        // The score is cleared first so that an unanswered question stores 0 instead of a value
+        // from a previous attempt.
+        editor.putInt("2006_CMUCH_5", 0);
+        editor.apply();
+
+        if(rbtn1.isChecked()){
+            editor.putInt("2006_CMUCH_5", 0);
+            rbtn1.setBackgroundColor(Color.RED);
+            red1 = true;
+            editor.apply();
+        }
+
+        if(rbtn2.isChecked()){
+            rbtn2.setBackgroundColor(Color.RED);
+            editor.putInt("2006_CMUCH_5", 0);
+            red2 = true;
+            editor.apply();
+        }
+
+        if(rbtn3.isChecked()){
+            editor.putInt("2006_CMUCH_5", 2);
+            rbtn3.setBackgroundColor(Color.GREEN);
+            editor.apply();
+            green3 = true;
+        }
+
+        if(rbtn4.isChecked()){
+            rbtn4.setBackgroundColor(Color.RED);
+            editor.putInt("2006_CMUCH_5", 0);
+            editor.apply();
+            red4 = true;
+        }
+
+        // apply() changes the in-memory preferences immediately, so this read returns the value
+        // just put.
+        int i =pref.getInt("2006_CMUCH_5", 0);
+
+        rbtn3.setBackgroundColor(Color.GREEN);
+        marks.setText(Integer.toString(i)+"  "+ "درجة");
+        rbtn1.setEnabled(false);
+        rbtn2.setEnabled(false);
+        rbtn3.setEnabled(false);
+        rbtn4.setEnabled(false);
+
+    }
+
+    /**
+     * The button label acts as state. After scoring it shows the label set below, and the
+     * following click opens question 6.
+     */
+    public void next(View view){
+
+        if("التالي".contentEquals(btnnext.getText())) {
+            startActivity(new Intent(this,Ex_2006_Mc_6.class));
+        }
+        else{
+
+            // Scoring precedes the label change, so a repeated click navigates instead of scoring
+            // twice.
+            calculate();
+
+            btnnext.setText("التالي");
+            mCountDownTimer.cancel();
+            mTimerRunning=false;
+        }
+    }
+
+    public void toexams(View view){
+        openDialog();
+    }
+    @SuppressLint("SetTextI18n")
+    private void startTimer() {
+        // The countdown time will run for the certain mills in the future
+        // interval of countdown tick is mills
+
+        mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+
+        // Fires every second, recording the remaining time for onSaveInstanceState.
+        mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+                mTimeLeftInMillis = millisUntilFinished;
+                updateCountDownText();
+            }
+
+            // On timeout, the current selection is scored as though the button had been pressed.
+            @Override
+            public void onFinish() {
+                mTimerRunning = false;
+                mTextViewCountDown.setText("Time Over");
+                calculate();
+                btnnext.setText("التالي");
+            }
+        }.start();
+
+        mTimerRunning = true;
+
+    }
+
+    @SuppressLint("SetTextI18n")
+    private void updateCountDownText() {
+        // Example: 61000 ms gives 61 s, which displays as "01:01".
+        int minutes = (int) (mTimeLeftInMillis / 1000) / 60;
+        int seconds = (int) (mTimeLeftInMillis / 1000) % 60;
+
+        String timeLeftFormatted = String.format(Locale.getDefault(), "%02d:%02d", minutes, seconds);
+
+        mTextViewCountDown.setText(timeLeftFormatted);
+
+
+    }
+    @Override
+    protected void onSaveInstanceState(Bundle outState){
+        super.onSaveInstanceState(outState);
+        outState.putLong("millisLeft", mTimeLeftInMillis);
+        outState.putBoolean("timerRunning", mTimerRunning);
+        outState.putLong("endTime", mEndTime);
+
+        outState.putString("mark",marks.getText().toString());
+        // The button label is saved under its own text as the key, which preserves the answered
+        // state across recreation.
+        outState.putString("التالي",btnnext.getText().toString());
+        edit1=rbtn1.isEnabled();
+        edit2=rbtn2.isEnabled();
+        edit3=rbtn3.isEnabled();
+        edit4=rbtn4.isEnabled();
+
+        outState.putBoolean("edit1",edit1);
+        outState.putBoolean("edit2",edit2);
+        outState.putBoolean("edit3",edit3);
+        outState.putBoolean("edit4",edit4);
+
+        outState.putBoolean("green1",green1);
+        outState.putBoolean("green2",green2);
+        outState.putBoolean("green3",green3);
+        outState.putBoolean("green4",green4);
+
+        outState.putBoolean("red1",red1);
+        outState.putBoolean("red2",red2);
+        outState.putBoolean("red3",red3);
+        outState.putBoolean("red4",red4);
+
+    }
+
+    @SuppressLint("SetTextI18n")
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState){
+        super.onRestoreInstanceState(savedInstanceState);
+
+        mTimeLeftInMillis = savedInstanceState.getLong("millisLeft");
+        mTimerRunning = savedInstanceState.getBoolean("timerRunning");
+        marks.setText(savedInstanceState.getString("mark"));
+        btnnext.setText(savedInstanceState.getString("التالي"));
+        updateCountDownText();
+
+        if (mTimerRunning) {
+            mEndTime = savedInstanceState.getLong("endTime");
+            // Remaining time comes from the saved end time, so a recreation does not reset or
+            // extend the countdown. For example, with the end at T+200000 and a restore at
+            // T+50000, the timer restarts with 150000 ms.
+            mTimeLeftInMillis = mEndTime - System.currentTimeMillis();
+            startTimer();
+        }
+
+        edit1=savedInstanceState.getBoolean("edit1");
+        edit2=savedInstanceState.getBoolean("edit2");
+        edit3=savedInstanceState.getBoolean("edit3");
+        edit4=savedInstanceState.getBoolean("edit4");
+
+        // Recreated views start enabled, so only the options that were locked need disabling
+        // again.
+        if(!edit1){
+            rbtn1.setEnabled(false);
+        }
+        if(!edit2){
+            rbtn2.setEnabled(false);
+        }
+        if(!edit3){
+            rbtn3.setEnabled(false);
+        }
+        if(!edit4){
+            rbtn4.setEnabled(false);
+        }
+
+        green1=savedInstanceState.getBoolean("green1");
+        green2=savedInstanceState.getBoolean("green2");
+        green3=savedInstanceState.getBoolean("green3");
+        green4=savedInstanceState.getBoolean("green4");
+
+        red1=savedInstanceState.getBoolean("red1");
+        red2=savedInstanceState.getBoolean("red2");
+        red3=savedInstanceState.getBoolean("red3");
+        red4=savedInstanceState.getBoolean("red4");
+
+        if(green1){
+            rbtn1.setBackgroundColor(Color.GREEN);
+
+        }
+        if(green2){
+            rbtn2.setBackgroundColor(Color.GREEN);
+        }
+        if(green3){
+            rbtn3.setBackgroundColor(Color.GREEN);
+
+        }
+        if (green4){
+            rbtn4.setBackgroundColor(Color.GREEN);
+        }
+        // Red is set after green, so red wins if both flags are true.
+        if(red1){
+            rbtn1.setBackgroundColor(Color.RED);
+
+        }
+        if(red2){
+            rbtn2.setBackgroundColor(Color.RED);
+        }
+        if(red3){
+            rbtn3.setBackgroundColor(Color.RED);
+        }
+        if(red4){
+            rbtn4.setBackgroundColor(Color.RED);
+        }
+
+    }
+    public static Dialog diol;
+    public static Dialog diolMC1;
+    public void openDialog(){
+        diol = new Dialog(this);
+        diol.setContentView(R.layout.passage_2006);
+        diol.show();
+    }
+    /**
+     * This requires openDialog to have run first, because only it assigns diol.
+     */
+    public void cancel(View view){
+        diol.cancel();
+    }
+
+
+
+}

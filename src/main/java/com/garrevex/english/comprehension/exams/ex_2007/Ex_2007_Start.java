@@ -1,0 +1,282 @@
+package com.garrevex.english.comprehension.exams.ex_2007;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.util.Base64;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.garrevex.english.R;
+import com.garrevex.english.access.Launch;
+import com.garrevex.english.dataaccess.ComprePost;
+import com.garrevex.english.dataaccess.JsonPlaceHolderApi;
+
+import java.io.IOException;
+import java.util.List;
+
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Fetches the 2007 comprehension exam and keeps it in static fields that later screens, such as
+ * Ex_2007_TF_1, read directly. Which screen opens next depends on the timer, not on when the
+ * response arrives.
+ */
+public class Ex_2007_Start extends AppCompatActivity {
+
+    public static ProgressDialog dialog;
+
+    CountDownTimer mCountDownTimer;
+    long mTimeLeftInMillis = Launch.START_TIME;
+
+    /**
+     * NO_WRAP keeps the encoded value free of line breaks, which would otherwise break the
+     * single-line Authorization header.
+     */
+    private static final String AUTH = "Basic " + Base64.encodeToString(("USERNAME:PASSWORD").getBytes(), Base64.NO_WRAP);
+    private MediaPlayer mp;
+
+    /**
+     * These stay null until a successful response fills them. Being static, they outlive this
+     * activity and keep the last fetched values for the life of the process.
+     */
+    protected static String SH_q1,SH_q1_1,SH_q2,SH_q2_1,SH_q3,SH_q3_1,SH_q4,SH_q4_1,SH_q5,SH_q5_1;
+    protected static String TF_q1,TF_q2,TF_q3;
+    protected static String MC_Q1,MC_AN11,MC_AN12,MC_AN13,MC_AN14;
+    protected static String MC_Q2,MC_AN21,MC_AN22,MC_AN23,MC_AN24;
+    protected static String MC_Q3,MC_AN31,MC_AN32,MC_AN33,MC_AN34;
+    protected static String MC_Q4,MC_AN41,MC_AN42,MC_AN43,MC_AN44;
+    protected static String MC_Q5,MC_AN51,MC_AN52,MC_AN53,MC_AN54;
+    protected static String MC_Q6,MC_AN61,MC_AN62,MC_AN63,MC_AN64;
+    protected static String MC_Q7,MC_AN71,MC_AN72,MC_AN73,MC_AN74;
+    protected static String MC_Q8,MC_AN81,MC_AN82,MC_AN83,MC_AN84;
+    protected static String MC_Q9,MC_AN91,MC_AN92,MC_AN93,MC_AN94;
+    protected static String MC_Q10,MC_AN101,MC_AN102,MC_AN103,MC_AN104;
+
+    TextView head,ustaz;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.start);
+
+        head = findViewById(R.id.head);
+        ustaz = findViewById(R.id.ustaz);
+        mp= MediaPlayer.create(this, R.raw.click_sound);
+
+        head.setText(R.string.exam_title_compr_2007);
+        ustaz.setText(R.string.ustaz);
+    }
+
+    /**
+     * The timer starts before the request, so moving on always waits the full Launch.START_TIME. A
+     * response that arrives later is only seen on the next attempt.
+     */
+    public void start(View view) {
+        startTimer();
+        lockOri();
+        dialog= new ProgressDialog(this);
+        dialog.setMessage("Loading, please wait");
+        dialog.setTitle("Connecting to exam server");
+        dialog.show();
+        dialog.setCancelable(true);
+        call();
+        mp.start();
+    }
+
+    private void startTimer() {
+        // onTick is empty; the one-second interval only matters because onFinish is the single
+        // decision point.
+        mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
+            @Override
+            public void onTick(long l) { }
+            @Override
+            public void onFinish() {
+
+                // The dialog is also closed here because a successful response never dismisses it.
+                dialog.cancel();
+                dialog.hide();
+                Intent intent;
+                // SH_q1 serves as the "data loaded" marker. A value left from an earlier run in
+                // the same process also passes this check.
+                if(SH_q1!=null)
+                {
+                    intent = new Intent(Ex_2007_Start.this, Passage2007.class);
+                    startActivity(intent);
+                }
+                else
+                {
+                        Toast.makeText(Ex_2007_Start.this,"هنالك مشكلة في الاتصال_ كرر المحاولة",Toast.LENGTH_LONG).show();
+
+                }
+            }
+        }.start();
+    }
+
+    protected void call (){
+
+        OkHttpClient client = new OkHttpClient.Builder()
+                .addInterceptor(new Interceptor() {
+                    @Override
+                    public okhttp3.Response intercept(Chain chain) throws IOException {
+                        Request original = chain.request();
+
+                        // Every request sent through this client carries the same Basic
+                        // credentials.
+                        Request request = original.newBuilder()
+                                .addHeader("Authorization", AUTH)
+                                .method(original.method(), original.body())
+                                .build();
+
+                        return chain.proceed(request);
+                    }
+                }).build();
+
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl("https://www.exam-server.example/FinalApi/public/")
+                .addConverterFactory(GsonConverterFactory.create())
+                .client(client)
+                .build();
+
+        JsonPlaceHolderApi jsonPlaceHolderApi =retrofit.create(JsonPlaceHolderApi.class);
+
+        // The exam year is passed as the query value; the other exam screens read whatever this
+        // call stores.
+        Call<List<ComprePost>> call= jsonPlaceHolderApi.getComprePost(2007);
+
+        call.enqueue(new Callback<List<ComprePost>>() {
+            @Override
+            public void onResponse(Call<List<ComprePost>> call, Response<List<ComprePost>> response) {
+                // On an HTTP error the fields are left as they were, so the timer's null check
+                // still decides what happens.
+                if(!response.isSuccessful())
+                {
+                    String head ="Code: "+response.code();
+                    Toast.makeText(Ex_2007_Start.this, head, Toast.LENGTH_LONG).show();
+                    dialog.cancel();
+                    dialog.hide();
+                    return;
+                }
+
+                List<ComprePost> posts= response.body();
+
+                // Each post overwrites the same fields, so with several entries the last one wins.
+                // An empty list leaves everything unchanged.
+                for(ComprePost post : posts)
+                {
+                    SH_q1=post.getComprSH_q1();
+                    SH_q1_1=post.getComprSH_q1_1();
+                    SH_q2=post.getComprSH_q2();
+                    SH_q2_1=post.getComprSH_q2_1();
+                    SH_q3=post.getComprSH_q3();
+                    SH_q3_1=post.getComprSH_q3_1();
+                    SH_q4=post.getComprSH_q4();
+                    SH_q4_1=post.getComprSH_q4_1();
+                    SH_q5=post.getComprSH_q5();
+                    SH_q5_1=post.getComprSH_q5_1();
+
+                    TF_q1=post.getComprTF_q1();
+                    TF_q2=post.getComprTF_q2();
+                    TF_q3=post.getComprTF_q3();
+
+                    MC_Q1=post.getComprMC_Q1();
+                    MC_AN11=post.getComprMC_AN11();
+                    MC_AN12=post.getComprMC_AN12();
+                    MC_AN13=post.getComprMC_AN13();
+                    MC_AN14=post.getComprMC_AN14();
+
+                    MC_Q2=post.getComprMC_Q2();
+                    MC_AN21=post.getComprMC_AN21();
+                    MC_AN22=post.getComprMC_AN22();
+                    MC_AN23=post.getComprMC_AN23();
+                    MC_AN24=post.getComprMC_AN24();
+
+                    MC_Q3=post.getComprMC_Q3();
+                    MC_AN31=post.getComprMC_AN31();
+                    MC_AN32=post.getComprMC_AN32();
+                    MC_AN33=post.getComprMC_AN33();
+                    MC_AN34=post.getComprMC_AN34();
+
+                    MC_Q4=post.getComprMC_Q4();
+                    MC_AN41=post.getComprMC_AN41();
+                    MC_AN42=post.getComprMC_AN42();
+                    MC_AN43=post.getComprMC_AN43();
+                    MC_AN44=post.getComprMC_AN44();
+
+                    MC_Q5=post.getComprMC_Q5();
+                    MC_AN51=post.getComprMC_AN51();
+                    MC_AN52=post.getComprMC_AN52();
+                    MC_AN53=post.getComprMC_AN53();
+                    MC_AN54=post.getComprMC_AN54();
+
+                    MC_Q6=post.getComprMC_Q6();
+                    MC_AN61=post.getComprMC_AN61();
+                    MC_AN62=post.getComprMC_AN62();
+                    MC_AN63=post.getComprMC_AN63();
+                    MC_AN64=post.getComprMC_AN64();
+
+                    MC_Q7=post.getComprMC_Q7();
+                    MC_AN71=post.getComprMC_AN71();
+                    MC_AN72=post.getComprMC_AN72();
+                    MC_AN73=post.getComprMC_AN73();
+                    MC_AN74=post.getComprMC_AN74();
+
+                    MC_Q8=post.getComprMC_Q8();
+                    MC_AN81=post.getComprMC_AN81();
+                    MC_AN82=post.getComprMC_AN82();
+                    MC_AN83=post.getComprMC_AN83();
+                    MC_AN84=post.getComprMC_AN84();
+
+                    MC_Q9=post.getComprMC_Q9();
+                    MC_AN91=post.getComprMC_AN91();
+                    MC_AN92=post.getComprMC_AN92();
+                    MC_AN93=post.getComprMC_AN93();
+                    MC_AN94=post.getComprMC_AN94();
+
+                    MC_Q10=post.getComprMC_Q10();
+                    MC_AN101=post.getComprMC_AN101();
+                    MC_AN102=post.getComprMC_AN102();
+                    MC_AN103=post.getComprMC_AN103();
+                    MC_AN104=post.getComprMC_AN104();
+
+                }
+
+            }
+
+            @Override
+            public void onFailure(Call<List<ComprePost>> call, Throwable t) {
+                dialog.cancel();
+                dialog.hide();
+                Toast.makeText(Ex_2007_Start.this, "هنالك مشكلة في الاتصال", Toast.LENGTH_LONG).show();
+            }
+        });
+    }
+
+    //lock screen function
+    public void lockOri(){
+        // Pins the screen to its current orientation family. The sensor variants still allow the
+        // 180° flip, so rotating does not recreate the activity while the timer and request are
+        // pending.
+        int currentOri= getResources().getConfiguration().orientation;
+        if(currentOri==Configuration.ORIENTATION_LANDSCAPE){
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
+        }else{
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
+        }
+    }
+}

@@ -1,0 +1,353 @@
+package com.garrevex.english.comprehension.exams.ex_2008;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.garrevex.english.R;
+
+import java.util.Locale;
+
+/**
+ * One multiple-choice question from the 2008 exam with a four-minute countdown. Grading stores the
+ * mark in shared preferences and locks all four options.
+ */
+public class Ex_2008_Mc_2 extends AppCompatActivity {
+
+    /**
+     * 240000 ms shows as 04:00 on the counter.
+     */
+    private static final long START_TIME_IN_MILLIS = 240000;
+
+    RadioButton rbtn1,rbtn2,rbtn3,rbtn4;
+    TextView ques,marks;
+    private Button btnnext;
+
+    String EX2008_MC_Q2,EX2008_MC_AN21,EX2008_MC_AN22,EX2008_MC_AN23,EX2008_MC_AN24;
+
+    private Button btnexe;
+    private TextView ch_header;
+    View header;
+
+    public static Dialog diolMC1;
+    public static Dialog diol;
+
+    private TextView mTextViewCountDown;
+
+    private CountDownTimer mCountDownTimer;
+
+    private boolean mTimerRunning;
+
+    private long mTimeLeftInMillis = START_TIME_IN_MILLIS;
+    private long mEndTime;
+
+    private boolean edit1,edit2,edit3,edit4;
+
+    private boolean green1,green2,green3,green4=false;
+    private boolean red1,red2,red3,red4=false;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.compre_multi_last);
+
+        rbtn1 = findViewById(R.id.rbtn1);
+        rbtn2 = findViewById(R.id.rbtn2);
+        rbtn3 = findViewById(R.id.rbtn3);
+        rbtn4 = findViewById(R.id.rbtn4);
+
+        ques = findViewById(R.id.mc_ques1);
+        marks = findViewById(R.id.marks);
+        btnnext = findViewById(R.id.next);
+
+        // FLAG_SECURE keeps the question out of screenshots and the recent-apps preview.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
+
+        mTextViewCountDown = findViewById(R.id.txtcounter);
+        marks = findViewById(R.id.marks);
+
+        EX2008_MC_Q2 = Ex_2008_Start.MC_Q2;
+        EX2008_MC_AN21 = Ex_2008_Start.MC_AN21;
+        EX2008_MC_AN22 = Ex_2008_Start.MC_AN22;
+        EX2008_MC_AN23 = Ex_2008_Start.MC_AN23;
+        EX2008_MC_AN24 = Ex_2008_Start.MC_AN24;
+
+        ques.setText(EX2008_MC_Q2);
+        rbtn1.setText(EX2008_MC_AN21);
+        rbtn2.setText(EX2008_MC_AN22);
+        rbtn3.setText(EX2008_MC_AN23);
+        rbtn4.setText(EX2008_MC_AN24);
+
+        updateCountDownText();
+
+        mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                // Tapping the counter stops the timer without grading, so onFinish does not run
+                // for this question.
+                mCountDownTimer.cancel();
+            }
+        });
+
+        // When the activity is recreated, the timer is restarted from onRestoreInstanceState
+        // instead, using the saved end time.
+        if (savedInstanceState == null) {
+
+            startTimer();
+        }
+    }
+
+    /**
+     * Option 1 or option 4 scores 2. Any other option, or no selection, scores 0. Each checked
+     * option is coloured and flagged so the colours can be restored later.
+     */
+    public void calculate(){
+        SharedPreferences sp = getSharedPreferences("CompreExams", 0);
+        SharedPreferences.Editor sedt = sp.edit();
+
+        // Resetting to 0 first makes an unanswered question store 0 instead of keeping a mark from
+        // an earlier attempt.
+        sedt.putInt("2008_CMUCH_2", 0);
+        sedt.apply();
+
+        if (rbtn1.isChecked()) {
+            sedt.putInt("2008_CMUCH_2", 2);
+            rbtn1.setBackgroundColor(Color.GREEN);
+            green1=true;
+            sedt.apply();
+        }
+
+        if (rbtn2.isChecked()) {
+            rbtn2.setBackgroundColor(Color.RED);
+            sedt.putInt("2008_CMUCH_2", 0);
+            red2=true;
+            sedt.apply();
+        }
+
+        if (rbtn3.isChecked()) {
+            sedt.putInt("2008_CMUCH_2", 0);
+            rbtn3.setBackgroundColor(Color.RED);
+            sedt.apply();
+            red3=true;
+        }
+
+        if (rbtn4.isChecked()) {
+            rbtn4.setBackgroundColor(Color.GREEN);
+            sedt.putInt("2008_CMUCH_2", 2);
+            sedt.apply();
+            green4=true;
+        }
+
+        // apply() updates the in-memory preferences at once, so this read sees the value just
+        // written before it reaches disk.
+        int Mark = sp.getInt("2008_CMUCH_2", 0);
+
+        // Option 4 is painted green whatever was chosen.
+        rbtn4.setBackgroundColor(Color.GREEN);
+
+        marks.setText(Integer.toString(Mark) + "  " + "درجة");
+
+        rbtn1.setEnabled(false);
+        rbtn2.setEnabled(false);
+        rbtn3.setEnabled(false);
+        rbtn4.setEnabled(false);
+    }
+
+    public void next(View view) {
+
+        // The first press grades and relabels the button. A press after that opens question 3.
+        if (btnnext.getText()=="التالي"){
+            Intent btn2 = new Intent(this, Ex_2008_Mc_3.class);
+            startActivity(btn2);
+        }
+        else{
+            this.calculate();
+            btnnext.setText("التالي");
+            // This relies on startTimer having created mCountDownTimer.
+            mCountDownTimer.cancel();
+            mTimerRunning=false;
+        }
+
+    }
+
+    public void toexams(View view) {
+        openDialog();
+    }
+
+    private void startTimer() {
+        // The wall-clock end time is kept so a restored activity can count the time that passed
+        // while it was gone.
+        mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+
+        mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+                mTimeLeftInMillis = millisUntilFinished;
+                updateCountDownText();
+            }
+
+            @Override
+            public void onFinish() {
+                // When time runs out, the current selection is graded and the button is switched
+                // to move on.
+                mTimerRunning = false;
+                mTextViewCountDown.setText("Time Over");
+                Ex_2008_Mc_2.this.calculate();
+                btnnext.setText("التالي");
+
+            }
+        }.start();
+
+        mTimerRunning = true;
+
+    }
+
+    private void updateCountDownText() {
+        // Example: 125000 ms gives 2 minutes and 5 seconds, shown as 02:05.
+        int minutes = (int) (mTimeLeftInMillis / 1000) / 60;
+        int seconds = (int) (mTimeLeftInMillis / 1000) % 60;
+
+        String timeFormatted = String.format(Locale.getDefault(),
+                "%02d:%02d", minutes, seconds);
+
+        mTextViewCountDown.setText(timeFormatted);
+
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle savedInstanceState) {
+        super.onSaveInstanceState(savedInstanceState);
+
+        savedInstanceState.putLong("millisLeft", mTimeLeftInMillis);
+        savedInstanceState.putBoolean("timerRunning", mTimerRunning);
+        savedInstanceState.putLong("endTime", mEndTime);
+
+        // The button label is saved because it decides whether the next press grades or navigates.
+        savedInstanceState.putString("mark", marks.getText().toString());
+        savedInstanceState.putString("التالي", btnnext.getText().toString());
+
+        // Options that are disabled here mean the question has already been graded.
+        edit1=rbtn1.isEnabled();
+        edit2=rbtn2.isEnabled();
+        edit3=rbtn3.isEnabled();
+        edit4=rbtn4.isEnabled();
+
+        savedInstanceState.putBoolean("edit1",edit1);
+        savedInstanceState.putBoolean("edit2",edit2);
+        savedInstanceState.putBoolean("edit3",edit3);
+        savedInstanceState.putBoolean("edit4",edit4);
+
+        savedInstanceState.putBoolean("green1",green1);
+        savedInstanceState.putBoolean("green2",green2);
+        savedInstanceState.putBoolean("green3",green3);
+        savedInstanceState.putBoolean("green4",green4);
+
+        savedInstanceState.putBoolean("red1",red1);
+        savedInstanceState.putBoolean("red2",red2);
+        savedInstanceState.putBoolean("red3",red3);
+        savedInstanceState.putBoolean("red4",red4);
+
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+
+        mTimeLeftInMillis = savedInstanceState.getLong("millisLeft");
+        mTimerRunning = savedInstanceState.getBoolean("timerRunning");
+
+        marks.setText(savedInstanceState.getString("mark"));
+        btnnext.setText(savedInstanceState.getString("التالي"));
+        updateCountDownText();
+
+        if (mTimerRunning) {
+            mEndTime = savedInstanceState.getLong("endTime");
+            // If the end time has already passed, the remaining time is zero or negative, and the
+            // restarted timer finishes at once, which grades the answer.
+            mTimeLeftInMillis = mEndTime - System.currentTimeMillis();
+            startTimer();
+        }
+
+        edit1=savedInstanceState.getBoolean("edit1");
+        edit2=savedInstanceState.getBoolean("edit2");
+        edit3=savedInstanceState.getBoolean("edit3");
+        edit4=savedInstanceState.getBoolean("edit4");
+
+        if (!edit1){
+            rbtn1.setEnabled(false);
+        }
+        if (!edit2){
+            rbtn2.setEnabled(false);
+        }
+        if (!edit3){
+            rbtn3.setEnabled(false);
+        }
+        if (!edit4){
+            rbtn4.setEnabled(false);
+        }
+
+        green1=savedInstanceState.getBoolean("green1");
+        green2=savedInstanceState.getBoolean("green2");
+        green3=savedInstanceState.getBoolean("green3");
+        green4=savedInstanceState.getBoolean("green4");
+
+        red1=savedInstanceState.getBoolean("red1");
+        red2=savedInstanceState.getBoolean("red2");
+        red3=savedInstanceState.getBoolean("red3");
+        red4=savedInstanceState.getBoolean("red4");
+
+        // Green flags are applied before red ones, so an option carrying both shows red.
+        if (green1){
+            rbtn1.setBackgroundColor(Color.GREEN);
+        }
+        if (green2){
+            rbtn2.setBackgroundColor(Color.GREEN);
+        }
+        if (green3){
+            rbtn3.setBackgroundColor(Color.GREEN);
+        }
+        if (green4){
+            rbtn4.setBackgroundColor(Color.GREEN);
+        }
+        if (red1){
+            rbtn1.setBackgroundColor(Color.RED);
+        }
+        if (red2){
+            rbtn2.setBackgroundColor(Color.RED);
+        }
+        if (red3){
+            rbtn3.setBackgroundColor(Color.RED);
+        }
+        if (red4){
+            rbtn4.setBackgroundColor(Color.RED);
+        }
+    }
+
+    /**
+     * Shows the reading passage. It is kept in a static field so cancel can dismiss it.
+     */
+    public void openDialog(){
+        diol = new Dialog(this);
+        diol.setContentView(R.layout.passage_2008);
+        diol.show();
+    }
+
+    /**
+     * Valid only after openDialog has created diol.
+     */
+    public void cancel(View view){
+        diol.cancel();
+    }
+
+}

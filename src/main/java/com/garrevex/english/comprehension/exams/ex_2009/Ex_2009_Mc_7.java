@@ -1,0 +1,350 @@
+package com.garrevex.english.comprehension.exams.ex_2009;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.garrevex.english.R;
+
+import java.util.Locale;
+
+/**
+ * One timed multiple-choice question. Option 2 is worth 2 marks and the rest are worth 0. The mark
+ * is stored under "2009_CMUCH_7".
+ */
+public class Ex_2009_Mc_7 extends AppCompatActivity {
+
+    private TextView mTextViewCountDown;
+    private CountDownTimer mCountDownTimer;
+
+    private boolean mTimerRunning;
+
+    /**
+     * Each question gets four minutes.
+     */
+    private static final long START_TIME_IN_MILLIS=240000;
+
+    private long mTimeLeftInMillis = START_TIME_IN_MILLIS;
+    private long mEndTime;
+
+    TextView marks, ques;
+    RadioButton rbtn1, rbtn2, rbtn3, rbtn4;
+
+    public static Dialog diol, diolMC1;
+
+    String EX2009_MC_Q7, EX2009_MC_AN71, EX2009_MC_AN72, EX2009_MC_AN73, EX2009_MC_AN74 ;
+
+
+    private Button btnnext,btnexe;
+
+    View header;
+
+    private TextView ch_header;
+
+    private boolean edit1, edit2, edit3, edit4, green1, green2, green3, red1, red2, red3;
+    private boolean red4=false;
+    private boolean green4=false;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.compre_multi_last);
+
+        rbtn1 = (RadioButton) this.findViewById(R.id.rbtn1);
+        rbtn2 = (RadioButton) this.findViewById(R.id.rbtn2);
+        rbtn3 = (RadioButton) this.findViewById(R.id.rbtn3);
+        rbtn4 = (RadioButton) this.findViewById(R.id.rbtn4);
+
+
+        ques = (TextView) this.findViewById(R.id.mc_ques1);
+
+        marks = (TextView) this.findViewById(R.id.marks);
+
+        btnnext = (Button) this.findViewById(R.id.next);
+
+
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
+                WindowManager.LayoutParams.FLAG_SECURE);
+
+        mTextViewCountDown = findViewById(R.id.txtcounter);
+
+        marks = (TextView) findViewById(R.id.marks);
+
+        // These static fields must be set before this screen is created.
+        EX2009_MC_Q7 = Ex_2009_Start.MC_Q7;
+        EX2009_MC_AN71 = Ex_2009_Start.MC_AN71;
+        EX2009_MC_AN72 = Ex_2009_Start.MC_AN72;
+        EX2009_MC_AN73 = Ex_2009_Start.MC_AN73;
+        EX2009_MC_AN74 = Ex_2009_Start.MC_AN74;
+
+
+        ques.setText(EX2009_MC_Q7);
+        rbtn1.setText(EX2009_MC_AN71);
+        rbtn2.setText(EX2009_MC_AN72);
+        rbtn3.setText(EX2009_MC_AN73);
+        rbtn4.setText(EX2009_MC_AN74);
+
+
+        updateCountDownText();
+
+        // Tapping the countdown stops the timer without grading, so the question stays answerable.
+        mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+            }
+        });
+
+        // When the screen is recreated, onRestoreInstanceState decides whether to restart from the
+        // saved end time. Starting here too would give a fresh full four minutes.
+        if (savedInstanceState == null) {
+            startTimer();
+        }
+
+
+    }
+
+    public void calculate(){
+
+        SharedPreferences score_prefs = getSharedPreferences("CompreExams", MODE_PRIVATE);
+        SharedPreferences.Editor editor = score_prefs.edit();
+        // The mark is zeroed and applied before checking, so an unanswered question stores 0
+        // rather than an older mark.
+        editor.putInt("2009_CMUCH_7", 0);
+        editor.apply();
+
+        if (rbtn1.isChecked()) {
+
+            editor.putInt("2009_CMUCH_7", 0);
+            rbtn1.setBackgroundColor(0xFFFF0000);
+            red1 = true;
+            editor.apply();
+
+        }
+
+        if (rbtn2.isChecked()) {
+
+            rbtn2.setBackgroundColor(0xFF00FF00);
+            editor.putInt("2009_CMUCH_7", 2);
+            green2 = true;
+            editor.apply();
+        }
+
+        if (rbtn3.isChecked()) {
+            editor.putInt("2009_CMUCH_7", 0);
+            rbtn3.setBackgroundColor(0xFFFF0000);
+            editor.apply();
+            red3 = true;
+
+        }
+
+        if (rbtn4.isChecked()) {
+            rbtn4.setBackgroundColor(0xFFFF0000);
+            editor.putInt("2009_CMUCH_7", 0);
+            editor.apply();
+            red4 = true;
+        }
+
+        // apply() changes the in-memory preferences immediately, so this read returns the value
+        // written above.
+        int score = score_prefs.getInt("2009_CMUCH_7", 0);
+
+        // Option 2 is painted green whatever was chosen, which reveals the right answer.
+        rbtn2.setBackgroundColor(0xFF00FF00);
+
+        marks.setText(Integer.toString(score) + "  درجة");
+
+        rbtn1.setEnabled(false);
+        rbtn2.setEnabled(false);
+        rbtn3.setEnabled(false);
+        rbtn4.setEnabled(false);
+    }
+
+    public void next(View v) {
+
+        // The label doubles as the phase. Before it reads "التالي", a press grades the answer;
+        // after that, a press opens Ex_2009_Mc_8. Saving the label keeps the phase across
+        // rotation.
+        if ("التالي".contentEquals(btnnext.getText())) {
+
+
+            startActivity(new Intent(this, Ex_2009_Mc_8.class));
+
+
+        } else {
+
+            calculate();
+
+            btnnext.setText("التالي");
+
+
+            mCountDownTimer.cancel();
+            mTimerRunning = false;
+
+
+        }
+
+    }
+
+    public void toexams(View v){
+
+
+        openDialog();
+
+    }
+
+    private void startTimer() {
+
+        mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+
+        mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
+            @Override
+            public void onTick(long MillisLeft) {
+                mTimeLeftInMillis = MillisLeft;
+                updateCountDownText();
+            }
+
+            @Override
+            public void onFinish() {
+
+                mTimerRunning = false;
+
+                mTextViewCountDown.setText("Time Over");
+
+                // When time runs out, the current selection is graded the same way a button press
+                // would grade it. Then the label switches so the next press advances.
+                calculate();
+
+                btnnext.setText("التالي");
+
+            }
+        }.start();
+
+        mTimerRunning = true;
+    }
+
+    private void updateCountDownText() {
+
+        // The first field is whole minutes and the second is leftover seconds. For example, 240000
+        // ms shows as 04:00, and 119000 ms (119 s) shows as 01:59.
+        int hours = (int) (mTimeLeftInMillis / 1000) / 60;
+        int minutes = (int) (mTimeLeftInMillis / 1000) % 60;
+
+        String timeLeftFormatted = String.format(Locale.getDefault(),
+                "%02d:%02d", hours, minutes);
+
+        mTextViewCountDown.setText(timeLeftFormatted);
+
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+
+        outState.putLong("millisLeft", mTimeLeftInMillis);
+        outState.putBoolean("timerRunning", mTimerRunning);
+        outState.putLong("endTime", mEndTime);
+        outState.putString("mark", marks.getText().toString());
+        outState.putString("التالي", btnnext.getText().toString());
+
+        edit1 = rbtn1.isEnabled();
+        edit2 = rbtn2.isEnabled();
+        edit3 = rbtn3.isEnabled();
+        edit4 = rbtn4.isEnabled();
+
+        outState.putBoolean("edit1", edit1);
+        outState.putBoolean("edit2", edit2);
+        outState.putBoolean("edit3", edit3);
+        outState.putBoolean("edit4", edit4);
+
+        outState.putBoolean("green1", green1);
+        outState.putBoolean("green2", green2);
+        outState.putBoolean("green3", green3);
+        outState.putBoolean("green4", green4);
+
+        outState.putBoolean("red1", red1);
+        outState.putBoolean("red2", red2);
+        outState.putBoolean("red3", red3);
+        outState.putBoolean("red4", red4);
+
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+
+        mTimeLeftInMillis = savedInstanceState.getLong("millisLeft");
+        mTimerRunning = savedInstanceState.getBoolean("timerRunning");
+
+        marks.setText(savedInstanceState.getString("mark"));
+        btnnext.setText(savedInstanceState.getString("التالي"));
+
+        updateCountDownText();
+
+        if (mTimerRunning) {
+            mEndTime = savedInstanceState.getLong("endTime");
+            // The remaining time is rebuilt from the saved wall-clock end time, so time passed
+            // during re-creation is not given back.
+            mTimeLeftInMillis = mEndTime - System.currentTimeMillis();
+            startTimer();
+        }
+
+        edit1 = savedInstanceState.getBoolean("edit1");
+        edit2 = savedInstanceState.getBoolean("edit2");
+        edit3 = savedInstanceState.getBoolean("edit3");
+        edit4 = savedInstanceState.getBoolean("edit4");
+
+        // Restoring only ever disables options. A screen rebuilt before grading keeps them open.
+        if (!edit1){rbtn1.setEnabled(false);}
+        if (!edit2){rbtn2.setEnabled(false);}
+        if (!edit3){rbtn3.setEnabled(false);}
+        if (!edit4){rbtn4.setEnabled(false);}
+
+        green1 = savedInstanceState.getBoolean("green1");
+        green2 = savedInstanceState.getBoolean("green2");
+        green3 = savedInstanceState.getBoolean("green3");
+        green4 = savedInstanceState.getBoolean("green4");
+
+        red1 = savedInstanceState.getBoolean("red1");
+        red2 = savedInstanceState.getBoolean("red2");
+        red3 = savedInstanceState.getBoolean("red3");
+        red4 = savedInstanceState.getBoolean("red4");
+
+
+        if (green1){rbtn1.setBackgroundColor(0xFF00FF00);}
+        if (green2){rbtn2.setBackgroundColor(0xFF00FF00);}
+        if (green3){rbtn3.setBackgroundColor(0xFF00FF00);}
+        if (green4){rbtn4.setBackgroundColor(0xFF00FF00);}
+
+        if (red1){rbtn1.setBackgroundColor(0xFFFF0000);}
+        if (red2){rbtn2.setBackgroundColor(0xFFFF0000);}
+        if (red3){rbtn3.setBackgroundColor(0xFFFF0000);}
+        if (red4){rbtn4.setBackgroundColor(0xFFFF0000);}
+
+    }
+
+    public void openDialog(){
+        diol = new Dialog(this);
+        diol.setContentView(R.layout.passage_2009);
+        diol.show();
+    }
+
+    public void cancel(View v){
+        // This needs openDialog to have run first, because diol is only assigned there.
+        diol.cancel();
+    }
+
+
+}

@@ -1,0 +1,296 @@
+package com.garrevex.english.comprehension.exams.ex_2011;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.util.Base64;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.garrevex.english.R;
+import com.garrevex.english.access.Launch;
+import com.garrevex.english.dataaccess.ComprePost;
+import com.garrevex.english.dataaccess.JsonPlaceHolderApi;
+
+import java.io.IOException;
+import java.util.List;
+
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Fetches the 2011 comprehension exam into the static fields below, then opens Passage2011 when a
+ * fixed wait ends, but only if the data has arrived.
+ */
+public class Ex_2011_Start extends AppCompatActivity {
+
+    TextView head, ustaz;
+    private MediaPlayer mp;
+    CountDownTimer mCountDownTimer;
+    long mTimeLeftInMillis = Launch.START_TIME;
+
+    public static ProgressDialog dialog;
+
+
+    /**
+     * Basic auth header value, built once when the class loads. NO_WRAP keeps the Base64 text on
+     * one line, so no newline ends up inside the header.
+     */
+    private static final String AUTH = "Basic " + Base64.encodeToString("USERNAME:PASSWORD".getBytes(), Base64.NO_WRAP);
+    /**
+     * These statics are how later exam screens read the questions (Ex_2011_TF_1 reads
+     * TF_q1..TF_q3). They outlive this activity and keep the values from an earlier load.
+     */
+    protected static String SH_q1, SH_q1_1, SH_q2, SH_q2_1, SH_q3, SH_q3_1, SH_q4, SH_q4_1, SH_q5, SH_q5_1;
+    protected static String TF_q1, TF_q2, TF_q3;
+    protected static String MC_Q1, MC_AN11, MC_AN12, MC_AN13, MC_AN14;
+    protected static String MC_Q2, MC_AN21, MC_AN22, MC_AN23, MC_AN24;
+    protected static String MC_Q3, MC_AN31, MC_AN32, MC_AN33, MC_AN34;
+    protected static String MC_Q4, MC_AN41, MC_AN42, MC_AN43, MC_AN44;
+    protected static String MC_Q5, MC_AN51, MC_AN52, MC_AN53, MC_AN54;
+    protected static String MC_Q6, MC_AN61, MC_AN62, MC_AN63, MC_AN64;
+    protected static String MC_Q7, MC_AN71, MC_AN72, MC_AN73, MC_AN74;
+    protected static String MC_Q8, MC_AN81, MC_AN82, MC_AN83, MC_AN84;
+    protected static String MC_Q9, MC_AN91, MC_AN92, MC_AN93, MC_AN94;
+    protected static String MC_Q10, MC_AN101, MC_AN102, MC_AN103, MC_AN104;
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.start);
+
+        head = findViewById(R.id.head);
+        ustaz = findViewById(R.id.ustaz);
+        mp = MediaPlayer.create(this, R.raw.click_sound);
+
+        head.setText(R.string.exam_title_compr_2011);
+        ustaz.setText(R.string.ustaz);
+    }
+
+
+    /**
+     * The timer starts before the request, so the timer, not the response, decides when to move
+     * on. Locking the orientation stops a rotation from recreating the activity while the load is
+     * in progress.
+     */
+    public void start(View v) {
+
+        startTimer();
+        lockOri();
+
+        dialog = new ProgressDialog(Ex_2011_Start.this);
+        dialog.setMessage("Loading, please wait");
+        dialog.setTitle("Connecting to StudyHub server");
+        dialog.show();
+        dialog.setCancelable(true);
+
+        call();
+        mp.start();
+    }
+
+
+    /**
+     * The wait is Launch.START_TIME. onTick does nothing because only the end of the wait matters.
+     */
+    private void startTimer() {
+        mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+            }
+
+            @Override
+            public void onFinish() {
+
+                // The dialog is closed here on every path because a successful response never
+                // closes it.
+                dialog.cancel();
+                dialog.hide();
+
+                // SH_q1 stands for "data loaded". A response that arrives after the timer does not
+                // navigate. A value left by an earlier load navigates even if this request failed.
+                if (SH_q1 != null) {
+                    Intent i = new Intent(Ex_2011_Start.this, Passage2011.class);
+                    startActivity(i);
+                } else {
+                    Toast.makeText(Ex_2011_Start.this, "هنالك مشكلة في الاتصال_ كرر المحاولة", Toast.LENGTH_LONG).show();
+                }
+            }
+        }.start();
+    }
+
+
+    /**
+     * Builds a new client and Retrofit instance on every call.
+     */
+    protected void call() {
+        OkHttpClient client = new OkHttpClient.Builder()
+                .addInterceptor(new Interceptor() {
+                    @Override
+                    public Response intercept(Chain chain) throws IOException {
+
+                        Request request = chain.request();
+                        Request newRequest = request.newBuilder()
+                                .addHeader("Authorization", AUTH)
+                                .method(request.method(), request.body())
+                                .build();
+
+                        return chain.proceed(newRequest);
+                    }
+                })
+                .build();
+
+        Retrofit.Builder builder = new Retrofit.Builder().baseUrl("https://api.server.example/FinalApi/public/")
+                .addConverterFactory(GsonConverterFactory.create())
+                .client(client);
+
+        Retrofit retrofit = builder.build();
+
+        JsonPlaceHolderApi jsonPlaceHolderApi = retrofit.create(JsonPlaceHolderApi.class);
+        // The year argument selects which exam the server returns.
+        Call<List<ComprePost>> call = jsonPlaceHolderApi.getComprePost(2011);
+
+        // The request runs asynchronously. Retrofit on Android delivers these callbacks on the
+        // main thread, so the Toasts and dialog calls are made there.
+        call.enqueue(new retrofit2.Callback<List<ComprePost>>() {
+            @Override
+            public void onResponse(Call<List<ComprePost>> call, retrofit2.Response<List<ComprePost>> response) {
+
+                // For a non-2xx status, the code is shown and the dialog closed. The statics are
+                // left as they were.
+                if (!response.isSuccessful()) {
+                    String e = "Code: " + response.code();
+                    Toast.makeText(Ex_2011_Start.this, e, Toast.LENGTH_LONG).show();
+                    dialog.cancel();
+                    dialog.hide();
+                    return;
+                }
+
+
+                List<ComprePost> posts = response.body();
+
+                // Each post overwrites the same fields, so the last post in the list wins. An
+                // empty list changes nothing, and the old values (or nulls) stay in place.
+                for (ComprePost post : posts) {
+                    SH_q1 = post.getComprSH_q1();
+                    SH_q1_1 = post.getComprSH_q1_1();
+
+                    SH_q2 = post.getComprSH_q2();
+                    SH_q2_1 = post.getComprSH_q2_1();
+
+                    SH_q3 = post.getComprSH_q3();
+                    SH_q3_1 = post.getComprSH_q3_1();
+
+                    SH_q4 = post.getComprSH_q4();
+                    SH_q4_1 = post.getComprSH_q4_1();
+
+                    SH_q5 = post.getComprSH_q5();
+                    SH_q5_1 = post.getComprSH_q5_1();
+
+                    TF_q1 = post.getComprTF_q1();
+                    TF_q2 = post.getComprTF_q2();
+                    TF_q3 = post.getComprTF_q3();
+
+                    MC_Q1 = post.getComprMC_Q1();
+                    MC_AN11 = post.getComprMC_AN11();
+                    MC_AN12 = post.getComprMC_AN12();
+                    MC_AN13 = post.getComprMC_AN13();
+                    MC_AN14 = post.getComprMC_AN14();
+
+                    MC_Q2 = post.getComprMC_Q2();
+                    MC_AN21 = post.getComprMC_AN21();
+                    MC_AN22 = post.getComprMC_AN22();
+                    MC_AN23 = post.getComprMC_AN23();
+                    MC_AN24 = post.getComprMC_AN24();
+
+                    MC_Q3 = post.getComprMC_Q3();
+                    MC_AN31 = post.getComprMC_AN31();
+                    MC_AN32 = post.getComprMC_AN32();
+                    MC_AN33 = post.getComprMC_AN33();
+                    MC_AN34 = post.getComprMC_AN34();
+
+                    MC_Q4 = post.getComprMC_Q4();
+                    MC_AN41 = post.getComprMC_AN41();
+                    MC_AN42 = post.getComprMC_AN42();
+                    MC_AN43 = post.getComprMC_AN43();
+                    MC_AN44 = post.getComprMC_AN44();
+
+                    MC_Q5 = post.getComprMC_Q5();
+                    MC_AN51 = post.getComprMC_AN51();
+                    MC_AN52 = post.getComprMC_AN52();
+                    MC_AN53 = post.getComprMC_AN53();
+                    MC_AN54 = post.getComprMC_AN54();
+
+                    MC_Q6 = post.getComprMC_Q6();
+                    MC_AN61 = post.getComprMC_AN61();
+                    MC_AN62 = post.getComprMC_AN62();
+                    MC_AN63 = post.getComprMC_AN63();
+                    MC_AN64 = post.getComprMC_AN64();
+
+                    MC_Q7 = post.getComprMC_Q7();
+                    MC_AN71 = post.getComprMC_AN71();
+                    MC_AN72 = post.getComprMC_AN72();
+                    MC_AN73 = post.getComprMC_AN73();
+                    MC_AN74 = post.getComprMC_AN74();
+
+                    MC_Q8 = post.getComprMC_Q8();
+                    MC_AN81 = post.getComprMC_AN81();
+                    MC_AN82 = post.getComprMC_AN82();
+                    MC_AN83 = post.getComprMC_AN83();
+                    MC_AN84 = post.getComprMC_AN84();
+
+                    MC_Q9 = post.getComprMC_Q9();
+                    MC_AN91 = post.getComprMC_AN91();
+                    MC_AN92 = post.getComprMC_AN92();
+                    MC_AN93 = post.getComprMC_AN93();
+                    MC_AN94 = post.getComprMC_AN94();
+
+                    MC_Q10 = post.getComprMC_Q10();
+                    MC_AN101 = post.getComprMC_AN101();
+                    MC_AN102 = post.getComprMC_AN102();
+                    MC_AN103 = post.getComprMC_AN103();
+                    MC_AN104 = post.getComprMC_AN104();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<List<ComprePost>> call, Throwable t) {
+
+                dialog.cancel();
+                dialog.hide();
+                Toast.makeText(Ex_2011_Start.this, "هنالك مشكلة في الاتصال", Toast.LENGTH_LONG).show();
+            }
+        });
+    }
+
+
+    /**
+     * The SENSOR_ variants still allow a 180° flip but block switching between portrait and
+     * landscape.
+     */
+    public void lockOri() {
+        int orientation = getResources().getConfiguration().orientation;
+
+        if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
+        } else {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
+        }
+    }
+
+
+}

@@ -1,0 +1,386 @@
+package com.garrevex.english.comprehension.exams.ex_2012;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.util.Base64;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.garrevex.english.R;
+import com.garrevex.english.access.Launch;
+import com.garrevex.english.dataaccess.ComprePost;
+import com.garrevex.english.dataaccess.JsonPlaceHolderApi;
+
+import java.io.IOException;
+
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Loads the 2012 comprehension exam from the server into static fields. The later exam screens
+ * read those fields directly, so the values last as long as the process and are overwritten by
+ * each load. Once the fixed delay ends, it opens Passage2012.
+ */
+public class Ex_2012_Start extends AppCompatActivity {
+
+    TextView head ,ustaz ;
+    /**
+     * Built once when the class loads. NO_WRAP keeps the Base64 text on one line, which an HTTP
+     * header value needs.
+     */
+    private static final String AUTH = "Basic " + Base64.encodeToString(("USERNAME:PASSWORD").getBytes(), Base64.NO_WRAP);
+    /**
+     * Static so the timer and the network callbacks can close it.
+     */
+    public static ProgressDialog dialog ;
+    CountDownTimer mCountDownTimer ;
+    /**
+     * Length of the wait before leaving this screen. The request has to finish within it, because
+     * only the end of this wait moves on.
+     */
+    long mTimeLeftInMillis = Launch.START_TIME ;
+
+    private MediaPlayer mp  ;
+
+    //*2012 SH Questions:*//
+    protected static String SH_q1;
+    protected static String SH_q1_1;
+
+    protected static String SH_q2;
+    protected static String SH_q2_1;
+
+    protected static String SH_q3;
+    protected static String SH_q3_1;
+
+    protected static String SH_q4;
+    protected static String SH_q4_1;
+
+    protected static String SH_q5;
+    protected static String SH_q5_1;
+
+    //*2012 True And False Questions:*//
+    protected static String TF_q1;
+    protected static String TF_q2;
+    protected static String TF_q3;
+
+    //*2012 Multiple Choice Questions:*//
+
+    protected static String MC_Q1;
+
+    protected static String MC_AN11;
+    protected static String MC_AN12;
+    protected static String MC_AN13;
+    protected static String MC_AN14;
+
+    protected static String MC_Q2;
+
+    protected static String MC_AN21;
+    protected static String MC_AN22;
+    protected static String MC_AN23;
+    protected static String MC_AN24;
+
+    protected static String MC_Q3;
+
+    protected static String MC_AN31;
+    protected static String MC_AN32;
+    protected static String MC_AN33;
+    protected static String MC_AN34;
+
+    protected static String MC_Q4;
+
+    protected static String MC_AN41;
+    protected static String MC_AN42;
+    protected static String MC_AN43;
+    protected static String MC_AN44;
+
+    protected static String MC_Q5;
+
+    protected static String MC_AN51;
+    protected static String MC_AN52;
+    protected static String MC_AN53;
+    protected static String MC_AN54;
+
+    protected static String MC_Q6;
+
+    protected static String MC_AN61;
+    protected static String MC_AN62;
+    protected static String MC_AN63;
+    protected static String MC_AN64;
+
+    protected static String MC_Q7;
+
+    protected static String MC_AN71;
+    protected static String MC_AN72;
+    protected static String MC_AN73;
+    protected static String MC_AN74;
+
+    protected static String MC_Q8;
+
+    protected static String MC_AN81;
+    protected static String MC_AN82;
+    protected static String MC_AN83;
+    protected static String MC_AN84;
+
+    protected static String MC_Q9;
+
+    protected static String MC_AN91;
+    protected static String MC_AN92;
+    protected static String MC_AN93;
+    protected static String MC_AN94;
+
+    protected static String MC_Q10;
+
+    protected static String MC_AN101;
+    protected static String MC_AN102;
+    protected static String MC_AN103;
+    protected static String MC_AN104;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.start);
+
+        head = findViewById(R.id.head);
+        ustaz = findViewById(R.id.ustaz);
+
+        mp = MediaPlayer.create(this, R.raw.click_sound);
+
+        head.setText(R.string.exam_title_compr_2012);
+        ustaz.setText(R.string.ustaz);
+    }
+
+    /**
+     * Button handler. The timer starts before the request, so the screen waits the full delay
+     * however fast the data arrives.
+     */
+    public void start(View v)
+    {
+
+        startTimer();
+
+        // Locks the current orientation so a rotation does not recreate the activity while the
+        // timer and request are still running.
+        lockOri();
+
+        dialog = new ProgressDialog(Ex_2012_Start.this);
+        dialog.setMessage("Loading, please wait");
+        dialog.setTitle("Connecting to Learnhub server");
+        dialog.show();
+        // Back can dismiss the dialog, but the timer and the request keep running.
+        dialog.setCancelable(true);
+        call();
+
+        mp.start() ;
+
+    }
+
+    //تشغيل الوقت
+    private void startTimer() {
+        // The tick interval does not matter because onTick is empty. This acts as a single delay
+        // of mTimeLeftInMillis.
+        mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+            }
+
+            @Override
+            public void onFinish() {
+                dialog.cancel();
+                dialog.hide();
+
+               // SH_q1 stands for the whole load. Null means no successful response has set the
+               // fields. Values from an earlier load in the same process also pass this check.
+               if (SH_q1 != null ){
+                   Intent intent = new Intent(Ex_2012_Start.this, Passage2012.class);
+                   startActivity(intent);
+               }else {
+                   Toast.makeText(Ex_2012_Start.this ,"هنالك مشكلة في الاتصال_ كرر المحاولة",Toast.LENGTH_LONG).show();
+               }
+            }
+
+        }.start();
+
+    }
+
+    /**
+     * A new client is built for every call. The interceptor adds the Authorization header to every
+     * request it sends.
+     */
+    protected void call()
+    {
+        OkHttpClient okHttpClient = new OkHttpClient.Builder()
+                .addInterceptor(new Interceptor() {
+                    @Override
+                    public Response intercept(Chain chain) throws IOException {
+                        Request original = chain.request();
+
+                        Request request = original.newBuilder()
+                                .addHeader("Authorization", AUTH)
+                                .method(original.method(), original.body())
+                                .build();
+
+                        return chain.proceed(request);
+                    }
+                })
+                .build();
+
+        // Retrofit needs the base URL to end in "/" so that relative endpoint paths resolve under
+        // it.
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl("https://www.learnhub.example/FinalApi/public/")
+                .addConverterFactory(GsonConverterFactory.create())
+                .client(okHttpClient)
+                .build();
+
+        JsonPlaceHolderApi jsonPlaceHolderApi = retrofit.create(JsonPlaceHolderApi.class);
+        // The year argument selects which exam the server returns.
+        Call<java.util.List<ComprePost>> call = jsonPlaceHolderApi.getComprePost(2012);
+        // Runs asynchronously. On Android, Retrofit delivers these callbacks on the main thread,
+        // so the Toasts and field writes happen on the UI thread.
+        call.enqueue(new Callback<java.util.List<ComprePost>>() {
+            @Override
+            public void onResponse(Call<java.util.List<ComprePost>> call, retrofit2.Response<java.util.List<ComprePost>> response) {
+
+                // On an HTTP error, the status code is shown and the dialog closed. The fields
+                // keep their previous values.
+                if (!response.isSuccessful()) {
+                    String content = "Code: " + response.code();
+                    Toast.makeText(Ex_2012_Start.this, content, Toast.LENGTH_LONG).show();
+                    dialog.cancel();
+                    dialog.hide();
+                    return;
+                }
+                java.util.List<ComprePost> posts = response.body();
+                // Every row overwrites every field, so the last row wins. An empty list leaves the
+                // fields as they were. On success the dialog stays open until the timer ends.
+                for(ComprePost post : posts) {
+
+                    SH_q1 = post.getComprSH_q1();
+                    SH_q1_1 = post.getComprSH_q1_1();
+
+                    SH_q2 = post.getComprSH_q2();
+                    SH_q2_1 = post.getComprSH_q2_1();
+
+                    SH_q3 = post.getComprSH_q3();
+                    SH_q3_1 = post.getComprSH_q3_1();
+
+                    SH_q4 = post.getComprSH_q4();
+                    SH_q4_1 = post.getComprSH_q4_1();
+
+                    SH_q5 = post.getComprSH_q5();
+                    SH_q5_1 = post.getComprSH_q5_1();
+
+                    TF_q1 = post.getComprTF_q1();
+                    TF_q2 = post.getComprTF_q2();
+                    TF_q3 = post.getComprTF_q3();
+
+                    MC_Q1 = post.getComprMC_Q1();
+
+                    MC_AN11 = post.getComprMC_AN11();
+                    MC_AN12 = post.getComprMC_AN12();
+                    MC_AN13 = post.getComprMC_AN13();
+                    MC_AN14 = post.getComprMC_AN14();
+
+                    MC_Q2 = post.getComprMC_Q2();
+
+                    MC_AN21 = post.getComprMC_AN21();
+                    MC_AN22 = post.getComprMC_AN22();
+                    MC_AN23 = post.getComprMC_AN23();
+                    MC_AN24 = post.getComprMC_AN24();
+
+                    MC_Q3 = post.getComprMC_Q3();
+
+                    MC_AN31 = post.getComprMC_AN31();
+                    MC_AN32 = post.getComprMC_AN32();
+                    MC_AN33 = post.getComprMC_AN33();
+                    MC_AN34 = post.getComprMC_AN34();
+
+                    MC_Q4 = post.getComprMC_Q4();
+
+                    MC_AN41 = post.getComprMC_AN41();
+                    MC_AN42 = post.getComprMC_AN42();
+                    MC_AN43 = post.getComprMC_AN43();
+                    MC_AN44 = post.getComprMC_AN44();
+
+                    MC_Q5 = post.getComprMC_Q5();
+
+                    MC_AN51 = post.getComprMC_AN51();
+                    MC_AN52 = post.getComprMC_AN52();
+                    MC_AN53 = post.getComprMC_AN53();
+                    MC_AN54 = post.getComprMC_AN54();
+
+                    MC_Q6 = post.getComprMC_Q6();
+
+                    MC_AN61 = post.getComprMC_AN61();
+                    MC_AN62 = post.getComprMC_AN62();
+                    MC_AN63 = post.getComprMC_AN63();
+                    MC_AN64 = post.getComprMC_AN64();
+
+                    MC_Q7 = post.getComprMC_Q7();
+
+                    MC_AN71 = post.getComprMC_AN71();
+                    MC_AN72 = post.getComprMC_AN72();
+                    MC_AN73 = post.getComprMC_AN73();
+                    MC_AN74 = post.getComprMC_AN74();
+
+                    MC_Q8 = post.getComprMC_Q8();
+
+                    MC_AN81 = post.getComprMC_AN81();
+                    MC_AN82 = post.getComprMC_AN82();
+                    MC_AN83 = post.getComprMC_AN83();
+                    MC_AN84 = post.getComprMC_AN84();
+
+                    MC_Q9 = post.getComprMC_Q9();
+
+                    MC_AN91 = post.getComprMC_AN91();
+                    MC_AN92 = post.getComprMC_AN92();
+                    MC_AN93 = post.getComprMC_AN93();
+                    MC_AN94 = post.getComprMC_AN94();
+
+                    MC_Q10 = post.getComprMC_Q10();
+
+                    MC_AN101 = post.getComprMC_AN101();
+                    MC_AN102 = post.getComprMC_AN102();
+                    MC_AN103 = post.getComprMC_AN103();
+                    MC_AN104 = post.getComprMC_AN104();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<java.util.List<ComprePost>> call, Throwable t) {
+                // Called for network or conversion errors. No field is changed.
+                dialog.cancel();
+                dialog.hide();
+                Toast.makeText(Ex_2012_Start.this ,"هنالك مشكلة في الاتصال",Toast.LENGTH_LONG).show();
+            }
+        });
+
+    }
+
+    public void lockOri ()
+    {
+        // The sensor variants still allow a 180° flip but block switching between portrait and
+        // landscape. Any orientation other than landscape locks to portrait.
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
+        } else {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
+
+        }
+    }
+}

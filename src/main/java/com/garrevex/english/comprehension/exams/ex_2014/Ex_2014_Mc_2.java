@@ -1,0 +1,372 @@
+package com.garrevex.english.comprehension.exams.ex_2014;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.garrevex.english.R;
+
+import java.util.Locale;
+
+/**
+ * Second multiple-choice question of the 2014 paper. It uses the same four-minute countdown and
+ * grades once, by button press or when the time expires.
+ */
+public class Ex_2014_Mc_2 extends AppCompatActivity {
+    RadioButton rbtn1;
+    RadioButton rbtn2;
+    RadioButton rbtn3;
+    RadioButton rbtn4;
+
+    private Button btnnext;
+    private Button btnexe;
+    private TextView ch_header;
+
+    /**
+     * 240000 ms equals four minutes, which displays as 04:00 until the first tick.
+     */
+    private static final long START_TIME_IN_MILLIS = 240000;
+    private TextView mTextViewCountDown;
+    private CountDownTimer mCountDownTimer;
+    private boolean mTimerRunning;
+    private long mTimeLeftInMillis = START_TIME_IN_MILLIS;
+
+    private long mEndTime;
+
+    TextView ques;
+    TextView marks;
+    View header;
+
+
+    public static Dialog diol, diolMC1;
+
+    String EX2014_MC_Q2, EX2014_MC_AN21, EX2014_MC_AN22, EX2014_MC_AN23, EX2014_MC_AN24;
+
+    private boolean edit1, edit2, edit3, edit4;
+
+    private boolean
+            green1, green2, green3, green4, red1, red2, red3 = false, red4 = false;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.compre_multi_last);
+
+
+        rbtn1 = (RadioButton) findViewById(R.id.rbtn1);
+        rbtn2 = (RadioButton) findViewById(R.id.rbtn2);
+        rbtn3 = (RadioButton) findViewById(R.id.rbtn3);
+        rbtn4 = (RadioButton) findViewById(R.id.rbtn4);
+        ques = (TextView) findViewById(R.id.mc_ques1);
+        marks = (TextView) findViewById(R.id.marks);
+        btnnext = (Button) findViewById(R.id.next);
+        // FLAG_SECURE keeps the question out of screenshots and the recent-apps preview.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
+                WindowManager.LayoutParams.FLAG_SECURE);
+
+        btnexe = (Button) findViewById(R.id.exe);
+
+        mTextViewCountDown = findViewById(R.id.txtcounter);
+        marks = (TextView) findViewById(R.id.marks);
+
+
+        EX2014_MC_Q2 = Ex_2014_Start.MC_Q2;
+        EX2014_MC_AN21 = Ex_2014_Start.MC_AN21;
+        EX2014_MC_AN22 = Ex_2014_Start.MC_AN22;
+        EX2014_MC_AN23 = Ex_2014_Start.MC_AN23;
+        EX2014_MC_AN24 = Ex_2014_Start.MC_AN24;
+
+        ques.setText(EX2014_MC_Q2);
+        rbtn1.setText(EX2014_MC_AN21);
+        rbtn2.setText(EX2014_MC_AN22);
+        rbtn3.setText(EX2014_MC_AN23);
+        rbtn4.setText(EX2014_MC_AN24);
+
+
+        updateCountDownText();
+        // Tapping the countdown halts the timer without grading and leaves mTimerRunning as it
+        // was.
+        mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mCountDownTimer.cancel();
+            }
+
+        });
+        // A recreated screen restarts its timer in onRestoreInstanceState, so starting it here too
+        // would leave two timers running.
+        if (savedInstanceState == null) {
+            startTimer();
+        }
+    }
+
+    /**
+     * Writes the score under "2014_CMUCH_2", colours the choice and locks the options. Only rbtn4
+     * earns 2 marks; the others store 0.
+     */
+    public void calculate() {
+        SharedPreferences settings;
+        settings = getSharedPreferences("CompreExams", MODE_PRIVATE);
+        SharedPreferences.Editor prefsEditor = settings.edit();
+
+        // The key is zeroed first so leaving the question blank still replaces any earlier score.
+        prefsEditor.putInt("2014_CMUCH_2", 0);
+
+        prefsEditor.apply();
+
+        if (rbtn1.isChecked()) {
+
+            prefsEditor.putInt("2014_CMUCH_2", 0);
+            rbtn1.setBackgroundColor(Color.RED);
+            red1 = true;
+
+            prefsEditor.apply();
+        }
+        if (rbtn2.isChecked()) {
+            rbtn2.setBackgroundColor(Color.RED);
+            prefsEditor.putInt("2014_CMUCH_2", 0);
+
+            red2 = true;
+            prefsEditor.apply();
+        }
+
+        if (rbtn3.isChecked()) {
+            prefsEditor.putInt("2014_CMUCH_2", 0);
+            rbtn3.setBackgroundColor(Color.RED);
+            prefsEditor.apply();
+            red3 = true;
+        }
+        if (rbtn4.isChecked()) {
+            rbtn4.setBackgroundColor(Color.GREEN);
+
+            prefsEditor.putInt("2014_CMUCH_2", 2);
+            prefsEditor.apply();
+            green4 = true;
+        }
+
+
+        // apply() changes the in-memory preferences immediately, so this read returns the value
+        // just put.
+        int x = settings.getInt("2014_CMUCH_2", 0);
+
+        // rbtn4 is shown green in every case, so the correct answer is always revealed.
+        rbtn4.setBackgroundColor(Color.GREEN);
+
+        marks.setText(Integer.toString(x) + "  درجة");
+
+
+        // Disabling the options freezes the graded answer.
+        rbtn1.setEnabled(false);
+        rbtn2.setEnabled(false);
+        rbtn3.setEnabled(false);
+        rbtn4.setEnabled(false);
+
+    }
+
+
+    public void next(View v) {
+        // The label is the mode switch. The first press grades the answer, and once the label has
+        // changed a press opens the third question.
+        if ("التالي".contentEquals(btnnext.getText())) {
+            Intent MC3 = new Intent(this, Ex_2014_Mc_3.class);
+            startActivity(MC3);
+        } else {
+            calculate();
+            btnnext.setText("التالي");
+            // Without this cancel, onFinish would grade again when the time ran out.
+            mCountDownTimer.cancel();
+            mTimerRunning = false;
+        }
+
+    }
+
+    public void toexams(View v) {
+        openDialog();
+
+    }
+
+    private void startTimer() {
+        // The absolute end time is recorded so the remaining time can be recomputed after
+        // recreation.
+        mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+
+        mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+                mTimeLeftInMillis = millisUntilFinished;
+                updateCountDownText();
+            }
+
+            @Override
+            public void onFinish() {
+                mTimerRunning = false;
+                mTextViewCountDown.setText("Time Over");
+                calculate();
+                btnnext.setText("التالي");
+
+            }
+        }.start();
+
+        mTimerRunning = true;
+
+    }//end of start time
+
+    private void updateCountDownText() {
+        // For example, 61000 ms gives 61 s, which is shown as 01:01.
+        int minutes = (int) (mTimeLeftInMillis / 1000) / 60;
+        int seconds = (int) (mTimeLeftInMillis / 1000) % 60;
+
+        String timeLeftFormatted = String.format(Locale.getDefault(),
+                "%02d:%02d", minutes, seconds);
+
+        mTextViewCountDown.setText(timeLeftFormatted);
+
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putLong("millisLeft", mTimeLeftInMillis);// save milliseconds
+        // left
+        outState.putBoolean("timerRunning", mTimerRunning);// save
+        // timerrunning
+        // boolean
+        outState.putLong("endTime", mEndTime);// save end time
+
+
+        // Saving the mark and button label as text keeps the graded result and the button mode
+        // across recreation.
+        outState.putString("mark", marks.getText().toString());
+        outState.putString("التالي", btnnext.getText().toString());
+
+
+        // Enabled flags are taken from the views at save time because they are not kept in fields
+        // otherwise.
+        edit1 = rbtn1.isEnabled();
+        edit2 = rbtn2.isEnabled();
+        edit3 = rbtn3.isEnabled();
+        edit4 = rbtn4.isEnabled();
+        outState.putBoolean("edit1", edit1);
+        outState.putBoolean("edit2", edit2);
+        outState.putBoolean("edit3", edit3);
+        outState.putBoolean("edit4", edit4);
+
+        outState.putBoolean("green1", green1);
+        outState.putBoolean("green2", green2);
+        outState.putBoolean("green3", green3);
+        outState.putBoolean("green4", green4);
+
+        outState.putBoolean("red1", red1);
+        outState.putBoolean("red2", red2);
+        outState.putBoolean("red3", red3);
+        outState.putBoolean("red4", red4);
+
+    }//end save method
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        mTimeLeftInMillis = savedInstanceState.getLong("millisLeft");//
+        // fetch milliseconds left
+        mTimerRunning = savedInstanceState.getBoolean("timerRunning");//fetch
+        // timerrunning
+        // boolean
+
+        marks.setText(savedInstanceState.getString("mark"));
+        btnnext.setText(savedInstanceState.getString("التالي"));
+        updateCountDownText();
+
+        // Only a running timer resumes, using the saved end time minus now, so time lost during
+        // recreation is deducted.
+        if (mTimerRunning) {
+            mEndTime = savedInstanceState.getLong("endTime");
+            mTimeLeftInMillis = mEndTime - System.currentTimeMillis();
+            startTimer();
+        }
+
+        edit1 = savedInstanceState.getBoolean("edit1");
+        edit2 = savedInstanceState.getBoolean("edit2");
+        edit3 = savedInstanceState.getBoolean("edit3");
+        edit4 = savedInstanceState.getBoolean("edit4");
+
+        if (!edit1) {
+            rbtn1.setEnabled(false);
+        }
+        if (!edit2) {
+            rbtn2.setEnabled(false);
+        }
+        if (!edit3) {
+            rbtn3.setEnabled(false);
+        }
+        if (!edit4) {
+            rbtn4.setEnabled(false);
+        }
+
+        green1 = savedInstanceState.getBoolean("green1");
+        green2 = savedInstanceState.getBoolean("green2");
+        green3 = savedInstanceState.getBoolean("green3");
+        green4 = savedInstanceState.getBoolean("green4");
+
+        red1 = savedInstanceState.getBoolean("red1");
+        red2 = savedInstanceState.getBoolean("red2");
+        red3 = savedInstanceState.getBoolean("red3");
+        red4 = savedInstanceState.getBoolean("red4");
+
+        if (green1) {
+            rbtn1.setBackgroundColor(Color.GREEN);
+        }
+        if (green2) {
+            rbtn2.setBackgroundColor(Color.GREEN);
+        }
+        if (green3) {
+            rbtn3.setBackgroundColor(Color.GREEN);
+        }
+        if (green4) {
+            rbtn4.setBackgroundColor(Color.GREEN);
+        }
+
+
+        // Red is set after green, so red wins if both flags are set for a button.
+        if (red1) {
+            rbtn1.setBackgroundColor(Color.RED);
+        }
+        if (red2) {
+            rbtn2.setBackgroundColor(Color.RED);
+        }
+        if (red3) {
+            rbtn3.setBackgroundColor(Color.RED);
+        }
+        if (red4) {
+            rbtn4.setBackgroundColor(Color.RED);
+        }
+
+
+    }
+
+    /**
+     * Displays the passage in a dialog stored in the static diol so cancel can dismiss it.
+     */
+    public void openDialog() {
+
+        diol = new Dialog(this);
+        diol.setContentView(R.layout.passage_2014);
+        diol.show();
+    }
+
+    public void cancel(View v) {
+
+        diol.cancel();
+    }
+
+
+}

@@ -1,0 +1,256 @@
+package com.garrevex.english.comprehension.exams.ex_2017;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.util.Base64;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.garrevex.english.R;
+import com.garrevex.english.access.Launch;
+import com.garrevex.english.dataaccess.ComprePost;
+import com.garrevex.english.dataaccess.JsonPlaceHolderApi;
+
+import java.io.IOException;
+import java.util.List;
+
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Start screen for the 2017 comprehension exam. Pressing start runs a fixed countdown and fetches
+ * the questions at the same time. When the countdown ends, the screen opens Passage2017 if the
+ * questions have arrived.
+ */
+public class Ex_2017_Start extends AppCompatActivity {
+    public static ProgressDialog dialog;
+    TextView head, ustaz;
+    CountDownTimer mCountDownTimer;
+    long mTimeLeftInMillis = Launch.START_TIME;
+    /**
+     * These static fields carry the question data to the later exam screens, which read them
+     * directly (Ex_2017_TF_1 reads TF_q1..TF_q3). They keep their values for the life of the
+     * process, so a later load overwrites an earlier one.
+     */
+    protected static String SH_q1, SH_q1_1, SH_q2, SH_q2_1, SH_q3, SH_q3_1, SH_q4, SH_q4_1, SH_q5, SH_q5_1, TF_q1, TF_q2, TF_q3,
+            MC_Q1, MC_AN11, MC_AN12, MC_AN13, MC_AN14,
+            MC_Q2, MC_AN21, MC_AN22, MC_AN23, MC_AN24,
+            MC_Q3, MC_AN31, MC_AN32, MC_AN33, MC_AN34,
+            MC_Q4, MC_AN41, MC_AN42, MC_AN43, MC_AN44,
+            MC_Q5, MC_AN51, MC_AN52, MC_AN53, MC_AN54,
+            MC_Q6, MC_AN61, MC_AN62, MC_AN63, MC_AN64,
+            MC_Q7, MC_AN71, MC_AN72, MC_AN73, MC_AN74,
+            MC_Q8, MC_AN81, MC_AN82, MC_AN83, MC_AN84,
+            MC_Q9, MC_AN91, MC_AN92, MC_AN93, MC_AN94,
+            MC_Q10, MC_AN101, MC_AN102, MC_AN103, MC_AN104;
+    //Authintuction
+    private static final String AUTH = "Basic " + Base64.encodeToString(("USERNAME:PASSWORD").getBytes(), Base64.NO_WRAP);
+    private MediaPlayer mp;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.start);
+        head = (TextView) findViewById(R.id.head);
+        ustaz = (TextView) findViewById(R.id.ustaz);
+        mp = MediaPlayer.create(this, R.raw.click_sound);
+        head.setText(R.string.exam_title_compr_2017);
+        ustaz.setText(R.string.ustaz);
+
+    }
+
+    /**
+     * The timer starts before the request, so the countdown alone decides when the screen moves
+     * on, however quickly the response arrives. The orientation is locked first so the screen does
+     * not rotate while loading.
+     */
+    public void start(View view) {
+        startTimer();
+        lockOri();
+        dialog = new ProgressDialog(this);
+        dialog.setMessage("Loading, please wait");
+        dialog.setTitle("Connecting to Examhub server");
+        dialog.show();
+        // A cancelable dialog lets the user dismiss it with back, but the countdown and the
+        // request keep running.
+        dialog.setCancelable(true);
+        call();
+        mp.start();
+    }
+
+    private void startTimer() {
+        // Only onFinish matters here. The timer is a fixed wait of Launch.START_TIME ms, and
+        // nothing is shown per tick.
+        mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+
+            }
+
+            @Override
+            public void onFinish() {
+                dialog.cancel();
+                dialog.hide();
+                // A non-null SH_q1 is taken as the sign that the download succeeded. Because the
+                // fields are static, data from an earlier successful load in the same process also
+                // passes this check.
+                if (SH_q1 != null) {
+                    Intent intent = new Intent(Ex_2017_Start.this, Passage2017.class);
+                    startActivity(intent);
+                } else {
+                    Toast.makeText(Ex_2017_Start.this, "هنالك مشكلة في الاتصال_ كرر المحاولة", Toast.LENGTH_LONG).show();
+                }
+            }                     
+        }.start();
+    }
+
+    protected void call() {
+
+        // The interceptor adds the Authorization header to every request sent through this client.
+        OkHttpClient httpClient = new OkHttpClient.Builder().addInterceptor(
+                new Interceptor() {
+                    @Override
+                    public okhttp3.Response intercept(Chain chain) throws IOException {
+                        Request request = chain.request();
+                        Request newRequestWithAuthorization = request.newBuilder()
+                                .addHeader("Authorization", AUTH)
+                                .method(request.method(), request.body())
+                                .build();
+                        return chain.proceed(newRequestWithAuthorization);
+                    }
+                }
+        ).build();
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl("https://www.examhub.example/FinalApi/public/")
+                .addConverterFactory(GsonConverterFactory.create())
+                .client(httpClient)
+                .build();
+        JsonPlaceHolderApi jsonPlaceHolderApi = retrofit.create(JsonPlaceHolderApi.class);
+
+        // 2017 selects which exam year's comprehension posts the server returns.
+        Call<List<ComprePost>> call = jsonPlaceHolderApi.getComprePost(2017);
+        call.enqueue(new Callback<List<ComprePost>>() {
+            @Override
+            public void onResponse(Call<List<ComprePost>> call, retrofit2.Response<List<ComprePost>> response) {
+                // On an HTTP error the static fields are left untouched. Unless an earlier load
+                // filled SH_q1, the timer's onFinish then shows the connection toast.
+                if (!response.isSuccessful()) {
+                    String err = "Code: " + response.code();
+                    Toast.makeText(Ex_2017_Start.this, err, Toast.LENGTH_LONG).show();
+                    dialog.cancel();
+                    dialog.hide();
+                    return;
+                }
+                // An empty list leaves every field as it was. With several posts, the last post's
+                // values win. The dialog stays open on success and is closed by the timer's
+                // onFinish.
+                List<ComprePost> posts = response.body();
+                for (ComprePost post : posts) {
+                    SH_q1 = post.getComprSH_q1();
+                    SH_q1_1 = post.getComprSH_q1_1();
+                    SH_q2 = post.getComprSH_q2();
+                    SH_q2_1 = post.getComprSH_q2_1();
+                    SH_q3 = post.getComprSH_q3();
+                    SH_q3_1 = post.getComprSH_q3_1();
+                    SH_q4 = post.getComprSH_q4();
+                    SH_q4_1 = post.getComprSH_q4_1();
+                    SH_q5 = post.getComprSH_q5();
+                    SH_q5_1 = post.getComprSH_q5_1();
+                    TF_q1 = post.getComprTF_q1();
+                    TF_q2 = post.getComprTF_q2();
+                    TF_q3 = post.getComprTF_q3();
+                    MC_Q1 = post.getComprMC_Q1();
+                    MC_AN11 = post.getComprMC_AN11();
+                    MC_AN12 = post.getComprMC_AN12();
+                    MC_AN13 = post.getComprMC_AN13();
+                    MC_AN14 = post.getComprMC_AN14();
+                    MC_Q2 = post.getComprMC_Q2();
+                    MC_AN21 = post.getComprMC_AN21();
+                    MC_AN22 = post.getComprMC_AN22();
+                    MC_AN23 = post.getComprMC_AN23();
+                    MC_AN24 = post.getComprMC_AN24();
+                    MC_Q3 = post.getComprMC_Q3();
+                    MC_AN31 = post.getComprMC_AN31();
+                    MC_AN32 = post.getComprMC_AN32();
+                    MC_AN33 = post.getComprMC_AN33();
+                    MC_AN34 = post.getComprMC_AN34();
+                    MC_Q4 = post.getComprMC_Q4();
+                    MC_AN41 = post.getComprMC_AN41();
+                    MC_AN42 = post.getComprMC_AN42();
+                    MC_AN43 = post.getComprMC_AN43();
+                    MC_AN44 = post.getComprMC_AN44();
+                    MC_Q5 = post.getComprMC_Q5();
+                    MC_AN51 = post.getComprMC_AN51();
+                    MC_AN52 = post.getComprMC_AN52();
+                    MC_AN53 = post.getComprMC_AN53();
+                    MC_AN54 = post.getComprMC_AN54();
+                    MC_Q6 = post.getComprMC_Q6();
+                    MC_AN61 = post.getComprMC_AN61();
+                    MC_AN62 = post.getComprMC_AN62();
+                    MC_AN63 = post.getComprMC_AN63();
+                    MC_AN64 = post.getComprMC_AN64();
+                    MC_Q7 = post.getComprMC_Q7();
+                    MC_AN71 = post.getComprMC_AN71();
+                    MC_AN72 = post.getComprMC_AN72();
+                    MC_AN73 = post.getComprMC_AN73();
+                    MC_AN74 = post.getComprMC_AN74();
+                    MC_Q8 = post.getComprMC_Q8();
+                    MC_AN81 = post.getComprMC_AN81();
+                    MC_AN82 = post.getComprMC_AN82();
+                    MC_AN83 = post.getComprMC_AN83();
+                    MC_AN84 = post.getComprMC_AN84();
+                    MC_Q9 = post.getComprMC_Q9();
+                    MC_AN91 = post.getComprMC_AN91();
+                    MC_AN92 = post.getComprMC_AN92();
+                    MC_AN93 = post.getComprMC_AN93();
+                    MC_AN94 = post.getComprMC_AN94();
+                    MC_Q10 = post.getComprMC_Q10();
+                    MC_AN101 = post.getComprMC_AN101();
+                    MC_AN102 = post.getComprMC_AN102();
+                    MC_AN103 = post.getComprMC_AN103();
+                    MC_AN104 = post.getComprMC_AN104();
+
+                }
+
+            }
+
+            // Called for network errors and for responses that could not be converted, not for
+            // HTTP error codes.
+            @Override
+            public void onFailure(Call<List<ComprePost>> call, Throwable t) {
+                dialog.cancel();
+                dialog.hide();
+                Toast.makeText(Ex_2017_Start.this, "هنالك مشكلة في الاتصال", Toast.LENGTH_LONG).show();
+            }
+        });
+
+
+    }
+
+    /**
+     * The SENSOR_ variants still allow a 180° flip within the current orientation, but not a
+     * switch between portrait and landscape.
+     */
+    public void lockOri() {
+        int currentOrientation = getResources().getConfiguration().orientation;
+        if (currentOrientation == Configuration.ORIENTATION_LANDSCAPE) {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
+        } else {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
+        }
+    }
+}

@@ -1,0 +1,357 @@
+package com.garrevex.english.comprehension.exams.ex_2020;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.garrevex.english.R;
+
+import java.util.Locale;
+
+/**
+ * Second timed question. Grading stores 0 or 1 under 2020_CMUCH_2 in the CompreExams preferences,
+ * then locks the choices.
+ */
+public class Ex_2020_Mc_2 extends AppCompatActivity{
+    RadioButton rbtn1;
+    RadioButton rbtn2;
+    RadioButton rbtn3;
+    RadioButton rbtn4;
+
+    TextView ques;
+    TextView marks;
+
+
+    private Button btnexe;
+    private Button btnnext;
+    private TextView ch_header;
+
+    private boolean edit1;
+    private boolean edit2;
+    private boolean edit3;
+    private boolean edit4;
+
+
+    private boolean green1;
+    private boolean green2;
+    private boolean green3;
+    private boolean green4;
+    private boolean red1;
+    private boolean red2;
+    private boolean red3;
+    private boolean red4=false;
+    private boolean mTimerRunning;
+
+    /**
+     * 240000 ms is four minutes, so the counter first shows 04:00.
+     */
+    private static final long START_TIME_IN_MILLIS = 240000;
+
+    private TextView mTextViewCountDown;
+    private CountDownTimer mCountDownTimer;
+
+    private long mTimeLeftInMillis = START_TIME_IN_MILLIS;
+    private long mEndTime;
+
+    String EX2020_MC_Q2;
+    String EX2020_MC_AN21;
+    String EX2020_MC_AN22;
+    String EX2020_MC_AN23;
+    String EX2020_MC_AN24;
+    View header;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.compre_multi_last);
+
+
+        rbtn1 = findViewById(R.id.rbtn1);
+        rbtn2 = findViewById(R.id.rbtn2);
+        rbtn3 = findViewById(R.id.rbtn3);
+        rbtn4 = findViewById(R.id.rbtn4);
+        ques = findViewById(R.id.mc_ques1);
+        marks = findViewById(R.id.marks);
+        btnnext = findViewById(R.id.next);
+        // FLAG_SECURE keeps this window out of screenshots and non-secure displays.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
+        btnexe = findViewById(R.id.exe);
+        mTextViewCountDown = findViewById(R.id.txtcounter);
+        marks = findViewById(R.id.marks);
+
+
+
+
+        // The texts are read once from Ex_2020_Start static fields when the screen is created.
+        EX2020_MC_Q2 = Ex_2020_Start.MC_Q2;
+        EX2020_MC_AN21 = Ex_2020_Start.MC_AN21;
+        EX2020_MC_AN22 = Ex_2020_Start.MC_AN22;
+        EX2020_MC_AN23 = Ex_2020_Start.MC_AN23;
+        EX2020_MC_AN24 = Ex_2020_Start.MC_AN24;
+
+
+
+        // Setting Questions
+        ques.setText(EX2020_MC_Q2);
+        rbtn1.setText(EX2020_MC_AN21);
+        rbtn2.setText(EX2020_MC_AN22);
+        rbtn3.setText(EX2020_MC_AN23);
+        rbtn4.setText(EX2020_MC_AN24);
+
+
+        updateCountDownText();
+
+        mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Stops the countdown without grading. mTimerRunning stays true, so a save and
+                // restore restarts it from the saved end time.
+                mCountDownTimer.cancel();
+            }
+        });
+
+        // On recreation, onRestoreInstanceState restarts the timer from the saved end time
+        // instead.
+        if (savedInstanceState == null) {
+            startTimer();
+        }
+
+    }
+
+    /**
+     * Writes 0 first, so an unanswered question scores 0 and replaces any earlier run's value.
+     * Only rbtn2 writes 1. apply() changes the in-memory preferences at once, so the getInt below
+     * reads the new value.
+     */
+    public void calculate() {
+
+        //////////////  Calculation...........................................
+        SharedPreferences sharedPreferences = getSharedPreferences("CompreExams", MODE_PRIVATE);
+        SharedPreferences.Editor Editor = sharedPreferences.edit();
+
+        Editor.putInt("2020_CMUCH_2", 0);
+        Editor.apply();
+
+        if (rbtn1.isChecked()) {
+            Editor.putInt("2020_CMUCH_2", 0);
+            rbtn1.setBackgroundColor(Color.RED);
+            red1=true;
+            Editor.apply();
+        }
+
+        if (rbtn2.isChecked()) {
+            rbtn2.setBackgroundColor(Color.GREEN);
+            Editor.putInt("2020_CMUCH_2", 1);
+            green2=true;
+            Editor.apply();
+        }
+        if (rbtn3.isChecked()) {
+            Editor.putInt("2020_CMUCH_2", 0);
+            rbtn3.setBackgroundColor(Color.RED);
+            Editor.apply();
+            red3=true;
+        }
+        if (rbtn4.isChecked()) {
+            rbtn4.setBackgroundColor(Color.RED);
+            Editor.putInt("2020_CMUCH_2", 0);
+            Editor.apply();
+            red4=true;
+        }
+
+        int valueSp = sharedPreferences.getInt("2020_CMUCH_2", 0);
+        // rbtn2 is painted green even when unchecked, to show the right answer. green2 is set only
+        // when it was picked, so after recreation that highlight returns only in that case.
+        rbtn2.setBackgroundColor(Color.GREEN);
+        marks.setText(Integer.toString(valueSp)+"  درجة");
+        rbtn1.setEnabled(false);
+        rbtn2.setEnabled(false);
+        rbtn3.setEnabled(false);
+        rbtn4.setEnabled(false);
+
+    }
+
+
+
+
+    /**
+     * The button text holds the state. Until it matches the label set below, a press grades and
+     * stops the timer. After that, a press opens Ex_2020_Mc_3. The text is saved and restored with
+     * the bundle.
+     */
+    public void next(View view) {
+        if (btnnext.getText().toString().equals("التالي")) {
+            Intent i = new Intent(this, Ex_2020_Mc_3.class);
+            startActivity(i);
+        } else {
+
+            calculate();
+            btnnext.setText("التالي");
+            mCountDownTimer.cancel();
+            mTimerRunning = false;
+
+        }
+    }
+
+    public static Dialog diol;
+    public static Dialog diolMC1;
+    public void toexams(View view) {
+        openDialog();
+    }
+
+
+    private void startTimer() {
+        // The wall-clock end lets a restore subtract the time spent recreating the screen.
+        mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+
+        // One-second ticks. At zero it grades whatever is checked and puts the button into moving
+        // on.
+        mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+                mTimeLeftInMillis = millisUntilFinished;
+                updateCountDownText();
+            }
+
+            @Override
+            public void onFinish() {
+                mTimerRunning = false;
+                mTextViewCountDown.setText("Time Over");
+                calculate();
+                btnnext.setText("التالي");
+
+            }
+        }.start();
+
+        mTimerRunning = true;
+
+    }
+
+    private void updateCountDownText() {
+        // Example: 59999 ms is 59 s after integer division, which shows as "00:59".
+        int minutes = (int) (mTimeLeftInMillis / 1000) / 60;
+        int seconds = (int) (mTimeLeftInMillis / 1000) % 60;
+
+        String timeLeftFormatted = String.format(Locale.getDefault(),
+                "%02d:%02d", minutes, seconds);
+
+        mTextViewCountDown.setText(timeLeftFormatted);
+
+
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putLong("millisLeft", mTimeLeftInMillis);
+        outState.putBoolean("timerRunning", mTimerRunning);
+        outState.putLong("endTime", mEndTime);
+        outState.putString("mark", marks.getText().toString());
+        outState.putString("التالي", btnnext.getText().toString());
+        // Taken from the views at save time, so these are false once graded.
+        edit1=rbtn1.isEnabled();
+        edit2=rbtn2.isEnabled();
+        edit3=rbtn3.isEnabled();
+        edit4=rbtn4.isEnabled();
+        outState.putBoolean("edit1",edit1);
+        outState.putBoolean("edit2",edit2);
+        outState.putBoolean("edit3",edit3);
+        outState.putBoolean("edit4",edit4);
+        outState.putBoolean("green1",green1);
+        outState.putBoolean("green2",green2);
+        outState.putBoolean("green3",green3);
+        outState.putBoolean("green4",green4);
+        outState.putBoolean("red1",red1);
+        outState.putBoolean("red2",red2);
+        outState.putBoolean("red3",red3);
+        outState.putBoolean("red4",red4);
+
+
+
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        mTimeLeftInMillis = savedInstanceState.getLong("millisLeft");
+        mTimerRunning = savedInstanceState.getBoolean("timerRunning");
+        marks.setText(savedInstanceState.getString("mark"));
+        btnnext.setText(savedInstanceState.getString("التالي"));
+        updateCountDownText();
+        if (mTimerRunning) {
+            mEndTime = savedInstanceState.getLong("endTime");
+            // Example: with the end 20000 ms ahead at save and 500 ms spent recreating, the
+            // countdown resumes at 19500.
+            mTimeLeftInMillis = mEndTime - System.currentTimeMillis();
+            startTimer();
+
+
+        }
+
+
+        edit1=savedInstanceState.getBoolean("edit1");
+        edit2=savedInstanceState.getBoolean("edit2");
+        edit3=savedInstanceState.getBoolean("edit3");
+        edit4=savedInstanceState.getBoolean("edit4");
+
+
+        // Views start enabled, so only false needs an action.
+        if (!(edit1)){ rbtn1.setEnabled(false); }
+        if (!(edit2)){ rbtn2.setEnabled(false); }
+        if (!(edit3)){ rbtn3.setEnabled(false); }
+        if (!(edit4)){ rbtn4.setEnabled(false); }
+
+
+        green1=savedInstanceState.getBoolean("green1");
+        green2=savedInstanceState.getBoolean("green2");
+        green3=savedInstanceState.getBoolean("green3");
+        green4=savedInstanceState.getBoolean("green4");
+        red1=savedInstanceState.getBoolean("red1");
+        red2=savedInstanceState.getBoolean("red2");
+        red3=savedInstanceState.getBoolean("red3");
+        red4=savedInstanceState.getBoolean("red4");
+
+
+
+        if(green1) {rbtn1.setBackgroundColor(Color.GREEN); }
+        if(green2) {rbtn2.setBackgroundColor(Color.GREEN); }
+        if(green3) {rbtn3.setBackgroundColor(Color.GREEN); }
+        if(green4) {rbtn4.setBackgroundColor(Color.GREEN); }
+        // The red flags come after the green ones, so red wins if both are set.
+        if(red1) {rbtn1.setBackgroundColor(Color.RED); }
+        if(red2) {rbtn2.setBackgroundColor(Color.RED); }
+        if(red3) {rbtn3.setBackgroundColor(Color.RED); }
+        if(red4) {rbtn4.setBackgroundColor(Color.RED); }
+
+    }
+
+    /**
+     * The static diol keeps only the latest dialog, and cancel closes that one.
+     */
+    public void openDialog(){
+
+        diol = new Dialog(this);
+        diol.setContentView(R.layout.passage_2020);
+        diol.show();
+
+
+
+
+    }
+    /**
+     * openDialog must have run first, or diol is null.
+     */
+    public void cancel(View v) {
+        diol.cancel();
+    }
+
+}

@@ -1,0 +1,257 @@
+package com.garrevex.english.comprehension.exams.ex_2021;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.util.Base64;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.garrevex.english.R;
+import com.garrevex.english.access.Launch;
+import com.garrevex.english.dataaccess.ComprePost;
+import com.garrevex.english.dataaccess.JsonPlaceHolderApi;
+
+import java.io.IOException;
+import java.util.List;
+
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Start screen for the 2021 comprehension exam. It downloads the questions into static fields.
+ * When the countdown from Launch.START_TIME ends, it opens Passage2021 if the data has arrived.
+ */
+public class Ex_2021_Start extends AppCompatActivity {
+    TextView head, ustaz;
+    long mTimeLeftInMillis = Launch.START_TIME;
+
+    CountDownTimer mCountDownTimer;
+    private MediaPlayer mp;
+
+    /**
+     * These are filled by call()'s response and read by the exam screens, for example Ex_2021_TF_1
+     * reads TF_q1 to TF_q3. Being static, they are null until a response arrives and keep values
+     * from an earlier download.
+     */
+    protected static String TF_q1, TF_q2, TF_q3,
+            MC_Q1, MC_Q2, MC_Q3, MC_Q4, MC_Q5, MC_Q6, MC_Q7, MC_Q8, MC_Q9, MC_Q10,
+            MC_AN11, MC_AN12, MC_AN13, MC_AN14,
+            MC_AN21, MC_AN22, MC_AN23, MC_AN24,
+            MC_AN31, MC_AN32, MC_AN33, MC_AN34,
+            MC_AN41, MC_AN42, MC_AN43, MC_AN44,
+            MC_AN51, MC_AN52, MC_AN53, MC_AN54,
+            MC_AN61, MC_AN62, MC_AN63, MC_AN64,
+            MC_AN71, MC_AN72, MC_AN73, MC_AN74,
+            MC_AN81, MC_AN82, MC_AN83, MC_AN84,
+            MC_AN91, MC_AN92, MC_AN93, MC_AN94,
+            MC_AN101, MC_AN102, MC_AN103, MC_AN104,
+            SH_q1, SH_q2, SH_q3, SH_q4, SH_q5,
+            SH_q1_1, SH_q2_1, SH_q3_1, SH_q4_1, SH_q5_1;
+    public static ProgressDialog dialog;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.start);
+        head = findViewById(R.id.head);
+        ustaz = findViewById(R.id.ustaz);
+        mp = MediaPlayer.create(this, R.raw.click_sound);
+        head.setText(R.string.exam_title_compr_2021);
+        ustaz.setText(R.string.ustaz);
+    }
+
+    /**
+     * The timer and the request start together, and the timer does not wait for the request.
+     * onFinish only sees data that has arrived by the time it runs.
+     */
+    public void start(View view) {
+        startTimer();
+        lockOri();
+        // dialog is static and is dismissed by the timer and the callbacks, so it has to exist
+        // before call() runs.
+        dialog = new ProgressDialog(this);
+        dialog.setMessage("Loading, please wait" );
+        dialog.setTitle("Connecting to Studyhall server");
+        dialog.show();
+        dialog.setCancelable(true);
+        call();
+        mp.start();
+    }
+
+    private void startTimer() {
+        // Ticks are ignored; the timer only serves as a fixed delay before the data check.
+        mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+            }
+
+            @Override
+            public void onFinish() {
+                dialog.cancel();
+                dialog.hide();
+                // SH_q1 is the only field checked. The others are taken as set together with it,
+                // since the response loop assigns them all in one pass.
+                if(SH_q1!= null){
+                    Intent ex = new Intent(Ex_2021_Start.this, Passage2021.class);
+                    startActivity(ex);
+                }
+                else{
+                    Toast.makeText(Ex_2021_Start.this, "هنالك مشكلة في الاتصال_ كرر المحاولة", Toast.LENGTH_LONG).show();
+                }
+            }
+        }.start();
+
+    }
+
+    protected void call() {
+        final String passwords = "<USERNAME>" + ":" + "<PASSWORD>";
+        // NO_WRAP keeps the Base64 text on one line, which a header value needs.
+        String AUTH = "Basic " + Base64.encodeToString(passwords.getBytes(), Base64.NO_WRAP);
+
+        OkHttpClient client = new OkHttpClient.Builder()
+                .addInterceptor(new Interceptor() {
+                    @Override
+                    public Response intercept(Chain chain) throws IOException {
+                        Request original = chain.request();
+                        // Every request through this client gets the Basic Authorization header
+                        // added before it is sent.
+                        Request request = original.newBuilder()
+                                .addHeader("Authorization", AUTH)
+                                .method(original.method(), original.body())
+                                .build();
+                        return chain.proceed(request);
+                    }
+                })
+                .build();
+        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://exams.example/FinalApi/public/")
+                .addConverterFactory(GsonConverterFactory.create())
+                .client(client)
+                .build();
+
+        JsonPlaceHolderApi jsonPlaceHolderApi = retrofit.create(JsonPlaceHolderApi.class);
+        // The year 2021 selects which exam's posts are fetched.
+        Call<List<ComprePost>> call = jsonPlaceHolderApi.getComprePost(2021);
+        call.enqueue(new Callback<List<ComprePost>>() {
+            @Override
+            public void onResponse(Call<List<ComprePost>> call, retrofit2.Response<List<ComprePost>> response) {
+                // On an HTTP error the status code is shown and the dialog closed. The static
+                // fields keep whatever they held before.
+                if (!response.isSuccessful()) {
+                    String code = "Code: " + response.code();
+                    Toast.makeText(Ex_2021_Start.this, code, Toast.LENGTH_LONG).show();
+                    dialog.cancel();
+                    dialog.hide();
+                    return;
+                }
+                // Each post overwrites the same fields, so with several posts the last one wins.
+                // An empty list leaves the fields unchanged. On success the dialog stays up until
+                // the timer finishes.
+                List<ComprePost> posts = response.body();
+                for (ComprePost post : posts) {
+                    SH_q1 = post.getComprSH_q1();
+                    SH_q1_1 = post.getComprSH_q1_1();
+                    SH_q2 = post.getComprSH_q2();
+                    SH_q2_1 = post.getComprSH_q2_1();
+                    SH_q3 = post.getComprSH_q3();
+                    SH_q3_1 = post.getComprSH_q3_1();
+                    SH_q4 = post.getComprSH_q4();
+                    SH_q4_1 = post.getComprSH_q4_1();
+                    SH_q5 = post.getComprSH_q5();
+                    SH_q5_1 = post.getComprSH_q5_1();
+
+                    TF_q1 = post.getComprTF_q1();
+                    TF_q2 = post.getComprTF_q2();
+                    TF_q3 = post.getComprTF_q3();
+
+                    MC_Q1 = post.getComprMC_Q1();
+                    MC_AN11 = post.getComprMC_AN11();
+                    MC_AN12 = post.getComprMC_AN12();
+                    MC_AN13 = post.getComprMC_AN13();
+                    MC_AN14 = post.getComprMC_AN14();
+                    MC_Q2 = post.getComprMC_Q2();
+                    MC_AN21 = post.getComprMC_AN21();
+                    MC_AN22 = post.getComprMC_AN22();
+                    MC_AN23 = post.getComprMC_AN23();
+                    MC_AN24 = post.getComprMC_AN24();
+                    MC_Q3 = post.getComprMC_Q3();
+                    MC_AN31 = post.getComprMC_AN31();
+                    MC_AN32 = post.getComprMC_AN32();
+                    MC_AN33 = post.getComprMC_AN33();
+                    MC_AN34 = post.getComprMC_AN34();
+                    MC_Q4 = post.getComprMC_Q4();
+                    MC_AN41 = post.getComprMC_AN41();
+                    MC_AN42 = post.getComprMC_AN42();
+                    MC_AN43 = post.getComprMC_AN43();
+                    MC_AN44 = post.getComprMC_AN44();
+                    MC_Q5 = post.getComprMC_Q5();
+                    MC_AN51 = post.getComprMC_AN51();
+                    MC_AN52 = post.getComprMC_AN52();
+                    MC_AN53 = post.getComprMC_AN53();
+                    MC_AN54 = post.getComprMC_AN54();
+                    MC_Q6 = post.getComprMC_Q6();
+                    MC_AN61 = post.getComprMC_AN61();
+                    MC_AN62 = post.getComprMC_AN62();
+                    MC_AN63 = post.getComprMC_AN63();
+                    MC_AN64 = post.getComprMC_AN64();
+                    MC_Q7 = post.getComprMC_Q7();
+                    MC_AN71 = post.getComprMC_AN71();
+                    MC_AN72 = post.getComprMC_AN72();
+                    MC_AN73 = post.getComprMC_AN73();
+                    MC_AN74 = post.getComprMC_AN74();
+                    MC_Q8 = post.getComprMC_Q8();
+                    MC_AN81 = post.getComprMC_AN81();
+                    MC_AN82 = post.getComprMC_AN82();
+                    MC_AN83 = post.getComprMC_AN83();
+                    MC_AN84 = post.getComprMC_AN84();
+                    MC_Q9 = post.getComprMC_Q9();
+                    MC_AN91 = post.getComprMC_AN91();
+                    MC_AN92 = post.getComprMC_AN92();
+                    MC_AN93 = post.getComprMC_AN93();
+                    MC_AN94 = post.getComprMC_AN94();
+                    MC_Q10 = post.getComprMC_Q10();
+                    MC_AN101 = post.getComprMC_AN101();
+                    MC_AN102 = post.getComprMC_AN102();
+                    MC_AN103 = post.getComprMC_AN103();
+                    MC_AN104 = post.getComprMC_AN104();
+                }
+            }
+
+            // Network and conversion failures land here; the fields are not touched.
+            @Override
+            public void onFailure(Call<List<ComprePost>> call, Throwable t) {
+                dialog.cancel();
+                dialog.hide();
+                Toast.makeText(Ex_2021_Start.this, "هنالك مشكلة في الاتصال", Toast.LENGTH_LONG).show();
+            }
+        });
+
+    }
+
+    /**
+     * Pins the current orientation, allowing either side through the sensor, so turning the device
+     * does not recreate the activity while loading.
+     */
+    public void lockOri() {
+        int currentOrientation = getResources().getConfiguration().orientation;
+        if (currentOrientation == Configuration.ORIENTATION_LANDSCAPE) {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
+        } else {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
+        }
+    }
+}

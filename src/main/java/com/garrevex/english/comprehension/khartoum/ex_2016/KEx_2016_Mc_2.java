@@ -1,0 +1,342 @@
+package com.garrevex.english.comprehension.khartoum.ex_2016;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.garrevex.english.R;
+
+import java.util.Locale;
+
+/**
+ * Screen for multiple-choice question 2 of the 2016 comprehension exam. The question and choices
+ * come from static fields of KEx_2016_Start, and it has the same two-minute limit as question 1.
+ */
+public class KEx_2016_Mc_2 extends AppCompatActivity {
+    RadioButton rbtn1, rbtn2, rbtn3, rbtn4;
+    TextView ques, marks;
+    public static Dialog diol, diolMC1;
+    private TextView ch_header;
+    View header;
+    private Button btnnext,btnexe;
+    String EX2016_MC_Q2,EX2016_MC_AN21,EX2016_MC_AN22,EX2016_MC_AN23,EX2016_MC_AN24;
+    private TextView mTextViewCountDown;
+    private CountDownTimer mCountDownTimer;
+    private boolean mTimerRunning;
+    private long mTimeLeftInMillis = START_TIME_IN_MILLIS;
+    private long mEndTime;
+    private boolean edit1,edit2,edit3,edit4;
+    /**
+     * 120000 ms is two minutes, which shows as "02:00".
+     */
+    private static final long START_TIME_IN_MILLIS = 120000;
+    private boolean green1 ,green2 ,green3 ,red1 ,red2, red3 ;
+    private boolean red4=false , green4=false ;
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.compre_multi_last);
+        rbtn1=(RadioButton)findViewById(R.id.rbtn1);
+        rbtn2=(RadioButton)findViewById(R.id.rbtn2);
+        rbtn3=(RadioButton)findViewById(R.id.rbtn3);
+        rbtn4=(RadioButton)findViewById(R.id.rbtn4);
+        ques=(TextView)findViewById(R.id.mc_ques1);
+        marks=(TextView)findViewById(R.id.marks);
+        btnnext=(Button)findViewById(R.id.next);
+        // FLAG_SECURE keeps this screen out of screenshots and recent-apps previews.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
+                WindowManager.LayoutParams.FLAG_SECURE);
+        btnexe=(Button)findViewById(R.id.exe);
+        btnnext.setBackgroundResource(R.color.EX2016);
+        btnexe.setBackgroundResource(R.color.EX2016);
+        btnexe.setText(R.string.Passage);
+        btnnext.setTextColor(Color.WHITE);
+        btnexe.setTextColor(Color.WHITE);
+        mTextViewCountDown = findViewById(R.id.txtcounter);
+        marks = findViewById(R.id.marks);
+
+
+        EX2016_MC_Q2= KEx_2016_Start .MC_Q2;
+        EX2016_MC_AN21= KEx_2016_Start .MC_AN21;
+        EX2016_MC_AN22=KEx_2016_Start .MC_AN22;
+        EX2016_MC_AN23=KEx_2016_Start .MC_AN23;
+        EX2016_MC_AN24= KEx_2016_Start .MC_AN24;
+
+        ques.setText(EX2016_MC_Q2);
+        rbtn1.setText(EX2016_MC_AN21);
+        rbtn2.setText(EX2016_MC_AN22);
+        rbtn3.setText(EX2016_MC_AN23);
+        rbtn4.setText(EX2016_MC_AN24);
+        updateCountDownText();
+
+        mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                // Tapping the counter stops the timer but does not score the answer or disable the
+                // choices.
+                mCountDownTimer.cancel();
+
+
+            }
+        });
+
+        // After recreation the timer is restarted by onRestoreInstanceState instead. Starting it
+        // here too would leave two timers running.
+        if(savedInstanceState == null){
+            startTimer();
+        }
+
+
+    }
+
+
+    public void calculate(){
+        SharedPreferences test3 = getSharedPreferences("KCompreExams", MODE_PRIVATE);
+        SharedPreferences.Editor edite = test3.edit();
+        // Stores 0 up front so that a time-out with no choice checked scores nothing.
+        edite.putInt("2016_CMUCH_2",0);
+        edite.apply();
+
+        if(rbtn1.isChecked()){
+            edite.putInt("2016_CMUCH_2",0);
+            rbtn1.setBackgroundColor(Color.RED);
+            red1 =true;
+            edite.apply();
+        }
+        // Choice 2 is the scored answer and is worth 2 marks. The other three store 0.
+        if(rbtn2.isChecked()) {
+            rbtn2.setBackgroundColor(Color.GREEN);
+            edite.putInt("2016_CMUCH_2", 2);
+            green2 =true;
+            edite.apply();
+        }
+        if(rbtn3.isChecked()) {
+            edite.putInt("2016_CMUCH_2",0);
+            rbtn3.setBackgroundColor(Color.RED);
+            edite.apply();
+            red3 =true;
+        }
+        if(rbtn4.isChecked()) {
+            rbtn4.setBackgroundColor(Color.RED);
+            edite.putInt("2016_CMUCH_2",0);
+            edite.apply();
+            red4 =true;
+        }
+        // Reads back straight after apply(), which already holds the new value in memory.
+        int c = test3.getInt("2016_CMUCH_2",0);
+        // Always shows choice 2 in green, so the answer is revealed even after a wrong pick.
+        rbtn2.setBackgroundColor(Color.GREEN);
+        marks.setText(Integer.toString(c)+"  marks");
+        // With all choices disabled, the answer can no longer change. These states are saved for
+        // recreation.
+        rbtn1.setEnabled(false);
+        rbtn2.setEnabled(false);
+        rbtn3.setEnabled(false);
+        rbtn4.setEnabled(false);
+
+    }
+
+    /**
+     * The first press scores the answer and switches the label to "Next". The press after that
+     * moves on to question 3.
+     */
+    public void next(View view){
+        if(btnnext.getText() == "Next"){
+            Intent intent = new Intent(this,KEx_2016_Mc_3.class);
+            startActivity(intent);
+        }else {
+            calculate();
+            btnnext.setText("Next");
+            mCountDownTimer.cancel();
+            mTimerRunning = false;
+        }
+    }
+
+    //Method to exe passage
+
+    public void toexams(View view) {
+        openDialog();
+    }
+
+
+
+
+    private void startTimer() {
+        // The wall-clock end time lets onRestoreInstanceState work out how much time is left after
+        // recreation.
+        mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+
+        mCountDownTimer = new CountDownTimer(mTimeLeftInMillis,1000) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+                mTimeLeftInMillis = millisUntilFinished;
+                updateCountDownText();
+            }
+
+            @Override
+            public void onFinish() {
+                // On time-out the screen scores and relabels the button just as a press would.
+                mTimerRunning = false;
+                mTextViewCountDown.setText("Time Over");
+                calculate();
+                btnnext.setText("Next");
+            }
+        }.start();
+
+        mTimerRunning = true;
+    }
+
+
+
+    private void updateCountDownText() {
+        // For example, 61000 ms is 61 s, which gives 1 min 1 s and shows as "01:01".
+        int minutes = (int) (mTimeLeftInMillis / 1000) / 60;
+        int seconds = (int) (mTimeLeftInMillis / 1000) % 60;
+
+        String timeLeftFormatted = String.format(Locale.getDefault(),
+                "%02d:%02d", minutes, seconds);
+
+        mTextViewCountDown.setText(timeLeftFormatted);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putLong("millisLeft", mTimeLeftInMillis);
+        outState.putBoolean("timerRunning", mTimerRunning);
+        outState.putLong("endTime", mEndTime);
+        // Keeping the marks text and the button label means the scored state survives rotation.
+        outState.putString("mark",marks.getText().toString());
+        outState.putString("next",btnnext.getText().toString());
+        edit1 =rbtn1.isEnabled();
+        edit2 =rbtn2.isEnabled();
+        edit3 =rbtn3.isEnabled();
+        edit4 =rbtn4.isEnabled();
+        outState.putBoolean("edit1", edit1);
+        outState.putBoolean("edit2", edit2);
+        outState.putBoolean("edit3", edit3);
+        outState.putBoolean("edit4", edit4);
+        outState.putBoolean("green1",green1);
+        outState.putBoolean("green2",green2);
+        outState.putBoolean("green3",green3);
+        outState.putBoolean("green4",green4);
+        outState.putBoolean("red1",red1);
+        outState.putBoolean("red2",red2);
+        outState.putBoolean("red3",red3);
+        outState.putBoolean("red4",red4);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        mTimeLeftInMillis = savedInstanceState.getLong("millisLeft");
+        mTimerRunning = savedInstanceState.getBoolean("timerRunning");
+        marks.setText(savedInstanceState.getString("mark"));
+        btnnext.setText(savedInstanceState.getString("next"));
+
+        updateCountDownText();
+
+        if (mTimerRunning){
+            mEndTime = savedInstanceState.getLong("endTime");
+            // Time left is the saved end minus now. If that is not positive, the new timer
+            // finishes at once and scores the answer.
+            mTimeLeftInMillis = mEndTime - System.currentTimeMillis();
+            startTimer();
+
+        }
+//radio buttons
+
+        edit1 =savedInstanceState.getBoolean("edit1");
+        edit2 =savedInstanceState.getBoolean("edit2");
+        edit3 =savedInstanceState.getBoolean("edit3");
+        edit4 =savedInstanceState.getBoolean("edit4");
+        // Only the disabled choices are restored. Enabled ones stay as they were created.
+        if(edit1==false){
+            rbtn1.setEnabled(false);
+        }
+        if(edit2==false){
+            rbtn2.setEnabled(false);
+        }
+        if(edit3==false){
+            rbtn3.setEnabled(false);
+        }
+        if(edit4==false){
+            rbtn4.setEnabled(false);
+        }
+
+        green1=savedInstanceState.getBoolean("green1");
+        green2=savedInstanceState.getBoolean("green2");
+        green3=savedInstanceState.getBoolean("green3");
+        green4=savedInstanceState.getBoolean("green4");
+        red1=savedInstanceState.getBoolean("red1");
+        red2=savedInstanceState.getBoolean("red2");
+        red3=savedInstanceState.getBoolean("red3");
+        red4=savedInstanceState.getBoolean("red4");
+
+        if (green1){
+            rbtn1.setBackgroundColor(Color.GREEN);
+        }
+
+        if (green2){
+            rbtn2.setBackgroundColor(Color.GREEN);
+        }
+
+        if (green3){
+            rbtn3.setBackgroundColor(Color.GREEN);
+        }
+
+        if (green4){
+            rbtn4.setBackgroundColor(Color.GREEN);
+        }
+        // The red checks come after the green ones, so red takes effect if both flags are set for
+        // a button.
+        if (red1){
+            rbtn1.setBackgroundColor(Color.RED);
+        }
+
+        if (red2){
+            rbtn2.setBackgroundColor(Color.RED);
+        }
+
+        if (red3){
+            rbtn3.setBackgroundColor(Color.RED);
+        }
+
+        if (red4){
+            rbtn4.setBackgroundColor(Color.RED);
+        }
+
+
+
+
+    }
+
+
+    // Method opens dialog passage
+    public void openDialog(){
+        // A new dialog is created each time, and only the latest one is kept in diol for cancel().
+        diol=new Dialog(this);
+        diol.setContentView(R.layout.kpassage_2016);
+        diol.show();
+
+    }
+    //Method to cancel passage dialog
+
+    public void cancel(View view){
+        diol.cancel();
+    }
+}

@@ -1,0 +1,396 @@
+package com.garrevex.english.language.exams.ex_2017;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.util.Base64;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.garrevex.english.R;
+import com.garrevex.english.access.Launch;
+import com.garrevex.english.dataaccess.JsonPlaceHolderApi;
+import com.garrevex.english.dataaccess.LangPost;
+
+import java.io.IOException;
+import java.util.List;
+
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Start screen for the 2017 exam. It fetches all questions and answers into static fields, then
+ * opens the first grammar page after a fixed delay.
+ */
+public class Ex_2017_Start extends AppCompatActivity {
+    TextView head, ustaz;
+    CountDownTimer mCountDownTimer;
+    /**
+     * The wait before the exam opens is taken from Launch.START_TIME and is not reset between
+     * presses of start.
+     */
+    long mTimeLeftInMillis = Launch.START_TIME;
+    private MediaPlayer mp;
+
+
+
+
+
+
+    //    START EXAM
+    protected static String
+            // year
+            year,
+
+    // Part 1: Grammar
+    gram_1,     gram_2,     gram_3,     gram_4,     gram_5,     gram_6,     gram_7,
+    gram_8,     gram_9,     gram_10,    gram_11,    gram_12,    gram_13,    gram_14,    gram_15,
+
+    // Part 2: The verb which suits
+    verb_1,     verb_2,     verb_3,     verb_4,     verb_5,     verb_6,     verb_7,
+    verb_8,     verb_9,     verb_10,    verb_11,    verb_12,    verb_13,    verb_14, verb_15,
+    v1_ans,     v2_ans,     v3_ans,     v4_ans,     v5_ans,     v6_ans,     v7_ans,
+    v8_ans,     v9_ans,     v10_ans,    v11_ans,    v12_ans,    v13_ans,    v14_ans, v15_ans,
+
+    // Part 3: Prefix
+    Prefix_sen_1,Prefix_sen_2,Prefix_sen_3,Prefix_sen_4,Prefix_sen_5,
+    prefix_1,prefix_2,prefix_3,prefix_4,prefix_5,prefix_6,prefix_7,prefix_8,prefix_9,prefix_10,
+    p1_ans,p2_ans,p3_ans,p4_ans,p5_ans,p6_ans,p7_ans,p8_ans,p9_ans,p10_ans,
+
+    // Part 4: Suffix
+    Suffix_sen_1,Suffix_sen_2,Suffix_sen_3,Suffix_sen_4,Suffix_sen_5,
+    suffix_1,suffix_2,suffix_3,suffix_4,suffix_5,suffix_6,suffix_7,suffix_8,suffix_9,suffix_10,
+    s1_ans,s2_ans,s3_ans,s4_ans,s5_ans,s6_ans,s7_ans,s8_ans,s9_ans,s10_ans,
+
+    // Part 5: Recognize the words
+    word_1,word_2,word_3,word_4,word_5,word_6,word_7,word_8,word_9,word_10,
+    word_11,word_12,word_13,word_14,word_15,
+    w1_ans,w2_ans,w3_ans,w4_ans,w5_ans,w6_ans,w7_ans,w8_ans,w9_ans,w10_ans,
+    w11_ans,w12_ans,w13_ans,w14_ans,w15_ans,
+
+    // Part 6: Preposition
+    PrePos_q1_1,PrePos_q2_1,PrePos_q3_1,PrePos_q4_1,PrePos_q5_1,
+    pre_1,pre_2,pre_3,pre_4,pre_5,
+    Prep_ans_1, Prep_ans_2,Prep_ans_3,Prep_ans_4,Prep_ans_5;
+                     // END_EXAM.
+
+
+    public static ProgressDialog dialog;
+    /**
+     * NO_WRAP keeps Base64 from appending a newline, which would make the header value invalid.
+     */
+    private static final String AUTH = "Basic " + Base64.encodeToString(("API_USER" + ":" + "API_PASSWORD").getBytes(), Base64.NO_WRAP);
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.start);
+
+        head = (TextView) findViewById(R.id.head);
+        ustaz = (TextView) findViewById(R.id.ustaz);
+        head.setText(R.string.exam_title_2017);
+        ustaz.setText(R.string.ustaz);
+
+        // The click sound is created once per activity instance and played on each press of start.
+        mp = MediaPlayer.create(this, R.raw.click_sound);
+    }
+
+
+
+
+    //    Fetches the exam data for the year
+    protected void call() {
+
+        OkHttpClient httpClient = new OkHttpClient.Builder().addInterceptor((new Interceptor() {
+            @Override
+            public Response intercept(Chain chain) throws IOException {
+                Request request = chain.request();
+                // Keeps the original method and body and only adds the Basic credentials, so every
+                // request made through this client is authenticated.
+                Request newRequest = request.newBuilder().addHeader("Authorization", AUTH).method(request.method(), request.body()).build();
+                return chain.proceed(newRequest);
+            }
+        })).build();
+
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl("https://exams.example/FinalApi/public/")
+                .addConverterFactory(GsonConverterFactory.create()).client(httpClient)
+                .build();
+        JsonPlaceHolderApi placeHolderApi = retrofit.create(JsonPlaceHolderApi.class);
+
+
+        // The exam year is fixed to 2017 for this screen.
+        Call<List<LangPost>> call = placeHolderApi.getlangPost(2017);
+        // Retrofit on Android delivers these callbacks on the main thread, so the static fields
+        // and the Toast are touched on the same thread that later reads them in onFinish.
+        call.enqueue(new Callback<List<LangPost>>() {
+            @Override
+            public void onResponse(Call<List<LangPost>> call, retrofit2.Response<List<LangPost>> response) {
+                // On an HTTP error the dialog closes at once, but the timer keeps running. Its
+                // onFinish then finds gram_1 unset and shows its own message as well.
+                if (!response.isSuccessful()) {
+                    int code = response.code();
+                    Toast.makeText(Ex_2017_Start.this, "Failed to connect", Toast.LENGTH_LONG).show();
+                    dialog.cancel();
+                    dialog.hide();
+                    return;
+                } else {
+                    // A successful response with no body is not handled separately here.
+                    List<LangPost> lang = response.body();
+
+                    // Each post overwrites every field, so with several posts the last one wins.
+                    // An empty list assigns nothing, so gram_1 keeps its previous value, which is
+                    // null if nothing has loaded yet.
+                    for (LangPost post : lang) {
+                        gram_1 = post.getLanguagegram_1();
+                        gram_2 = post.getLanguagegram_2();
+                        gram_3 = post.getLanguagegram_3();
+                        gram_4 = post.getLanguagegram_4();
+                        gram_5 = post.getLanguagegram_5();
+                        gram_6 = post.getLanguagegram_6();
+                        gram_7 = post.getLanguagegram_7();
+                        gram_8 = post.getLanguagegram_8();
+                        gram_9 = post.getLanguagegram_9();
+                        gram_10 = post.getLanguagegram_10();
+                        gram_11 = post.getLanguagegram_11();
+                        gram_12 = post.getLanguagegram_12();
+                        gram_13 = post.getLanguagegram_13();
+                        gram_14 = post.getLanguagegram_14();
+                        gram_15 = post.getLanguagegram_15();
+
+                        verb_1 = post.getLanguageverb_1();
+                        verb_2 = post.getLanguageverb_2();
+                        verb_3 = post.getLanguageverb_3();
+                        verb_4 = post.getLanguageverb_4();
+                        verb_5 = post.getLanguageverb_5();
+                        verb_6 = post.getLanguageverb_6();
+                        verb_7 = post.getLanguageverb_7();
+                        verb_8 = post.getLanguageverb_8();
+                        verb_9 = post.getLanguageverb_9();
+                        verb_10 = post.getLanguageverb_10();
+                        verb_11 = post.getLanguageverb_11();
+                        verb_12 = post.getLanguageverb_12();
+                        verb_13 = post.getLanguageverb_13();
+                        verb_14 = post.getLanguageverb_14();
+                        verb_15 = post.getLanguageverb_15();
+                        v1_ans = post.getLanguagev1_ans();
+                        v2_ans = post.getLanguagev2_ans();
+                        v3_ans = post.getLanguagev3_ans();
+                        v4_ans = post.getLanguagev4_ans();
+                        v5_ans = post.getLanguagev5_ans();
+                        v6_ans = post.getLanguagev6_ans();
+                        v7_ans = post.getLanguagev7_ans();
+                        v8_ans = post.getLanguagev8_ans();
+                        v9_ans = post.getLanguagev9_ans();
+                        v10_ans = post.getLanguagev10_ans();
+                        v11_ans = post.getLanguagev11_ans();
+                        v12_ans = post.getLanguagev12_ans();
+                        v13_ans = post.getLanguagev13_ans();
+                        v14_ans = post.getLanguagev14_ans();
+                        v15_ans = post.getLanguagev15_ans();
+
+                        Prefix_sen_1 = post.getLanguagePrefix_sen_1();
+                        Prefix_sen_2 = post.getLanguagePrefix_sen_2();
+                        Prefix_sen_3 = post.getLanguagePrefix_sen_3();
+                        Prefix_sen_4 = post.getLanguagePrefix_sen_4();
+                        Prefix_sen_5 = post.getLanguagePrefix_sen_5();
+                        prefix_1 = post.getLanguageprefix_1();
+                        prefix_2 = post.getLanguageprefix_2();
+                        prefix_3 = post.getLanguageprefix_3();
+                        prefix_4 = post.getLanguageprefix_4();
+                        prefix_5 = post.getLanguageprefix_5();
+                        prefix_6 = post.getLanguageprefix_6();
+                        prefix_7 = post.getLanguageprefix_7();
+                        prefix_8 = post.getLanguageprefix_8();
+                        prefix_9 = post.getLanguageprefix_9();
+                        prefix_10 = post.getLanguageprefix_10();
+                        p1_ans = post.getLanguagep1_ans();
+                        p2_ans = post.getLanguagep2_ans();
+                        p3_ans = post.getLanguagep3_ans();
+                        p4_ans = post.getLanguagep4_ans();
+                        p5_ans = post.getLanguagep5_ans();
+                        p6_ans = post.getLanguagep6_ans();
+                        p7_ans = post.getLanguagep7_ans();
+                        p8_ans = post.getLanguagep8_ans();
+                        p9_ans = post.getLanguagep9_ans();
+                        p10_ans = post.getLanguagep10_ans();
+
+                        Suffix_sen_1 = post.getLanguageSuffix_sen_1();
+                        Suffix_sen_2 = post.getLanguageSuffix_sen_2();
+                        Suffix_sen_3 = post.getLanguageSuffix_sen_3();
+                        Suffix_sen_4 = post.getLanguageSuffix_sen_4();
+                        Suffix_sen_5 = post.getLanguageSuffix_sen_5();
+
+                        suffix_1 = post.getLanguagesuffix_1();
+                        suffix_2 = post.getLanguagesuffix_2();
+                        suffix_3 = post.getLanguagesuffix_3();
+                        suffix_4 = post.getLanguagesuffix_4();
+                        suffix_5 = post.getLanguagesuffix_5();
+                        suffix_6 = post.getLanguagesuffix_6();
+                        suffix_7 = post.getLanguagesuffix_7();
+                        suffix_8 = post.getLanguagesuffix_8();
+                        suffix_9 = post.getLanguagesuffix_9();
+                        suffix_10 = post.getLanguagesuffix_10();
+                        s1_ans = post.getLanguages1_ans();
+                        s2_ans = post.getLanguages2_ans();
+                        s3_ans = post.getLanguages3_ans();
+                        s4_ans = post.getLanguages4_ans();
+                        s5_ans = post.getLanguages5_ans();
+                        s6_ans = post.getLanguages6_ans();
+                        s7_ans = post.getLanguages7_ans();
+                        s8_ans = post.getLanguages8_ans();
+                        s9_ans = post.getLanguages9_ans();
+                        s10_ans = post.getLanguages10_ans();
+
+                        word_1 = post.getLanguageword_1();
+                        word_2 = post.getLanguageword_2();
+                        word_3 = post.getLanguageword_3();
+                        word_4 = post.getLanguageword_4();
+                        word_5 = post.getLanguageword_5();
+                        word_6 = post.getLanguageword_6();
+                        word_7 = post.getLanguageword_7();
+                        word_8 = post.getLanguageword_8();
+                        word_9 = post.getLanguageword_9();
+                        word_10 = post.getLanguageword_10();
+                        word_11 = post.getLanguageword_11();
+                        word_12 = post.getLanguageword_12();
+                        word_13 = post.getLanguageword_13();
+                        word_14 = post.getLanguageword_14();
+                        word_15 = post.getLanguageword_15();
+
+                        w1_ans = post.getLanguagew1_ans();
+                        w2_ans = post.getLanguagew2_ans();
+                        w3_ans = post.getLanguagew3_ans();
+                        w4_ans = post.getLanguagew4_ans();
+                        w5_ans = post.getLanguagew5_ans();
+                        w6_ans = post.getLanguagew6_ans();
+                        w7_ans = post.getLanguagew7_ans();
+                        w8_ans = post.getLanguagew8_ans();
+                        w9_ans = post.getLanguagew9_ans();
+                        w10_ans = post.getLanguagew10_ans();
+                        w11_ans = post.getLanguagew11_ans();
+                        w12_ans = post.getLanguagew12_ans();
+                        w13_ans = post.getLanguagew13_ans();
+                        w14_ans = post.getLanguagew14_ans();
+                        w15_ans = post.getLanguagew15_ans();
+
+                        PrePos_q1_1 = post.getLanguagePrePos_q1_1();
+                        PrePos_q2_1 = post.getLanguagePrePos_q2_1();
+                        PrePos_q3_1 = post.getLanguagePrePos_q3_1();
+                        PrePos_q4_1 = post.getLanguagePrePos_q4_1();
+                        PrePos_q5_1 = post.getLanguagePrePos_q5_1();
+                        pre_1 = post.getLanguagepre_1();
+                        pre_2 = post.getLanguagepre_2();
+                        pre_3 = post.getLanguagepre_3();
+                        pre_4 = post.getLanguagepre_4();
+                        pre_5 = post.getLanguagepre_5();
+
+                        Prep_ans_1 = post.getLanguagePrep_ans_1();
+                        Prep_ans_2 = post.getLanguagePrep_ans_2();
+                        Prep_ans_3 = post.getLanguagePrep_ans_3();
+                        Prep_ans_4 = post.getLanguagePrep_ans_4();
+                        Prep_ans_5 = post.getLanguagePrep_ans_5();
+
+
+
+                    }
+                }
+            }
+
+            // On a network failure the dialog closes here, and the timer later shows a second
+            // message because gram_1 stays null.
+            @Override
+            public void onFailure(Call<List<LangPost>> call, Throwable t) {
+                dialog.cancel();
+                dialog.hide();
+                Toast.makeText(Ex_2017_Start.this, "\u0647\u0646\u0627\u0644\u0643 \u0645\u0634\u0643\u0644\u0629 \u0641\u064a \u0627\u0644\u0627\u062a\u0635\u0627\u0644", Toast.LENGTH_LONG).show();
+            }
+        });
+    }
+
+
+
+
+    // Opens the exam once the timer ends, if the data has arrived
+    private void startTimer() {
+        // Only onFinish matters. The 1000 ms tick interval has no effect because onTick is empty,
+        // so the exam always waits the full delay, even when the data arrives early.
+        mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
+            @Override
+            public void onTick(long mmTimeLeftInMillis) {
+
+            }
+
+            @Override
+            public void onFinish() {
+                // Runs whether or not the request has finished. A late response still fills the
+                // fields but opens nothing.
+                dialog.cancel();
+                dialog.hide();
+                // Only gram_1 is checked as the sign that data arrived. The fields are static, so
+                // values from an earlier successful load in this process also pass this check.
+                if (gram_1 != null) {
+                    Intent intent = new Intent(Ex_2017_Start.this, Ex_2017_Grammar_1.class);
+                    startActivity(intent);
+                } else {
+                    Toast.makeText(Ex_2017_Start.this, "\u0647\u0646\u0627\u0644\u0643 \u0645\u0634\u0643\u0644\u0629 \u0641\u064a \u0627\u0644\u0627\u062a\u0635\u0627\u0644_ \u0643\u0631\u0631 \u0627\u0644\u0645\u062d\u0627\u0648\u0644\u0629", Toast.LENGTH_LONG).show();
+                }
+
+            }
+        }.start();
+    }
+
+
+
+    /**
+     * Locks the screen to its current orientation so that a rotation while loading does not
+     * recreate the activity that the timer and request still refer to.
+     */
+    public void lockOri(){
+        //set orientation
+        if (getResources().getConfiguration().orientation == 2) {
+            // The sensor variants still allow a 180-degree flip within the locked orientation.
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
+        } else {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
+        }
+    }
+    /**
+     * Click handler for the start view. Each press starts a new timer and a new request and
+     * replaces the dialog reference.
+     */
+    public void start(View view) {
+
+        // The timer starts before the dialog exists, but its onFinish reads the dialog only after
+        // the full delay, and by then the dialog has been created below.
+        startTimer();
+        lockOri();
+        // The dialog must be assigned before call(), because both Retrofit callbacks cancel it.
+        dialog = new ProgressDialog(this);
+        dialog.setMessage("Loading, please wait");
+        dialog.setTitle("Connecting to ExamHub server");
+        dialog.show();
+        // The user can dismiss the dialog, but that does not stop the timer, so the exam can still
+        // open when the timer finishes.
+        dialog.setCancelable(true);
+        // This runs asynchronously, so the results land in the static fields some time before or
+        // after onFinish.
+        call();
+
+        mp.start();
+
+    }
+}

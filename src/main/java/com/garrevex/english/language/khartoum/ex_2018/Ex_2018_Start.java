@@ -1,0 +1,336 @@
+package com.garrevex.english.language.khartoum.ex_2018;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.util.Base64;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.garrevex.english.R;
+import com.garrevex.english.dataaccess.JsonPlaceHolderApi;
+import com.garrevex.english.dataaccess.LangPost;
+
+import java.io.IOException;
+import java.util.List;
+
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Start screen for the 2018 exam. The start() button handler fetches the exam from the server,
+ * copies each field into static strings and then opens Ex_2018_Grammar_1.
+ */
+public class Ex_2018_Start extends AppCompatActivity {
+    CountDownTimer countDownTimer;
+    TextView head, ustaz;
+
+    /**
+     * Only call()'s success callback sets these, so they stay null until a response arrives. They
+     * are protected static, so they outlive this activity and any class in this package can read
+     * them. The gram, verb and word groups hold 15 each, the prefix and suffix groups 10, and the
+     * sentence and preposition groups 5.
+     */
+    protected static String gram_1, gram_2, gram_3, gram_4, gram_5, gram_6, gram_7, gram_8, gram_9, gram_10,
+            gram_11, gram_12, gram_13, gram_14, gram_15, verb_1, verb_2, verb_3, verb_4, verb_5, verb_6, verb_7, verb_8, verb_9,
+            verb_10, verb_11, verb_12, verb_13, verb_14, verb_15, v1_ans, v2_ans, v3_ans, v4_ans, v5_ans, v6_ans, v7_ans, v8_ans,
+            v9_ans, v10_ans, v11_ans, v12_ans, v13_ans, v14_ans, v15_ans, Prefix_sen_1, Prefix_sen_2, Prefix_sen_3, Prefix_sen_4,
+            Prefix_sen_5, prefix_1, prefix_2, prefix_3, prefix_4, prefix_5, prefix_6, prefix_7, prefix_8, prefix_9, prefix_10,
+            p1_ans, p2_ans, p3_ans, p4_ans, p5_ans, p6_ans, p7_ans, p8_ans, p9_ans, p10_ans, Suffix_sen_1, Suffix_sen_2,
+            Suffix_sen_3, Suffix_sen_4, Suffix_sen_5, suffix_1, suffix_2, suffix_3, suffix_4, suffix_5, suffix_6, suffix_7, suffix_8,
+            suffix_9, suffix_10, s1_ans, s2_ans, s3_ans, s4_ans, s5_ans, s6_ans, s7_ans, s8_ans, s9_ans, s10_ans, word_1, word_2,
+            word_3, word_4, word_5, word_6, word_7, word_8, word_9, word_10, word_11, word_12, word_13, word_14, word_15, w1_ans,
+            w2_ans, w3_ans, w4_ans, w5_ans, w6_ans, w7_ans, w8_ans, w9_ans, w10_ans, w11_ans, w12_ans, w13_ans, w14_ans, w15_ans,
+            PrePos_q1_1, PrePos_q2_1, PrePos_q3_1, PrePos_q4_1, PrePos_q5_1, pre_1, pre_2, pre_3, pre_4, pre_5, Prep_ans_1,
+            Prep_ans_2, Prep_ans_3, Prep_ans_4, Prep_ans_5, year;
+
+    /**
+     * The response callback needs to reach the dialog, so it is static. start() replaces it on
+     * every press, so the callback only ever closes the newest dialog.
+     */
+    public static ProgressDialog dialog;
+
+
+    /**
+     * NO_WRAP keeps the Base64 text on one line. The default flags would add a newline, and a
+     * newline is not allowed inside a header value.
+     */
+    private static final String AUTH = "Basic " + android.util.Base64.encodeToString("USERNAME:PASSWORD".getBytes(), android.util.Base64.NO_WRAP);
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.start);
+
+        head = (TextView) findViewById(R.id.head);
+        ustaz = (TextView) findViewById(R.id.ustaz);
+
+        head.setText(R.string.ktm_exam_title_2018);
+        ustaz.setText(R.string.ustaz);
+
+    }
+
+    /**
+     * Each call builds a new client and Retrofit instance and asks for one fixed exam set. The
+     * request runs in the background, and on Android the callbacks come back on the main thread.
+     */
+    protected void call() {
+
+        // Every request from this client gets the Basic Authorization header. addHeader appends,
+        // so an Authorization header already on the request is kept as well.
+        OkHttpClient okHttpClient = new OkHttpClient.Builder().addInterceptor(new Interceptor() {
+            @Override
+            public okhttp3.Response intercept(Chain chain) throws IOException {
+                Request original = chain.request();
+
+                // Setting the original method and body again leaves the request otherwise
+                // unchanged.
+                Request request = original.newBuilder().addHeader("Authorization", AUTH)
+                        .method(original.method(), original.body()).build();
+                return chain.proceed(request);
+            }
+        }).build();
+        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://www.school-api.example/FinalApi/public/").addConverterFactory(GsonConverterFactory.create()).client(okHttpClient).build();
+        JsonPlaceHolderApi jsonPlaceHolderApi = retrofit.create(JsonPlaceHolderApi.class);
+
+
+        // The id is fixed, so every press fetches the same exam set.
+        Call<List<LangPost>> call = jsonPlaceHolderApi.getlangPost(4018);
+
+
+        call.enqueue(new Callback<List<LangPost>>() {
+            @Override
+            public void onResponse(Call<List<LangPost>> call, retrofit2.Response<List<LangPost>> response) {
+
+                // A non-2xx reply only shows a toast. The progress dialog stays up until the user
+                // cancels it, which start() allows.
+                if (!response.isSuccessful()) {
+
+                    int code = response.code();
+                    Toast.makeText(Ex_2018_Start.this, "Failed to connect", Toast.LENGTH_LONG).show();
+                } else {
+
+                    List<LangPost> posts = response.body();
+
+                    // Each post overwrites all the static fields, so after the loop they hold the
+                    // last post's values. An empty list leaves them unchanged, opens no screen and
+                    // leaves the dialog showing.
+                    for (LangPost post : posts) {
+
+                        gram_1 = post.getLanguagegram_1();
+                        gram_2 = post.getLanguagegram_2();
+                        gram_3 = post.getLanguagegram_3();
+                        gram_4 = post.getLanguagegram_4();
+                        gram_5 = post.getLanguagegram_5();
+                        gram_6 = post.getLanguagegram_6();
+                        gram_7 = post.getLanguagegram_7();
+                        gram_8 = post.getLanguagegram_8();
+                        gram_9 = post.getLanguagegram_9();
+                        gram_10 = post.getLanguagegram_10();
+                        gram_11 = post.getLanguagegram_11();
+                        gram_12 = post.getLanguagegram_12();
+                        gram_13 = post.getLanguagegram_13();
+                        gram_14 = post.getLanguagegram_14();
+                        gram_15 = post.getLanguagegram_15();
+                        verb_1 = post.getLanguageverb_1();
+                        verb_2 = post.getLanguageverb_2();
+                        verb_3 = post.getLanguageverb_3();
+                        verb_4 = post.getLanguageverb_4();
+                        verb_5 = post.getLanguageverb_5();
+                        verb_6 = post.getLanguageverb_6();
+                        verb_7 = post.getLanguageverb_7();
+                        verb_8 = post.getLanguageverb_8();
+                        verb_9 = post.getLanguageverb_9();
+                        verb_10 = post.getLanguageverb_10();
+                        verb_11 = post.getLanguageverb_11();
+                        verb_12 = post.getLanguageverb_12();
+                        verb_13 = post.getLanguageverb_13();
+                        verb_14 = post.getLanguageverb_14();
+                        verb_15 = post.getLanguageverb_15();
+                        v1_ans = post.getLanguagev1_ans();
+                        v2_ans = post.getLanguagev2_ans();
+                        v3_ans = post.getLanguagev3_ans();
+                        v4_ans = post.getLanguagev4_ans();
+                        v5_ans = post.getLanguagev5_ans();
+                        v6_ans = post.getLanguagev6_ans();
+                        v7_ans = post.getLanguagev7_ans();
+                        v8_ans = post.getLanguagev8_ans();
+                        v9_ans = post.getLanguagev9_ans();
+                        v10_ans = post.getLanguagev10_ans();
+                        v11_ans = post.getLanguagev11_ans();
+                        v12_ans = post.getLanguagev12_ans();
+                        v13_ans = post.getLanguagev13_ans();
+                        v14_ans = post.getLanguagev14_ans();
+                        v15_ans = post.getLanguagev15_ans();
+                        Prefix_sen_1 = post.getLanguagePrefix_sen_1();
+                        Prefix_sen_2 = post.getLanguagePrefix_sen_2();
+                        Prefix_sen_3 = post.getLanguagePrefix_sen_3();
+                        Prefix_sen_4 = post.getLanguagePrefix_sen_4();
+                        Prefix_sen_5 = post.getLanguagePrefix_sen_5();
+                        prefix_1 = post.getLanguageprefix_1();
+                        prefix_2 = post.getLanguageprefix_2();
+                        prefix_3 = post.getLanguageprefix_3();
+                        prefix_4 = post.getLanguageprefix_4();
+                        prefix_5 = post.getLanguageprefix_5();
+                        prefix_6 = post.getLanguageprefix_6();
+                        prefix_7 = post.getLanguageprefix_7();
+                        prefix_8 = post.getLanguageprefix_8();
+                        prefix_9 = post.getLanguageprefix_9();
+                        prefix_10 = post.getLanguageprefix_10();
+                        p1_ans = post.getLanguagep1_ans();
+                        p2_ans = post.getLanguagep2_ans();
+                        p3_ans = post.getLanguagep3_ans();
+                        p4_ans = post.getLanguagep4_ans();
+                        p5_ans = post.getLanguagep5_ans();
+                        p6_ans = post.getLanguagep6_ans();
+                        p7_ans = post.getLanguagep7_ans();
+                        p8_ans = post.getLanguagep8_ans();
+                        p9_ans = post.getLanguagep9_ans();
+                        p10_ans = post.getLanguagep10_ans();
+                        Suffix_sen_1 = post.getLanguageSuffix_sen_1();
+                        Suffix_sen_2 = post.getLanguageSuffix_sen_2();
+                        Suffix_sen_3 = post.getLanguageSuffix_sen_3();
+                        Suffix_sen_4 = post.getLanguageSuffix_sen_4();
+                        Suffix_sen_5 = post.getLanguageSuffix_sen_5();
+                        suffix_1 = post.getLanguagesuffix_1();
+                        suffix_2 = post.getLanguagesuffix_2();
+                        suffix_3 = post.getLanguagesuffix_3();
+                        suffix_4 = post.getLanguagesuffix_4();
+                        suffix_5 = post.getLanguagesuffix_5();
+                        suffix_6 = post.getLanguagesuffix_6();
+                        suffix_7 = post.getLanguagesuffix_7();
+                        suffix_8 = post.getLanguagesuffix_8();
+                        suffix_9 = post.getLanguagesuffix_9();
+                        suffix_10 = post.getLanguagesuffix_10();
+                        s1_ans = post.getLanguages1_ans();
+                        s2_ans = post.getLanguages2_ans();
+                        s3_ans = post.getLanguages3_ans();
+                        s4_ans = post.getLanguages4_ans();
+                        s5_ans = post.getLanguages5_ans();
+                        s6_ans = post.getLanguages6_ans();
+                        s7_ans = post.getLanguages7_ans();
+                        s8_ans = post.getLanguages8_ans();
+                        s9_ans = post.getLanguages9_ans();
+                        s10_ans = post.getLanguages10_ans();
+                        word_1 = post.getLanguageword_1();
+                        word_2 = post.getLanguageword_2();
+                        word_3 = post.getLanguageword_3();
+                        word_4 = post.getLanguageword_4();
+                        word_5 = post.getLanguageword_5();
+                        word_6 = post.getLanguageword_6();
+                        word_7 = post.getLanguageword_7();
+                        word_8 = post.getLanguageword_8();
+                        word_9 = post.getLanguageword_9();
+                        word_10 = post.getLanguageword_10();
+                        word_11 = post.getLanguageword_11();
+                        word_12 = post.getLanguageword_12();
+                        word_13 = post.getLanguageword_13();
+                        word_14 = post.getLanguageword_14();
+                        word_15 = post.getLanguageword_15();
+                        w1_ans = post.getLanguagew1_ans();
+                        w2_ans = post.getLanguagew2_ans();
+                        w3_ans = post.getLanguagew3_ans();
+                        w4_ans = post.getLanguagew4_ans();
+                        w5_ans = post.getLanguagew5_ans();
+                        w6_ans = post.getLanguagew6_ans();
+                        w7_ans = post.getLanguagew7_ans();
+                        w8_ans = post.getLanguagew8_ans();
+                        w9_ans = post.getLanguagew9_ans();
+                        w10_ans = post.getLanguagew10_ans();
+                        w11_ans = post.getLanguagew11_ans();
+                        w12_ans = post.getLanguagew12_ans();
+                        w13_ans = post.getLanguagew13_ans();
+                        w14_ans = post.getLanguagew14_ans();
+                        w15_ans = post.getLanguagew15_ans();
+                        PrePos_q1_1 = post.getLanguagePrePos_q1_1();
+                        PrePos_q2_1 = post.getLanguagePrePos_q2_1();
+                        PrePos_q3_1 = post.getLanguagePrePos_q3_1();
+                        PrePos_q4_1 = post.getLanguagePrePos_q4_1();
+                        PrePos_q5_1 = post.getLanguagePrePos_q5_1();
+                        pre_1 = post.getLanguagepre_1();
+                        pre_2 = post.getLanguagepre_2();
+                        pre_3 = post.getLanguagepre_3();
+                        pre_4 = post.getLanguagepre_4();
+                        pre_5 = post.getLanguagepre_5();
+                        Prep_ans_1 = post.getLanguagePrep_ans_1();
+                        Prep_ans_2 = post.getLanguagePrep_ans_2();
+                        Prep_ans_3 = post.getLanguagePrep_ans_3();
+                        Prep_ans_4 = post.getLanguagePrep_ans_4();
+                        Prep_ans_5 = post.getLanguagePrep_ans_5();
+
+
+                        // This runs inside the loop, so a list of n posts starts n Grammar_1
+                        // activities.
+                        Intent in = new Intent(Ex_2018_Start.this, Ex_2018_Grammar_1.class);
+                        startActivity(in);
+                        // cancel() dismisses the dialog and fires any cancel listener attached to
+                        // it.
+                        dialog.cancel();
+                        dialog.hide();
+                    }
+
+                }
+            }
+
+
+            @Override
+            public void onFailure(Call<List<LangPost>> call, Throwable t) {
+
+                // Network and parsing failures arrive here. The message is shown as it is and the
+                // progress dialog is left open.
+                Toast.makeText(Ex_2018_Start.this.getApplicationContext(), t.getMessage(), Toast.LENGTH_SHORT).show();
+
+            }
+        });
+
+    }
+
+    /**
+     * Pins the current orientation while still allowing the sensor to flip it 180 degrees. A
+     * rotation during loading then does not destroy and recreate this activity while the callback
+     * is pending.
+     */
+    public void lockOri() {
+        int currentOrientation = getResources().getConfiguration().orientation;
+        if (currentOrientation == Configuration.ORIENTATION_LANDSCAPE) {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
+        } else {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
+        }
+    }
+
+    //================Code for a button=========
+
+    public void start(View view) {
+
+        // call() can come before the dialog is created. The callback is posted to the main thread,
+        // which is busy running this method, so dialog is assigned before any callback can read
+        // it.
+        call();
+
+        lockOri();
+
+        dialog = new ProgressDialog(Ex_2018_Start.this);
+        dialog.setMessage("Loading, please wait");
+        dialog.setTitle("Connecting to StudyNest's server");
+        dialog.show();
+        // Being cancelable lets the user close the dialog with back when no successful response
+        // closes it.
+        dialog.setCancelable(true);
+
+    }
+}

@@ -1,0 +1,377 @@
+package com.garrevex.english.language.nkrd.ex_2020;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.util.Base64;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.garrevex.english.R;
+import com.garrevex.english.access.Launch;
+import com.garrevex.english.dataaccess.JsonPlaceHolderApi;
+import com.garrevex.english.dataaccess.LangPost;
+
+import java.io.IOException;
+import java.util.List;
+
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Start screen for the 2020 exam. The Start button runs a countdown and a data fetch side by side,
+ * and the end of the countdown decides whether to open the first question screen.
+ */
+public class Ex_NKRD_2020_Start extends AppCompatActivity {
+    TextView head,ustaz;
+    long mTimeLeftInMillis = Launch.START_TIME;
+    private MediaPlayer mp;
+
+    CountDownTimer mCountDownTimer;
+
+    /**
+     * Static, so the values outlive this activity and are visible to other classes in this
+     * package. They are filled only by call(), and a value from an earlier successful load stays
+     * set until a later response overwrites it.
+     */
+    protected static String gram_1,gram_2,gram_3,gram_4,gram_5,gram_6,gram_7,gram_8,gram_9,gram_10,gram_11,gram_12,gram_13,gram_14,gram_15,
+            verb_1,verb_2,verb_3,verb_4,verb_5,verb_6,verb_7,verb_8,verb_9,verb_10,verb_11,verb_12,verb_13,verb_14,verb_15,
+
+    v1_ans,v2_ans,v3_ans,v4_ans,v5_ans,v6_ans,v7_ans,v8_ans,v9_ans,v10_ans,v11_ans,v12_ans,v13_ans,v14_ans,v15_ans,
+
+    Prefix_sen_1,Prefix_sen_2,Prefix_sen_3,Prefix_sen_4,Prefix_sen_5,
+
+    prefix_1,prefix_2,prefix_3,prefix_4,prefix_5,prefix_6,prefix_7,prefix_8,prefix_9,prefix_10,
+
+    p1_ans,p2_ans,p3_ans,p4_ans,p5_ans,p6_ans,p7_ans,p8_ans,p9_ans,p10_ans,
+
+    Suffix_sen_1,Suffix_sen_2,Suffix_sen_3,Suffix_sen_4,Suffix_sen_5,
+
+    suffix_1,suffix_2,suffix_3,suffix_4,suffix_5,
+            suffix_6,suffix_7,suffix_8,suffix_9,suffix_10,
+
+    s1_ans,s2_ans,s3_ans,s4_ans,s5_ans,s6_ans,s7_ans,s8_ans,s9_ans,s10_ans,
+
+    word_1,word_2,word_3,word_4,word_5,
+     word_6,word_7,word_8,word_9,word_10,
+     word_11,word_12,word_13,word_14,word_15,
+
+    w1_ans,w2_ans,w3_ans,w4_ans,w5_ans,w6_ans,w7_ans,w8_ans,
+    w9_ans,w10_ans,w11_ans,w12_ans,w13_ans,w14_ans,w15_ans,
+
+    PrePos_q1_1,PrePos_q2_1,PrePos_q3_1,PrePos_q4_1,PrePos_q5_1,
+
+    pre_1,pre_2,pre_3,pre_4,pre_5,
+
+    Prep_ans_1,Prep_ans_2,Prep_ans_3,Prep_ans_4,Prep_ans_5,
+
+    year;
+
+    public static ProgressDialog dialog;
+    /**
+     * Built once when the class loads. NO_WRAP keeps the encoded credentials on one line, since a
+     * line break inside a header value would make it invalid.
+     */
+    private static final String AUTH =
+            "Basic " + Base64.encodeToString("<API_USER>:<API_PASSWORD>".getBytes(), Base64.NO_WRAP);
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.start);
+        head = findViewById(R.id.head);
+        ustaz = findViewById(R.id.ustaz);
+
+        head.setText(R.string.NKRD_exam_title_2020);
+        ustaz.setText(R.string.ustaz);
+        //sound:
+        mp = MediaPlayer.create(this,R.raw.click_sound);
+    }
+    /**
+     * Fetches the exam content asynchronously and copies it into the static fields. Closing the
+     * dialog in the callbacks needs the dialog that start() creates first.
+     */
+    protected void call(){
+        OkHttpClient okHttpClient = new OkHttpClient.Builder()
+                .addInterceptor(new Interceptor() {
+                    @Override
+                    public okhttp3.Response intercept(Chain chain) throws IOException {
+                        Request original = chain.request();
+                        Request request = original.newBuilder()
+                                .addHeader("Authorization", AUTH)
+                                .method(original.method(), original.body())
+                                .build();
+                        return chain.proceed(request);
+                    }
+                })
+                .build();
+        // Retrofit requires the base URL to end with a slash, or the builder throws.
+        String baseUrl = "https://api.example/FinalApi/public/";
+
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(baseUrl)
+                .addConverterFactory(GsonConverterFactory.create())
+                .client(okHttpClient)
+                .build();
+        int g = 7020;
+        JsonPlaceHolderApi jsonPlaceHolderApi = retrofit.create(JsonPlaceHolderApi.class);
+        Call<List<LangPost>> call = jsonPlaceHolderApi.getlangPost(g);
+        // On Android, Retrofit delivers these callbacks on the main thread, so the Toast and
+        // dialog calls here are on the UI thread.
+        call.enqueue(new Callback<List<LangPost>>() {
+            @Override
+            public void onResponse(Call<List<LangPost>> call, Response<List<LangPost>> response) {
+
+                // A non-2xx reply arrives here rather than in onFailure. It leaves the static
+                // fields as they were.
+                if (!response.isSuccessful()) {
+                    response.code();
+                    Toast.makeText(Ex_NKRD_2020_Start.this, "Failed to connect", Toast.LENGTH_LONG).show();
+                    dialog.cancel();
+                    dialog.hide();
+                    return;
+                }
+
+                List<LangPost>  langPosts = response.body();
+                // Every element overwrites the same fields, so only the last post in the list is
+                // kept. An empty list changes nothing, which leaves gram_1 as it was before.
+                for (LangPost  langPost: langPosts) {
+
+                    gram_1 = langPost.getLanguagegram_1();
+                    gram_2 = langPost.getLanguagegram_2();
+                    gram_3 = langPost.getLanguagegram_3();
+                    gram_4 = langPost.getLanguagegram_4();
+                    gram_5 = langPost.getLanguagegram_5();
+                    gram_6 = langPost.getLanguagegram_6();
+                    gram_7 = langPost.getLanguagegram_7();
+                    gram_8 = langPost.getLanguagegram_8();
+                    gram_9 = langPost.getLanguagegram_9();
+                    gram_10 = langPost.getLanguagegram_10();
+                    gram_11 = langPost.getLanguagegram_11();
+                    gram_12 = langPost.getLanguagegram_12();
+                    gram_13 = langPost.getLanguagegram_13();
+                    gram_14 = langPost.getLanguagegram_14();
+                    gram_15 = langPost.getLanguagegram_15();
+
+                    verb_1 = langPost.getLanguageverb_1();
+                    verb_2 = langPost.getLanguageverb_2();
+                    verb_3 = langPost.getLanguageverb_3();
+                    verb_4 = langPost.getLanguageverb_4();
+                    verb_5 = langPost.getLanguageverb_5();
+                    verb_6 = langPost.getLanguageverb_6();
+                    verb_7 = langPost.getLanguageverb_7();
+                    verb_8 = langPost.getLanguageverb_8();
+                    verb_9 = langPost.getLanguageverb_9();
+                    verb_10 = langPost.getLanguageverb_10();
+                    verb_11 = langPost.getLanguageverb_11();
+                    verb_12 = langPost.getLanguageverb_12();
+                    verb_13 = langPost.getLanguageverb_13();
+                    verb_14 = langPost.getLanguageverb_14();
+                    verb_15 = langPost.getLanguageverb_15();
+
+                    v1_ans = langPost.getLanguagev1_ans();
+                    v2_ans = langPost.getLanguagev2_ans();
+                    v3_ans = langPost.getLanguagev3_ans();
+                    v4_ans = langPost.getLanguagev4_ans();
+                    v5_ans = langPost.getLanguagev5_ans();
+                    v6_ans = langPost.getLanguagev6_ans();
+                    v7_ans = langPost.getLanguagev7_ans();
+                    v8_ans = langPost.getLanguagev8_ans();
+                    v9_ans = langPost.getLanguagev9_ans();
+                    v10_ans = langPost.getLanguagev10_ans();
+                    v11_ans = langPost.getLanguagev11_ans();
+                    v12_ans = langPost.getLanguagev12_ans();
+                    v13_ans = langPost.getLanguagev13_ans();
+                    v14_ans = langPost.getLanguagev14_ans();
+                    v15_ans = langPost.getLanguagev15_ans();
+
+                    Prefix_sen_1 = langPost.getLanguagePrefix_sen_1();
+                    Prefix_sen_2 = langPost.getLanguagePrefix_sen_2();
+                    Prefix_sen_3 = langPost.getLanguagePrefix_sen_3();
+                    Prefix_sen_4 = langPost.getLanguagePrefix_sen_4();
+                    Prefix_sen_5 = langPost.getLanguagePrefix_sen_5();
+                    prefix_1 = langPost.getLanguageprefix_1();
+                    prefix_2 = langPost.getLanguageprefix_2();
+                    prefix_3 = langPost.getLanguageprefix_3();
+                    prefix_4 = langPost.getLanguageprefix_4();
+                    prefix_5 = langPost.getLanguageprefix_5();
+                    prefix_6 = langPost.getLanguageprefix_6();
+                    prefix_7 = langPost.getLanguageprefix_7();
+                    prefix_8 = langPost.getLanguageprefix_8();
+                    prefix_9 = langPost.getLanguageprefix_9();
+                    prefix_10 = langPost.getLanguageprefix_10();
+
+                    p1_ans = langPost.getLanguagep1_ans();
+                    p2_ans = langPost.getLanguagep2_ans();
+                    p3_ans = langPost.getLanguagep3_ans();
+                    p4_ans = langPost.getLanguagep4_ans();
+                    p5_ans = langPost.getLanguagep5_ans();
+                    p6_ans = langPost.getLanguagep6_ans();
+                    p7_ans = langPost.getLanguagep7_ans();
+                    p8_ans = langPost.getLanguagep8_ans();
+                    p9_ans = langPost.getLanguagep9_ans();
+                    p10_ans = langPost.getLanguagep10_ans();
+
+                    Suffix_sen_1 = langPost.getLanguageSuffix_sen_1();
+                    Suffix_sen_2 = langPost.getLanguageSuffix_sen_2();
+                    Suffix_sen_3 = langPost.getLanguageSuffix_sen_3();
+                    Suffix_sen_4 = langPost.getLanguageSuffix_sen_4();
+                    Suffix_sen_5 = langPost.getLanguageSuffix_sen_5();
+                    suffix_1 = langPost.getLanguagesuffix_1();
+                    suffix_2 = langPost.getLanguagesuffix_2();
+                    suffix_3 = langPost.getLanguagesuffix_3();
+                    suffix_4 = langPost.getLanguagesuffix_4();
+                    suffix_5 = langPost.getLanguagesuffix_5();
+                    suffix_6 = langPost.getLanguagesuffix_6();
+                    suffix_7 = langPost.getLanguagesuffix_7();
+                    suffix_8 = langPost.getLanguagesuffix_8();
+                    suffix_9 = langPost.getLanguagesuffix_9();
+                    suffix_10 = langPost.getLanguagesuffix_10();
+
+                    s1_ans = langPost.getLanguages1_ans();
+                    s2_ans = langPost.getLanguages2_ans();
+                    s3_ans = langPost.getLanguages3_ans();
+                    s4_ans = langPost.getLanguages4_ans();
+                    s5_ans = langPost.getLanguages5_ans();
+                    s6_ans = langPost.getLanguages6_ans();
+                    s7_ans = langPost.getLanguages7_ans();
+                    s8_ans = langPost.getLanguages8_ans();
+                    s9_ans = langPost.getLanguages9_ans();
+                    s10_ans = langPost.getLanguages10_ans();
+
+                    word_1 = langPost.getLanguageword_1();
+                    word_2 = langPost.getLanguageword_2();
+                    word_3 = langPost.getLanguageword_3();
+                    word_4 = langPost.getLanguageword_4();
+                    word_5 = langPost.getLanguageword_5();
+                    word_6 = langPost.getLanguageword_6();
+                    word_7 = langPost.getLanguageword_7();
+                    word_8 = langPost.getLanguageword_8();
+                    word_9 = langPost.getLanguageword_9();
+                    word_10 = langPost.getLanguageword_10();
+                    word_11 = langPost.getLanguageword_11();
+                    word_12 = langPost.getLanguageword_12();
+                    word_13 = langPost.getLanguageword_13();
+                    word_14 = langPost.getLanguageword_14();
+                    word_15 = langPost.getLanguageword_15();
+
+                    w1_ans = langPost.getLanguagew1_ans();
+                    w2_ans = langPost.getLanguagew2_ans();
+                    w3_ans = langPost.getLanguagew3_ans();
+                    w4_ans = langPost.getLanguagew4_ans();
+                    w5_ans = langPost.getLanguagew5_ans();
+                    w6_ans = langPost.getLanguagew6_ans();
+                    w7_ans = langPost.getLanguagew7_ans();
+                    w8_ans = langPost.getLanguagew8_ans();
+                    w9_ans = langPost.getLanguagew9_ans();
+                    w10_ans = langPost.getLanguagew10_ans();
+                    w11_ans = langPost.getLanguagew11_ans();
+                    w12_ans = langPost.getLanguagew12_ans();
+                    w13_ans = langPost.getLanguagew13_ans();
+                    w14_ans = langPost.getLanguagew14_ans();
+                    w15_ans = langPost.getLanguagew15_ans();
+
+                    PrePos_q1_1 = langPost.getLanguagePrePos_q1_1();
+                    PrePos_q2_1 = langPost.getLanguagePrePos_q2_1();
+                    PrePos_q3_1 = langPost.getLanguagePrePos_q3_1();
+                    PrePos_q4_1 = langPost.getLanguagePrePos_q4_1();
+                    PrePos_q5_1 = langPost.getLanguagePrePos_q5_1();
+
+                    pre_1 = langPost.getLanguagepre_1();
+                    pre_2 = langPost.getLanguagepre_2();
+                    pre_3 = langPost.getLanguagepre_3();
+                    pre_4 = langPost.getLanguagepre_4();
+                    pre_5 = langPost.getLanguagepre_5();
+
+                    Prep_ans_1 = langPost.getLanguagePrep_ans_1();
+                    Prep_ans_2 = langPost.getLanguagePrep_ans_2();
+                    Prep_ans_3 = langPost.getLanguagePrep_ans_3();
+                    Prep_ans_4 = langPost.getLanguagePrep_ans_4();
+                    Prep_ans_5 = langPost.getLanguagePrep_ans_5();
+
+                }
+            }
+
+            @Override
+            public void onFailure(Call<List<LangPost>> call, Throwable t) {
+                dialog.cancel();
+                dialog.hide();
+                Toast.makeText(Ex_NKRD_2020_Start.this, "هنالك مشكلة في الاتصال", Toast.LENGTH_LONG).show();
+            }
+        });
+    }
+    public void lockOri(){
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
+        } else
+        {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
+        }
+    }
+    /**
+     * Runs when the Start view is clicked. The timer starts before the request, so the wait is
+     * measured from the click and not from the reply.
+     */
+    public void start(View view) {
+        startTimer();
+        lockOri();
+
+        // The dialog must exist before call(), because both callbacks and onFinish dismiss it. It
+        // is static, so a new click replaces the reference to the earlier one.
+        dialog = new ProgressDialog(this);
+        dialog.setMessage("Loading, please wait");
+        dialog.setTitle("Connecting to Brightpath server");
+        dialog.show();
+        // The user can dismiss the dialog, but the countdown and the request carry on regardless.
+        dialog.setCancelable(true);
+        call();
+        mp.start();
+    }
+
+    /**
+     * Waits the full Launch.START_TIME before going on, even when the data arrives sooner. A reply
+     * that comes after the countdown ends is not acted on by this timer.
+     */
+    private void startTimer() {
+        // Ticks once a second. onTick does nothing, so only onFinish has an effect.
+        mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+            }
+
+            @Override
+            public void onFinish() {
+                dialog.cancel();
+                dialog.hide();
+
+                // gram_1 stands in as the check that the whole load succeeded. It is non-null only
+                // after some successful response set it, including one from an earlier attempt,
+                // since the field is static. A response whose first field is null counts as a
+                // failure.
+                if (gram_1 == null ){
+                    Toast.makeText(Ex_NKRD_2020_Start.this, "هنالك مشكلة في الاتصال_ كرر المحاولة", Toast.LENGTH_LONG).show();
+
+                }else {
+
+                    // The next screen is reached only through this path, so it can expect the
+                    // static fields to be set already.
+                    Intent intent = new Intent(Ex_NKRD_2020_Start.this, Ex_NKRD_2020_Grammar_1.class);
+                    startActivity(intent);
+                }
+            }
+        }.start();
+    }
+}

@@ -1,0 +1,424 @@
+package com.garrevex.english.language.north.ex_2020;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.util.Base64;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.garrevex.english.R;
+import com.garrevex.english.access.Launch;
+import com.garrevex.english.dataaccess.JsonPlaceHolderApi;
+import com.garrevex.english.dataaccess.LangPost;
+
+import java.io.IOException;
+import java.util.List;
+
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Start screen for the 2020 north exam. Its button fetches the exam content into static fields
+ * and, after a fixed countdown, opens the first grammar screen if that content has arrived.
+ */
+public class Ex_Nor_2020_Start extends AppCompatActivity {
+
+    TextView head,ustaz;
+    /**
+     * The countdown length starts at Launch.START_TIME, and start() runs startTimer() before it
+     * assigns dialog. This only works if onFinish fires on a later main-thread turn, so the value
+     * must stay positive.
+     */
+    long mTimeLeftInMillis = Launch.START_TIME;
+    /**
+     * Static and assigned only in start(). The response callbacks and the timer's onFinish use it
+     * without a null check, so start() must have run before any of them fires.
+     */
+    public static ProgressDialog dialog;
+
+    /**
+     * Static, so the values outlive this activity instance and are shared by every instance. A
+     * later fetch that fails or returns an empty list leaves the values from an earlier successful
+     * fetch in place.
+     */
+    protected static String  gram_1, gram_2, gram_3, gram_4, gram_5, gram_6, gram_7, gram_8, gram_9, gram_10, gram_11, gram_12,
+            gram_13, gram_14, gram_15, verb_1, verb_2, verb_3, verb_4,
+            verb_5, verb_6, verb_7, verb_8, verb_9, verb_10, verb_11, verb_12,verb_13, verb_14,
+            verb_15, v1_ans, v2_ans, v3_ans,v4_ans,
+            v5_ans,v6_ans,v7_ans,v8_ans,v9_ans,v10_ans, v11_ans, v12_ans,v13_ans,v14_ans,v15_ans, Prefix_sen_1,
+            Prefix_sen_2,Prefix_sen_3, Prefix_sen_4,
+            Prefix_sen_5, prefix_1, prefix_2, prefix_3,
+            prefix_4, prefix_5, prefix_6, prefix_7,prefix_8, prefix_9, prefix_10,p1_ans,p2_ans,
+            p3_ans,p4_ans,p5_ans,p6_ans,p7_ans,p8_ans,p9_ans,p10_ans, Suffix_sen_1,
+            Suffix_sen_2,Suffix_sen_3, Suffix_sen_4,
+            Suffix_sen_5, suffix_1, suffix_2, suffix_3,
+            suffix_4, suffix_5, suffix_6, suffix_7, suffix_8,suffix_9,
+            suffix_10,s1_ans,s2_ans, s3_ans,s4_ans,s5_ans,s6_ans,
+            s7_ans,s8_ans,s9_ans,s10_ans,word_1,word_2,word_3,word_4,
+            word_5,word_6,word_7,word_8,word_9,word_10,word_11,word_12,word_13,word_14,word_15,
+            w1_ans,w2_ans,w3_ans,w4_ans,w5_ans,w6_ans,w7_ans,w8_ans,w9_ans,w10_ans,
+            w11_ans,w12_ans,w13_ans,w14_ans,w15_ans, PrePos_q1_1,
+            PrePos_q2_1,PrePos_q3_1,PrePos_q4_1, PrePos_q5_1,pre_1,pre_2, pre_3,pre_4,pre_5,Prep_ans_1,Prep_ans_2,
+            Prep_ans_3,Prep_ans_4,Prep_ans_5,year;
+
+    // Basic auth header sent with every API request
+    private static final String AUTH = "Basic " + Base64.encodeToString("API_USER:API_PASSWORD".getBytes(), Base64.NO_WRAP);
+
+
+    CountDownTimer mCountDownTimer;
+    private MediaPlayer mp;
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.start);
+
+        head = (TextView) findViewById(R.id.head);
+        ustaz = (TextView)findViewById(R.id.ustaz);
+        head.setText(R.string.North_exam_title_2020);
+        ustaz.setText(R.string.ustaz);
+        mp= MediaPlayer.create(this,R.raw.click_sound);
+
+    }
+
+    /**
+     * Builds a client and Retrofit instance on every call, then requests the exam data
+     * asynchronously. Results land only in the static fields above.
+     */
+    protected void call(){
+
+        // Every request made through this client gets the Authorization header. The method and
+        // body are copied unchanged. addHeader appends, so a header already on the request is not
+        // replaced.
+        OkHttpClient client = new OkHttpClient.Builder()
+                .addInterceptor(new Interceptor() {
+                    @Override
+                    public Response intercept(Chain chain) throws IOException {
+                        Request original = chain.request();
+
+                        Request request = original.newBuilder()
+                                .addHeader("Authorization", AUTH)
+                                .method(original.method(), original.body())
+                                .build();
+
+                        return chain.proceed(request);
+                    }
+                })
+                .build();
+
+        // Retrofit requires the base URL to end with "/". Relative endpoint paths are resolved
+        // against it.
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl("https://server.example/FinalApi/public/")
+                .addConverterFactory(GsonConverterFactory.create())
+                .client(client)
+                .build();
+
+        JsonPlaceHolderApi jsonPlaceHolderApi = retrofit.create(JsonPlaceHolderApi.class);
+
+        Call<List<LangPost>> call = jsonPlaceHolderApi.getlangPost(5020);
+
+
+
+        // Runs off the main thread. On Android, Retrofit delivers onResponse and onFailure on the
+        // main thread, which is why they can show a Toast and close the dialog directly.
+        call.enqueue(new Callback<List<LangPost>>() {
+
+            @Override
+            public void onResponse(Call<List<LangPost>> call, retrofit2.Response<List<LangPost>> response) {
+                response.code();
+                // A non-2xx status still arrives here rather than in onFailure. On success, every
+                // post in the list overwrites all the fields, so the last post wins. An empty list
+                // assigns nothing.
+                if (!response.isSuccessful()) {
+                    response.code();
+                    // displaying the error in the toast if the response is not successful
+                    Toast.makeText(Ex_Nor_2020_Start.this, "Failed to connect", Toast.LENGTH_LONG).show();
+                    // closing the progress dialog
+                    dialog.cancel();
+                    dialog.hide();
+                } else {
+
+                    // if the response is success then we are getting the response
+                    // and we are storing that response in our list of posts.
+
+                    List<LangPost> posts = response.body();
+                    // we are running the for loop to get the data from posts.
+                    for (LangPost post : posts) {
+
+                        //part 1 Grammar
+                        gram_1 = post.getLanguagegram_1();
+                        gram_2 = post.getLanguagegram_2();
+                        gram_3 = post.getLanguagegram_3();
+                        gram_4 = post.getLanguagegram_4();
+                        gram_5 = post.getLanguagegram_5();
+                        gram_6 = post.getLanguagegram_6();
+                        gram_7 = post.getLanguagegram_7();
+                        gram_8 = post.getLanguagegram_8();
+                        gram_9 = post.getLanguagegram_9();
+                        gram_10 = post.getLanguagegram_10();
+                        gram_11 = post.getLanguagegram_11();
+                        gram_12 = post.getLanguagegram_12();
+                        gram_13 = post.getLanguagegram_13();
+                        gram_14 = post.getLanguagegram_14();
+                        gram_15 = post.getLanguagegram_15();
+
+
+                        //part 1 Verb
+                        verb_1 = post.getLanguageverb_1();
+                        verb_2 = post.getLanguageverb_2();
+                        verb_3 = post.getLanguageverb_3();
+                        verb_4 = post.getLanguageverb_4();
+                        verb_5 = post.getLanguageverb_5();
+                        verb_6 = post.getLanguageverb_6();
+                        verb_7 = post.getLanguageverb_7();
+                        verb_8 = post.getLanguageverb_8();
+                        verb_9 = post.getLanguageverb_9();
+                        verb_10 = post.getLanguageverb_10();
+                        verb_11 = post.getLanguageverb_11();
+                        verb_12 = post.getLanguageverb_12();
+                        verb_13 = post.getLanguageverb_13();
+                        verb_14 = post.getLanguageverb_14();
+                        verb_15 = post.getLanguageverb_15();
+
+                        v1_ans = post.getLanguagev1_ans();
+                        v2_ans = post.getLanguagev2_ans();
+                        v3_ans = post.getLanguagev3_ans();
+                        v4_ans = post.getLanguagev4_ans();
+                        v5_ans = post.getLanguagev5_ans();
+                        v6_ans = post.getLanguagev6_ans();
+                        v7_ans = post.getLanguagev7_ans();
+                        v8_ans = post.getLanguagev8_ans();
+                        v9_ans = post.getLanguagev9_ans();
+                        v10_ans = post.getLanguagev10_ans();
+                        v11_ans = post.getLanguagev11_ans();
+                        v12_ans = post.getLanguagev12_ans();
+                        v13_ans = post.getLanguagev13_ans();
+                        v14_ans = post.getLanguagev14_ans();
+                        v15_ans = post.getLanguagev15_ans();
+
+
+
+                        //part 1 Prefix
+                        Prefix_sen_1 = post.getLanguagePrefix_sen_1();
+                        Prefix_sen_2 = post.getLanguagePrefix_sen_2();
+                        Prefix_sen_3 = post.getLanguagePrefix_sen_3();
+                        Prefix_sen_4 = post.getLanguagePrefix_sen_4();
+                        Prefix_sen_5 = post.getLanguagePrefix_sen_5();
+
+
+                        prefix_1 = post.getLanguageprefix_1();
+                        prefix_2 = post.getLanguageprefix_2();
+                        prefix_3 = post.getLanguageprefix_3();
+                        prefix_4 = post.getLanguageprefix_4();
+                        prefix_5 = post.getLanguageprefix_5();
+                        prefix_6 = post.getLanguageprefix_6();
+                        prefix_7 = post.getLanguageprefix_7();
+                        prefix_8 = post.getLanguageprefix_8();
+                        prefix_9 = post.getLanguageprefix_9();
+                        prefix_10 = post.getLanguageprefix_10();
+
+
+                        p1_ans = post.getLanguagep1_ans();
+                        p2_ans = post.getLanguagep2_ans();
+                        p3_ans = post.getLanguagep3_ans();
+                        p4_ans = post.getLanguagep4_ans();
+                        p5_ans = post.getLanguagep5_ans();
+                        p6_ans = post.getLanguagep6_ans();
+                        p7_ans = post.getLanguagep7_ans();
+                        p8_ans = post.getLanguagep8_ans();
+                        p9_ans = post.getLanguagep9_ans();
+                        p10_ans = post.getLanguagep10_ans();
+
+
+
+
+                        //part 1 Suffix
+                        Suffix_sen_1 = post.getLanguageSuffix_sen_1();
+                        Suffix_sen_2 = post.getLanguageSuffix_sen_2();
+                        Suffix_sen_3 = post.getLanguageSuffix_sen_3();
+                        Suffix_sen_4 = post.getLanguageSuffix_sen_4();
+                        Suffix_sen_5 = post.getLanguageSuffix_sen_5();
+
+
+                        suffix_1 = post.getLanguagesuffix_1();
+                        suffix_2 = post.getLanguagesuffix_2();
+                        suffix_3 = post.getLanguagesuffix_3();
+                        suffix_4 = post.getLanguagesuffix_4();
+                        suffix_5 = post.getLanguagesuffix_5();
+                        suffix_6 = post.getLanguagesuffix_6();
+                        suffix_7 = post.getLanguagesuffix_7();
+                        suffix_8 = post.getLanguagesuffix_8();
+                        suffix_9 = post.getLanguagesuffix_9();
+                        suffix_10 = post.getLanguagesuffix_10();
+
+
+                        s1_ans = post.getLanguages1_ans();
+                        s2_ans = post.getLanguages2_ans();
+                        s3_ans = post.getLanguages3_ans();
+                        s4_ans = post.getLanguages4_ans();
+                        s5_ans = post.getLanguages5_ans();
+                        s6_ans = post.getLanguages6_ans();
+                        s7_ans = post.getLanguages7_ans();
+                        s8_ans = post.getLanguages8_ans();
+                        s9_ans = post.getLanguages9_ans();
+                        s10_ans = post.getLanguages10_ans();
+
+
+
+                        //part 3 Word Formation
+                        word_1 = post.getLanguageword_1();
+                        word_2 = post.getLanguageword_2();
+                        word_3 = post.getLanguageword_3();
+                        word_4 = post.getLanguageword_4();
+                        word_5 = post.getLanguageword_5();
+                        word_6 = post.getLanguageword_6();
+                        word_7 = post.getLanguageword_7();
+                        word_8 = post.getLanguageword_8();
+                        word_9 = post.getLanguageword_9();
+                        word_10 = post.getLanguageword_10();
+                        word_11 = post.getLanguageword_11();
+                        word_12 = post.getLanguageword_12();
+                        word_13 = post.getLanguageword_13();
+                        word_14 = post.getLanguageword_14();
+                        word_15 = post.getLanguageword_15();
+
+
+
+                        w1_ans = post.getLanguagew1_ans();
+                        w2_ans = post.getLanguagew2_ans();
+                        w3_ans = post.getLanguagew3_ans();
+                        w4_ans = post.getLanguagew4_ans();
+                        w5_ans = post.getLanguagew5_ans();
+                        w6_ans = post.getLanguagew6_ans();
+                        w7_ans = post.getLanguagew7_ans();
+                        w8_ans = post.getLanguagew8_ans();
+                        w9_ans = post.getLanguagew9_ans();
+                        w10_ans = post.getLanguagew10_ans();
+                        w11_ans = post.getLanguagew11_ans();
+                        w12_ans = post.getLanguagew12_ans();
+                        w13_ans = post.getLanguagew13_ans();
+                        w14_ans = post.getLanguagew14_ans();
+                        w15_ans = post.getLanguagew15_ans();
+
+
+
+                        //part 3 preposition
+                        PrePos_q1_1 = post.getLanguagePrePos_q1_1();
+                        PrePos_q2_1 = post.getLanguagePrePos_q2_1();
+                        PrePos_q3_1 = post.getLanguagePrePos_q3_1();
+                        PrePos_q4_1 = post.getLanguagePrePos_q4_1();
+                        PrePos_q5_1 = post.getLanguagePrePos_q5_1();
+
+
+                        pre_1 = post.getLanguagepre_1();
+                        pre_2 = post.getLanguagepre_2();
+                        pre_3 = post.getLanguagepre_3();
+                        pre_4 = post.getLanguagepre_4();
+                        pre_5 = post.getLanguagepre_5();
+
+
+
+                        Prep_ans_1 = post.getLanguagePrep_ans_1();
+                        Prep_ans_2 = post.getLanguagePrep_ans_2();
+                        Prep_ans_3 = post.getLanguagePrep_ans_3();
+                        Prep_ans_4 = post.getLanguagePrep_ans_4();
+                        Prep_ans_5 = post.getLanguagePrep_ans_5();
+
+
+                    }
+                }
+            }
+
+            // Called for network errors and for a body that fails to convert. No field is changed,
+            // so the timer's gram_1 check decides what happens next.
+            @Override
+            public void onFailure(Call<List<LangPost>> call, Throwable t) {
+                //when connection is failed..
+                dialog.cancel();
+                dialog.hide();
+                Toast.makeText(Ex_Nor_2020_Start.this, "هنالك مشكلة في الاتصال", Toast.LENGTH_LONG).show();
+            }
+        });
+
+    }
+
+    public void lockOri() {
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
+        } else {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
+        }
+    }
+
+
+    /**
+     * Click handler for the start button. The timer and the request run in parallel. Navigation is
+     * decided only when the timer ends, not when the response arrives.
+     */
+    public void start(View view) {
+        startTimer();
+        // Both branches request the same orientation.
+        lockOri();
+        dialog = new ProgressDialog(this);
+        dialog.setMessage("Loading, please wait");
+        dialog.setTitle("Connecting to Studyline server");
+        dialog.show();
+        // Set after show(). Dismissing the dialog stops neither the request nor the countdown, so
+        // navigation can still happen later.
+        dialog.setCancelable(true);
+        call();
+        // mp is created in onCreate, which always runs before any click can reach here.
+        mp.start();
+    }
+
+    /**
+     * Replaces mCountDownTimer without cancelling an earlier one, so pressing start twice leaves
+     * two countdowns running. Each of them can open the next screen.
+     */
+    private void startTimer() {
+
+        // Used as a plain delay. onTick does nothing, and only onFinish matters once
+        // mTimeLeftInMillis has passed.
+        mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+
+            }
+
+            @Override
+            public void onFinish() {
+                // Closes the dialog whether or not the fetch has finished.
+                dialog.cancel();
+                dialog.hide();
+                // gram_1 stands in for the whole fetch. If the response arrives after the
+                // countdown ends, no navigation happens and the user must press start again.
+                // Because the fields are static, a value left by an earlier successful fetch also
+                // passes this check.
+                if (gram_1!=null){
+                    Intent intent = new Intent(Ex_Nor_2020_Start.this, Ex_Nor_2020_Grammar_1.class);
+                    startActivity(intent);
+                }
+                else {
+                    Toast.makeText(Ex_Nor_2020_Start.this, "هنالك مشكلة في الاتصال_ كرر المحاولة", Toast.LENGTH_LONG).show();
+                }
+            }
+        }.start();
+    }
+}

@@ -1,0 +1,474 @@
+package com.garrevex.english.literature.ourMutualFriend.tutorials.ch_1;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.util.Base64;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.garrevex.english.R;
+import com.garrevex.english.access.Launch;
+import com.garrevex.english.dataaccess.JsonPlaceHolderApi;
+import com.garrevex.english.dataaccess.PostThExe;
+
+import java.io.IOException;
+import java.util.List;
+
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Start screen for chapter 1. It fetches the chapter's question set into static fields, waits a
+ * fixed time, then opens the first question screen. The fields are static so their values outlive
+ * this activity instance and stay visible to other classes in the package.
+ */
+public class FCh_1_Start extends AppCompatActivity {
+
+    // For media
+    private MediaPlayer mp;
+    private MediaPlayer mp2;
+
+    // For progress dialog
+    ProgressDialog dialog;
+
+    // For display
+    TextView head, ustaz;
+
+    // For timer
+    long mTimeLeftInMillis = Launch.START_TIME;
+    CountDownTimer mCountDownTimer;
+
+    // For API call
+    private static final String AUTH = "Basic " + Base64.encodeToString(("USERNAME:PASSWORD").getBytes(), Base64.NO_WRAP);
+
+    // Total Questions==20
+    //  For True and False question
+    protected static String ThTF01, ThTF02, ThTF03, ThTF04, ThTF05, ThTF06;
+
+    // For essay questions and their model (answers)
+    protected static String ThCh_q1, ThCh_q2, ThCh_q3, ThCh_q4, ThCh_q5, ThCh_q6, ThCh_q7, ThCh_q8, ThCh_q9;
+    /**
+     * Each essay question qN pairs with qN_1 and qN_2, all filled together from the same response.
+     */
+    protected static String ThCh_q1_1, ThCh_q2_1, ThCh_q3_1, ThCh_q4_1, ThCh_q5_1, ThCh_q6_1, ThCh_q7_1, ThCh_q8_1, ThCh_q9_1;
+    protected static String ThCh_q1_2, ThCh_q2_2, ThCh_q3_2, ThCh_q4_2, ThCh_q5_2, ThCh_q6_2, ThCh_q7_2, ThCh_q8_2, ThCh_q9_2;
+
+    // For Multiple Choices Questions
+    protected static String ThChMC_Q1, ThChMC_Q2, ThChMC_Q3, ThChMC_Q4, ThChMC_Q5, ThChMC_Q6, ThChMC_Q7, ThChMC_Q8, ThChMC_Q9, ThChMC_Q10;
+    /**
+     * ThChMC_ANxy holds answer y (1 to 4) of multiple-choice question x. For example, ThChMC_AN103
+     * is answer 3 of question 10.
+     */
+    protected static String ThChMC_AN11, ThChMC_AN12, ThChMC_AN13, ThChMC_AN14;
+    protected static String ThChMC_AN21, ThChMC_AN22, ThChMC_AN23, ThChMC_AN24;
+    protected static String ThChMC_AN31, ThChMC_AN32, ThChMC_AN33, ThChMC_AN34;
+    protected static String ThChMC_AN41, ThChMC_AN42, ThChMC_AN43, ThChMC_AN44;
+    protected static String ThChMC_AN51, ThChMC_AN52, ThChMC_AN53, ThChMC_AN54;
+    protected static String ThChMC_AN61, ThChMC_AN62, ThChMC_AN63, ThChMC_AN64;
+    protected static String ThChMC_AN71, ThChMC_AN72, ThChMC_AN73, ThChMC_AN74;
+    protected static String ThChMC_AN81, ThChMC_AN82, ThChMC_AN83, ThChMC_AN84;
+    protected static String ThChMC_AN91, ThChMC_AN92, ThChMC_AN93, ThChMC_AN94;
+    protected static String ThChMC_AN101, ThChMC_AN102, ThChMC_AN103, ThChMC_AN104;
+
+
+    // For Mix: Choose the most appropriate answer
+    protected static String ThChMC_Q11, ThChMC_Q12, ThChMC_Q13, ThChMC_Q14, ThChMC_Q15, ThChMC_Q16, ThChMC_Q17, ThChMC_Q18, ThChMC_Q19, ThChMC_Q20;
+    /**
+     * The same numbering continues for questions 11 to 20. For example, ThChMC_AN204 is answer 4
+     * of question 20.
+     */
+    protected static String ThChMC_AN111, ThChMC_AN112, ThChMC_AN113, ThChMC_AN114;
+    protected static String ThChMC_AN121, ThChMC_AN122, ThChMC_AN123, ThChMC_AN124;
+    protected static String ThChMC_AN131, ThChMC_AN132, ThChMC_AN133, ThChMC_AN134;
+    protected static String ThChMC_AN141, ThChMC_AN142, ThChMC_AN143, ThChMC_AN144;
+    protected static String ThChMC_AN151, ThChMC_AN152, ThChMC_AN153, ThChMC_AN154;
+    protected static String ThChMC_AN161, ThChMC_AN162, ThChMC_AN163, ThChMC_AN164;
+    protected static String ThChMC_AN171, ThChMC_AN172, ThChMC_AN173, ThChMC_AN174;
+    protected static String ThChMC_AN181, ThChMC_AN182, ThChMC_AN183, ThChMC_AN184;
+    protected static String ThChMC_AN191, ThChMC_AN192, ThChMC_AN193, ThChMC_AN194;
+    protected static String ThChMC_AN201, ThChMC_AN202, ThChMC_AN203, ThChMC_AN204;
+
+    // For Choose the correct answer
+    protected static String ThCh_S1, ThCh_S2, ThCh_S3, ThCh_S4, ThCh_S5, ThCh_S6, ThCh_S7, ThCh_S8, ThCh_S9, ThCh_S10, ThCh_S11, ThCh_S12, ThCh_S13, ThCh_S14, ThCh_S15;
+    protected static String ThCh_a, ThCh_b, ThCh_c, ThCh_d, ThCh_e, ThCh_f, ThCh_g, ThCh_h, ThCh_i, ThCh_j, ThCh_k, ThCh_l, ThCh_m, ThCh_n, ThCh_x;
+
+    // For Choose a word
+    protected static String ThChp1_ans, ThChp2_ans, ThChp3_ans, ThChp4_ans, ThChp5_ans, ThChp6_ans, ThChp7_ans, ThChp8_ans, ThChp9_ans, ThChp10_ans, ThChp11_ans, ThChp12_ans, ThChp13_ans, ThChp14_ans, ThChp15_ans;
+
+    // For each chapter
+    protected static String chapter;
+
+    /**
+     * Only builds the view and the click sound. No data is requested until the start button is
+     * pressed.
+     */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.start);
+
+        // For display
+        head = findViewById(R.id.head);
+        ustaz = findViewById(R.id.ustaz);
+
+        // For display title + name
+        head.setText(R.string.OMF_Ch_1);
+        ustaz.setText(R.string.ustaz);
+
+        mp =  MediaPlayer.create(FCh_1_Start.this, R.raw.click_sound);
+
+    }
+
+    /**
+     * Button handler. The timer starts before the request is sent, so the wait is measured from
+     * the click, not from the response. Orientation is locked first, so a rotation does not
+     * recreate the activity and drop the dialog and timer held in its fields.
+     */
+    public void start(View view){
+        startTimer();
+        lockOri();
+        dialog   = new ProgressDialog(FCh_1_Start.this);
+        dialog.setMessage("Loading, please wait"); dialog.setTitle("Connecting to Academy server");
+        // The dialog is cancelable, so the back key can dismiss it. The timer keeps running and
+        // still decides what happens next.
+        dialog.show();  dialog.setCancelable(true);
+        call();
+        mp.start();
+    }
+
+    /**
+     * The question screen opens only when this timer finishes, after Launch.START_TIME
+     * milliseconds, even if the response arrived earlier. The 1000 ms tick interval has no effect
+     * because onTick is empty.
+     */
+    private void startTimer() {
+        mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
+            // Whenever Timer is running!
+            @Override
+            public void onTick(long l) {
+            }
+
+            // Finishing (Timing done / Active test)
+            @Override
+            public void onFinish() {
+                // Before launching Qus 1, check that the data arrived and work accordingly
+                dialog.cancel();
+                dialog.hide();
+                // ThCh_q1 is the only field checked to tell whether data arrived. Because the
+                // fields are static, a value from an earlier successful fetch in the same process
+                // also passes this check.
+                if (ThCh_q1==null)
+                {
+                    // Connection-error message shown when no data is present when the timer ends.
+                    Toast.makeText(FCh_1_Start.this,"هنالك مشكلة في الاتصال_ كرر المحاولة",Toast.LENGTH_LONG).show();
+                }
+                else
+                {
+                    Intent intent = new Intent(FCh_1_Start.this, FCh_1_Qus_1.class);
+                    startActivity(intent);
+                }
+            }
+        }.start();
+    }
+
+    // Getting information from API, that called from URL
+    protected void call(){
+        // The interceptor adds the Authorization header to every request this client sends,
+        // leaving the method and body as they were.
+        OkHttpClient client = new OkHttpClient.Builder()
+                .addInterceptor(new Interceptor() {
+                    @Override
+                    public Response intercept(  Chain chain) throws IOException {
+                        Request request = chain.request();
+                        Request newRequest = request.newBuilder()
+                                .addHeader("Authorization", AUTH)
+                                .method(request.method(), request.body())
+                                .build();
+                        return chain.proceed(newRequest);
+                    }
+                })
+                .build();
+        // The base URL ends with a slash, which Retrofit requires for relative endpoint paths.
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl("https://api.school.example/FinalApi/public/")
+                .addConverterFactory(GsonConverterFactory.create())
+                .client(client)
+                .build();
+        JsonPlaceHolderApi jsonPlaceHolderApi = retrofit.create(JsonPlaceHolderApi.class);
+        // The argument 101 is passed to getPosts as it stands. The same Authorization header goes
+        // with this request through the client above.
+        Call<List<PostThExe>> call = jsonPlaceHolderApi.getPosts(101);
+        // The request is asynchronous. On Android, Retrofit delivers these callbacks on the main
+        // thread, so they can touch the dialog and show toasts directly.
+        call.enqueue(new Callback<List<PostThExe>>() {
+            @Override
+            public void onResponse(Call<List<PostThExe>> call, retrofit2.Response<List<PostThExe>> response) {
+                // A non-2xx status shows only the code, for example "Code: 404". No fields are
+                // set, so the timer later sees them as before.
+                if (!response.isSuccessful()){
+                    String content = "";
+                    content+="Code: "+response.code();
+                    Toast.makeText(FCh_1_Start.this, content, Toast.LENGTH_LONG).show();
+                    dialog.cancel();
+                    dialog.hide();
+                    return;
+                }
+                // Each element overwrites every field, so only the last post in the list is kept.
+                // An empty list leaves all fields unchanged.
+                List<PostThExe> posts = response.body();
+                for (PostThExe post: posts){
+
+                    ThCh_q1 = post.getThCh_q1();
+                    ThCh_q1_1 = post.getThCh_q1_1();
+                    ThCh_q1_2 = post.getThCh_q1_2();
+
+                    ThCh_q2 = post.getThCh_q2();
+                    ThCh_q2_1 = post.getThCh_q2_1();
+                    ThCh_q2_2 = post.getThCh_q2_2();
+
+                    ThCh_q3 = post.getThCh_q3();
+                    ThCh_q3_1 = post.getThCh_q3_1();
+                    ThCh_q3_2 = post.getThCh_q3_2();
+
+                    ThCh_q4 = post.getThCh_q4();
+                    ThCh_q4_1 = post.getThCh_q4_1();
+                    ThCh_q4_2 = post.getThCh_q4_2();
+
+                    ThCh_q5 = post.getThCh_q5();
+                    ThCh_q5_1 = post.getThCh_q5_1();
+                    ThCh_q5_2 = post.getThCh_q5_2();
+
+                    ThCh_q6 = post.getThCh_q6();
+                    ThCh_q6_1 = post.getThCh_q6_1();
+                    ThCh_q6_2 = post.getThCh_q6_2();
+
+                    ThCh_q7 = post.getThCh_q7();
+                    ThCh_q7_1 = post.getThCh_q7_1();
+                    ThCh_q7_2 = post.getThCh_q7_2();
+
+                    ThCh_q8 = post.getThCh_q8();
+                    ThCh_q8_1 = post.getThCh_q8_1();
+                    ThCh_q8_2 = post.getThCh_q8_2();
+
+                    ThCh_q9 = post.getThCh_q9();
+                    ThCh_q9_1 = post.getThCh_q9_1();
+                    ThCh_q9_2 = post.getThCh_q9_2();
+
+                    ThChMC_Q1 = post.getThChMC_Q1();
+                    ThChMC_AN11 = post.getThChMC_AN11();
+                    ThChMC_AN12 = post.getThChMC_AN12();
+                    ThChMC_AN13 = post.getThChMC_AN13();
+                    ThChMC_AN14 = post.getThChMC_AN14();
+
+                    ThChMC_Q2 = post.getThChMC_Q2();
+                    ThChMC_AN21 = post.getThChMC_AN21();
+                    ThChMC_AN22 = post.getThChMC_AN22();
+                    ThChMC_AN23 = post.getThChMC_AN23();
+                    ThChMC_AN24 = post.getThChMC_AN24();
+
+                    ThChMC_Q3 = post.getThChMC_Q3();
+                    ThChMC_AN31 = post.getThChMC_AN31();
+                    ThChMC_AN32 = post.getThChMC_AN32();
+                    ThChMC_AN33 = post.getThChMC_AN33();
+                    ThChMC_AN34 = post.getThChMC_AN34();
+
+                    ThChMC_Q4 = post.getThChMC_Q4();
+                    ThChMC_AN41 = post.getThChMC_AN41();
+                    ThChMC_AN42 = post.getThChMC_AN42();
+                    ThChMC_AN43 = post.getThChMC_AN43();
+                    ThChMC_AN44 = post.getThChMC_AN44();
+
+                    ThChMC_Q5 = post.getThChMC_Q5();
+                    ThChMC_AN51 = post.getThChMC_AN51();
+                    ThChMC_AN52 = post.getThChMC_AN52();
+                    ThChMC_AN53 = post.getThChMC_AN53();
+                    ThChMC_AN54 = post.getThChMC_AN54();
+
+                    ThChMC_Q6 = post.getThChMC_Q6();
+                    ThChMC_AN61 = post.getThChMC_AN61();
+                    ThChMC_AN62 = post.getThChMC_AN62();
+                    ThChMC_AN63 = post.getThChMC_AN63();
+                    ThChMC_AN64 = post.getThChMC_AN64();
+
+                    ThChMC_Q7 = post.getThChMC_Q7();
+                    ThChMC_AN71 = post.getThChMC_AN71();
+                    ThChMC_AN72 = post.getThChMC_AN72();
+                    ThChMC_AN73 = post.getThChMC_AN73();
+                    ThChMC_AN74 = post.getThChMC_AN74();
+
+                    ThChMC_Q8 = post.getThChMC_Q8();
+                    ThChMC_AN81 = post.getThChMC_AN81();
+                    ThChMC_AN82 = post.getThChMC_AN82();
+                    ThChMC_AN83 = post.getThChMC_AN83();
+                    ThChMC_AN84 = post.getThChMC_AN84();
+
+                    ThChMC_Q9 = post.getThChMC_Q9();
+                    ThChMC_AN91 = post.getThChMC_AN91();
+                    ThChMC_AN92 = post.getThChMC_AN92();
+                    ThChMC_AN93 = post.getThChMC_AN93();
+                    ThChMC_AN94 = post.getThChMC_AN94();
+
+                    ThChMC_Q10 = post.getThChMC_Q10();
+                    ThChMC_AN101 = post.getThChMC_AN101();
+                    ThChMC_AN102 = post.getThChMC_AN102();
+                    ThChMC_AN103 = post.getThChMC_AN103();
+                    ThChMC_AN104 = post.getThChMC_AN104();
+
+                    ThChMC_Q11 = post.getThChMC_Q11();
+                    ThChMC_AN111 = post.getThChMC_AN111();
+                    ThChMC_AN112 = post.getThChMC_AN112();
+                    ThChMC_AN113 = post.getThChMC_AN113();
+                    ThChMC_AN114 = post.getThChMC_AN114();
+
+                    ThChMC_Q12 = post.getThChMC_Q12();
+                    ThChMC_AN121 = post.getThChMC_AN121();
+                    ThChMC_AN122 = post.getThChMC_AN122();
+                    ThChMC_AN123 = post.getThChMC_AN123();
+                    ThChMC_AN124 = post.getThChMC_AN124();
+
+                    ThChMC_Q13 = post.getThChMC_Q13();
+                    ThChMC_AN131 = post.getThChMC_AN131();
+                    ThChMC_AN132 = post.getThChMC_AN132();
+                    ThChMC_AN133 = post.getThChMC_AN133();
+                    ThChMC_AN134 = post.getThChMC_AN134();
+
+                    ThChMC_Q14 = post.getThChMC_Q14();
+                    ThChMC_AN141 = post.getThChMC_AN141();
+                    ThChMC_AN142 = post.getThChMC_AN142();
+                    ThChMC_AN143 = post.getThChMC_AN143();
+                    ThChMC_AN144 = post.getThChMC_AN144();
+
+                    ThChMC_Q15 = post.getThChMC_Q15();
+                    ThChMC_AN151 = post.getThChMC_AN151();
+                    ThChMC_AN152 = post.getThChMC_AN152();
+                    ThChMC_AN153 = post.getThChMC_AN153();
+                    ThChMC_AN154 = post.getThChMC_AN154();
+
+                    ThChMC_Q16 = post.getThChMC_Q16();
+                    ThChMC_AN161 = post.getThChMC_AN161();
+                    ThChMC_AN162 = post.getThChMC_AN162();
+                    ThChMC_AN163 = post.getThChMC_AN163();
+                    ThChMC_AN164 = post.getThChMC_AN164();
+
+                    ThChMC_Q17 = post.getThChMC_Q17();
+                    ThChMC_AN171 = post.getThChMC_AN171();
+                    ThChMC_AN172 = post.getThChMC_AN172();
+                    ThChMC_AN173 = post.getThChMC_AN173();
+                    ThChMC_AN174 = post.getThChMC_AN174();
+
+                    ThChMC_Q18 = post.getThChMC_Q18();
+                    ThChMC_AN181 = post.getThChMC_AN181();
+                    ThChMC_AN182 = post.getThChMC_AN182();
+                    ThChMC_AN183 = post.getThChMC_AN183();
+                    ThChMC_AN184 = post.getThChMC_AN184();
+
+                    ThChMC_Q19 = post.getThChMC_Q19();
+                    ThChMC_AN191 = post.getThChMC_AN191();
+                    ThChMC_AN192 = post.getThChMC_AN192();
+                    ThChMC_AN193 = post.getThChMC_AN193();
+                    ThChMC_AN194 = post.getThChMC_AN194();
+
+                    ThChMC_Q20 = post.getThChMC_Q20();
+                    ThChMC_AN201 = post.getThChMC_AN201();
+                    ThChMC_AN202 = post.getThChMC_AN202();
+                    ThChMC_AN203 = post.getThChMC_AN203();
+                    ThChMC_AN204 = post.getThChMC_AN204();
+
+                    ThCh_S1 = post.getThCh_S1();
+                    ThCh_S2 = post.getThCh_S2();
+                    ThCh_S3 = post.getThCh_S3();
+                    ThCh_S4 = post.getThCh_S4();
+                    ThCh_S5 = post.getThCh_S5();
+                    ThCh_S6 = post.getThCh_S6();
+                    ThCh_S7 = post.getThCh_S7();
+                    ThCh_S8 = post.getThCh_S8();
+                    ThCh_S9 = post.getThCh_S9();
+                    ThCh_S10 = post.getThCh_S10();
+                    ThCh_S11 = post.getThCh_S11();
+                    ThCh_S12 = post.getThCh_S12();
+                    ThCh_S13 = post.getThCh_S13();
+                    ThCh_S14 = post.getThCh_S14();
+                    ThCh_S15 = post.getThCh_S15();
+
+                    ThCh_a = post.getThCh_a();
+                    ThCh_b = post.getThCh_b();
+                    ThCh_c = post.getThCh_c();
+                    ThCh_d = post.getThCh_d();
+                    ThCh_e = post.getThCh_e();
+                    ThCh_f = post.getThCh_f();
+                    ThCh_g = post.getThCh_g();
+                    ThCh_h = post.getThCh_h();
+                    ThCh_i = post.getThCh_i();
+                    ThCh_j = post.getThCh_j();
+                    ThCh_k = post.getThCh_k();
+                    ThCh_l = post.getThCh_l();
+                    ThCh_m = post.getThCh_m();
+                    ThCh_n = post.getThCh_n();
+                    ThCh_x = post.getThCh_x();
+
+                    ThChp1_ans = post.getThChp1_ans();
+                    ThChp2_ans = post.getThChp2_ans();
+                    ThChp3_ans = post.getThChp3_ans();
+                    ThChp4_ans = post.getThChp4_ans();
+                    ThChp5_ans = post.getThChp5_ans();
+                    ThChp6_ans = post.getThChp6_ans();
+                    ThChp7_ans = post.getThChp7_ans();
+                    ThChp8_ans = post.getThChp8_ans();
+                    ThChp9_ans = post.getThChp9_ans();
+                    ThChp10_ans = post.getThChp10_ans();
+                    ThChp11_ans = post.getThChp11_ans();
+                    ThChp12_ans = post.getThChp12_ans();
+                    ThChp13_ans = post.getThChp13_ans();
+                    ThChp14_ans = post.getThChp14_ans();
+                    ThChp15_ans = post.getThChp15_ans();
+
+                    ThTF01 = post.getThTF01();
+                    ThTF02 = post.getThTF02();
+                    ThTF03 = post.getThTF03();
+                    ThTF04 = post.getThTF04();
+                    ThTF05 = post.getThTF05();
+                    ThTF06 = post.getThTF06();
+
+                }
+            }
+            @Override
+            public void onFailure(Call<List<PostThExe>> call, Throwable t) {
+                dialog.cancel();
+                dialog.hide();
+                Toast.makeText(FCh_1_Start.this,"هنالك مشكلة في الاتصال",Toast.LENGTH_LONG).show();
+            }
+        });
+    }
+
+    /**
+     * Pins the screen to the orientation it is in now. The SENSOR variants still allow the
+     * 180-degree flip within that orientation. A square or undefined configuration falls into the
+     * portrait branch.
+     */
+    public void lockOri(){
+        int orien=getResources().getConfiguration().orientation;
+        if (orien == Configuration.ORIENTATION_LANDSCAPE)
+        {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
+        }
+        else
+        {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
+        }
+    }
+}

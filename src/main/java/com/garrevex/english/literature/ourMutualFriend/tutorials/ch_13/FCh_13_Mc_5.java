@@ -1,0 +1,269 @@
+package com.garrevex.english.literature.ourMutualFriend.tutorials.ch_13;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.garrevex.english.R;
+import com.garrevex.english.literature.ourMutualFriend.tutorials.OMF_exe;
+
+import java.util.Locale;
+
+/**
+ * Screen for one timed multiple-choice question. The question and its four options are read from
+ * static fields of FCh_13_Start, and the result is stored under "Ch_13_MC_AN5".
+ */
+public class FCh_13_Mc_5 extends AppCompatActivity {
+    RadioButton rbtn1,rbtn2,rbtn3,rbtn4;
+    TextView ques, marks;
+    String Ch_13_MC_Q5, Ch_13_MC_AN51, Ch_13_MC_AN52, Ch_13_MC_AN53, Ch_13_MC_AN54;
+
+    private Button btnnext;
+    private TextView ch_header;
+    View header;
+    private Button btnexe;
+
+    private TextView mTextViewCountDown;
+    private CountDownTimer mCountDownTimer;
+
+    private boolean mTimerRunning;
+
+    private long mTimeLeftInMillis;
+    private static final long START_TIME_IN_MILLIS = 120000;
+
+    private long mEndTime;
+
+    public static Dialog diolMC1;
+    private boolean edit1,edit2,edit3,edit4,red1,red2,red3,red4,green1,green2,green3,green4;
+    public FCh_13_Mc_5() {
+        // Every fresh instance starts with the full 120000 ms, which is two minutes.
+        mTimeLeftInMillis = START_TIME_IN_MILLIS;
+        red4 =false;
+        green4=false;
+    }
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.multi);
+        rbtn1=(RadioButton)findViewById(R.id.rbtn1);
+        rbtn2=(RadioButton)findViewById(R.id.rbtn2);
+        rbtn3=(RadioButton)findViewById(R.id.rbtn3);
+        rbtn4=(RadioButton)findViewById(R.id.rbtn4);
+        ques=(TextView)findViewById(R.id.mc_ques1);
+        marks=(TextView)findViewById(R.id.marks);
+        btnnext=(Button)findViewById(R.id.next);
+        // FLAG_SECURE keeps the window out of screenshots and off non-secure displays.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
+                WindowManager.LayoutParams.FLAG_SECURE);
+        // The chapter header is only set up when the screen is not in landscape.
+        if (getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE) {
+            ch_header=(TextView)findViewById(R.id.ch_header);
+            ch_header.setText(R.string.FChap_13);
+            header= findViewById(R.id.header);
+            header.setBackgroundResource(R.color.ch13);}
+        btnexe=findViewById(R.id.exe);
+
+        mTextViewCountDown = findViewById(R.id.txtcounter);
+        marks = findViewById(R.id.marks);
+
+        Ch_13_MC_Q5 = FCh_13_Start.ThChMC_Q5;
+        Ch_13_MC_AN51 = FCh_13_Start.ThChMC_AN51;
+        Ch_13_MC_AN52 = FCh_13_Start.ThChMC_AN52;
+        Ch_13_MC_AN53 = FCh_13_Start.ThChMC_AN53;
+        Ch_13_MC_AN54 = FCh_13_Start.ThChMC_AN54;
+
+
+        ques.setText(Ch_13_MC_Q5);
+        rbtn1.setText(Ch_13_MC_AN51);
+        rbtn2.setText(Ch_13_MC_AN52);
+        rbtn3.setText(Ch_13_MC_AN53);
+        rbtn4.setText(Ch_13_MC_AN54);
+
+        updateCountDownText();
+        mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // This stops the countdown only; it does not grade the answer.
+                mCountDownTimer.cancel();
+            }
+        });
+        // The timer starts only on a fresh launch. After recreation, onRestoreInstanceState
+        // restarts it from the saved end time instead.
+        if (savedInstanceState == null) {
+            startTimer();
+
+        }
+    }
+    public void calculate() {
+        // Mode 0 is MODE_PRIVATE. All chapter scores share the "OMF_exe" file.
+        SharedPreferences scores = this.getSharedPreferences("OMF_exe", 0);
+        SharedPreferences.Editor editor = scores.edit();
+        int score;
+        // The score is reset to 0 first, so an unanswered question still stores 0.
+        editor.putInt("Ch_13_MC_AN5", 0);
+        editor.apply();
+        // If more than one option is checked, the last matching branch decides the stored value.
+        if(rbtn1.isChecked()){editor.putInt("Ch_13_MC_AN5", 0);
+
+            rbtn1.setBackgroundColor(Color.RED);
+            red1=true;
+            editor.apply();}
+        if(rbtn2.isChecked()){
+            rbtn2.setBackgroundColor(Color.GREEN);editor.putInt("Ch_13_MC_AN5", 1);
+            green2=true;
+            editor.apply();}
+        if(rbtn3.isChecked()){editor.putInt("Ch_13_MC_AN5", 0);
+            rbtn3.setBackgroundColor(Color.RED);
+            editor.apply();
+            red3=true;}
+        if(rbtn4.isChecked()){
+            rbtn4.setBackgroundColor(Color.RED);
+            editor.putInt("Ch_13_MC_AN5", 0);
+            editor.apply();
+            red4=true;}
+        // apply() updates the in-memory preferences at once, so this read returns the value just
+        // written.
+        score = scores.getInt("Ch_13_MC_AN5", 0);
+        // Option 2 is painted green whatever was chosen, so the right answer is always shown.
+        rbtn2.setBackgroundColor(Color.GREEN);
+        marks.setText(Integer.toString(score) + "  درجة");
+        // Options are locked after grading so the answer cannot change.
+        rbtn1.setEnabled(false);
+        rbtn2.setEnabled(false);
+        rbtn3.setEnabled(false);
+        rbtn4.setEnabled(false);
+    }
+    public void next(View v) {
+        // The button label holds the state: once it reads the post-grading label, a press moves on
+        // to question 6 instead of grading again.
+        if (btnnext.getText().toString().equals("التالي")) {
+            Intent l = new Intent(this, FCh_13_Mc_6.class);
+            startActivity(l);
+        } else {
+            calculate();
+            btnnext.setText("التالي");
+            mCountDownTimer.cancel();
+            mTimerRunning = false;
+        }
+    }
+    public void toexams (View v) {
+        Intent l = new Intent(this, OMF_exe.class);
+        startActivity(l);
+    }
+    private void startTimer() {
+        // The wall-clock end time is kept so a restored screen can work out how much time really
+        // remains.
+        mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+
+        mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+                mTimeLeftInMillis = millisUntilFinished;
+                updateCountDownText();
+            }
+            @Override
+            public void onFinish() {
+                mTimerRunning = false;
+                mTextViewCountDown.setText("Time Over");
+                // When time runs out, whatever is checked is graded, and the button switches to
+                // moving on.
+                calculate();
+                btnnext.setText("التالي");
+            }
+        }.start();
+        mTimerRunning = true;
+    }
+
+    private void updateCountDownText() {
+        // For example, 125000 ms gives 125 s, which is 2 minutes and 5 seconds, shown as "02:05".
+        int minutes = (int) (mTimeLeftInMillis / 1000) / 60;
+        int seconds = (int) (mTimeLeftInMillis / 1000) % 60;
+        String timeLeftFormatted = String.format(Locale.getDefault(),
+                "%02d:%02d", minutes, seconds);
+        mTextViewCountDown.setText(timeLeftFormatted);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putLong("millisLeft", mTimeLeftInMillis);
+        outState.putBoolean("timerRunning", mTimerRunning);
+        outState.putLong("endTime", mEndTime);
+        outState.putString("mark",marks.getText().toString());
+        // The button label is saved under a key equal to the label text itself.
+        outState.putString("التالي",btnnext.getText().toString());
+        edit1=rbtn1.isEnabled();
+        edit2=rbtn2.isEnabled();
+        edit3=rbtn3.isEnabled();
+        edit4=rbtn4.isEnabled();
+        outState.putBoolean("edit1",edit1);
+        outState.putBoolean("edit2",edit2);
+        outState.putBoolean("edit3",edit3);
+        outState.putBoolean("edit4",edit4);
+        //back color
+        outState.putBoolean("green1",green1);
+        outState.putBoolean("green2",green2);
+        outState.putBoolean("green3",green3);
+        outState.putBoolean("green4",green4);
+        outState.putBoolean("red1",red1);
+        outState.putBoolean("red2",red2);
+        outState.putBoolean("red3",red3);
+        outState.putBoolean("red4",red4);
+
+    }
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        mTimeLeftInMillis = savedInstanceState.getLong("millisLeft");
+        mTimerRunning = savedInstanceState.getBoolean("timerRunning");
+        marks.setText(savedInstanceState.getString("mark"));
+        btnnext.setText(savedInstanceState.getString("التالي"));
+        updateCountDownText();
+        if (mTimerRunning) {
+            mEndTime = savedInstanceState.getLong("endTime");
+            // Time spent while the screen was being recreated is counted. If the end time is 60 s
+            // away, the timer restarts with 60000 ms.
+            mTimeLeftInMillis = mEndTime - System.currentTimeMillis();
+            startTimer();
+        }
+        //disabled deactivate_the_buttons
+        edit1=savedInstanceState.getBoolean("edit1");
+        edit2=savedInstanceState.getBoolean("edit2");
+        edit3=savedInstanceState.getBoolean("edit3");
+        edit4=savedInstanceState.getBoolean("edit4");
+        // Restoring only disables options, because they start enabled from the layout.
+        if (edit1 == false) { rbtn1.setEnabled(false);}
+        if (edit2 == false) { rbtn2.setEnabled(false);}
+        if (edit3 == false) { rbtn3.setEnabled(false);}
+        if (edit4 == false) { rbtn4.setEnabled(false);}
+        //buttonColor
+        green1=savedInstanceState.getBoolean("green1");
+        green2=savedInstanceState.getBoolean("green2");
+        green3=savedInstanceState.getBoolean("green3");
+        green4=savedInstanceState.getBoolean("green4");
+        red1=savedInstanceState.getBoolean("red1");
+        red2=savedInstanceState.getBoolean("red2");
+        red3=savedInstanceState.getBoolean("red3");
+        red4=savedInstanceState.getBoolean("red4");
+        if (green1 == true) { rbtn1.setBackgroundColor(Color.GREEN);}
+        if (green2 == true) { rbtn2.setBackgroundColor(Color.GREEN);}
+        if (green3 == true) { rbtn3.setBackgroundColor(Color.GREEN);}
+        if (green4 == true) { rbtn4.setBackgroundColor(Color.GREEN);}
+        // Red flags are applied after green ones, so a button with both flags ends up red.
+        if (red1 == true) { rbtn1.setBackgroundColor(Color.RED);}
+        if (red2 == true) { rbtn2.setBackgroundColor(Color.RED);}
+        if (red3 == true) { rbtn3.setBackgroundColor(Color.RED);}
+        if (red4 == true) { rbtn4.setBackgroundColor(Color.RED);}
+    }
+}

@@ -1,0 +1,325 @@
+package com.garrevex.english.literature.ourMutualFriend.tutorials.ch_19;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.garrevex.english.R;
+import com.garrevex.english.literature.ourMutualFriend.tutorials.OMF_exe;
+
+import java.util.Locale;
+
+/**
+ * Screen for question 8 of the chapter 19 multiple-choice set. The texts are read from static
+ * fields of FCh_19_Start. The user has two minutes, and the result is stored as 1 or 0 under
+ * "Ch_19_MC_AN8" in the "OMF_exe" preferences.
+ */
+public class FCh_19_Mc_8 extends AppCompatActivity {
+
+    RadioButton rbtn1, rbtn2, rbtn3, rbtn4;
+    TextView ques, marks;
+    String Ch_19_MC_AN81, Ch_19_MC_AN82, Ch_19_MC_AN83, Ch_19_MC_AN84;
+    String Ch_19_MC_Q8;
+    private Button btnnext ;
+    private Button btnexe;
+    public static Dialog diolMC1;
+    private TextView ch_header;
+    View header;
+    /**
+     * 120000 ms is two minutes, so the label first shows 02:00.
+     */
+    private static final long START_TIME_IN_MILLIS = 120000;
+    private long mTimeLeftInMillis = START_TIME_IN_MILLIS;
+    private TextView mTextViewCountDown;
+    private CountDownTimer mCountDownTimer;
+    private boolean mTimerRunning;
+    private boolean red4 = false;
+    private boolean green4 = false;
+    /**
+     * Wall-clock deadline, so that a restarted timer still counts the time spent during a
+     * rotation.
+     */
+    private long mEndTime;
+    private boolean edit1, edit2, edit3, edit4;
+    private boolean green1, green2, green3,red1, red2, red3;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.multi);
+        rbtn1 = findViewById(R.id.rbtn1);
+        rbtn2 = findViewById(R.id.rbtn2);
+        rbtn3 = findViewById(R.id.rbtn3);
+        rbtn4 = findViewById(R.id.rbtn4);
+        ques = findViewById(R.id.mc_ques1);
+        marks = findViewById(R.id.marks);
+        btnnext = findViewById(R.id.next);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
+                WindowManager.LayoutParams.FLAG_SECURE);
+        // flag to prevent Screenshot and Screen recording
+
+        if(getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE){  //the header is only set up outside landscape view
+            ch_header = findViewById(R.id.ch_header);
+            ch_header.setText(R.string.FChap_19);
+            header = findViewById(R.id.header);
+            header.setBackgroundResource(R.color.ch19);
+        }
+        btnexe = findViewById(R.id.exe);
+
+
+        //for stand alone exam
+        mTextViewCountDown = findViewById(R.id.txtcounter);
+        marks = findViewById(R.id.marks);
+
+        Ch_19_MC_Q8 = FCh_19_Start.ThChMC_Q8;
+        Ch_19_MC_AN81 = FCh_19_Start.ThChMC_AN81;
+        Ch_19_MC_AN82 = FCh_19_Start.ThChMC_AN82;
+        Ch_19_MC_AN83 = FCh_19_Start.ThChMC_AN83;
+        Ch_19_MC_AN84 = FCh_19_Start.ThChMC_AN84;
+
+
+        ques.setText(Ch_19_MC_Q8);
+        rbtn1.setText(Ch_19_MC_AN81);
+        rbtn2.setText(Ch_19_MC_AN82);
+        rbtn3.setText(Ch_19_MC_AN83);
+        rbtn4.setText(Ch_19_MC_AN84);
+
+        // Shows the full time before the first tick arrives.
+        updateCountDownText();
+
+        // Tapping the countdown stops the timer without grading. The answer is then graded only
+        // through the next button.
+        mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+            }
+        });
+
+        // After recreation, onRestoreInstanceState restarts the timer from the saved deadline.
+        // Starting it here too would run two timers or reset the time to two minutes.
+        if(savedInstanceState == null){
+            startTimer();
+        }
+
+
+    }
+    /**
+     * Grades the checked answer, shows the mark and locks the answers. It is called from next and
+     * when time runs out.
+     */
+    public void calculate() {
+        SharedPreferences pref = getSharedPreferences(
+                "OMF_exe", MODE_PRIVATE);
+        SharedPreferences.Editor myPrefEditor;
+        myPrefEditor = pref.edit();
+
+        // Cleared first, so that with nothing checked the stored mark is 0 instead of a previous
+        // result.
+        myPrefEditor.putInt("Ch_19_MC_AN8",0);
+        myPrefEditor.apply();
+
+        // the first answer is the correct one
+        if(rbtn1.isChecked()) {
+            myPrefEditor.putInt("Ch_19_MC_AN8", 1);
+            rbtn1.setBackgroundColor(Color.GREEN);
+            green1 = true;
+            myPrefEditor.apply();
+        }
+        if(rbtn2.isChecked()) {
+            rbtn2.setBackgroundColor(Color.RED);
+            myPrefEditor.putInt("Ch_19_MC_AN8", 0);
+            red2 = true;
+            myPrefEditor.apply();
+        }
+        if(rbtn3.isChecked()) {
+            myPrefEditor.putInt("Ch_19_MC_AN8", 0);
+            rbtn3.setBackgroundColor(Color.RED);
+            myPrefEditor.apply();
+            red3 = true;
+        }
+        if(rbtn4.isChecked()) {
+            rbtn4.setBackgroundColor(Color.RED);
+            myPrefEditor.putInt("Ch_19_MC_AN8", 0);
+            myPrefEditor.apply();
+            red4 = true;
+        }
+        // apply() updates the in-memory preferences immediately, so this read returns the value
+        // just put.
+        int prefsValue = pref.getInt("Ch_19_MC_AN8", 0);
+        rbtn1.setBackgroundColor(Color.GREEN);
+        // Example: a wrong or missing answer shows "0  درجة".
+        marks.setText( Integer.toString(prefsValue) + "  " + "درجة");
+        // Locks the answer after grading. The enabled states are saved and restored across
+        // rotation.
+        rbtn1.setEnabled(false);
+        rbtn2.setEnabled(false);
+        rbtn3.setEnabled(false);
+        rbtn4.setEnabled(false);
+    }
+    public void next(View view) {
+        // The label doubles as state. "التالي" means already graded, so a press opens question 9.
+        // Any other label makes the press grade and stop the timer.
+        if("التالي".equals(btnnext.getText().toString())){
+            startActivity(new Intent(this, FCh_19_Mc_9.class));
+        }
+        else {
+            calculate();
+            btnnext.setText("التالي");
+            mCountDownTimer.cancel();
+            mTimerRunning = false;
+        }
+    }
+    public void toexams(View view) {
+        startActivity(new Intent(this, OMF_exe.class));
+    }
+
+    //Exams start time from here and when user finish exam
+    //Counter for stand alone exams
+    private void startTimer() {
+        mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+                mTimeLeftInMillis = millisUntilFinished;
+                updateCountDownText();
+            }
+
+            @Override
+            public void onFinish() {
+                // On timeout the checked answer is graded and the label is switched so the next
+                // press advances.
+                mTimerRunning = false;
+                mTextViewCountDown.setText("Time Over");
+                calculate();
+                btnnext.setText("التالي");
+            }
+        }.start();
+
+        mTimerRunning = true;
+    }
+    private void updateCountDownText() {
+        // Integer division truncates: 119999 ms gives 119 s, shown as 01:59.
+        long seconds = mTimeLeftInMillis;
+        int minutes = (int) (seconds / 1000) / 60;
+        int secondsLeft = (int) (seconds / 1000) % 60;
+
+        String timeLeftFormatted = String.format(Locale.getDefault(), "%02d:%02d", minutes, secondsLeft);
+
+        mTextViewCountDown.setText(timeLeftFormatted);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putLong("millisLeft", mTimeLeftInMillis);
+        outState.putBoolean("timerRunning", mTimerRunning);
+        outState.putLong("endTime", mEndTime);
+        outState.putString("mark", marks.getText().toString());
+        // Saving the label keeps the graded state of next across recreation.
+        outState.putString("التالي", btnnext.getText().toString());
+        // Read from the views, because calculate disables them without setting these fields.
+        edit1 = rbtn1.isEnabled();
+        edit2 = rbtn2.isEnabled();
+        edit3 = rbtn3.isEnabled();
+        edit4 = rbtn4.isEnabled();
+        outState.putBoolean("edit1", edit1);
+        outState.putBoolean("edit2", edit2);
+        outState.putBoolean("edit3", edit3);
+        outState.putBoolean("edit4", edit4);
+        outState.putBoolean("green1", green1);
+        outState.putBoolean("green2", green2);
+        outState.putBoolean("green3", green3);
+        outState.putBoolean("green4", green4);
+        outState.putBoolean("red1", red1);
+        outState.putBoolean("red2", red2);
+        outState.putBoolean("red3", red3);
+        outState.putBoolean("red4", red4);
+
+    }
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        mTimeLeftInMillis = savedInstanceState.getLong("millisLeft");
+        mTimerRunning = savedInstanceState.getBoolean("timerRunning");
+        marks.setText(savedInstanceState.getString("mark"));
+        btnnext.setText(savedInstanceState.getString("التالي"));
+        // Shows the saved remaining time, which stays as-is when the timer was stopped.
+        updateCountDownText();
+
+        if (mTimerRunning) {
+            mEndTime = savedInstanceState.getLong("endTime");
+            // Example: a deadline saved 30000 ms ahead with 2000 ms spent recreating gives 28000
+            // ms. A deadline that has already passed gives zero or less, so the timer finishes at
+            // once and grades.
+            mTimeLeftInMillis = mEndTime - System.currentTimeMillis();
+            startTimer();
+        }
+
+        edit1 = savedInstanceState.getBoolean("edit1");
+        edit2 = savedInstanceState.getBoolean("edit2");
+        edit3 = savedInstanceState.getBoolean("edit3");
+        edit4 = savedInstanceState.getBoolean("edit4");
+        // Restoring only ever disables buttons, never re-enables them.
+        if(!edit1) {
+            rbtn1.setEnabled(false);
+        }
+        if(!edit2) {
+            rbtn2.setEnabled(false);
+        }
+        if(!edit3) {
+            rbtn3.setEnabled(false);
+        }
+        if(!edit4) {
+            rbtn4.setEnabled(false);
+        }
+
+        green1 = savedInstanceState.getBoolean("green1");
+        green2 = savedInstanceState.getBoolean("green2");
+        green3 = savedInstanceState.getBoolean("green3");
+        green4 = savedInstanceState.getBoolean("green4");
+        red1 = savedInstanceState.getBoolean("red1");
+        red2 = savedInstanceState.getBoolean("red2");
+        red3 = savedInstanceState.getBoolean("red3");
+        red4 = savedInstanceState.getBoolean("red4");
+        // Red is applied after green, so a button with both flags set ends up red.
+        if(green1) {
+            rbtn1.setBackgroundColor(Color.GREEN);
+        }
+        if(green2) {
+            rbtn2.setBackgroundColor(Color.GREEN);
+        }
+        if(green3) {
+            rbtn3.setBackgroundColor(Color.GREEN);
+        }
+        if (green4){
+            rbtn4.setBackgroundColor(Color.GREEN);
+        }
+        if(red1) {
+            rbtn1.setBackgroundColor(Color.RED);
+        }
+        if(red2) {
+            rbtn2.setBackgroundColor(Color.RED);
+        }
+        if(red3) {
+            rbtn3.setBackgroundColor(Color.RED);
+        }
+        if(red4){
+            rbtn4.setBackgroundColor(Color.RED);
+        }
+    }
+
+
+}

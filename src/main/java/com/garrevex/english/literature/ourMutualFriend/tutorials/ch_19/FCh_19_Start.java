@@ -1,0 +1,416 @@
+package com.garrevex.english.literature.ourMutualFriend.tutorials.ch_19;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.util.Base64;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.garrevex.english.R;
+import com.garrevex.english.access.Launch;
+import com.garrevex.english.dataaccess.JsonPlaceHolderApi;
+import com.garrevex.english.dataaccess.PostThExe;
+
+import java.io.IOException;
+import java.util.List;
+
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Filled by the network callback in call() and kept static so they outlive this activity. They
+ * stay set across instances, so a later visit sees the values from the last successful load until
+ * a new response overwrites them.
+ */
+public class FCh_19_Start extends AppCompatActivity {
+    protected static String ThCh_q1, ThCh_q1_1, ThCh_q1_2, ThCh_q2, ThCh_q2_1, ThCh_q2_2, ThCh_q3, ThCh_q3_1, ThCh_q3_2, ThCh_q4, ThCh_q4_1,
+            ThCh_q4_2, ThCh_q5, ThCh_q5_1, ThCh_q5_2, ThCh_q6, ThCh_q6_1, ThCh_q6_2, ThCh_q7, ThCh_q7_1, ThCh_q7_2, ThCh_q8, ThCh_q8_1,
+            ThCh_q8_2, ThCh_q9, ThCh_q9_1, ThCh_q9_2, ThCh_a, ThCh_b, ThCh_c, ThCh_d, ThCh_e, ThCh_f, ThCh_g, ThCh_h, ThCh_i, ThCh_j, ThCh_k, ThCh_l,
+            ThCh_m, ThCh_n, ThCh_x, ThCh_S1, ThCh_S2, ThCh_S3, ThCh_S4, ThCh_S5, ThCh_S6, ThCh_S7, ThCh_S8, ThCh_S9, ThCh_S10, ThCh_S11, ThCh_S12,
+            ThCh_S13, ThCh_S14, ThCh_S15, ThChMC_Q1, ThChMC_Q2, ThChMC_Q3, ThChMC_Q4, ThChMC_Q5, ThChMC_Q6, ThChMC_Q7, ThChMC_Q8, ThChMC_Q9,
+            ThChMC_Q10, ThChMC_Q11, ThChMC_Q12, ThChMC_Q13, ThChMC_Q14, ThChMC_Q15, ThChMC_Q16, ThChMC_Q17, ThChMC_Q18, ThChMC_Q19, ThChMC_Q20,
+            ThChMC_AN11, ThChMC_AN12, ThChMC_AN13, ThChMC_AN14, ThChMC_AN21, ThChMC_AN22, ThChMC_AN23, ThChMC_AN24, ThChMC_AN31, ThChMC_AN32,
+            ThChMC_AN33, ThChMC_AN34, ThChMC_AN41, ThChMC_AN42, ThChMC_AN43, ThChMC_AN44, ThChMC_AN51, ThChMC_AN52, ThChMC_AN53, ThChMC_AN54,
+            ThChMC_AN61, ThChMC_AN62, ThChMC_AN63, ThChMC_AN64, ThChMC_AN71, ThChMC_AN72, ThChMC_AN73, ThChMC_AN74, ThChMC_AN81, ThChMC_AN82,
+            ThChMC_AN83, ThChMC_AN84, ThChMC_AN91, ThChMC_AN92, ThChMC_AN93, ThChMC_AN94, ThChMC_AN101, ThChMC_AN102, ThChMC_AN103, ThChMC_AN104,
+            ThChMC_AN111, ThChMC_AN112, ThChMC_AN113, ThChMC_AN114, ThChMC_AN121, ThChMC_AN122, ThChMC_AN123, ThChMC_AN124, ThChMC_AN131,
+            ThChMC_AN132, ThChMC_AN133, ThChMC_AN134, ThChMC_AN141, ThChMC_AN142, ThChMC_AN143, ThChMC_AN144, ThChMC_AN151, ThChMC_AN152,
+            ThChMC_AN153, ThChMC_AN154, ThChMC_AN161, ThChMC_AN162, ThChMC_AN163, ThChMC_AN164, ThChMC_AN171, ThChMC_AN172, ThChMC_AN173,
+            ThChMC_AN174, ThChMC_AN181, ThChMC_AN182, ThChMC_AN183, ThChMC_AN184, ThChMC_AN191, ThChMC_AN192, ThChMC_AN193, ThChMC_AN194,
+            ThChMC_AN201, ThChMC_AN202, ThChMC_AN203, ThChMC_AN204, chapter, ThTF01, ThTF02, ThTF03, ThTF04, ThTF05, ThTF06, ThChp1_ans, ThChp2_ans,
+            ThChp3_ans, ThChp4_ans, ThChp5_ans, ThChp6_ans, ThChp7_ans, ThChp8_ans, ThChp9_ans, ThChp10_ans, ThChp11_ans, ThChp12_ans, ThChp13_ans,
+            ThChp14_ans, ThChp15_ans;
+
+    TextView head, ustaz;
+    CountDownTimer mCountDownTimer;
+    /**
+     * The timer starts from this value, so it also sets how long the loading dialog stays up
+     * before the next screen opens or the error toast shows.
+     */
+    long mTimeLeftInMillis = Launch.START_TIME;
+    private MediaPlayer mp, mp2;
+
+    /**
+     * Built once when the class loads. NO_WRAP keeps the Base64 output on one line, because a
+     * trailing newline would make the header value invalid.
+     */
+    private static final String AUTH = "Basic " + Base64.encodeToString(("API_USER" + ":" + "API_PASSWORD").getBytes(), Base64.NO_WRAP);
+    ProgressDialog dialog;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.start);
+
+        head = (TextView) findViewById(R.id.head);
+        ustaz = (TextView) findViewById(R.id.ustaz);
+
+        head.setText(R.string.OMF_Ch_19);
+        ustaz.setText(R.string.ustaz);
+
+        mp = MediaPlayer.create(FCh_19_Start.this, R.raw.click_sound);
+
+
+    }
+
+    /**
+     * The View parameter gives this method the signature a layout onClick handler needs. Order
+     * matters: the dialog field must be assigned before call() enqueues the request, because both
+     * callbacks close it.
+     */
+    public void  start(View v){
+        startTimer();
+        lockOri();
+
+
+        dialog = new ProgressDialog(this);
+        dialog.setMessage("Loading, please wait");
+        dialog.setTitle("Connecting to Learnhub server");
+        dialog.show();
+        // Back can dismiss the dialog, but the timer keeps running, so navigation or the error
+        // toast still follows when it ends.
+        dialog.setCancelable(true);
+
+        call();
+        mp.start();
+    }
+
+    /**
+     * Navigation happens only here, after the full countdown, never from the response callback. A
+     * fast response still waits out the timer, and a response slower than the timer is too late
+     * for this check.
+     */
+    private void startTimer() {
+        mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+
+            }
+
+            @Override
+            public void onFinish() {
+                // On an error response or a failure the callback has already cancelled the dialog,
+                // so this second close has no further visible effect.
+                dialog.cancel();
+                dialog.hide();
+                // ThCh_q1 stands in for "data loaded". Only the first field is checked, so other
+                // fields may still be null when the next screen opens.
+                if (ThCh_q1 != null) {
+                    Intent i = new Intent(FCh_19_Start.this, FCh_19_Qus_1.class);
+                    startActivity(i);
+                } else
+                    Toast.makeText(FCh_19_Start.this, "هنالك مشكلة في الاتصال_ كرر المحاولة", Toast.LENGTH_LONG).show();
+
+            }
+        }.start();
+    }
+
+    /**
+     * A new OkHttpClient and Retrofit instance are built on every call. The request is
+     * asynchronous, and Retrofit delivers its callbacks on the main thread on Android, so the
+     * callbacks can touch the dialog and show toasts directly.
+     */
+    protected void call() {
+
+        OkHttpClient client = new OkHttpClient.Builder()
+                .addInterceptor(new Interceptor() {
+                    @Override
+                    public Response intercept(Chain chain) throws IOException {
+                        Request original = chain.request();
+
+                        // The Authorization header is added to every request through this client.
+                        // The method and body are passed through unchanged.
+                        Request request = original.newBuilder()
+                                .addHeader("Authorization", AUTH)
+                                .method(original.method(), original.body())
+                                .build();
+
+                        return chain.proceed(request);
+                    }
+                }).build();
+
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl("https://www.learning-server.example/FinalApi/public/")
+                .addConverterFactory(GsonConverterFactory.create())
+                .client(client)
+                .build();
+
+        JsonPlaceHolderApi jsonPlaceHolderApi = retrofit.create(JsonPlaceHolderApi.class);
+
+        // The numeric argument is passed to getPosts as it stands and selects what the server
+        // returns.
+        Call<List<PostThExe>> call = jsonPlaceHolderApi.getPosts(119);
+        call.enqueue(new Callback<List<PostThExe>>() {
+            @Override
+            public void onResponse(Call<List<PostThExe>> call, retrofit2.Response<List<PostThExe>> response) {
+
+                // A non-2xx status shows only the numeric code and closes the dialog. The static
+                // fields keep whatever they held before.
+                if (!response.isSuccessful()) {
+                    String answe="Code: "+response.code();
+                    Toast.makeText(FCh_19_Start.this, answe, Toast.LENGTH_LONG).show();
+                    dialog.cancel();
+                    dialog.hide();
+                    return;
+                }
+
+                // On success the dialog stays open until the timer ends. If the list has several
+                // entries, each one overwrites the same fields, so the last entry wins. An empty
+                // list assigns nothing and leaves the previous values in place.
+                List<PostThExe> posts = response.body();
+                for (PostThExe post : posts) {
+
+                    ThCh_q1 = post.getThCh_q1();
+                    ThCh_q1_1 = post.getThCh_q1_1();
+                    ThCh_q1_2 = post.getThCh_q1_2();
+                    ThCh_q2 = post.getThCh_q2();
+                    ThCh_q2_1 = post.getThCh_q2_1();
+                    ThCh_q2_2 = post.getThCh_q2_2();
+                    ThCh_q3 = post.getThCh_q3();
+                    ThCh_q3_1 = post.getThCh_q3_1();
+                    ThCh_q3_2 = post.getThCh_q3_2();
+                    ThCh_q4 = post.getThCh_q4();
+                    ThCh_q4_1 = post.getThCh_q4_1();
+                    ThCh_q4_2 = post.getThCh_q4_2();
+                    ThCh_q5 = post.getThCh_q5();
+                    ThCh_q5_1 = post.getThCh_q5_1();
+                    ThCh_q5_2 = post.getThCh_q5_2();
+                    ThCh_q6 = post.getThCh_q6();
+                    ThCh_q6_1 = post.getThCh_q6_1();
+                    ThCh_q6_2 = post.getThCh_q6_2();
+                    ThCh_q7 = post.getThCh_q7();
+                    ThCh_q7_1 = post.getThCh_q7_1();
+                    ThCh_q7_2 = post.getThCh_q7_2();
+                    ThCh_q8 = post.getThCh_q8();
+                    ThCh_q8_1 = post.getThCh_q8_1();
+                    ThCh_q8_2 = post.getThCh_q8_2();
+                    ThCh_q9 = post.getThCh_q9();
+                    ThCh_q9_1 = post.getThCh_q9_1();
+                    ThCh_q9_2 = post.getThCh_q9_2();
+
+                    ThChMC_Q1 = post.getThChMC_Q1();
+                    ThChMC_AN11 = post.getThChMC_AN11();
+                    ThChMC_AN12 = post.getThChMC_AN12();
+                    ThChMC_AN13 = post.getThChMC_AN13();
+                    ThChMC_AN14 = post.getThChMC_AN14();
+                    ThChMC_Q2 = post.getThChMC_Q2();
+                    ThChMC_AN21 = post.getThChMC_AN21();
+                    ThChMC_AN22 = post.getThChMC_AN22();
+                    ThChMC_AN23 = post.getThChMC_AN23();
+                    ThChMC_AN24 = post.getThChMC_AN24();
+                    ThChMC_Q3 = post.getThChMC_Q3();
+                    ThChMC_AN31 = post.getThChMC_AN31();
+                    ThChMC_AN32 = post.getThChMC_AN32();
+                    ThChMC_AN33 = post.getThChMC_AN33();
+                    ThChMC_AN34 = post.getThChMC_AN34();
+                    ThChMC_Q4 = post.getThChMC_Q4();
+                    ThChMC_AN41 = post.getThChMC_AN41();
+                    ThChMC_AN42 = post.getThChMC_AN42();
+                    ThChMC_AN43 = post.getThChMC_AN43();
+                    ThChMC_AN44 = post.getThChMC_AN44();
+                    ThChMC_Q5 = post.getThChMC_Q5();
+                    ThChMC_AN51 = post.getThChMC_AN51();
+                    ThChMC_AN52 = post.getThChMC_AN52();
+                    ThChMC_AN53 = post.getThChMC_AN53();
+                    ThChMC_AN54 = post.getThChMC_AN54();
+                    ThChMC_Q6 = post.getThChMC_Q6();
+                    ThChMC_AN61 = post.getThChMC_AN61();
+                    ThChMC_AN62 = post.getThChMC_AN62();
+                    ThChMC_AN63 = post.getThChMC_AN63();
+                    ThChMC_AN64 = post.getThChMC_AN64();
+                    ThChMC_Q7 = post.getThChMC_Q7();
+                    ThChMC_AN71 = post.getThChMC_AN71();
+                    ThChMC_AN72 = post.getThChMC_AN72();
+                    ThChMC_AN73 = post.getThChMC_AN73();
+                    ThChMC_AN74 = post.getThChMC_AN74();
+                    ThChMC_Q8 = post.getThChMC_Q8();
+                    ThChMC_AN81 = post.getThChMC_AN81();
+                    ThChMC_AN82 = post.getThChMC_AN82();
+                    ThChMC_AN83 = post.getThChMC_AN83();
+                    ThChMC_AN84 = post.getThChMC_AN84();
+                    ThChMC_Q9 = post.getThChMC_Q9();
+                    ThChMC_AN91 = post.getThChMC_AN91();
+                    ThChMC_AN92 = post.getThChMC_AN92();
+                    ThChMC_AN93 = post.getThChMC_AN93();
+                    ThChMC_AN94 = post.getThChMC_AN94();
+                    ThChMC_Q10 = post.getThChMC_Q10();
+                    ThChMC_AN101 = post.getThChMC_AN101();
+                    ThChMC_AN102 = post.getThChMC_AN102();
+                    ThChMC_AN103 = post.getThChMC_AN103();
+                    ThChMC_AN104 = post.getThChMC_AN104();
+                    ThChMC_Q11 = post.getThChMC_Q11();
+                    ThChMC_AN111 = post.getThChMC_AN111();
+                    ThChMC_AN112 = post.getThChMC_AN112();
+                    ThChMC_AN113 = post.getThChMC_AN113();
+                    ThChMC_AN114 = post.getThChMC_AN114();
+                    ThChMC_Q12 = post.getThChMC_Q12();
+                    ThChMC_AN121 = post.getThChMC_AN121();
+                    ThChMC_AN122 = post.getThChMC_AN122();
+                    ThChMC_AN123 = post.getThChMC_AN123();
+                    ThChMC_AN124 = post.getThChMC_AN124();
+                    ThChMC_Q13 = post.getThChMC_Q13();
+                    ThChMC_AN131 = post.getThChMC_AN131();
+                    ThChMC_AN132 = post.getThChMC_AN132();
+                    ThChMC_AN133 = post.getThChMC_AN133();
+                    ThChMC_AN134 = post.getThChMC_AN134();
+                    ThChMC_Q14 = post.getThChMC_Q14();
+                    ThChMC_AN141 = post.getThChMC_AN141();
+                    ThChMC_AN142 = post.getThChMC_AN142();
+                    ThChMC_AN143 = post.getThChMC_AN143();
+                    ThChMC_AN144 = post.getThChMC_AN144();
+                    ThChMC_Q15 = post.getThChMC_Q15();
+                    ThChMC_AN151 = post.getThChMC_AN151();
+                    ThChMC_AN152 = post.getThChMC_AN152();
+                    ThChMC_AN153 = post.getThChMC_AN153();
+                    ThChMC_AN154 = post.getThChMC_AN154();
+                    ThChMC_Q16 = post.getThChMC_Q16();
+                    ThChMC_AN161 = post.getThChMC_AN161();
+                    ThChMC_AN162 = post.getThChMC_AN162();
+                    ThChMC_AN163 = post.getThChMC_AN163();
+                    ThChMC_AN164 = post.getThChMC_AN164();
+                    ThChMC_Q17 = post.getThChMC_Q17();
+                    ThChMC_AN171 = post.getThChMC_AN171();
+                    ThChMC_AN172 = post.getThChMC_AN172();
+                    ThChMC_AN173 = post.getThChMC_AN173();
+                    ThChMC_AN174 = post.getThChMC_AN174();
+                    ThChMC_Q18 = post.getThChMC_Q18();
+                    ThChMC_AN181 = post.getThChMC_AN181();
+                    ThChMC_AN182 = post.getThChMC_AN182();
+                    ThChMC_AN183 = post.getThChMC_AN183();
+                    ThChMC_AN184 = post.getThChMC_AN184();
+                    ThChMC_Q19 = post.getThChMC_Q19();
+                    ThChMC_AN191 = post.getThChMC_AN191();
+                    ThChMC_AN192 = post.getThChMC_AN192();
+                    ThChMC_AN193 = post.getThChMC_AN193();
+                    ThChMC_AN194 = post.getThChMC_AN194();
+                    ThChMC_Q20 = post.getThChMC_Q20();
+                    ThChMC_AN201 = post.getThChMC_AN201();
+                    ThChMC_AN202 = post.getThChMC_AN202();
+                    ThChMC_AN203 = post.getThChMC_AN203();
+                    ThChMC_AN204 = post.getThChMC_AN204();
+
+                    ThCh_S1 = post.getThCh_S1();
+                    ThCh_S2 = post.getThCh_S2();
+                    ThCh_S3 = post.getThCh_S3();
+                    ThCh_S4 = post.getThCh_S4();
+                    ThCh_S5 = post.getThCh_S5();
+                    ThCh_S6 = post.getThCh_S6();
+                    ThCh_S7 = post.getThCh_S7();
+                    ThCh_S8 = post.getThCh_S8();
+                    ThCh_S9 = post.getThCh_S9();
+                    ThCh_S10 = post.getThCh_S10();
+                    ThCh_S11 = post.getThCh_S11();
+                    ThCh_S12 = post.getThCh_S12();
+                    ThCh_S13 = post.getThCh_S13();
+                    ThCh_S14 = post.getThCh_S14();
+                    ThCh_S15 = post.getThCh_S15();
+
+                    ThCh_a = post.getThCh_a();
+                    ThCh_b = post.getThCh_b();
+                    ThCh_c = post.getThCh_c();
+                    ThCh_d = post.getThCh_d();
+                    ThCh_e = post.getThCh_e();
+                    ThCh_f = post.getThCh_f();
+                    ThCh_g = post.getThCh_g();
+                    ThCh_h = post.getThCh_h();
+                    ThCh_i = post.getThCh_i();
+                    ThCh_j = post.getThCh_j();
+                    ThCh_k = post.getThCh_k();
+                    ThCh_l = post.getThCh_l();
+                    ThCh_m = post.getThCh_m();
+                    ThCh_n = post.getThCh_n();
+                    ThCh_x = post.getThCh_x();
+
+                    ThChp1_ans = post.getThChp1_ans();
+                    ThChp2_ans = post.getThChp2_ans();
+                    ThChp3_ans = post.getThChp3_ans();
+                    ThChp4_ans = post.getThChp4_ans();
+                    ThChp5_ans = post.getThChp5_ans();
+                    ThChp6_ans = post.getThChp6_ans();
+                    ThChp7_ans = post.getThChp7_ans();
+                    ThChp8_ans = post.getThChp8_ans();
+                    ThChp9_ans = post.getThChp9_ans();
+                    ThChp10_ans = post.getThChp10_ans();
+                    ThChp11_ans = post.getThChp11_ans();
+                    ThChp12_ans = post.getThChp12_ans();
+                    ThChp13_ans = post.getThChp13_ans();
+                    ThChp14_ans = post.getThChp14_ans();
+                    ThChp15_ans = post.getThChp15_ans();
+
+                    ThTF01 = post.getThTF01();
+                    ThTF02 = post.getThTF02();
+                    ThTF03 = post.getThTF03();
+                    ThTF04 = post.getThTF04();
+                    ThTF05 = post.getThTF05();
+                    ThTF06 = post.getThTF06();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<List<PostThExe>> call, Throwable t) {
+                // Network errors and conversion errors both end here with the same generic toast.
+                // The timer still runs and decides later whether to move on, based on the values
+                // already stored.
+                dialog.cancel();
+                dialog.hide();
+
+                Toast.makeText(FCh_19_Start.this, "هنالك مشكلة في الاتصال", Toast.LENGTH_LONG).show();
+
+            }
+        });
+
+    }
+
+    /**
+     * Locks the screen to its current orientation while loading, so a rotation does not recreate
+     * the activity and leave the timer and callbacks pointing at the old instance. The SENSOR_
+     * variants still allow a 180° flip within the same orientation.
+     */
+    public void lockOri(){
+        int currentOrientation = getResources().getConfiguration().orientation;
+        if (currentOrientation == Configuration.ORIENTATION_LANDSCAPE) {
+            setRequestedOrientation (ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
+        }
+        else {
+            setRequestedOrientation (ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
+        }
+    }
+
+
+}

@@ -1,0 +1,427 @@
+package com.garrevex.english.literature.ourMutualFriend.tutorials.ch_2;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.garrevex.english.R;
+import com.garrevex.english.literature.ourMutualFriend.tutorials.OMF_exe;
+
+import java.util.Locale;
+
+/**
+ * One timed multiple-choice question. The question and its four choices come from static fields of
+ * FCh_2_Start. Only the third choice earns the mark.
+ */
+public class FCh_2_Mc_5 extends AppCompatActivity {
+
+
+    private CountDownTimer mCountDownTimer;
+
+
+    private boolean mTimerRunning;
+
+    RadioButton rbtn1, rbtn2, rbtn3, rbtn4;
+    TextView marks, ques;
+
+    private Button btnnext;
+
+
+    private Button btnexe;
+
+    private TextView mTextViewCountDown;
+
+    private boolean edit1;
+    private boolean edit2;
+    private boolean edit3;
+    private boolean edit4;
+
+    private boolean red1;
+    private boolean red2;
+    private boolean red3;
+    private boolean red4 = false;
+
+    private boolean green1;
+    private boolean green2;
+    private boolean green3;
+    private boolean green4 = false;
+
+    private long mTimeLeftInMillis = START_TIME_IN_MILLIS;
+    private long mEndTime;
+
+    View header;
+    public static Dialog diolMC1;
+
+
+    String Ch_2_MC_Q5;
+
+    String Ch_2_MC_AN51;
+    String Ch_2_MC_AN52;
+    String Ch_2_MC_AN53;
+    String Ch_2_MC_AN54;
+
+    /**
+     * 2 * 60 * 1000 = 120000 ms, shown as "02:00" before the first tick.
+     */
+    private static final long START_TIME_IN_MILLIS = 2 * 60 * 1000;
+    private TextView ch_header;
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+
+        setContentView(R.layout.multi);
+
+        rbtn1 = findViewById(R.id.rbtn1);
+        rbtn2 = findViewById(R.id.rbtn2);
+        rbtn3 = findViewById(R.id.rbtn3);
+        rbtn4 = findViewById(R.id.rbtn4);
+
+        ques = findViewById(R.id.mc_ques1);
+
+        marks = findViewById(R.id.marks);
+
+        btnnext = findViewById(R.id.next);
+
+        //Disable screenshots and screen recording
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
+
+
+        if (getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE) {
+            ch_header = findViewById(R.id.ch_header);
+            ch_header.setText(R.string.FChap_2);
+
+            header = findViewById(R.id.header);
+            header.setBackgroundResource(R.color.ch2);
+        }
+
+        btnexe = findViewById(R.id.exe);
+
+        mTextViewCountDown = findViewById(R.id.txtcounter);
+
+
+        marks = findViewById(R.id.marks);
+
+
+        Ch_2_MC_Q5 = FCh_2_Start.ThChMC_Q5;
+
+        Ch_2_MC_AN51 = FCh_2_Start.ThChMC_AN51;
+        Ch_2_MC_AN52 = FCh_2_Start.ThChMC_AN52;
+        Ch_2_MC_AN53 = FCh_2_Start.ThChMC_AN53;
+        Ch_2_MC_AN54 = FCh_2_Start.ThChMC_AN54;
+
+        ques.setText(Ch_2_MC_Q5);
+
+
+        rbtn1.setText(Ch_2_MC_AN51);
+
+
+        rbtn2.setText(Ch_2_MC_AN52);
+
+
+        rbtn3.setText(Ch_2_MC_AN53);
+
+
+        rbtn4.setText(Ch_2_MC_AN54);
+
+        updateCountDownText();
+
+
+        mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                mCountDownTimer.cancel();
+            }
+        });
+
+
+        // Only a fresh start gets the full two minutes. On recreation, onRestoreInstanceState
+        // restarts the timer with the remaining time, and starting it here too would run two
+        // timers.
+        if (savedInstanceState == null) {
+            startTimer();
+        }
+
+
+    }
+
+    /**
+     * Grades the current choice. It saves 1 under "Ch_2_MC_AN5" only when the third choice is
+     * checked, and 0 otherwise, then locks every choice. An unanswered question, such as one ended
+     * by the timer, gets 0.
+     */
+    public void calculate() {
+        int x = 0;
+
+        // Writing 0 before any check means a mark from an earlier attempt never survives a new
+        // grading.
+        SharedPreferences settings = getSharedPreferences("OMF_exe", MODE_PRIVATE);
+        SharedPreferences.Editor editor = settings.edit();
+        editor.putInt("Ch_2_MC_AN5", x);
+        editor.apply();
+
+        if (rbtn1.isChecked()) {
+            editor.putInt("Ch_2_MC_AN5", x);
+            rbtn1.setBackgroundColor(Color.RED);
+            red1 = true;
+            editor.apply();
+        }
+
+
+        x = 0;
+        if (rbtn2.isChecked()) {
+            rbtn2.setBackgroundColor(Color.RED);
+
+            editor.putInt("Ch_2_MC_AN5", x);
+            red2 = true;
+            editor.apply();
+        }
+
+        if (rbtn3.isChecked()) {
+            x = 1;
+            editor.putInt("Ch_2_MC_AN5", x);
+
+            rbtn3.setBackgroundColor(Color.GREEN);
+            editor.apply();
+            green3 = true;
+        }
+
+
+        x = 0;
+        if (rbtn4.isChecked()) {
+            rbtn4.setBackgroundColor(Color.RED);
+            editor.putInt("Ch_2_MC_AN5", x);
+            editor.apply();
+            red4 = true;
+        }
+
+        // apply() changes the in-memory preferences immediately, so this read returns the value
+        // just stored.
+        int saveState = settings.getInt("Ch_2_MC_AN5", 0);
+
+        // The third choice turns green regardless of the pick, so the right answer is always
+        // revealed after grading.
+        rbtn3.setBackgroundColor(Color.GREEN);
+
+        marks.setText(Integer.toString(saveState) + "  درجة");
+
+        rbtn1.setEnabled(false);
+        rbtn2.setEnabled(false);
+        rbtn3.setEnabled(false);
+        rbtn4.setEnabled(false);
+
+
+    }
+
+    /**
+     * The button's text decides its action. Until grading it submits; after it reads "التالي", it
+     * moves on to FCh_2_Mc_6. The exact text must match, and the restore sets it back.
+     */
+    public void next(View view) {
+        if ("التالي".contentEquals(btnnext.getText())) {
+            startActivity(new Intent(this, FCh_2_Mc_6.class));
+
+
+        } else {
+            calculate();
+            btnnext.setText("التالي");
+            // Cancelling prevents onFinish from grading again. Setting mTimerRunning false stops a
+            // restore from restarting the timer.
+            mCountDownTimer.cancel();
+            mTimerRunning = false;
+        }
+    }
+
+    public void toexams(View view) {
+        startActivity(new Intent(this, OMF_exe.class));
+    }
+
+    private void startTimer() {
+        // The wall-clock end is saved so that time spent during recreation is still subtracted on
+        // restore.
+        mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+
+        mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+                mTimeLeftInMillis = millisUntilFinished;
+                updateCountDownText();
+            }
+
+            @Override
+            public void onFinish() {
+                // When time expires, whatever choice is checked then is graded.
+                mTimerRunning = false;
+                mTextViewCountDown.setText("Time Over");
+                calculate();
+                btnnext.setText("التالي");
+            }
+        }.start();
+
+        mTimerRunning = true;
+    }
+
+    /**
+     * Seconds are whole and truncated: 61999 ms gives 61 s, shown as "01:01".
+     */
+    private void updateCountDownText() {
+        int minutes = (int) (mTimeLeftInMillis / 1000) / 60;
+        int seconds = (int) (mTimeLeftInMillis / 1000) % 60;
+
+        String timeLeftFormatted = String.format(Locale.getDefault(),
+                "%02d:%02d", minutes, seconds);
+
+        mTextViewCountDown.setText(timeLeftFormatted);
+    }
+
+    /**
+     * Enabled state is taken from the views now, while colors come from the red and green flags
+     * that calculate sets.
+     */
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+
+        outState.putLong("millisLeft", mTimeLeftInMillis);
+        outState.putBoolean("timerRunning", mTimerRunning);
+        outState.putLong("endTime", mEndTime);
+        outState.putString("mark", marks.getText().toString());
+        // The Arabic button text doubles as the Bundle key, and the restore must use the identical
+        // key.
+        outState.putString("التالي", btnnext.getText().toString());
+
+
+        edit1 = rbtn1.isEnabled();
+        edit2 = rbtn2.isEnabled();
+        edit3 = rbtn3.isEnabled();
+        edit4 = rbtn4.isEnabled();
+
+        outState.putBoolean("edit1", edit1);
+        outState.putBoolean("edit2", edit2);
+        outState.putBoolean("edit3", edit3);
+        outState.putBoolean("edit4", edit4);
+
+
+        outState.putBoolean("green1", green1);
+        outState.putBoolean("green2", green2);
+        outState.putBoolean("green3", green3);
+        outState.putBoolean("green4", green4);
+
+
+        outState.putBoolean("red1", red1);
+        outState.putBoolean("red2", red2);
+        outState.putBoolean("red3", red3);
+        outState.putBoolean("red4", red4);
+
+
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+
+        mTimeLeftInMillis = savedInstanceState.getLong("millisLeft");
+        mTimerRunning = savedInstanceState.getBoolean("timerRunning");
+        marks.setText(savedInstanceState.getString("mark"));
+        btnnext.setText(savedInstanceState.getString("التالي"));
+
+
+        updateCountDownText();
+
+        if (mTimerRunning) {
+            mEndTime = savedInstanceState.getLong("endTime");
+            // The remaining time is taken from the saved end rather than the last tick. An end at
+            // 1,000,060,000 restored at 1,000,010,000 leaves 50000 ms. A passed end gives zero or
+            // less, and the timer finishes immediately, grading the current choice.
+            mTimeLeftInMillis = mEndTime - System.currentTimeMillis();
+            startTimer();
+        }
+
+
+        edit1 = savedInstanceState.getBoolean("edit1");
+        edit2 = savedInstanceState.getBoolean("edit2");
+        edit3 = savedInstanceState.getBoolean("edit3");
+        edit4 = savedInstanceState.getBoolean("edit4");
+
+        // Choices are only disabled here. A recreated activity has them enabled already, so no
+        // else branch is needed.
+        if (!edit1) {
+
+            rbtn1.setEnabled(false);
+
+
+        }
+        if (!edit2) {
+
+            rbtn2.setEnabled(false);
+
+
+        }
+        if (!edit3) {
+
+            rbtn3.setEnabled(false);
+
+
+        }
+        if (!edit4) {
+
+            rbtn4.setEnabled(false);
+
+
+        }
+
+        green1 = savedInstanceState.getBoolean("green1");
+        green2 = savedInstanceState.getBoolean("green2");
+        green3 = savedInstanceState.getBoolean("green3");
+        green4 = savedInstanceState.getBoolean("green4");
+
+        red1 = savedInstanceState.getBoolean("red1");
+        red2 = savedInstanceState.getBoolean("red2");
+        red3 = savedInstanceState.getBoolean("red3");
+        red4 = savedInstanceState.getBoolean("red4");
+
+        if (green1) {
+            rbtn1.setBackgroundColor(Color.GREEN);
+        }
+        if (green2) {
+            rbtn2.setBackgroundColor(Color.GREEN);
+        }
+        if (green3) {
+            rbtn3.setBackgroundColor(Color.GREEN);
+        }
+        if (green4) {
+            rbtn4.setBackgroundColor(Color.GREEN);
+        }
+
+        // Red is set after green, so a choice with both flags shows red.
+        if (red1) {
+            rbtn1.setBackgroundColor(Color.RED);
+        }
+        if (red2) {
+            rbtn2.setBackgroundColor(Color.RED);
+        }
+        if (red3) {
+            rbtn3.setBackgroundColor(Color.RED);
+        }
+        if (red4) {
+            rbtn4.setBackgroundColor(Color.RED);
+        }
+
+
+    }
+
+
+}

@@ -1,0 +1,303 @@
+package com.garrevex.english.literature.ourMutualFriend.tutorials.ch_3;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.garrevex.english.R;
+import com.garrevex.english.literature.ourMutualFriend.tutorials.OMF_exe;
+
+import java.util.Locale;
+
+public class FCh_3_Mc_1 extends AppCompatActivity {
+    private Button btnnext;
+    RadioButton rbtn1,rbtn2,rbtn3,rbtn4;
+    TextView marks,ques;
+    private TextView ch_header;
+    private Button btnexe;
+    View header;
+    public static Dialog diolMC1;
+    String Ch_3_MC_Q1,Ch_3_MC_AN11,Ch_3_MC_AN12,Ch_3_MC_AN13,Ch_3_MC_AN14;
+
+    private TextView mTextViewCountDown;
+    private CountDownTimer mCountDownTimer;
+    private static final long START_TIME_IN_MILLIS = 120000;
+
+    private boolean mTimerRunning;
+
+    private long mTimeLeftInMillis = START_TIME_IN_MILLIS;
+    private long mEndTime;
+
+    private boolean edit1,edit2,edit3,edit4,green1,green2,green3,red1,red2,red3 ,red4,green4;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.multi);
+
+        red4 = false;
+        green4 = false;
+
+        rbtn1 = findViewById(R.id.rbtn1);
+        rbtn2 = findViewById(R.id.rbtn2);
+        rbtn3 = findViewById(R.id.rbtn3);
+        rbtn4 = findViewById(R.id.rbtn4);
+        ques = findViewById(R.id.mc_ques1);
+        marks = findViewById(R.id.marks);
+        btnnext = findViewById(R.id.next);
+
+        // FLAG_SECURE keeps the question out of screenshots and non-secure displays.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
+                WindowManager.LayoutParams.FLAG_SECURE);
+        // The chapter header is looked up and filled in only outside landscape.
+        if (getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE){
+            ch_header = findViewById(R.id.ch_header);
+            ch_header.setText(R.string.FChap_3);
+            header = findViewById(R.id.header);
+            header.setBackgroundResource(R.color.ch3);
+        }
+        btnexe = findViewById(R.id.exe);
+        mTextViewCountDown = findViewById(R.id.txtcounter);
+        marks = findViewById(R.id.marks);
+
+        // The question and options come from static fields of FCh_3_Start.
+        Ch_3_MC_Q1 = FCh_3_Start.ThChMC_Q1;
+        Ch_3_MC_AN11 = FCh_3_Start.ThChMC_AN11;
+        Ch_3_MC_AN12 = FCh_3_Start.ThChMC_AN12;
+        Ch_3_MC_AN13 = FCh_3_Start.ThChMC_AN13;
+        Ch_3_MC_AN14 = FCh_3_Start.ThChMC_AN14;
+
+        ques.setText(Ch_3_MC_Q1);
+        rbtn1.setText(Ch_3_MC_AN11);
+        rbtn2.setText(Ch_3_MC_AN12);
+        rbtn3.setText(Ch_3_MC_AN13);
+        rbtn4.setText(Ch_3_MC_AN14);
+
+        updateCountDownText();
+
+
+        // Tapping the countdown stops it without grading. The answer is graded only by next() or
+        // when time runs out.
+        mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+
+            }
+        });
+
+        // On a fresh start the timer begins here. After recreation, onRestoreInstanceState decides
+        // whether to restart it.
+        if (savedInstanceState == null){
+            startTimer();
+        }
+
+    }
+
+    /**
+     * Grades the one question. It stores 1 under "Ch_3_MC_AN1" in the "OMF_exe" preferences only
+     * when the fourth option is checked, and 0 otherwise. It then colours the choice, shows the
+     * mark and locks all four options.
+     */
+    public void calculate(){
+        SharedPreferences sp = getSharedPreferences("OMF_exe", MODE_PRIVATE);
+        SharedPreferences.Editor eMC = sp.edit();
+        // The key is reset first, so no selection or a wrong one leaves 0 instead of a score from
+        // an earlier attempt.
+        eMC.putInt("Ch_3_MC_AN1", 0);
+        eMC.apply();
+        if (rbtn1.isChecked()) {
+            eMC.putInt("Ch_3_MC_AN1", 0);
+            rbtn1.setBackgroundColor(Color.RED);
+            red1 = true;
+            eMC.apply();
+        }
+        if (rbtn2.isChecked()) {
+            rbtn2.setBackgroundColor(Color.RED);
+            eMC.putInt("Ch_3_MC_AN1", 0);
+            red2 = true;
+            eMC.apply();
+        }
+        if (rbtn3.isChecked()) {
+            eMC.putInt("Ch_3_MC_AN1", 0);
+            rbtn3.setBackgroundColor(Color.RED);
+            eMC.apply();
+            red3 = true;
+        }
+
+        if (rbtn4.isChecked()) {
+            rbtn4.setBackgroundColor(Color.GREEN);
+            eMC.putInt("Ch_3_MC_AN1", 1);
+            eMC.apply();
+            green4 = true;
+        }
+
+        // apply() updates the in-memory preferences at once, so this read already sees the value
+        // just put.
+        int score = sp.getInt("Ch_3_MC_AN1", 0);
+        // The correct option turns green whether or not it was chosen, so a wrong pick shows red
+        // beside it.
+        rbtn4.setBackgroundColor(Color.GREEN);
+
+        marks.setText(Integer.toString(score)+"  درجة");
+        rbtn1.setEnabled(false);
+        rbtn2.setEnabled(false);
+        rbtn3.setEnabled(false);
+        rbtn4.setEnabled(false);
+    }
+
+    public void next(View view) {
+        // The button label works as state. Before grading, a press grades the answer. Once the
+        // label has been switched to this text, a press opens question 2.
+        if ("التالي".contentEquals(btnnext.getText())){
+            Intent intent = new Intent(FCh_3_Mc_1.this, FCh_3_Mc_2.class);
+            startActivity(intent);
+        } else {
+            calculate();
+            btnnext.setText("التالي");
+            mCountDownTimer.cancel();
+            mTimerRunning = false;
+        }
+
+    }
+
+    public void toexams(View view) {
+            Intent intent = new Intent(FCh_3_Mc_1.this, OMF_exe.class);
+            startActivity(intent);
+    }
+
+    private void startTimer(){
+        // The end time is kept as wall-clock time so a recreated activity can subtract the time
+        // that passed while it was rebuilt.
+        mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+
+        mCountDownTimer = new CountDownTimer(mTimeLeftInMillis,1000) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+                mTimeLeftInMillis = millisUntilFinished;
+                updateCountDownText();
+            }
+
+            @Override
+            public void onFinish() {
+                mTimerRunning = false;
+                mTextViewCountDown.setText("Time Over");
+                calculate();
+                btnnext.setText("التالي");
+            }
+        }.start();
+        mTimerRunning = true;
+
+    }
+
+    /**
+     * Shows whole minutes and seconds. 120000 ms gives "02:00" and 61500 ms gives "01:01".
+     */
+    private void updateCountDownText(){
+        int minutes = (int) (mTimeLeftInMillis / 1000) / 60;
+        int seconds = (int) (mTimeLeftInMillis/1000) % 60;
+
+        String timeLeftFormatted = String.format(Locale.getDefault(),"%02d:%02d", minutes,seconds);
+        mTextViewCountDown.setText(timeLeftFormatted);
+    }
+
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putLong("millisLeft",mTimeLeftInMillis);
+        outState.putBoolean("timerRunning",mTimerRunning);
+        outState.putLong("endTime",mEndTime);
+        outState.putString("mark",marks.getText().toString());
+        // The button label is saved under a key equal to the move-on label, so next() resumes in
+        // the same state after recreation.
+        outState.putString("التالي",btnnext.getText().toString());
+
+        edit1 = rbtn1.isEnabled();
+        edit2 = rbtn2.isEnabled();
+        edit3 = rbtn3.isEnabled();
+        edit4 = rbtn4.isEnabled();
+        outState.putBoolean("edit1",edit1);
+        outState.putBoolean("edit2",edit2);
+        outState.putBoolean("edit3",edit3);
+        outState.putBoolean("edit4",edit4);
+        outState.putBoolean("green1",green1);
+        outState.putBoolean("green2",green2);
+        outState.putBoolean("green3",green3);
+        outState.putBoolean("green4",green4);
+        outState.putBoolean("red1",red1);
+        outState.putBoolean("red2",red2);
+        outState.putBoolean("red3",red3);
+        outState.putBoolean("red4",red4);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(@NonNull Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        mTimeLeftInMillis = savedInstanceState.getLong("millisLeft");
+        mTimerRunning = savedInstanceState.getBoolean("timerRunning");
+        marks.setText(savedInstanceState.getString("mark"));
+        btnnext.setText(savedInstanceState.getString("التالي"));
+        updateCountDownText();
+        // Only a countdown that was running is restarted, with what is left. For example, if the
+        // end was 120000 ms after the start and recreation finished 50000 ms in, it restarts with
+        // 70000 ms.
+        if (mTimerRunning){
+            mEndTime = savedInstanceState.getLong("endTime");
+            mTimeLeftInMillis = mEndTime - System.currentTimeMillis();
+            startTimer();
+        }
+
+        edit1 = savedInstanceState.getBoolean("edit1");
+        edit2 = savedInstanceState.getBoolean("edit2");
+        edit3 = savedInstanceState.getBoolean("edit3");
+        edit4 = savedInstanceState.getBoolean("edit4");
+
+        if (!edit1){
+            rbtn1.setEnabled(false);
+        }
+        if (!edit2){
+            rbtn2.setEnabled(false);
+        }
+        if (!edit3){
+            rbtn3.setEnabled(false);
+        }
+        if (!edit4){
+            rbtn4.setEnabled(false);
+        }
+
+        green1 = savedInstanceState.getBoolean("green1");
+        green2 = savedInstanceState.getBoolean("green2");
+        green3 = savedInstanceState.getBoolean("green3");
+        green4 = savedInstanceState.getBoolean("green4");
+        red1 = savedInstanceState.getBoolean("red1");
+        red2 = savedInstanceState.getBoolean("red2");
+        red3 = savedInstanceState.getBoolean("red3");
+        red4 = savedInstanceState.getBoolean("red4");
+        if (green1){rbtn1.setBackgroundColor(Color.GREEN);}
+        if (green2){rbtn2.setBackgroundColor(Color.GREEN);}
+        if (green3){rbtn3.setBackgroundColor(Color.GREEN);}
+        if (green4){rbtn4.setBackgroundColor(Color.GREEN);}
+        // Red is applied after green, so an option flagged both ways ends up red.
+        if (red1){rbtn1.setBackgroundColor(Color.RED);}
+        if (red2){rbtn2.setBackgroundColor(Color.RED);}
+        if (red3){rbtn3.setBackgroundColor(Color.RED);}
+        if (red4){rbtn4.setBackgroundColor(Color.RED);}
+
+
+    }
+
+}

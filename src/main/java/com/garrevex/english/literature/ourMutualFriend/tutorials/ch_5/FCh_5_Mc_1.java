@@ -1,0 +1,288 @@
+package com.garrevex.english.literature.ourMutualFriend.tutorials.ch_5;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.garrevex.english.R;
+import com.garrevex.english.literature.ourMutualFriend.tutorials.OMF_exe;
+
+import java.util.Locale;
+
+/**
+ * One chapter 5 multiple-choice question with a two-minute countdown. Grading stores 1 or 0 for it
+ * in the "OMF_exe" preferences, then the button opens FCh_5_Mc_2.
+ */
+public class FCh_5_Mc_1 extends AppCompatActivity {
+	private static final long START_TIME_IN_MILLIS = 120000;
+	public static Dialog diolMC1;
+	String Ch_5_MC_Q1, Ch_5_MC_AN11, Ch_5_MC_AN12, Ch_5_MC_AN13, Ch_5_MC_AN14;
+	RadioButton rbtn1, rbtn2, rbtn3, rbtn4;
+	TextView marks, ques;
+	private TextView ch_header;
+	private boolean edit1, edit2, edit3, edit4;
+	private boolean green1, green2, green3, red1, red2, red3;
+	private Button btnexe, btnnext;
+	private TextView mTextViewCountDown;
+	View header;
+	private CountDownTimer mCountDownTimer;
+	private boolean mTimerRunning;
+	private long mTimeLeftInMillis = START_TIME_IN_MILLIS;
+	private long mEndTime;
+	private boolean red4 = false, green4 = false;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.multi);
+		rbtn1 = findViewById(R.id.rbtn1);
+		rbtn2 = findViewById(R.id.rbtn2);
+		rbtn3 = findViewById(R.id.rbtn3);
+		rbtn4 = findViewById(R.id.rbtn4);
+		ques = findViewById(R.id.mc_ques1);
+		marks = findViewById(R.id.marks);
+		btnnext = findViewById(R.id.next);
+		// Keeps the question window out of screenshots and screen recordings.
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
+		// In landscape this branch is skipped, so the header fields stay null.
+		if (getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE) {
+			ch_header = findViewById(R.id.ch_header);
+			ch_header.setText(R.string.FChap_5);
+			header = findViewById(R.id.header);
+			header.setBackgroundResource(R.color.ch5);
+		}
+		btnexe = findViewById(R.id.exe);
+		mTextViewCountDown = findViewById(R.id.txtcounter);
+		marks = findViewById(R.id.marks);
+		// These texts are read from static fields of FCh_5_Start, which must be filled before this
+		// activity starts.
+		Ch_5_MC_Q1 = FCh_5_Start.ThChMC_Q1;
+		Ch_5_MC_AN11 = FCh_5_Start.ThChMC_AN11;
+		Ch_5_MC_AN12 = FCh_5_Start.ThChMC_AN12;
+		Ch_5_MC_AN13 = FCh_5_Start.ThChMC_AN13;
+		Ch_5_MC_AN14 = FCh_5_Start.ThChMC_AN14;
+		ques.setText(Ch_5_MC_Q1);
+		rbtn1.setText(Ch_5_MC_AN11);
+		rbtn2.setText(Ch_5_MC_AN12);
+		rbtn3.setText(Ch_5_MC_AN13);
+		rbtn4.setText(Ch_5_MC_AN14);
+		updateCountDownText();
+
+		mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				mCountDownTimer.cancel();
+			}
+		});
+		// On recreation the timer is restarted from onRestoreInstanceState, so starting it here
+		// too would run two timers.
+		if (savedInstanceState == null) {
+			startTimer();
+		}
+	}
+
+	/**
+	 * The fourth option is the correct one and is always painted green. A checked wrong option
+	 * turns red, and no choice scores 0. All options are then disabled so the answer cannot
+	 * change.
+	 */
+	public void calculate() {
+		SharedPreferences exe = this.getSharedPreferences("OMF_exe", 0);
+		SharedPreferences.Editor exe_editor = exe.edit();
+		// Reset first so an unanswered question stores 0, not an earlier result.
+		exe_editor.putInt("Ch_5_MC_AN1", 0);
+		exe_editor.apply();
+		if (rbtn1.isChecked()) {
+			exe_editor.putInt("Ch_5_MC_AN1", 0);
+			rbtn1.setBackgroundColor(Color.RED);
+			red1 = true;
+			exe_editor.apply();
+		}
+		if (rbtn2.isChecked()) {
+			rbtn2.setBackgroundColor(Color.RED);
+			exe_editor.putInt("Ch_5_MC_AN1", 0);
+			red2 = true;
+			exe_editor.apply();
+		}
+		if (rbtn3.isChecked()) {
+			exe_editor.putInt("Ch_5_MC_AN1", 0);
+			rbtn3.setBackgroundColor(Color.RED);
+			exe_editor.apply();
+			red3 = true;
+		}
+		if (rbtn4.isChecked()) {
+			rbtn4.setBackgroundColor(Color.GREEN);
+			exe_editor.putInt("Ch_5_MC_AN1", 1);
+			exe_editor.apply();
+			green4 = true;
+		}
+		// apply() updates the in-memory preferences at once, so this reads the value just put.
+		int score = exe.getInt("Ch_5_MC_AN1", 0);
+		rbtn4.setBackgroundColor(Color.GREEN);
+		String message = Integer.toString(score) + "  درجة";
+		marks.setText(message);
+		rbtn1.setEnabled(false);
+		rbtn2.setEnabled(false);
+		rbtn3.setEnabled(false);
+		rbtn4.setEnabled(false);
+	}
+
+	/**
+	 * The button label doubles as state. Before grading, a press submits; once the label below is
+	 * set, a press opens the next question.
+	 */
+	public void next(View v) {
+		if ("التالي".contentEquals(btnnext.getText())) {
+			Intent i1 = new Intent(this, FCh_5_Mc_2.class);
+			startActivity(i1);
+		} else {
+			calculate();
+			btnnext.setText("التالي");
+			mCountDownTimer.cancel();
+			mTimerRunning = false;
+		}
+	}
+
+	public void toexams(View v) {
+		Intent intent = new Intent(com.garrevex.english.literature.ourMutualFriend.tutorials.ch_5.FCh_5_Mc_1.this, OMF_exe.class);
+		startActivity(intent);
+	}
+
+	private void startTimer() {
+		// The end is kept on the wall clock so a restore can subtract the time spent recreating.
+		mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+		mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
+			@Override
+			public void onTick(long millisUntilFinished) {
+				mTimeLeftInMillis = millisUntilFinished;
+				updateCountDownText();
+			}
+
+			@Override
+			public void onFinish() {
+				// Running out of time grades whatever option is checked at that moment.
+				mTimerRunning = false;
+				mTextViewCountDown.setText("Time Over");
+				calculate();
+				btnnext.setText("التالي");
+			}
+		}.start();
+		mTimerRunning = true;
+	}
+
+	private void updateCountDownText() {
+		// Example: 75000 ms is 75 s, shown as "01:15".
+		int minutes = (int) (mTimeLeftInMillis / 1000) / 60;
+		int seconds = (int) (mTimeLeftInMillis / 1000) % 60;
+		String timeLeftFormatted = String.format(Locale.getDefault(), "%02d:%02d", minutes, seconds);
+		mTextViewCountDown.setText(timeLeftFormatted);
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outstate) {
+		super.onSaveInstanceState(outstate);
+		outstate.putLong("millisLeft", mTimeLeftInMillis);
+		outstate.putBoolean("timerRunning", mTimerRunning);
+		outstate.putLong("endTime", mEndTime);
+		outstate.putString("mark", marks.getText().toString());
+		// The label is saved so the button still knows after rotation whether the answer was
+		// graded.
+		outstate.putString("التالي", btnnext.getText().toString());
+		edit1 = rbtn1.isEnabled();
+		edit2 = rbtn2.isEnabled();
+		edit3 = rbtn3.isEnabled();
+		edit4 = rbtn4.isEnabled();
+
+		outstate.putBoolean("edit1", edit1);
+		outstate.putBoolean("edit2", edit2);
+		outstate.putBoolean("edit3", edit3);
+		outstate.putBoolean("edit4", edit4);
+		outstate.putBoolean("green1", green1);
+		outstate.putBoolean("green2", green2);
+		outstate.putBoolean("green3", green3);
+		outstate.putBoolean("green4", green4);
+		outstate.putBoolean("red1", red1);
+		outstate.putBoolean("red2", red2);
+		outstate.putBoolean("red3", red3);
+		outstate.putBoolean("red4", red4);
+	}
+
+	@Override
+	protected void onRestoreInstanceState(Bundle savedInstanceState) {
+		super.onRestoreInstanceState(savedInstanceState);
+		mTimeLeftInMillis = savedInstanceState.getLong("millisLeft");
+		mTimerRunning = savedInstanceState.getBoolean("timerRunning");
+		marks.setText(savedInstanceState.getString("mark"));
+		btnnext.setText(savedInstanceState.getString("التالي"));
+		updateCountDownText();
+		if (mTimerRunning) {
+			mEndTime = savedInstanceState.getLong("endTime");
+			// Example: an end 90 s ahead, restored 30 s later, leaves 60000 ms. If the end has
+			// passed, the new timer finishes at once and grades.
+			mTimeLeftInMillis = mEndTime - System.currentTimeMillis();
+			startTimer();
+		}
+		edit1 = savedInstanceState.getBoolean("edit1");
+		edit2 = savedInstanceState.getBoolean("edit2");
+		edit3 = savedInstanceState.getBoolean("edit3");
+		edit4 = savedInstanceState.getBoolean("edit4");
+		// A new layout starts with every option enabled, so only disabling is needed.
+		if (!edit1) {
+			rbtn1.setEnabled(false);
+		}
+		if (!edit2) {
+			rbtn2.setEnabled(false);
+		}
+		if (!edit3) {
+			rbtn3.setEnabled(false);
+		}
+		if (!edit4) {
+			rbtn4.setEnabled(false);
+		}
+		green1 = savedInstanceState.getBoolean("green1");
+		green2 = savedInstanceState.getBoolean("green2");
+		green3 = savedInstanceState.getBoolean("green3");
+		green4 = savedInstanceState.getBoolean("green4");
+		red1 = savedInstanceState.getBoolean("red1");
+		red2 = savedInstanceState.getBoolean("red2");
+		red3 = savedInstanceState.getBoolean("red3");
+		red4 = savedInstanceState.getBoolean("red4");
+
+		if (green1) {
+			rbtn1.setBackgroundColor(Color.GREEN);
+		}
+		if (green2) {
+			rbtn2.setBackgroundColor(Color.GREEN);
+		}
+		if (green3) {
+			rbtn3.setBackgroundColor(Color.GREEN);
+		}
+		if (green4) {
+			rbtn4.setBackgroundColor(Color.GREEN);
+		}
+		// Red is applied after green, so red wins if both flags are set.
+		if (red1) {
+			rbtn1.setBackgroundColor(Color.RED);
+		}
+		if (red2) {
+			rbtn2.setBackgroundColor(Color.RED);
+		}
+		if (red3) {
+			rbtn3.setBackgroundColor(Color.RED);
+		}
+		if (red4) {
+			rbtn4.setBackgroundColor(Color.RED);
+		}
+	}
+}

@@ -1,0 +1,675 @@
+package com.garrevex.english.literature.ourMutualFriend.vocabulary.ch_5;
+
+import android.content.ClipData;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.view.DragEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.garrevex.english.R;
+import com.garrevex.english.literature.ourMutualFriend.vocabulary.OMF_Voc;
+
+import java.util.Locale;
+
+public class FCh_5_Voc_1 extends AppCompatActivity {
+
+    View main;
+    TextView main1, main2, main3, main4, main5, main6;
+    TextView sec1, sec2, sec3, sec4, sec5, sec6;
+    TextView txt1, txt2, txt3, txt4, txt5, txt6;
+    TextView marks;
+    EditText tar1, tar2, tar3, tar4, tar5, tar6;
+    private boolean edit1, edit2, edit3, edit4, edit5, edit6;
+    private boolean yellow1, yellow2, yellow3, yellow4, yellow5,yellow6;
+    private boolean red1, red2, red3, red4, red5,red6;
+    private boolean green1, green2, green3, green4, green5, green6;
+    String base_1, base_2, base_3, base_4, base_5;
+    String drag_a, drag_b, drag_c, drag_d, drag_e;
+    String p1_ans, p2_ans, p3_ans, p4_ans, p5_ans, p6_ans;
+    private Button btnnext, btnexams, btnveriy;
+    /**
+     * Static, so it holds the last score computed by any instance of this screen and can be read
+     * from other classes.
+     */
+    public static int total_drag;
+
+    private TextView mTextViewCountDown;
+    private CountDownTimer mCountDownTimer;
+
+    private boolean mTimerRunning;
+
+    private long mEndTime;
+
+
+    /**
+     * Five minutes per attempt, ticking once a second.
+     */
+    private static final long START_TIME_IN_MILLIS = 300000;
+    private long mTimeLeftInMillis = START_TIME_IN_MILLIS;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.voc);
+
+        btnnext = (Button) findViewById(R.id.next);
+        btnexams = (Button) findViewById(R.id.exams);
+        mTextViewCountDown = findViewById(R.id.txtcounter);
+        marks = findViewById(R.id.marks);
+
+        txt1 = findViewById(R.id.txt1);
+        txt2 = findViewById(R.id.txt2);
+        txt3 = findViewById(R.id.txt3);
+        txt4 = findViewById(R.id.txt4);
+        txt5 = findViewById(R.id.txt5);
+
+        tar1 = findViewById(R.id.tar1);
+        tar2 = findViewById(R.id.tar2);
+        tar3 = findViewById(R.id.tar3);
+        tar4 = findViewById(R.id.tar4);
+        tar5 = findViewById(R.id.tar5);
+
+        main1 = findViewById(R.id.main1);
+        main2 = findViewById(R.id.main2);
+        main3 = findViewById(R.id.main3);
+        main4 = findViewById(R.id.main4);
+        main5 = findViewById(R.id.main5);
+
+        sec1 = findViewById(R.id.sec1);
+        sec2 = findViewById(R.id.sec2);
+        sec3 = findViewById(R.id.sec3);
+        sec4 = findViewById(R.id.sec4);
+        sec5 = findViewById(R.id.sec5);
+
+        main = findViewById(R.id.mainlayout);
+
+        btnnext = (Button) findViewById(R.id.next);
+        btnexams = (Button) findViewById(R.id.exe);
+        btnveriy = (Button) findViewById(R.id.verify);
+
+
+        base_1 = "grand";
+        base_2 = "height of fashion ";
+        base_3 = "anxiously ";
+        base_4 = "velvet ";
+        base_5 = "a pile ";
+
+        // Shown in main1 to main5. The letter in parentheses before the underscore is what the
+        // answer key refers to.
+        drag_a = "(a)_بقلق";
+        drag_b = "(b)_ كومة";
+        drag_c = "(c)_ذروة الموضة";
+        drag_d = "(d)_ مخمل ";
+        drag_e = "(e)_ ضخم ";
+
+        // Answer key by letter: each base word pairs with the definition whose label carries that
+        // letter, so base_1 matches drag_e. A field counts as right only if the text dropped into
+        // it equals the letter exactly.
+        p1_ans = "e";
+        p2_ans = "c";
+        p3_ans = "a";
+        p4_ans = "d";
+        p5_ans = "b";
+
+        main1.setText(drag_a);
+        main2.setText(drag_b);
+        main3.setText(drag_c);
+        main4.setText(drag_d);
+        main5.setText(drag_e);
+
+        sec1.setText(base_1);
+        sec2.setText(base_2);
+        sec3.setText(base_3);
+        sec4.setText(base_4);
+        sec5.setText(base_5);
+
+        // Shows the full time before the first tick arrives.
+        updateCountDownText();
+
+
+        mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mCountDownTimer.cancel();
+            }
+        });
+
+
+        // On recreation, onRestoreInstanceState restarts the timer from the saved deadline
+        // instead.
+        if (savedInstanceState == null) {
+            startTimer();
+        }
+
+        txt1.setOnLongClickListener(longClickListener);
+        txt2.setOnLongClickListener(longClickListener);
+        txt3.setOnLongClickListener(longClickListener);
+
+        txt4.setOnLongClickListener(longClickListener);
+        txt5.setOnLongClickListener(longClickListener);
+
+        tar1.setOnDragListener(dragListener);
+        tar2.setOnDragListener(dragListener);
+        tar3.setOnDragListener(dragListener);
+        tar4.setOnDragListener(dragListener);
+        tar5.setOnDragListener(dragListener);
+
+    }
+
+    /**
+     * The button label doubles as the page state. The first press grades and relabels; a press
+     * with the new label moves on. The literal must match the one set here and in onFinish, or
+     * every press grades again.
+     */
+    public void next(View view) {
+        if (btnnext.getText().toString().equals("التالي")) {
+            Intent intent = new Intent(this, FCh_5_Voc_2.class);
+            startActivity(intent);
+        } else {
+            calculate();
+            btnnext.setText("التالي");
+            mCountDownTimer.cancel();
+            mTimerRunning = false;
+        }
+    }
+
+    public void toexams(View view) {
+        Intent intent = new Intent(this, OMF_Voc.class);
+        startActivity(intent);
+    }
+
+    /**
+     * Answers are revealed only after grading, which shows as the relabelled button or the
+     * time-out text. Before that, this only locks the fields. Each revealed field is overwritten
+     * with its key and flagged yellow, while its red flag from grading stays set.
+     */
+    public void verify(View view) {
+        if(btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")){
+            if (!tar1.getText().toString().equals(p1_ans)) {
+                tar1.setBackgroundColor(Color.YELLOW);
+                tar1.setText(p1_ans);
+                yellow1 = true;
+            }
+            if (!tar2.getText().toString().equals(p2_ans)) {
+                tar2.setBackgroundColor(Color.YELLOW);
+                tar2.setText(p2_ans);
+                yellow2 = true;
+            }
+            if (!tar3.getText().toString().equals(p3_ans)) {
+                tar3.setBackgroundColor(Color.YELLOW);
+                tar3.setText(p3_ans);
+                yellow3 = true;
+            }
+            if (!tar4.getText().toString().equals(p4_ans)) {
+                tar4.setBackgroundColor(Color.YELLOW);
+                tar4.setText(p4_ans);
+                yellow4 = true;
+            }
+            if (!tar5.getText().toString().equals(p5_ans)) {
+                tar5.setBackgroundColor(Color.YELLOW);
+                tar5.setText(p5_ans);
+                yellow5 = true;
+            }
+        }
+        tar1.setEnabled(false);
+        tar2.setEnabled(false);
+        tar3.setEnabled(false);
+        tar4.setEnabled(false);
+        tar5.setEnabled(false);
+    }
+
+    /**
+     * Grades the five fields. A field whose text equals its key exactly turns green and stores 1;
+     * any other field turns red and stores 0. The two tests are complements, so each call sets
+     * exactly one of greenN or redN per field. The comparison is exact, so "E" or "e " counts as
+     * wrong. Grading ends by locking all fields.
+     */
+    public void calculate() {
+
+        SharedPreferences FCh1 = getSharedPreferences("OMF_Voc", 0);
+        SharedPreferences.Editor editor = FCh1.edit();
+
+
+        if (tar1.getText().toString().equals(p1_ans)) {
+            tar1.setBackgroundColor(Color.GREEN);
+            editor.putInt("Ch5_Voc1", 1);
+            editor.apply();
+            green1 = true;
+        }
+        if (!tar1.getText().toString().equals(p1_ans)) {
+            tar1.setBackgroundColor(Color.RED);
+            editor.putInt("Ch5_Voc1", 0);
+            editor.apply();
+            red1 = true;
+        }
+
+
+        if (tar2.getText().toString().equals(p2_ans)) {
+            tar2.setBackgroundColor(Color.GREEN);
+            editor.putInt("Ch5_Voc2", 1);
+            editor.apply();
+            green2 = true;
+        }
+        if (!tar2.getText().toString().equals(p2_ans)) {
+            tar2.setBackgroundColor(Color.RED);
+            editor.putInt("Ch5_Voc2", 0);
+            editor.apply();
+            red2 = true;
+        }
+
+
+        if (tar3.getText().toString().equals(p3_ans)) {
+            tar3.setBackgroundColor(Color.GREEN);
+            editor.putInt("Ch5_Voc3", 1);
+            editor.apply();
+            green3 = true;
+        }
+        if (!tar3.getText().toString().equals(p3_ans)) {
+            tar3.setBackgroundColor(Color.RED);
+            editor.putInt("Ch5_Voc3", 0);
+            editor.apply();
+            red3 = true;
+        }
+
+
+        if (tar4.getText().toString().equals(p4_ans)) {
+            tar4.setBackgroundColor(Color.GREEN);
+            editor.putInt("Ch5_Voc4", 1);
+            editor.apply();
+            green4 = true;
+        }
+        if (!tar4.getText().toString().equals(p4_ans)) {
+            tar4.setBackgroundColor(Color.RED);
+            editor.putInt("Ch5_Voc4", 0);
+            editor.apply();
+            red4 = true;
+        }
+
+
+        if (tar5.getText().toString().equals(p5_ans)) {
+            tar5.setBackgroundColor(Color.GREEN);
+            editor.putInt("Ch5_Voc5", 1);
+            editor.apply();
+            green5 = true;
+        }
+        if (!tar5.getText().toString().equals(p5_ans)) {
+            tar5.setBackgroundColor(Color.RED);
+            editor.putInt("Ch5_Voc5", 0);
+            editor.apply();
+            red5 = true;
+        }
+
+
+
+        // apply() updates the in-memory preferences at once, so these reads already see the values
+        // just written. Each key holds 1 or 0, so the total runs from 0 to 5. For example, four
+        // matching fields give 4, and the label starts with "4/5 ".
+        total_drag = (FCh1.getInt("Ch5_Voc1", 0)) + (FCh1.getInt("Ch5_Voc2", 0))+
+                (FCh1.getInt("Ch5_Voc3", 0)) + (FCh1.getInt("Ch5_Voc4", 0))+
+                (FCh1.getInt("Ch5_Voc5", 0));
+        marks.setText(Integer.toString(total_drag) + "/5 " + "درجة");
+
+        tar1.setEnabled(false);
+        tar2.setEnabled(false);
+        tar3.setEnabled(false);
+        tar4.setEnabled(false);
+        tar5.setEnabled(false);
+
+    }
+
+
+    /**
+     * The dragged view itself goes in as local state, which the drop handler uses to tell which
+     * source was dragged. The clip data stays empty.
+     */
+    View.OnLongClickListener longClickListener = new View.OnLongClickListener() {
+
+        @Override
+        public boolean onLongClick(View v) {
+            ClipData clipData = ClipData.newPlainText("","");
+            View.DragShadowBuilder shadowBuilder = new View.DragShadowBuilder(v);
+            v.startDrag(clipData,shadowBuilder,v,0);
+            return true;
+        }
+    };
+
+
+    /**
+     * Returns true for every event, so each target keeps receiving drag events up to the drop. A
+     * drop copies the source's text into the target it lands on, replacing what was there. One
+     * source can be dropped on several targets.
+     */
+    View.OnDragListener dragListener = new View.OnDragListener() {
+
+        @Override
+        public boolean onDrag(View v, DragEvent event) {
+            View dragged= (View) event.getLocalState();
+
+            switch (event.getAction()){
+
+                // The whole layout turns blue while a drag is over a target, and back to white on
+                // exit or drop.
+                case DragEvent.ACTION_DRAG_ENTERED:
+                    main.setBackgroundColor(Color.BLUE);
+                    break;
+
+
+                case DragEvent.ACTION_DROP:
+                    main.setBackgroundColor(Color.WHITE);
+
+                    if(dragged.getId() == R.id.txt1){
+
+                        if(v.getId() == R.id.tar1){
+                            tar1.setText(txt1.getText());
+                        }
+                        if(v.getId() == R.id.tar2){
+                            tar2.setText(txt1.getText());
+                        }
+                        if(v.getId() == R.id.tar3){
+                            tar3.setText(txt1.getText());
+                        }
+                        if(v.getId() == R.id.tar4){
+                            tar4.setText(txt1.getText());
+                        }
+                        if(v.getId() == R.id.tar5){
+                            tar5.setText(txt1.getText());
+                        }
+
+                        dragged.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                    }
+
+
+                    if(dragged.getId() == R.id.txt2){
+
+                        if(v.getId() == R.id.tar1){
+                            tar1.setText(txt2.getText());
+                        }
+                        if(v.getId() == R.id.tar2){
+                            tar2.setText(txt2.getText());
+                        }
+                        if(v.getId() == R.id.tar3){
+                            tar3.setText(txt2.getText());
+                        }
+                        if(v.getId() == R.id.tar4){
+                            tar4.setText(txt2.getText());
+                        }
+                        if(v.getId() == R.id.tar5){
+                            tar5.setText(txt2.getText());
+                        }
+
+                        dragged.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                    }
+
+                    if(dragged.getId() == R.id.txt3){
+
+                        if(v.getId() == R.id.tar1){
+                            tar1.setText(txt3.getText());
+                        }
+                        if(v.getId() == R.id.tar2){
+                            tar2.setText(txt3.getText());
+                        }
+                        if(v.getId() == R.id.tar3){
+                            tar3.setText(txt3.getText());
+                        }
+                        if(v.getId() == R.id.tar4){
+                            tar4.setText(txt3.getText());
+                        }
+                        if(v.getId() == R.id.tar5){
+                            tar5.setText(txt3.getText());
+                        }
+
+                        dragged.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                    }
+
+                    if(dragged.getId() == R.id.txt4){
+
+                        if(v.getId() == R.id.tar1){
+                            tar1.setText(txt4.getText());
+                        }
+                        if(v.getId() == R.id.tar2){
+                            tar2.setText(txt4.getText());
+                        }
+                        if(v.getId() == R.id.tar3){
+                            tar3.setText(txt4.getText());
+                        }
+                        if(v.getId() == R.id.tar4){
+                            tar4.setText(txt4.getText());
+                        }
+                        if(v.getId() == R.id.tar5){
+                            tar5.setText(txt4.getText());
+                        }
+
+                        dragged.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                    }
+                    if(dragged.getId() == R.id.txt5){
+
+                        if(v.getId() == R.id.tar1){
+                            tar1.setText(txt5.getText());
+                        }
+                        if(v.getId() == R.id.tar2){
+                            tar2.setText(txt5.getText());
+                        }
+                        if(v.getId() == R.id.tar3){
+                            tar3.setText(txt5.getText());
+                        }
+                        if(v.getId() == R.id.tar4){
+                            tar4.setText(txt5.getText());
+                        }
+                        if(v.getId() == R.id.tar5){
+                            tar5.setText(txt5.getText());
+                        }
+
+                        dragged.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                    }
+                    break;
+
+
+                case DragEvent.ACTION_DRAG_EXITED:
+                    main.setBackgroundColor(Color.WHITE);
+                    break;
+            }
+            return true;
+        }
+    };
+
+    private void startTimer() {
+        // Keeps an absolute deadline for onSaveInstanceState, so a restored screen resumes from it
+        // rather than from the last tick.
+        mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+
+        mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
+
+            public void onTick(long millisUntilFinished) {
+                mTimeLeftInMillis = millisUntilFinished;
+                updateCountDownText();
+            }
+
+            // At time-out the answers are graded as if next had been pressed. The label switch
+            // then lets the next press navigate.
+            public void onFinish() {
+                mTimerRunning = false;
+                mTextViewCountDown.setText("Time Over");
+                calculate();
+                btnnext.setText("التالي");
+            }
+        }.start();
+
+        mTimerRunning = true;
+    }
+
+    private void updateCountDownText() {
+        // 65000 ms is 65 s, shown as "01:05"; the full 300000 ms shows "05:00".
+        int minutes = (int) (mTimeLeftInMillis / 1000) / 60;
+        int seconds = (int) (mTimeLeftInMillis / 1000) % 60;
+
+        String timeFormatted = String.format(Locale.getDefault(), "%02d:%02d", minutes, seconds);
+
+        mTextViewCountDown.setText(timeFormatted);
+
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+
+        // Enabled state is read from the views rather than tracked, so fields locked by calculate
+        // or verify stay locked after recreation.
+        edit1 = tar1.isEnabled();
+        edit2 = tar2.isEnabled();
+        edit3 = tar3.isEnabled();
+        edit4 = tar4.isEnabled();
+        edit5 = tar5.isEnabled();
+
+        outState.putLong("millisLeft", mTimeLeftInMillis);
+        outState.putBoolean("timerRunning", mTimerRunning);
+
+        outState.putBoolean("edit1", edit1);
+        outState.putBoolean("edit2", edit2);
+        outState.putBoolean("edit3", edit3);
+        outState.putBoolean("edit4", edit4);
+        outState.putBoolean("edit5", edit5);
+
+        outState.putBoolean("yellow1", yellow1);
+        outState.putBoolean("yellow2", yellow2);
+        outState.putBoolean("yellow3", yellow3);
+        outState.putBoolean("yellow4", yellow4);
+        outState.putBoolean("yellow5", yellow5);
+
+        outState.putBoolean("green1", green1);
+        outState.putBoolean("green2", green2);
+        outState.putBoolean("green3", green3);
+        outState.putBoolean("green4", green4);
+        outState.putBoolean("green5", green5);
+
+        outState.putBoolean("red1", red1);
+        outState.putBoolean("red2", red2);
+        outState.putBoolean("red3", red3);
+        outState.putBoolean("red4", red4);
+        outState.putBoolean("red5", red5);
+
+        outState.putLong("endTime", mEndTime);
+
+        outState.putString("mark", marks.getText().toString());
+
+        // The button label is stored under a key equal to the label literal, and restore reads the
+        // same key.
+        outState.putString("التالي", btnnext.getText().toString());
+
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+
+        // Restores the score text, since calculate is not run again on recreation.
+        marks.setText(savedInstanceState.getString("mark"));
+
+        btnnext.setText(savedInstanceState.getString("التالي"));
+
+        mTimeLeftInMillis = savedInstanceState.getLong("millisLeft");
+        mTimerRunning = savedInstanceState.getBoolean("timerRunning");
+
+        yellow1 = savedInstanceState.getBoolean("yellow1");
+        yellow2 = savedInstanceState.getBoolean("yellow2");
+        yellow3 = savedInstanceState.getBoolean("yellow3");
+        yellow4 = savedInstanceState.getBoolean("yellow4");
+        yellow5 = savedInstanceState.getBoolean("yellow5");
+
+        green1 = savedInstanceState.getBoolean("green1");
+        green2 = savedInstanceState.getBoolean("green2");
+        green3 = savedInstanceState.getBoolean("green3");
+        green4 = savedInstanceState.getBoolean("green4");
+        green5 = savedInstanceState.getBoolean("green5");
+
+        red1 = savedInstanceState.getBoolean("red1");
+        red2 = savedInstanceState.getBoolean("red2");
+        red3 = savedInstanceState.getBoolean("red3");
+        red4 = savedInstanceState.getBoolean("red4");
+        red5 = savedInstanceState.getBoolean("red5");
+
+        // The order of these four groups decides the final color when several flags are set:
+        // yellow without red first, then green, then red without yellow, then red with yellow.
+        if(yellow1&!red1)
+            tar1.setBackgroundColor(Color.YELLOW);
+        if(yellow2&!red2)
+            tar2.setBackgroundColor(Color.YELLOW);
+        if(yellow3&!red3)
+            tar3.setBackgroundColor(Color.YELLOW);
+        if(yellow4&!red4)
+            tar4.setBackgroundColor(Color.YELLOW);
+        if(yellow5&!red5)
+            tar5.setBackgroundColor(Color.YELLOW);
+
+        if(green1)
+            tar1.setBackgroundColor(Color.GREEN);
+        if(green2)
+            tar2.setBackgroundColor(Color.GREEN);
+        if(green3)
+            tar3.setBackgroundColor(Color.GREEN);
+        if(green4)
+            tar4.setBackgroundColor(Color.GREEN);
+        if(green5)
+            tar5.setBackgroundColor(Color.GREEN);
+
+        if(red1&!yellow1)
+            tar1.setBackgroundColor(Color.RED);
+        if(red2&!yellow2)
+            tar2.setBackgroundColor(Color.RED);
+        if(red3&!yellow3)
+            tar3.setBackgroundColor(Color.RED);
+        if(red4&!yellow4)
+            tar4.setBackgroundColor(Color.RED);
+        if(red5&!yellow5)
+            tar5.setBackgroundColor(Color.RED);
+
+        // These run last, so a field that was graded wrong and then revealed ends yellow, as
+        // verify left it, rather than red.
+        if(red1&yellow1)
+            tar1.setBackgroundColor(Color.YELLOW);
+        if(red2&yellow2)
+            tar2.setBackgroundColor(Color.YELLOW);
+        if(red3&yellow3)
+            tar3.setBackgroundColor(Color.YELLOW);
+        if(red4&yellow4)
+            tar4.setBackgroundColor(Color.YELLOW);
+        if(red5&yellow5)
+            tar5.setBackgroundColor(Color.YELLOW);
+
+        updateCountDownText();
+
+        // onCreate skips startTimer on recreation, so the timer restarts only here. The deadline
+        // is wall-clock, so time spent while the screen was being recreated still counts: 120000
+        // ms left at save, restored 30 s later, resumes at 90000.
+        if (mTimerRunning) {
+            mEndTime = savedInstanceState.getLong("endTime");
+            mTimeLeftInMillis = mEndTime - System.currentTimeMillis();
+            startTimer();
+        }
+
+        edit1 = savedInstanceState.getBoolean("edit1");
+        edit2 = savedInstanceState.getBoolean("edit2");
+        edit3 = savedInstanceState.getBoolean("edit3");
+        edit4 = savedInstanceState.getBoolean("edit4");
+        edit5 = savedInstanceState.getBoolean("edit5");
+
+        // This only locks. Fields saved as enabled keep their default enabled state.
+        if (!edit1)
+            tar1.setEnabled(false);
+        if (!edit2)
+            tar2.setEnabled(false);
+        if (!edit3)
+            tar3.setEnabled(false);
+        if (!edit4)
+            tar4.setEnabled(false);
+        if (!edit5)
+            tar5.setEnabled(false);
+    }
+}

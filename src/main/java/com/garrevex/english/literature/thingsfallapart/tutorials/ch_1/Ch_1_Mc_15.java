@@ -1,0 +1,326 @@
+package com.garrevex.english.literature.thingsfallapart.tutorials.ch_1;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.garrevex.english.R;
+import com.garrevex.english.literature.thingsfallapart.ThingsFallApart;
+import com.garrevex.english.literature.thingsfallapart.tutorials.ThingExe;
+import com.garrevex.english.literature.thingsfallapart.tutorials.ThingExe_Demo;
+
+import java.util.Locale;
+
+public class Ch_1_Mc_15 extends AppCompatActivity {
+    String Ch_1_MC_Q15;
+    String Ch_1_MC_AN151,Ch_1_MC_AN152,Ch_1_MC_AN153,Ch_1_MC_AN154;
+    /**
+     * Two minutes per question.
+     */
+    private static final long START_TIME_IN_MILLIS = 120000;
+    TextView ques, marks;
+    RadioButton rbtn1, rbtn2, rbtn3, rbtn4;
+    private Button btnnext;
+    private TextView ch_header;
+    private Button btnexe;
+    private TextView mTextViewCountDown;
+    private CountDownTimer mCountDownTimer;
+    private boolean mTimerRunning;
+    private long mTimeLeftInMillis = START_TIME_IN_MILLIS;
+    private long mEndTime;
+    View header;
+    public static Dialog diolMC1;
+    private boolean red1,red2,red3,red4 = false;
+    private boolean green1 ,green2 ,green3 ,green4 = false;
+    private boolean edit1 ,edit2 ,edit3 ,edit4;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.multi);
+
+        rbtn1 = findViewById(R.id.rbtn1);
+        rbtn2 = findViewById(R.id.rbtn2);
+        rbtn3 = findViewById(R.id.rbtn3);
+        rbtn4 = findViewById(R.id.rbtn4);
+
+        ques = findViewById(R.id.mc_ques1);
+        marks = findViewById(R.id.marks);
+        btnnext = findViewById(R.id.next);
+
+        // FLAG_SECURE keeps the question screen out of screenshots and screen recordings.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
+
+        // The chapter header is set up only when the orientation is not landscape.
+        switch (getResources().getConfiguration().orientation) {
+            case Configuration.ORIENTATION_LANDSCAPE:
+                break;
+            default:
+                ch_header = (TextView) findViewById(R.id.ch_header);
+                ch_header.setText(R.string.Chap_1);
+                header = findViewById(R.id.header);
+                header.setBackgroundResource(R.color.ch1);
+        }
+
+        btnexe = findViewById(R.id.exe);
+        mTextViewCountDown = findViewById(R.id.txtcounter);
+        marks=findViewById(R.id.marks);
+        Ch_1_MC_Q15=Ch_1_Start.ThChMC_Q15;
+
+        Ch_1_MC_AN151=Ch_1_Start.ThChMC_AN151;
+        Ch_1_MC_AN152=Ch_1_Start.ThChMC_AN152;
+        Ch_1_MC_AN153=Ch_1_Start.ThChMC_AN153;
+        Ch_1_MC_AN154=Ch_1_Start.ThChMC_AN154;
+
+
+        ques.setText(Ch_1_MC_Q15);
+
+        rbtn1.setText(Ch_1_MC_AN151);
+        rbtn2.setText(Ch_1_MC_AN152);
+        rbtn3.setText(Ch_1_MC_AN153);
+        rbtn4.setText(Ch_1_MC_AN154);
+
+        updateCountDownText();
+
+
+
+        mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mCountDownTimer.cancel();
+            }
+        });
+
+        // On recreation the timer is restarted in onRestoreInstanceState instead, so starting it
+        // here as well would run two timers.
+        if (savedInstanceState == null) {
+            startTimer();
+        }
+
+    }
+
+    /**
+     * Grades question 15. It stores 2 under "Ch_1_MC_AN15" in prefs "ThingsCh" when the second
+     * option is checked, and 0 otherwise, including when nothing is checked. It then locks all
+     * four options.
+     */
+    public void calculate() {
+        SharedPreferences sp = getSharedPreferences("ThingsCh", 0);
+        SharedPreferences.Editor editor = sp.edit();
+        // Zero is written first, so a mark from an earlier attempt never survives when no option
+        // is checked.
+        editor.putInt("Ch_1_MC_AN15", 0);
+        editor.apply();
+
+        if (rbtn1.isChecked()) {
+            editor.putInt("Ch_1_MC_AN15", 0); // value to store
+            rbtn1.setBackgroundColor(Color.RED);
+            red1 = true;
+            editor.apply();
+        }
+
+        if (rbtn2.isChecked()) {
+            rbtn2.setBackgroundColor(Color.GREEN);
+            editor.putInt("Ch_1_MC_AN15", 2); // value to store
+            green2 = true;
+            editor.apply();
+        }
+        if (rbtn3.isChecked()) {
+            editor.putInt("Ch_1_MC_AN15", 0); // value to store
+            rbtn3.setBackgroundColor(Color.RED);
+            editor.apply();
+            red3 = true;
+        }
+        if (rbtn4.isChecked()) {
+            rbtn4.setBackgroundColor(Color.RED);
+            editor.putInt("Ch_1_MC_AN15", 0);
+            editor.apply();
+            red4 = true;
+        }
+        // apply() updates the in-memory preferences at once, so this read already sees the value
+        // just put, even though the disk write happens later.
+        int data = sp.getInt("Ch_1_MC_AN15", 0);
+        // The second option is painted green whatever was picked, so the right answer is always
+        // shown after grading.
+        rbtn2.setBackgroundColor(Color.GREEN);
+
+        marks.setText(Integer.toString(data) +"  درجة");
+        rbtn1.setEnabled(false);
+        rbtn2.setEnabled(false);
+        rbtn3.setEnabled(false);
+        rbtn4.setEnabled(false);
+    }
+
+    /**
+     * The button label doubles as the page state. Any label other than "التالي" means the question
+     * is not graded yet, so the first press grades it and stops the timer, and the second press
+     * opens question 16. This literal must match the one set below and in onFinish.
+     */
+    public void next(View view) {
+        String nextTitle = btnnext.getText().toString();
+        if (nextTitle.equals("التالي"))
+        {
+            startActivity(new Intent(this,Ch_1_Mc_16.class));
+        }
+        else {
+            calculate();
+            btnnext.setText("التالي");
+            mCountDownTimer.cancel();
+            mTimerRunning = false;
+        }
+    }
+
+    public void toexams(View view) {
+        // "GoToMain" in reg_TFA opens ThingExe; any other value opens ThingExe_Demo.
+        if (ThingsFallApart.reg_TFA.equals("GoToMain")) {
+            startActivity(new Intent(this, ThingExe.class));
+        } else {
+            startActivity(new Intent(this, ThingExe_Demo.class));
+        }
+    }
+    private void startTimer() {
+        mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+
+        mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+                mTimeLeftInMillis = millisUntilFinished;
+                updateCountDownText();
+            }
+
+            // Running out of time grades whatever is checked, the same as the first press of next.
+            @Override
+            public void onFinish() {
+                mTimerRunning = false;
+                mTextViewCountDown.setText("Time Over");
+                calculate();
+                btnnext.setText("التالي");
+            }
+        }.start();
+
+        mTimerRunning = true;
+    }
+
+    /**
+     * Only whole seconds are shown. For example, 95400 ms gives 95 s, shown as "01:35".
+     */
+    private void updateCountDownText() {
+        int minutes = (int) (mTimeLeftInMillis / 1000) / 60;
+        int seconds = (int) (mTimeLeftInMillis / 1000) % 60;
+        String timeLeftFormatted = String.format(Locale.getDefault(),
+                "%02d:%02d", minutes, seconds);
+
+        mTextViewCountDown.setText(timeLeftFormatted);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putLong("millisLeft", mTimeLeftInMillis);
+        outState.putBoolean("timerRunning", mTimerRunning);
+        // The absolute end time is saved so that time passing while the activity is recreated
+        // still counts against the question.
+        outState.putLong("endTime", mEndTime);
+        outState.putString("mark", marks.getText().toString());
+        // The key is the same literal as the label. The saved text tells the restored page whether
+        // it was already graded.
+        outState.putString("التالي", btnnext.getText().toString());
+        edit1 = rbtn1.isEnabled();
+        edit2 = rbtn2.isEnabled();
+        edit3 = rbtn3.isEnabled();
+        edit4 = rbtn4.isEnabled();
+        outState.putBoolean("edit1", edit1);
+        outState.putBoolean("edit2", edit2);
+        outState.putBoolean("edit3", edit3);
+        outState.putBoolean("edit4", edit4);
+        outState.putBoolean("green1", green1);
+        outState.putBoolean("green2", green2);
+        outState.putBoolean("green3", green3);
+        outState.putBoolean("green4", green4);
+        outState.putBoolean("red1", red1);
+        outState.putBoolean("red2", red2);
+        outState.putBoolean("red3", red3);
+        outState.putBoolean("red4", red4);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        mTimeLeftInMillis = savedInstanceState.getLong("millisLeft");
+        mTimerRunning = savedInstanceState.getBoolean("timerRunning");
+        marks.setText(savedInstanceState.getString("mark"));
+        btnnext.setText(savedInstanceState.getString("التالي"));
+        updateCountDownText();
+
+        if (mTimerRunning) {
+            mEndTime = savedInstanceState.getLong("endTime");
+            // Remaining time is recomputed from the wall clock. For example, an end time 30000 ms
+            // after now resumes at "00:30".
+            mTimeLeftInMillis = mEndTime - System.currentTimeMillis();
+            startTimer();
+        }
+        edit1 = savedInstanceState.getBoolean("edit1");
+        edit2 = savedInstanceState.getBoolean("edit2");
+        edit3 = savedInstanceState.getBoolean("edit3");
+        edit4 = savedInstanceState.getBoolean("edit4");
+        // Only disabling is restored. Options saved as enabled keep whatever state the layout
+        // gives them.
+        if (!edit1) {
+            rbtn1.setEnabled(false);
+        }
+        if (!edit2) {
+            rbtn2.setEnabled(false);
+        }
+        if (!edit3) {
+            rbtn3.setEnabled(false);
+        }
+        if (!edit4) {
+            rbtn4.setEnabled(false);
+        }
+        green1 = savedInstanceState.getBoolean("green1");
+        green2 = savedInstanceState.getBoolean("green2");
+        green3 = savedInstanceState.getBoolean("green3");
+        green4 = savedInstanceState.getBoolean("green4");
+        red1 = savedInstanceState.getBoolean("red1");
+        red2 = savedInstanceState.getBoolean("red2");
+        red3 = savedInstanceState.getBoolean("red3");
+        red4 = savedInstanceState.getBoolean("red4");
+
+        if (green1) {
+            rbtn1.setBackgroundColor(Color.GREEN);
+        }
+        if (green2) {
+            rbtn2.setBackgroundColor(Color.GREEN);
+        }
+        if (green3) {
+            rbtn3.setBackgroundColor(Color.GREEN);
+        }
+        if (green4) {
+            rbtn4.setBackgroundColor(Color.GREEN);
+        }
+        // Red flags are applied after green ones, so red wins if both were set for one option.
+        if (red1) {
+            rbtn1.setBackgroundColor(Color.RED);
+        }
+        if (red2) {
+            rbtn2.setBackgroundColor(Color.RED);
+        }
+        if (red3) {
+            rbtn3.setBackgroundColor(Color.RED);
+        }
+        if (red4) {
+            rbtn4.setBackgroundColor(Color.RED);
+        }
+    }
+}

@@ -1,0 +1,354 @@
+package com.garrevex.english.literature.thingsfallapart.tutorials.ch_12;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.garrevex.english.R;
+import com.garrevex.english.literature.thingsfallapart.tutorials.ThingExe;
+
+import java.util.Locale;
+
+/**
+ * One timed multiple-choice question. Only the second option scores, worth 2. Any other choice, or
+ * leaving all unchecked, scores 0.
+ */
+public class Ch_12_Mc_6 extends AppCompatActivity {
+
+
+    private Button btnexe;
+    private Button btnnext;
+
+
+    private TextView ch_header;
+    View header;
+
+
+    private CountDownTimer mCountDownTimer;
+
+    private boolean mTimerRunning;
+
+    private long mEndTime;
+
+    RadioButton rbtn1, rbtn2, rbtn3, rbtn4;
+
+    private boolean red1;
+    private boolean red2;
+    private boolean red3;
+    private boolean red4 = false;
+
+    private boolean green1;
+    private boolean green2;
+    private boolean green3;
+    private boolean green4 = false;
+
+    private boolean edit1;
+    private boolean edit2;
+    private boolean edit3;
+    private boolean edit4;
+
+
+    String Ch_12_MC_Q6;
+    String Ch_12_MC_AN61;
+    String Ch_12_MC_AN62;
+    String Ch_12_MC_AN63;
+    String Ch_12_MC_AN64;
+
+    android.widget.TextView ques, marks;
+
+    public static Dialog diolMC1;
+
+
+    /**
+     * 120,000 ms is two minutes, so the counter first reads 02:00.
+     */
+    private static final long START_TIME_IN_MILLIS = 120000;
+
+    private TextView mTextViewCountDown;
+
+    private long mTimeLeftInMillis = START_TIME_IN_MILLIS;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.multi);
+
+
+        rbtn1 = findViewById(R.id.rbtn1);
+        rbtn2 = findViewById(R.id.rbtn2);
+        rbtn3 = findViewById(R.id.rbtn3);
+        rbtn4 = findViewById(R.id.rbtn4);
+        ques = findViewById(R.id.mc_ques1);
+        marks = findViewById(R.id.marks);
+        btnnext = findViewById(R.id.next);
+        // FLAG_SECURE blocks screenshots and hides the content in the recent-apps preview.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
+
+        int orientation = getResources().getConfiguration().orientation;
+        // Header lookup and styling happen only outside landscape. In landscape these views are
+        // never touched.
+        if (orientation != Configuration.ORIENTATION_LANDSCAPE) {
+            ch_header = findViewById(R.id.ch_header);
+            ch_header.setText(R.string.Chap_12);
+            header = findViewById(R.id.header);
+            header.setBackgroundResource(R.color.ch12);
+
+        }
+
+
+        btnexe = findViewById(R.id.exe);
+        mTextViewCountDown = findViewById(R.id.txtcounter);
+        marks = (android.widget.TextView) findViewById(R.id.marks);
+
+
+        Ch_12_MC_Q6 = Ch_12_Start.ThChMC_Q6;
+        Ch_12_MC_AN61 = Ch_12_Start.ThChMC_AN61;
+        Ch_12_MC_AN62 = Ch_12_Start.ThChMC_AN62;
+        Ch_12_MC_AN63 = Ch_12_Start.ThChMC_AN63;
+        Ch_12_MC_AN64 = Ch_12_Start.ThChMC_AN64;
+
+
+
+
+        ques.setText(Ch_12_MC_Q6);
+        rbtn1.setText(Ch_12_MC_AN61);
+        rbtn2.setText(Ch_12_MC_AN62);
+        rbtn3.setText(Ch_12_MC_AN63);
+        rbtn4.setText(Ch_12_MC_AN64);
+
+
+        updateCountDownText();
+
+        mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // no timer exists after a restore where it had already stopped
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+            }
+        });
+
+        // A recreated activity skips this. onRestoreInstanceState restarts the timer from the
+        // saved deadline if it was still running.
+        if (savedInstanceState == null) {
+            startTimer();
+        }
+
+
+    }
+
+
+
+
+    /**
+     * Grades the current choice: stores the score under "Ch_12_MC_AN6" in "ThingsCh", colours the
+     * options and disables them. It is also reached from onFinish, possibly with no option
+     * checked.
+     */
+    public void calculate() {
+        SharedPreferences myPref1 = getSharedPreferences("ThingsCh", MODE_PRIVATE);
+        SharedPreferences.Editor pre1 = myPref1.edit();
+        // Starting from 0 means no earlier 2 survives when nothing is checked.
+        pre1.putInt("Ch_12_MC_AN6", 0);
+        pre1.apply();
+        if (rbtn1.isChecked()) {
+            pre1.putInt("Ch_12_MC_AN6", 0);
+            rbtn1.setBackgroundColor(Color.RED);
+            red1 = true;
+            pre1.apply();
+        }
+        if (rbtn2.isChecked()) {
+            rbtn2.setBackgroundColor(Color.GREEN);
+            pre1.putInt("Ch_12_MC_AN6", 2);
+            green2 = true;
+            pre1.apply();
+        }
+        if (rbtn3.isChecked()) {
+            pre1.putInt("Ch_12_MC_AN6", 0);
+            rbtn3.setBackgroundColor(Color.RED);
+            pre1.apply();
+            red3 = true;
+        }
+        if (rbtn4.isChecked()) {
+            rbtn4.setBackgroundColor(Color.RED);
+            pre1.putInt("Ch_12_MC_AN6", 0);
+            pre1.apply();
+            red4 = true;
+        }
+
+        // apply() updates the in-memory preferences immediately, so this read returns the value
+        // just put, even before the disk write ends.
+        int phoneNumberFromDialpad1 = myPref1.getInt("Ch_12_MC_AN6", 0);
+        // The scoring option is always shown green, revealing it after a wrong or missing answer.
+        rbtn2.setBackgroundColor(Color.GREEN);
+        marks.setText(Integer.toString(phoneNumberFromDialpad1) + "  " + "درجة");
+        rbtn1.setEnabled(false);
+        rbtn2.setEnabled(false);
+        rbtn3.setEnabled(false);
+        rbtn4.setEnabled(false);
+
+    }
+
+    /**
+     * The label is the graded flag. Once it reads "التالي" a tap opens the next question;
+     * otherwise the tap grades first. The literal must match the one set after grading.
+     */
+    public void next(View view) {
+        if ("التالي".equals(btnnext.getText().toString())) {
+            startActivity(new Intent(this, Ch_12_Mc_7.class));
+
+        } else {
+            calculate();
+            btnnext.setText("التالي");
+            // Cancelling prevents onFinish from grading again.
+            mCountDownTimer.cancel();
+            mTimerRunning = false;
+        }
+    }
+
+    public void toexams(View view) {
+        startActivity(new Intent(this, ThingExe.class));
+    }
+
+
+    private void startTimer() {
+        // A wall-clock deadline lets a recreated activity recompute the real remaining time.
+        mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+
+        mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+                mTimeLeftInMillis = millisUntilFinished;
+                updateCountDownText();
+            }
+
+            @Override
+            public void onFinish() {
+                mTimerRunning = false;
+                mTextViewCountDown.setText("Time Over");
+
+
+                calculate();
+                btnnext.setText("التالي");
+            }
+        }.start();
+
+        mTimerRunning = true;
+    }
+
+
+    private void updateCountDownText() {
+        // Partial seconds are dropped: 61,999 ms is 61 s, shown as 01:01.
+        int minutes = (int) (mTimeLeftInMillis / 1000) / 60;
+        int seconds = (int) (mTimeLeftInMillis / 1000) % 60;
+
+        String timeLeftFormatted = String.format(Locale.getDefault(), "%02d:%02d", minutes, seconds);
+
+        mTextViewCountDown.setText(timeLeftFormatted);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+
+        outState.putLong("millisLeft", mTimeLeftInMillis);
+        outState.putBoolean("timerRunning", mTimerRunning);
+        outState.putLong("endTime", mEndTime);
+
+        // The label is saved because it tells whether grading already happened.
+        outState.putString("mark", marks.getText().toString());
+        outState.putString("التالي", btnnext.getText().toString());
+
+        // Taken from the views, since calculate disables them directly.
+        edit1 = rbtn1.isEnabled();
+        edit2 = rbtn2.isEnabled();
+        edit3 = rbtn3.isEnabled();
+        edit4 = rbtn4.isEnabled();
+
+        outState.putBoolean("edit1", edit1);
+        outState.putBoolean("edit2", edit2);
+        outState.putBoolean("edit3", edit3);
+        outState.putBoolean("edit4", edit4);
+
+        outState.putBoolean("green1", green1);
+        outState.putBoolean("green2", green2);
+        outState.putBoolean("green3", green3);
+        outState.putBoolean("green4", green4);
+
+        outState.putBoolean("red1", red1);
+        outState.putBoolean("red2", red2);
+        outState.putBoolean("red3", red3);
+        outState.putBoolean("red4", red4);
+
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+
+        mTimeLeftInMillis = savedInstanceState.getLong("millisLeft");
+        mTimerRunning = savedInstanceState.getBoolean("timerRunning");
+
+        marks.setText(savedInstanceState.getString("mark"));
+        btnnext.setText(savedInstanceState.getString("التالي"));
+
+        updateCountDownText();
+
+        if (mTimerRunning) {
+            mEndTime = savedInstanceState.getLong("endTime");
+            // Time spent recreating counts against the clock. A deadline 30,000 ms after the save,
+            // with 2,000 ms elapsed, leaves 28,000 ms. A passed deadline leaves zero or less, so
+            // the timer finishes right away and grades.
+            mTimeLeftInMillis = mEndTime - System.currentTimeMillis();
+            startTimer();
+        }
+
+        edit1 = savedInstanceState.getBoolean("edit1");
+        edit2 = savedInstanceState.getBoolean("edit2");
+        edit3 = savedInstanceState.getBoolean("edit3");
+        edit4 = savedInstanceState.getBoolean("edit4");
+
+        // Options are only disabled here, never re-enabled.
+        if (!edit1) rbtn1.setEnabled(false);
+        if (!edit2) rbtn2.setEnabled(false);
+        if (!edit3) rbtn3.setEnabled(false);
+        if (!edit4) rbtn4.setEnabled(false);
+
+        green1 = savedInstanceState.getBoolean("green1");
+        green2 = savedInstanceState.getBoolean("green2");
+        green3 = savedInstanceState.getBoolean("green3");
+        green4 = savedInstanceState.getBoolean("green4");
+
+        red1 = savedInstanceState.getBoolean("red1");
+        red2 = savedInstanceState.getBoolean("red2");
+        red3 = savedInstanceState.getBoolean("red3");
+        red4 = savedInstanceState.getBoolean("red4");
+
+        // Colours set in code are reapplied from the flags. Red is applied last, so it wins if
+        // both flags are set.
+        if (green1) rbtn1.setBackgroundColor(Color.GREEN);
+        if (green2) rbtn2.setBackgroundColor(Color.GREEN);
+        if (green3) rbtn3.setBackgroundColor(Color.GREEN);
+        if (green4) rbtn4.setBackgroundColor(Color.GREEN);
+        if (red1) rbtn1.setBackgroundColor(Color.RED);
+        if (red2) rbtn2.setBackgroundColor(Color.RED);
+        if (red3) rbtn3.setBackgroundColor(Color.RED);
+        if (red4) rbtn4.setBackgroundColor(Color.RED);
+
+    }
+
+
+
+}

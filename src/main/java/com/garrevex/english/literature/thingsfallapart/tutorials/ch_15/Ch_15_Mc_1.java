@@ -1,0 +1,356 @@
+package com.garrevex.english.literature.thingsfallapart.tutorials.ch_15;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.garrevex.english.R;
+import com.garrevex.english.literature.thingsfallapart.tutorials.ThingExe;
+
+import java.util.Locale;
+
+/**
+ * One timed multiple-choice question for chapter 15. It stores its score in the "ThingsCh"
+ * preferences under "Ch_15_MC_AN1": the fourth option earns 2 and any other earns 0.
+ */
+public class Ch_15_Mc_1 extends AppCompatActivity {
+
+    RadioButton rbtn1, rbtn2, rbtn3, rbtn4;
+    TextView ques, marks;
+    String Ch_15_MC_Q1;
+    String Ch_15_MC_AN11;
+    String Ch_15_MC_AN12;
+    String Ch_15_MC_AN13;
+    String Ch_15_MC_AN14;
+    private Button btnnext;
+    private Button btnexe;
+    public static Dialog diolMC1;
+    private TextView ch_header;
+    View header;
+
+    /**
+     * This is 120000 ms, or two minutes, which shows as 02:00 before the first tick.
+     */
+    private static final long START_TIME_IN_MILLIS = 120000;
+
+    private TextView mTextViewCountDown;
+
+    private CountDownTimer mCountDownTimer;
+
+    private boolean mTimerRunning;
+
+    private long mTimeLeftInMillis = START_TIME_IN_MILLIS;
+    private long mEndTime;
+
+    /**
+     * These record which option was marked red or green, so the colours can be saved and redrawn
+     * when the activity is recreated.
+     */
+    private boolean red1 = false, red2 = false, red3 = false, red4 = false, green1 = false, green2 = false,
+            green3 = false, green4 = false, edit1, edit2, edit3, edit4;
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.multi);
+
+
+        rbtn1 = (RadioButton) findViewById(R.id.rbtn1);
+        rbtn2 = (RadioButton) findViewById(R.id.rbtn2);
+        rbtn3 = (RadioButton) findViewById(R.id.rbtn3);
+        rbtn4 = (RadioButton) findViewById(R.id.rbtn4);
+        ques = (TextView) findViewById(R.id.mc_ques1);
+        marks = (TextView) findViewById(R.id.marks);
+        btnnext = (Button) findViewById(R.id.next);
+
+
+        // FLAG_SECURE stops screenshots and screen recording of the question while it is shown.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
+                WindowManager.LayoutParams.FLAG_SECURE);
+
+
+        // The chapter header text and colour are only applied when the screen is not in landscape.
+        if (this.getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE) {
+            ch_header = findViewById(R.id.ch_header);
+            ch_header.setText(R.string.Chap_15);
+            header = findViewById(R.id.header);
+            header.setBackgroundResource(R.color.ch15);
+        }
+
+        btnexe = (Button) findViewById(R.id.exe);
+        mTextViewCountDown = findViewById(R.id.txtcounter);
+        marks = (TextView) findViewById(R.id.marks);
+
+
+        // The question and answer texts come from static fields on Ch_15_Start, not from the
+        // intent.
+        Ch_15_MC_Q1 = Ch_15_Start.ThChMC_Q1;
+        Ch_15_MC_AN11 = Ch_15_Start.ThChMC_AN11;
+        Ch_15_MC_AN12 = Ch_15_Start.ThChMC_AN12;
+        Ch_15_MC_AN13 = Ch_15_Start.ThChMC_AN13;
+        Ch_15_MC_AN14 = Ch_15_Start.ThChMC_AN14;
+        ques.setText(Ch_15_MC_Q1);
+        rbtn1.setText(Ch_15_MC_AN11);
+        rbtn2.setText(Ch_15_MC_AN12);
+        rbtn3.setText(Ch_15_MC_AN13);
+        rbtn4.setText(Ch_15_MC_AN14);
+
+        updateCountDownText();
+
+        mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mCountDownTimer.cancel();
+            }
+        });
+        // The timer starts only on a fresh launch. After recreation, onRestoreInstanceState
+        // restarts it from the saved end time.
+        if (savedInstanceState == null) {
+            startTimer();
+        }
+
+    }
+
+
+    /**
+     * Scores the checked option, reveals the correct one and locks all four. It runs from both the
+     * button and the timer's onFinish.
+     */
+    public void calculate() {
+
+        SharedPreferences ThingsChapters = this.getSharedPreferences(
+                "ThingsCh", 0);
+        SharedPreferences.Editor saveanswers = ThingsChapters.edit();
+        // Resetting to 0 first means a question left unanswered scores 0 rather than keeping an
+        // earlier run's value.
+        saveanswers.putInt("Ch_15_MC_AN1", 0);
+        saveanswers.apply();
+
+        if (rbtn1.isChecked()) {
+            saveanswers.putInt("Ch_15_MC_AN1", 0);
+            rbtn1.setBackgroundColor(Color.RED);
+            red1 = true;
+            saveanswers.apply();
+        }
+        if (rbtn2.isChecked()) {
+            rbtn2.setBackgroundColor(Color.RED);
+            saveanswers.putInt("Ch_15_MC_AN1", 0);
+            red2 = true;
+            saveanswers.apply();
+        }
+        if (rbtn3.isChecked()) {
+            saveanswers.putInt("Ch_15_MC_AN1", 0);
+            rbtn3.setBackgroundColor(Color.RED);
+            saveanswers.apply();
+            red3 = true;
+        }
+        if (rbtn4.isChecked()) {
+            rbtn4.setBackgroundColor(Color.GREEN);
+            saveanswers.putInt("Ch_15_MC_AN1", 2);
+            saveanswers.apply();
+            green4 = true;
+        }
+
+
+        // apply() updates the in-memory preferences at once, so this read sees the value just
+        // written.
+        int score = ThingsChapters.getInt("Ch_15_MC_AN1", 0);
+        // Option 4 is always painted green here, so a wrong choice shows its own red next to the
+        // green correct answer.
+        rbtn4.setBackgroundColor(Color.GREEN);
+        marks.setText(Integer.toString(score) + "  " + "درجة");
+
+        // Options are disabled so the answer cannot change once it has been scored.
+        rbtn1.setEnabled(false);
+        rbtn2.setEnabled(false);
+        rbtn3.setEnabled(false);
+        rbtn4.setEnabled(false);
+
+
+    }
+
+
+    /**
+     * The button serves two steps. The first press scores the answer and sets the label to the
+     * same literal this branch compares against. A later press opens Ch_15_Mc_2.
+     */
+    public void next(View v) {
+
+
+        if (btnnext.getText() == "التالي") {
+            Intent obj = new Intent(Ch_15_Mc_1.this, Ch_15_Mc_2.class);
+            startActivity(obj);
+        } else {
+
+
+            calculate();
+
+
+            btnnext.setText("التالي");
+            // Cancelling here stops onFinish from scoring a second time. Clearing mTimerRunning
+            // keeps a recreation from restarting the timer.
+            mCountDownTimer.cancel();
+            mTimerRunning = false;
+        }
+    }
+
+
+    public void toexams(View v) {
+        Intent Ti = new Intent(Ch_15_Mc_1.this, ThingExe.class);
+        startActivity(Ti);
+    }
+
+
+    private void startTimer() {
+        // The wall-clock end time is kept so the remaining time can be worked out again after
+        // recreation.
+        mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+
+        mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+                mTimeLeftInMillis = millisUntilFinished;
+                updateCountDownText();
+            }
+
+            @Override
+            public void onFinish() {
+                mTimerRunning = false;
+                mTextViewCountDown.setText("Time Over");
+                // If time runs out, whatever is checked gets scored, and nothing checked scores 0.
+                calculate();
+                btnnext.setText("التالي");
+            }
+        }.start();
+
+        mTimerRunning = true;
+    }
+
+
+    private void updateCountDownText() {
+        // Example: 75500 ms gives 75 s, which is 1 minute and 15 seconds and shows as "01:15".
+        int minutes = (int) (mTimeLeftInMillis / 1000) / 60;
+        int seconds = (int) (mTimeLeftInMillis / 1000) % 60;
+
+        String timeLeftFormatted = String.format(Locale.getDefault(),
+                "%02d:%02d", minutes, seconds);
+
+        mTextViewCountDown.setText(timeLeftFormatted);
+
+
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+
+        outState.putLong("millisLeft", mTimeLeftInMillis);
+        outState.putBoolean("timerRunning", mTimerRunning);
+        outState.putLong("endTime", mEndTime);
+        outState.putString("mark", marks.getText().toString());
+        // The label is saved under a key equal to the label literal itself.
+        outState.putString("التالي", btnnext.getText().toString());
+
+
+        // The enabled state is read from the views, so options that were locked after scoring stay
+        // locked after rotation.
+        edit1 = rbtn1.isEnabled();
+        edit2 = rbtn2.isEnabled();
+        edit3 = rbtn3.isEnabled();
+        edit4 = rbtn4.isEnabled();
+
+        outState.putBoolean("edit1", edit1);
+        outState.putBoolean("edit2", edit2);
+        outState.putBoolean("edit3", edit3);
+        outState.putBoolean("edit4", edit4);
+
+        outState.putBoolean("green1", green1);
+        outState.putBoolean("green2", green2);
+        outState.putBoolean("green3", green3);
+        outState.putBoolean("green4", green4);
+
+        outState.putBoolean("red1", red1);
+        outState.putBoolean("red2", red2);
+        outState.putBoolean("red3", red3);
+        outState.putBoolean("red4", red4);
+    }
+
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+
+
+        mTimeLeftInMillis = savedInstanceState.getLong("millisLeft");
+        mTimerRunning = savedInstanceState.getBoolean("timerRunning");
+        marks.setText(savedInstanceState.getString("mark"));
+        btnnext.setText(savedInstanceState.getString("التالي"));
+
+        updateCountDownText();
+
+        // The remaining time is counted against the saved end time, so time spent away still
+        // elapses. Example: with 90000 ms left at save and a recreation 30000 ms later, 60000 ms
+        // remain.
+        if (mTimerRunning) {
+            mEndTime = savedInstanceState.getLong("endTime");
+            mTimeLeftInMillis = mEndTime - System.currentTimeMillis();
+            startTimer();
+        }
+
+
+        edit1 = savedInstanceState.getBoolean("edit1");
+        edit2 = savedInstanceState.getBoolean("edit2");
+        edit3 = savedInstanceState.getBoolean("edit3");
+        edit4 = savedInstanceState.getBoolean("edit4");
+
+        if (!edit1)
+            rbtn1.setEnabled(false);
+        if (!edit2)
+            rbtn2.setEnabled(false);
+        if (!edit3)
+            rbtn3.setEnabled(false);
+        if (!edit4)
+            rbtn4.setEnabled(false);
+
+
+        green1 = savedInstanceState.getBoolean("green1");
+        green2 = savedInstanceState.getBoolean("green2");
+        green3 = savedInstanceState.getBoolean("green3");
+        green4 = savedInstanceState.getBoolean("green4");
+
+        red1 = savedInstanceState.getBoolean("red1");
+        red2 = savedInstanceState.getBoolean("red2");
+        red3 = savedInstanceState.getBoolean("red3");
+        red4 = savedInstanceState.getBoolean("red4");
+
+        if (green1)
+            rbtn1.setBackgroundColor(Color.GREEN);
+        if (green2)
+            rbtn2.setBackgroundColor(Color.GREEN);
+        if (green3)
+            rbtn3.setBackgroundColor(Color.GREEN);
+        if (green4)
+            rbtn4.setBackgroundColor(Color.GREEN);
+        // Red is applied after green, so a button with both flags set ends up red.
+        if (red1)
+            rbtn1.setBackgroundColor(Color.RED);
+        if (red2)
+            rbtn2.setBackgroundColor(Color.RED);
+        if (red3)
+            rbtn3.setBackgroundColor(Color.RED);
+        if (red4)
+            rbtn4.setBackgroundColor(Color.RED);
+    }
+}

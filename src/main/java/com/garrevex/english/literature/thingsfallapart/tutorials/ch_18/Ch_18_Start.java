@@ -1,0 +1,574 @@
+package com.garrevex.english.literature.thingsfallapart.tutorials.ch_18;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.util.Base64;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.garrevex.english.R;
+import com.garrevex.english.access.Launch;
+import com.garrevex.english.dataaccess.JsonPlaceHolderApi;
+import com.garrevex.english.dataaccess.PostThExe;
+
+import java.io.IOException;
+import java.util.List;
+
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Entry screen for chapter 18. It loads data into static fields and, once the timer ends, opens
+ * Ch_18_Qus_1. The fields are static so their values outlive this instance and can be read without
+ * passing them in the Intent.
+ */
+public class Ch_18_Start extends AppCompatActivity {
+
+    TextView head, ustaz;
+
+    protected static String chapter;
+    public static ProgressDialog dialog;
+    /**
+     * Each ThCh_q item has _1 and _2 parts: nine in all. Only the first six rows also carry a ThTF
+     * value.
+     */
+    protected static String ThCh_q1, ThCh_q1_1, ThCh_q1_2, ThTF01;
+    protected static String ThCh_q2, ThCh_q2_1, ThCh_q2_2, ThTF02;
+    protected static String ThCh_q3, ThCh_q3_1, ThCh_q3_2, ThTF03;
+    protected static String ThCh_q4, ThCh_q4_1, ThCh_q4_2, ThTF04;
+    protected static String ThCh_q5, ThCh_q5_1, ThCh_q5_2, ThTF05;
+    protected static String ThCh_q6, ThCh_q6_1, ThCh_q6_2, ThTF06;
+    protected static String ThCh_q7, ThCh_q7_1, ThCh_q7_2;
+    protected static String ThCh_q8, ThCh_q8_1, ThCh_q8_2;
+    protected static String ThCh_q9, ThCh_q9_1, ThCh_q9_2;
+
+    /**
+     * Fifteen letter/answer pairs. ThCh_x, not ThCh_o, is the fifteenth and goes with ThChp15_ans.
+     */
+    protected static String ThCh_a, ThChp1_ans;
+    protected static String ThCh_b, ThChp2_ans;
+    protected static String ThCh_c, ThChp3_ans;
+    protected static String ThCh_d, ThChp4_ans;
+    protected static String ThCh_e, ThChp5_ans;
+    protected static String ThCh_f, ThChp6_ans;
+    protected static String ThCh_g, ThChp7_ans;
+    protected static String ThCh_h, ThChp8_ans;
+    protected static String ThCh_i, ThChp9_ans;
+    protected static String ThCh_j, ThChp10_ans;
+    protected static String ThCh_k, ThChp11_ans;
+    protected static String ThCh_l, ThChp12_ans;
+    protected static String ThCh_m, ThChp13_ans;
+    protected static String ThCh_n, ThChp14_ans;
+    protected static String ThCh_x, ThChp15_ans;
+
+    protected static String ThCh_S1;
+    protected static String ThCh_S2;
+    protected static String ThCh_S3;
+    protected static String ThCh_S4;
+    protected static String ThCh_S5;
+    protected static String ThCh_S6;
+    protected static String ThCh_S7;
+    protected static String ThCh_S8;
+    protected static String ThCh_S9;
+    protected static String ThCh_S10;
+    protected static String ThCh_S11;
+    protected static String ThCh_S12;
+    protected static String ThCh_S13;
+    protected static String ThCh_S14;
+    protected static String ThCh_S15;
+
+    protected static String ThChMC_Q1;
+    protected static String ThChMC_Q2;
+    protected static String ThChMC_Q3;
+    protected static String ThChMC_Q4;
+    protected static String ThChMC_Q5;
+    protected static String ThChMC_Q6;
+    protected static String ThChMC_Q7;
+    protected static String ThChMC_Q8;
+    protected static String ThChMC_Q9;
+    protected static String ThChMC_Q10;
+    protected static String ThChMC_Q11;
+    protected static String ThChMC_Q12;
+    protected static String ThChMC_Q13;
+    protected static String ThChMC_Q14;
+    protected static String ThChMC_Q15;
+    protected static String ThChMC_Q16;
+    protected static String ThChMC_Q17;
+    protected static String ThChMC_Q18;
+    protected static String ThChMC_Q19;
+    protected static String ThChMC_Q20;
+
+    /**
+     * Each name is ThChMC_AN plus the question number plus the option number, with four options
+     * per question. For example, ThChMC_AN203 is option 3 of ThChMC_Q20, and ThChMC_AN114 is
+     * option 4 of ThChMC_Q11.
+     */
+    protected static String ThChMC_AN11,
+            ThChMC_AN12,
+            ThChMC_AN13,
+            ThChMC_AN14, ThChMC_AN21
+            , ThChMC_AN22,
+            ThChMC_AN23,
+            ThChMC_AN24,
+            ThChMC_AN31,
+            ThChMC_AN32,
+            ThChMC_AN33,
+            ThChMC_AN34,
+            ThChMC_AN41,
+            ThChMC_AN42,
+            ThChMC_AN43,
+            ThChMC_AN44,
+            ThChMC_AN51,
+            ThChMC_AN52,
+            ThChMC_AN53,
+            ThChMC_AN54,
+            ThChMC_AN61,
+            ThChMC_AN62,
+            ThChMC_AN63,
+            ThChMC_AN64,
+            ThChMC_AN71,
+            ThChMC_AN72,
+            ThChMC_AN73,
+            ThChMC_AN74,
+            ThChMC_AN81,
+            ThChMC_AN82,
+            ThChMC_AN83,
+            ThChMC_AN84,
+            ThChMC_AN91,
+            ThChMC_AN92,
+            ThChMC_AN93,
+            ThChMC_AN94,
+            ThChMC_AN101,
+            ThChMC_AN102,
+            ThChMC_AN103,
+            ThChMC_AN104,
+            ThChMC_AN111,
+            ThChMC_AN112,
+            ThChMC_AN113,
+            ThChMC_AN114,
+            ThChMC_AN121,
+            ThChMC_AN122,
+            ThChMC_AN123,
+            ThChMC_AN124,
+            ThChMC_AN131,
+            ThChMC_AN132,
+            ThChMC_AN133,
+            ThChMC_AN134,
+            ThChMC_AN141,
+            ThChMC_AN142,
+            ThChMC_AN143,
+            ThChMC_AN144,
+            ThChMC_AN151,
+            ThChMC_AN152,
+            ThChMC_AN153,
+            ThChMC_AN154,
+            ThChMC_AN161,
+            ThChMC_AN162,
+            ThChMC_AN163,
+            ThChMC_AN164,
+            ThChMC_AN171,
+            ThChMC_AN172,
+            ThChMC_AN173,
+            ThChMC_AN174,
+            ThChMC_AN181,
+            ThChMC_AN182,
+            ThChMC_AN183,
+            ThChMC_AN184,
+            ThChMC_AN191,
+            ThChMC_AN192,
+            ThChMC_AN193,
+            ThChMC_AN194,
+            ThChMC_AN201,
+            ThChMC_AN202,
+            ThChMC_AN203,
+            ThChMC_AN204;
+
+    private MediaPlayer mp, mp2;
+    CountDownTimer mCountDownTimer;
+    /**
+     * Read only when startTimer builds the timer, so later changes to this field do not affect a
+     * timer that is already running.
+     */
+    long mTimeLeftInMillis = Launch.START_TIME;
+
+    /**
+     * Built once when the class loads. NO_WRAP stops Base64 from appending a line break, which
+     * would otherwise end up inside the header value.
+     */
+    private static final String AUTH = "Basic " + Base64.encodeToString(
+            "API_USER:API_PASSWORD".getBytes(), Base64.NO_WRAP);
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.start);
+
+        head = findViewById(R.id.head);
+        ustaz = findViewById(R.id.ustaz);
+        head.setText(R.string.Chap_18);
+        ustaz.setText(R.string.ustaz);
+
+        mp = MediaPlayer.create(Ch_18_Start.this, R.raw.click_sound);
+
+    }
+
+    public void start(View w) {
+        startTimer();
+
+        // Pins the screen to its current orientation family while loading. The SENSOR_ variants
+        // still allow a 180° turn within that family.
+        lockOri();
+
+        // Each tap replaces the static dialog reference with a new dialog. Because
+        // setCancelable(true) comes after show, the user can dismiss the dialog with Back, but
+        // that stops neither the timer nor the call.
+        dialog = new ProgressDialog(Ch_18_Start.this);
+        dialog.setMessage("Loading, please wait");
+        dialog.setTitle("Connecting to Studyhub server");
+        dialog.show();
+        dialog.setCancelable(true);
+        call();
+
+        // The click sound starts after the request is queued. enqueue returns at once, so the
+        // sound is not held up by the network.
+        mp.start();
+    }
+
+    private void startTimer() {
+        // The timer decides when this screen is left, not the network reply. After
+        // mTimeLeftInMillis ms it closes the dialog and moves on, whether or not the call has
+        // returned. The 1000 ms tick interval has no effect because onTick is empty.
+        mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+
+            }
+
+            @Override
+            public void onFinish() {
+                // The dialog is closed here and in both failure paths, so it is gone whichever
+                // path reaches it first.
+                dialog.cancel();
+                dialog.hide();
+
+                // ThChMC_Q1 is the sign that a load succeeded. The fields are static, so a value
+                // stored by an earlier load in the same process still passes this check even if
+                // the latest call failed or has not returned yet.
+                if (ThChMC_Q1 != null) {
+
+                    Intent myIntent = new Intent(Ch_18_Start.this, Ch_18_Qus_1.class);
+                    startActivity(myIntent);
+                } else {
+                    Toast.makeText(Ch_18_Start.this, "هنالك مشكلة في الاتصال_ كرر المحاولة", Toast.LENGTH_LONG).show();
+                }
+            }
+        }.start();
+    }
+
+    protected void call() {
+
+        OkHttpClient httpClient = new OkHttpClient.Builder().addInterceptor(new Interceptor() {
+            @Override
+            public okhttp3.Response intercept(Chain chain) throws IOException {
+                Request original = chain.request();
+
+                // Adds the header to every request this client sends. addHeader keeps any
+                // Authorization header already present rather than replacing it.
+                Request.Builder builder = original.newBuilder().addHeader("Authorization", AUTH);
+
+                // Re-applies the original method and body so the copy sends what the original
+                // would, plus the extra header.
+                Request request = builder
+                        .method(original.method(), original.body())
+                        .build();
+                return chain.proceed(request);
+            }
+        }).build();
+
+        // The base URL ends with "/", which Retrofit requires before it will resolve relative
+        // endpoint paths against it.
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl("https://api.studyhub.example/FinalApi/public/")
+                .addConverterFactory(GsonConverterFactory.create())
+                .client(httpClient)
+                .build();
+
+        JsonPlaceHolderApi jsonPlaceHolderApi = retrofit.create(JsonPlaceHolderApi.class);
+
+        // Passes 18, matching the chapter number in this activity's name and title. On Android,
+        // Retrofit delivers these callbacks on the main thread, which the Toast and dialog calls
+        // below rely on.
+        Call<List<PostThExe>> call = jsonPlaceHolderApi.getPosts(18);
+
+        call.enqueue(new Callback<List<PostThExe>>() {
+            @Override
+            public void onResponse(Call<List<PostThExe>> call, retrofit2.Response<List<PostThExe>> response) {
+
+                // A non-2xx reply shows its status, e.g. "Code: 404", and closes the dialog. The
+                // fields keep their previous values, and the timer still runs to its end.
+                if (!response.isSuccessful()) {
+                    String x = "Code: " + response.code();
+                    Toast.makeText(Ch_18_Start.this, "" + x, Toast.LENGTH_LONG).show();
+                    dialog.cancel();
+                    dialog.hide();
+                    return;
+                }
+
+                List<PostThExe> posts = response.body();
+
+                // Every element overwrites the same static fields, so with several elements the
+                // last one wins. An empty list leaves all fields as they were.
+                for (PostThExe postMyPoetsics : posts) {
+
+                    ThCh_q1 = postMyPoetsics.getThCh_q1();
+                    ThCh_q1_1 = postMyPoetsics.getThCh_q1_1();
+                    ThCh_q1_2 = postMyPoetsics.getThCh_q1_2();
+
+                    ThCh_q2 = postMyPoetsics.getThCh_q2();
+                    ThCh_q2_1 = postMyPoetsics.getThCh_q2_1();
+                    ThCh_q2_2 = postMyPoetsics.getThCh_q2_2();
+
+                    ThCh_q3 = postMyPoetsics.getThCh_q3();
+                    ThCh_q3_1 = postMyPoetsics.getThCh_q3_1();
+                    ThCh_q3_2 = postMyPoetsics.getThCh_q3_2();
+
+                    ThCh_q4 = postMyPoetsics.getThCh_q4();
+                    ThCh_q4_1 = postMyPoetsics.getThCh_q4_1();
+                    ThCh_q4_2 = postMyPoetsics.getThCh_q4_2();
+
+                    ThCh_q5 = postMyPoetsics.getThCh_q5();
+                    ThCh_q5_1 = postMyPoetsics.getThCh_q5_1();
+                    ThCh_q5_2 = postMyPoetsics.getThCh_q5_2();
+
+                    ThCh_q6 = postMyPoetsics.getThCh_q6();
+                    ThCh_q6_1 = postMyPoetsics.getThCh_q6_1();
+                    ThCh_q6_2 = postMyPoetsics.getThCh_q6_2();
+
+                    ThCh_q7 = postMyPoetsics.getThCh_q7();
+                    ThCh_q7_1 = postMyPoetsics.getThCh_q7_1();
+                    ThCh_q7_2 = postMyPoetsics.getThCh_q7_2();
+
+                    ThCh_q8 = postMyPoetsics.getThCh_q8();
+                    ThCh_q8_1 = postMyPoetsics.getThCh_q8_1();
+                    ThCh_q8_2 = postMyPoetsics.getThCh_q8_2();
+
+                    ThCh_q9 = postMyPoetsics.getThCh_q9();
+                    ThCh_q9_1 = postMyPoetsics.getThCh_q9_1();
+                    ThCh_q9_2 = postMyPoetsics.getThCh_q9_2();
+
+                    ThChMC_Q1 = postMyPoetsics.getThChMC_Q1();
+                    ThChMC_AN11 = postMyPoetsics.getThChMC_AN11();
+                    ThChMC_AN12 = postMyPoetsics.getThChMC_AN12();
+                    ThChMC_AN13 = postMyPoetsics.getThChMC_AN13();
+                    ThChMC_AN14 = postMyPoetsics.getThChMC_AN14();
+
+                    ThChMC_Q2 = postMyPoetsics.getThChMC_Q2();
+                    ThChMC_AN21 = postMyPoetsics.getThChMC_AN21();
+                    ThChMC_AN22 = postMyPoetsics.getThChMC_AN22();
+                    ThChMC_AN23 = postMyPoetsics.getThChMC_AN23();
+                    ThChMC_AN24 = postMyPoetsics.getThChMC_AN24();
+
+                    ThChMC_Q3 = postMyPoetsics.getThChMC_Q3();
+                    ThChMC_AN31 = postMyPoetsics.getThChMC_AN31();
+                    ThChMC_AN32 = postMyPoetsics.getThChMC_AN32();
+                    ThChMC_AN33 = postMyPoetsics.getThChMC_AN33();
+                    ThChMC_AN34 = postMyPoetsics.getThChMC_AN34();
+
+                    ThChMC_Q4 = postMyPoetsics.getThChMC_Q4();
+                    ThChMC_AN41 = postMyPoetsics.getThChMC_AN41();
+                    ThChMC_AN42 = postMyPoetsics.getThChMC_AN42();
+                    ThChMC_AN43 = postMyPoetsics.getThChMC_AN43();
+                    ThChMC_AN44 = postMyPoetsics.getThChMC_AN44();
+
+                    ThChMC_Q5 = postMyPoetsics.getThChMC_Q5();
+                    ThChMC_AN51 = postMyPoetsics.getThChMC_AN51();
+                    ThChMC_AN52 = postMyPoetsics.getThChMC_AN52();
+                    ThChMC_AN53 = postMyPoetsics.getThChMC_AN53();
+                    ThChMC_AN54 = postMyPoetsics.getThChMC_AN54();
+
+                    ThChMC_Q6 = postMyPoetsics.getThChMC_Q6();
+                    ThChMC_AN61 = postMyPoetsics.getThChMC_AN61();
+                    ThChMC_AN62 = postMyPoetsics.getThChMC_AN62();
+                    ThChMC_AN63 = postMyPoetsics.getThChMC_AN63();
+                    ThChMC_AN64 = postMyPoetsics.getThChMC_AN64();
+
+                    ThChMC_Q7 = postMyPoetsics.getThChMC_Q7();
+                    ThChMC_AN71 = postMyPoetsics.getThChMC_AN71();
+                    ThChMC_AN72 = postMyPoetsics.getThChMC_AN72();
+                    ThChMC_AN73 = postMyPoetsics.getThChMC_AN73();
+                    ThChMC_AN74 = postMyPoetsics.getThChMC_AN74();
+
+                    ThChMC_Q8 = postMyPoetsics.getThChMC_Q8();
+                    ThChMC_AN81 = postMyPoetsics.getThChMC_AN81();
+                    ThChMC_AN82 = postMyPoetsics.getThChMC_AN82();
+                    ThChMC_AN83 = postMyPoetsics.getThChMC_AN83();
+                    ThChMC_AN84 = postMyPoetsics.getThChMC_AN84();
+
+                    ThChMC_Q9 = postMyPoetsics.getThChMC_Q9();
+                    ThChMC_AN91 = postMyPoetsics.getThChMC_AN91();
+                    ThChMC_AN92 = postMyPoetsics.getThChMC_AN92();
+                    ThChMC_AN93 = postMyPoetsics.getThChMC_AN93();
+                    ThChMC_AN94 = postMyPoetsics.getThChMC_AN94();
+
+                    ThChMC_Q10 = postMyPoetsics.getThChMC_Q10();
+                    ThChMC_AN101 = postMyPoetsics.getThChMC_AN101();
+                    ThChMC_AN102 = postMyPoetsics.getThChMC_AN102();
+                    ThChMC_AN103 = postMyPoetsics.getThChMC_AN103();
+                    ThChMC_AN104 = postMyPoetsics.getThChMC_AN104();
+
+                    ThChMC_Q11 = postMyPoetsics.getThChMC_Q11();
+                    ThChMC_AN111 = postMyPoetsics.getThChMC_AN111();
+                    ThChMC_AN112 = postMyPoetsics.getThChMC_AN112();
+                    ThChMC_AN113 = postMyPoetsics.getThChMC_AN113();
+                    ThChMC_AN114 = postMyPoetsics.getThChMC_AN114();
+
+                    ThChMC_Q12 = postMyPoetsics.getThChMC_Q12();
+                    ThChMC_AN121 = postMyPoetsics.getThChMC_AN121();
+                    ThChMC_AN122 = postMyPoetsics.getThChMC_AN122();
+                    ThChMC_AN123 = postMyPoetsics.getThChMC_AN123();
+                    ThChMC_AN124 = postMyPoetsics.getThChMC_AN124();
+
+                    ThChMC_Q13 = postMyPoetsics.getThChMC_Q13();
+                    ThChMC_AN131 = postMyPoetsics.getThChMC_AN131();
+                    ThChMC_AN132 = postMyPoetsics.getThChMC_AN132();
+                    ThChMC_AN133 = postMyPoetsics.getThChMC_AN133();
+                    ThChMC_AN134 = postMyPoetsics.getThChMC_AN134();
+
+                    ThChMC_Q14 = postMyPoetsics.getThChMC_Q14();
+                    ThChMC_AN141 = postMyPoetsics.getThChMC_AN141();
+                    ThChMC_AN142 = postMyPoetsics.getThChMC_AN142();
+                    ThChMC_AN143 = postMyPoetsics.getThChMC_AN143();
+                    ThChMC_AN144 = postMyPoetsics.getThChMC_AN144();
+
+                    ThChMC_Q15 = postMyPoetsics.getThChMC_Q15();
+                    ThChMC_AN151 = postMyPoetsics.getThChMC_AN151();
+                    ThChMC_AN152 = postMyPoetsics.getThChMC_AN152();
+                    ThChMC_AN153 = postMyPoetsics.getThChMC_AN153();
+                    ThChMC_AN154 = postMyPoetsics.getThChMC_AN154();
+
+                    ThChMC_Q16 = postMyPoetsics.getThChMC_Q16();
+                    ThChMC_AN161 = postMyPoetsics.getThChMC_AN161();
+                    ThChMC_AN162 = postMyPoetsics.getThChMC_AN162();
+                    ThChMC_AN163 = postMyPoetsics.getThChMC_AN163();
+                    ThChMC_AN164 = postMyPoetsics.getThChMC_AN164();
+
+                    ThChMC_Q17 = postMyPoetsics.getThChMC_Q17();
+                    ThChMC_AN171 = postMyPoetsics.getThChMC_AN171();
+                    ThChMC_AN172 = postMyPoetsics.getThChMC_AN172();
+                    ThChMC_AN173 = postMyPoetsics.getThChMC_AN173();
+                    ThChMC_AN174 = postMyPoetsics.getThChMC_AN174();
+
+                    ThChMC_Q18 = postMyPoetsics.getThChMC_Q18();
+                    ThChMC_AN181 = postMyPoetsics.getThChMC_AN181();
+                    ThChMC_AN182 = postMyPoetsics.getThChMC_AN182();
+                    ThChMC_AN183 = postMyPoetsics.getThChMC_AN183();
+                    ThChMC_AN184 = postMyPoetsics.getThChMC_AN184();
+
+                    ThChMC_Q19 = postMyPoetsics.getThChMC_Q19();
+                    ThChMC_AN191 = postMyPoetsics.getThChMC_AN191();
+                    ThChMC_AN192 = postMyPoetsics.getThChMC_AN192();
+                    ThChMC_AN193 = postMyPoetsics.getThChMC_AN193();
+                    ThChMC_AN194 = postMyPoetsics.getThChMC_AN194();
+
+                    ThChMC_Q20 = postMyPoetsics.getThChMC_Q20();
+                    ThChMC_AN201 = postMyPoetsics.getThChMC_AN201();
+                    ThChMC_AN202 = postMyPoetsics.getThChMC_AN202();
+                    ThChMC_AN203 = postMyPoetsics.getThChMC_AN203();
+                    ThChMC_AN204 = postMyPoetsics.getThChMC_AN204();
+
+                    ThCh_S1 = postMyPoetsics.getThCh_S1();
+                    ThCh_S2 = postMyPoetsics.getThCh_S2();
+                    ThCh_S3 = postMyPoetsics.getThCh_S3();
+                    ThCh_S4 = postMyPoetsics.getThCh_S4();
+                    ThCh_S5 = postMyPoetsics.getThCh_S5();
+                    ThCh_S6 = postMyPoetsics.getThCh_S6();
+                    ThCh_S7 = postMyPoetsics.getThCh_S7();
+                    ThCh_S8 = postMyPoetsics.getThCh_S8();
+                    ThCh_S9 = postMyPoetsics.getThCh_S9();
+                    ThCh_S10 = postMyPoetsics.getThCh_S10();
+                    ThCh_S11 = postMyPoetsics.getThCh_S11();
+                    ThCh_S12 = postMyPoetsics.getThCh_S12();
+                    ThCh_S13 = postMyPoetsics.getThCh_S13();
+                    ThCh_S14 = postMyPoetsics.getThCh_S14();
+                    ThCh_S15 = postMyPoetsics.getThCh_S15();
+
+                    ThCh_a = postMyPoetsics.getThCh_a();
+                    ThCh_b = postMyPoetsics.getThCh_b();
+                    ThCh_c = postMyPoetsics.getThCh_c();
+                    ThCh_d = postMyPoetsics.getThCh_d();
+                    ThCh_e = postMyPoetsics.getThCh_e();
+                    ThCh_f = postMyPoetsics.getThCh_f();
+                    ThCh_g = postMyPoetsics.getThCh_g();
+                    ThCh_h = postMyPoetsics.getThCh_h();
+                    ThCh_i = postMyPoetsics.getThCh_i();
+                    ThCh_j = postMyPoetsics.getThCh_j();
+                    ThCh_k = postMyPoetsics.getThCh_k();
+                    ThCh_l = postMyPoetsics.getThCh_l();
+                    ThCh_m = postMyPoetsics.getThCh_m();
+                    ThCh_n = postMyPoetsics.getThCh_n();
+                    ThCh_x = postMyPoetsics.getThCh_x();
+
+                    ThChp1_ans = postMyPoetsics.getThChp1_ans();
+                    ThChp2_ans = postMyPoetsics.getThChp2_ans();
+                    ThChp3_ans = postMyPoetsics.getThChp3_ans();
+                    ThChp4_ans = postMyPoetsics.getThChp4_ans();
+                    ThChp5_ans = postMyPoetsics.getThChp5_ans();
+                    ThChp6_ans = postMyPoetsics.getThChp6_ans();
+                    ThChp7_ans = postMyPoetsics.getThChp7_ans();
+                    ThChp8_ans = postMyPoetsics.getThChp8_ans();
+                    ThChp9_ans = postMyPoetsics.getThChp9_ans();
+                    ThChp10_ans = postMyPoetsics.getThChp10_ans();
+                    ThChp11_ans = postMyPoetsics.getThChp11_ans();
+                    ThChp12_ans = postMyPoetsics.getThChp12_ans();
+                    ThChp13_ans = postMyPoetsics.getThChp13_ans();
+                    ThChp14_ans = postMyPoetsics.getThChp14_ans();
+                    ThChp15_ans = postMyPoetsics.getThChp15_ans();
+                    ThTF01 = postMyPoetsics.getThTF01();
+                    ThTF02 = postMyPoetsics.getThTF02();
+                    ThTF03 = postMyPoetsics.getThTF03();
+                    ThTF04 = postMyPoetsics.getThTF04();
+                    ThTF05 = postMyPoetsics.getThTF05();
+                    ThTF06 = postMyPoetsics.getThTF06();
+                }
+            }
+
+            // Called when no HTTP reply arrives or the body cannot be converted. As with an error
+            // status, the timer still fires later.
+            @Override
+            public void onFailure(Call<List<PostThExe>> call, Throwable t) {
+                dialog.cancel();
+                dialog.hide();
+                Toast.makeText(Ch_18_Start.this, "هنالك مشكلة في الاتصال", Toast.LENGTH_LONG).show();
+
+            }
+        });
+    }
+
+    /**
+     * Locks to whichever of landscape or portrait is current. Any value other than landscape,
+     * including an undefined orientation, is treated as portrait.
+     */
+    public void lockOri() {
+        if (getResources().getConfiguration().orientation ==
+                Configuration.ORIENTATION_LANDSCAPE) {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
+        } else {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
+
+        }
+    }
+}

@@ -1,0 +1,353 @@
+package com.garrevex.english.literature.thingsfallapart.tutorials.ch_19;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.view.View;
+import android.widget.Button;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.garrevex.english.R;
+import com.garrevex.english.literature.thingsfallapart.tutorials.ThingExe;
+
+import java.util.Locale;
+
+/**
+ * Timed true/false screen for chapter 19 questions 4 to 6. It uses the same layout and button
+ * pairing as Ch_19_TF_1: rbtn1/rbtn2, rbtn3/rbtn4 and rbtn5/rbtn6.
+ */
+public class Ch_19_TF_2 extends AppCompatActivity {
+
+    TextView ques_1, ques_2, ques_3;
+    RadioButton rbtn1, rbtn2, rbtn3, rbtn4, rbtn5, rbtn6;
+    private Button btnnext, btnexe;
+    String q1, q2, q3;
+    /**
+     * Five minutes, which shows as 05:00 before the first tick.
+     */
+    private static final long START_TIME_IN_MILLIS = 300000;
+
+    private TextView mTextViewCountDown;
+    private boolean mTimerRunning;
+    private long mTimeLeftInMillis = START_TIME_IN_MILLIS;
+
+    private CountDownTimer mCountDownTimer;
+    private long mEndTime;
+
+    /**
+     * Per-button snapshots of enabled state and highlight colour, saved so that a recreated
+     * activity shows the graded result again.
+     */
+    private boolean edit1, edit2, edit3, edit4, edit5, edit6, green1, green2, green3, green4, green5, green6;
+    private boolean red1, red2, red3, red4, red5 = false, red6 = false;
+
+    private android.widget.TextView marks;
+    private TextView ch_header;
+    View header;
+    public static Dialog diol3;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.true_false);
+        ques_1 = findViewById(R.id.ques_1);
+        ques_2 = findViewById(R.id.ques_2);
+        ques_3 = findViewById(R.id.ques_3);
+        rbtn1 = findViewById(R.id.rbtn1);
+        rbtn2 = findViewById(R.id.rbtn2);
+        rbtn3 = findViewById(R.id.rbtn3);
+        rbtn4 = findViewById(R.id.rbtn4);
+        rbtn5 = findViewById(R.id.rbtn5);
+        rbtn6 = findViewById(R.id.rbtn6);
+        btnnext = findViewById(R.id.next);
+        btnexe = findViewById(R.id.exe);
+
+        // The chapter header is only shown outside landscape
+        if (getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE) {
+            ch_header = findViewById(R.id.ch_header);
+            ch_header.setText(R.string.Chap_19);
+
+            header = findViewById(R.id.header);
+            header.setBackgroundResource(R.color.ch19);
+            ch_header.setTextColor(Color.WHITE);
+        }
+
+        mTextViewCountDown = findViewById(R.id.txtcounter);
+        marks = findViewById(R.id.marks);
+
+        q1 = Ch_19_Start.ThTF04;
+        q2 = Ch_19_Start.ThTF05;
+        q3 = Ch_19_Start.ThTF06;
+
+        ques_1.setText(q1);
+        ques_2.setText(q2);
+        ques_3.setText(q3);
+
+        updateCountDownText();
+        mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mCountDownTimer.cancel();
+            }
+        });
+
+        // Only first creation starts a fresh timer. After recreation, onRestoreInstanceState
+        // restarts it from the saved deadline, so starting it here too would run two timers.
+        if (savedInstanceState == null) {
+            startTimer();
+        }
+
+    }
+
+    /**
+     * Grades into "ThingsCh" and shows the total. Keys are reset to 0 first, so an unanswered
+     * question scores 0. The correct choices here are rbtn1, rbtn4 and rbtn5, worth 2 each and
+     * turning green; wrong choices stay 0 and turn red. Checking rbtn1, rbtn3 and rbtn5 gives 2 +
+     * 0 + 2 = 4, out of a maximum of 6.
+     */
+    public void calculate() {
+        //All score / Chapter will be saved in same place and calculated from there
+        SharedPreferences getScore = this.getSharedPreferences("ThingsCh", Context.MODE_PRIVATE);
+        // This screen owns keys Ch19_TF_4 to Ch19_TF_6, which are separate from the Ch19_TF_1 to
+        // Ch19_TF_3 keys of the first screen in the same file.
+        SharedPreferences.Editor editScore = getScore.edit();
+
+        // Resetting saved values
+        editScore.putInt("Ch19_TF_4", 0);
+        editScore.putInt("Ch19_TF_5", 0);
+        editScore.putInt("Ch19_TF_6", 0);
+        editScore.apply();
+
+        //TODO: Question 1
+        if (rbtn1.isChecked()) {
+            //Storing score
+            editScore.putInt("Ch19_TF_4", 2);
+
+            // Highlighting radio buttons
+            rbtn1.setBackgroundColor(Color.GREEN);
+            green1 = true;
+            editScore.apply();
+        }
+
+        if (rbtn2.isChecked()) {
+            // Highlighting radio buttons
+            rbtn2.setBackgroundColor(Color.RED);
+
+            //Saving score
+            editScore.putInt("Ch19_TF_4", 0);
+            red2 = true;
+            editScore.apply();
+        }
+
+        //TODO: Question 2
+        if (rbtn3.isChecked()) {
+            //Saving score
+            editScore.putInt("Ch19_TF_5", 0);
+
+            // Highlighting radio buttons
+            rbtn3.setBackgroundColor(Color.RED);
+            editScore.apply();
+            red3 = true;
+        }
+
+
+        if (rbtn4.isChecked()) {
+            // Highlighting radio buttons
+            rbtn4.setBackgroundColor(Color.GREEN);
+
+            //Saving score
+            editScore.putInt("Ch19_TF_5", 2);
+            editScore.apply();
+            green4 = true;
+        }
+
+        //TODO: Question 3
+        if (rbtn5.isChecked()) {
+            // Highlighting radio buttons
+            rbtn5.setBackgroundColor(Color.GREEN);
+
+            //Saving score
+            editScore.putInt("Ch19_TF_6", 2);
+            editScore.apply();
+            green5 = true;
+        }
+
+        if (rbtn6.isChecked()) {
+            // Highlighting radio buttons
+            rbtn6.setBackgroundColor(Color.RED);
+
+            //Saving score
+            editScore.putInt("Ch19_TF_6", 0);
+            editScore.apply();
+            red6 = true;
+
+        }
+
+        // Calculate the total score
+        int total = getScore.getInt("Ch19_TF_4", 0) + getScore.getInt("Ch19_TF_5", 0)
+                + getScore.getInt("Ch19_TF_6", 0);
+
+        // The total reads back values just put, because apply() updates the in-memory preferences
+        // at once.
+        marks.setText(Integer.toString(total) + "  درجة");
+        // Locking the choices keeps the shown marks matching the stored score.
+        rbtn1.setEnabled(false);
+        rbtn2.setEnabled(false);
+        rbtn3.setEnabled(false);
+        rbtn4.setEnabled(false);
+        rbtn5.setEnabled(false);
+        rbtn6.setEnabled(false);
+    }
+
+    /**
+     * While the label is not "التالي", a press grades, stops the timer and relabels the button.
+     * After that, a press opens Ch_19_Voc_1.
+     */
+    public void next(View view) {
+        if ("التالي".contentEquals(btnnext.getText())) {
+            Intent inext = new Intent(this, Ch_19_Voc_1.class);
+            startActivity(inext);
+
+        } else {
+            calculate();
+            btnnext.setText("التالي");
+            mCountDownTimer.cancel();
+            mTimerRunning = false;
+        }
+    }
+
+    public void toexams(View view) {
+        Intent iexe = new Intent(this, ThingExe.class);
+        startActivity(iexe);
+    }
+
+    private void startTimer() {
+        // The wall-clock deadline lets a recreated activity compute the time really left.
+        mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+
+        // Ticks every 1000 ms, and each tick records the remaining time for saving.
+        mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+                mTimeLeftInMillis = millisUntilFinished;
+                updateCountDownText();
+            }
+
+            @Override
+            public void onFinish() {
+                // Timeout grades whatever is checked and puts the button in forward mode, the same
+                // as a manual submit.
+                mTimerRunning = false;
+                mTextViewCountDown.setText("Time Over");
+                calculate();
+                btnnext.setText("التالي");
+            }
+        }.start();
+
+        mTimerRunning = true;
+    }
+
+    private void updateCountDownText() {
+        // Integer division truncates: 61999 ms gives 61 s, which shows as 01:01.
+        int minutes = (int) (mTimeLeftInMillis / 1000) / 60;
+        int seconds = (int) (mTimeLeftInMillis / 1000) % 60;
+
+        // Digits follow the device locale.
+        String timeLeftFormatted = String.format(Locale.getDefault(),
+                "%02d:%02d", minutes, seconds);
+
+        mTextViewCountDown.setText(timeLeftFormatted);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState){
+        super.onSaveInstanceState(outState);
+
+        outState.putLong("millisLeft", mTimeLeftInMillis);
+        outState.putBoolean("timerRunning", mTimerRunning);
+        outState.putLong("endTime", mEndTime);
+        outState.putString("mark", marks.getText().toString());
+        // The label is saved under the key "التالي" so the button keeps its submit or forward mode
+        // across recreation.
+        outState.putString("التالي", btnnext.getText().toString());
+
+        // Enabled state is taken from the views at save time, since calculate() changes only the
+        // views.
+        edit1 = rbtn1.isEnabled(); outState.putBoolean("edit1", edit1);
+        edit2 = rbtn2.isEnabled(); outState.putBoolean("edit2", edit2);
+        edit3 = rbtn3.isEnabled(); outState.putBoolean("edit3", edit3);
+        edit4 = rbtn4.isEnabled(); outState.putBoolean("edit4", edit4);
+        edit5 = rbtn5.isEnabled(); outState.putBoolean("edit5", edit5);
+        edit6 = rbtn6.isEnabled(); outState.putBoolean("edit6", edit6);
+
+        outState.putBoolean("green1", green1); outState.putBoolean("green2", green2); outState.putBoolean("green3", green3);
+        outState.putBoolean("green4", green4); outState.putBoolean("green5", green5); outState.putBoolean("green6", green6);
+        outState.putBoolean("red1", red1); outState.putBoolean("red2", red2); outState.putBoolean("red3", red3);
+        outState.putBoolean("red4", red4); outState.putBoolean("red5", red5); outState.putBoolean("red6", red6);
+
+
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState){
+        super.onRestoreInstanceState(savedInstanceState);
+
+        mTimeLeftInMillis = savedInstanceState.getLong("millisLeft");
+        mTimerRunning = savedInstanceState.getBoolean("timerRunning");
+
+        marks.setText(savedInstanceState.getString("mark"));
+        btnnext.setText(savedInstanceState.getString("التالي"));
+
+        // Shows the saved remaining time before any adjustment below.
+        updateCountDownText();
+
+        if (mTimerRunning) {
+            // Remaining time comes from the deadline, so time spent during recreation still
+            // counts. A deadline of 500,000 with now at 380,000 leaves 120,000 ms (02:00).
+            mEndTime = savedInstanceState.getLong("endTime");
+            mTimeLeftInMillis = mEndTime - System.currentTimeMillis();
+            startTimer();
+        }
+
+        edit1 = savedInstanceState.getBoolean("edit1");
+        edit2 = savedInstanceState.getBoolean("edit2");
+        edit3 = savedInstanceState.getBoolean("edit3");
+        edit4 = savedInstanceState.getBoolean("edit4");
+        edit5 = savedInstanceState.getBoolean("edit5");
+        edit6 = savedInstanceState.getBoolean("edit6");
+
+        // Buttons are only disabled here; a true flag leaves the new, enabled button alone.
+        if(!edit1){ rbtn1.setEnabled(false); }
+        if(!edit2){ rbtn2.setEnabled(false); }
+        if(!edit3){ rbtn3.setEnabled(false); }
+        if(!edit4){ rbtn4.setEnabled(false); }
+        if(!edit5){ rbtn5.setEnabled(false); }
+        if(!edit6){ rbtn6.setEnabled(false); }
+
+        green1 = savedInstanceState.getBoolean("green1"); green2 = savedInstanceState.getBoolean("green2");
+        green3 = savedInstanceState.getBoolean("green3"); green4 = savedInstanceState.getBoolean("green4");
+        green5 = savedInstanceState.getBoolean("green5"); green6 = savedInstanceState.getBoolean("green6");
+        red1 = savedInstanceState.getBoolean("red1"); red2 = savedInstanceState.getBoolean("red2");
+        red3 = savedInstanceState.getBoolean("red3");  red4 = savedInstanceState.getBoolean("red4");
+        red5 = savedInstanceState.getBoolean("red5");  red6 = savedInstanceState.getBoolean("red6");
+
+        // Red is applied after green, so red shows if both flags were set for one button.
+        if(green1){ rbtn1.setBackgroundColor(Color.GREEN); } if(green2){ rbtn2.setBackgroundColor(Color.GREEN); }
+        if(green3){ rbtn3.setBackgroundColor(Color.GREEN); } if(green4){ rbtn4.setBackgroundColor(Color.GREEN); }
+        if(green5){ rbtn5.setBackgroundColor(Color.GREEN); } if(green6){ rbtn6.setBackgroundColor(Color.GREEN); }
+        if(red1){ rbtn1.setBackgroundColor(Color.RED); } if(red2){ rbtn2.setBackgroundColor(Color.RED); }
+        if(red3){ rbtn3.setBackgroundColor(Color.RED); } if(red4){ rbtn4.setBackgroundColor(Color.RED); }
+        if(red5){ rbtn5.setBackgroundColor(Color.RED); } if(red6){ rbtn6.setBackgroundColor(Color.RED); }
+
+    }
+
+
+}

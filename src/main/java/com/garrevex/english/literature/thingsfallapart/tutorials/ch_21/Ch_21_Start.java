@@ -1,0 +1,503 @@
+package com.garrevex.english.literature.thingsfallapart.tutorials.ch_21;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.util.Base64;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.garrevex.english.R;
+import com.garrevex.english.access.Launch;
+import com.garrevex.english.dataaccess.JsonPlaceHolderApi;
+import com.garrevex.english.dataaccess.PostThExe;
+
+import java.io.IOException;
+import java.util.List;
+
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * First screen of the chapter 21 tutorial. Tapping start plays a click, starts a countdown and
+ * fetches the chapter's content. When the countdown ends, the first question screen opens if
+ * content has arrived.
+ */
+public class Ch_21_Start extends AppCompatActivity {
+
+    protected static String chapter;
+
+
+    public static ProgressDialog dialog;
+    CountDownTimer mCountDownTimer;
+
+    // Declaring a MediaPlayer
+    private MediaPlayer mp;
+    private MediaPlayer mp2;
+
+    /**
+     * Basic auth header value: "Basic " followed by the Base64 of "user:password". NO_WRAP keeps
+     * the encoding on one line, since a line break inside a header value would corrupt the
+     * request.
+     */
+    private static final String AUTH =
+            "Basic " + Base64.encodeToString("USERNAME:PASSWORD".getBytes(), Base64.NO_WRAP);
+
+    // Declaring Variables
+
+    TextView head;
+    TextView ustaz;
+
+
+    /**
+     * The fetched content is kept in protected static fields so it outlives this activity instance
+     * and can be read from within the package. Each field starts null and is only ever written in
+     * onResponse.
+     */
+    protected static String ThCh_q1, ThCh_q1_1, ThCh_q1_2, ThCh_q2, ThCh_q2_1, ThCh_q2_2, ThCh_q3, ThCh_q3_1,
+            ThCh_q3_2,
+            ThCh_q4, ThCh_q4_1, ThCh_q4_2, ThCh_q5, ThCh_q5_1, ThCh_q5_2, ThCh_q6, ThCh_q6_1, ThCh_q6_2,
+            ThCh_q7, ThCh_q7_1, ThCh_q7_2, ThCh_q8, ThCh_q8_1, ThCh_q8_2, ThCh_q9, ThCh_q9_1, ThCh_q9_2;
+
+    protected static String ThChp1_ans, ThChp2_ans, ThChp3_ans, ThChp4_ans, ThChp5_ans,
+            ThChp6_ans, ThChp7_ans, ThChp8_ans, ThChp9_ans, ThChp10_ans,
+            ThChp11_ans, ThChp12_ans, ThChp13_ans, ThChp14_ans, ThChp15_ans;
+
+    protected static String ThTF01, ThTF02, ThTF03, ThTF04, ThTF05, ThTF06;
+
+    protected static String ThCh_x, ThCh_a, ThCh_b, ThCh_c, ThCh_d, ThCh_e, ThCh_f, ThCh_g, ThCh_h, ThCh_i,
+            ThCh_j, ThCh_k, ThCh_l, ThCh_m, ThCh_n;
+
+    protected static String ThChMC_Q1, ThChMC_Q2, ThChMC_Q3, ThChMC_Q4, ThChMC_Q5, ThChMC_Q6, ThChMC_Q7,
+            ThChMC_Q8, ThChMC_Q9, ThChMC_Q10,
+            ThChMC_Q11, ThChMC_Q12, ThChMC_Q13, ThChMC_Q14, ThChMC_Q15, ThChMC_Q16,
+            ThChMC_Q17, ThChMC_Q18, ThChMC_Q19, ThChMC_Q20;
+
+    protected static String ThChMC_AN11, ThChMC_AN12, ThChMC_AN13, ThChMC_AN14, ThChMC_AN21, ThChMC_AN22,
+            ThChMC_AN23, ThChMC_AN24, ThChMC_AN31, ThChMC_AN32, ThChMC_AN33, ThChMC_AN34,
+            ThChMC_AN41, ThChMC_AN42, ThChMC_AN43, ThChMC_AN44, ThChMC_AN51, ThChMC_AN52,
+            ThChMC_AN53, ThChMC_AN54, ThChMC_AN61, ThChMC_AN62, ThChMC_AN63, ThChMC_AN64,
+            ThChMC_AN71, ThChMC_AN72, ThChMC_AN73, ThChMC_AN74, ThChMC_AN81, ThChMC_AN82,
+            ThChMC_AN83, ThChMC_AN84, ThChMC_AN91, ThChMC_AN92, ThChMC_AN93, ThChMC_AN94,
+            ThChMC_AN101, ThChMC_AN102, ThChMC_AN103, ThChMC_AN104, ThChMC_AN111, ThChMC_AN112, ThChMC_AN113,
+            ThChMC_AN114, ThChMC_AN121, ThChMC_AN122, ThChMC_AN123, ThChMC_AN124,
+            ThChMC_AN131, ThChMC_AN132, ThChMC_AN133, ThChMC_AN134, ThChMC_AN141,
+            ThChMC_AN142, ThChMC_AN143, ThChMC_AN144, ThChMC_AN151, ThChMC_AN152,
+            ThChMC_AN153, ThChMC_AN154, ThChMC_AN161, ThChMC_AN162, ThChMC_AN163,
+            ThChMC_AN164, ThChMC_AN171, ThChMC_AN172, ThChMC_AN173, ThChMC_AN174, ThChMC_AN181,
+            ThChMC_AN182, ThChMC_AN183, ThChMC_AN184, ThChMC_AN191, ThChMC_AN192,
+            ThChMC_AN193, ThChMC_AN194, ThChMC_AN201, ThChMC_AN202, ThChMC_AN203, ThChMC_AN204;
+
+    protected static String ThCh_S1, ThCh_S2, ThCh_S3, ThCh_S4, ThCh_S5, ThCh_S6, ThCh_S7,
+            ThCh_S8, ThCh_S9, ThCh_S10, ThCh_S11, ThCh_S12, ThCh_S13, ThCh_S14, ThCh_S15;
+
+    /**
+     * Length of the countdown. It is read once when startTimer builds the timer, so later changes
+     * to this field do not shorten a running countdown.
+     */
+    long mTimeLeftInMillis = Launch.START_TIME;
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.start);
+        // Locate the TextViews in the layout
+
+        head = findViewById(R.id.head);
+        ustaz = findViewById(R.id.ustaz);
+        head.setText(R.string.Chap_21);
+        ustaz.setText(R.string.ustaz);
+        // Load the media each time onCreate() is called.
+        mp = MediaPlayer.create(Ch_21_Start.this, R.raw.click_sound);
+
+
+    }
+
+    /**
+     * Click handler for the start button. The countdown and the request run side by side. The
+     * countdown alone decides when to leave this screen; the response only fills the fields it
+     * checks.
+     */
+    public void start(View view) {
+
+
+        // When the timer ends, the next activity opens if the data has arrived
+        startTimer();
+        // Locked Ori
+        lockOri();
+
+        //dialog start loading setup . etc...
+
+        dialog = new ProgressDialog(Ch_21_Start.this);
+        dialog.setMessage("Loading, please wait");
+        dialog.setTitle("Connecting to Tutor server");
+        dialog.show();
+        // Back can dismiss the dialog, but that does not stop the countdown or the request, so
+        // navigation can still happen afterwards.
+        dialog.setCancelable(true);
+
+        // Asynchronous. This returns at once, and the callbacks run later on the main thread.
+        call();
+
+        // Start the audio
+        mp.start();
+
+
+    }
+
+    /**
+     * Ticks every 1000 ms, but onTick does nothing. Only onFinish matters, and it fires once after
+     * mTimeLeftInMillis.
+     */
+    private void startTimer() {
+        mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+
+            }
+
+            @Override
+            public void onFinish() {
+                // The dialog is dismissed whether or not data arrived, so an empty or slow
+                // response still ends the loading state.
+                dialog.cancel();
+                dialog.hide();
+                // call next Activity
+                if (ThChMC_Q1 != null) {
+
+                    // Navigation depends only on ThChMC_Q1 being non-null when the countdown ends.
+                    // A response arriving after that opens nothing, and the user must tap start
+                    // again. Because the fields are static, a value left by an earlier successful
+                    // load also passes this check.
+                    Intent intent = new Intent(Ch_21_Start.this, Ch_21_Qus_1.class);
+                    startActivity(intent);
+
+                } else {
+                    Toast.makeText(Ch_21_Start.this, "هنالك مشكلة في الاتصال_ كرر المحاولة", Toast.LENGTH_LONG).show();
+
+                }
+
+            }
+        }.start();
+    }
+
+    /**
+     * Builds a new client and Retrofit instance on every call, then requests the chapter's
+     * content.
+     */
+    protected void call() {
+
+        //Start Connection to the server
+        OkHttpClient client = new OkHttpClient.Builder()
+                .addInterceptor(new Interceptor() {
+                    @Override
+                    public Response intercept(Chain chain) throws IOException {
+                        Request request = chain.request();
+                        // Adds the Authorization header to every request through this client. The
+                        // method and body are passed on unchanged.
+                        Request request1 = request.newBuilder().addHeader("Authorization", AUTH)
+                                .method(request.method(), request.body())
+                                .build();
+                        return chain.proceed(request1);
+                    }
+                }).build();
+
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl("https://www.learning-server.example/FinalApi/public/")
+                .addConverterFactory(GsonConverterFactory.create())
+                .client(client)
+                .build();
+
+
+        JsonPlaceHolderApi jsonPlaceHolderApi = retrofit.create(JsonPlaceHolderApi.class);
+
+        // 21 is the same number as this class and its heading.
+        Call<List<PostThExe>> call = jsonPlaceHolderApi.getPosts(21);
+
+
+        call.enqueue(new Callback<List<PostThExe>>() {
+            @Override
+            public void onResponse(Call<List<PostThExe>> call, retrofit2.Response<List<PostThExe>> response) {
+                // A non-2xx reply shows its status code, for example "Code: 404". It dismisses the
+                // dialog and leaves the static fields as they were. The countdown keeps running,
+                // and its onFinish still decides whether to navigate.
+                if (!response.isSuccessful()) {
+                    String mCode = "Code: " + response.code();
+                    Toast.makeText(Ch_21_Start.this, mCode, Toast.LENGTH_LONG).show();
+                    dialog.cancel();
+                    dialog.hide();
+                    return;
+
+                }
+                List<PostThExe> posts = response.body();
+                // Every element writes the same static fields, so with several posts the last
+                // one's values remain. An empty list leaves all fields unchanged, and the dialog
+                // stays up until the countdown ends.
+                for (PostThExe post : posts) {
+
+                    ThCh_q1 = post.getThCh_q1();
+                    ThCh_q1_1 = post.getThCh_q1_1();
+                    ThCh_q1_2 = post.getThCh_q1_2();
+
+                    ThCh_q2 = post.getThCh_q2();
+                    ThCh_q2_1 = post.getThCh_q2_1();
+                    ThCh_q2_2 = post.getThCh_q2_2();
+
+                    ThCh_q3 = post.getThCh_q3();
+                    ThCh_q3_1 = post.getThCh_q3_1();
+                    ThCh_q3_2 = post.getThCh_q3_2();
+
+                    ThCh_q4 = post.getThCh_q4();
+                    ThCh_q4_1 = post.getThCh_q4_1();
+                    ThCh_q4_2 = post.getThCh_q4_2();
+
+                    ThCh_q5 = post.getThCh_q5();
+                    ThCh_q5_1 = post.getThCh_q5_1();
+                    ThCh_q5_2 = post.getThCh_q5_2();
+
+                    ThCh_q6 = post.getThCh_q6();
+                    ThCh_q6_1 = post.getThCh_q6_1();
+                    ThCh_q6_2 = post.getThCh_q6_2();
+
+                    ThCh_q7 = post.getThCh_q7();
+                    ThCh_q7_1 = post.getThCh_q7_1();
+                    ThCh_q7_2 = post.getThCh_q7_2();
+
+                    ThCh_q8 = post.getThCh_q8();
+                    ThCh_q8_1 = post.getThCh_q8_1();
+                    ThCh_q8_2 = post.getThCh_q8_2();
+
+                    ThCh_q9 = post.getThCh_q9();
+                    ThCh_q9_1 = post.getThCh_q9_1();
+                    ThCh_q9_2 = post.getThCh_q9_2();
+
+                    ThChMC_Q1 = post.getThChMC_Q1();
+                    ThChMC_AN11 = post.getThChMC_AN11();
+                    ThChMC_AN12 = post.getThChMC_AN12();
+                    ThChMC_AN13 = post.getThChMC_AN13();
+                    ThChMC_AN14 = post.getThChMC_AN14();
+
+                    ThChMC_Q2 = post.getThChMC_Q2();
+                    ThChMC_AN21 = post.getThChMC_AN21();
+                    ThChMC_AN22 = post.getThChMC_AN22();
+                    ThChMC_AN23 = post.getThChMC_AN23();
+                    ThChMC_AN24 = post.getThChMC_AN24();
+
+                    ThChMC_Q3 = post.getThChMC_Q3();
+                    ThChMC_AN31 = post.getThChMC_AN31();
+                    ThChMC_AN32 = post.getThChMC_AN32();
+                    ThChMC_AN33 = post.getThChMC_AN33();
+                    ThChMC_AN34 = post.getThChMC_AN34();
+
+                    ThChMC_Q4 = post.getThChMC_Q4();
+                    ThChMC_AN41 = post.getThChMC_AN41();
+                    ThChMC_AN42 = post.getThChMC_AN42();
+                    ThChMC_AN43 = post.getThChMC_AN43();
+                    ThChMC_AN44 = post.getThChMC_AN44();
+
+                    ThChMC_Q5 = post.getThChMC_Q5();
+                    ThChMC_AN51 = post.getThChMC_AN51();
+                    ThChMC_AN52 = post.getThChMC_AN52();
+                    ThChMC_AN53 = post.getThChMC_AN53();
+                    ThChMC_AN54 = post.getThChMC_AN54();
+
+                    ThChMC_Q6 = post.getThChMC_Q6();
+                    ThChMC_AN61 = post.getThChMC_AN61();
+                    ThChMC_AN62 = post.getThChMC_AN62();
+                    ThChMC_AN63 = post.getThChMC_AN63();
+                    ThChMC_AN64 = post.getThChMC_AN64();
+
+                    ThChMC_Q7 = post.getThChMC_Q7();
+                    ThChMC_AN71 = post.getThChMC_AN71();
+                    ThChMC_AN72 = post.getThChMC_AN72();
+                    ThChMC_AN73 = post.getThChMC_AN73();
+                    ThChMC_AN74 = post.getThChMC_AN74();
+
+                    ThChMC_Q8 = post.getThChMC_Q8();
+                    ThChMC_AN81 = post.getThChMC_AN81();
+                    ThChMC_AN82 = post.getThChMC_AN82();
+                    ThChMC_AN83 = post.getThChMC_AN83();
+                    ThChMC_AN84 = post.getThChMC_AN84();
+
+
+                    ThChMC_Q9 = post.getThChMC_Q9();
+                    ThChMC_AN91 = post.getThChMC_AN91();
+                    ThChMC_AN92 = post.getThChMC_AN92();
+                    ThChMC_AN93 = post.getThChMC_AN93();
+                    ThChMC_AN94 = post.getThChMC_AN94();
+
+
+                    ThChMC_Q10 = post.getThChMC_Q10();
+                    ThChMC_AN101 = post.getThChMC_AN101();
+                    ThChMC_AN102 = post.getThChMC_AN102();
+                    ThChMC_AN103 = post.getThChMC_AN103();
+                    ThChMC_AN104 = post.getThChMC_AN104();
+
+
+                    ThChMC_Q11 = post.getThChMC_Q11();
+                    ThChMC_AN111 = post.getThChMC_AN111();
+                    ThChMC_AN112 = post.getThChMC_AN112();
+                    ThChMC_AN113 = post.getThChMC_AN113();
+                    ThChMC_AN114 = post.getThChMC_AN114();
+
+
+                    ThChMC_Q12 = post.getThChMC_Q12();
+                    ThChMC_AN121 = post.getThChMC_AN121();
+                    ThChMC_AN122 = post.getThChMC_AN122();
+                    ThChMC_AN123 = post.getThChMC_AN123();
+                    ThChMC_AN124 = post.getThChMC_AN124();
+
+
+                    ThChMC_Q13 = post.getThChMC_Q13();
+                    ThChMC_AN131 = post.getThChMC_AN131();
+                    ThChMC_AN132 = post.getThChMC_AN132();
+                    ThChMC_AN133 = post.getThChMC_AN133();
+                    ThChMC_AN134 = post.getThChMC_AN134();
+
+                    ThChMC_Q14 = post.getThChMC_Q14();
+                    ThChMC_AN141 = post.getThChMC_AN141();
+                    ThChMC_AN142 = post.getThChMC_AN142();
+                    ThChMC_AN143 = post.getThChMC_AN143();
+                    ThChMC_AN144 = post.getThChMC_AN144();
+                    ThChMC_Q15 = post.getThChMC_Q15();
+                    ThChMC_AN151 = post.getThChMC_AN151();
+                    ThChMC_AN152 = post.getThChMC_AN152();
+                    ThChMC_AN153 = post.getThChMC_AN153();
+                    ThChMC_AN154 = post.getThChMC_AN154();
+
+                    ThChMC_Q16 = post.getThChMC_Q16();
+                    ThChMC_AN161 = post.getThChMC_AN161();
+                    ThChMC_AN162 = post.getThChMC_AN162();
+                    ThChMC_AN163 = post.getThChMC_AN163();
+                    ThChMC_AN164 = post.getThChMC_AN164();
+
+                    ThChMC_Q17 = post.getThChMC_Q17();
+                    ThChMC_AN171 = post.getThChMC_AN171();
+                    ThChMC_AN172 = post.getThChMC_AN172();
+                    ThChMC_AN173 = post.getThChMC_AN173();
+                    ThChMC_AN174 = post.getThChMC_AN174();
+
+                    ThChMC_Q18 = post.getThChMC_Q18();
+                    ThChMC_AN181 = post.getThChMC_AN181();
+                    ThChMC_AN182 = post.getThChMC_AN182();
+                    ThChMC_AN183 = post.getThChMC_AN183();
+                    ThChMC_AN184 = post.getThChMC_AN184();
+
+                    ThChMC_Q19 = post.getThChMC_Q19();
+                    ThChMC_AN191 = post.getThChMC_AN191();
+                    ThChMC_AN192 = post.getThChMC_AN192();
+                    ThChMC_AN193 = post.getThChMC_AN193();
+                    ThChMC_AN194 = post.getThChMC_AN194();
+
+                    ThChMC_Q20 = post.getThChMC_Q20();
+                    ThChMC_AN201 = post.getThChMC_AN201();
+                    ThChMC_AN202 = post.getThChMC_AN202();
+                    ThChMC_AN203 = post.getThChMC_AN203();
+                    ThChMC_AN204 = post.getThChMC_AN204();
+
+                    ThCh_S1 = post.getThCh_S1();
+                    ThCh_S2 = post.getThCh_S2();
+                    ThCh_S3 = post.getThCh_S3();
+                    ThCh_S4 = post.getThCh_S4();
+                    ThCh_S5 = post.getThCh_S5();
+                    ThCh_S6 = post.getThCh_S6();
+                    ThCh_S7 = post.getThCh_S7();
+                    ThCh_S8 = post.getThCh_S8();
+                    ThCh_S9 = post.getThCh_S9();
+                    ThCh_S10 = post.getThCh_S10();
+                    ThCh_S11 = post.getThCh_S11();
+                    ThCh_S12 = post.getThCh_S12();
+                    ThCh_S13 = post.getThCh_S13();
+                    ThCh_S14 = post.getThCh_S14();
+                    ThCh_S15 = post.getThCh_S15();
+
+                    ThCh_a = post.getThCh_a();
+                    ThCh_b = post.getThCh_b();
+                    ThCh_c = post.getThCh_c();
+                    ThCh_d = post.getThCh_d();
+                    ThCh_e = post.getThCh_e();
+                    ThCh_f = post.getThCh_f();
+                    ThCh_g = post.getThCh_g();
+                    ThCh_h = post.getThCh_h();
+                    ThCh_i = post.getThCh_i();
+                    ThCh_j = post.getThCh_j();
+                    ThCh_k = post.getThCh_k();
+                    ThCh_l = post.getThCh_l();
+                    ThCh_m = post.getThCh_m();
+                    ThCh_n = post.getThCh_n();
+                    ThCh_x = post.getThCh_x();
+
+                    ThChp1_ans = post.getThChp1_ans();
+                    ThChp2_ans = post.getThChp2_ans();
+                    ThChp3_ans = post.getThChp3_ans();
+                    ThChp4_ans = post.getThChp4_ans();
+                    ThChp5_ans = post.getThChp5_ans();
+                    ThChp6_ans = post.getThChp6_ans();
+                    ThChp7_ans = post.getThChp7_ans();
+                    ThChp8_ans = post.getThChp8_ans();
+                    ThChp9_ans = post.getThChp9_ans();
+                    ThChp10_ans = post.getThChp10_ans();
+                    ThChp11_ans = post.getThChp11_ans();
+                    ThChp12_ans = post.getThChp12_ans();
+                    ThChp13_ans = post.getThChp13_ans();
+                    ThChp14_ans = post.getThChp14_ans();
+                    ThChp15_ans = post.getThChp15_ans();
+
+                    ThTF01 = post.getThTF01();
+                    ThTF02 = post.getThTF02();
+                    ThTF03 = post.getThTF03();
+                    ThTF04 = post.getThTF04();
+                    ThTF05 = post.getThTF05();
+                    ThTF06 = post.getThTF06();
+
+                }
+
+            }
+
+            @Override
+            public void onFailure(Call<List<PostThExe>> call, Throwable t) {
+                // Network or parsing failure: the dialog is dismissed and a toast is shown. The
+                // countdown is not cancelled, so onFinish will still run and show its own toast
+                // unless ThChMC_Q1 is already set.
+                dialog.cancel();
+                dialog.hide();
+                Toast.makeText(Ch_21_Start.this, "هنالك مشكلة في الاتصال", Toast.LENGTH_LONG).show();
+
+            }
+        });
+
+    }
+
+    /**
+     * Pins the screen to its current orientation while loading. A rotation would recreate the
+     * activity, while the running timer and pending callbacks still refer to this instance. The
+     * sensor variants still allow the 180-degree flip within the same orientation.
+     */
+    public void lockOri() {
+
+        int screenOrientation = (getResources().getConfiguration()).orientation;
+
+        if (screenOrientation == Configuration.ORIENTATION_LANDSCAPE) {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
+        } else
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
+    }
+
+
+
+}

@@ -1,0 +1,305 @@
+package com.garrevex.english.literature.thingsfallapart.tutorials.ch_24;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.garrevex.english.R;
+import com.garrevex.english.literature.thingsfallapart.tutorials.ThingExe;
+
+import java.util.Locale;
+
+/**
+ * One timed multiple-choice question for chapter 24. Answering or running out of time grades it
+ * once, locks the choices, and turns the next button into a link to Ch_24_Mc_2.
+ */
+public class Ch_24_Mc_1 extends AppCompatActivity {
+
+    static public Dialog diolMC1;
+
+    TextView ques, marks;
+    RadioButton rbtn1, rbtn2, rbtn3,rbtn4;
+    private TextView ch_header;
+    View header;
+    private Button btnexe,btnnext;
+    private TextView mTextViewCountDown;
+    private CountDownTimer mCountDownTimer;
+
+    private boolean mTimerRunning;
+    /**
+     * Two minutes per question: 120000 ms shows as 02:00.
+     */
+    private static final long START_TIME_IN_MILLIS = 120000;
+
+    String Ch_24_MC_Q1, Ch_24_MC_AN11, Ch_24_MC_AN12,Ch_24_MC_AN13, Ch_24_MC_AN14;
+
+    private long mTimeLeftInMillis= START_TIME_IN_MILLIS;
+    private long mEndTime;
+
+    private boolean edit1, edit2, edit3, edit4;
+    private boolean green1,green2,green3;
+    private boolean red1,red2,red3;
+    private  boolean red4=false,green4=false;
+
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.multi);
+
+        rbtn1 = findViewById(R.id.rbtn1);
+        rbtn2 = findViewById(R.id.rbtn2);
+        rbtn3 = findViewById(R.id.rbtn3);
+        rbtn4 = findViewById(R.id.rbtn4);
+        ques = findViewById(R.id.mc_ques1);
+        marks = findViewById(R.id.marks);
+        btnnext = findViewById(R.id.next);
+
+        // FLAG_SECURE keeps the question out of screenshots and the recent-apps preview.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,WindowManager.LayoutParams.FLAG_SECURE);
+
+        // The chapter header is only filled in when not in landscape.
+        if(getResources().getConfiguration().orientation!= Configuration.ORIENTATION_LANDSCAPE) {
+
+            ch_header = findViewById(R.id.ch_header);
+            ch_header.setText(R.string.Chap_24);
+            header = findViewById(R.id.header);
+            header.setBackgroundResource(R.color.ch24);
+        }
+
+        btnexe = findViewById(R.id.exe);
+        mTextViewCountDown = findViewById(R.id.txtcounter);
+        marks= findViewById(R.id.marks);
+
+        Ch_24_MC_Q1 = Ch_24_Start.ThChMC_Q1;
+        Ch_24_MC_AN11 = Ch_24_Start.ThChMC_AN11;
+        Ch_24_MC_AN12 = Ch_24_Start.ThChMC_AN12;
+        Ch_24_MC_AN13 = Ch_24_Start.ThChMC_AN13;
+        Ch_24_MC_AN14 = Ch_24_Start.ThChMC_AN14;
+
+        ques.setText(Ch_24_MC_Q1);
+        rbtn1.setText(Ch_24_MC_AN11);
+        rbtn2.setText(Ch_24_MC_AN12);
+        rbtn3.setText(Ch_24_MC_AN13);
+        rbtn4.setText(Ch_24_MC_AN14);
+
+        // Shows 02:00 straight away instead of waiting for the first tick.
+        updateCountDownText();
+
+        mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mCountDownTimer.cancel();
+            }
+        });
+
+        // On recreation the timer is not started here. onRestoreInstanceState runs after onCreate
+        // and restarts it from the saved end time.
+        if (savedInstanceState == null) {
+            startTimer();
+        }
+    }
+
+    /**
+     * Grades the question. Option 4 is the only choice that scores, worth 2 points; any other
+     * choice, or none, scores 0. The score is stored in "ThingsCh" under Ch_24_MC_AN1, and the
+     * choices are disabled so the answer is fixed.
+     */
+    public void calculate() {
+
+        SharedPreferences sp = getSharedPreferences("ThingsCh", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = sp.edit();
+        // Resets the stored score first, so an unanswered question counts as 0 rather than keeping
+        // an older result.
+        editor.putInt("Ch_24_MC_AN1", 0);
+        editor.apply();
+
+            if (rbtn1.isChecked()) {
+                editor.putInt("Ch_24_MC_AN1", 0);
+                rbtn1.setBackgroundColor(Color.RED);
+                this.red1 = true;
+                editor.apply();
+            }
+            if (rbtn2.isChecked()){
+                rbtn2.setBackgroundColor(Color.RED);
+                editor.putInt("Ch_24_MC_AN1", 0);
+                this.red2 = true;
+                editor.apply();}
+            if(rbtn3.isChecked()){
+                editor.putInt("Ch_24_MC_AN1", 0);
+                rbtn3.setBackgroundColor(Color.RED);
+                editor.apply();
+                this.red3 = true;
+            }
+            if (rbtn4.isChecked()){
+                rbtn4.setBackgroundColor(Color.GREEN);
+                editor.putInt("Ch_24_MC_AN1", 2);
+                editor.apply();
+                this.green4=true;
+            }
+
+        // apply() updates the in-memory preferences at once, so this read already sees the value
+        // just put.
+        int m = sp.getInt("Ch_24_MC_AN1", 0);
+
+        // After grading, option 4 is always painted green to show the correct answer, whatever was
+        // chosen.
+        rbtn4.setBackgroundColor(Color.GREEN);
+        String mark = Integer.toString(m);
+        marks.setText(mark + "  درجة");
+
+        rbtn1.setEnabled(false);
+        rbtn2.setEnabled(false);
+        rbtn3.setEnabled(false);
+        rbtn4.setEnabled(false);
+
+    }
+
+    /**
+     * The button label doubles as state. Before grading, a press grades and stops the timer. Once
+     * the label reads "التالي", a press opens the next question.
+     */
+    public void next (View view) {
+        if("التالي".equals(btnnext.getText().toString())) {
+            Intent intent = new Intent(this, Ch_24_Mc_2.class);
+            startActivity(intent);
+        }
+        else{
+            calculate();
+            btnnext.setText("التالي");
+            mCountDownTimer.cancel();
+            mTimerRunning = false;
+        }
+    }
+
+    public void toexams(View view) {
+        Intent exe = new Intent (this, ThingExe.class);
+        startActivity(exe);
+    }
+
+    private void startTimer() {
+
+        // The absolute end time is kept so a restore can subtract the real time that has passed.
+        mEndTime= System.currentTimeMillis()+ mTimeLeftInMillis;
+
+        mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000){
+            @Override
+            public void onTick(long millisUntilFinished) {
+                mTimeLeftInMillis = millisUntilFinished;
+                updateCountDownText();
+
+            }
+
+            @Override
+            public void onFinish() {
+                // Expiry grades whatever is selected, just as pressing the button does.
+                mTimerRunning = false;
+                mTextViewCountDown.setText("Time Over");
+                calculate();
+                btnnext.setText("التالي");
+            }
+        }.start();
+
+        mTimerRunning = true;
+    }
+
+
+    private void updateCountDownText() {
+        // For example, 95000 ms is 95 s, shown as 01:35.
+        int minutes = (int)  ((mTimeLeftInMillis / 1000) / 60);
+        int seconds = (int) ((mTimeLeftInMillis /1000) % 60);
+
+        String timeLeftFormatted = String.format(Locale.getDefault(), "%02d:%02d", minutes, seconds);
+
+        mTextViewCountDown.setText(timeLeftFormatted);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+
+        // The label and mark text are saved so a graded question stays graded after rotation.
+        outState.putLong("millisLeft", mTimeLeftInMillis);
+        outState.putBoolean("timerRunning", mTimerRunning);
+        outState.putLong("endTime", mEndTime);
+        outState.putString("mark",marks.getText().toString());
+        outState.putString("التالي",btnnext.getText().toString());
+
+        edit1= rbtn1.isEnabled();
+        edit2= rbtn2.isEnabled();
+        edit3= rbtn3.isEnabled();
+        edit4= rbtn4.isEnabled();
+        outState.putBoolean("edit1", edit1);
+        outState.putBoolean("edit2", edit2);
+        outState.putBoolean("edit3", edit3);
+        outState.putBoolean("edit4", edit4);
+        outState.putBoolean("green1", green1);
+        outState.putBoolean("green2", green2);
+        outState.putBoolean("green3", green3);
+        outState.putBoolean("green4", green4);
+        outState.putBoolean("red1", red1);
+        outState.putBoolean("red2", red2);
+        outState.putBoolean("red3", red3);
+        outState.putBoolean("red4", red4);
+
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        mTimeLeftInMillis = savedInstanceState.getLong("millisLeft");
+        mTimerRunning = savedInstanceState.getBoolean("timerRunning");
+        marks.setText(savedInstanceState.getString("mark"));
+        btnnext.setText(savedInstanceState.getString("التالي"));
+        updateCountDownText();
+
+        // Time spent away still counts. Started with 120000 ms and recreated 30000 ms later, 90000
+        // ms remain.
+        if (mTimerRunning) {
+            mEndTime = savedInstanceState.getLong("endTime");
+            mTimeLeftInMillis = mEndTime - System.currentTimeMillis();
+            startTimer();
+        }
+
+        edit1 = savedInstanceState.getBoolean("edit1");
+        edit2 = savedInstanceState.getBoolean("edit2");
+        edit3 = savedInstanceState.getBoolean("edit3");
+        edit4 = savedInstanceState.getBoolean("edit4");
+
+        // A choice that was locked at save time is locked again; nothing here re-enables one.
+        if(!edit1){rbtn1.setEnabled(false);}
+        if(!edit2){rbtn2.setEnabled(false);}
+        if(!edit3){rbtn3.setEnabled(false);}
+        if(!edit4){rbtn4.setEnabled(false);}
+
+        green1 = savedInstanceState.getBoolean("green1");
+        green2 = savedInstanceState.getBoolean("green2");
+        green3 = savedInstanceState.getBoolean("green3");
+        green4 = savedInstanceState.getBoolean("green4");
+
+        red1 = savedInstanceState.getBoolean("red1");
+        red2 = savedInstanceState.getBoolean("red2");
+        red3 = savedInstanceState.getBoolean("red3");
+        red4 = savedInstanceState.getBoolean("red4");
+
+        if(green1==true){rbtn1.setBackgroundColor(Color.GREEN); }
+        if(green2==true){rbtn2.setBackgroundColor(Color.GREEN); }
+        if(green3==true){rbtn3.setBackgroundColor(Color.GREEN); }
+        if(green4==true){rbtn4.setBackgroundColor(Color.GREEN); }
+        // Red is applied after green, so a choice with both flags ends up red.
+        if(red1==true){rbtn1.setBackgroundColor(Color.RED); }
+        if(red2==true){rbtn2.setBackgroundColor(Color.RED); }
+        if(red3==true){rbtn3.setBackgroundColor(Color.RED); }
+        if(red4==true){rbtn4.setBackgroundColor(Color.RED); }
+    }
+}

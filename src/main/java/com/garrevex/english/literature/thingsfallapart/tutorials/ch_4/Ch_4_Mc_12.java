@@ -1,0 +1,311 @@
+package com.garrevex.english.literature.thingsfallapart.tutorials.ch_4;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.garrevex.english.R;
+import com.garrevex.english.literature.thingsfallapart.tutorials.ThingExe;
+
+import java.util.Locale;
+
+/**
+ * Multiple-choice screen for question 12 of chapter 4. Its text comes from the Ch_4_Start statics,
+ * and the score (0 or 2) is stored under "Ch_4_MC_AN12" in the "ThingsCh" preferences.
+ */
+public class Ch_4_Mc_12 extends AppCompatActivity {
+    RadioButton rbtn1,rbtn2,rbtn3,rbtn4;
+    TextView ques,marks;
+    private Button btnnext, btnexe;
+    private boolean edit1, edit2, edit3, edit4;
+    private boolean green1, green2, green3;
+    private boolean red1, red2, red3;
+    private boolean green4 = false;
+    private boolean red4 = false;
+    TextView ch_header;
+    View header;
+    private boolean mTimerRunning;
+    /**
+     * 120000 ms is a two-minute limit, which shows as "02:00" before the first tick.
+     */
+    private static final long START_TIME_IN_MILLIS = 120000;
+    private long mEndTime;
+    private long mTimeLeftInMillis = START_TIME_IN_MILLIS;
+    private CountDownTimer mCountDownTimer;
+    private TextView mTextViewCountDown;
+    public static Dialog diolMC1;
+    String Ch_4_MC_AN121;
+    String Ch_4_MC_AN122;
+    String Ch_4_MC_AN123;
+    String Ch_4_MC_AN124;
+    String Ch_4_MC_Q12;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.multi);
+        rbtn1 = findViewById(R.id.rbtn1);
+        rbtn2 = findViewById(R.id.rbtn2);
+        rbtn3 = findViewById(R.id.rbtn3);
+        rbtn4 = findViewById(R.id.rbtn4);
+        ques = findViewById(R.id.mc_ques1);
+        marks = findViewById(R.id.marks);
+        btnnext = findViewById(R.id.next);
+        btnexe = findViewById(R.id.exe);
+        // FLAG_SECURE blocks screenshots and blanks the window in the recent-apps view.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
+                WindowManager.LayoutParams.FLAG_SECURE);
+        // The chapter header is set up only when the screen is not in landscape.
+        if (this.getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE) {
+            ch_header = findViewById(R.id.ch_header);
+            ch_header.setText(R.string.Chap_4);
+             header = findViewById(R.id.header);
+            header.setBackgroundResource(R.color.ch4);
+        }
+
+        mTextViewCountDown = findViewById(R.id.txtcounter);
+        marks = findViewById(R.id.marks);
+        Ch_4_MC_Q12 = Ch_4_Start.ThChMC_Q12;
+        Ch_4_MC_AN121 = Ch_4_Start.ThChMC_AN121;
+        Ch_4_MC_AN122 = Ch_4_Start.ThChMC_AN122;
+        Ch_4_MC_AN123 = Ch_4_Start.ThChMC_AN123;
+        Ch_4_MC_AN124 = Ch_4_Start.ThChMC_AN124;
+        ques.setText(Ch_4_MC_Q12);
+        rbtn1.setText(Ch_4_MC_AN121);
+        rbtn2.setText(Ch_4_MC_AN122);
+        rbtn3.setText(Ch_4_MC_AN123);
+        rbtn4.setText(Ch_4_MC_AN124);
+        updateCountDownText();
+
+        // Tapping the countdown stops it without grading the answer.
+        mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mCountDownTimer.cancel();
+            }
+        });
+
+        // After recreation, onRestoreInstanceState restarts the timer from the saved end time, so
+        // it is started here only on a fresh launch.
+        if (savedInstanceState == null) {
+            startTimer();
+        }
+    }
+
+
+    /**
+     * Only rbtn4 earns 2 marks; any other choice, or no choice, scores 0. The key is reset to 0
+     * first so a score from an earlier attempt never survives.
+     */
+    public void calculate() {
+        SharedPreferences pref;
+        pref = getSharedPreferences("ThingsCh", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = pref.edit();
+        editor.putInt("Ch_4_MC_AN12", 0);
+        editor.apply();
+        if (rbtn1.isChecked()) {
+            editor.putInt("Ch_4_MC_AN12", 0);
+            rbtn1.setBackgroundColor(Color.RED);
+            red1 = true;
+            editor.apply();
+        }
+        if (rbtn2.isChecked()) {
+            rbtn2.setBackgroundColor(Color.RED);
+            editor.putInt("Ch_4_MC_AN12", 0);
+            red2 = true;
+            editor.apply();
+        }
+        if (rbtn3.isChecked()) {
+            editor.putInt("Ch_4_MC_AN12", 0);
+            rbtn3.setBackgroundColor(Color.RED);
+            editor.apply();
+            red3 = true;
+        }
+        if (rbtn4.isChecked()) {
+            rbtn4.setBackgroundColor(Color.GREEN);
+            editor.putInt("Ch_4_MC_AN12", 2);
+            editor.apply();
+            green4=true;
+        }
+        // apply() updates the in-memory preferences at once, so this read returns the value just
+        // put, before it reaches disk.
+        int mark = pref.getInt("Ch_4_MC_AN12", 0);
+        // rbtn4 is always painted green after grading, so the right answer shows even when another
+        // option was chosen.
+        rbtn4.setBackgroundColor(Color.GREEN);
+        marks.setText(Integer.toString(mark)+"  درجة" );
+        // All options are disabled so the graded answer cannot be changed.
+        rbtn1.setEnabled(false);
+        rbtn2.setEnabled(false);
+        rbtn3.setEnabled(false);
+        rbtn4.setEnabled(false);
+    }
+
+    /**
+     * The button label holds the screen's state. Before grading, a press grades and relabels the
+     * button; once the label matches, a press opens question 13.
+     */
+    public void next(View view) {
+
+        if ("التالي".contentEquals(btnnext.getText())) {
+            startActivity(new Intent(this, Ch_4_Mc_13.class));
+        } else {
+            calculate();
+            btnnext.setText("التالي");
+            mCountDownTimer.cancel();
+            mTimerRunning = false;
+        }
+    }
+
+    private void startTimer() {
+        // A wall-clock end time lets the countdown keep running down while the activity is being
+        // recreated.
+        mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+
+        mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+                // Kept current so onSaveInstanceState stores the latest remaining time.
+                mTimeLeftInMillis = millisUntilFinished;
+                updateCountDownText();
+            }
+
+            @Override
+            public void onFinish() {
+                mTimerRunning = false;
+                mTextViewCountDown.setText("Time Over");
+                calculate();
+                btnnext.setText("التالي");
+            }
+        }.start();
+
+        mTimerRunning = true;
+    }
+
+    public void toexams(View view) {
+      startActivity(new Intent(this,ThingExe.class));
+    }
+
+    /**
+     * Whole seconds only. For example, 61999 ms is 61 s, shown as "01:01".
+     */
+    private void updateCountDownText() {
+        int minutes = (int) (mTimeLeftInMillis / 1000) / 60;
+        int seconds = (int) (mTimeLeftInMillis / 1000) % 60;
+
+        String timeLeftFormatted = String.format(Locale.getDefault(),
+                "%02d:%02d", minutes, seconds);
+
+        mTextViewCountDown.setText(timeLeftFormatted);
+    }
+
+    /**
+     * Background colours and enabled state are saved by hand as flags in the bundle.
+     */
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+
+        outState.putLong("millisLeft", mTimeLeftInMillis);
+        outState.putBoolean("timerRunning", mTimerRunning);
+        outState.putLong("endTime", mEndTime);
+        outState.putString("mark",marks.getText().toString());
+        outState.putString("التالي",btnnext.getText().toString());
+
+        edit1 = rbtn1.isEnabled();
+        edit2 = rbtn2.isEnabled();
+        edit3 = rbtn3.isEnabled();
+        edit4 = rbtn4.isEnabled();
+
+
+        outState.putBoolean("edit1",edit1);
+        outState.putBoolean("edit2",edit2);
+        outState.putBoolean("edit3",edit3);
+        outState.putBoolean("edit4",edit4);
+
+        outState.putBoolean("green1",green1);
+        outState.putBoolean("green2",green2);
+        outState.putBoolean("green3",green3);
+        outState.putBoolean("green4",green4);
+        outState.putBoolean("red1",red1);
+        outState.putBoolean("red2",red2);
+        outState.putBoolean("red3",red3);
+        outState.putBoolean("red4",red4);
+
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+
+        mTimeLeftInMillis = savedInstanceState.getLong("millisLeft");
+        mTimerRunning = savedInstanceState.getBoolean("timerRunning");
+        marks.setText(savedInstanceState.getString("mark"));
+        btnnext.setText(savedInstanceState.getString("التالي"));
+
+        updateCountDownText();
+
+        // Remaining time is worked out again from the saved end time. For example, an end time 30
+        // s ahead restarts the timer with about 30000 ms.
+        if (mTimerRunning) {
+            mEndTime = savedInstanceState.getLong("endTime");
+            mTimeLeftInMillis = mEndTime - System.currentTimeMillis();
+            startTimer();
+        }
+
+        edit1 = savedInstanceState.getBoolean("edit1");
+        edit2 = savedInstanceState.getBoolean("edit2");
+        edit3 = savedInstanceState.getBoolean("edit3");
+        edit4 = savedInstanceState.getBoolean("edit4");
+
+        // This only disables. Options otherwise keep the enabled state they had when the layout
+        // was created.
+        if (!edit1)
+            rbtn1.setEnabled(false);
+        if (!edit2)
+            rbtn2.setEnabled(false);
+        if (!edit3)
+            rbtn3.setEnabled(false);
+        if (!edit4)
+            rbtn4.setEnabled(false);
+
+        green1 = savedInstanceState.getBoolean("green1");
+        green2 = savedInstanceState.getBoolean("green2");
+        green3 = savedInstanceState.getBoolean("green3");
+        green4 = savedInstanceState.getBoolean("green4");
+        red1 = savedInstanceState.getBoolean("red1");
+        red2 = savedInstanceState.getBoolean("red2");
+        red3 = savedInstanceState.getBoolean("red3");
+        red4 = savedInstanceState.getBoolean("red4");
+
+        if (green1)
+            rbtn1.setBackgroundColor(Color.GREEN);
+        if (green2)
+            rbtn2.setBackgroundColor(Color.GREEN);
+        if (green3)
+            rbtn3.setBackgroundColor(Color.GREEN);
+        if(green4)
+            rbtn4.setBackgroundColor(Color.GREEN);
+        // The red checks run after the green ones, so a button flagged both ends up red.
+        if (red1)
+            rbtn1.setBackgroundColor(Color.RED);
+        if (red2)
+            rbtn2.setBackgroundColor(Color.RED);
+        if (red3)
+            rbtn3.setBackgroundColor(Color.RED);
+        if (red4)
+            rbtn4.setBackgroundColor(Color.RED);
+    }
+}

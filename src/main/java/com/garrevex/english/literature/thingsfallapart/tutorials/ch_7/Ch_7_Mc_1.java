@@ -1,0 +1,341 @@
+package com.garrevex.english.literature.thingsfallapart.tutorials.ch_7;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.garrevex.english.R;
+import com.garrevex.english.literature.thingsfallapart.tutorials.ThingExe;
+
+import java.util.Locale;
+
+/**
+ * Shows one chapter 7 multiple-choice question with a two-minute countdown. Grading stores the
+ * mark in the "ThingsCh" preferences under "Ch_7_MC_AN1": 2 when option 3 is checked, otherwise 0.
+ */
+public class Ch_7_Mc_1 extends AppCompatActivity {
+    RadioButton rbtn1;
+    RadioButton rbtn2;
+    RadioButton rbtn3;
+    RadioButton rbtn4;
+    TextView marks;
+    TextView ques;
+    String Ch_7_MC_Q1;
+    String Ch_7_MC_AN11;
+    String Ch_7_MC_AN12;
+    String Ch_7_MC_AN13;
+    String Ch_7_MC_AN14;
+    private Button btnnext;
+    public static Dialog diolMC1;
+    View header;
+    private boolean red1;
+    private boolean red2;
+    private boolean red3;
+    private boolean red4 = false;
+    private boolean green1;
+    private boolean green2;
+    private boolean green3;
+    private boolean green4 = false;
+    private boolean edit1;
+    private boolean edit2;
+    private boolean edit3;
+    private boolean edit4;
+    private Button btnexe;
+    private TextView ch_header;
+
+    /**
+     * 120000 ms is two minutes, which updateCountDownText shows as "02:00".
+     */
+    private static final long START_TIME_IN_MILLIS = 120000;
+
+    private TextView mTextViewCountDown;
+    private CountDownTimer mCountDownTimer;
+
+    private boolean mTimerRunning;
+
+    private long mTimeLeftInMillis = START_TIME_IN_MILLIS;
+    private long mEndTime;
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.multi);
+        rbtn1 = (RadioButton) findViewById(R.id.rbtn1);
+        rbtn2 = (RadioButton) findViewById(R.id.rbtn2);
+        rbtn3 = (RadioButton) findViewById(R.id.rbtn3);
+        rbtn4 = (RadioButton) findViewById(R.id.rbtn4);
+        ques = (TextView) findViewById(R.id.mc_ques1);
+        marks = (TextView) findViewById(R.id.marks);
+        btnnext = (Button) findViewById(R.id.next);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE); // prevents screenshots
+        // header and ch_header are only looked up in portrait, so in landscape they stay null.
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            // In landscape
+        } else {
+            ch_header = (TextView) findViewById(R.id.ch_header);
+            ch_header.setText(R.string.Chap_7);
+            header = findViewById(R.id.header);
+            header.setBackgroundResource(R.color.ch7);
+        }
+        btnexe = findViewById(R.id.exe);
+        btnnext.setBackgroundResource(R.color.ch7);
+        btnexe.setBackgroundResource(R.color.ch7);
+        mTextViewCountDown = findViewById(R.id.txtcounter);
+        marks = (TextView) findViewById(R.id.marks);
+        // The question and answer texts come from static fields on Ch_7_Start, which must be
+        // filled before this screen opens.
+        Ch_7_MC_Q1 = Ch_7_Start.ThChMC_Q1;
+        Ch_7_MC_AN11 = Ch_7_Start.ThChMC_AN11;
+        Ch_7_MC_AN12 = Ch_7_Start.ThChMC_AN12;
+        Ch_7_MC_AN13 = Ch_7_Start.ThChMC_AN13;
+        Ch_7_MC_AN14 = Ch_7_Start.ThChMC_AN14;
+        ques.setText(Ch_7_MC_Q1);
+        rbtn1.setText(Ch_7_MC_AN11);
+        rbtn2.setText(Ch_7_MC_AN12);
+        rbtn3.setText(Ch_7_MC_AN13);
+        rbtn4.setText(Ch_7_MC_AN14);
+        // Shows the full time before the first tick arrives.
+        updateCountDownText();
+        mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mCountDownTimer.cancel();
+            }
+        });
+
+        // On recreation the timer is restarted from onRestoreInstanceState instead, using the
+        // saved end time.
+        if (savedInstanceState == null) {
+            startTimer();
+        }
+
+    }
+
+    /**
+     * Grades the current choice, reveals the correct option and disables all options so the answer
+     * cannot change afterwards.
+     */
+    public void calculate() {
+        SharedPreferences ThingsPrefs = getSharedPreferences("ThingsCh", MODE_PRIVATE);
+        SharedPreferences.Editor editor = ThingsPrefs.edit();
+        // Resetting to 0 first means that with no option checked the stored mark is 0, not an
+        // earlier score.
+        editor.putInt("Ch_7_MC_AN1", 0);
+        editor.apply();
+        if (rbtn1.isChecked()) {
+            editor.putInt("Ch_7_MC_AN1", 0);
+            rbtn1.setBackgroundColor(Color.RED);
+            red1 = true;
+            editor.apply();
+        }
+        if (rbtn2.isChecked()) {
+            rbtn2.setBackgroundColor(Color.RED);
+            editor.putInt("Ch_7_MC_AN1", 0);
+            red2 = true;
+            editor.apply();
+        }
+        if (rbtn3.isChecked()) {
+            editor.putInt("Ch_7_MC_AN1", 2);
+            rbtn3.setBackgroundColor(Color.GREEN);
+            editor.apply();
+            green3 = true;
+        }
+        if (rbtn4.isChecked()) {
+            rbtn4.setBackgroundColor(Color.RED);
+            editor.putInt("Ch_7_MC_AN1", 0);
+            editor.apply();
+            red4 = true;
+        }
+        // apply() updates the in-memory preferences at once, so this read already sees the value
+        // just put.
+        int res = ThingsPrefs.getInt("Ch_7_MC_AN1", 0);
+        // The correct option turns green even when another was picked, so the right answer is
+        // always shown.
+        rbtn3.setBackgroundColor(Color.GREEN);
+        marks.setText(Integer.toString(res) + "  \u062f\u0631\u062c\u0629");
+        rbtn1.setEnabled(false);
+        rbtn2.setEnabled(false);
+        rbtn3.setEnabled(false);
+        rbtn4.setEnabled(false);
+    }
+
+    /**
+     * The button text doubles as state: once it reads "التالي" the question is graded and a click
+     * moves on, and before that a click grades.
+     */
+    public void next(View v) {
+        if ("التالي".contentEquals(btnnext.getText())) {
+            Intent intnxt = new Intent(this, Ch_7_Mc_2.class);
+            startActivity(intnxt);
+        } else {
+            calculate();
+            btnnext.setText("التالي");
+            // Cancelling here stops onFinish from grading a second time.
+            mCountDownTimer.cancel();
+            mTimerRunning = false;
+        }
+    }
+
+    public void toexams(View v) {
+        Intent intexam = new Intent(this, ThingExe.class);
+        startActivity(intexam);
+    }
+
+
+    private void startTimer() {
+        // The end time is kept as wall-clock time so a recreated activity can work out how much
+        // time really remains.
+        mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+
+        // ticks once per second
+        mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+                mTimeLeftInMillis = millisUntilFinished;
+                updateCountDownText();
+            }
+
+            // When time runs out the question is graded with whatever is checked, and the button
+            // switches to moving on.
+            @Override
+            public void onFinish() {
+                mTimerRunning = false;
+                mTextViewCountDown.setText("Time Over");
+                calculate();
+                btnnext.setText("التالي");
+            }
+        }.start();
+
+        mTimerRunning = true;
+
+    }
+
+
+    private void updateCountDownText() {
+        // Example: 75000 ms is 75 s, shown as "01:15".
+        int minutes = (int) (mTimeLeftInMillis / 1000) / 60;
+        int seconds = (int) (mTimeLeftInMillis / 1000) % 60;
+
+        String timeLeftFormatted = String.format(Locale.getDefault(), "%02d:%02d", minutes, seconds);
+
+        mTextViewCountDown.setText(timeLeftFormatted);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putLong("millisLeft", mTimeLeftInMillis);
+        outState.putBoolean("timerRunning", mTimerRunning);
+        outState.putLong("endTime", mEndTime);
+        outState.putString("mark",marks.getText().toString());
+        // The button text is saved so a recreated screen keeps the graded or ungraded state that
+        // next relies on.
+        outState.putString("التالي",btnnext.getText().toString());
+
+        // Whether each option is still enabled records whether grading has happened.
+        edit1 = rbtn1.isEnabled();
+        edit2 = rbtn2.isEnabled();
+        edit3 = rbtn3.isEnabled();
+        edit4 = rbtn4.isEnabled();
+        outState.putBoolean("edit1", edit1);
+        outState.putBoolean("edit2", edit2);
+        outState.putBoolean("edit3", edit3);
+        outState.putBoolean("edit4", edit4);
+        outState.putBoolean("green1", green1);
+        outState.putBoolean("green2", green2);
+        outState.putBoolean("green3", green3);
+        outState.putBoolean("green4", green4);
+        outState.putBoolean("red1", red1);
+        outState.putBoolean("red2", red2);
+        outState.putBoolean("red3", red3);
+        outState.putBoolean("red4", red4);
+
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        mTimeLeftInMillis = savedInstanceState.getLong("millisLeft");
+        mTimerRunning = savedInstanceState.getBoolean("timerRunning");
+        marks.setText(savedInstanceState.getString("mark"));
+        btnnext.setText(savedInstanceState.getString("التالي"));
+        updateCountDownText();
+
+        if (mTimerRunning) {
+            mEndTime = savedInstanceState.getLong("endTime");
+            // If the end time passed while the activity was gone, the remaining time is zero or
+            // negative and CountDownTimer finishes at once, which grades the question.
+            mTimeLeftInMillis = mEndTime - System.currentTimeMillis();
+            startTimer();
+        }
+
+        edit1 = savedInstanceState.getBoolean("edit1");
+        edit2 = savedInstanceState.getBoolean("edit2");
+        edit3 = savedInstanceState.getBoolean("edit3");
+        edit4 = savedInstanceState.getBoolean("edit4");
+
+        // Options are only ever disabled here; those not saved as disabled are left as created.
+        if (!edit1) {
+            rbtn1.setEnabled(false);
+        }
+        if (!edit2) {
+            rbtn2.setEnabled(false);
+        }
+        if (!edit3) {
+            rbtn3.setEnabled(false);
+        }
+        if (!edit4) {
+            rbtn4.setEnabled(false);
+        }
+
+        green1 = savedInstanceState.getBoolean("green1");
+        green2 = savedInstanceState.getBoolean("green2");
+        green3 = savedInstanceState.getBoolean("green3");
+        green4 = savedInstanceState.getBoolean("green4");
+        red1 = savedInstanceState.getBoolean("red1");
+        red2 = savedInstanceState.getBoolean("red2");
+        red3 = savedInstanceState.getBoolean("red3");
+        red4 = savedInstanceState.getBoolean("red4");
+
+        if (green1) {
+            rbtn1.setBackgroundColor(Color.GREEN);
+        }
+        if (green2) {
+            rbtn2.setBackgroundColor(Color.GREEN);
+        }
+        if (green3) {
+            rbtn3.setBackgroundColor(Color.GREEN);
+        }
+        if (green4) {
+            rbtn4.setBackgroundColor(Color.GREEN);
+        }
+        // Red flags are applied after green ones, so red wins for an option that has both.
+        if (red1) {
+            rbtn1.setBackgroundColor(Color.RED);
+        }
+        if (red2) {
+            rbtn2.setBackgroundColor(Color.RED);
+        }
+        if (red3) {
+            rbtn3.setBackgroundColor(Color.RED);
+        }
+        if (red4) {
+            rbtn4.setBackgroundColor(Color.RED);
+        }
+
+    }
+
+
+}

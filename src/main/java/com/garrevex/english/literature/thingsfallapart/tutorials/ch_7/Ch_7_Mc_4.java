@@ -1,0 +1,312 @@
+package com.garrevex.english.literature.thingsfallapart.tutorials.ch_7;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.garrevex.english.R;
+import com.garrevex.english.literature.thingsfallapart.tutorials.ThingExe;
+
+import java.util.Locale;
+
+/**
+ * Multiple-choice screen for the next question, with a 120-second countdown. The texts come from
+ * static fields on Ch_7_Start, and the score goes to the "ThingsCh" preferences.
+ */
+public class Ch_7_Mc_4 extends AppCompatActivity {
+
+    RadioButton rbtn1,rbtn2,rbtn3,rbtn4;
+    TextView ques,marks;
+    private TextView mTextViewCountDown;
+    private Button  btnnext,btnexe;
+    private CountDownTimer mCountDownTimer;
+    private boolean mTimerRunning;
+    private long mTimeLeftInMillis = START_TIME_IN_MILLIS;
+    private long mEndTime;
+    private static final long START_TIME_IN_MILLIS = 120000;
+    private boolean edit1,edit2,edit3,edit4;
+    private boolean green1,green2,green3,green4;
+    private boolean red1,red2,red3,red4;
+    String Ch_7_MC_Q4;
+    String Ch_7_MC_AN41,Ch_7_MC_AN42,Ch_7_MC_AN43,Ch_7_MC_AN44;
+    public static Dialog diolMC1;
+    View header;
+    private TextView ch_header;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.multi);
+
+        rbtn1 = (RadioButton) findViewById(R.id.rbtn1);
+        rbtn2 = (RadioButton) findViewById(R.id.rbtn2);
+        rbtn3 = (RadioButton) findViewById(R.id.rbtn3);
+        rbtn4 = (RadioButton) findViewById(R.id.rbtn4);
+        ques = (TextView) findViewById(R.id.mc_ques1);
+        marks = (TextView) findViewById(R.id.marks);
+        btnnext = (Button) findViewById(R.id.next);
+
+        // FLAG_SECURE blocks screenshots and screen recording of this window.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
+                WindowManager.LayoutParams.FLAG_SECURE);
+
+
+        // The header views are touched only outside landscape.
+        if(getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE) {
+            ch_header = (TextView) findViewById(R.id.ch_header);
+            ch_header.setText(R.string.Chap_7);
+            header = (View) findViewById(R.id.header);
+            header.setBackgroundResource(R.color.ch7);
+        }
+        btnexe = (Button) findViewById(R.id.exe);
+        mTextViewCountDown = findViewById(R.id.txtcounter);
+        marks = (TextView) findViewById(R.id.marks);
+        Ch_7_MC_Q4 = Ch_7_Start.ThChMC_Q4;
+        Ch_7_MC_AN41 = Ch_7_Start.ThChMC_AN41;
+        Ch_7_MC_AN42 = Ch_7_Start.ThChMC_AN42;
+        Ch_7_MC_AN43 = Ch_7_Start.ThChMC_AN43;
+        Ch_7_MC_AN44 = Ch_7_Start.ThChMC_AN44;
+
+        ques.setText(Ch_7_MC_Q4);
+        rbtn1.setText(Ch_7_MC_AN41);
+        rbtn2.setText(Ch_7_MC_AN42);
+        rbtn3.setText(Ch_7_MC_AN43);
+        rbtn4.setText(Ch_7_MC_AN44);
+
+        updateCountDownText();
+
+        // Tapping the countdown cancels it without grading, so onFinish never runs for that timer.
+        mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+            }
+        });
+
+        // Start the timer only on a fresh launch. After recreation, onRestoreInstanceState
+        // restarts it from the saved end time.
+        if (savedInstanceState == null) {
+            startTimer();
+        }
+    }
+
+    /**
+     * Grades the chosen option: rbtn2 scores 2 and any other option scores 0. It then shows the
+     * mark and locks all options.
+     */
+    public void calculate(){
+
+        SharedPreferences settings = getSharedPreferences("ThingsCh", 0);
+        SharedPreferences.Editor editor = settings.edit();
+        // Resetting to 0 first means an unanswered question does not keep a stale score.
+        editor.putInt("Ch_7_MC_AN4",0);
+        editor.apply();
+
+        if (rbtn1.isChecked()) {
+            editor.putInt("Ch_7_MC_AN4", 0);
+            rbtn1.setBackgroundColor(Color.RED);
+            red1 = true;
+            editor.apply();
+        }
+        if (rbtn2.isChecked()) {
+            rbtn2.setBackgroundColor(Color.GREEN);
+            editor.putInt("Ch_7_MC_AN4", 2);
+            green2 = true;
+            editor.apply();
+        }
+        if (rbtn3.isChecked()) {
+            editor.putInt("Ch_7_MC_AN4", 0);
+            rbtn3.setBackgroundColor(Color.RED);
+            editor.apply();
+            red3 = true;
+        }
+        if (rbtn4.isChecked()) {
+            rbtn4.setBackgroundColor(Color.RED);
+            editor.putInt("Ch_7_MC_AN4", 0);
+            editor.apply();
+            red4 = true;
+        }
+
+        // apply() updates the in-memory preferences immediately, so this read sees the value just
+        // written.
+        int value = (settings.getInt("Ch_7_MC_AN4", 0));
+
+        // The correct option, rbtn2, is always painted green so the answer is revealed.
+        rbtn2.setBackgroundColor(Color.GREEN);
+
+        marks.setText(Integer.toString(value) + "  درجة");
+        rbtn1.setEnabled(false);
+        rbtn2.setEnabled(false);
+        rbtn3.setEnabled(false);
+        rbtn4.setEnabled(false);
+    }
+
+    public void next(View view)
+    {
+        // Once the label has been set to this text the question is graded, and a tap opens
+        // Ch_7_Mc_5.
+        if ("التالي".contentEquals(btnnext.getText())) {
+            Intent intent5 = new Intent(this,Ch_7_Mc_5.class);
+            startActivity(intent5);
+        }
+        else{
+            calculate();
+            btnnext.setText("التالي");
+            mCountDownTimer.cancel();
+            mTimerRunning = false;
+        }
+    }
+
+    public void toexams(View view)
+    {
+        Intent intent = new Intent(this, ThingExe.class);
+        startActivity(intent);
+    }
+
+    private void startTimer() {
+        // Storing the absolute end time lets restoration compute the remaining time from the
+        // clock.
+        mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+
+        mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+                mTimeLeftInMillis = millisUntilFinished;
+                updateCountDownText();
+            }
+
+            @Override
+            public void onFinish() {
+                mTimerRunning = false;
+                mTextViewCountDown.setText("Time Over");
+                // On timeout, the current selection is graded. No selection scores 0.
+                calculate();
+                btnnext.setText("التالي");
+            }
+        }.start();
+
+        mTimerRunning = true;
+    }
+
+    private void updateCountDownText() {
+        // Example: 75000 ms is 75 s, shown as "01:15".
+        int minutes = (int) (mTimeLeftInMillis / 1000) / 60;
+        int seconds = (int) (mTimeLeftInMillis / 1000) % 60;
+
+        String timeLeftFormatted = String.format(Locale.getDefault(),
+                "%02d:%02d", minutes, seconds);
+
+        mTextViewCountDown.setText(timeLeftFormatted);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putLong("millisLeft", mTimeLeftInMillis);
+        outState.putBoolean("timerRunning", mTimerRunning);
+        outState.putLong("endTime", mEndTime);
+        outState.putString("mark",marks.getText().toString());
+        // The label is saved under a key equal to that label, and restoring it brings back the
+        // grade-or-navigate behaviour.
+        outState.putString("التالي",btnnext.getText().toString());
+
+        edit1 = rbtn1.isEnabled();
+        edit2 = rbtn2.isEnabled();
+        edit3 = rbtn3.isEnabled();
+        edit4 = rbtn4.isEnabled();
+        outState.putBoolean("edit1", edit1);
+        outState.putBoolean("edit2", edit2);
+        outState.putBoolean("edit3", edit3);
+        outState.putBoolean("edit4", edit4);
+
+        outState.putBoolean("green1", green1);
+        outState.putBoolean("green2", green2);
+        outState.putBoolean("green3", green3);
+        outState.putBoolean("green4", green4);
+
+        outState.putBoolean("red1", red1);
+        outState.putBoolean("red2", red2);
+        outState.putBoolean("red3", red3);
+        outState.putBoolean("red4", red4);
+
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        mTimeLeftInMillis = savedInstanceState.getLong("millisLeft");
+        mTimerRunning = savedInstanceState.getBoolean("timerRunning");
+        marks.setText(savedInstanceState.getString("mark"));
+        btnnext.setText(savedInstanceState.getString("التالي"));
+        updateCountDownText();
+
+        if (mTimerRunning) {
+            mEndTime = savedInstanceState.getLong("endTime");
+            // Elapsed time during recreation is deducted. If the end time has passed, the timer
+            // finishes immediately and grades the question.
+            mTimeLeftInMillis = mEndTime - System.currentTimeMillis();
+            startTimer();
+        }
+
+        edit1 = savedInstanceState.getBoolean("edit1");
+        edit2 = savedInstanceState.getBoolean("edit2");
+        edit3 = savedInstanceState.getBoolean("edit3");
+        edit4 = savedInstanceState.getBoolean("edit4");
+
+        // Only disabling is replayed; a true flag leaves the view as it was inflated.
+        if(edit1==false)
+            rbtn1.setEnabled(false);
+
+        if(edit2==false)
+            rbtn2.setEnabled(false);
+
+        if(edit3==false)
+            rbtn3.setEnabled(false);
+
+        if(edit4==false)
+            rbtn4.setEnabled(false);
+
+        green1 = savedInstanceState.getBoolean("green1");
+        green2 = savedInstanceState.getBoolean("green2");
+        green3 = savedInstanceState.getBoolean("green3");
+        green4 = savedInstanceState.getBoolean("green4");
+
+        red1 = savedInstanceState.getBoolean("red1");
+        red2 = savedInstanceState.getBoolean("red2");
+        red3 = savedInstanceState.getBoolean("red3");
+        red4 = savedInstanceState.getBoolean("red4");
+
+        if(green1==true)
+            rbtn1.setBackgroundColor(Color.GREEN);
+        if(green2==true)
+            rbtn2.setBackgroundColor(Color.GREEN);
+        if(green3==true)
+            rbtn3.setBackgroundColor(Color.GREEN);
+        if(green4==true)
+            rbtn4.setBackgroundColor(Color.GREEN);
+
+        // Red is set after green, so red takes precedence if both flags are set for one option.
+        if(red1==true)
+            rbtn1.setBackgroundColor(Color.RED);
+        if(red2==true)
+            rbtn2.setBackgroundColor(Color.RED);
+        if(red3==true)
+            rbtn3.setBackgroundColor(Color.RED);
+        if(red4==true)
+            rbtn4.setBackgroundColor(Color.RED);
+    }
+}

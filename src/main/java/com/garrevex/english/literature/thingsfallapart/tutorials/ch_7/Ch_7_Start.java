@@ -1,0 +1,280 @@
+package com.garrevex.english.literature.thingsfallapart.tutorials.ch_7;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.util.Base64;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.garrevex.english.R;
+import com.garrevex.english.access.Launch;
+import com.garrevex.english.dataaccess.JsonPlaceHolderApi;
+import com.garrevex.english.dataaccess.PostThExe;
+
+import java.io.IOException;
+import java.util.List;
+
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Start screen for chapter 7. It fetches the chapter's exercise text into static fields, then
+ * opens the first question once the countdown ends.
+ */
+public class Ch_7_Start extends AppCompatActivity {
+    /**
+     * Static so the timer and the network callbacks can close the same dialog that start() opened.
+     */
+    public static ProgressDialog dialog;
+    TextView head, ustaz;
+    private MediaPlayer mp;
+    private MediaPlayer mp2;
+    /**
+     * NO_WRAP keeps the Base64 output on one line, since a line break inside a header value would
+     * corrupt the Authorization header.
+     */
+    private static final String AUTH ="Basic " +
+            Base64.encodeToString("API_USER:API_PASSWORD".getBytes(), Base64.NO_WRAP);
+    protected static String chapter;
+    /**
+     * These static fields are the hand-off to the question activities. They are written only in
+     * onResponse and keep their values for the life of the process, across later visits to this
+     * screen.
+     */
+    protected static String ThCh_q1,ThCh_q2,ThCh_q3,ThCh_q4,ThCh_q5,ThCh_q6,ThCh_q7,ThCh_q8,ThCh_q9;
+    protected static String ThCh_q1_1,ThCh_q2_1,ThCh_q3_1,ThCh_q4_1,ThCh_q5_1,ThCh_q6_1,ThCh_q7_1,ThCh_q8_1,ThCh_q9_1;
+    protected static String ThCh_q1_2,ThCh_q2_2,ThCh_q3_2,ThCh_q4_2,ThCh_q5_2,ThCh_q6_2,ThCh_q7_2,ThCh_q8_2,ThCh_q9_2;
+    protected static String ThChp1_ans,ThChp2_ans,ThChp3_ans,ThChp4_ans,ThChp5_ans,ThChp6_ans,ThChp7_ans,ThChp8_ans,ThChp9_ans,ThChp10_ans;
+    protected static String ThChp11_ans,ThChp12_ans,ThChp13_ans,ThChp14_ans,ThChp15_ans;
+    protected static String ThCh_S1,ThCh_S2,ThCh_S3,ThCh_S4,ThCh_S5,ThCh_S6,ThCh_S7,ThCh_S8,ThCh_S9,ThCh_S10;
+    protected static String ThCh_S11,ThCh_S12,ThCh_S13,ThCh_S14,ThCh_S15;
+    protected static String ThCh_a,ThCh_b,ThCh_c,ThCh_d,ThCh_e,ThCh_f,ThCh_g,ThCh_h,ThCh_i,ThCh_j,ThCh_k,ThCh_l;
+    protected static String ThCh_m,ThCh_n,ThCh_x;
+    protected static String ThChMC_Q1,ThChMC_Q2,ThChMC_Q3,ThChMC_Q4,ThChMC_Q5,ThChMC_Q6,ThChMC_Q7,ThChMC_Q8,ThChMC_Q9,ThChMC_Q10;
+    protected static String ThChMC_Q11,ThChMC_Q12,ThChMC_Q13,ThChMC_Q14,ThChMC_Q15,ThChMC_Q16,ThChMC_Q17,ThChMC_Q18,ThChMC_Q19,ThChMC_Q20;
+    protected static String ThTF01,ThTF02,ThTF03,ThTF04,ThTF05,ThTF06;
+    protected static String ThChMC_AN11,ThChMC_AN12,ThChMC_AN13,ThChMC_AN14,ThChMC_AN21,ThChMC_AN22,ThChMC_AN23,ThChMC_AN24;
+    protected static String ThChMC_AN31,ThChMC_AN32,ThChMC_AN33,ThChMC_AN34,ThChMC_AN41,ThChMC_AN42,ThChMC_AN43,ThChMC_AN44;
+    protected static String ThChMC_AN51,ThChMC_AN52,ThChMC_AN53,ThChMC_AN54,ThChMC_AN61,ThChMC_AN62,ThChMC_AN63,ThChMC_AN64;
+    protected static String ThChMC_AN71,ThChMC_AN72,ThChMC_AN73,ThChMC_AN74,ThChMC_AN81,ThChMC_AN82,ThChMC_AN83,ThChMC_AN84;
+    protected static String ThChMC_AN91,ThChMC_AN92,ThChMC_AN93,ThChMC_AN94,ThChMC_AN101,ThChMC_AN102,ThChMC_AN103,ThChMC_AN104;
+    protected static String ThChMC_AN111,ThChMC_AN112,ThChMC_AN113,ThChMC_AN114,ThChMC_AN121,ThChMC_AN122,ThChMC_AN123,ThChMC_AN124;
+    protected static String ThChMC_AN131,ThChMC_AN132,ThChMC_AN133,ThChMC_AN134,ThChMC_AN141,ThChMC_AN142,ThChMC_AN143,ThChMC_AN144;
+    protected static String ThChMC_AN151,ThChMC_AN152,ThChMC_AN153,ThChMC_AN154,ThChMC_AN161,ThChMC_AN162,ThChMC_AN163,ThChMC_AN164;
+    protected static String ThChMC_AN171,ThChMC_AN172,ThChMC_AN173,ThChMC_AN174,ThChMC_AN181,ThChMC_AN182,ThChMC_AN183,ThChMC_AN184;
+    protected static String ThChMC_AN191,ThChMC_AN192,ThChMC_AN193,ThChMC_AN194,ThChMC_AN201,ThChMC_AN202,ThChMC_AN203,ThChMC_AN204;
+    CountDownTimer mCountDownTimer;
+    /**
+     * Length of the wait before moving on. The timer is built from this value, and nothing else
+     * changes it in this class.
+     */
+    long mTimeLeftInMillis = Launch.START_TIME;
+
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.start);
+        head=(TextView)findViewById(R.id.head);
+        ustaz = (TextView)findViewById(R.id.ustaz);
+        head.setText(R.string.Chap_7);
+        ustaz.setText(R.string.ustaz);
+        mp = MediaPlayer.create(this, R.raw.click_sound);
+    }
+
+    /**
+     * The timer starts before the request, so the wait is fixed at mTimeLeftInMillis whether the
+     * data arrives early or late. Navigation happens only when the timer ends, never in the
+     * callback.
+     */
+    public void start(View view) {
+        startTimer();
+        lockOri();
+        dialog = new ProgressDialog(this);
+        dialog.setMessage("Loading, please wait");
+        dialog.setTitle("Connecting to Lumen server");
+        dialog.show();
+        // Being cancelable lets the user dismiss the dialog with Back. The timer keeps running and
+        // still decides whether to move on.
+        dialog.setCancelable(true);
+        call();
+        mp.start();
+    }
+
+    private void startTimer(){
+        // when the timer runs out, open the first question if the data has arrived
+        mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000){
+            @Override
+            public void onTick(long millisUntilFinished) {
+            }
+            @Override
+            public void onFinish() {
+                // This can run after onResponse or onFailure has already closed the dialog.
+                // Cancelling again is harmless.
+                dialog.cancel();
+                dialog.hide();
+                // ThChMC_Q1 is the only field checked as proof that data arrived. Because the
+                // fields are static, a value from an earlier load in the same process also passes
+                // this check.
+                if(Ch_7_Start.ThChMC_Q1!=null){
+                    Intent intent = new Intent(Ch_7_Start.this, Ch_7_Qus_1.class);
+                    startActivity(intent); //go to another activity
+                }else{
+                    Toast.makeText(Ch_7_Start.this,"هنالك مشكلة في الاتصال_ كرر المحاولة",Toast.LENGTH_LONG).show();
+                }
+            }
+        }.start();
+    }
+
+    /**
+     * Builds a fresh client on every call. Retrofit on Android delivers enqueue callbacks on the
+     * main thread, so the field writes, the dialog calls and the timer's onFinish never run at the
+     * same time.
+     */
+    protected void call() {
+
+        OkHttpClient httpClient = new OkHttpClient.Builder()
+                .addInterceptor(new Interceptor() {
+                    @Override
+                    public Response intercept(Chain chain) throws IOException {
+                        Request original = chain.request();
+                        // Adds the Authorization header to every request through this client.
+                        // Method and body are copied unchanged so the GET is sent as built.
+                        Request request = original.newBuilder()
+                                .addHeader("Authorization", AUTH)
+                                .method(original.method(), original.body())
+                                .build();
+                        return chain.proceed(request);
+                    }
+                })
+                .build();
+        // The base URL ends with "/" because Retrofit requires that for relative endpoint paths.
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl("https://www.lumenschool.example/FinalApi/public/")
+                .addConverterFactory(GsonConverterFactory.create())
+                .client(httpClient)
+                .build();
+
+        JsonPlaceHolderApi jsonPlaceHolderApi = retrofit.create(JsonPlaceHolderApi.class);
+
+        /***
+         *
+         * GET
+         */
+
+        Integer postId = Integer.parseInt("7");  // chapter_Id
+        // The chapter id is passed to getPosts to select this chapter's exercises.
+        Call<List<PostThExe>> call = jsonPlaceHolderApi.getPosts(postId);
+
+        call.enqueue(new Callback<List<PostThExe>>() {
+            @Override
+            public void onResponse(Call<List<PostThExe>> call, retrofit2.Response<List<PostThExe>> response) {
+
+                // On a non-2xx status, only the HTTP code is shown and nothing is assigned. The
+                // timer then reports failure, unless an earlier load already set the fields.
+                if (!response.isSuccessful()) {
+                    String i=("Code: " + response.code());
+                    Toast.makeText(Ch_7_Start.this,i,Toast.LENGTH_LONG).show();
+                    dialog.cancel();
+                    dialog.hide();
+                    return;
+                }
+
+                // Every post overwrites the same fields, so with several posts only the last one's
+                // values remain. An empty list assigns nothing.
+                List<PostThExe> posts = response.body();
+                for (PostThExe post : posts) {
+                    // Each question has a main text plus _1 and _2 parts, fetched together so the
+                    // three stay in step.
+                    ThCh_q1 = post.getThCh_q1();ThCh_q1_1 = post.getThCh_q1_1();ThCh_q1_2 = post.getThCh_q1_2();
+                    ThCh_q2 = post.getThCh_q2();ThCh_q2_1 = post.getThCh_q2_1();ThCh_q2_2 = post.getThCh_q2_2();
+                    ThCh_q3 = post.getThCh_q3();ThCh_q3_1 = post.getThCh_q3_1();ThCh_q3_2 = post.getThCh_q3_2();
+                    ThCh_q4 = post.getThCh_q4();ThCh_q4_1 = post.getThCh_q4_1();ThCh_q4_2 = post.getThCh_q4_2();
+                    ThCh_q5 = post.getThCh_q5();ThCh_q5_1 = post.getThCh_q5_1();ThCh_q5_2 = post.getThCh_q5_2();
+                    ThCh_q6 = post.getThCh_q6();ThCh_q6_1 = post.getThCh_q6_1();ThCh_q6_2 = post.getThCh_q6_2();
+                    ThCh_q7 = post.getThCh_q7();ThCh_q7_1 = post.getThCh_q7_1();ThCh_q7_2 = post.getThCh_q7_2();
+                    ThCh_q8 = post.getThCh_q8();ThCh_q8_1 = post.getThCh_q8_1();ThCh_q8_2 = post.getThCh_q8_2();
+                    ThCh_q9 = post.getThCh_q9();ThCh_q9_1 = post.getThCh_q9_1();ThCh_q9_2 = post.getThCh_q9_2();
+                    // Each multiple-choice question Qn comes with four options, ANn1 to ANn4. For
+                    // example, Q12 uses AN121 to AN124.
+                    ThChMC_Q1 = post.getThChMC_Q1();ThChMC_AN11 = post.getThChMC_AN11();ThChMC_AN12 = post.getThChMC_AN12();ThChMC_AN13 = post.getThChMC_AN13();ThChMC_AN14 = post.getThChMC_AN14();
+                    ThChMC_Q2 = post.getThChMC_Q2();ThChMC_AN21 = post.getThChMC_AN21();ThChMC_AN22 = post.getThChMC_AN22();ThChMC_AN23 = post.getThChMC_AN23();ThChMC_AN24 = post.getThChMC_AN24();
+                    ThChMC_Q3 = post.getThChMC_Q3();ThChMC_AN31 = post.getThChMC_AN31();ThChMC_AN32 = post.getThChMC_AN32();ThChMC_AN33 = post.getThChMC_AN33();ThChMC_AN34 = post.getThChMC_AN34();
+                    ThChMC_Q4 = post.getThChMC_Q4();ThChMC_AN41 = post.getThChMC_AN41();ThChMC_AN42 = post.getThChMC_AN42();ThChMC_AN43 = post.getThChMC_AN43();ThChMC_AN44 = post.getThChMC_AN44();
+                    ThChMC_Q5 = post.getThChMC_Q5();ThChMC_AN51 = post.getThChMC_AN51();ThChMC_AN52 = post.getThChMC_AN52();ThChMC_AN53 = post.getThChMC_AN53();ThChMC_AN54 = post.getThChMC_AN54();
+                    ThChMC_Q6 = post.getThChMC_Q6();ThChMC_AN61 = post.getThChMC_AN61();ThChMC_AN62 = post.getThChMC_AN62();ThChMC_AN63 = post.getThChMC_AN63();ThChMC_AN64 = post.getThChMC_AN64();
+                    ThChMC_Q7 = post.getThChMC_Q7();ThChMC_AN71 = post.getThChMC_AN71();ThChMC_AN72 = post.getThChMC_AN72();ThChMC_AN73 = post.getThChMC_AN73();ThChMC_AN74 = post.getThChMC_AN74();
+                    ThChMC_Q8 = post.getThChMC_Q8();ThChMC_AN81 = post.getThChMC_AN81();ThChMC_AN82 = post.getThChMC_AN82();ThChMC_AN83 = post.getThChMC_AN83();ThChMC_AN84 = post.getThChMC_AN84();
+                    ThChMC_Q9 = post.getThChMC_Q9();ThChMC_AN91 = post.getThChMC_AN91();ThChMC_AN92 = post.getThChMC_AN92();ThChMC_AN93 = post.getThChMC_AN93();ThChMC_AN94 = post.getThChMC_AN94();
+                    ThChMC_Q10 = post.getThChMC_Q10();ThChMC_AN101 = post.getThChMC_AN101();ThChMC_AN102 = post.getThChMC_AN102();ThChMC_AN103 = post.getThChMC_AN103();ThChMC_AN104 = post.getThChMC_AN104();
+                    ThChMC_Q11 = post.getThChMC_Q11();ThChMC_AN111 = post.getThChMC_AN111();ThChMC_AN112 = post.getThChMC_AN112();ThChMC_AN113 = post.getThChMC_AN113();ThChMC_AN114 = post.getThChMC_AN114();
+                    ThChMC_Q12 = post.getThChMC_Q12();ThChMC_AN121 = post.getThChMC_AN121();ThChMC_AN122 = post.getThChMC_AN122();ThChMC_AN123 = post.getThChMC_AN123();ThChMC_AN124 = post.getThChMC_AN124();
+                    ThChMC_Q13 = post.getThChMC_Q13();ThChMC_AN131 = post.getThChMC_AN131();ThChMC_AN132 = post.getThChMC_AN132();ThChMC_AN133 = post.getThChMC_AN133();ThChMC_AN134 = post.getThChMC_AN134();
+                    ThChMC_Q14 = post.getThChMC_Q14();ThChMC_AN141 = post.getThChMC_AN141();ThChMC_AN142 = post.getThChMC_AN142();ThChMC_AN143 = post.getThChMC_AN143();ThChMC_AN144 = post.getThChMC_AN144();
+                    ThChMC_Q15 = post.getThChMC_Q15();ThChMC_AN151 = post.getThChMC_AN151();ThChMC_AN152 = post.getThChMC_AN152();ThChMC_AN153 = post.getThChMC_AN153();ThChMC_AN154 = post.getThChMC_AN154();
+                    ThChMC_Q16 = post.getThChMC_Q16();ThChMC_AN161 = post.getThChMC_AN161();ThChMC_AN162 = post.getThChMC_AN162();ThChMC_AN163 = post.getThChMC_AN163();ThChMC_AN164 = post.getThChMC_AN164();
+                    ThChMC_Q17 = post.getThChMC_Q17();ThChMC_AN171 = post.getThChMC_AN171();ThChMC_AN172 = post.getThChMC_AN172();ThChMC_AN173 = post.getThChMC_AN173();ThChMC_AN174 = post.getThChMC_AN174();
+                    ThChMC_Q18 = post.getThChMC_Q18();ThChMC_AN181 = post.getThChMC_AN181();ThChMC_AN182 = post.getThChMC_AN182();ThChMC_AN183 = post.getThChMC_AN183();ThChMC_AN184 = post.getThChMC_AN184();
+                    ThChMC_Q19 = post.getThChMC_Q19();ThChMC_AN191 = post.getThChMC_AN191();ThChMC_AN192 = post.getThChMC_AN192();ThChMC_AN193 = post.getThChMC_AN193();ThChMC_AN194 = post.getThChMC_AN194();
+                    ThChMC_Q20 = post.getThChMC_Q20();ThChMC_AN201 = post.getThChMC_AN201();ThChMC_AN202 = post.getThChMC_AN202();ThChMC_AN203 = post.getThChMC_AN203();ThChMC_AN204 = post.getThChMC_AN204();
+                    ThCh_S1 = post.getThCh_S1();ThCh_S2 = post.getThCh_S2();ThCh_S3 = post.getThCh_S3();
+                    ThCh_S4 = post.getThCh_S4();ThCh_S5 = post.getThCh_S5();ThCh_S6 = post.getThCh_S6();
+                    ThCh_S7 = post.getThCh_S7();ThCh_S8 = post.getThCh_S8();ThCh_S9 = post.getThCh_S9();
+                    ThCh_S10 = post.getThCh_S10();ThCh_S11 = post.getThCh_S11();ThCh_S12 = post.getThCh_S12();
+                    ThCh_S13 = post.getThCh_S13();ThCh_S14 = post.getThCh_S14();ThCh_S15 = post.getThCh_S15();
+                    ThCh_a = post.getThCh_a();ThCh_b = post.getThCh_b();ThCh_c = post.getThCh_c();
+                    ThCh_d = post.getThCh_d();ThCh_e = post.getThCh_e();ThCh_f = post.getThCh_f();
+                    ThCh_g = post.getThCh_g();ThCh_h = post.getThCh_h();ThCh_i = post.getThCh_i();
+                    ThCh_j = post.getThCh_j();ThCh_k = post.getThCh_k();ThCh_l = post.getThCh_l();
+                    ThCh_m = post.getThCh_m();ThCh_n = post.getThCh_n();ThCh_x = post.getThCh_x();
+                    ThChp1_ans = post.getThChp1_ans();ThChp2_ans = post.getThChp2_ans();ThChp3_ans = post.getThChp3_ans();
+                    ThChp4_ans = post.getThChp4_ans();ThChp5_ans = post.getThChp5_ans();ThChp6_ans = post.getThChp6_ans();
+                    ThChp7_ans = post.getThChp7_ans();ThChp8_ans = post.getThChp8_ans();ThChp9_ans = post.getThChp9_ans();
+                    ThChp10_ans = post.getThChp10_ans();ThChp11_ans = post.getThChp11_ans();ThChp12_ans = post.getThChp12_ans();
+                    ThChp13_ans = post.getThChp13_ans();ThChp14_ans = post.getThChp14_ans();ThChp15_ans = post.getThChp15_ans();
+                    ThTF01 = post.getThTF01();ThTF02 = post.getThTF02();ThTF03 = post.getThTF03();
+                    ThTF04 = post.getThTF04();ThTF05 = post.getThTF05();ThTF06 = post.getThTF06();
+
+                }
+            }
+
+            @Override
+            public void onFailure(Call<List<PostThExe>> call, Throwable t) {
+                // Transport failure, such as no connection or timeout. The dialog closes here, but
+                // the timer still runs and shows its own message when it ends.
+                dialog.cancel();
+                dialog.hide();
+                Toast.makeText(Ch_7_Start.this,"هنالك مشكلة في الاتصال",Toast.LENGTH_LONG).show();
+            }
+        });
+    }
+
+    // keeps the current orientation while the data is loading
+    public void lockOri(){
+        // The sensor variants keep the current orientation while still allowing a turn to its
+        // reverse, for example landscape to reverse landscape. This lets the screen turn upside
+        // down without switching between portrait and landscape mid-load.
+        if(this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE){
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
+        }else{
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
+        }
+    }
+
+}

@@ -1,0 +1,379 @@
+package com.garrevex.english.literature.treasureisland.exams.ex_2013;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.util.Base64;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.garrevex.english.R;
+import com.garrevex.english.access.Launch;
+import com.garrevex.english.dataaccess.JsonPlaceHolderApi;
+import com.garrevex.english.dataaccess.PostTreExam;
+
+import java.io.IOException;
+import java.util.List;
+
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Start screen for the 2013 exam. The fetched exam text is kept in static fields, so it outlives
+ * this activity instance.
+ */
+public class Ex_2013_Start extends AppCompatActivity {
+    // Section Title
+    TextView head;
+    TextView ustaz;
+    // Timer
+    long mTimeLeftInMillis = Launch.START_TIME;
+    CountDownTimer mCountDownTimer;
+    // Sound play
+    private MediaPlayer mp;
+    private MediaPlayer mp2;
+    // Progress dialog for network connection
+    public static ProgressDialog dialog;
+    // Section A
+    protected static String ThCh_q1;
+    protected static String ThCh_q1_1;
+    protected static String ThCh_q1_2;
+    protected static String ThCh_a;
+    protected static String ThCh_b;
+    protected static String ThCh_c;
+    protected static String ThCh_q2;
+    protected static String ThCh_q2_1;
+    protected static String ThCh_q2_2;
+    protected static String ThCh_d;
+    protected static String ThCh_e;
+    protected static String ThCh_f;
+    protected static String ThCh_q3;
+    protected static String ThCh_q3_1;
+    protected static String ThCh_q3_2;
+    protected static String ThCh_q4;
+    protected static String ThCh_q4_1;
+    protected static String ThCh_q4_2;
+    protected static String ThCh_q5;
+    protected static String ThCh_q5_1;
+    protected static String ThCh_q5_2;
+    protected static String ThCh_q6;
+    protected static String ThCh_q6_1;
+    protected static String ThCh_q6_2;
+    protected static String ThCh_g;
+    protected static String ThCh_h;
+    protected static String ThCh_i;
+    protected static String ThCh_j;
+    protected static String ThCh_k;
+    protected static String ThCh_l;
+    protected static String ThCh_m;
+    protected static String ThCh_n;
+    protected static String ThCh_q7;
+    protected static String ThCh_q7_1;
+    protected static String ThCh_q7_2;
+    protected static String ThCh_q8;
+    protected static String ThCh_q8_1;
+    protected static String ThCh_q8_2;
+    protected static String ThCh_q9;
+    protected static String ThCh_q9_1;
+    protected static String ThCh_q9_2;
+    protected static String ThCh_x;
+    protected static String ThCh_S1;
+    protected static String ThCh_S2;
+    protected static String ThCh_S3;
+    protected static String ThCh_S4;
+    protected static String ThCh_S5;
+    protected static String ThCh_S6;
+    protected static String ThCh_S7;
+    protected static String ThCh_S8;
+    protected static String ThCh_S9;
+    protected static String ThCh_S10;
+    protected static String ThCh_S11;
+    protected static String ThCh_S12;
+    protected static String ThCh_S13;
+    protected static String ThCh_S14;
+    protected static String ThCh_S15;
+    // Section B
+    protected static String ThChMC_Q1;
+    protected static String ThChMC_AN11;
+    protected static String ThChMC_AN12;
+    protected static String ThChMC_AN13;
+    protected static String ThChMC_AN14;
+    protected static String ThChp1_ans;
+    protected static String ThChMC_Q2;
+    protected static String ThChMC_AN21;
+    protected static String ThChMC_AN22;
+    protected static String ThChMC_AN23;
+    protected static String ThChMC_AN24;
+    protected static String ThChp2_ans;
+    protected static String ThChMC_Q3;
+    protected static String ThChMC_AN31;
+    protected static String ThChMC_AN32;
+    protected static String ThChMC_AN33;
+    protected static String ThChMC_AN34;
+    protected static String ThChp3_ans;
+    protected static String ThChMC_Q4;
+    protected static String ThChMC_AN41;
+    protected static String ThChMC_AN42;
+    protected static String ThChMC_AN43;
+    protected static String ThChMC_AN44;
+    protected static String ThChp4_ans;
+    protected static String ThChMC_Q5;
+    protected static String ThChMC_AN51;
+    protected static String ThChMC_AN52;
+    protected static String ThChMC_AN53;
+    protected static String ThChMC_AN54;
+    protected static String ThChp5_ans;
+    protected static String ThChMC_Q6;
+    protected static String ThChMC_AN61;
+    protected static String ThChMC_AN62;
+    protected static String ThChMC_AN63;
+    protected static String ThChMC_AN64;
+    protected static String ThChp6_ans;
+    protected static String ThChMC_Q7;
+    protected static String ThChMC_AN71;
+    protected static String ThChMC_AN72;
+    protected static String ThChMC_AN73;
+    protected static String ThChMC_AN74;
+    protected static String ThChp7_ans;
+    protected static String ThChMC_Q8;
+    protected static String ThChMC_AN81;
+    protected static String ThChMC_AN82;
+    protected static String ThChMC_AN83;
+    protected static String ThChMC_AN84;
+    protected static String ThChp8_ans;
+    protected static String ThChMC_Q9;
+    protected static String ThChMC_AN91;
+    protected static String ThChMC_AN92;
+    protected static String ThChMC_AN93;
+    protected static String ThChMC_AN94;
+    protected static String ThChp9_ans;
+    protected static String ThChMC_Q10;
+    protected static String ThChMC_AN101;
+    protected static String ThChMC_AN102;
+    protected static String ThChMC_AN103;
+    protected static String ThChMC_AN104;
+    protected static String ThChp10_ans;
+    protected static String ThChMC_Q11;
+    protected static String ThChMC_AN111;
+    protected static String ThChMC_AN112;
+    protected static String ThChMC_AN113;
+    protected static String ThChMC_AN114;
+    protected static String ThChp11_ans;
+    protected static String ThChMC_Q12;
+    protected static String ThChMC_AN121;
+    protected static String ThChMC_AN122;
+    protected static String ThChMC_AN123;
+    protected static String ThChMC_AN124;
+    protected static String ThChp12_ans;
+    protected static String ThChMC_Q13;
+    protected static String ThChMC_AN131;
+    protected static String ThChMC_AN132;
+    protected static String ThChMC_AN133;
+    protected static String ThChMC_AN134;
+    protected static String ThChp13_ans;
+    protected static String ThChMC_Q14;
+    protected static String ThChMC_AN141;
+    protected static String ThChMC_AN142;
+    protected static String ThChMC_AN143;
+    protected static String ThChMC_AN144;
+    protected static String ThChp14_ans;
+    protected static String ThChMC_Q15;
+    protected static String ThChMC_AN151;
+    protected static String ThChMC_AN152;
+    protected static String ThChMC_AN153;
+    protected static String ThChMC_AN154;
+    protected static String ThChp15_ans;
+
+    // Section C
+    protected static String ThTF01;
+    protected static String ThTF02;
+    protected static String ThTF03;
+    protected static String ThTF04;
+    protected static String chapter;
+    // Authorization
+    // Auth Retrofit
+    private static final String AUTH = "Basic " + Base64.encodeToString("USERNAME:PASSWORD".getBytes(), Base64.NO_WRAP);
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.start);
+        head = (TextView) findViewById(R.id.head);
+        ustaz = (TextView) findViewById(R.id.ustaz);
+        // Sound
+        mp = MediaPlayer.create(this, R.raw.click_sound);
+        // Exam title
+        head.setText(R.string.exam_title_Treas_2013);
+        ustaz.setText(R.string.ustaz);
+    }
+
+    /**
+     * The countdown and the request run at the same time. Whichever finishes first, the exam
+     * screen is only opened from the timer's onFinish.
+     */
+    public void start(View view) {
+        // Start timer
+        startTimer();
+        // Lock screen orientation
+        lockOri();
+        // Connect to server
+        // Progress dialog
+        dialog = new ProgressDialog(Ex_2013_Start.this);
+        dialog.setMessage("Loading, please wait");
+        dialog.setTitle("Connecting to ExamHub server");
+        dialog.show();
+        // Back can dismiss the dialog, but the timer keeps running, so the exam screen still opens
+        // when it ends.
+        dialog.setCancelable(true);
+        call();
+        // Playing Button sound
+        mp.start();
+    }
+    // Start Clock Function
+    private void startTimer() {
+        // With a 1000 ms interval and an empty onTick, the countdown acts only as a fixed delay
+        // before onFinish.
+        mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
+            @Override
+            public void onTick(long l) {
+            }
+            @Override
+            public void onFinish() {
+                dialog.cancel();
+                dialog.hide();
+                // Open the exam only if the questions were loaded
+                if (ThChMC_Q1 != null) {
+                    Intent intent = new Intent(Ex_2013_Start.this, Ex_2013_Qus.class);
+                    startActivity(intent);
+                } else
+                    Toast.makeText(Ex_2013_Start.this, "هنالك مشكلة في الاتصال_ كرر المحاولة", Toast.LENGTH_LONG).show();
+            }
+            // End Timer Interface
+        }.start();
+    }
+    /**
+     * Fetches the 2013 exam and copies its text into the static fields. The client and Retrofit
+     * instance are rebuilt on every call.
+     */
+    protected void call() {
+        // Add auth to retrofit
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new Interceptor() {
+            @Override
+            public okhttp3.Response intercept(Chain chain) throws IOException {
+                Request req = chain.request();
+                Request auth = req.newBuilder().addHeader("Authorization", AUTH).method(req.method(), req.body()).build();
+                return chain.proceed(auth);
+            }
+        }).build();
+
+        // Retrofit requires the base URL to end with "/". Gson turns the JSON array into a list of
+        // PostTreExam.
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl("https://www.examhub.example/FinalApi/public/")
+                .addConverterFactory(GsonConverterFactory.create())
+                .client(client)
+                .build();
+        JsonPlaceHolderApi jsonPlaceHolderApi = retrofit.create(JsonPlaceHolderApi.class);
+        Call<List<PostTreExam>> call = jsonPlaceHolderApi.getPostTreExam(2013);
+        // The request is asynchronous. On Android, Retrofit runs these callbacks on the main
+        // thread, which is why they can show a Toast and touch the dialog.
+        call.enqueue(new Callback<List<PostTreExam>>() {
+            @Override
+            public void onResponse(Call<List<PostTreExam>> call, retrofit2.Response<List<PostTreExam>> response) {
+                // Any non-2xx status shows its code and closes the dialog. The fields stay as they
+                // were, so the timer will later report a connection problem if they are still
+                // null.
+                if (!response.isSuccessful()) {
+                    String s = "Code: " + response.code();
+                    Toast.makeText(Ex_2013_Start.this, s, Toast.LENGTH_LONG).show();
+                    dialog.cancel();
+                    dialog.hide();
+                    return;
+                }
+                List<PostTreExam> posts = response.body();
+                // An empty list leaves every field unchanged. With several entries, the last one's
+                // values remain.
+                for (PostTreExam post : posts) {
+                    // Section A
+                    ThCh_q1 = post.getThCh_q1();
+                    ThCh_q1_1 = post.getThCh_q1_1();
+                    ThCh_q1_2 = post.getThCh_q1_2();
+                    ThCh_q2 = post.getThCh_q2();
+                    ThCh_q2_1 = post.getThCh_q2_1();
+                    ThCh_q2_2 = post.getThCh_q2_2();
+                    ThCh_q3 = post.getThCh_q3();
+                    ThCh_q3_1 = post.getThCh_q3_1();
+                    ThCh_q3_2 = post.getThCh_q3_2();
+                    // Section B
+                    // Q1
+                    ThChMC_Q1 = post.getThChMC_Q1();
+                    ThChMC_AN11 = post.getThChMC_AN11();
+                    ThChMC_AN12 = post.getThChMC_AN12();
+                    ThChMC_AN13 = post.getThChMC_AN13();
+                    ThChMC_AN14 = post.getThChMC_AN14();
+                    // Q2
+                    ThChMC_Q2 = post.getThChMC_Q2();
+                    ThChMC_AN21 = post.getThChMC_AN21();
+                    ThChMC_AN22 = post.getThChMC_AN22();
+                    ThChMC_AN23 = post.getThChMC_AN23();
+                    ThChMC_AN24 = post.getThChMC_AN24();
+                    // Q3
+                    ThChMC_Q3 = post.getThChMC_Q3();
+                    ThChMC_AN31 = post.getThChMC_AN31();
+                    ThChMC_AN32 = post.getThChMC_AN32();
+                    ThChMC_AN33 = post.getThChMC_AN33();
+                    ThChMC_AN34 = post.getThChMC_AN34();
+                    // Q4
+                    ThChMC_Q4 = post.getThChMC_Q4();
+                    ThChMC_AN41 = post.getThChMC_AN41();
+                    ThChMC_AN42 = post.getThChMC_AN42();
+                    ThChMC_AN43 = post.getThChMC_AN43();
+                    ThChMC_AN44 = post.getThChMC_AN44();
+                    // Q5
+                    ThChMC_Q5 = post.getThChMC_Q5();
+                    ThChMC_AN51 = post.getThChMC_AN51();
+                    ThChMC_AN52 = post.getThChMC_AN52();
+                    ThChMC_AN53 = post.getThChMC_AN53();
+                    ThChMC_AN54 = post.getThChMC_AN54();
+                    // Section C
+                    ThTF01 = post.getThTF01();
+                    ThTF02 = post.getThTF02();
+                    ThTF03 = post.getThTF03();
+                    ThTF04 = post.getThTF04();
+                }
+            }
+            @Override
+            public void onFailure(Call<List<PostTreExam>> call, Throwable t) {
+                // Called for network errors and for bodies that cannot be converted. Only the
+                // dialog is closed here, and the timer keeps running.
+                dialog.cancel();
+                dialog.hide();
+                Toast.makeText(Ex_2013_Start.this, "هنالك مشكلة في الاتصال", Toast.LENGTH_LONG).show();
+            }
+        });
+    }
+
+    /**
+     * Locks to the sensor variant of the current orientation, so the device can turn upside down
+     * but cannot switch between portrait and landscape. Any orientation other than landscape is
+     * treated as portrait.
+     */
+    public void lockOri() {
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
+        else
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
+    }
+}

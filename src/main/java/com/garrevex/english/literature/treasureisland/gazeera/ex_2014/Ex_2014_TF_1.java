@@ -1,0 +1,12 @@
+package com.garrevex.english.literature.treasureisland.gazeera.ex_2014;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class Ex_2014_TF_1 extends AppCompatActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+}

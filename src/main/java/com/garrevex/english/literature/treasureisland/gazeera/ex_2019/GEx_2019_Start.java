@@ -1,0 +1,443 @@
+package com.garrevex.english.literature.treasureisland.gazeera.ex_2019;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.util.Base64;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.garrevex.english.R;
+import com.garrevex.english.access.Launch;
+import com.garrevex.english.dataaccess.JsonPlaceHolderApi;
+import com.garrevex.english.dataaccess.PostTreExam;
+
+import java.io.IOException;
+import java.util.List;
+
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Entry screen for this exam. Pressing start waits a fixed time while the exam is fetched, then
+ * opens Ex_2019_Qus. Exam content goes into protected static fields, so it outlives this activity
+ * instance and is visible across the package.
+ */
+public class GEx_2019_Start extends AppCompatActivity {
+    TextView head, ustaz;
+
+    private MediaPlayer mp;
+    private MediaPlayer mp2;
+
+    /**
+     * Static so the timer callback can close it. It holds only the dialog from the latest start()
+     * call.
+     */
+    public static ProgressDialog dialog;
+
+    CountDownTimer mCountDownTimer;
+    /**
+     * Full wait before the timer decides whether to open the exam. It is read once, when the timer
+     * is built.
+     */
+    long mTimeLeftInMillis = Launch.START_TIME;
+
+    protected static String chapter;
+
+    protected static String ThCh_S1;
+    protected static String ThCh_S2;
+    protected static String ThCh_S3;
+    protected static String ThCh_S4;
+    protected static String ThCh_S5;
+    protected static String ThCh_S6;
+    protected static String ThCh_S7;
+    protected static String ThCh_S8;
+    protected static String ThCh_S9;
+    protected static String ThCh_S10;
+    protected static String ThCh_S11;
+    protected static String ThCh_S12;
+    protected static String ThCh_S13;
+    protected static String ThCh_S14;
+    protected static String ThCh_S15;
+
+    protected static String ThCh_a;
+    protected static String ThCh_b;
+    protected static String ThCh_c;
+    protected static String ThCh_d;
+    protected static String ThCh_e;
+    protected static String ThCh_f;
+    protected static String ThCh_g;
+    protected static String ThCh_h;
+    protected static String ThCh_i;
+    protected static String ThCh_j;
+    protected static String ThCh_k;
+    protected static String ThCh_l;
+    protected static String ThCh_m;
+    protected static String ThCh_n;
+    protected static String ThCh_x;
+
+    protected static String ThCh_q1;
+    protected static String ThCh_q1_1;
+    protected static String ThCh_q1_2;
+
+    protected static String ThCh_q2;
+    protected static String ThCh_q2_1;
+    protected static String ThCh_q2_2;
+
+    protected static String ThCh_q3;
+    protected static String ThCh_q3_1;
+    protected static String ThCh_q3_2;
+
+    protected static String ThCh_q4;
+    protected static String ThCh_q4_1;
+    protected static String ThCh_q4_2;
+
+    protected static String ThCh_q5;
+    protected static String ThCh_q5_1;
+    protected static String ThCh_q5_2;
+
+    protected static String ThCh_q6;
+    protected static String ThCh_q6_1;
+    protected static String ThCh_q6_2;
+
+    protected static String ThCh_q7;
+    protected static String ThCh_q7_1;
+    protected static String ThCh_q7_2;
+
+    protected static String ThCh_q8;
+    protected static String ThCh_q8_1;
+    protected static String ThCh_q8_2;
+
+    protected static String ThCh_q9;
+    protected static String ThCh_q9_1;
+    protected static String ThCh_q9_2;
+
+    protected static String ThChMC_Q1;
+    protected static String ThChMC_AN11;
+    protected static String ThChMC_AN12;
+    protected static String ThChMC_AN13;
+    protected static String ThChMC_AN14;
+    protected static String ThChMC_AN101;
+    protected static String ThChMC_AN102;
+    protected static String ThChMC_AN103;
+    protected static String ThChMC_AN104;
+    protected static String ThChMC_AN111;
+    protected static String ThChMC_AN112;
+    protected static String ThChMC_AN113;
+    protected static String ThChMC_AN114;
+    protected static String ThChMC_AN121;
+    protected static String ThChMC_AN122;
+    protected static String ThChMC_AN123;
+    protected static String ThChMC_AN124;
+    protected static String ThChMC_AN131;
+    protected static String ThChMC_AN132;
+    protected static String ThChMC_AN133;
+    protected static String ThChMC_AN134;
+    protected static String ThChMC_AN141;
+    protected static String ThChMC_AN142;
+    protected static String ThChMC_AN143;
+    protected static String ThChMC_AN144;
+    protected static String ThChp1_ans;
+
+    protected static String ThChMC_Q2;
+    protected static String ThChMC_AN21;
+    protected static String ThChMC_AN22;
+    protected static String ThChMC_AN23;
+    protected static String ThChMC_AN24;
+    protected static String ThChMC_AN151;
+    protected static String ThChMC_AN152;
+    protected static String ThChMC_AN153;
+    protected static String ThChMC_AN154;
+    protected static String ThChp2_ans;
+
+    protected static String ThChMC_Q3;
+    protected static String ThChMC_AN31;
+    protected static String ThChMC_AN32;
+    protected static String ThChMC_AN33;
+    protected static String ThChMC_AN34;
+    protected static String ThChp3_ans;
+
+    protected static String ThChMC_Q4;
+    protected static String ThChMC_AN41;
+    protected static String ThChMC_AN42;
+    protected static String ThChMC_AN43;
+    protected static String ThChMC_AN44;
+    protected static String ThChp4_ans;
+
+    protected static String ThChMC_Q5;
+    protected static String ThChMC_AN51;
+    protected static String ThChMC_AN52;
+    protected static String ThChMC_AN53;
+    protected static String ThChMC_AN54;
+    protected static String ThChp5_ans;
+
+    protected static String ThChMC_Q6;
+    protected static String ThChMC_AN61;
+    protected static String ThChMC_AN62;
+    protected static String ThChMC_AN63;
+    protected static String ThChMC_AN64;
+    protected static String ThChp6_ans;
+
+    protected static String ThChMC_Q7;
+    protected static String ThChMC_AN71;
+    protected static String ThChMC_AN72;
+    protected static String ThChMC_AN73;
+    protected static String ThChMC_AN74;
+    protected static String ThChp7_ans;
+
+    protected static String ThChMC_Q8;
+    protected static String ThChMC_AN81;
+    protected static String ThChMC_AN82;
+    protected static String ThChMC_AN83;
+    protected static String ThChMC_AN84;
+    protected static String ThChp8_ans;
+
+    protected static String ThChMC_Q9;
+    protected static String ThChMC_AN91;
+    protected static String ThChMC_AN92;
+    protected static String ThChMC_AN93;
+    protected static String ThChMC_AN94;
+    protected static String ThChp9_ans;
+
+    protected static String ThChMC_Q10;
+    protected static String ThChp10_ans;
+
+    protected static String ThChMC_Q11;
+    protected static String ThChp11_ans;
+
+    protected static String ThChMC_Q12;
+    protected static String ThChp12_ans;
+
+    protected static String ThChMC_Q13;
+    protected static String ThChp13_ans;
+
+    protected static String ThChMC_Q14;
+    protected static String ThChp14_ans;
+
+    protected static String ThChMC_Q15;
+    protected static String ThChp15_ans;
+
+    protected static String ThTF01;
+    protected static String ThTF02;
+    protected static String ThTF03;
+    protected static String ThTF04;
+
+    /**
+     * NO_WRAP keeps the encoded value on one line; the default flags append a line break, which is
+     * not allowed inside a header value.
+     */
+    private static final String AUTH = "Basic " + Base64.encodeToString("API_USERNAME:API_PASSWORD".getBytes(),
+            Base64.NO_WRAP);
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.start);
+
+        head = findViewById(R.id.head);
+        ustaz = findViewById(R.id.ustaz);
+
+        // Created once and reused for every click, so repeated presses replay the same player.
+        mp = MediaPlayer.create(this, R.raw.click_sound);
+
+        head.setText(R.string.GTre_EX2019);
+        ustaz.setText(R.string.ustaz);
+    }
+
+    public void start(View view){
+
+        // The timer, not the network callback, is what leaves this screen. The request only fills
+        // the static fields, and the timer checks them when it ends.
+        startTimer();
+
+        // Rotating the screen would recreate the activity while the timer and request still point
+        // at this instance.
+        lockOri();
+
+        // Display Progress Dialog
+        dialog = new ProgressDialog(this);
+        dialog.setMessage("Loading, please wait");
+        dialog.setTitle("Connecting to Classroom server");
+        dialog.show();
+        // Set after show(). Dismissing the dialog with back does not stop the timer or the
+        // request.
+        dialog.setCancelable(true);
+
+        // Call the exam API
+        call();
+
+        // play click sound
+        mp.start();
+
+    }
+
+    private void startTimer() {
+        // Ticks every 1000 ms but onTick does nothing. Only onFinish matters, after
+        // mTimeLeftInMillis.
+        mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+            }
+            @Override
+            public void onFinish() {
+                dialog.cancel();
+                dialog.hide();
+                // timer finished: open the exam if the data arrived
+                if(ThChMC_Q1==null) {
+
+                    Toast.makeText(GEx_2019_Start.this,
+                            "هنالك مشكلة في الاتصال_ كرر المحاولة", Toast.LENGTH_LONG).show();
+                }else {
+                    Intent mIntent = new Intent(GEx_2019_Start.this, Ex_2019_Qus.class);
+                    startActivity(mIntent);
+                }
+            }
+        }.start();
+    }
+
+    protected void call(){
+
+        // Connect to the restful API
+        OkHttpClient httpClient = new OkHttpClient.Builder().addInterceptor(new Interceptor() {
+            @Override
+            public Response intercept(Chain chain) throws IOException {
+                Request original = chain.request();
+
+                Request.Builder requestBuilder = original.newBuilder()
+                        .addHeader("Authorization", AUTH)
+                        .method(original.method(), original.body());
+
+                Request request = requestBuilder.build();
+                return chain.proceed(request);
+            }
+        }).build();
+
+
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl("https://api.classroom.example/FinalApi/public/")
+                .addConverterFactory(GsonConverterFactory.create())
+                .client(httpClient)
+                .build();
+        JsonPlaceHolderApi jsonPlaceHolderApi = retrofit.create(JsonPlaceHolderApi.class);
+
+        // The numeric argument is passed straight to the API call and selects what the server
+        // returns.
+        Call<List<PostTreExam>> call = jsonPlaceHolderApi.getPostTreExam(3019);
+
+        // enqueue runs the request off the main thread. On Android, Retrofit delivers both
+        // callbacks on the main thread, so showing a Toast there is allowed.
+        call.enqueue(new Callback<List<PostTreExam>>() {
+            // Interface Callback is a generic type
+            @Override
+            public void onResponse(Call<List<PostTreExam>> call, retrofit2.Response<List<PostTreExam>> response) {
+
+                // A non-2xx status shows the code and leaves every field as it was, so the timer
+                // later sees whatever ThChMC_Q1 already held.
+                if (!response.isSuccessful()) {
+                    String errorM = "Code: " + response.code();
+                    Toast.makeText(GEx_2019_Start.this,
+                            errorM, Toast.LENGTH_LONG).show();
+                    return;
+                }
+
+                List<PostTreExam> posts = response.body();
+
+                // Each element overwrites the same static fields, so with several elements the
+                // last one wins. An empty list changes nothing.
+                for (PostTreExam post : posts) {
+
+                    ThCh_q1 = post.getThCh_q1();
+                    ThCh_q1_1 = post.getThCh_q1_1();
+                    ThCh_q1_2 = post.getThCh_q1_2();
+
+                    ThCh_q2 = post.getThCh_q2();
+                    ThCh_q2_1 = post.getThCh_q2_1();
+                    ThCh_q2_2 = post.getThCh_q2_2();
+
+                    ThCh_q3 = post.getThCh_q3();
+                    ThCh_q3_1 = post.getThCh_q3_1();
+                    ThCh_q3_2 = post.getThCh_q3_2();
+
+
+                    ThChMC_Q1 = post.getThChMC_Q1();
+                    ThChMC_AN11 = post.getThChMC_AN11();
+                    ThChMC_AN12 = post.getThChMC_AN12();
+                    ThChMC_AN13 = post.getThChMC_AN13();
+                    ThChMC_AN14 = post.getThChMC_AN14();
+
+                    ThChMC_Q2 = post.getThChMC_Q2();
+                    ThChMC_AN21 = post.getThChMC_AN21();
+                    ThChMC_AN22 = post.getThChMC_AN22();
+                    ThChMC_AN23 = post.getThChMC_AN23();
+                    ThChMC_AN24 = post.getThChMC_AN24();
+
+                    ThChMC_Q3 = post.getThChMC_Q3();
+                    ThChMC_AN31 = post.getThChMC_AN31();
+                    ThChMC_AN32 = post.getThChMC_AN32();
+                    ThChMC_AN33 = post.getThChMC_AN33();
+                    ThChMC_AN34 = post.getThChMC_AN34();
+
+                    ThChMC_Q4 = post.getThChMC_Q4();
+                    ThChMC_AN41 = post.getThChMC_AN41();
+                    ThChMC_AN42 = post.getThChMC_AN42();
+                    ThChMC_AN43 = post.getThChMC_AN43();
+                    ThChMC_AN44 = post.getThChMC_AN44();
+
+                    ThChMC_Q5 = post.getThChMC_Q5();
+                    ThChMC_AN51 = post.getThChMC_AN51();
+                    ThChMC_AN52 = post.getThChMC_AN52();
+                    ThChMC_AN53 = post.getThChMC_AN53();
+                    ThChMC_AN54 = post.getThChMC_AN54();
+
+
+                    ThTF01 = post.getThTF01();
+                    ThTF02 = post.getThTF02();
+                    ThTF03 = post.getThTF03();
+                    ThTF04 = post.getThTF04();
+
+                }
+
+            }
+
+            @Override
+            public void onFailure(Call<List<PostTreExam>> call, Throwable t) {
+                // Uses the application context so the Toast does not depend on this activity still
+                // being shown.
+                Toast.makeText(GEx_2019_Start.this.getApplicationContext(), t.getMessage(), Toast.LENGTH_SHORT).show();
+
+            }
+        });
+
+    }
+
+    /**
+     * Pins the orientation the screen is in now. The sensor variants still allow a 180° flip, but
+     * not a switch between portrait and landscape.
+     */
+    public void lockOri(){
+
+        int currentOrientation = getResources().getConfiguration().orientation;
+        if (currentOrientation == Configuration.ORIENTATION_LANDSCAPE) {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
+        }
+        else {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
+        }
+
+    }
+}

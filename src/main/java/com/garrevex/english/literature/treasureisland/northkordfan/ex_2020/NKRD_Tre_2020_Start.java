@@ -1,0 +1,250 @@
+package com.garrevex.english.literature.treasureisland.northkordfan.ex_2020;
+
+import android.annotation.SuppressLint;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.util.Base64;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.garrevex.english.R;
+import com.garrevex.english.access.Launch;
+import com.garrevex.english.dataaccess.JsonPlaceHolderApi;
+import com.garrevex.english.dataaccess.PostTreExam;
+
+import java.io.IOException;
+import java.util.List;
+
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public class NKRD_Tre_2020_Start  extends AppCompatActivity {
+    TextView head, ustaz;
+    public static ProgressDialog dialog;
+    CountDownTimer mCountDownTimer;
+    /**
+     * Taken once per instance and never decremented, so every tap of start uses the full duration.
+     */
+    long mTimeLeftInMillis = Launch.START_TIME;
+    private MediaPlayer mp;
+    private MediaPlayer mp2;
+    protected static String chapter;
+    /**
+     * These are static so the fetched exam outlives this activity and is visible to other classes
+     * in the package. Each fetch overwrites them.
+     */
+    protected static String  ThCh_q1, ThCh_q1_1, ThCh_q1_2, ThCh_q2, ThCh_q2_1, ThCh_q2_2, ThCh_q3, ThCh_q3_1, ThCh_q3_2, ThCh_q4, ThCh_q4_1, ThCh_q4_2, ThCh_q5,
+            ThCh_q5_1, ThCh_q5_2, ThCh_q6, ThCh_q6_1, ThCh_q6_2, ThCh_q7, ThCh_q7_1, ThCh_q7_2, ThCh_q8, ThCh_q8_1, ThCh_q8_2, ThCh_q9, ThCh_q9_1, ThCh_q9_2,
+            ThCh_a, ThCh_b, ThCh_c, ThCh_d, ThCh_e, ThCh_f, ThCh_g, ThCh_h, ThCh_i, ThCh_j, ThCh_k, ThCh_l, ThCh_m, ThCh_n, ThCh_S1, ThCh_S2, ThCh_S3, ThCh_S4,
+            ThCh_S5, ThCh_S6, ThCh_S7, ThCh_S8, ThCh_S9, ThCh_S10, ThCh_S11, ThCh_S12, ThCh_S13, ThCh_S14, ThCh_S15, ThCh_x, ThTF01,
+            ThTF02, ThTF03, ThTF04, ThChMC_Q1, ThChMC_AN11, ThChMC_AN12, ThChMC_AN13, ThChMC_AN14, ThChMC_Q2, ThChMC_AN21, ThChMC_AN22, ThChMC_AN23, ThChMC_AN24,
+            ThChMC_Q3, ThChMC_AN31, ThChMC_AN32, ThChMC_AN33, ThChMC_AN34, ThChMC_Q4, ThChMC_AN41, ThChMC_AN42, ThChMC_AN43, ThChMC_AN44, ThChMC_Q5, ThChMC_AN51,
+            ThChMC_AN52, ThChMC_AN53, ThChMC_AN54, ThChMC_Q6, ThChMC_AN61, ThChMC_AN62, ThChMC_AN63, ThChMC_AN64,ThChMC_Q7, ThChMC_AN71, ThChMC_AN72, ThChMC_AN73,
+            ThChMC_AN74, ThChMC_Q8, ThChMC_AN81, ThChMC_AN82, ThChMC_AN83, ThChMC_AN84, ThChMC_Q9, ThChMC_AN91, ThChMC_AN92, ThChMC_AN93, ThChMC_AN94,
+            ThChMC_Q10, ThChMC_AN101, ThChMC_AN102, ThChMC_AN103, ThChMC_AN104,ThChMC_Q11, ThChMC_AN111, ThChMC_AN112, ThChMC_AN113, ThChMC_AN114,
+            ThChMC_Q12, ThChMC_AN121, ThChMC_AN122, ThChMC_AN123, ThChMC_AN124,ThChMC_Q13, ThChMC_AN131, ThChMC_AN132, ThChMC_AN133, ThChMC_AN134,
+            ThChMC_Q14, ThChMC_AN141, ThChMC_AN142, ThChMC_AN143, ThChMC_AN144,ThChMC_Q15, ThChMC_AN151, ThChMC_AN152, ThChMC_AN153, ThChMC_AN154,
+            ThChp1_ans, ThChp2_ans, ThChp3_ans, ThChp4_ans, ThChp5_ans, ThChp6_ans, ThChp7_ans, ThChp8_ans, ThChp9_ans, ThChp10_ans, ThChp11_ans,
+            ThChp12_ans, ThChp13_ans, ThChp14_ans, ThChp15_ans;
+
+    /**
+     * NO_WRAP keeps the encoded credentials on one line; Base64's default flags add a line break,
+     * which is not allowed inside a header value.
+     */
+    private final static String AUTH = "Basic " + Base64.encodeToString("USERNAME:PASSWORD".getBytes(), Base64.NO_WRAP);
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.start);
+        // bind views
+        head = (TextView)findViewById(R.id.head);
+        ustaz = (TextView)findViewById(R.id.ustaz);
+
+        // Created once and replayed on each tap of start.
+        mp = MediaPlayer.create(this, R.raw.click_sound);
+        // To change page title
+        head.setText(R.string.NKRD_Tre_EX2020);
+        ustaz.setText(R.string.ustaz);
+    }
+
+    // Start button handler
+    public void start(View view) {
+        startTimer();
+        // Locking the orientation stops a rotation from recreating the activity while the timer
+        // and request still refer to this instance.
+        lockOri();
+
+        // trigger for start pd dialog
+        dialog = new ProgressDialog(NKRD_Tre_2020_Start.this);
+        dialog.setMessage("Loading, please wait");
+        dialog.setTitle("Connecting to Studyhall server");
+        dialog.show();
+        // The user can dismiss the dialog with back; this stops neither the timer nor the request.
+        dialog.setCancelable(true);
+
+        // trigger for initial API call
+        call();
+        // play click sound
+        mp.start();
+    }
+
+    // starter countdown timer
+    private void startTimer() {
+        // The timer always runs the full mTimeLeftInMillis, however fast the server answers.
+        // Moving to the questions screen is decided only in onFinish, never in the response
+        // callback.
+        mCountDownTimer = new CountDownTimer(mTimeLeftInMillis,1000) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+                // at every second this method will be raised
+            }
+
+            @SuppressLint("ShowToast")
+            @Override
+            public void onFinish() {
+                dialog.cancel();
+                dialog.hide();
+
+                // A non-null first multiple-choice question is the only success test. Because the
+                // field is static, a value left from an earlier successful fetch also passes, even
+                // if this fetch failed.
+                if(ThChMC_Q1!=null) {
+                    Intent intent = new Intent(NKRD_Tre_2020_Start.this, NKRD_Tre_2020_Qus.class);
+                    startActivity(intent);
+                } else {
+                    Toast.makeText(NKRD_Tre_2020_Start.this, "هنالك مشكلة في الاتصال_ كرر المحاولة", Toast.LENGTH_LONG).show();
+                }
+            }
+        }.start();
+    }
+
+    /**
+     Fetches the exam questions from the API
+     **/
+    protected void call(){
+        // Adds the Authorization header to every request through this client, keeping the method
+        // and body unchanged.
+        OkHttpClient httpClient = new OkHttpClient.Builder().addInterceptor(new Interceptor() {
+            @Override
+            public Response intercept(Chain chain) throws IOException {
+                Request request = chain.request();
+                Request.Builder requestBuilder = request.newBuilder().addHeader("Authorization", AUTH)
+                        .method(request.method(), request.body());
+                request = requestBuilder.build();
+                return chain.proceed(request);
+            }
+        }).build();
+
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl("https://api.example/FinalApi/public/")
+                .addConverterFactory(GsonConverterFactory.create())
+                .client(httpClient)
+                .build();
+
+        JsonPlaceHolderApi jsonPlaceHolderApi = retrofit.create(JsonPlaceHolderApi.class);
+
+        Call<List<PostTreExam>> call = jsonPlaceHolderApi . getPostTreExam(7020);
+
+        // The request runs asynchronously. On Android, Retrofit delivers these callbacks on the
+        // main thread, so toasts and dialog calls are allowed here.
+        call.enqueue(new Callback<List<PostTreExam>>() {
+            @Override
+            public void onResponse(Call<List<PostTreExam>> call, retrofit2.Response<List<PostTreExam>> response) {
+                // On a non-2xx status the HTTP code is shown, but the timer keeps running and
+                // still decides at finish.
+                if (!response.isSuccessful()) {
+                    String error = "Code: " + response.code();
+                    Toast.makeText(NKRD_Tre_2020_Start.this, error, Toast.LENGTH_LONG).show();
+                    dialog.cancel();
+                    dialog.hide();
+                  return;
+                }
+
+                List<PostTreExam> posts = response.body();
+
+                // Every element overwrites the same static fields, so the last one wins. An empty
+                // list leaves them unchanged. Only questions 1-3, multiple-choice 1-5 and
+                // true/false 1-4 are filled here; the rest keep their earlier value or null.
+                for (PostTreExam post : posts) {
+                    ThCh_q1 = post.getThCh_q1();
+                    ThCh_q1_1 = post.getThCh_q1_1();
+                    ThCh_q1_2 = post.getThCh_q1_2();
+                    ThCh_q2 = post.getThCh_q2();
+                    ThCh_q2_1 = post.getThCh_q2_1();
+                    ThCh_q2_2 = post.getThCh_q2_2();
+                    ThCh_q3 = post.getThCh_q3();
+                    ThCh_q3_1 = post.getThCh_q3_1();
+                    ThCh_q3_2 = post.getThCh_q3_2();
+
+                    ThChMC_Q1 = post.getThChMC_Q1();
+                    ThChMC_AN11 = post.getThChMC_AN11();
+                    ThChMC_AN12 = post.getThChMC_AN12();
+                    ThChMC_AN13 = post.getThChMC_AN13();
+                    ThChMC_AN14 = post.getThChMC_AN14();
+                    ThChMC_Q2 = post.getThChMC_Q2();
+                    ThChMC_AN21 = post.getThChMC_AN21();
+                    ThChMC_AN22 = post.getThChMC_AN22();
+                    ThChMC_AN23 = post.getThChMC_AN23();
+                    ThChMC_AN24 = post.getThChMC_AN24();
+                    ThChMC_Q3 = post.getThChMC_Q3();
+                    ThChMC_AN31 = post.getThChMC_AN31();
+                    ThChMC_AN32 = post.getThChMC_AN32();
+                    ThChMC_AN33 = post.getThChMC_AN33();
+                    ThChMC_AN34 = post.getThChMC_AN34();
+                    ThChMC_Q4 = post.getThChMC_Q4();
+                    ThChMC_AN41 = post.getThChMC_AN41();
+                    ThChMC_AN42 = post.getThChMC_AN42();
+                    ThChMC_AN43 = post.getThChMC_AN43();
+                    ThChMC_AN44 = post.getThChMC_AN44();
+                    ThChMC_Q5 = post.getThChMC_Q5();
+                    ThChMC_AN51 = post.getThChMC_AN51();
+                    ThChMC_AN52 = post.getThChMC_AN52();
+                    ThChMC_AN53 = post.getThChMC_AN53();
+                    ThChMC_AN54 = post.getThChMC_AN54();
+                    ThTF01 = post.getThTF01();
+                    ThTF02 = post.getThTF02();
+                    ThTF03 = post.getThTF03();
+                    ThTF04 = post.getThTF04();
+                  }
+            }
+
+            @Override
+            public void onFailure(Call<List<PostTreExam>> call, Throwable t) {
+                dialog.cancel();
+                dialog.hide();
+                Toast.makeText(NKRD_Tre_2020_Start.this, "هنالك مشكلة في الاتصال", Toast.LENGTH_LONG).show();
+            }
+        });
+
+    }
+
+    // lock the orientation of current activity
+    @SuppressLint("SourceLockedOrientationActivity")
+    public void lockOri(){
+        int orientation = this.getResources().getConfiguration().orientation;
+        if(orientation == Configuration.ORIENTATION_LANDSCAPE){
+            // The sensor variants still allow a 180-degree flip within the locked orientation.
+            this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
+        }
+        else {
+            this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
+        }
+    }
+}

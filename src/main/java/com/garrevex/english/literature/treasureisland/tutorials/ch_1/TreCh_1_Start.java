@@ -1,0 +1,383 @@
+package com.garrevex.english.literature.treasureisland.tutorials.ch_1;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.util.Base64;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.garrevex.english.R;
+import com.garrevex.english.access.Launch;
+import com.garrevex.english.dataaccess.JsonPlaceHolderApi;
+import com.garrevex.english.dataaccess.PostTreExe;
+
+import java.io.IOException;
+import java.util.List;
+
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Entry screen for chapter 1. It loads the chapter's exercise text from the lessons server into
+ * static fields, then opens the first question once a fixed wait has passed.
+ */
+public class TreCh_1_Start extends AppCompatActivity {
+
+    TextView head,ustaz;
+    /**
+     * Static so the timer and the network callbacks can close it. Each call to start() replaces it
+     * with a new dialog.
+     */
+    public static ProgressDialog dialog = null;
+    private MediaPlayer mp, mp2;
+    CountDownTimer mCountDownTimer;
+    /**
+     * Length of the wait before the next screen is chosen. It is read once, when the timer is
+     * built.
+     */
+    long mTimeLeftInMillis = Launch.START_TIME;
+
+    /**
+     * Basic credentials, built once per class load. NO_WRAP keeps the Base64 text on one line,
+     * because a line break would end the header value early.
+     */
+    private static final String AUTH = "Basic " + Base64.encodeToString("API_USER:API_PASSWORD".getBytes(), Base64.NO_WRAP);
+
+    //Workbook vars
+    protected static String ThCh_q1, ThCh_q1_1, ThCh_q1_2, ThCh_q2, ThCh_q2_1, ThCh_q2_2, ThCh_q3, ThCh_q3_1, ThCh_q3_2, ThCh_q4, ThCh_q4_1,
+            ThCh_q4_2, ThCh_q5, ThCh_q5_1, ThCh_q5_2, ThCh_q6, ThCh_q6_1, ThCh_q6_2, ThCh_q7, ThCh_q7_1, ThCh_q7_2, ThCh_q8, ThCh_q8_1,
+            ThCh_q8_2, ThCh_q9, ThCh_q9_1, ThCh_q9_2, ThCh_a, ThCh_b, ThCh_c, ThCh_d, ThCh_e, ThCh_f, ThCh_g, ThCh_h, ThCh_i, ThCh_j,
+            ThCh_k, ThCh_l, ThCh_m, ThCh_n, ThCh_x;
+    /**
+     * Answer fields. Nothing in this class assigns them.
+     */
+    protected static String ThChp1_ans, ThChp2_ans, ThChp3_ans, ThChp4_ans, ThChp5_ans, ThChp6_ans, ThChp7_ans, ThChp8_ans, ThChp9_ans,
+            ThChp10_ans, ThChp11_ans, ThChp12_ans, ThChp13_ans, ThChp14_ans, ThChp15_ans;
+
+    //Multiple choice test vars
+    protected static String ThChMC_Q1, ThChMC_AN11, ThChMC_AN12, ThChMC_AN13, ThChMC_AN14, ThChMC_Q2, ThChMC_AN21, ThChMC_AN22, ThChMC_AN23,
+            ThChMC_AN24, ThChMC_Q3, ThChMC_AN31, ThChMC_AN32, ThChMC_AN33, ThChMC_AN34, ThChMC_Q4, ThChMC_AN41, ThChMC_AN42, ThChMC_AN43,
+            ThChMC_AN44, ThChMC_Q5, ThChMC_AN51, ThChMC_AN52, ThChMC_AN53, ThChMC_AN54, ThChMC_Q6, ThChMC_AN61, ThChMC_AN62, ThChMC_AN63,
+            ThChMC_AN64, ThChMC_Q7, ThChMC_AN71, ThChMC_AN72, ThChMC_AN73, ThChMC_AN74, ThChMC_Q8, ThChMC_AN81, ThChMC_AN82, ThChMC_AN83,
+            ThChMC_AN84, ThChMC_Q9, ThChMC_AN91, ThChMC_AN92, ThChMC_AN93, ThChMC_AN94, ThChMC_Q10, ThChMC_AN101, ThChMC_AN102, ThChMC_AN103,
+            ThChMC_AN104, ThChMC_Q11, ThChMC_AN111, ThChMC_AN112, ThChMC_AN113, ThChMC_AN114, ThChMC_Q12, ThChMC_AN121, ThChMC_AN122, ThChMC_AN123,
+            ThChMC_AN124, ThChMC_Q13, ThChMC_AN131, ThChMC_AN132, ThChMC_AN133, ThChMC_AN134, ThChMC_Q14, ThChMC_AN141, ThChMC_AN142, ThChMC_AN143,
+            ThChMC_AN144, ThChMC_Q15, ThChMC_AN151, ThChMC_AN152, ThChMC_AN153, ThChMC_AN154, ThChMC_Q16, ThChMC_AN161, ThChMC_AN162, ThChMC_AN163,
+            ThChMC_AN164, ThChMC_Q17, ThChMC_AN171, ThChMC_AN172, ThChMC_AN173, ThChMC_AN174, ThChMC_Q18, ThChMC_AN181, ThChMC_AN182, ThChMC_AN183,
+            ThChMC_AN184, ThChMC_Q19, ThChMC_AN191, ThChMC_AN192, ThChMC_AN193, ThChMC_AN194, ThChMC_Q20, ThChMC_AN201, ThChMC_AN202, ThChMC_AN203,
+            ThChMC_AN204;
+
+    //True or False
+    protected static String ThTF01, ThTF02, ThTF03, ThTF04, ThTF05, ThTF06, ThTF07, ThTF08, ThTF09, ThTF010, ThTF011, ThTF012, ThTF013, ThTF014, ThTF015,
+            ThTF016, ThTF017, ThTF018, ThTF019, ThTF020, ThTF021, ThTF022, ThTF023, ThTF024, ThTF025, ThTF026;
+
+    protected static String ThCh_S1, ThCh_S2, ThCh_S3, ThCh_S4, ThCh_S5, ThCh_S6, ThCh_S7, ThCh_S8, ThCh_S9, ThCh_S10, ThCh_S11, ThCh_S12,
+            ThCh_S13, ThCh_S14, ThCh_S15;
+
+    /**
+     * Never assigned here.
+     */
+    protected static String chapter;
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.start);
+
+        head = (TextView) findViewById(R.id.head);
+        ustaz = (TextView) findViewById(R.id.ustaz);
+        head.setText(R.string.Tre_Ch_1);
+        ustaz.setText(R.string.ustaz);
+        mp = MediaPlayer.create(this, R.raw.click_sound);
+
+    }
+
+    // start
+    public void start(View view) {
+        // The timer starts before the request is sent and does not wait for it. Whether the
+        // question screen opens depends only on what has arrived when the timer ends.
+        startTimer();
+        // Locked first, because a rotation during the wait would recreate the activity while the
+        // timer and callbacks still refer to this instance.
+        lockOri();
+
+        dialog = new ProgressDialog(TreCh_1_Start.this);
+        dialog.setMessage("Loading, please wait");
+        dialog.setTitle("Connecting to Lessons server");
+        dialog.show();
+        // The user may dismiss the dialog. This does not stop the timer or the request.
+        dialog.setCancelable(true);
+        call();
+
+        mp.start();
+    }
+
+    // after the wait, open the first question if the data arrived
+    private void startTimer() {
+        // The ticks are 1000 ms apart but do nothing. Only onFinish matters.
+        mCountDownTimer = new CountDownTimer(mTimeLeftInMillis,1000) {
+            @Override
+            public void onTick(long l) {}
+
+            @Override
+            public void onFinish() {
+                // Closes the dialog whether or not the request has finished.
+                dialog.cancel(); dialog.hide();
+
+                // The first multiple choice question is the only field checked as proof of a load.
+                // These fields are static, so a value left from an earlier successful load in the
+                // same process also passes this check.
+                if (ThChMC_Q1 != null) {
+                    Intent intent = new Intent(TreCh_1_Start.this, TreCh_1_Ques_1.class);
+                    startActivity(intent);
+                } else {
+                    // Connection error message. It shows when no data had arrived by the end of
+                    // the wait.
+                    Toast.makeText(TreCh_1_Start.this, "هنالك مشكلة في الاتصال_ كرر المحاولة", Toast.LENGTH_LONG).show();
+                }
+            }
+        }.start();
+
+
+    }
+
+    protected void call() {
+        // A client built for this one request. Every request it sends gets the Authorization
+        // header.
+        OkHttpClient client2 = new OkHttpClient.Builder()
+                .addInterceptor(new Interceptor() {
+                    @Override
+                    public Response intercept(Chain chain) throws IOException {
+                        Request request = chain.request();
+                        Request newRequest = request.newBuilder()
+                                .addHeader("Authorization", AUTH)
+                                .method(request.method(), request.body())
+                                .build();
+                        return chain.proceed(newRequest);
+                    }
+                }).build();
+        Retrofit retrofit  = new Retrofit.Builder()
+                .baseUrl("https://api.lessons.example/FinalApi/public/")
+                .addConverterFactory(GsonConverterFactory.create())
+                .client(client2)
+                .build();
+
+        // Retrofit on Android runs enqueue callbacks on the main thread. That is why they can
+        // touch the dialog, show toasts and write the fields without locking.
+        JsonPlaceHolderApi jsonPlaceHolderApi = retrofit.create(JsonPlaceHolderApi.class);
+
+        Call<List<PostTreExe>> repos = jsonPlaceHolderApi.getPostTreExe(1);
+        repos.enqueue(new Callback<List<PostTreExe>>() {
+            @Override
+            public void onResponse(Call<List<PostTreExe>> call, retrofit2.Response<List<PostTreExe>> response) {
+                // For a non-2xx status, the status is shown, e.g. "Code: 404", and no field is
+                // written. The timer still fires later and makes its own check.
+                if (!response.isSuccessful()){
+                    String code = "Code: "+ response.code();
+                    Toast.makeText(TreCh_1_Start.this,code,Toast.LENGTH_LONG).show();
+                    dialog.cancel(); dialog.hide();
+                    return;
+                }
+
+                List<PostTreExe> posts = response.body();
+                // Every post writes the same fields, so with several posts the last one wins. An
+                // empty list leaves all fields as they were, so the timer check may still fail.
+                for (PostTreExe post: posts){
+                    ThCh_q1 = post.getThCh_q1();
+                    ThCh_q1_1 = post.getThCh_q1_1();
+                    ThCh_q1_2 = post.getThCh_q1_2();
+                    ThCh_q2 = post.getThCh_q2();
+                    ThCh_q2_1 = post.getThCh_q2_1();
+                    ThCh_q2_2 = post.getThCh_q2_2();
+                    ThCh_q3 = post.getThCh_q3();
+                    ThCh_q3_1 = post.getThCh_q3_1();
+                    ThCh_q3_2 = post.getThCh_q3_2();
+                    ThCh_q4 = post.getThCh_q4();
+                    ThCh_q4_1 = post.getThCh_q4_1();
+                    ThCh_q4_2 = post.getThCh_q4_2();
+                    ThCh_q5 = post.getThCh_q5();
+                    ThCh_q5_1 = post.getThCh_q5_1();
+                    ThCh_q5_2 = post.getThCh_q5_2();
+                    ThCh_q6 = post.getThCh_q6();
+                    ThCh_q6_1 = post.getThCh_q6_1();
+                    ThCh_q6_2 = post.getThCh_q6_2();
+                    ThCh_q7 = post.getThCh_q7();
+                    ThCh_q7_1 = post.getThCh_q7_1();
+                    ThCh_q7_2 = post.getThCh_q7_2();
+                    ThCh_q8 = post.getThCh_q8();
+                    ThCh_q8_1 = post.getThCh_q8_1();
+                    ThCh_q8_2 = post.getThCh_q8_2();
+                    ThCh_q9 = post.getThCh_q9();
+                    ThCh_q9_1 = post.getThCh_q9_1();
+                    ThCh_q9_2 = post.getThCh_q9_2();
+                    // Multiple choice test
+                    ThChMC_Q1 = post.getThChMC_Q1();
+                    ThChMC_AN11 = post.getThChMC_AN11();
+                    ThChMC_AN12 = post.getThChMC_AN12();
+                    ThChMC_AN13 = post.getThChMC_AN13();
+                    ThChMC_AN14 = post.getThChMC_AN14();
+                    ThChMC_Q2 = post.getThChMC_Q2();
+                    ThChMC_AN21 = post.getThChMC_AN21();
+                    ThChMC_AN22 = post.getThChMC_AN22();
+                    ThChMC_AN23 = post.getThChMC_AN23();
+                    ThChMC_AN24 = post.getThChMC_AN24();
+                    ThChMC_Q3 = post.getThChMC_Q3();
+                    ThChMC_AN31 = post.getThChMC_AN31();
+                    ThChMC_AN32 = post.getThChMC_AN32();
+                    ThChMC_AN33 = post.getThChMC_AN33();
+                    ThChMC_AN34 = post.getThChMC_AN34();
+                    ThChMC_Q4 = post.getThChMC_Q4();
+                    ThChMC_AN41 = post.getThChMC_AN41();
+                    ThChMC_AN42 = post.getThChMC_AN42();
+                    ThChMC_AN43 = post.getThChMC_AN43();
+                    ThChMC_AN44 = post.getThChMC_AN44();
+                    ThChMC_Q5 = post.getThChMC_Q5();
+                    ThChMC_AN51 = post.getThChMC_AN51();
+                    ThChMC_AN52 = post.getThChMC_AN52();
+                    ThChMC_AN53 = post.getThChMC_AN53();
+                    ThChMC_AN54 = post.getThChMC_AN54();
+                    ThChMC_Q6 = post.getThChMC_Q6();
+                    ThChMC_AN61 = post.getThChMC_AN61();
+                    ThChMC_AN62 = post.getThChMC_AN62();
+                    ThChMC_AN63 = post.getThChMC_AN63();
+                    ThChMC_AN64 = post.getThChMC_AN64();
+                    ThChMC_Q7 = post.getThChMC_Q7();
+                    ThChMC_AN71 = post.getThChMC_AN71();
+                    ThChMC_AN72 = post.getThChMC_AN72();
+                    ThChMC_AN73 = post.getThChMC_AN73();
+                    ThChMC_AN74 = post.getThChMC_AN74();
+                    ThChMC_Q8 = post.getThChMC_Q8();
+                    ThChMC_AN81 = post.getThChMC_AN81();
+                    ThChMC_AN82 = post.getThChMC_AN82();
+                    ThChMC_AN83 = post.getThChMC_AN83();
+                    ThChMC_AN84 = post.getThChMC_AN84();
+                    ThChMC_Q9 = post.getThChMC_Q9();
+                    ThChMC_AN91 = post.getThChMC_AN91();
+                    ThChMC_AN92 = post.getThChMC_AN92();
+                    ThChMC_AN93 = post.getThChMC_AN93();
+                    ThChMC_AN94 = post.getThChMC_AN94();
+                    ThChMC_Q10 = post.getThChMC_Q10();
+                    ThChMC_AN101 = post.getThChMC_AN101();
+                    ThChMC_AN102 = post.getThChMC_AN102();
+                    ThChMC_AN103 = post.getThChMC_AN103();
+                    ThChMC_AN104 = post.getThChMC_AN104();
+                    ThChMC_Q11 = post.getThChMC_Q11();
+                    ThChMC_AN111 = post.getThChMC_AN111();
+                    ThChMC_AN112 = post.getThChMC_AN112();
+                    ThChMC_AN113 = post.getThChMC_AN113();
+                    ThChMC_AN114 = post.getThChMC_AN114();
+                    ThChMC_Q12 = post.getThChMC_Q12();
+                    ThChMC_AN121 = post.getThChMC_AN121();
+                    ThChMC_AN122 = post.getThChMC_AN122();
+                    ThChMC_AN123 = post.getThChMC_AN123();
+                    ThChMC_AN124 = post.getThChMC_AN124();
+                    ThChMC_Q13 = post.getThChMC_Q13();
+                    ThChMC_AN131 = post.getThChMC_AN131();
+                    ThChMC_AN132 = post.getThChMC_AN132();
+                    ThChMC_AN133 = post.getThChMC_AN133();
+                    ThChMC_AN134 = post.getThChMC_AN134();
+                    ThChMC_Q14 = post.getThChMC_Q14();
+                    ThChMC_AN141 = post.getThChMC_AN141();
+                    ThChMC_AN142 = post.getThChMC_AN142();
+                    ThChMC_AN143 = post.getThChMC_AN143();
+                    ThChMC_AN144 = post.getThChMC_AN144();
+                    ThChMC_Q15 = post.getThChMC_Q15();
+                    ThChMC_AN151 = post.getThChMC_AN151();
+                    ThChMC_AN152 = post.getThChMC_AN152();
+                    ThChMC_AN153 = post.getThChMC_AN153();
+                    ThChMC_AN154 = post.getThChMC_AN154();
+                    ThChMC_Q16 = post.getThChMC_Q16();
+                    ThChMC_AN161 = post.getThChMC_AN161();
+                    ThChMC_AN162 = post.getThChMC_AN162();
+                    ThChMC_AN163 = post.getThChMC_AN163();
+                    ThChMC_AN164 = post.getThChMC_AN164();
+                    ThChMC_Q17 = post.getThChMC_Q17();
+                    ThChMC_AN171 = post.getThChMC_AN171();
+                    ThChMC_AN172 = post.getThChMC_AN172();
+                    ThChMC_AN173 = post.getThChMC_AN173();
+                    ThChMC_AN174 = post.getThChMC_AN174();
+                    ThChMC_Q18 = post.getThChMC_Q18();
+                    ThChMC_AN181 = post.getThChMC_AN181();
+                    ThChMC_AN182 = post.getThChMC_AN182();
+                    ThChMC_AN183 = post.getThChMC_AN183();
+                    ThChMC_AN184 = post.getThChMC_AN184();
+                    ThChMC_Q19 = post.getThChMC_Q19();
+                    ThChMC_AN191 = post.getThChMC_AN191();
+                    ThChMC_AN192 = post.getThChMC_AN192();
+                    ThChMC_AN193 = post.getThChMC_AN193();
+                    ThChMC_AN194 = post.getThChMC_AN194();
+                    ThChMC_Q20 = post.getThChMC_Q20();
+                    ThChMC_AN201 = post.getThChMC_AN201();
+                    ThChMC_AN202 = post.getThChMC_AN202();
+                    ThChMC_AN203 = post.getThChMC_AN203();
+                    ThChMC_AN204 = post.getThChMC_AN204();
+                    // True or False
+                    ThTF01 = post.getThTF01();
+                    ThTF02 = post.getThTF02();
+                    ThTF03 = post.getThTF03();
+                    ThTF04 = post.getThTF04();
+                    ThTF05 = post.getThTF05();
+                    ThTF06 = post.getThTF06();
+                    ThTF07 = post.getThTF07();
+                    ThTF08 = post.getThTF08();
+                    ThTF09 = post.getThTF09();
+                    ThTF010 = post.getThTF010();
+                    ThTF011 = post.getThTF011();
+                    ThTF012 = post.getThTF012();
+                    ThTF013 = post.getThTF013();
+                    ThTF014 = post.getThTF014();
+                    ThTF015 = post.getThTF015();
+                    ThTF016 = post.getThTF016();
+                    ThTF017 = post.getThTF017();
+                    ThTF018 = post.getThTF018();
+                    ThTF019 = post.getThTF019();
+                    ThTF020 = post.getThTF020();
+                    ThTF021 = post.getThTF021();
+                    ThTF022 = post.getThTF022();
+                    ThTF023 = post.getThTF023();
+                    ThTF024 = post.getThTF024();
+                    ThTF025 = post.getThTF025();
+                    ThTF026 = post.getThTF026();
+
+                }
+            }
+
+            @Override
+            public void onFailure(Call<List<PostTreExe>> call, Throwable t) {
+                // Called when the request could not be completed or its body could not be
+                // converted. Fields keep their previous values.
+                dialog.cancel();dialog.hide();
+                Toast.makeText(TreCh_1_Start.this,"هنالك مشكلة في الاتصال",Toast.LENGTH_LONG).show();
+            }
+        });
+    }
+
+/**
+ * Holds the current orientation family. The sensor variants still allow a 180 degree flip within
+ * it.
+ */
+public void lockOri(){
+     //lock  screen orientation
+    if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
+    }else {
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
+    }
+}
+}

@@ -1,0 +1,300 @@
+package com.garrevex.english.literature.treasureisland.tutorials.ch_3;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.garrevex.english.R;
+import com.garrevex.english.literature.treasureisland.tutorials.TreaExe;
+
+import java.util.Locale;
+
+/**
+ * One timed multiple-choice screen for question 6; it scores the choice under "Ch3_MUCH_6" in the
+ * "TreasCh" preferences and then leads on to TreCh_3_Mc_7.
+ */
+public class TreCh_3_Mc_6 extends AppCompatActivity {
+    String Ch_3_MC_Q6, Ch_3_MC_AN61, Ch_3_MC_AN62, Ch_3_MC_AN63, Ch_3_MC_AN64;
+    RadioButton rbtn1, rbtn2, rbtn3, rbtn4;
+    TextView ques, marks;
+    private Button btnnext;
+    private Button btnexe;
+    private TextView ch_header;
+    View header;
+    public static Dialog diolMC1;
+    /**
+     * Two minutes per question: 120000 ms shows as 02:00.
+     */
+    private static final long START_TIME_IN_MILLIS = 120000;
+    private TextView mTextViewCountDown;
+    private CountDownTimer mCountDownTimer;
+    private boolean mTimerRunning;
+    private long mTimeLeftInMillis = START_TIME_IN_MILLIS;
+    private long mEndTime;
+    /**
+     * Only calculate() sets these colour flags; they are saved so a recreated screen can repaint
+     * the marked answers.
+     */
+    private boolean red1,red2,red3,red4=false;
+    private boolean green1,green2,green3,green4=false;
+    private boolean edit1,edit2,edit3,edit4;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.multi);
+        rbtn1 = findViewById(R.id.rbtn1);
+        rbtn2 = findViewById(R.id.rbtn2);
+        rbtn3 = findViewById(R.id.rbtn3);
+        rbtn4 = findViewById(R.id.rbtn4);
+        ques = findViewById(R.id.mc_ques1);
+        marks = findViewById(R.id.marks);
+        btnnext = findViewById(R.id.next);
+        // FLAG_SECURE blocks screenshots and hides the content in the recent-apps view.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
+                WindowManager.LayoutParams.FLAG_SECURE);
+        // The chapter header is only looked up and styled outside landscape.
+        int oriantation = getResources().getConfiguration().orientation;
+        if (oriantation != Configuration.ORIENTATION_LANDSCAPE) {
+            ch_header = findViewById(R.id.ch_header);
+            ch_header.setText(R.string.Tre_Ch_3);
+            header = findViewById(R.id.header);
+            header.setBackgroundResource(R.color.ch3);
+        }
+        btnexe = findViewById(R.id.exe);
+        mTextViewCountDown = findViewById(R.id.txtcounter);
+        marks = findViewById(R.id.marks);
+        Ch_3_MC_Q6 = TreCh_3_Start.ThChMC_Q6;
+        Ch_3_MC_AN61 = TreCh_3_Start.ThChMC_AN61;
+        Ch_3_MC_AN62 = TreCh_3_Start.ThChMC_AN62;
+        Ch_3_MC_AN63 = TreCh_3_Start.ThChMC_AN63;
+        Ch_3_MC_AN64 = TreCh_3_Start.ThChMC_AN64;
+        //______________________________________________________________________________________ Show the Question and 4 Answers
+        ques.setText(Ch_3_MC_Q6);
+        rbtn1.setText(Ch_3_MC_AN61);
+        rbtn2.setText(Ch_3_MC_AN62);
+        rbtn3.setText(Ch_3_MC_AN63);
+        rbtn4.setText(Ch_3_MC_AN64);
+        updateCountDownText();
+        // A tap on the countdown stops the timer without scoring, so the answers remain
+        // selectable.
+        mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+            }
+        });
+        // A recreated screen does not start the timer here; onRestoreInstanceState restarts it if
+        // it was running.
+        if (savedInstanceState == null) {
+            startTimer();
+        }
+    }
+
+    /**
+     * Scores the choice, colours the buttons and locks them. Only the second option earns 2; any
+     * other choice, or none, gives 0.
+     */
+    public void calculate() {
+        SharedPreferences file = getSharedPreferences("TreasCh", MODE_PRIVATE);
+        SharedPreferences.Editor editor = file.edit();
+        // Clears the stored score first, so an unanswered question records 0 instead of an earlier
+        // value.
+        editor.putInt("Ch3_MUCH_6", 0);
+        editor.apply();
+        if (rbtn1.isChecked()) {
+            editor.putInt("Ch3_MUCH_6", 0);
+            rbtn1.setBackgroundColor(0xFFFF0000);
+            red1=true;
+            editor.apply();
+        }
+        if (rbtn2.isChecked()) {
+            rbtn2.setBackgroundColor(0xFF00FF00);
+            editor.putInt("Ch3_MUCH_6", 2);
+            green2 =true;
+            editor.apply();
+        }
+        if (rbtn3.isChecked()) {
+            editor.putInt("Ch3_MUCH_6", 0);
+            rbtn3.setBackgroundColor(0xFFFF0000);
+            editor.apply();
+            red3=true;
+        }
+        if (rbtn4.isChecked()) {
+            rbtn4.setBackgroundColor(0xFFFF0000);
+            editor.putInt("Ch3_MUCH_6", 0);
+            editor.apply();
+            red4=true;
+        }
+
+        // apply() updates the in-memory preferences at once, so this reads the new value; if
+        // several were checked, the last matching branch's value is kept.
+        int Mu1 = file.getInt("Ch3_MUCH_6", 0);
+        // The second option is always shown green after scoring, marking the right answer whatever
+        // was chosen.
+        rbtn2.setBackgroundColor(0xFF00FF00);
+        marks.setText(Integer.toString(Mu1) + "  " + "درجة");
+        rbtn1.setEnabled(false);
+        rbtn2.setEnabled(false);
+        rbtn3.setEnabled(false);
+        rbtn4.setEnabled(false);
+
+    }
+    public void next(View view) {
+        // The label tells whether scoring has happened: once it reads this label, a press opens
+        // the next question.
+        if ("التالي".contentEquals(btnnext.getText())) {
+            startActivity(new Intent(this, TreCh_3_Mc_7.class));
+        } else {
+            calculate();
+            btnnext.setText("التالي");
+            mCountDownTimer.cancel();
+            mTimerRunning=false;
+        }
+    }
+    public void toexams(View view) {
+        startActivity(new Intent(this, TreaExe.class));
+    }
+    private void startTimer() {
+        // The end time is stored so a restore can subtract the time that passed.
+        mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
+            @Override
+
+            public void onTick(long millisUntilFinished) {
+                mTimeLeftInMillis = millisUntilFinished;
+                updateCountDownText();
+            }
+
+            @Override
+            public void onFinish() {
+                mTimerRunning = false;
+                mTextViewCountDown.setText("Time Over");
+                // On timeout the current choice is scored and the button takes its move-on label.
+                calculate();
+
+                btnnext.setText("التالي");
+
+            }
+        }.start();
+
+        mTimerRunning = true;
+    }
+
+    private void updateCountDownText() {
+        // Example: 61000 ms is 61 s, shown as 01:01.
+        int minutes = (int) (mTimeLeftInMillis / 1000) / 60;
+        int seconds = (int) (mTimeLeftInMillis / 1000) % 60;
+
+        String timeFormatted = String.format(Locale.getDefault(),
+                "%02d:%02d", minutes, seconds);
+
+        mTextViewCountDown.setText(timeFormatted);
+    }
+
+    /**
+     * Saves the timer, mark text, button label, the lock state of each answer and its colour
+     * flags.
+     */
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+
+        outState.putLong("millisLeft", mTimeLeftInMillis);
+        outState.putBoolean("timerRunning", mTimerRunning);
+        outState.putLong("endTime", mEndTime);
+        outState.putString("mark",marks.getText().toString());
+        outState.putString("التالي",btnnext.getText().toString());
+
+        edit1=rbtn1.isEnabled();
+        edit2=rbtn2.isEnabled();
+        edit3=rbtn3.isEnabled();
+        edit4=rbtn4.isEnabled();
+        outState.putBoolean("edit1",edit1);
+        outState.putBoolean("edit2",edit2);
+        outState.putBoolean("edit3",edit3);
+        outState.putBoolean("edit4",edit4);
+
+        outState.putBoolean("green1",green1);
+        outState.putBoolean("green2",green2);
+        outState.putBoolean("green3",green3);
+        outState.putBoolean("green4",green4);
+
+        outState.putBoolean("red1",red1);
+        outState.putBoolean("red2",red2);
+        outState.putBoolean("red3",red3);
+        outState.putBoolean("red4",red4);
+    }
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+
+        mTimeLeftInMillis = savedInstanceState.getLong("millisLeft");
+        mTimerRunning = savedInstanceState.getBoolean("timerRunning");
+        marks.setText(savedInstanceState.getString("mark"));
+        btnnext.setText(savedInstanceState.getString("التالي"));
+        updateCountDownText();
+
+        if (mTimerRunning) {
+            mEndTime = savedInstanceState.getLong("endTime");
+            // Recreation time is deducted: ending at T+120000 and restored at T+20000 leaves
+            // 100000 ms.
+            mTimeLeftInMillis = mEndTime - System.currentTimeMillis();
+            startTimer();
+        }
+        edit1=savedInstanceState.getBoolean("edit1");
+        edit2=savedInstanceState.getBoolean("edit2");
+        edit3=savedInstanceState.getBoolean("edit3");
+        edit4=savedInstanceState.getBoolean("edit4");
+        // Only a locked state needs restoring, since buttons start enabled.
+        if (edit1==false){
+            rbtn1.setEnabled(false);}
+        if (edit2==false){
+            rbtn2.setEnabled( false);}
+        if (edit3==false){
+            rbtn3.setEnabled(false);}
+        if (edit4==false){
+            rbtn4.setEnabled( false);}
+
+        green1=savedInstanceState.getBoolean("green1");
+        green2=savedInstanceState.getBoolean("green2");
+        green3=savedInstanceState.getBoolean("green3");
+        green4=savedInstanceState.getBoolean("green4");
+
+        red1=savedInstanceState.getBoolean("red1");
+        red2=savedInstanceState.getBoolean("red2");
+        red3=savedInstanceState.getBoolean("red3");
+        red4=savedInstanceState.getBoolean("red4");
+
+        if (green1){
+            rbtn1.setBackgroundColor(0xFF00FF00);}
+        if (green2){
+            rbtn2.setBackgroundColor(0xFF00FF00);}
+        if (green3){
+            rbtn3.setBackgroundColor(0xFF00FF00);}
+        if (green4){
+            rbtn4.setBackgroundColor(0xFF00FF00);}
+
+        // Red is painted after green, so a button with both flags ends up red.
+        if (red1){
+            rbtn1.setBackgroundColor(0xFFFF0000);}
+        if (red2){
+            rbtn2.setBackgroundColor(0xFFFF0000);}
+        if (red3){
+            rbtn3.setBackgroundColor(0xFFFF0000);}
+        if (red4){
+            rbtn4.setBackgroundColor(0xFFFF0000);}
+    }
+}

@@ -1,0 +1,305 @@
+package com.garrevex.english.literature.treasureisland.tutorials.ch_6;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.garrevex.english.R;
+import com.garrevex.english.literature.treasureisland.tutorials.TreaExe;
+
+import java.util.Locale;
+
+/**
+ * Shows one timed multiple-choice question of chapter 6. The question and option texts are copied
+ * from static fields of TreCh_6_Start, and the mark goes into the "TreasCh" preferences under
+ * "Ch6_MUCH_1".
+ */
+public class TreCh_6_Mc_1 extends AppCompatActivity {
+    RadioButton rbtn1,rbtn2,rbtn3,rbtn4;
+    TextView ques,marks;
+    public static Dialog diolMC1;
+    String Ch_6_MC_Q1,Ch_6_MC_AN11,Ch_6_MC_AN12,Ch_6_MC_AN13,Ch_6_MC_AN14;
+    /**
+     * Each question gets two minutes; 120000 ms shows as 02:00.
+     */
+    private static final long START_TIME_IN_MILLIS = 120000;
+    private Button btnnext,btnexe;
+    private TextView mTextViewCountDown,ch_header;
+    private CountDownTimer mCountDownTimer;
+    private boolean mTimerRunning;
+    private long mTimeLeftInMillis = START_TIME_IN_MILLIS;
+    /**
+     * Wall-clock time when the countdown reaches zero. It is saved so a recreated activity can
+     * subtract the time that passed while it was gone.
+     */
+    private long mEndTime;
+    View header;
+    /**
+     * Colour flags set by calculate() and saved across recreation, so the marked options can be
+     * repainted.
+     */
+    private boolean green1,green2,green3;
+    private boolean red1,red2,red3;
+    private boolean edit1,edit2,edit3,edit4;
+    private boolean red4 = false ,green4 = false;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.multi);
+        rbtn1 =(RadioButton)findViewById(R.id.rbtn1);
+        rbtn2 =(RadioButton)findViewById(R.id.rbtn2);
+        rbtn3 =(RadioButton)findViewById(R.id.rbtn3);
+        rbtn4 =(RadioButton)findViewById(R.id.rbtn4);
+        ques = (TextView)findViewById(R.id.mc_ques1);
+        marks=(TextView)findViewById(R.id.marks);
+        btnnext = (Button) findViewById(R.id.next);
+        // FLAG_SECURE keeps the question out of screenshots and off non-secure displays.
+        getWindow().setFlags
+                (WindowManager.LayoutParams.FLAG_SECURE,
+                        WindowManager.LayoutParams.FLAG_SECURE);
+        int orientation = getResources().getConfiguration().orientation;
+        // The chapter header views are only touched outside landscape.
+        if (orientation != Configuration.ORIENTATION_LANDSCAPE) {
+            ch_header =(TextView)findViewById(R.id.ch_header);
+            ch_header.setText(R.string.Header_Ch6);
+            header =(View) findViewById(R.id.header);
+            header.setBackgroundResource(R.color.ch6);
+        }
+        btnexe =(Button) findViewById(R.id.exe);
+        mTextViewCountDown =(TextView)findViewById(R.id.txtcounter);
+        marks=(TextView)findViewById(R.id.marks);
+        Ch_6_MC_Q1 =TreCh_6_Start.ThChMC_Q1;
+        Ch_6_MC_AN11 =TreCh_6_Start.ThChMC_AN11;
+        Ch_6_MC_AN12 =TreCh_6_Start.ThChMC_AN12;
+        Ch_6_MC_AN13 =TreCh_6_Start.ThChMC_AN13;
+        Ch_6_MC_AN14 =TreCh_6_Start.ThChMC_AN14;
+
+        ques.setText(Ch_6_MC_Q1);
+        rbtn1.setText(Ch_6_MC_AN11);
+        rbtn2.setText( Ch_6_MC_AN12);
+        rbtn3.setText(Ch_6_MC_AN13);
+        rbtn4.setText(Ch_6_MC_AN14);
+
+        updateCountDownText();
+        mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Tapping the countdown stops it without grading the answer or changing the button
+                // label.
+                mCountDownTimer.cancel();
+            }
+        });
+        // On recreation onRestoreInstanceState restarts the timer with the time left, so starting
+        // one here as well would run two timers.
+        if (savedInstanceState == null) {
+            startTimer();
+        }
+    }
+    /**
+     * Grades the selection. Option 3 scores 2, any other option scores 0, and no selection keeps
+     * the 0 written first. Option 3 is then painted green whatever was picked, and all options are
+     * locked.
+     */
+    public void calculate() {
+        SharedPreferences sp = getSharedPreferences("TreasCh", 0);
+        SharedPreferences.Editor editor = sp.edit();
+        // This reset comes before the checks, so an unanswered question overwrites any earlier
+        // mark with 0.
+        editor.putInt("Ch6_MUCH_1", 0);
+        editor.apply();
+        if (rbtn1.isChecked()) {
+            editor.putInt("Ch6_MUCH_1", 0);
+            rbtn1.setBackgroundColor(Color.RED);
+            red1 = true;
+            editor.apply();
+        }
+        if (rbtn2.isChecked()) {
+            rbtn2.setBackgroundColor(Color.RED);
+            editor.putInt("Ch6_MUCH_1", 0);
+            red2 = true;
+            editor.apply();
+        }
+        if (rbtn3.isChecked()) {
+            editor.putInt("Ch6_MUCH_1", 2);
+            rbtn3.setBackgroundColor(Color.GREEN);
+            editor.apply();
+            green3 =true;
+        }
+        if (rbtn4.isChecked()) {
+            rbtn4.setBackgroundColor(Color.RED);
+            editor.putInt("Ch6_MUCH_1", 0);
+            editor.apply();
+            red4= true;
+        }
+
+        // apply() updates the in-memory preferences at once, so this read sees the value just put
+        // even before it reaches disk.
+        int score = sp.getInt("Ch6_MUCH_1", 0);
+        rbtn3.setBackgroundColor(Color.GREEN);
+        marks.setText(Integer.toString(score) + "  درجة");
+        rbtn1.setEnabled(false);
+        rbtn2.setEnabled(false);
+        rbtn3.setEnabled(false);
+        rbtn4.setEnabled(false);
+    }
+    /**
+     * The button label holds the state. Before grading, a press grades and relabels the button;
+     * after grading, a press opens the next question.
+     */
+    public void next(View v) {
+        if (btnnext.getText().toString().equals("التالي")) {
+            Intent intent =new Intent(TreCh_6_Mc_1.this, TreCh_6_Mc_2.class);
+            startActivity(intent);
+        }
+        else {
+            calculate();
+            btnnext.setText("التالي");
+            // Cleared so that a later save does not make onRestoreInstanceState restart the timer.
+            mCountDownTimer.cancel();
+            mTimerRunning = false;
+        }
+    }
+    public void toexams(View v) {
+        Intent intent =new Intent(TreCh_6_Mc_1.this, TreaExe.class);
+        startActivity(intent);
+    }
+    private void startTimer() {
+        // Example: started at time T with 120000 ms left, mEndTime is T + 120000.
+        mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        // Ticks once per second; onTick keeps mTimeLeftInMillis current for saving.
+        mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+                mTimeLeftInMillis = millisUntilFinished;
+                updateCountDownText();
+            }
+            @Override
+            public void onFinish() {
+                mTimerRunning=false;
+                mTextViewCountDown.setText("Time Over");
+                calculate();
+                btnnext.setText("التالي");
+            }
+        }.start();
+        mTimerRunning = true;
+    }
+    private void updateCountDownText() {
+        // Seconds are truncated, so 65400 ms shows as 01:05.
+        int minutes = (int) (mTimeLeftInMillis/1000) / 60;
+        int seconds = (int) (mTimeLeftInMillis/1000) % 60;
+
+        String timeLeftFormatted = String.format(Locale.getDefault(),
+                "%02d:%02d", minutes, seconds);
+        mTextViewCountDown.setText(timeLeftFormatted);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+
+        outState.putLong("millisLeft", mTimeLeftInMillis);
+        outState.putBoolean("timerRunning", mTimerRunning );
+        outState.putLong("endTime", mEndTime);
+        outState.putString("mark", marks.getText().toString());
+        // The label is saved under a key equal to the label text. Restoring it also restores
+        // whether the question was graded.
+        outState.putString("التالي", btnnext.getText().toString());
+        // Enabled state is read at save time, so a graded, locked question stays locked after
+        // recreation.
+        edit1 = rbtn1.isEnabled();
+        edit2 = rbtn2.isEnabled();
+        edit3 = rbtn3.isEnabled();
+        edit4 = rbtn4.isEnabled();
+        outState.putBoolean("edit1", edit1);
+        outState.putBoolean("edit2", edit2);
+        outState.putBoolean("edit3", edit3);
+        outState.putBoolean("edit4", edit4);
+        outState.putBoolean("green1", green1);
+        outState.putBoolean("green2", green2);
+        outState.putBoolean("green3", green3);
+        outState.putBoolean("green4" , green4);
+        outState.putBoolean("red1", red1);
+        outState.putBoolean("red2", red2);
+        outState.putBoolean("red3", red3);
+        outState.putBoolean("red4" , red4);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+
+        mTimeLeftInMillis = savedInstanceState.getLong("millisLeft");
+        mTimerRunning = savedInstanceState.getBoolean("timerRunning");
+        marks.setText(savedInstanceState.getString("mark"));
+        btnnext.setText(savedInstanceState.getString("التالي"));
+        // Shows the saved time. If the timer was running, the first tick then replaces it with the
+        // time recomputed from mEndTime.
+        updateCountDownText();
+        if (mTimerRunning) {
+            mEndTime = savedInstanceState.getLong("endTime");
+            // Example: with mEndTime at T + 120000 and recreation at T + 35000, the timer resumes
+            // with 85000 ms.
+            mTimeLeftInMillis = mEndTime - System.currentTimeMillis();
+            startTimer();
+        }
+        edit1 = savedInstanceState.getBoolean("edit1");
+        edit2 = savedInstanceState.getBoolean("edit2");
+        edit3 = savedInstanceState.getBoolean("edit3");
+        edit4 = savedInstanceState.getBoolean("edit4");
+        if (edit1 ==false) {
+            rbtn1.setEnabled(false);}
+        if (edit2 ==false) {
+            rbtn2.setEnabled(false);
+        }
+        if (edit3 ==false) {
+            rbtn3.setEnabled(false);
+        }
+        if (edit4 ==false) {
+            rbtn4.setEnabled(false);
+        }
+        green1 = savedInstanceState.getBoolean("green1");
+        green2 = savedInstanceState.getBoolean("green2");
+        green3 = savedInstanceState.getBoolean("green3");
+        green4 = savedInstanceState.getBoolean("green4");
+        red1 = savedInstanceState.getBoolean("red1");
+        red2 = savedInstanceState.getBoolean("red2");
+        red3 = savedInstanceState.getBoolean("red3");
+        red4 = savedInstanceState.getBoolean("red4");
+        if (green1 ==true) {
+            rbtn1.setBackgroundColor(Color.GREEN);}
+        if (green2 ==true) {
+            rbtn2.setBackgroundColor(Color.GREEN);
+        }
+        if (green3 ==true) {
+            rbtn3.setBackgroundColor(Color.GREEN);
+        }
+        if (green4 ==true) {
+            rbtn4.setBackgroundColor(Color.GREEN);
+        }
+        // Red flags are applied after green ones, so red wins if both were set for one option.
+        if (red1 ==true) {
+            rbtn1.setBackgroundColor(Color.RED);
+        }
+        if (red2 ==true) {
+            rbtn2.setBackgroundColor(Color.RED);
+        }
+        if (red3 ==true) {
+            rbtn3.setBackgroundColor(Color.RED);
+        }
+        if (red4 ==true) {
+            rbtn4.setBackgroundColor(Color.RED);
+        }
+    }
+}
