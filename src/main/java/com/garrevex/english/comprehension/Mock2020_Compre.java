@@ -56,7 +56,7 @@ public class Mock2020_Compre extends AppCompatActivity {
 
 
         if(!reged.equals("ok"))
-            startActivity(new Intent(Mock2020_Compre.this,Mock2020_Compre.class));
+            startActivity(new Intent(Mock2020_Compre.this,Mock2020_Compre_Demo.class));
 
 
         // This must run before the checks below, which compare the exact text it sets. Only a

@@ -307,7 +307,7 @@ public class GazeeraExams extends AppCompatActivity {
         SharedPreferences sharedp =GazeeraExams.this.getSharedPreferences("GazeeraExams", GazeeraExams.this.MODE_PRIVATE);
 
         String score2021 = sharedp.getString("GLangEx2021", "0.0");
-        String score2020 = sharedp.getString("GLangEx2020", "0.0");
+        String score2020 = getSharedPreferences("LangExams", MODE_PRIVATE).getString("GLangEx2020", "0.0");
         String score2019 = sharedp.getString("GLangEx2019", "0.0");
         String score2018 = sharedp.getString("GLangEx2018", "0.0");
         String score2017 = sharedp.getString("GLangEx2017", "0.0");
@@ -339,7 +339,7 @@ public class GazeeraExams extends AppCompatActivity {
         SharedPreferences preferences = GazeeraExams.this.getSharedPreferences("GazeeraExams", GazeeraExams.this.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString("GLangEx2021","0");
-        editor.putString("GLangEx2020", "0");
+        getSharedPreferences("LangExams", MODE_PRIVATE).edit().putString("GLangEx2020", "0").apply();
         editor.putString("GLangEx2019", "0");
         editor.putString("GLangEx2018", "0");
         editor.putString("GLangEx2017", "0");

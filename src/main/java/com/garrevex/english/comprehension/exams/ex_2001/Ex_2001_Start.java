@@ -159,7 +159,7 @@ public class Ex_2001_Start extends AppCompatActivity {
                 .build();
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://exam-server.example/Compre/public/")
+                .baseUrl(com.garrevex.english.access.RetrofitClient.server() + "Compre/public/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(okHttpClient)
                 .build();

@@ -205,7 +205,7 @@ public class Ex_2002_Start extends AppCompatActivity {
 
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.example/Compre/public/")
+                .baseUrl(com.garrevex.english.access.RetrofitClient.server() + "Compre/public/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(okHttpClient)
                 .build();

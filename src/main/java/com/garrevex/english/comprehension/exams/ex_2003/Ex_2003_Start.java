@@ -153,7 +153,7 @@ public class Ex_2003_Start extends AppCompatActivity {
                 .build();
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://school.example/Compre/public/")
+                .baseUrl(com.garrevex.english.access.RetrofitClient.server() + "Compre/public/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(okHttpClient)
                 .build();

@@ -122,7 +122,7 @@ public class Ex_2003a_Start extends AppCompatActivity {
                     }
                 }).build();
 
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://exams.example/Compre/public/")
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(com.garrevex.english.access.RetrofitClient.server() + "Compre/public/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(okBuilder)
                 .build();

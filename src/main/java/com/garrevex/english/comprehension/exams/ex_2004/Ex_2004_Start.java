@@ -154,7 +154,7 @@ TextView head,ustaz;
                 })
                 .build();
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://www.exam-server.example/FinalApi/public/")
+                .baseUrl(com.garrevex.english.access.RetrofitClient.server() + "FinalApi/public/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(okClient)
                 .build();

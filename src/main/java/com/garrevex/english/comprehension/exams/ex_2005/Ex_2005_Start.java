@@ -221,7 +221,7 @@ protected static String MC_Q6;
         ).build();
 
         //Instance of retro fit
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://www.quizhub.example/FinalApi/public/").addConverterFactory(GsonConverterFactory.create()).client(okHttpClient).build(); //NON-NLS
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(com.garrevex.english.access.RetrofitClient.server() + "FinalApi/public/").addConverterFactory(GsonConverterFactory.create()).client(okHttpClient).build(); //NON-NLS
         //Declare interface to implement
         JsonPlaceHolderApi jsonPlaceHolderApi = retrofit.create(JsonPlaceHolderApi.class);
         //Calling methods in interface

@@ -225,7 +225,7 @@ public class Ex_2006_Start extends AppCompatActivity {
                 }).build();
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://www.learnly.example/FinalApi/public/")
+                .baseUrl(com.garrevex.english.access.RetrofitClient.server() + "FinalApi/public/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(okHttpClient)
                 .build();

@@ -210,7 +210,7 @@ public class Ex_2008_Start extends AppCompatActivity {
                 }).build();
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://www.exam-server.example/FinalApi/public/")
+                .baseUrl(com.garrevex.english.access.RetrofitClient.server() + "FinalApi/public/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
                 .build();

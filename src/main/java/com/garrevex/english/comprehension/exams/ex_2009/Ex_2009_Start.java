@@ -227,7 +227,7 @@ public class Ex_2009_Start extends AppCompatActivity {
                 .build();
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://www.exam-api.example/FinalApi/public/")
+                .baseUrl(com.garrevex.english.access.RetrofitClient.server() + "FinalApi/public/")
 
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(okHttpClient)

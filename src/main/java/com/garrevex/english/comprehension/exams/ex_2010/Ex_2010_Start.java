@@ -222,7 +222,7 @@ public class Ex_2010_Start extends AppCompatActivity {
 
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://www.exam-server.example/FinalApi/public/")
+                .baseUrl(com.garrevex.english.access.RetrofitClient.server() + "FinalApi/public/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(okHttpClient)
                 .build();

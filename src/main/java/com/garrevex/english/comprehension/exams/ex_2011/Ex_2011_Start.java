@@ -154,7 +154,7 @@ public class Ex_2011_Start extends AppCompatActivity {
                 })
                 .build();
 
-        Retrofit.Builder builder = new Retrofit.Builder().baseUrl("https://api.server.example/FinalApi/public/")
+        Retrofit.Builder builder = new Retrofit.Builder().baseUrl(com.garrevex.english.access.RetrofitClient.server() + "FinalApi/public/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client);
 

@@ -242,7 +242,7 @@ public class Ex_2012_Start extends AppCompatActivity {
         // Retrofit needs the base URL to end in "/" so that relative endpoint paths resolve under
         // it.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://www.learnhub.example/FinalApi/public/")
+                .baseUrl(com.garrevex.english.access.RetrofitClient.server() + "FinalApi/public/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(okHttpClient)
                 .build();

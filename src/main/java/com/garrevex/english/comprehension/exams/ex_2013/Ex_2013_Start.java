@@ -160,7 +160,7 @@ public class Ex_2013_Start extends AppCompatActivity {
         // Retrofit needs the base URL to end with a slash so relative endpoint paths resolve under
         // it.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.example/FinalApi/public/")
+                .baseUrl(com.garrevex.english.access.RetrofitClient.server() + "FinalApi/public/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(httpClient)
                 .build();

@@ -143,7 +143,7 @@ public class Ex_2014_Start extends AppCompatActivity{
 
         // Retrofit rejects a base URL that does not end in "/".
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://www.exams.example/FinalApi/public/")
+                .baseUrl(com.garrevex.english.access.RetrofitClient.server() + "FinalApi/public/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(okHttpClient)
                 .build();

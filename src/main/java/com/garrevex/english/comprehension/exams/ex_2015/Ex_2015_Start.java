@@ -168,7 +168,7 @@ public class Ex_2015_Start extends AppCompatActivity {
 
         // Retrofit requires the base URL to end with "/".
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://www.exam-server.example/FinalApi/public/")
+                .baseUrl(com.garrevex.english.access.RetrofitClient.server() + "FinalApi/public/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
                 .build();

@@ -135,7 +135,7 @@ public class Ex_2017_Start extends AppCompatActivity {
                 }
         ).build();
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://www.examhub.example/FinalApi/public/")
+                .baseUrl(com.garrevex.english.access.RetrofitClient.server() + "FinalApi/public/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(httpClient)
                 .build();

@@ -144,7 +144,7 @@ public class Ex_2019_Start extends AppCompatActivity {
 
         // Retrofit requires the base URL to end with '/' so relative endpoint paths resolve under
         // it.
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://www.exam-server.example/FinalApi/public/")
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(com.garrevex.english.access.RetrofitClient.server() + "FinalApi/public/")
                 .addConverterFactory(GsonConverterFactory.create()).client(client).build();
 
         // create instance for our interface

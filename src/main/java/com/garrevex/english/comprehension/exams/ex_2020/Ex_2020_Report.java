@@ -55,7 +55,7 @@ public class Ex_2020_Report extends AppCompatActivity {
                 ansTF_2 = pref.getInt("2020_TF_2", 0),
                 ansTF_3 = pref.getInt("2020_TF_3", 0),
 
-                ansTF4 = pref.getInt("2020_TF_3", 0),
+                ansTF4 = pref.getInt("2020_TF_4", 0),
                 ansCMUCH_1 = pref.getInt("2020_CMUCH_1", 0),
                 ansCMUCH_2 = pref.getInt("2020_CMUCH_2", 0),
                 ansCMUCH_3 = pref.getInt("2020_CMUCH_3", 0),

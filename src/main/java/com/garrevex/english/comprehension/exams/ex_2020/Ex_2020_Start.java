@@ -208,7 +208,7 @@ public class Ex_2020_Start extends AppCompatActivity {
         }).build();
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://exams.example/FinalApi/public/")
+                .baseUrl(com.garrevex.english.access.RetrofitClient.server() + "FinalApi/public/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
                 .build();

@@ -171,10 +171,10 @@ public class Ex_2020_TF_1 extends AppCompatActivity {
 
     public void next(View view) {
         // The button text is the state. The first press scores and relabels the button, and the
-        // second opens the multiple-choice screen. The label is saved and restored, so every place
+        // second opens Ex_2020_TF_2. The label is saved and restored, so every place
         // that sets or compares this text must match.
         if ("التالي".equals(btnnext.getText().toString())) {
-            Intent intent = new Intent(this, Ex_2020_Mc_1.class);
+            Intent intent = new Intent(this, Ex_2020_TF_2.class);
             startActivity(intent);
         } else {
             calculate();

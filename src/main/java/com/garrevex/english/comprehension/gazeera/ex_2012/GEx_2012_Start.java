@@ -153,7 +153,7 @@ public class GEx_2012_Start extends AppCompatActivity {
         }).build();
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://www.school-server.example/FinalApi/public/")
+                .baseUrl(com.garrevex.english.access.RetrofitClient.server() + "FinalApi/public/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(okHttpClient)
                 .build();

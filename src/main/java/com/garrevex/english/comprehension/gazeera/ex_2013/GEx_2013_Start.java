@@ -138,7 +138,7 @@ public class GEx_2013_Start extends AppCompatActivity {
         }).build();
         // A new client and Retrofit instance are built on each call(). Retrofit requires the base
         // URL to end with "/".
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://www.school-server.example/FinalApi/public/").addConverterFactory(GsonConverterFactory.create()).client(client).build();
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(com.garrevex.english.access.RetrofitClient.server() + "FinalApi/public/").addConverterFactory(GsonConverterFactory.create()).client(client).build();
         JsonPlaceHolderApi jsonPlaceHolderApi = retrofit.create(JsonPlaceHolderApi.class);
 
         Call<List<ComprePost>> call = jsonPlaceHolderApi.getComprePost(3013);

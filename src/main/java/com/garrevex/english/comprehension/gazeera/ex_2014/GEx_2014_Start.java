@@ -142,7 +142,7 @@ public class GEx_2014_Start extends AppCompatActivity {
 
         // step one : create retrofit
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://quiz-server.example/Compre/public/")
+                .baseUrl(com.garrevex.english.access.RetrofitClient.server() + "Compre/public/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
                 .build();

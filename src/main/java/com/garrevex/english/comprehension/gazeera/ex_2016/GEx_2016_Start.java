@@ -175,7 +175,7 @@ public class GEx_2016_Start extends AppCompatActivity
 
 
 
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://server.example/FinalApi/public/").
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(com.garrevex.english.access.RetrofitClient.server() + "FinalApi/public/").
                 addConverterFactory(GsonConverterFactory.create()).client(client).build();
 
 

@@ -132,7 +132,7 @@ public class GEx_2017_Start extends AppCompatActivity {
 
     private MediaPlayer mp;
     private MediaPlayer mp2;
-    private static final String BASE_URL = "https://api.learnhub.example/FinalApi/public/";
+    private static final String BASE_URL = com.garrevex.english.access.RetrofitClient.server() + "FinalApi/public/";
     private static final String AUTH = "Basic " + Base64.encodeToString("API_USER:API_PASSWORD".getBytes(), Base64.NO_WRAP);
 
     @Override

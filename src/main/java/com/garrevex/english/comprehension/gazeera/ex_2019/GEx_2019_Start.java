@@ -184,7 +184,7 @@ public class GEx_2019_Start extends AppCompatActivity {
 
         // Retrofit requires the base URL to end with '/'; without it the builder throws.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://www.studynet.example/FinalApi/public/")
+                .baseUrl(com.garrevex.english.access.RetrofitClient.server() + "FinalApi/public/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
                 .build();

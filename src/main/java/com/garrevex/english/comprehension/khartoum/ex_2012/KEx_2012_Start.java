@@ -130,7 +130,7 @@ public class KEx_2012_Start extends AppCompatActivity {
             }
         }).build();
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://school-api.example/FinalApi/public/").
+                .baseUrl(com.garrevex.english.access.RetrofitClient.server() + "FinalApi/public/").
                         addConverterFactory(GsonConverterFactory.create()).client(httpClient).build();
         final JsonPlaceHolderApi jsonPlaceHolderApi = retrofit.create(JsonPlaceHolderApi.class);
         Call<List<ComprePost>> call = jsonPlaceHolderApi.getComprePost(4012);

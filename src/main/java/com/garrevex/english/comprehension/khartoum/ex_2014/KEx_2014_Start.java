@@ -147,7 +147,7 @@ public class KEx_2014_Start extends AppCompatActivity {
 
         //call API
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://www.exam-server.example/FinalApi/public/")
+                .baseUrl(com.garrevex.english.access.RetrofitClient.server() + "FinalApi/public/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(httpClient)
                 .build();

@@ -197,7 +197,7 @@ public class KEx_2015_Start extends AppCompatActivity {
         }).build();
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://www.quizhub-api.example/FinalApi/public/")
+                .baseUrl(com.garrevex.english.access.RetrofitClient.server() + "FinalApi/public/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
                 .build();

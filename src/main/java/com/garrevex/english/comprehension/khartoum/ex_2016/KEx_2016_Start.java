@@ -151,7 +151,7 @@ public class KEx_2016_Start extends AppCompatActivity {
 
         // The base URL ends in "/", which Retrofit requires for relative endpoint paths.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.example/FinalApi/public/")
+                .baseUrl(com.garrevex.english.access.RetrofitClient.server() + "FinalApi/public/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(httpClient).build();
 

@@ -219,7 +219,7 @@ public class KEx_2018_Start extends AppCompatActivity {
         // Retrofit rejects a base URL that does not end in a slash, and endpoint paths resolve
         // against it.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.example/FinalApi/public/")
+                .baseUrl(com.garrevex.english.access.RetrofitClient.server() + "FinalApi/public/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
                 .build();

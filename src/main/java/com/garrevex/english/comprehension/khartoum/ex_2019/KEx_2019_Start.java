@@ -209,7 +209,7 @@ public class KEx_2019_Start extends AppCompatActivity {
         }).build();
 
 
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://www.school-api.example/FinalApi/public/")
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(com.garrevex.english.access.RetrofitClient.server() + "FinalApi/public/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(okHttpClient)
                 .build();

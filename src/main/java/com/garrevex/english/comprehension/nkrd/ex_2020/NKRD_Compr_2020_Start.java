@@ -217,7 +217,7 @@ public class NKRD_Compr_2020_Start extends AppCompatActivity {
 
 
         Retrofit retrofit = new Retrofit .Builder()
-                .baseUrl("https://www.tutorly.example/FinalApi/public/")
+                .baseUrl(com.garrevex.english.access.RetrofitClient.server() + "FinalApi/public/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
                 .build();

@@ -136,7 +136,7 @@ public class Sin_Compr_2020_Start extends AppCompatActivity {
                     }
                 }).build();
         final Retrofit retrofit =new Retrofit.Builder()
-                .baseUrl("https://www.api-host.example/FinalApi/public/")
+                .baseUrl(com.garrevex.english.access.RetrofitClient.server() + "FinalApi/public/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(httpClient)
                 .build();

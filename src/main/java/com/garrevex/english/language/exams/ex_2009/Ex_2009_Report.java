@@ -54,7 +54,7 @@ public class Ex_2009_Report extends AppCompatActivity {
 
         // Only four areas are reported, so the fifth row's label is hidden.
         area5.setVisibility(View.INVISIBLE);
-        marks1.setText(String.valueOf(7));
+        marks1.setText(String.valueOf(10));
         marks2.setText(String.valueOf(5));
         marks3.setText(String.valueOf(5));
         marks4.setText(String.valueOf(5));

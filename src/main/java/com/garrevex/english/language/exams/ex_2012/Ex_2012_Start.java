@@ -264,7 +264,7 @@ protected static String Prep_ans_5;
 //////////////Request Call//////////
         OkHttpClient client = new OkHttpClient.Builder().addInterceptor(headerInterceptor).build();
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://www.exam-service.example/FinalApi/public/")
+                .baseUrl(com.garrevex.english.access.RetrofitClient.server() + "FinalApi/public/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
                 .build();

@@ -191,7 +191,7 @@ public class Ex_2013_Suffix extends AppCompatActivity {
     public void verify(View v)
     {
 
-        if (btnnext.getText().toString().equals("التالي") || (String) mTextViewCountDown.getText().toString().equals("Time Over")) {
+        if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")) {
             // The comparison is exact, so case, spaces or an empty field all count as wrong and
             // get replaced by the answer.
             if (!tar1.getText().toString().equals(Ex_2013_Start.s1_ans)) {

@@ -108,7 +108,7 @@ public class Ex_2014_Start extends AppCompatActivity {
         // Retrofit requires a base URL that ends with a slash, so relative endpoint paths resolve
         // under it.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://www.school-api.example/FinalApi/public/")
+                .baseUrl(com.garrevex.english.access.RetrofitClient.server() + "FinalApi/public/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
                 .build();

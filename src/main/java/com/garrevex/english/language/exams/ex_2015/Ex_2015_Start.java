@@ -135,7 +135,7 @@ public class Ex_2015_Start extends AppCompatActivity {
 
         // Retrofit requires the base URL to end with a slash. The relative paths declared in
         // JsonPlaceHolderApi are resolved against it.
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://api.school.example/FinalApi/public/")
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(com.garrevex.english.access.RetrofitClient.server() + "FinalApi/public/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
                 .build();

@@ -139,7 +139,7 @@ public class Ex_2016_Start extends AppCompatActivity {
         // main retrofit object:
         // Retrofit is a type-safe HTTP client for Android, Java, and the JVM
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://exams.example/FinalApi/public/") // binding with the server root address
+                .baseUrl(com.garrevex.english.access.RetrofitClient.server() + "FinalApi/public/") // binding with the server root address
                 .addConverterFactory(GsonConverterFactory.create()) // adding Gson support
                 .client(client)
                 .build();

@@ -126,7 +126,7 @@ public class Ex_2017_Start extends AppCompatActivity {
         })).build();
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://exams.example/FinalApi/public/")
+                .baseUrl(com.garrevex.english.access.RetrofitClient.server() + "FinalApi/public/")
                 .addConverterFactory(GsonConverterFactory.create()).client(httpClient)
                 .build();
         JsonPlaceHolderApi placeHolderApi = retrofit.create(JsonPlaceHolderApi.class);

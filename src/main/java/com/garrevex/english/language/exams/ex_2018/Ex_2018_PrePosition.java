@@ -347,12 +347,12 @@ public class Ex_2018_PrePosition extends AppCompatActivity {
             // This is the TextView passed as local state to startDrag in longClickListener.
             View view = (View) event.getLocalState();
             switch (event.getAction()) {
-                case DragEvent.ACTION_ENTERED:
+                case DragEvent.ACTION_DRAG_ENTERED:
                     // The whole layout turns gray while a drag is over a blank, and white again
                     // when it leaves or drops.
                     main.setBackgroundColor(Color.GRAY);
                     break;
-                case DragEvent.ACTION_EXITED:
+                case DragEvent.ACTION_DRAG_EXITED:
                     main.setBackgroundColor(Color.WHITE);
                     break;
                 case DragEvent.ACTION_DROP:

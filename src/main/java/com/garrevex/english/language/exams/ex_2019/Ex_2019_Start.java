@@ -59,6 +59,7 @@ public class Ex_2019_Start extends AppCompatActivity {
      * null until a response fills them, and they keep their last values for as long as the process
      * lives.
      */
+    protected static String Suffix_sen_1,Suffix_sen_2,Suffix_sen_3,Suffix_sen_4,Suffix_sen_5;
     protected static String  year,
             gram_1,verb_1,v1_ans,
             gram_2,verb_2,v2_ans,
@@ -137,7 +138,7 @@ public class Ex_2019_Start extends AppCompatActivity {
                 .build();
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://www.exams.example/FinalApi/public/")
+                .baseUrl(com.garrevex.english.access.RetrofitClient.server() + "FinalApi/public/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(okHttpClient)
                 .build();

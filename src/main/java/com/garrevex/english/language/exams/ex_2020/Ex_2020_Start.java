@@ -106,7 +106,7 @@ public class Ex_2020_Start extends AppCompatActivity {
 
         // Retrofit requires the base URL to end with a slash. Without it the builder throws
         // instead of resolving the relative endpoint paths.
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://www.exam-api.example/FinalApi/public/")
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(com.garrevex.english.access.RetrofitClient.server() + "FinalApi/public/")
                 .addConverterFactory(GsonConverterFactory.create()).client(httpClient2).build();
 
         JsonPlaceHolderApi jsonPlaceHolderApi = retrofit.create(JsonPlaceHolderApi.class);

@@ -108,7 +108,7 @@ protected static String Prep_ans_1, Prep_ans_2,Prep_ans_3,Prep_ans_4,Prep_ans_5;
                 }
             }).build();
 
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://www.exam-server.example/FinalApi/public/").addConverterFactory(GsonConverterFactory.create()).client(client).build();
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(com.garrevex.english.access.RetrofitClient.server() + "FinalApi/public/").addConverterFactory(GsonConverterFactory.create()).client(client).build();
 
         JsonPlaceHolderApi jsonPlaceHolderApi = retrofit.create(JsonPlaceHolderApi.class);
 

@@ -98,7 +98,7 @@ public class Ex_2012_Start extends AppCompatActivity {
 
         // Gson maps each JSON object in the response onto a LangPost.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.school.example/FinalApi/public/")
+                .baseUrl(com.garrevex.english.access.RetrofitClient.server() + "FinalApi/public/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(okHttpClient)
                 .build();

@@ -119,7 +119,7 @@ public class Ex_2014_Start extends AppCompatActivity {
                 }).build();
         // Retrofit requires the base URL to end with '/'; without it, build() throws.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://www.learning-service.example/FinalApi/public/")
+                .baseUrl(com.garrevex.english.access.RetrofitClient.server() + "FinalApi/public/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
                 .build();

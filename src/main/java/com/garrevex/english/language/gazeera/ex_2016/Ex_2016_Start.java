@@ -114,7 +114,7 @@ public class Ex_2016_Start extends AppCompatActivity {
                 })
                 .build();
 
-        String BASE_URL = "https://www.school-api.example/FinalApi/public/";
+        String BASE_URL = com.garrevex.english.access.RetrofitClient.server() + "FinalApi/public/";
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())

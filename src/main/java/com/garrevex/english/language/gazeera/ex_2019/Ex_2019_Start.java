@@ -107,7 +107,7 @@ public class Ex_2019_Start extends AppCompatActivity {
                         return chain.proceed(newRequest);
                     }
                 }).build();
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://api.exam-server.example/FinalApi/public/")
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(com.garrevex.english.access.RetrofitClient.server() + "FinalApi/public/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
                 .build();

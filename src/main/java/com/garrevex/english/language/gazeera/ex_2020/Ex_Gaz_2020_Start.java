@@ -131,7 +131,7 @@ public class Ex_Gaz_2020_Start extends AppCompatActivity {
         // setting up retrofit
         Retrofit retrofit = new Retrofit.Builder()
                 // introducing the server that the app will communicate to
-                .baseUrl("https://www.exam-api.example/FinalApi/public/")
+                .baseUrl(com.garrevex.english.access.RetrofitClient.server() + "FinalApi/public/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
                 .build();

@@ -104,7 +104,7 @@ public class Ex_2013_Start extends AppCompatActivity {
 
         // Retrofit requires the base URL to end in '/'; the relative endpoint paths of
         // JsonPlaceHolderApi resolve beneath it.
-        Retrofit retro = new Retrofit.Builder().baseUrl("https://api.example/FinalApi/public/")
+        Retrofit retro = new Retrofit.Builder().baseUrl(com.garrevex.english.access.RetrofitClient.server() + "FinalApi/public/")
                 .addConverterFactory(GsonConverterFactory.create()).client(client).build();
         // Retrofit generates the interface implementation at runtime from its annotations.
         JsonPlaceHolderApi jsonplaceberhodrapi = retro.create(JsonPlaceHolderApi.class);

@@ -116,7 +116,7 @@ public class Ex_2014_Start extends AppCompatActivity {
         // Retrofit requires the base URL to end in "/". Relative endpoint paths resolve against
         // it.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.example/FinalApi/public/")
+                .baseUrl(com.garrevex.english.access.RetrofitClient.server() + "FinalApi/public/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(httpClient)
                 .build();

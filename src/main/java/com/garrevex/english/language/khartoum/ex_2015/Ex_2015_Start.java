@@ -104,7 +104,7 @@ public class Ex_2015_Start extends AppCompatActivity {
                         return chain.proceed(newRequest);
                     }
                 }).build();
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://www.quizserver.example/FinalApi/public/")
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(com.garrevex.english.access.RetrofitClient.server() + "FinalApi/public/")
                 .addConverterFactory(GsonConverterFactory.create()).client(client).build();
         JsonPlaceHolderApi jsonPlaceHolderApi = retrofit.create(JsonPlaceHolderApi.class);
         Call<List<LangPost>> call = jsonPlaceHolderApi.getlangPost(4015);

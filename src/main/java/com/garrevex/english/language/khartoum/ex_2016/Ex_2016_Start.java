@@ -98,7 +98,7 @@ public class Ex_2016_Start extends AppCompatActivity {
         // Retrofit requires a base URL ending in a slash; relative endpoint paths from
         // JsonPlaceHolderApi are resolved against it.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://www.examplesoft.example/FinalApi/public/")
+                .baseUrl(com.garrevex.english.access.RetrofitClient.server() + "FinalApi/public/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(httpClient)
                 .build();

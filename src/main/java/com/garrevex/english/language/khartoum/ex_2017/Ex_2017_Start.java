@@ -110,7 +110,7 @@ public class Ex_2017_Start extends AppCompatActivity {
         // Retrofit rejects a base URL that does not end in "/". Relative paths in
         // JsonPlaceHolderApi resolve against it.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://quiz-server.example/FinalApi/public/")
+                .baseUrl(com.garrevex.english.access.RetrofitClient.server() + "FinalApi/public/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
                 .build();

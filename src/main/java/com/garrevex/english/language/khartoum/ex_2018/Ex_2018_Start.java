@@ -104,7 +104,7 @@ public class Ex_2018_Start extends AppCompatActivity {
                 return chain.proceed(request);
             }
         }).build();
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://www.school-api.example/FinalApi/public/").addConverterFactory(GsonConverterFactory.create()).client(okHttpClient).build();
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(com.garrevex.english.access.RetrofitClient.server() + "FinalApi/public/").addConverterFactory(GsonConverterFactory.create()).client(okHttpClient).build();
         JsonPlaceHolderApi jsonPlaceHolderApi = retrofit.create(JsonPlaceHolderApi.class);
 
 

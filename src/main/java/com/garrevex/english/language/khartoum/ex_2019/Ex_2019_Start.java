@@ -233,7 +233,7 @@ public class Ex_2019_Start extends AppCompatActivity {
         // Retrofit rejects a base URL that does not end in "/", so keep the trailing slash if this
         // changes.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://lessons.example/FinalApi/public/")
+                .baseUrl(com.garrevex.english.access.RetrofitClient.server() + "FinalApi/public/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
                 .build();

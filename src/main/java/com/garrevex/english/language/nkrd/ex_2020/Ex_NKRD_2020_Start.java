@@ -120,7 +120,7 @@ public class Ex_NKRD_2020_Start extends AppCompatActivity {
                 })
                 .build();
         // Retrofit requires the base URL to end with a slash, or the builder throws.
-        String baseUrl = "https://api.example/FinalApi/public/";
+        String baseUrl = com.garrevex.english.access.RetrofitClient.server() + "FinalApi/public/";
 
         Retrofit retrofit = new Retrofit.Builder().baseUrl(baseUrl)
                 .addConverterFactory(GsonConverterFactory.create())

@@ -125,7 +125,7 @@ public class Ex_Nor_2020_Start extends AppCompatActivity {
         // Retrofit requires the base URL to end with "/". Relative endpoint paths are resolved
         // against it.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://server.example/FinalApi/public/")
+                .baseUrl(com.garrevex.english.access.RetrofitClient.server() + "FinalApi/public/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
                 .build();

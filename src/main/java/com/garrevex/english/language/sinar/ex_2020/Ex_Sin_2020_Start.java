@@ -114,7 +114,7 @@ public class Ex_Sin_2020_Start extends AppCompatActivity {
 
         //build retrofit with gson converter
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://quiz-server.example/FinalApi/public/")
+                .baseUrl(com.garrevex.english.access.RetrofitClient.server() + "FinalApi/public/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(httpClient)
                 .build();

@@ -134,7 +134,7 @@ public class Gaz_OMF_2020_Start extends AppCompatActivity {
                     }
                 }).build();
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.school.example/FinalApi/public/")
+                .baseUrl(com.garrevex.english.access.RetrofitClient.server() + "FinalApi/public/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
                 .build();

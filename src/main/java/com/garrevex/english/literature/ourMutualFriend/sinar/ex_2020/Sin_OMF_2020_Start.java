@@ -164,7 +164,7 @@ public class Sin_OMF_2020_Start extends AppCompatActivity{
 
         int classCode = 8120;
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.learnly.example/FinalApi/public/")
+                .baseUrl(com.garrevex.english.access.RetrofitClient.server() + "FinalApi/public/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
                 .build();

@@ -205,7 +205,7 @@ public class FCh_1_Start extends AppCompatActivity {
                 .build();
         // The base URL ends with a slash, which Retrofit requires for relative endpoint paths.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.school.example/FinalApi/public/")
+                .baseUrl(com.garrevex.english.access.RetrofitClient.server() + "FinalApi/public/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
                 .build();

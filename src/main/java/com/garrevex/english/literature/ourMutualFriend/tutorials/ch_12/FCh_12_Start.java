@@ -185,7 +185,7 @@ public class FCh_12_Start extends AppCompatActivity {
         // Retrofit requires the base URL to end in "/". Relative paths in JsonPlaceHolderApi
         // resolve against it.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://www.lernio.example/FinalApi/public/")
+                .baseUrl(com.garrevex.english.access.RetrofitClient.server() + "FinalApi/public/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(okHttpClient)
                 .build();

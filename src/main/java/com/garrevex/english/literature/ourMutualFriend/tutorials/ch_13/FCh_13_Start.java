@@ -175,7 +175,7 @@ public class FCh_13_Start extends AppCompatActivity {
 
         // Gson maps each JSON object in the reply onto PostThExe, whose getters are read below.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.example/FinalApi/public/")
+                .baseUrl(com.garrevex.english.access.RetrofitClient.server() + "FinalApi/public/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(okHttpClient)
                 .build();

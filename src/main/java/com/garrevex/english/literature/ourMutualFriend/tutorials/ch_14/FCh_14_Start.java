@@ -201,7 +201,7 @@ public class FCh_14_Start extends AppCompatActivity {
         // The base URL must keep its trailing slash, because Retrofit rejects a base URL without
         // one.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://school-api.example/FinalApi/public/")
+                .baseUrl(com.garrevex.english.access.RetrofitClient.server() + "FinalApi/public/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
                 .build();

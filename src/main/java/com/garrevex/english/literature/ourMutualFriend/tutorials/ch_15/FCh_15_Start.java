@@ -145,7 +145,7 @@ public class FCh_15_Start extends AppCompatActivity {
         }).build();
         // Retrofit rejects a base URL that does not end in '/', so the trailing slash must stay.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://www.lessonhub.example/FinalApi/public/")
+                .baseUrl(com.garrevex.english.access.RetrofitClient.server() + "FinalApi/public/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
                 .build();

@@ -198,7 +198,7 @@ public class FCh_17_Start extends AppCompatActivity
         // Retrofit resolves relative endpoint paths against this base URL, which therefore ends in
         // a slash.
         final Retrofit retrofit = new Retrofit.Builder ()
-                .baseUrl ("https://www.school.example/FinalApi/public/")
+                .baseUrl (com.garrevex.english.access.RetrofitClient.server() + "FinalApi/public/")
                 .addConverterFactory (GsonConverterFactory.create ())
                 .client (client)
                 .build ();

@@ -169,7 +169,7 @@ public class FCh_18_Start extends AppCompatActivity {
         }).build();
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://www.school-portal.example/FinalApi/public/")
+                .baseUrl(com.garrevex.english.access.RetrofitClient.server() + "FinalApi/public/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
                 .build();

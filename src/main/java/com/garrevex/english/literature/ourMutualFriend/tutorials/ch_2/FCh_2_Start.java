@@ -349,7 +349,7 @@ public class FCh_2_Start extends AppCompatActivity {
                 }).build();
         // Retrofit requires the base URL to end with '/', so relative paths declared in
         // JsonPlaceHolderApi resolve under it. Gson maps each JSON array element onto a PostThExe.
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://api.learnhub.example/FinalApi/public/").addConverterFactory(GsonConverterFactory.create()).client(client).build();
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(com.garrevex.english.access.RetrofitClient.server() + "FinalApi/public/").addConverterFactory(GsonConverterFactory.create()).client(client).build();
         JsonPlaceHolderApi jsonPlaceHolderApi = retrofit.create(JsonPlaceHolderApi.class);
         // Fixed id passed to getPosts. Every call sends the same one.
         Integer id = 102;

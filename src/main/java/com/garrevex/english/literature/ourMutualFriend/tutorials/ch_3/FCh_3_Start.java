@@ -213,7 +213,7 @@ public class FCh_3_Start extends AppCompatActivity {
         // Retrofit requires the base URL to end with '/', as it does here; relative paths in
         // JsonPlaceHolderApi resolve against it.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://www.learning-portal.example/FinalApi/public/")
+                .baseUrl(com.garrevex.english.access.RetrofitClient.server() + "FinalApi/public/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
                 .build();

@@ -368,7 +368,7 @@ public class FCh_4_Start extends AppCompatActivity {
         // client: the client with the interceptor above
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://www.learnhub.example/FinalApi/public/")
+                .baseUrl(com.garrevex.english.access.RetrofitClient.server() + "FinalApi/public/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
                 .build();

@@ -363,7 +363,7 @@ public class FCh_5_Start extends AppCompatActivity {
         // The base URL ends in a slash, which Retrofit requires. Relative paths in
         // JsonPlaceHolderApi are resolved against it.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.lumen.example/FinalApi/public/")
+                .baseUrl(com.garrevex.english.access.RetrofitClient.server() + "FinalApi/public/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
                 .build();

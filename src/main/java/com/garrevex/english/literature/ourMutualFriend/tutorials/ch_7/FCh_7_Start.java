@@ -395,7 +395,7 @@ public class FCh_7_Start extends AppCompatActivity {
         //_________create Retrofit object_______
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://studyhub.example/FinalApi/public/")
+                .baseUrl(com.garrevex.english.access.RetrofitClient.server() + "FinalApi/public/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
                 .build();

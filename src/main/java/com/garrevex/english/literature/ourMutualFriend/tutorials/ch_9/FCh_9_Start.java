@@ -195,7 +195,7 @@ public class FCh_9_Start extends AppCompatActivity {
         // Gson maps the JSON array to List<PostThExe>. The base URL must end with "/" for relative
         // endpoint paths to resolve.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.example/FinalApi/public/")
+                .baseUrl(com.garrevex.english.access.RetrofitClient.server() + "FinalApi/public/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(httpClient)
                 .build();

@@ -120,7 +120,7 @@ public class Ex_2011_Start extends AppCompatActivity {
          }
      }).build();
         Retrofit retrofit = new Retrofit.Builder()
-            .baseUrl("https://www.api-server.example/FinalApi/public/")
+            .baseUrl(com.garrevex.english.access.RetrofitClient.server() + "FinalApi/public/")
             .addConverterFactory(GsonConverterFactory.create())
             .client(client)
             .build();

@@ -183,7 +183,7 @@ public class Ex_2012_Start extends AppCompatActivity {
         // Retrofit requires the base URL to end with a slash so relative endpoint paths resolve
         // under it.
         Retrofit retrofit=new retrofit2.Retrofit.Builder()
-                .baseUrl("https://exam-server.example/FinalApi/public/")
+                .baseUrl(com.garrevex.english.access.RetrofitClient.server() + "FinalApi/public/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(okHttpClient)
                 .build();

@@ -186,7 +186,7 @@ public class Ex_2016_Start extends AppCompatActivity {
                     }
                 }).build();
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.exams.example/FinalApi/public/")
+                .baseUrl(com.garrevex.english.access.RetrofitClient.server() + "FinalApi/public/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
                 .build();

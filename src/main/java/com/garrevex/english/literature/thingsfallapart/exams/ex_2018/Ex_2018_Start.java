@@ -188,7 +188,7 @@ public class Ex_2018_Start extends AppCompatActivity {
                     }
                 }).build();
         Retrofit retrofit =new Retrofit.Builder()
-                .baseUrl("https://www.school-server.example/FinalApi/public/")
+                .baseUrl(com.garrevex.english.access.RetrofitClient.server() + "FinalApi/public/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
                 .build();

@@ -123,7 +123,7 @@ public class GEx_2013_Start extends AppCompatActivity {
         // Retrofit rejects a base URL that does not end in "/", and resolves the endpoint paths
         // relative to it.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://www.examplelearn.example/FinalApi/public/")
+                .baseUrl(com.garrevex.english.access.RetrofitClient.server() + "FinalApi/public/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
                 .build();

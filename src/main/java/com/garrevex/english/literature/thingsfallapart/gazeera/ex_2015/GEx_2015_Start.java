@@ -211,7 +211,7 @@ public class GEx_2015_Start extends AppCompatActivity {
         }).build();
 
         Retrofit mretrofit = new Retrofit.Builder()
-                .baseUrl("https://www.northwind.example/FinalApi/public/")
+                .baseUrl(com.garrevex.english.access.RetrofitClient.server() + "FinalApi/public/")
                 .addConverterFactory(GsonConverterFactory.create()).client(clientM)
                 .build();
 

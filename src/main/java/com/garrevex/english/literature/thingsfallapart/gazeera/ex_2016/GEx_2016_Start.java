@@ -172,7 +172,7 @@ mp.start();
                     }
                 }).build();
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://www.examora.example/FinalApi/public/")
+                .baseUrl(com.garrevex.english.access.RetrofitClient.server() + "FinalApi/public/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(httpClient)
                 .build();

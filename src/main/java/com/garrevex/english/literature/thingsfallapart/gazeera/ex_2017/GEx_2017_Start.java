@@ -207,7 +207,7 @@ public class GEx_2017_Start extends AppCompatActivity {
                         .build();
         Retrofit retrofit = new Retrofit.Builder()
 
-                .baseUrl("https://www.exam-server.example/FinalApi/public/")
+                .baseUrl(com.garrevex.english.access.RetrofitClient.server() + "FinalApi/public/")
                 .addConverterFactory(GsonConverterFactory.create())// JSON to objects
                 .client(httpClient)
                 .build();

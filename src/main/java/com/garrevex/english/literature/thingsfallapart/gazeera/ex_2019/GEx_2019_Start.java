@@ -161,7 +161,7 @@ public class GEx_2019_Start extends AppCompatActivity {
         // Retrofit requires the base URL to end with "/", so the relative paths in
         // JsonPlaceHolderApi resolve under it.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://www.exams-server.example/FinalApi/public/")
+                .baseUrl(com.garrevex.english.access.RetrofitClient.server() + "FinalApi/public/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
                 .build();

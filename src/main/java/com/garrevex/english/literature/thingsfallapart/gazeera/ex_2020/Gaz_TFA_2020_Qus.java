@@ -52,6 +52,7 @@ public class Gaz_TFA_2020_Qus extends AppCompatActivity {
     String answer3_4;
     //question
     String q1, q2 ,q3;
+    String q1_1,q1_2,q2_1,q2_2,q3_1,q3_2;
     //questions
     TextView ques_1, ques_2 , ques_3;
     //answers

@@ -137,7 +137,7 @@ public class Nor_TFA_2020_Start extends AppCompatActivity {
                 .build();
         // Retrofit requires the base URL to end with a slash.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://www.schoolportal.example/FinalApi/public/")
+                .baseUrl(com.garrevex.english.access.RetrofitClient.server() + "FinalApi/public/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(okHttpClient)
                 .build();

@@ -162,7 +162,7 @@ public class Sin_TFA_2020_Start extends AppCompatActivity {
 
         Retrofit retrofit = new Retrofit.Builder()
 
-                .baseUrl("https://www.lessons-server.example/FinalApi/public/")
+                .baseUrl(com.garrevex.english.access.RetrofitClient.server() + "FinalApi/public/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
                 .build();

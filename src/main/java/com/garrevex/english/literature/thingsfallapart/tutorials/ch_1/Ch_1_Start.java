@@ -155,7 +155,7 @@ public class Ch_1_Start extends AppCompatActivity {
           }).build();
 
         Retrofit reb = new Retrofit.Builder()
-                .baseUrl("https://api.example/FinalApi/public/")
+                .baseUrl(com.garrevex.english.access.RetrofitClient.server() + "FinalApi/public/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
                 .build();

@@ -162,7 +162,7 @@ public class Ch_10_Start extends AppCompatActivity {
         // Retrofit requires the base URL to end with "/", otherwise relative endpoint paths will
         // not resolve against it.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://www.api-server.example/FinalApi/public/")
+                .baseUrl(com.garrevex.english.access.RetrofitClient.server() + "FinalApi/public/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(okHttpClient).build();
 

@@ -320,7 +320,7 @@ public class Ch_12_Start extends AppCompatActivity {
      * show toasts directly.
      */
     protected void call() {
-        String BASE_URL = "https://quizhub.example/FinalApi/public/";
+        String BASE_URL = com.garrevex.english.access.RetrofitClient.server() + "FinalApi/public/";
 
         OkHttpClient client = new OkHttpClient.Builder()
                 .addInterceptor(new Interceptor() {

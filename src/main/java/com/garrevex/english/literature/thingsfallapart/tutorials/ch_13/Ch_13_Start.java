@@ -175,7 +175,7 @@ public class Ch_13_Start extends AppCompatActivity {
 
         // Retrofit rejects a base URL that does not end in "/", and relative endpoint paths are
         // resolved against it.
-        String BASE_URL = "https://lessons.example/FinalApi/public/";
+        String BASE_URL = com.garrevex.english.access.RetrofitClient.server() + "FinalApi/public/";
 
 // Use the Retrofit to make the API call
         Retrofit retrofit = new Retrofit.Builder()

@@ -211,7 +211,7 @@ public class Ch_17_Start extends AppCompatActivity {
         // The base URL ends in "/", which Retrofit requires for relative endpoint paths to
         // resolve.
         Retrofit retrofit1 = new Retrofit.Builder()
-                .baseUrl("https://api.example/FinalApi/public/")
+                .baseUrl(com.garrevex.english.access.RetrofitClient.server() + "FinalApi/public/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
                 .build();

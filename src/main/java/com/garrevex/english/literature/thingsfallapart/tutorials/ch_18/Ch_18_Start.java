@@ -302,7 +302,7 @@ public class Ch_18_Start extends AppCompatActivity {
         // The base URL ends with "/", which Retrofit requires before it will resolve relative
         // endpoint paths against it.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.studyhub.example/FinalApi/public/")
+                .baseUrl(com.garrevex.english.access.RetrofitClient.server() + "FinalApi/public/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(httpClient)
                 .build();

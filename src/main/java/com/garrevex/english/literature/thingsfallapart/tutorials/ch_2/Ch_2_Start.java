@@ -235,7 +235,7 @@ public class Ch_2_Start extends AppCompatActivity {
         // Retrofit requires the base URL to end with "/" so that relative endpoint paths resolve
         // under "public/".
         Retrofit retrofit  = new Retrofit.Builder()
-                .baseUrl("https://api.learnhub.example/FinalApi/public/")
+                .baseUrl(com.garrevex.english.access.RetrofitClient.server() + "FinalApi/public/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)  // <-- using the custom http client
                 .build();

@@ -1,6 +1,7 @@
 package com.garrevex.english.literature.thingsfallapart.tutorials.ch_2;
 
 import android.content.ClipData;
+import android.content.ClipDescription;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -234,7 +235,7 @@ public class Ch_2_Voc_2 extends AppCompatActivity {
         @Override
         public boolean onLongClick(View v) {
             ClipData.Item item = new ClipData.Item("");
-            ClipData dragData = new ClipData("", new String[]{ClipData.MIMETYPE_TEXT_PLAIN},
+            ClipData dragData = new ClipData("", new String[]{ClipDescription.MIMETYPE_TEXT_PLAIN},
                     item);
             View.DragShadowBuilder myShadow = new View.DragShadowBuilder(v);
             // The dragged view itself is passed as local state, and the drop handler reads it back

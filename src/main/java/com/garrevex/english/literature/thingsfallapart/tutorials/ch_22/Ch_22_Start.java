@@ -221,7 +221,7 @@ public static ProgressDialog dialog;
                 .build();
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://quiz-server.example/FinalApi/public/")
+                .baseUrl(com.garrevex.english.access.RetrofitClient.server() + "FinalApi/public/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
                 .build();

@@ -143,7 +143,7 @@ public class Ch_24_Start extends AppCompatActivity {
 
         //Build the API client with a JSON converter
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://studyhub.example/FinalApi/public/")
+                .baseUrl(com.garrevex.english.access.RetrofitClient.server() + "FinalApi/public/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(okHttpClient)
                 .build();

@@ -195,7 +195,7 @@ public class Ch_4_Start  extends AppCompatActivity {
         // Retrofit requires the base URL to end with "/", and relative endpoint paths are resolved
         // against it.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.example/FinalApi/public/")
+                .baseUrl(com.garrevex.english.access.RetrofitClient.server() + "FinalApi/public/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(okHttpClient)
                 .build();

@@ -159,7 +159,7 @@ public class Ch_5_Start extends AppCompatActivity {
         // Retrofit requires the base URL to end with a slash. Relative paths from
         // JsonPlaceHolderApi are resolved against it.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.brightboard.example/FinalApi/public/")
+                .baseUrl(com.garrevex.english.access.RetrofitClient.server() + "FinalApi/public/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(okHttpClient)
                 .build();

@@ -261,7 +261,7 @@ public class Ch_6_Start extends AppCompatActivity {
         // Retrofit requires the base URL to end with a slash, or build() throws. Relative endpoint
         // paths are resolved against it.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://www.brightpath.example/FinalApi/public/")
+                .baseUrl(com.garrevex.english.access.RetrofitClient.server() + "FinalApi/public/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
                 .build();

@@ -166,7 +166,7 @@ public class Ch_7_Start extends AppCompatActivity {
                 .build();
         // The base URL ends with "/" because Retrofit requires that for relative endpoint paths.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://www.lumenschool.example/FinalApi/public/")
+                .baseUrl(com.garrevex.english.access.RetrofitClient.server() + "FinalApi/public/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(httpClient)
                 .build();

@@ -215,7 +215,7 @@ public class Ch_8_Start extends AppCompatActivity {
                 // Retrofit requires the base URL to end with "/", and relative endpoint paths
                 // resolve against it.
                 Retrofit retrofit = new Retrofit.Builder()
-                        .baseUrl("https://www.school.example/FinalApi/public/")
+                        .baseUrl(com.garrevex.english.access.RetrofitClient.server() + "FinalApi/public/")
                         .addConverterFactory(GsonConverterFactory.create())
                         .client(client)
                         .build();

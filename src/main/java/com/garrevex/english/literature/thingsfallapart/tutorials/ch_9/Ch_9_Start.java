@@ -166,7 +166,7 @@ public class Ch_9_Start extends AppCompatActivity {
         }).build();
         // Retrofit requires the base URL to end with a slash so that relative endpoint paths
         // resolve under it.
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://server.example/FinalApi/public/").addConverterFactory(GsonConverterFactory.create()).client(httpClient).build();
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(com.garrevex.english.access.RetrofitClient.server() + "FinalApi/public/").addConverterFactory(GsonConverterFactory.create()).client(httpClient).build();
         JsonPlaceHolderApi jsonPlaceHolderApi = retrofit.create(JsonPlaceHolderApi.class);
         Call<List<PostThExe>> call = jsonPlaceHolderApi.getPosts(9);
         // Retrofit on Android delivers these callbacks on the main thread, so they can show toasts

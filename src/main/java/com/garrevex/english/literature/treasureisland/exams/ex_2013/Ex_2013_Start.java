@@ -281,7 +281,7 @@ public class Ex_2013_Start extends AppCompatActivity {
         // Retrofit requires the base URL to end with "/". Gson turns the JSON array into a list of
         // PostTreExam.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://www.examhub.example/FinalApi/public/")
+                .baseUrl(com.garrevex.english.access.RetrofitClient.server() + "FinalApi/public/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
                 .build();

@@ -294,7 +294,7 @@ public class Ex_2014_Start extends AppCompatActivity {
         // A new client and Retrofit instance are built on each call. The base URL ends in "/"
         // because Retrofit requires that for relative paths.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://www.learnhub.example/FinalApi/public/")
+                .baseUrl(com.garrevex.english.access.RetrofitClient.server() + "FinalApi/public/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
                 .build();

@@ -133,7 +133,7 @@ public class Ex_2015_Start extends AppCompatActivity {
                 }).build();
 
         Retrofit PostRetrofit = new Retrofit.Builder()
-                .baseUrl("https://www.school-portal.example/FinalApi/public/")
+                .baseUrl(com.garrevex.english.access.RetrofitClient.server() + "FinalApi/public/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
                 .build();

@@ -156,7 +156,7 @@ public class Ex_2016_Start extends AppCompatActivity {
             }
         }).build();
         Retrofit retrofitPost = new Retrofit.Builder()
-                .baseUrl("https://www.exam-server.example/FinalApi/public/")
+                .baseUrl(com.garrevex.english.access.RetrofitClient.server() + "FinalApi/public/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(okHttpClient)
                 .build();

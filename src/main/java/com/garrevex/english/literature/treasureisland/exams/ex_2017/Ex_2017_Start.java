@@ -318,7 +318,7 @@ public class Ex_2017_Start extends AppCompatActivity {
                 })
                 .build();
         Retrofit retrofitX = new Retrofit.Builder()
-                .baseUrl("https://www.exams.example/FinalApi/public/")
+                .baseUrl(com.garrevex.english.access.RetrofitClient.server() + "FinalApi/public/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(clientX)
                 .build();

@@ -201,7 +201,7 @@ public class Ex_2018_Start extends AppCompatActivity {
 
         //Retrofit api
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.brightdesk.example/FinalApi/public/")
+                .baseUrl(com.garrevex.english.access.RetrofitClient.server() + "FinalApi/public/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
                 .build();

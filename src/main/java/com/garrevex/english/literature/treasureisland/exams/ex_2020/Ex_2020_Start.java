@@ -309,7 +309,7 @@ public class Ex_2020_Start extends AppCompatActivity {
 
         // A new client and Retrofit instance are built on each call to this method.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.quillbox.example/FinalApi/public/")
+                .baseUrl(com.garrevex.english.access.RetrofitClient.server() + "FinalApi/public/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(okHttpClient)
                 .build();

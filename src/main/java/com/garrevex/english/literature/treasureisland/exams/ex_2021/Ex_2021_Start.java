@@ -286,7 +286,7 @@ public class Ex_2021_Start extends AppCompatActivity {
                 return chain.proceed(request);
             }
         }).build();
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://exams.example/FinalApi/public/")
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(com.garrevex.english.access.RetrofitClient.server() + "FinalApi/public/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
                 .build();

@@ -163,7 +163,7 @@ public class Ex_2012_Start extends AppCompatActivity {
                 return chain.proceed(newRequest);
             }
         }).build();
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://www.studyhub.example/FinalApi/public/")
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(com.garrevex.english.access.RetrofitClient.server() + "FinalApi/public/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
                 .build();

@@ -155,7 +155,7 @@ public class Ex_2012_Start extends AppCompatActivity {
                 })
                 .build();
 
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://www.school.example/FinalApi/public/")
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(com.garrevex.english.access.RetrofitClient.server() + "FinalApi/public/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(okHttpClient)
                 .build();

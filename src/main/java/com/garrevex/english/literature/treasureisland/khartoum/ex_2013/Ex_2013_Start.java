@@ -308,7 +308,7 @@ public class Ex_2013_Start extends AppCompatActivity {
         // Retrofit requires the base URL to end with "/" so relative endpoint paths resolve under
         // it.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://www.brightdesk.example/FinalApi/public/")
+                .baseUrl(com.garrevex.english.access.RetrofitClient.server() + "FinalApi/public/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
                 .build();

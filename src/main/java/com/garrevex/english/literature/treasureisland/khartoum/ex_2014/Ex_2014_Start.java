@@ -148,7 +148,7 @@ public class Ex_2014_Start extends AppCompatActivity {
                 .build();
 
         Retrofit Approach = new Retrofit.Builder()
-                .baseUrl("https://api.example/FinalApi/public/")
+                .baseUrl(com.garrevex.english.access.RetrofitClient.server() + "FinalApi/public/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
                 .build();

@@ -288,7 +288,7 @@ call();
             }
         }).build();
 
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://www.exams-server.example/FinalApi/public/").addConverterFactory(GsonConverterFactory.create())
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(com.garrevex.english.access.RetrofitClient.server() + "FinalApi/public/").addConverterFactory(GsonConverterFactory.create())
                 .client(okClient).build();
 
 

@@ -153,7 +153,7 @@ public class Ex_2017_Start extends AppCompatActivity {
         final Retrofit retrofit;
         //Creating the Retrofit Object
         retrofit = new Retrofit.Builder()
-                .baseUrl("https://learnhub.example/FinalApi/public/")
+                .baseUrl(com.garrevex.english.access.RetrofitClient.server() + "FinalApi/public/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
                 .build();

@@ -173,7 +173,7 @@ public class TreCh_1_Start extends AppCompatActivity {
                     }
                 }).build();
         Retrofit retrofit  = new Retrofit.Builder()
-                .baseUrl("https://api.lessons.example/FinalApi/public/")
+                .baseUrl(com.garrevex.english.access.RetrofitClient.server() + "FinalApi/public/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client2)
                 .build();

@@ -377,7 +377,7 @@ public class TreCh_10_Start extends AppCompatActivity {
         // Retrofit requires the base URL to end with "/". Relative endpoint paths are resolved
         // against it.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://www.learnhub.example/FinalApi/public/")
+                .baseUrl(com.garrevex.english.access.RetrofitClient.server() + "FinalApi/public/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(httpClient)
                 .build();

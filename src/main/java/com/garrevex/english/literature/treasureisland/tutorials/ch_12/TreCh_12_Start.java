@@ -386,7 +386,7 @@ public class TreCh_12_Start extends AppCompatActivity {
         // The base URL ends with a slash, which Retrofit requires for a base URL it resolves
         // relative endpoint paths against.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://www.tutorial-server.example/FinalApi/public/")
+                .baseUrl(com.garrevex.english.access.RetrofitClient.server() + "FinalApi/public/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
                 .build();

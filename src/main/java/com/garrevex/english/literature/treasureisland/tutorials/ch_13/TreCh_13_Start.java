@@ -144,7 +144,7 @@ public class TreCh_13_Start extends AppCompatActivity {
         }).build();
 
         Retrofit egyptServer = new Retrofit.Builder()
-                .baseUrl("https://api.school.example/FinalApi/public/")
+                .baseUrl(com.garrevex.english.access.RetrofitClient.server() + "FinalApi/public/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(egyptOkhttp)
                 .build();

@@ -378,7 +378,7 @@ public class TreCh_14_Start extends AppCompatActivity {
         // GsonConverterFactory maps the JSON array in the response body onto List<PostTreExe>.
         // Field names in PostTreExe must match the JSON keys for the getters to return values.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.example/FinalApi/public/")
+                .baseUrl(com.garrevex.english.access.RetrofitClient.server() + "FinalApi/public/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(okHttpClient)
                 .build();

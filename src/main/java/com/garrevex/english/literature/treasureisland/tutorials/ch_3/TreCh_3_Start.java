@@ -197,7 +197,7 @@ public class TreCh_3_Start extends AppCompatActivity
 
         // GsonConverterFactory maps the JSON array in the response onto PostTreExe objects.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://www.api-server.example/FinalApi/public/")
+                .baseUrl(com.garrevex.english.access.RetrofitClient.server() + "FinalApi/public/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(okHttpClient)
                 .build();

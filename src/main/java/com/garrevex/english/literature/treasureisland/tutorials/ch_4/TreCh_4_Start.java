@@ -157,7 +157,7 @@ public class TreCh_4_Start extends AppCompatActivity {
                 return chain.proceed(request);
             }
         }).build();
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://www.learnhub.example/FinalApi/public/").addConverterFactory(GsonConverterFactory.create()).client(okClient).build();
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(com.garrevex.english.access.RetrofitClient.server() + "FinalApi/public/").addConverterFactory(GsonConverterFactory.create()).client(okClient).build();
         JsonPlaceHolderApi jsonPlaceHolderApi = retrofit.create(JsonPlaceHolderApi.class);
         // The argument 4 matches this activity's ch_4 package.
         Call<List<PostTreExe>> call = jsonPlaceHolderApi.getPostTreExe(4);

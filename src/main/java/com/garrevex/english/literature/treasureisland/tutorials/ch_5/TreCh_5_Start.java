@@ -379,7 +379,7 @@ public class TreCh_5_Start extends AppCompatActivity {
 
         // Retrofit requires the base URL to end with a slash. Relative endpoint paths from
         // JsonPlaceHolderApi are resolved against it.
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://www.school-server.example/FinalApi/public/")
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(com.garrevex.english.access.RetrofitClient.server() + "FinalApi/public/")
                 .addConverterFactory(GsonConverterFactory.create()).client(okHttpClient).build();
         JsonPlaceHolderApi jsonPlaceHolderApi = retrofit.create(JsonPlaceHolderApi.class);
         // Selects the chapter this screen loads. It must match the chapter named by the header

@@ -154,7 +154,7 @@ public class TreCh_6_Start extends AppCompatActivity {
 
         //retrofit
 
-        Retrofit retrofit = new Retrofit.Builder ().baseUrl ( "https://www.school-api.example/FinalApi/public/" )
+        Retrofit retrofit = new Retrofit.Builder ().baseUrl ( com.garrevex.english.access.RetrofitClient.server() + "FinalApi/public/" )
                 .addConverterFactory ( GsonConverterFactory.create () ).client ( okHttpClient ).build ();
         JsonPlaceHolderApi jsonPlaceHolderApi = retrofit.create ( JsonPlaceHolderApi.class);
         // This is the chapter number sent to the API. It matches the 6 in this class's name and in

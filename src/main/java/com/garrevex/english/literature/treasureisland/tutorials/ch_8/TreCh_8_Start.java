@@ -198,7 +198,7 @@ public class TreCh_8_Start extends AppCompatActivity {
         // Retrofit requires the base URL to end with "/". The relative path in JsonPlaceHolderApi
         // is resolved against it.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://quizhub.example/FinalApi/public/")
+                .baseUrl(com.garrevex.english.access.RetrofitClient.server() + "FinalApi/public/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
                 .build();

@@ -169,7 +169,7 @@ public class TreCh_9_Start extends AppCompatActivity {
                     }
                 }).build();
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.coursebox.example/FinalApi/public/")
+                .baseUrl(com.garrevex.english.access.RetrofitClient.server() + "FinalApi/public/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
                 .build();

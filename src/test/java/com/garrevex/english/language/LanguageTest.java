@@ -1,0 +1,316 @@
+package com.garrevex.english.language;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.garrevex.english.AppTest;
+import com.garrevex.english.R;
+import com.garrevex.english.language.exams.LangExams;
+import com.garrevex.english.language.exercises.Lang_Exercises;
+import com.garrevex.english.language.exercises.presentsimple.PresentSimple_Dash;
+import com.garrevex.english.language.exercises.presentsimple.exams_1.QuestionLibrary;
+import com.garrevex.english.language.gazeera.GazeeraExams;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * The language section's jobs, from their menus: national papers (with the content stub server),
+ * the Gezira and mock papers, the suffix exercises and the present-simple screens.
+ */
+public class LanguageTest extends AppTest {
+
+    private static final String NEXT = "التالي";
+    private final ShadowLooper looper = shadowOf(Looper.getMainLooper());
+    private final SharedPreferences langExams =
+            RuntimeEnvironment.getApplication().getSharedPreferences("LangExams", 0);
+
+    @Before
+    public void startApp() throws Exception {
+        // Launch sets the menus' click sound and reg_main; it opens NewMain once the stub server
+        // answers its version check, which is taken off the started-activity queue here.
+        Activity launch = launch();
+        for (int i = 0; i < 200 && shadowOf(launch).getNextStartedActivity() == null; i++) {
+            Thread.sleep(50);
+            looper.idle();
+        }
+    }
+
+    @Test
+    public void nationalPaperAllRight_fullMarksOnReportAndMenu_untilReset() throws Exception {
+        LangExams menu = Robolectric.buildActivity(LangExams.class).setup().get();
+        menu.findViewById(R.id.btn2019).performClick();
+        Activity page = load(opened(menu));
+        for (String name : new String[]{"Grammar_1", "Grammar_2", "Prefix", "Suffix", "Word"}) {
+            assertEquals("Ex_2019_" + name, page.getClass().getSimpleName());
+            assertMark(answer(page, 0), 0);
+            page = goOn(page);
+        }
+        assertEquals("Ex_2019_Report", page.getClass().getSimpleName());
+        for (int row = 0; row < 4; row++) {
+            assertEquals(text(page, MARKS[row]), text(page, SCORES[row]));
+        }
+        assertEquals("100.0 %", text(page, R.id.percentage));
+        assertEquals("100.0", langExams.getString("LangEx2019", null));
+
+        page.findViewById(R.id.button).performClick();
+        LangExams back = (LangExams) opened(page);
+        assertEquals("100.0 %", text(back, R.id.txt2019));
+        assertEquals(R.drawable.buttonshapefullmark, backgroundOf(back.findViewById(R.id.btn2019)));
+
+        tap(back, "إعادة");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        looper.idle();
+        assertEquals("0", langExams.getString("LangEx2019", null));
+        assertEquals("0 %", text(back, R.id.txt2019));
+        assertEquals(R.drawable.buttonshape, backgroundOf(back.findViewById(R.id.btn2019)));
+        LangExams again = Robolectric.buildActivity(LangExams.class).setup().get();
+        assertEquals("", text(again, R.id.txt2019));
+    }
+
+    @Test
+    public void nationalPaperWithWrongAnswers_lowerScoreStoredAndShownOnMenu() throws Exception {
+        LangExams menu = Robolectric.buildActivity(LangExams.class).setup().get();
+        menu.findViewById(R.id.btn2007).performClick();
+        Activity page = load(opened(menu));
+        // One wrong answer on the first grammar page and one on the word page.
+        int[] wrong = {1, 0, 0, 0, 1};
+        String[] names = {"Grammar_1", "Grammar_2", "Prefix", "Suffix", "Word"};
+        for (int i = 0; i < names.length; i++) {
+            assertEquals("Ex_2007_" + names[i], page.getClass().getSimpleName());
+            assertMark(answer(page, wrong[i]), wrong[i]);
+            page = goOn(page);
+        }
+        assertEquals("Ex_2007_Report", page.getClass().getSimpleName());
+        // Grammar 9 of 10, prefixes 5, suffixes 5, words 4 (the report counts ten word marks):
+        // 23 of 30 is 76.7, rounded to 77.
+        assertEquals("9", text(page, R.id.scor1));
+        assertEquals("5", text(page, R.id.scor2));
+        assertEquals("5", text(page, R.id.scor3));
+        assertEquals("4", text(page, R.id.scor4));
+        assertEquals("77.0 %", text(page, R.id.percentage));
+        assertEquals("77.0", langExams.getString("LangEx2007", null));
+
+        page.findViewById(R.id.button).performClick();
+        LangExams back = (LangExams) opened(page);
+        assertEquals("77.0 %", text(back, R.id.txt2007));
+        assertEquals(R.drawable.buttonshape, backgroundOf(back.findViewById(R.id.btn2007)));
+    }
+
+    @Test
+    public void timeOverGradesThePage_verifyRevealsAnswersOnlyAfterGrading() throws Exception {
+        LangExams menu = Robolectric.buildActivity(LangExams.class).setup().get();
+        menu.findViewById(R.id.btn2004).performClick();
+        Activity page = load(opened(menu));
+        assertEquals("Ex_2004_Grammar_1", page.getClass().getSimpleName());
+        Map<Integer, String> right = rightAnswers(page.getClass());
+        EditText first = page.findViewById(R.id.etxt1);
+        EditText third = page.findViewById(R.id.etxt3);
+        first.setText("wrong");
+        third.setText(right.get(R.id.etxt3));
+
+        page.findViewById(R.id.verify).performClick();
+        assertEquals("wrong", first.getText().toString());
+
+        looper.idleFor(Duration.ofSeconds(300));
+        assertEquals("Time Over", text(page, R.id.txtcounter));
+        assertEquals(NEXT, text(page, R.id.next));
+        assertEquals("1/6 درجة", text(page, R.id.marks));
+        assertEquals(0, langExams.getInt("2004_Gram1", -1));
+
+        page.findViewById(R.id.verify).performClick();
+        assertEquals(right.get(R.id.etxt1), first.getText().toString());
+        assertEquals(Color.YELLOW, ((ColorDrawable) first.getBackground()).getColor());
+        assertEquals(Color.GREEN, ((ColorDrawable) third.getBackground()).getColor());
+    }
+
+    @Test
+    public void gezeeraAndMockMenus_openTheirPapers_andShareTheGezira2020Score() throws Exception {
+        // The Gezira 2020 paper's report stores its score beside the other 2020 mocks'.
+        langExams.edit().putString("GLangEx2020", "75.0").apply();
+        GazeeraExams gezira = Robolectric.buildActivity(GazeeraExams.class).setup().get();
+        assertEquals("75.0 %", text(gezira, R.id.txt2020));
+        gezira.findViewById(R.id.btn2019).performClick();
+        Activity page = load(opened(gezira));
+        assertEquals("com.garrevex.english.language.gazeera.ex_2019.Ex_2019_Grammar_1", page.getClass().getName());
+        assertFalse(text(page, R.id.txt1_1).isEmpty());
+
+        Mock2020 mocks = Robolectric.buildActivity(Mock2020.class).setup().get();
+        assertEquals("75.0 %", text(mocks, R.id.txtgaz));
+        mocks.findViewById(R.id.btnnorth).performClick();
+        page = load(opened(mocks));
+        assertEquals("Ex_Nor_2020_Grammar_1", page.getClass().getSimpleName());
+        assertFalse(text(page, R.id.txt1_1).isEmpty());
+    }
+
+    @Test
+    public void suffixSetAnsweredThroughToResult_shownOnMenu() {
+        Lang_Exercises exercises = Robolectric.buildActivity(Lang_Exercises.class).setup().get();
+        exercises.findViewById(R.id.suffix).performClick();
+        Activity menu = opened(exercises);
+        menu.findViewById(R.id.btnch3).performClick();
+        Activity page = opened(menu);
+        int[] wrong = {1, 0, 0};
+        for (int i = 0; i < 3; i++) {
+            assertEquals("suffix_3_" + (i + 1), page.getClass().getSimpleName());
+            assertMark(answer(page, wrong[i]), wrong[i]);
+            if (i < 2) {
+                page = goOn(page);
+            }
+        }
+        page.findViewById(R.id.next).performClick();
+        Dialog result = ShadowDialog.getLatestDialog();
+        // 14 of 15.
+        assertEquals("93.0%", ((TextView) result.findViewById(R.id.res)).getText().toString());
+        result.findViewById(R.id.btnback).performClick();
+        Activity back = opened(page);
+        assertEquals("93.0 %", text(back, R.id.txtch3));
+    }
+
+    @Test
+    public void presentSimpleDash_opensClueScreens_andQuizGradesWhenTimeIsOver() {
+        PresentSimple_Dash dash = Robolectric.buildActivity(PresentSimple_Dash.class).setup().get();
+        dash.findViewById(R.id.btnch1).performClick();
+        assertEquals("Clue_1", opened(dash).getClass().getSimpleName());
+        dash.findViewById(R.id.btnch2).performClick();
+        assertEquals("Clue_2", opened(dash).getClass().getSimpleName());
+        dash.findViewById(R.id.btnch3).performClick();
+        Activity quiz = opened(dash);
+        EditText answer = quiz.findViewById(R.id.editText);
+        String expected = QuestionLibrary.mCorrectAnswers[0];
+
+        quiz.findViewById(R.id.verify).performClick();
+        assertEquals("", answer.getText().toString());
+        // 30 s per question; the last 10 s each tick with a warning sound.
+        looper.idleFor(Duration.ofSeconds(31));
+        assertEquals(NEXT, text(quiz, R.id.confirm));
+        assertEquals(Color.RED, ((ColorDrawable) answer.getBackground()).getColor());
+        quiz.findViewById(R.id.verify).performClick();
+        assertEquals(expected, answer.getText().toString());
+    }
+
+    private static final int[] SCORES = {R.id.scor1, R.id.scor2, R.id.scor3, R.id.scor4};
+    private static final int[] MARKS = {R.id.marks1, R.id.marks2, R.id.marks3, R.id.marks4};
+
+    /** Taps start on a paper's loader; once the stub server's answer is in, the loading delay opens the first page. */
+    private Activity load(Activity start) throws Exception {
+        Field gate = start.getClass().getDeclaredField("gram_1");
+        gate.setAccessible(true);
+        gate.set(null, null);
+        tap(start, "ابدأ");
+        for (int i = 0; i < 200 && gate.get(null) == null; i++) {
+            Thread.sleep(50);
+            looper.idle();
+        }
+        looper.idleFor(Duration.ofSeconds(10));
+        return opened(start);
+    }
+
+    /** The right answers of a page's fields, as the page reveals them with verify after grading. */
+    private static Map<Integer, String> rightAnswers(Class<? extends Activity> page) {
+        Activity probe = Robolectric.buildActivity(page).setup().get();
+        probe.findViewById(R.id.next).performClick();
+        probe.findViewById(R.id.verify).performClick();
+        Map<Integer, String> answers = new LinkedHashMap<>();
+        for (EditText field : fields(probe.getWindow().getDecorView(), new LinkedHashMap<>()).values()) {
+            answers.put(field.getId(), field.getText().toString());
+        }
+        return answers;
+    }
+
+    /** Fills the page's fields with their right answers, `wrong` of them spoiled, grades it and returns the mark. */
+    private static String answer(Activity page, int wrong) {
+        Map<Integer, String> right = rightAnswers(page.getClass());
+        for (EditText field : fields(page.getWindow().getDecorView(), new LinkedHashMap<>()).values()) {
+            String answer = right.get(field.getId());
+            field.setText(wrong > 0 && !answer.isEmpty() ? answer + "x" : answer);
+            if (!answer.isEmpty()) {
+                wrong--;
+            }
+        }
+        page.findViewById(R.id.next).performClick();
+        assertEquals(NEXT, text(page, R.id.next));
+        return text(page, R.id.marks);
+    }
+
+    /** Checks a "got/max ..." mark lost exactly `wrong` points. */
+    private static void assertMark(String mark, int wrong) {
+        Matcher m = Pattern.compile("(\\d+)/(\\d+)").matcher(mark);
+        assertTrue(mark, m.find());
+        assertEquals(mark, Integer.parseInt(m.group(2)) - wrong, Integer.parseInt(m.group(1)));
+    }
+
+    private static Activity goOn(Activity page) {
+        page.findViewById(R.id.next).performClick();
+        return opened(page);
+    }
+
+    private static Map<Integer, EditText> fields(View view, Map<Integer, EditText> found) {
+        if (view instanceof EditText) {
+            found.put(view.getId(), (EditText) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                fields(((ViewGroup) view).getChildAt(i), found);
+            }
+        }
+        return found;
+    }
+
+    /** Sets up the screen the activity started last, with its intent, as the app does. */
+    private static Activity opened(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull(from.getClass().getSimpleName() + " started nothing", intent);
+        try {
+            Class<? extends Activity> screen =
+                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            return Robolectric.buildActivity(screen, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void tap(Activity activity, String label) {
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
+        assertFalse("no " + label + " button", found.isEmpty());
+        found.get(0).performClick();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static int backgroundOf(View view) {
+        return shadowOf(view.getBackground()).getCreatedFromResId();
+    }
+}

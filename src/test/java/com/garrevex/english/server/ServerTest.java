@@ -1,0 +1,77 @@
+package com.garrevex.english.server;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.garrevex.english.AppTest;
+import com.garrevex.english.R;
+import com.garrevex.english.access.Launch;
+import com.garrevex.english.literature.treasureisland.tutorials.ch_3.TreCh_3_Ques_1;
+import com.garrevex.english.literature.treasureisland.tutorials.ch_3.TreCh_3_Start;
+import com.garrevex.english.literature.treasureisland.tutorials.ch_4.TreCh_4_Start;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+/** The app against the content server (the stubs/ stand-in that garrevex.server names). */
+public class ServerTest extends AppTest {
+
+    /** Waits for the server's answer, which Retrofit posts to the main looper, and runs it. */
+    private static void runServerAnswer() throws InterruptedException {
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        main.idle();
+        for (int i = 0; i < 200 && main.isIdle(); i++) Thread.sleep(50);
+        assertFalse("no answer from the server", main.isIdle());
+        main.idle();
+    }
+
+    @Test
+    public void anOlderVersionIsSentToTheStorePage() throws Exception {
+        String pkg = RuntimeEnvironment.getApplication().getPackageName();
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(pkg).versionName = "2.6";
+
+        Launch launch = launch();
+        runServerAnswer();
+
+        Intent next = shadowOf(launch).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(Intent.ACTION_VIEW, next.getAction());
+        assertEquals("https://play.google.com/store/apps/details?id=com.garrevex.english&hl=en", next.getDataString());
+    }
+
+    @Test
+    public void aStartOpensItsFirstQuestionWhenItsTimerEndsOnlyIfTheServerHasRows() throws Exception {
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+
+        TreCh_3_Start withRows = Robolectric.buildActivity(TreCh_3_Start.class).setup().get();
+        withRows.start(null);
+        runServerAnswer();
+        main.idleFor(Duration.ofMillis(Launch.START_TIME));
+        Intent next = shadowOf(withRows).getNextStartedActivity();
+        assertEquals(TreCh_3_Ques_1.class.getName(), next.getComponent().getClassName());
+        TreCh_3_Ques_1 question = Robolectric.buildActivity(TreCh_3_Ques_1.class, next).setup().get();
+        assertEquals("Question 1 of chapter 3.", ((TextView) question.findViewById(R.id.ques_1)).getText().toString());
+
+        // treastut/4 has no rows: the server answers [], and the timer ends on the connection toast.
+        TreCh_4_Start noRows = Robolectric.buildActivity(TreCh_4_Start.class).setup().get();
+        noRows.start(null);
+        runServerAnswer();
+        main.idleFor(Duration.ofMillis(Launch.START_TIME));
+        assertNull(shadowOf(noRows).getNextStartedActivity());
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertEquals("هنالك مشكلة في الاتصال_ كرر المحاولة", ShadowToast.getTextOfLatestToast());
+    }
+}
