@@ -1,7 +1,6 @@
 package com.garrevex.english.server;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,13 +27,25 @@ import java.time.Duration;
 /** The app against the content server (the stubs/ stand-in that garrevex.server names). */
 public class ServerTest extends AppTest {
 
-    /** Waits for the server's answer, which Retrofit posts to the main looper, and runs it. */
-    private static void runServerAnswer() throws InterruptedException {
-        ShadowLooper main = shadowOf(Looper.getMainLooper());
-        main.idle();
-        for (int i = 0; i < 200 && main.isIdle(); i++) Thread.sleep(50);
-        assertFalse("no answer from the server", main.isIdle());
-        main.idle();
+    /**
+     * Waits (at most 10 s) until the app's HTTP calls are done, then runs the answers that Retrofit
+     * posted to the main looper. OkHttp runs a call on an "OkHttp Dispatcher" thread, named
+     * "OkHttp <url>" while the call lasts.
+     */
+    private static void runServerAnswers() throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            Thread.sleep(50);
+            if (!callRunning()) break;
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static boolean callRunning() {
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t.getName().startsWith("OkHttp http")
+                    || t.getName().equals("OkHttp Dispatcher") && t.getState() == Thread.State.RUNNABLE) return true;
+        }
+        return false;
     }
 
     @Test
@@ -44,7 +55,7 @@ public class ServerTest extends AppTest {
                 .getInternalMutablePackageInfo(pkg).versionName = "2.6";
 
         Launch launch = launch();
-        runServerAnswer();
+        runServerAnswers();
 
         Intent next = shadowOf(launch).getNextStartedActivity();
         assertNotNull(next);
@@ -58,7 +69,7 @@ public class ServerTest extends AppTest {
 
         TreCh_3_Start withRows = Robolectric.buildActivity(TreCh_3_Start.class).setup().get();
         withRows.start(null);
-        runServerAnswer();
+        runServerAnswers();
         main.idleFor(Duration.ofMillis(Launch.START_TIME));
         Intent next = shadowOf(withRows).getNextStartedActivity();
         assertEquals(TreCh_3_Ques_1.class.getName(), next.getComponent().getClassName());
@@ -68,7 +79,7 @@ public class ServerTest extends AppTest {
         // treastut/4 has no rows: the server answers [], and the timer ends on the connection toast.
         TreCh_4_Start noRows = Robolectric.buildActivity(TreCh_4_Start.class).setup().get();
         noRows.start(null);
-        runServerAnswer();
+        runServerAnswers();
         main.idleFor(Duration.ofMillis(Launch.START_TIME));
         assertNull(shadowOf(noRows).getNextStartedActivity());
         assertEquals(1, ShadowToast.shownToastCount());

@@ -206,7 +206,7 @@ public class GCompreExams extends AppCompatActivity {
     public void getdata() {
         SharedPreferences prefs = getSharedPreferences("GCompreExams", MODE_PRIVATE);
         String percent2021 = prefs.getString("GComprEx2021", "0.0");
-        String percent2020 = prefs.getString("GComprEx2020", "0.0");
+        String percent2020 = getSharedPreferences("CompreExams", MODE_PRIVATE).getString("GCompreEx2020", "0.0");
         String percent2019 = prefs.getString("GComprEx2019", "0.0");
         String percent2018 = prefs.getString("GComprEx2018", "0.0");
         String percent2017 = prefs.getString("GComprEx2017", "0.0");
@@ -239,7 +239,7 @@ public class GCompreExams extends AppCompatActivity {
         SharedPreferences prefs = getSharedPreferences("GCompreExams", MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString("GComprEx2021", "0");
-        editor.putString("GComprEx2020", "0");
+        getSharedPreferences("CompreExams", MODE_PRIVATE).edit().putString("GCompreEx2020", "0").commit();
         editor.putString("GComprEx2019", "0");
         editor.putString("GComprEx2018", "0");
         editor.putString("GComprEx2017", "0");
