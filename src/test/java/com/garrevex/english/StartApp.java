@@ -4,15 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.garrevex.english.access.Launch;
-
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 /**
  * Not a test: the README's start command. Starts the app from Launch under Robolectric, its host
@@ -24,19 +20,12 @@ public class StartApp extends AppTest {
     @Test
     public void start() throws Exception {
         Activity screen = launch();
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent next = shadowOf(screen).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) {
-                @SuppressWarnings("unchecked")
-                Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-                screen = Robolectric.buildActivity(type, next).setup().get();
-                break;
-            } else if (next != null) {
-                System.out.println("Launch asked the device for: " + next.getAction() + " " + next.getData());
-                break;
-            }
-            Thread.sleep(50);
+        waitForStart(screen);
+        Intent next = shadowOf(screen).peekNextStartedActivity();
+        if (next != null && next.getComponent() != null) {
+            screen = open(screen);
+        } else if (next != null) {
+            System.out.println("Launch asked the device for: " + next.getAction() + " " + next.getData());
         }
         System.out.println("Screen: " + screen.getClass().getName());
         print(screen.getWindow().getDecorView());

@@ -2,14 +2,11 @@ package com.garrevex.english.language;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.DialogInterface;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -18,8 +15,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
-
-import androidx.appcompat.app.AlertDialog;
 
 import com.garrevex.english.AppTest;
 import com.garrevex.english.R;
@@ -32,13 +27,10 @@ import com.garrevex.english.language.gazeera.GazeeraExams;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -52,29 +44,23 @@ public class LanguageTest extends AppTest {
 
     private static final String NEXT = "التالي";
     private final ShadowLooper looper = shadowOf(Looper.getMainLooper());
-    private final SharedPreferences langExams =
-            RuntimeEnvironment.getApplication().getSharedPreferences("LangExams", 0);
+    private final SharedPreferences langExams = prefs("LangExams");
 
     @Before
     public void startApp() throws Exception {
         // Launch sets the menus' click sound and reg_main; it opens NewMain once the stub server
         // answers its version check, which is taken off the started-activity queue here.
-        Activity launch = launch();
-        for (int i = 0; i < 200 && shadowOf(launch).getNextStartedActivity() == null; i++) {
-            Thread.sleep(50);
-            looper.idle();
-        }
+        app();
     }
 
     @Test
     public void nationalPaperAllRight_fullMarksOnReportAndMenu_untilReset() throws Exception {
         LangExams menu = Robolectric.buildActivity(LangExams.class).setup().get();
-        menu.findViewById(R.id.btn2019).performClick();
-        Activity page = load(opened(menu));
+        Activity page = open(load(tap(menu, R.id.btn2019), "gram_1"));
         for (String name : new String[]{"Grammar_1", "Grammar_2", "Prefix", "Suffix", "Word"}) {
             assertEquals("Ex_2019_" + name, page.getClass().getSimpleName());
             assertMark(answer(page, 0), 0);
-            page = goOn(page);
+            page = next(page);
         }
         assertEquals("Ex_2019_Report", page.getClass().getSimpleName());
         for (int row = 0; row < 4; row++) {
@@ -83,17 +69,14 @@ public class LanguageTest extends AppTest {
         assertEquals("100.0 %", text(page, R.id.percentage));
         assertEquals("100.0", langExams.getString("LangEx2019", null));
 
-        page.findViewById(R.id.button).performClick();
-        LangExams back = (LangExams) opened(page);
+        LangExams back = tap(page, R.id.button);
         assertEquals("100.0 %", text(back, R.id.txt2019));
-        assertEquals(R.drawable.buttonshapefullmark, backgroundOf(back.findViewById(R.id.btn2019)));
+        assertEquals(R.drawable.buttonshapefullmark, background(back.findViewById(R.id.btn2019)));
 
-        tap(back, "إعادة");
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        looper.idle();
+        reset(back);
         assertEquals("0", langExams.getString("LangEx2019", null));
         assertEquals("0 %", text(back, R.id.txt2019));
-        assertEquals(R.drawable.buttonshape, backgroundOf(back.findViewById(R.id.btn2019)));
+        assertEquals(R.drawable.buttonshape, background(back.findViewById(R.id.btn2019)));
         LangExams again = Robolectric.buildActivity(LangExams.class).setup().get();
         assertEquals("", text(again, R.id.txt2019));
     }
@@ -101,15 +84,14 @@ public class LanguageTest extends AppTest {
     @Test
     public void nationalPaperWithWrongAnswers_lowerScoreStoredAndShownOnMenu() throws Exception {
         LangExams menu = Robolectric.buildActivity(LangExams.class).setup().get();
-        menu.findViewById(R.id.btn2007).performClick();
-        Activity page = load(opened(menu));
+        Activity page = open(load(tap(menu, R.id.btn2007), "gram_1"));
         // One wrong answer on the first grammar page and one on the word page.
         int[] wrong = {1, 0, 0, 0, 1};
         String[] names = {"Grammar_1", "Grammar_2", "Prefix", "Suffix", "Word"};
         for (int i = 0; i < names.length; i++) {
             assertEquals("Ex_2007_" + names[i], page.getClass().getSimpleName());
             assertMark(answer(page, wrong[i]), wrong[i]);
-            page = goOn(page);
+            page = next(page);
         }
         assertEquals("Ex_2007_Report", page.getClass().getSimpleName());
         // Grammar 9 of 10, prefixes 5, suffixes 5, words 4 (the report counts ten word marks):
@@ -121,17 +103,15 @@ public class LanguageTest extends AppTest {
         assertEquals("77.0 %", text(page, R.id.percentage));
         assertEquals("77.0", langExams.getString("LangEx2007", null));
 
-        page.findViewById(R.id.button).performClick();
-        LangExams back = (LangExams) opened(page);
+        LangExams back = tap(page, R.id.button);
         assertEquals("77.0 %", text(back, R.id.txt2007));
-        assertEquals(R.drawable.buttonshape, backgroundOf(back.findViewById(R.id.btn2007)));
+        assertEquals(R.drawable.buttonshape, background(back.findViewById(R.id.btn2007)));
     }
 
     @Test
     public void timeOverGradesThePage_verifyRevealsAnswersOnlyAfterGrading() throws Exception {
         LangExams menu = Robolectric.buildActivity(LangExams.class).setup().get();
-        menu.findViewById(R.id.btn2004).performClick();
-        Activity page = load(opened(menu));
+        Activity page = open(load(tap(menu, R.id.btn2004), "gram_1"));
         assertEquals("Ex_2004_Grammar_1", page.getClass().getSimpleName());
         Map<Integer, String> right = rightAnswers(page.getClass());
         EditText first = page.findViewById(R.id.etxt1);
@@ -160,15 +140,13 @@ public class LanguageTest extends AppTest {
         langExams.edit().putString("GLangEx2020", "75.0").apply();
         GazeeraExams gezira = Robolectric.buildActivity(GazeeraExams.class).setup().get();
         assertEquals("75.0 %", text(gezira, R.id.txt2020));
-        gezira.findViewById(R.id.btn2019).performClick();
-        Activity page = load(opened(gezira));
+        Activity page = open(load(tap(gezira, R.id.btn2019), "gram_1"));
         assertEquals("com.garrevex.english.language.gazeera.ex_2019.Ex_2019_Grammar_1", page.getClass().getName());
         assertFalse(text(page, R.id.txt1_1).isEmpty());
 
         Mock2020 mocks = Robolectric.buildActivity(Mock2020.class).setup().get();
         assertEquals("75.0 %", text(mocks, R.id.txtgaz));
-        mocks.findViewById(R.id.btnnorth).performClick();
-        page = load(opened(mocks));
+        page = open(load(tap(mocks, R.id.btnnorth), "gram_1"));
         assertEquals("Ex_Nor_2020_Grammar_1", page.getClass().getSimpleName());
         assertFalse(text(page, R.id.txt1_1).isEmpty());
     }
@@ -176,36 +154,31 @@ public class LanguageTest extends AppTest {
     @Test
     public void suffixSetAnsweredThroughToResult_shownOnMenu() {
         Lang_Exercises exercises = Robolectric.buildActivity(Lang_Exercises.class).setup().get();
-        exercises.findViewById(R.id.suffix).performClick();
-        Activity menu = opened(exercises);
-        menu.findViewById(R.id.btnch3).performClick();
-        Activity page = opened(menu);
+        Activity menu = tap(exercises, R.id.suffix);
+        Activity page = tap(menu, R.id.btnch3);
         int[] wrong = {1, 0, 0};
         for (int i = 0; i < 3; i++) {
             assertEquals("suffix_3_" + (i + 1), page.getClass().getSimpleName());
             assertMark(answer(page, wrong[i]), wrong[i]);
             if (i < 2) {
-                page = goOn(page);
+                page = next(page);
             }
         }
-        page.findViewById(R.id.next).performClick();
+        grade(page);
         Dialog result = ShadowDialog.getLatestDialog();
         // 14 of 15.
         assertEquals("93.0%", ((TextView) result.findViewById(R.id.res)).getText().toString());
         result.findViewById(R.id.btnback).performClick();
-        Activity back = opened(page);
+        Activity back = open(page);
         assertEquals("93.0 %", text(back, R.id.txtch3));
     }
 
     @Test
     public void presentSimpleDash_opensClueScreens_andQuizGradesWhenTimeIsOver() {
         PresentSimple_Dash dash = Robolectric.buildActivity(PresentSimple_Dash.class).setup().get();
-        dash.findViewById(R.id.btnch1).performClick();
-        assertEquals("Clue_1", opened(dash).getClass().getSimpleName());
-        dash.findViewById(R.id.btnch2).performClick();
-        assertEquals("Clue_2", opened(dash).getClass().getSimpleName());
-        dash.findViewById(R.id.btnch3).performClick();
-        Activity quiz = opened(dash);
+        assertEquals("Clue_1", tap(dash, R.id.btnch1).getClass().getSimpleName());
+        assertEquals("Clue_2", tap(dash, R.id.btnch2).getClass().getSimpleName());
+        Activity quiz = tap(dash, R.id.btnch3);
         EditText answer = quiz.findViewById(R.id.editText);
         String expected = QuestionLibrary.mCorrectAnswers[0];
 
@@ -222,25 +195,10 @@ public class LanguageTest extends AppTest {
     private static final int[] SCORES = {R.id.scor1, R.id.scor2, R.id.scor3, R.id.scor4};
     private static final int[] MARKS = {R.id.marks1, R.id.marks2, R.id.marks3, R.id.marks4};
 
-    /** Taps start on a paper's loader; once the stub server's answer is in, the loading delay opens the first page. */
-    private Activity load(Activity start) throws Exception {
-        Field gate = start.getClass().getDeclaredField("gram_1");
-        gate.setAccessible(true);
-        gate.set(null, null);
-        tap(start, "ابدأ");
-        for (int i = 0; i < 200 && gate.get(null) == null; i++) {
-            Thread.sleep(50);
-            looper.idle();
-        }
-        looper.idleFor(Duration.ofSeconds(10));
-        return opened(start);
-    }
-
     /** The right answers of a page's fields, as the page reveals them with verify after grading. */
     private static Map<Integer, String> rightAnswers(Class<? extends Activity> page) {
         Activity probe = Robolectric.buildActivity(page).setup().get();
-        probe.findViewById(R.id.next).performClick();
-        probe.findViewById(R.id.verify).performClick();
+        grade(probe).findViewById(R.id.verify).performClick();
         Map<Integer, String> answers = new LinkedHashMap<>();
         for (EditText field : fields(probe.getWindow().getDecorView(), new LinkedHashMap<>()).values()) {
             answers.put(field.getId(), field.getText().toString());
@@ -258,7 +216,7 @@ public class LanguageTest extends AppTest {
                 wrong--;
             }
         }
-        page.findViewById(R.id.next).performClick();
+        grade(page);
         assertEquals(NEXT, text(page, R.id.next));
         return text(page, R.id.marks);
     }
@@ -270,11 +228,6 @@ public class LanguageTest extends AppTest {
         assertEquals(mark, Integer.parseInt(m.group(2)) - wrong, Integer.parseInt(m.group(1)));
     }
 
-    private static Activity goOn(Activity page) {
-        page.findViewById(R.id.next).performClick();
-        return opened(page);
-    }
-
     private static Map<Integer, EditText> fields(View view, Map<Integer, EditText> found) {
         if (view instanceof EditText) {
             found.put(view.getId(), (EditText) view);
@@ -284,33 +237,5 @@ public class LanguageTest extends AppTest {
             }
         }
         return found;
-    }
-
-    /** Sets up the screen the activity started last, with its intent, as the app does. */
-    private static Activity opened(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull(from.getClass().getSimpleName() + " started nothing", intent);
-        try {
-            Class<? extends Activity> screen =
-                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            return Robolectric.buildActivity(screen, intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static void tap(Activity activity, String label) {
-        ArrayList<View> found = new ArrayList<>();
-        activity.getWindow().getDecorView().findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
-        assertFalse("no " + label + " button", found.isEmpty());
-        found.get(0).performClick();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static int backgroundOf(View view) {
-        return shadowOf(view.getBackground()).getCreatedFromResId();
     }
 }

@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.garrevex.english.AppTest;
 import com.garrevex.english.R;
 import com.garrevex.english.Translate;
 import com.garrevex.english.access.newaccess.Literature;
@@ -28,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** The Literature menu's own screens: each book's e-book dashboard and Translate. */
-public class LiteratureTest extends BookTest {
+public class LiteratureTest extends AppTest {
 
     @Test
     public void eachBookDashboardListsTheBookAndItsChapters() throws Exception {

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 
+import com.garrevex.english.AppTest;
 import com.garrevex.english.R;
 import com.garrevex.english.literature.ourMutualFriend.Mock_OMF_2020;
 import com.garrevex.english.literature.ourMutualFriend.OurMutualFriend;
@@ -33,7 +34,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /** Our Mutual Friend: a chapter tutorial, the vocabulary chapters and the Northern mock, from the book's menu. */
-public class OurMutualFriendTest extends BookTest {
+public class OurMutualFriendTest extends AppTest {
 
     @Test
     public void chapter1AnsweredToItsReportShowsThePercentageOnTheMenu() throws Exception {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 
+import com.garrevex.english.AppTest;
 import com.garrevex.english.R;
 import com.garrevex.english.literature.thingsfallapart.ThingsFallApart;
 import com.garrevex.english.literature.thingsfallapart.exams.ThingExams;
@@ -27,7 +28,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /** Things Fall Apart: a chapter tutorial and a national paper, from the book's menu, against the stubs/ server. */
-public class ThingsFallApartTest extends BookTest {
+public class ThingsFallApartTest extends AppTest {
 
     @Test
     public void chapter5AnsweredToItsReportShowsThePercentageOnTheMenu() throws Exception {

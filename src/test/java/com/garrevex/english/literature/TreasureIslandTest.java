@@ -6,9 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.os.Looper;
 
+import com.garrevex.english.AppTest;
 import com.garrevex.english.R;
 import com.garrevex.english.literature.treasureisland.TreasureIsland;
 import com.garrevex.english.literature.treasureisland.exams.TreaExams;
@@ -31,12 +31,11 @@ import com.garrevex.english.literature.treasureisland.tutorials.ch_12.TreCh_12_T
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
 
 /** Treasure Island: a chapter tutorial and a national paper, from the book's menu, against the stubs/ server. */
-public class TreasureIslandTest extends BookTest {
+public class TreasureIslandTest extends AppTest {
 
     @Test
     public void chapter12RunsThroughQuestions5And6ToItsReportAndTheMenuShowsThePercentage() throws Exception {
@@ -98,9 +97,7 @@ public class TreasureIslandTest extends BookTest {
         assertTrue(fullMark(board, R.id.btn2012));
         assertEquals("", text(board, R.id.txt2013));
 
-        click(board, "إعادة");
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        reset(board);
         assertEquals("0", prefs("TreaExams").getString("TreEx2012", null));
         assertEquals("0 %", text(board, R.id.txt2012));
         assertFalse(fullMark(board, R.id.btn2012));

@@ -32,11 +32,8 @@ public class ServerTest extends AppTest {
      * posted to the main looper. OkHttp runs a call on an "OkHttp Dispatcher" thread, named
      * "OkHttp <url>" while the call lasts.
      */
-    private static void runServerAnswers() throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            Thread.sleep(50);
-            if (!callRunning()) break;
-        }
+    private static void runServerAnswers() throws Exception {
+        idleUntil(() -> !callRunning());
         shadowOf(Looper.getMainLooper()).idle();
     }
 
