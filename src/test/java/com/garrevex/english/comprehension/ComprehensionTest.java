@@ -13,6 +13,9 @@ import com.garrevex.english.AppTest;
 import com.garrevex.english.R;
 import com.garrevex.english.comprehension.exams.CompreExams;
 import com.garrevex.english.comprehension.exams.ex_2019.Ex_2019_Qus_1;
+import com.garrevex.english.comprehension.exams.ex_2020.Ex_2020_Report;
+import com.garrevex.english.comprehension.exams.ex_2020.Ex_2020_TF_1;
+import com.garrevex.english.comprehension.exams.ex_2020.Ex_2020_TF_2;
 import com.garrevex.english.comprehension.exams.ex_2019.Ex_2019_Qus_2;
 import com.garrevex.english.comprehension.exams.ex_2019.Ex_2019_Report;
 import com.garrevex.english.comprehension.exams.ex_2019.Ex_2019_Start;
@@ -126,5 +129,20 @@ public class ComprehensionTest extends AppTest {
     public void mockMenuSendsAnUnregisteredUserToTheDemoMenu() {
         Mock2020_Compre menu = Robolectric.buildActivity(Mock2020_Compre.class).setup().get();
         open(menu, Mock2020_Compre_Demo.class);
+    }
+
+    @Test
+    public void paper2020ScoresItsFourTrueFalseStatementsAndTheGeziraMenuShowsItsMockScore() {
+        launch();
+        next(grade(Robolectric.buildActivity(Ex_2020_TF_1.class).setup().get()), Ex_2020_TF_2.class);
+
+        prefs("CompreExams").edit().putInt("2020_TF_1", 2).putInt("2020_TF_2", 2).putInt("2020_TF_3", 2)
+                .putInt("2020_TF_4", 0).putString("GCompreEx2020", "100.0").apply();
+        assertEquals("6", text(Robolectric.buildActivity(Ex_2020_Report.class).setup().get(), R.id.scor3));
+
+        GCompreExams menu = Robolectric.buildActivity(GCompreExams.class).setup().get();
+        assertEquals("100.0 %", text(menu, R.id.txt2020));
+        reset(menu);
+        assertEquals("0", prefs("CompreExams").getString("GCompreEx2020", null));
     }
 }
