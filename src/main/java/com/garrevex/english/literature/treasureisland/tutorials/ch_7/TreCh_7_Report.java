@@ -48,7 +48,7 @@ public class TreCh_7_Report extends AppCompatActivity {
 
         // These are the maximum marks shown beside each section.
         marks1.setText("8");
-        marks2.setText("12");
+        marks2.setText("10");
         marks3.setText("10");
 
         SharedPreferences prefs = getSharedPreferences("TreasCh", MODE_PRIVATE);

@@ -43,7 +43,7 @@ public class TreCh_9_Report extends AppCompatActivity {
         score1.setVisibility(View.INVISIBLE);
         // The first section stays hidden and shows 0.
         marks1.setText("0");
-        marks2.setText("22");
+        marks2.setText("20");
         marks3.setText("16");
 
         SharedPreferences sharedPreferences = getSharedPreferences("TreasCh", Context.MODE_PRIVATE);
