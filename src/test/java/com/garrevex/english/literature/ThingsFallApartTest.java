@@ -2,6 +2,7 @@ package com.garrevex.english.literature;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
@@ -14,6 +15,7 @@ import com.garrevex.english.literature.thingsfallapart.exams.ex_2019.Ex_2019_Mc_
 import com.garrevex.english.literature.thingsfallapart.exams.ex_2019.Ex_2019_Qus;
 import com.garrevex.english.literature.thingsfallapart.exams.ex_2019.Ex_2019_Report;
 import com.garrevex.english.literature.thingsfallapart.exams.ex_2019.Ex_2019_Start;
+import com.garrevex.english.literature.thingsfallapart.gazeera.GThingExams;
 import com.garrevex.english.literature.thingsfallapart.tutorials.ThingExe;
 import com.garrevex.english.literature.thingsfallapart.tutorials.ch_5.Ch_5_Drag_1;
 import com.garrevex.english.literature.thingsfallapart.tutorials.ch_5.Ch_5_Mc_1;
@@ -27,7 +29,7 @@ import com.garrevex.english.literature.thingsfallapart.tutorials.ch_5.Ch_5_Voc_2
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Things Fall Apart: a chapter tutorial and a national paper, from the book's menu, against the stubs/ server. */
+/** Things Fall Apart: a chapter tutorial, a national paper and the Gezira board's reset, from the book's menu, against the stubs/ server. */
 public class ThingsFallApartTest extends AppTest {
 
     @Test
@@ -80,5 +82,21 @@ public class ThingsFallApartTest extends AppTest {
         board = tap(page, R.id.button, ThingExams.class);
         assertEquals("87.0 %", text(board, R.id.txt2019));
         assertFalse(fullMark(board, R.id.btn2019));
+    }
+
+    @Test
+    public void geziraBoardResetClearsAStoredScoreForGood() throws Exception {
+        app();
+        prefs("GThingsExams").edit().putString("GThingEx2012", "100.0").commit();
+        ThingsFallApart book = Robolectric.buildActivity(ThingsFallApart.class).setup().get();
+        GThingExams board = tap(book, R.id.gexams, GThingExams.class);
+        assertEquals("100.0 %", text(board, R.id.txt2012));
+        assertTrue(fullMark(board, R.id.btn2012));
+
+        reset(board);
+        assertEquals("0 %", text(board, R.id.txt2012));
+        board = tap(book, R.id.gexams, GThingExams.class);
+        assertEquals("", text(board, R.id.txt2012));
+        assertFalse(fullMark(board, R.id.btn2012));
     }
 }

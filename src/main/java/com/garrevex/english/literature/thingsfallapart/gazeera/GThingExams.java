@@ -277,12 +277,12 @@ public class GThingExams extends AppCompatActivity {
     }
 
     /**
-     * Writes "0" for every year to the "GThingExams" preferences and puts the plain button
+     * Writes "0" for every year to the "GThingsExams" preferences and puts the plain button
      * background back on all eleven buttons.
      */
     private void reseting() {
 
-        SharedPreferences preferences = getSharedPreferences("GThingExams",MODE_PRIVATE);
+        SharedPreferences preferences = getSharedPreferences("GThingsExams",MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString("GThingEx2021","0");
         editor.putString("GThingEx2020","0");

@@ -121,12 +121,12 @@ public class GThingExams_Demo extends AppCompatActivity {
 
 
     /**
-     * Clears only 2019, writing "0" to the "GThingExams" preferences and putting back the plain
+     * Clears only 2019, writing "0" to the "GThingsExams" preferences and putting back the plain
      * background.
      */
     private void reseting() {
 
-        SharedPreferences preferences = getSharedPreferences("GThingExams",MODE_PRIVATE);
+        SharedPreferences preferences = getSharedPreferences("GThingsExams",MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString("GThingEx2019","0");
         editor.apply();
