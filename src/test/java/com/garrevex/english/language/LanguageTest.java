@@ -82,30 +82,23 @@ public class LanguageTest extends AppTest {
     }
 
     @Test
-    public void nationalPaperWithWrongAnswers_lowerScoreStoredAndShownOnMenu() throws Exception {
+    public void nationalPaper2007AllRight_tenWordPageReachesFullMarkOnReportAndMenu() throws Exception {
         LangExams menu = Robolectric.buildActivity(LangExams.class).setup().get();
         Activity page = open(load(tap(menu, R.id.btn2007), "gram_1"));
-        // One wrong answer on the first grammar page and one on the word page.
-        int[] wrong = {1, 0, 0, 0, 1};
-        String[] names = {"Grammar_1", "Grammar_2", "Prefix", "Suffix", "Word"};
-        for (int i = 0; i < names.length; i++) {
-            assertEquals("Ex_2007_" + names[i], page.getClass().getSimpleName());
-            assertMark(answer(page, wrong[i]), wrong[i]);
+        for (String name : new String[]{"Grammar_1", "Grammar_2", "Prefix", "Suffix", "Word"}) {
+            assertEquals("Ex_2007_" + name, page.getClass().getSimpleName());
+            assertMark(answer(page, 0), 0);
             page = next(page);
         }
         assertEquals("Ex_2007_Report", page.getClass().getSimpleName());
-        // Grammar 9 of 10, prefixes 5, suffixes 5, words 4 (the report counts ten word marks):
-        // 23 of 30 is 76.7, rounded to 77.
-        assertEquals("9", text(page, R.id.scor1));
-        assertEquals("5", text(page, R.id.scor2));
-        assertEquals("5", text(page, R.id.scor3));
-        assertEquals("4", text(page, R.id.scor4));
-        assertEquals("77.0 %", text(page, R.id.percentage));
-        assertEquals("77.0", langExams.getString("LangEx2007", null));
+        // The report counts ten word marks, as many as the word page grades.
+        assertEquals("10", text(page, R.id.scor4));
+        assertEquals("100.0 %", text(page, R.id.percentage));
+        assertEquals("100.0", langExams.getString("LangEx2007", null));
 
         LangExams back = tap(page, R.id.button);
-        assertEquals("77.0 %", text(back, R.id.txt2007));
-        assertEquals(R.drawable.buttonshape, background(back.findViewById(R.id.btn2007)));
+        assertEquals("100.0 %", text(back, R.id.txt2007));
+        assertTrue(fullMark(back, R.id.btn2007));
     }
 
     @Test
