@@ -25,7 +25,7 @@ import java.util.Locale;
  * A timed exercise in which a paper's words are dragged into as many blanks, as Ex_2010_Word does
  * with five. Answers are graded against the expected words from the paper's Start, and per-word
  * results are written to preferences as YEAR_Word1 to YEAR_WordN for its report. Ex_2004_Word to
- * Ex_2008_Word hand in the year, layout, paragraph, report, words and answers.
+ * Ex_2009_Word hand in the year, layout, paragraph, report, words and answers.
  */
 public abstract class LangExamWords extends AppCompatActivity {
 
