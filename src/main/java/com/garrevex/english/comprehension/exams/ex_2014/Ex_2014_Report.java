@@ -37,17 +37,17 @@ public class Ex_2014_Report extends AppCompatActivity{
         area2 = (TextView) findViewById(R.id.area2);
         area3 = (TextView) findViewById(R.id.area3);
 
-        area2.setText(R.string.true_and_false);
-        area3.setText(R.string.multi_choices);
+        area2.setText(R.string.multi_choices);
+        area3.setText(R.string.true_and_false);
 
 
         perc = (TextView) findViewById(R.id.percentage);
 
-        // Maximum marks shown per section. Together 5 + 6 + 14 = 25, the divisor used for the
+        // Maximum marks shown per section. Together 5 + 14 + 6 = 25, the divisor used for the
         // percentage.
         marks1.setText("5");
-        marks2.setText("6");
-        marks3.setText("14");
+        marks2.setText("14");
+        marks3.setText("6");
 
         SharedPreferences shreq = getSharedPreferences("CompreExams", 0);
         final SharedPreferences.Editor myedit = shreq.edit();

@@ -33,16 +33,16 @@ public class Ex_2016_Report extends AppCompatActivity {
 
         area2 = findViewById(R.id.area2);
         area3 = findViewById(R.id.area3);
-        area2.setText(R.string.true_and_false);
-        area3.setText(R.string.multi_choices);
+        area2.setText(R.string.multi_choices);
+        area3.setText(R.string.true_and_false);
 
         perc = findViewById(R.id.percentage);
 
 
-        // These are the maximum marks per section: 5 + 6 + 14 = 25, which is the max used below.
+        // These are the maximum marks per section: 5 + 14 + 6 = 25, which is the max used below.
         marks1.setText("5");
-        marks2.setText("6");
-        marks3.setText("14");
+        marks2.setText("14");
+        marks3.setText("6");
 
         SharedPreferences preferences = getSharedPreferences("CompreExams",MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();

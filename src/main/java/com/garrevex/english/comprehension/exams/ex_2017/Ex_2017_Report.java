@@ -33,12 +33,12 @@ public class Ex_2017_Report extends AppCompatActivity {
         marks3 = findViewById(R.id.marks3);
         area2 = findViewById(R.id.area2);
         area3 = findViewById(R.id.area3);
-        area2.setText(R.string.true_and_false);
-        area3.setText(R.string.multi_choices);
+        area2.setText(R.string.multi_choices);
+        area3.setText(R.string.true_and_false);
         perc = findViewById(R.id.percentage);
         marks1.setText("5");
-        marks2.setText("6");
-        marks3.setText("14");
+        marks2.setText("14");
+        marks3.setText("6");
         double averge;
         final SharedPreferences sh = getSharedPreferences("CompreExams", 0);
         final SharedPreferences.Editor ed = sh.edit();
