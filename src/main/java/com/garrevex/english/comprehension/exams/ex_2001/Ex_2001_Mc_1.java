@@ -118,7 +118,9 @@ public class Ex_2001_Mc_1 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
             }
         });
 
@@ -248,6 +250,14 @@ public class Ex_2001_Mc_1 extends AppCompatActivity {
         mTextViewCountDown.setText(timeleftformat);
     }
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+    }
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
