@@ -92,7 +92,9 @@ public class Ex_2001_Mc_2 extends AppCompatActivity {
             public void onClick(View v) {
                 // Tapping the countdown stops the timer without grading or changing the button
                 // label.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
             }
 
         });
@@ -285,6 +287,14 @@ public class Ex_2001_Mc_2 extends AppCompatActivity {
         if(red4)
             rbtn4.setBackgroundColor(Color.RED);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
     }
 
     public void openDialog(){
