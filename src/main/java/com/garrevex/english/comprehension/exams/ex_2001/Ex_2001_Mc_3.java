@@ -89,7 +89,10 @@ public class Ex_2001_Mc_3 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Stops the countdown without grading, so the question remains answerable.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
 
         });
@@ -160,7 +163,9 @@ public class Ex_2001_Mc_3 extends AppCompatActivity {
         else {
             calculate();
             btnnext.setText("Next");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }
@@ -282,6 +287,14 @@ public class Ex_2001_Mc_3 extends AppCompatActivity {
         if(red4)
             rbtn4.setBackgroundColor(Color.RED);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     public void openDialog(){
