@@ -146,7 +146,9 @@ public class Ex_2001_Mc_5 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
 
             }
         });
@@ -383,6 +385,14 @@ public class Ex_2001_Mc_5 extends AppCompatActivity {
         if (red3) rbtn3.setBackgroundColor(Color.RED);
         if (red4) rbtn4.setBackgroundColor(Color.RED);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     //Open passage
