@@ -106,7 +106,9 @@ public class Ex_2001_Mc_6 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {//cancel button
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
             }
         });
 
@@ -174,7 +176,7 @@ public class Ex_2001_Mc_6 extends AppCompatActivity {
      * press opens question 7.
      */
     public void next(View view) {
-        if (btnnext.getText()=="Next"){
+        if ("Next".equals(btnnext.getText().toString())){
             Intent intent1 = new Intent(this,Ex_2001_Mc_7.class);
             startActivity(intent1);
         }
@@ -322,6 +324,14 @@ protected void onSaveInstanceState(Bundle outState){
         if(red2 == true){ rbtn2.setBackgroundColor(Color.RED); }
         if(red3 == true){ rbtn3.setBackgroundColor(Color.RED); }
         if(red4 == true){ rbtn4.setBackgroundColor(Color.RED); }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     /**
