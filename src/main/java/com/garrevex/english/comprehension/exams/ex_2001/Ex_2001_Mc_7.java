@@ -107,7 +107,9 @@ public class Ex_2001_Mc_7 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {//cancel button
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
             }
         });
 
@@ -176,7 +178,7 @@ public class Ex_2001_Mc_7 extends AppCompatActivity {
      * press opens the report.
      */
     public void next(View view) {
-        if (btnnext.getText()=="Next"){
+        if ("Next".equals(btnnext.getText().toString())){
             Intent intent1 = new Intent(this,Ex_2001_Report.class);
             startActivity(intent1);
         }
@@ -193,6 +195,14 @@ public class Ex_2001_Mc_7 extends AppCompatActivity {
 
     public void toexams(View view) {
         openDialog();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
     }
 
     private void startTimer() {
