@@ -145,7 +145,9 @@ public class Ex_2002_Mc_1 extends AppCompatActivity {
             public void onClick(View v) {
 
                 // Stops the countdown without scoring the answer.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
 
             }
         });
@@ -404,6 +406,14 @@ public class Ex_2002_Mc_1 extends AppCompatActivity {
 
     public void cancel(View view) {
         diol.cancel();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
     }
 
 }
