@@ -113,7 +113,9 @@ public class Ex_2002_Mc_2 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
             }
         });
 
@@ -194,6 +196,14 @@ public class Ex_2002_Mc_2 extends AppCompatActivity {
         }
     }
     public void toexams(View view) {openDialog();}
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 
     private void startTimer() {
         // A wall-clock deadline is kept so that time spent while the activity is recreated still
