@@ -111,7 +111,9 @@ public class Ex_2002_Mc_3 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
             }
         });
 
@@ -191,6 +193,14 @@ public class Ex_2002_Mc_3 extends AppCompatActivity {
         }
     }
     public void toexams(View view) {openDialog();}
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+    }
 
     private void startTimer() {
         // A wall-clock deadline is kept so that time spent while the activity is recreated still
