@@ -103,7 +103,9 @@ public class Ex_2002_Mc_6 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
             }
         });
         // Starts the timer only on a fresh start. After recreation, onRestoreInstanceState
@@ -335,6 +337,13 @@ public class Ex_2002_Mc_6 extends AppCompatActivity {
         }
 
 
+    }
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
     }
     /**
      * A new passage dialog is made on each press. It is held in the static diol so cancel can
