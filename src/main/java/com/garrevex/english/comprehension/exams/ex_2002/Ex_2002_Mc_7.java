@@ -103,7 +103,9 @@ public class Ex_2002_Mc_7 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
             }
         });
         // Starts only on a fresh start. A recreated screen restarts the timer in
@@ -330,6 +332,13 @@ public class Ex_2002_Mc_7 extends AppCompatActivity {
         }
 
 
+    }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
     }
     /**
      * A new passage dialog is made on each press. It is held in the static diol for cancel.
