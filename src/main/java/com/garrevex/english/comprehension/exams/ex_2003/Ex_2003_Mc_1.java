@@ -130,12 +130,14 @@ public class Ex_2003_Mc_1 extends AppCompatActivity   {
         updateCountDownText();
 
 
-        // Tapping the countdown stops it without marking. mCountDownTimer must have been started
-        // first.
+        // Tapping the countdown stops it without marking. Nothing happens when no timer has been
+        // started.
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
             }
         });
 
@@ -367,6 +369,14 @@ public class Ex_2003_Mc_1 extends AppCompatActivity   {
 
     }
 
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 
     public void openDialog() {
         diol = new Dialog(this);
