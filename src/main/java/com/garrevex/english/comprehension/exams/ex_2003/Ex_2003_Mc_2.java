@@ -110,7 +110,9 @@ public class Ex_2003_Mc_2 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
 
             }
         });
@@ -346,6 +348,14 @@ public class Ex_2003_Mc_2 extends AppCompatActivity {
 
     }
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+    }
 
     public void openDialog() {
         // diol is static, so cancel() closes the dialog most recently opened by any instance of
