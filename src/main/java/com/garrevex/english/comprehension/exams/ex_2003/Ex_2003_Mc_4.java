@@ -95,7 +95,9 @@ public class Ex_2003_Mc_4 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
             }
         });
         // After a recreation the timer is restarted in onRestoreInstanceState only if it was
@@ -236,6 +238,14 @@ public class Ex_2003_Mc_4 extends AppCompatActivity {
         outState.putBoolean("red4", red4);
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
