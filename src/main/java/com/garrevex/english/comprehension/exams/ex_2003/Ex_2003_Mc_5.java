@@ -96,7 +96,9 @@ public class Ex_2003_Mc_5 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
             }
         });
         // After a recreation the timer is restarted in onRestoreInstanceState only if it was
@@ -308,5 +310,13 @@ public class Ex_2003_Mc_5 extends AppCompatActivity {
     }
     public void cancel(View view){
         diol.cancel();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 }
