@@ -117,7 +117,9 @@ public class Ex_2003_Mc_7 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
 
             }
         });
@@ -381,6 +383,14 @@ public class Ex_2003_Mc_7 extends AppCompatActivity {
             rbtn4.setBackgroundColor(Color.RED);
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     public void openDialog() {
