@@ -103,7 +103,9 @@ public class Ex_2003a_Mc_1 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
             }
         });
 
@@ -207,6 +209,14 @@ public class Ex_2003a_Mc_1 extends AppCompatActivity {
         }.start();
 
         mTimerRunning = true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     private void updateCountDownText() {
