@@ -115,7 +115,9 @@ public class Ex_2003a_Mc_3 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
             }
         });
         // The timer starts only on a fresh launch. A recreated activity resumes it in
@@ -347,6 +349,14 @@ public class Ex_2003a_Mc_3 extends AppCompatActivity {
     public void cancel(View view){
         // This expects openDialog to have run first.
         diol.cancel();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
 }
