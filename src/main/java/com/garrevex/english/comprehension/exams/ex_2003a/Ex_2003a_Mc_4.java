@@ -107,7 +107,9 @@ public class Ex_2003a_Mc_4 extends AppCompatActivity {
 			@Override
 			public void onClick(View v) {
 
-				mCountDownTimer.cancel();
+				if (mCountDownTimer != null) {
+					mCountDownTimer.cancel();
+				}
 			}
 		});
 
@@ -228,6 +230,14 @@ public class Ex_2003a_Mc_4 extends AppCompatActivity {
 		mTextViewCountDown.setText(timeLeftFormatted);
 	}
 
+
+	@Override
+	protected void onDestroy() {
+		if (mCountDownTimer != null) {
+			mCountDownTimer.cancel();
+		}
+		super.onDestroy();
+	}
 
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
