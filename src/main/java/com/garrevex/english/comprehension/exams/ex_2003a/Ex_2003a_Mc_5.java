@@ -107,7 +107,9 @@ public class Ex_2003a_Mc_5 extends AppCompatActivity {
 			@Override
 			public void onClick(View v) {
 
-				mCountDownTimer.cancel();
+				if (mCountDownTimer != null) {
+					mCountDownTimer.cancel();
+				}
 			}
 		});
 
@@ -347,6 +349,14 @@ public class Ex_2003a_Mc_5 extends AppCompatActivity {
 
 	public void cancel(View v){
 		diol.cancel();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mCountDownTimer != null) {
+			mCountDownTimer.cancel();
+		}
+		super.onDestroy();
 	}
 
 }
