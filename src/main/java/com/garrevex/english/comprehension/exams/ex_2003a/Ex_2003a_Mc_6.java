@@ -85,7 +85,9 @@ public class Ex_2003a_Mc_6 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
             }
         });
         // After recreation the timer is restarted from onRestoreInstanceState instead, so starting
@@ -271,6 +273,13 @@ public class Ex_2003a_Mc_6 extends AppCompatActivity {
     public void cancel(View v)
     {
         diol.cancel();
+    }
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
 }
