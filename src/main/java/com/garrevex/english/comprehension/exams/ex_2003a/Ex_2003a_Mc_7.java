@@ -85,7 +85,7 @@ public class Ex_2003a_Mc_7 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) mCountDownTimer.cancel();
             }
         });
         // A recreated activity gets its timer from onRestoreInstanceState, so starting one here
@@ -257,6 +257,11 @@ public class Ex_2003a_Mc_7 extends AppCompatActivity {
         // Red is painted after green, so red wins if an option has both flags.
         if(red1) rbtn1.setBackgroundColor(Color.RED);
         if(red2) rbtn2.setBackgroundColor(Color.RED); if(red3) rbtn3.setBackgroundColor(Color.RED); if(red4) rbtn4.setBackgroundColor(Color.RED); }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mCountDownTimer != null) mCountDownTimer.cancel();
+    }
     /**
      * Opens the passage in a dialog, stored statically for cancel() to close.
      */
