@@ -340,4 +340,12 @@ public class Ex_2004_Mc_1 extends AppCompatActivity {
         diol.cancel();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
 }
