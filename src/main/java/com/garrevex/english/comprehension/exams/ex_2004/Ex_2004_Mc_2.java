@@ -356,6 +356,14 @@ public class Ex_2004_Mc_2 extends AppCompatActivity {
     }
 
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     //Function that show the passage in the multi choice only
     public void openDialog() {
         // diol is static and shared by every instance; cancel closes whichever dialog was opened
