@@ -82,7 +82,9 @@ public class Ex_2004_Mc_3 extends AppCompatActivity {
             public void onClick(View v) {
                 // Cancelling here does not clear mTimerRunning, so a recreated activity restarts
                 // the countdown.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
 
             }
         });
@@ -339,6 +341,14 @@ public class Ex_2004_Mc_3 extends AppCompatActivity {
 
     }
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+    }
 
     //Function that show the passage in the multi choice only
     public void openDialog() {
