@@ -89,7 +89,9 @@ public class Ex_2004_Mc_4 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
             }
         });
 
@@ -361,6 +363,13 @@ public class Ex_2004_Mc_4 extends AppCompatActivity {
         }
 
 
+    }
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
     }
     public void openDialog() {
 
