@@ -90,7 +90,9 @@ public class Ex_2004_Mc_5 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
             }
         });
 
@@ -364,6 +366,14 @@ public class Ex_2004_Mc_5 extends AppCompatActivity {
 
 
     }
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     public void openDialog() {
 
         diol = new Dialog(this);
