@@ -92,7 +92,9 @@ public class Ex_2004_Mc_6 extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // Stops the countdown without grading and leaves mTimerRunning as it was.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
             }
         });
 
@@ -315,6 +317,14 @@ public class Ex_2004_Mc_6 extends AppCompatActivity {
             rbtn4.setBackgroundColor(Color.RED);
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     public void openDialog() {
