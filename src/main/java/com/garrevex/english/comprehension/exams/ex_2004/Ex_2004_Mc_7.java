@@ -92,7 +92,9 @@ public class Ex_2004_Mc_7 extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // Stops the countdown without grading and leaves mTimerRunning as it was.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
             }
         });
 
@@ -316,6 +318,14 @@ public class Ex_2004_Mc_7 extends AppCompatActivity {
             rbtn4.setBackgroundColor(Color.RED);
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     public void openDialog() {
