@@ -107,7 +107,9 @@ public class Ex_2004_Qus_1 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Stops the countdown without grading. The answers stay editable.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
             }
         });
         // On recreation the timer is started from onRestoreInstanceState instead, using the saved
@@ -138,7 +140,7 @@ public class Ex_2004_Qus_1 extends AppCompatActivity {
         }
         // Both fragments must appear, and contains() is case-sensitive. "enewable" matches both
         // "renewable" and "Renewable", so "Renewable and non-renewable" passes.
-        if(etxt2.getText().toString().contains(answer2_1) && etxt2.getText().toString().contains(answer2_2)){
+        if(withoutNonRenewable(etxt2).contains(answer2_1) && etxt2.getText().toString().contains(answer2_2)){
             etxt2.setBackgroundColor(Color.GREEN);
             mydit.putInt("2004_Q2",2);
             mydit.apply();
@@ -146,19 +148,19 @@ public class Ex_2004_Qus_1 extends AppCompatActivity {
         }
         // This is the exact negation of the check above, so every field ends up either green or
         // red, never both, within one call.
-        if (!etxt2.getText().toString().contains(answer2_1) ||  !etxt2.getText().toString().contains(answer2_2)){
+        if (!withoutNonRenewable(etxt2).contains(answer2_1) ||  !etxt2.getText().toString().contains(answer2_2)){
             etxt2.setBackgroundColor(Color.RED);
             mydit.putInt("2004_Q2",0);
             mydit.apply();
             red2=true;
         }
-        if(etxt3.getText().toString().contains(answer3_1) || etxt3.getText().toString().contains(answer3_2)) {
+        if(withoutNonRenewable(etxt3).contains(answer3_1) || withoutNonRenewable(etxt3).contains(answer3_2)) {
             etxt3.setBackgroundColor(Color.GREEN);
             mydit.putInt("2004_Q3",2);
             green3=true;
             mydit.apply();
         }
-        if(etxt3.getText().toString().contains(answer3_1)==false && etxt3.getText().toString().contains(answer3_2)==false){
+        if(withoutNonRenewable(etxt3).contains(answer3_1)==false && withoutNonRenewable(etxt3).contains(answer3_2)==false){
             etxt3.setBackgroundColor(Color.RED);
             mydit.putInt("2004_Q3",0);
             red3=true;
@@ -188,12 +190,12 @@ public class Ex_2004_Qus_1 extends AppCompatActivity {
             etxt1.setText("the sun");
             yellow1=true;
         }
-        if(etxt2.getText().toString().contains(answer2_1) == false || etxt2.getText().toString().contains(answer2_2)==false){
+        if(withoutNonRenewable(etxt2).contains(answer2_1) == false || etxt2.getText().toString().contains(answer2_2)==false){
             etxt2.setBackgroundColor(Color.YELLOW);
             etxt2.setText("Renewable and non-renewable");
             yellow2=true;
         }
-        if(etxt3.getText().toString().contains(answer3_1) == false && etxt3.getText().toString().contains(answer3_2)==false){
+        if(withoutNonRenewable(etxt3).contains(answer3_1) == false && withoutNonRenewable(etxt3).contains(answer3_2)==false){
             etxt3.setBackgroundColor(Color.YELLOW);
             etxt3.setText("Renewable");
             yellow3=true;
@@ -222,6 +224,16 @@ public class Ex_2004_Qus_1 extends AppCompatActivity {
     public void toexams(View view){
         openDialog();
 
+    }
+    private String withoutNonRenewable(EditText field){
+        return field.getText().toString().replaceAll("(?i)non[- ]?ren", "");
+    }
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
     }
     private void startTimer() {
         // The absolute end time is kept so onRestoreInstanceState can work out the remaining time
