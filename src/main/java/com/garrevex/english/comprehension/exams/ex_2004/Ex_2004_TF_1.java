@@ -104,7 +104,9 @@ public class Ex_2004_TF_1 extends AppCompatActivity {
             mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mCountDownTimer.cancel();
+                    if (mCountDownTimer != null) {
+                        mCountDownTimer.cancel();
+                    }
                 }
             });
 
@@ -404,5 +406,13 @@ public class Ex_2004_TF_1 extends AppCompatActivity {
     }
     public void cancel(View view){
         diol.cancel();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 }
