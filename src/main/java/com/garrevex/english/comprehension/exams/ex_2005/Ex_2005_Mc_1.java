@@ -97,7 +97,9 @@ public class Ex_2005_Mc_1 extends AppCompatActivity {
         // cancle the timer
         mTextViewCountDown.setOnClickListener(new View.OnClickListener(){
             public void onClick(View v){
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
             }
         });
 
@@ -320,6 +322,14 @@ public class Ex_2005_Mc_1 extends AppCompatActivity {
             rbtn4.setBackgroundColor(Color.RED);
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     // this is for the exams paragraph
