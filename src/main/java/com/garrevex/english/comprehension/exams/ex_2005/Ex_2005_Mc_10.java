@@ -100,7 +100,9 @@ public class Ex_2005_Mc_10 extends AppCompatActivity {
         // cancle the timer
         mTextViewCountDown.setOnClickListener(new View.OnClickListener(){
             public void onClick(View v){
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
             }
         });
 
@@ -215,6 +217,14 @@ public class Ex_2005_Mc_10 extends AppCompatActivity {
         mTimerRunning = true;
 
     }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+    }
+
     private void updateCountDownText(){
         // Example: 125000 ms gives 125 s, so 2 minutes and 5 seconds, shown as 02:05.
         int minutes = (int) (mTimeLeftInMillis / 1000) /60;
