@@ -107,7 +107,9 @@ public class Ex_2005_Mc_2 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
 
             }
         });
@@ -333,6 +335,13 @@ public class Ex_2005_Mc_2 extends AppCompatActivity {
         if (red4){ rbtn4.setBackgroundColor(Color.RED); }
 
 
+    }
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
     }
     //------------------------------------------------------------------------
     public void openDialog(){
