@@ -106,7 +106,9 @@ public class Ex_2005_Mc_3 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Tapping the counter stops the countdown without scoring or locking the answers.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
 
             }
         });
@@ -336,6 +338,14 @@ public class Ex_2005_Mc_3 extends AppCompatActivity {
     }
 
     //------------------------------------------------------------------------
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     public void openDialog(){
         // The static reference always points to the newest dialog, and cancel() closes only that
         // one.
