@@ -122,7 +122,9 @@ public class Ex_2005_Mc_4 extends AppCompatActivity {
             mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    mCountDownTimer.cancel();
+                    if (mCountDownTimer != null) {
+                        mCountDownTimer.cancel();
+                    }
                 }
             });
 
@@ -257,6 +259,14 @@ public class Ex_2005_Mc_4 extends AppCompatActivity {
 
             mTextViewCountDown.setText(timeLeftFormatted);
 
+        }
+
+        @Override
+        protected void onDestroy() {
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
+            super.onDestroy();
         }
 
         @Override
