@@ -123,7 +123,9 @@ public class Ex_2005_Mc_5 extends AppCompatActivity {
             mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    mCountDownTimer.cancel();
+                    if (mCountDownTimer != null) {
+                        mCountDownTimer.cancel();
+                    }
                 }
             });
 
@@ -390,6 +392,14 @@ public class Ex_2005_Mc_5 extends AppCompatActivity {
             }
 
 
+        }
+
+        @Override
+        protected void onDestroy() {
+            super.onDestroy();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
         }
 
     /**
