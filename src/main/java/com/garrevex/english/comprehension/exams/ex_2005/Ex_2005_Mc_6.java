@@ -87,7 +87,9 @@ public class Ex_2005_Mc_6 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
             }
         });
         // After recreation onRestoreInstanceState restarts the timer from the saved end time, so
@@ -298,6 +300,13 @@ public class Ex_2005_Mc_6 extends AppCompatActivity {
             rbtn4.setBackgroundColor(Color.RED);
         }
 
+    }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
     }
     /**
      * Shows the reading passage in a dialog over the question.
