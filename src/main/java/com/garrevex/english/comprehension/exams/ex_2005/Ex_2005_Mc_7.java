@@ -88,7 +88,9 @@ public class Ex_2005_Mc_7 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
             }
         });
         // After recreation onRestoreInstanceState restarts the timer from the saved end time, so
@@ -300,6 +302,13 @@ public class Ex_2005_Mc_7 extends AppCompatActivity {
             rbtn4.setBackgroundColor(Color.RED);
         }
 
+    }
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
     }
     /**
      * Shows the reading passage in a dialog over the question.
