@@ -91,7 +91,9 @@ public class Ex_2005_Mc_9 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
 
             }
 
@@ -233,6 +235,14 @@ public class Ex_2005_Mc_9 extends AppCompatActivity {
         mTextViewCountDown.setText(timeLeftFormatted);
     }
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+    }
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
