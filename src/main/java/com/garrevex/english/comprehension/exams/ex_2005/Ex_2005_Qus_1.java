@@ -346,6 +346,14 @@ public class Ex_2005_Qus_1 extends AppCompatActivity  {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * diol is static and shared. cancel() relies on this method having run first.
      */
