@@ -138,7 +138,9 @@ public class Ex_2005_Qus_2 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
             }
         });
 
@@ -407,6 +409,13 @@ public class Ex_2005_Qus_2 extends AppCompatActivity {
             // timer doesn't get back time spent while the activity was being recreated.
             mTimeLeftInMillis = mEndTime - System.currentTimeMillis();
             startTimer();
+        }
+    }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
         }
     }
     public void openDialog() {
