@@ -158,6 +158,14 @@ protected static String MC_Q6;
         ustaz.setText(R.string.ustaz);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Runs the countdown and the request side by side. The timer starts before the dialog exists,
      * which works only because onFinish fires later, after dialog has been assigned below.
