@@ -94,7 +94,9 @@ public class Ex_2005_TF_1 extends AppCompatActivity {
             public void onClick(View view) {
                 // Tapping the counter stops the countdown without scoring. mTimerRunning keeps its
                 // value, so a later recreation restarts the countdown from the saved end time.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
             }
         });
 
@@ -229,6 +231,14 @@ public class Ex_2005_TF_1 extends AppCompatActivity {
 
     }
 
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 
     private void updateCountDownText() {
         // For example, 540000 ms gives 540 s, shown as 09:00, and 61500 ms gives 61 s, shown as
