@@ -102,7 +102,9 @@ public class Ex_2006_Mc_1 extends AppCompatActivity
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
             }
         });
 
@@ -233,6 +235,14 @@ public class Ex_2006_Mc_1 extends AppCompatActivity
         mTimerRunning = true;
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     private void updateCountDownText() {
