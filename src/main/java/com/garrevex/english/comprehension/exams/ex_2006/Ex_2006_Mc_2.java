@@ -88,7 +88,9 @@ public class Ex_2006_Mc_2 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
             }
         });
         // On recreation the timer is not started here. onRestoreInstanceState restarts it only if
@@ -322,6 +324,14 @@ public class Ex_2006_Mc_2 extends AppCompatActivity {
 
 
     }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+    }
+
     public void openDialog() {
         // Each call replaces the static dialog, so cancel closes only the one opened last.
         diol = new Dialog(this);
