@@ -87,7 +87,9 @@ public class Ex_2006_Mc_3 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
             }
         });
         // On recreation the timer is not started here. onRestoreInstanceState restarts it only
@@ -319,6 +321,14 @@ public class Ex_2006_Mc_3 extends AppCompatActivity {
 
 
     }
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     public void openDialog() {
         // Each call replaces the static dialog, so cancel closes only the most recently opened
         // one.
