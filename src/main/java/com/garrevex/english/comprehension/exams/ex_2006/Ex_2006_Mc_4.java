@@ -100,7 +100,9 @@ public class Ex_2006_Mc_4 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-               mCountDownTimer.cancel();
+               if (mCountDownTimer != null) {
+                   mCountDownTimer.cancel();
+               }
             }
         });
         // Only a fresh start begins the countdown. After recreation, onRestoreInstanceState
@@ -233,6 +235,14 @@ public class Ex_2006_Mc_4 extends AppCompatActivity {
 
 
     }
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     @Override
     protected void onSaveInstanceState(Bundle outState){
         super.onSaveInstanceState(outState);
