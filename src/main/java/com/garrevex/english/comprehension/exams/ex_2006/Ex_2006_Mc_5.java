@@ -342,6 +342,13 @@ public class Ex_2006_Mc_5 extends AppCompatActivity {
         }
 
     }
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
     public static Dialog diol;
     public static Dialog diolMC1;
     public void openDialog(){
