@@ -289,6 +289,13 @@ public class Ex_2006_Mc_6 extends AppCompatActivity {
             rbtn4.setBackgroundColor(Color.RED);
 
     }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+    }
     public void openDialog() {
         // Each call puts a new dialog in the static field, and cancel() closes the one opened
         // last.
