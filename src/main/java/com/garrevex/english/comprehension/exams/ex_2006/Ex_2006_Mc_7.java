@@ -81,7 +81,9 @@ public class Ex_2006_Mc_7 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
             }
         });
         // A fresh start begins the timer. A recreated activity instead restarts it in
@@ -289,5 +291,12 @@ public class Ex_2006_Mc_7 extends AppCompatActivity {
     }
     public void cancel(View view){
         diol.cancel();
+    }
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 }
