@@ -86,7 +86,9 @@ public class Ex_2006_Mc_8 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
             }
         });
         // On recreation, onRestoreInstanceState restarts the timer from the saved deadline, so
@@ -318,6 +320,14 @@ public class Ex_2006_Mc_8 extends AppCompatActivity {
 
     public void cancel(View view) {
         diol.cancel();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
 }
