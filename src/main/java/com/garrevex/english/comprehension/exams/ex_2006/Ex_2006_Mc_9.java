@@ -89,7 +89,9 @@ public class Ex_2006_Mc_9 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
             }
         });
         // On recreation, onRestoreInstanceState restarts the timer from the saved deadline, so
@@ -307,6 +309,14 @@ public class Ex_2006_Mc_9 extends AppCompatActivity {
         if(red4==true)rbtn4.setBackgroundColor(Color.RED);
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     public void openDialog()
