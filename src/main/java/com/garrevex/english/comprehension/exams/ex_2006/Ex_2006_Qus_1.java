@@ -116,7 +116,10 @@ public class Ex_2006_Qus_1 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Tapping the countdown stops it without grading or changing the button.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // On re-creation the timer is started from onRestoreInstanceState instead. Starting it
@@ -225,7 +228,9 @@ public class Ex_2006_Qus_1 extends AppCompatActivity {
         }else{
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning=false;
         }
     }
@@ -393,6 +398,14 @@ public class Ex_2006_Qus_1 extends AppCompatActivity {
 
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     public void openDialog(){
