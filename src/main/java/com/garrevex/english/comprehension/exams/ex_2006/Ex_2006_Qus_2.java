@@ -113,7 +113,9 @@ public class Ex_2006_Qus_2  extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
             }
         });
         // On recreation onRestoreInstanceState restarts the timer from the saved deadline;
@@ -341,6 +343,14 @@ public class Ex_2006_Qus_2  extends AppCompatActivity {
             // immediately, which grades the screen.
             mTimeLeftInMillis = mEndTime - System.currentTimeMillis();
             startTimer();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
         }
     }
 
