@@ -98,7 +98,9 @@ public class Ex_2006_TF_1 extends AppCompatActivity  {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
             }
         });
 
@@ -208,6 +210,14 @@ public class Ex_2006_TF_1 extends AppCompatActivity  {
             mCountDownTimer.cancel();
             mTimerRunning = false;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     public void toexams(View v){
