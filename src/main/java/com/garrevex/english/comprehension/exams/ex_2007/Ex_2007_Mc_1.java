@@ -121,7 +121,9 @@ public class Ex_2007_Mc_1 extends AppCompatActivity  {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
             }
         });
 
@@ -324,6 +326,13 @@ public class Ex_2007_Mc_1 extends AppCompatActivity  {
 
 
 
+    }
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
     }
     public void openDialog(){
         // Each call replaces the static dialog, and cancel closes only the most recent one.
