@@ -118,7 +118,9 @@ public class Ex_2007_Mc_10 extends AppCompatActivity  {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
             }
         });
 
@@ -322,6 +324,13 @@ public class Ex_2007_Mc_10 extends AppCompatActivity  {
 
 
 
+    }
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
     }
     public void openDialog(){
         // Each call replaces the static dialog, and cancel closes only the newest one.
