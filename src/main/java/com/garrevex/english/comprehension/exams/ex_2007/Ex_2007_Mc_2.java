@@ -327,6 +327,14 @@ public class Ex_2007_Mc_2 extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+    }
+
     // dialog
     public void openDialog() {
         // diol is static and replaced on each call. cancel() closes only the latest dialog.
