@@ -155,7 +155,7 @@ public class Ex_2007_Mc_3 extends AppCompatActivity {
      * opens question 4.
      */
     public void next(View view) {
-        if (btnnext.getText() == "التالي") {
+        if ("التالي".equals(btnnext.getText().toString())) {
             startActivity(new Intent(this, Ex_2007_Mc_4.class));
         } else {
             calculate();
@@ -325,6 +325,14 @@ public class Ex_2007_Mc_3 extends AppCompatActivity {
         if (red4)
             rbtn4.setBackgroundColor(Color.RED);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     // dialog
