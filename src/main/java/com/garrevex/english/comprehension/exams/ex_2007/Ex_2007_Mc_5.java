@@ -90,7 +90,9 @@ public class Ex_2007_Mc_5 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
             }
         });
 
@@ -279,6 +281,14 @@ public class Ex_2007_Mc_5 extends AppCompatActivity {
         if (red3) {rbtn3.setBackgroundColor(Color.RED);}
         if (red4) {rbtn4.setBackgroundColor(Color.RED);}
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
     }
 
     /**
