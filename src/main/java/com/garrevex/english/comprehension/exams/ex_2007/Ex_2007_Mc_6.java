@@ -97,7 +97,9 @@ public class Ex_2007_Mc_6 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Tapping the counter stops the countdown without scoring.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
             }
         });
 
@@ -174,14 +176,16 @@ public class Ex_2007_Mc_6 extends AppCompatActivity {
      * "التالي", it opens the next question.
      */
     public void next(View view) {
-        if (btnnext.getText() == "التالي") {
+        if ("التالي".equals(btnnext.getText().toString())) {
             Intent next = new Intent(Ex_2007_Mc_6.this, Ex_2007_Mc_7.class);
             startActivity(next);
         } else {
             calculate();
             btnnext.setText("التالي");
             // Cancelling keeps onFinish from scoring a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }
@@ -355,5 +359,13 @@ public class Ex_2007_Mc_6 extends AppCompatActivity {
 
     public void cancel(View view) {
         diol.cancel();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
     }
 }
