@@ -86,7 +86,9 @@ public class Ex_2007_Mc_7 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Stops the countdown without writing a score.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
             }
         });
 
@@ -150,7 +152,7 @@ public class Ex_2007_Mc_7 extends AppCompatActivity {
 
     public void next(View view) {
         // The label "التالي" marks the question as already scored; a tap then moves on.
-        if (btnnext.getText() == "التالي") {
+        if (btnnext.getText().toString().equals("التالي")) {
             Intent next = new Intent(Ex_2007_Mc_7.this, Ex_2007_Mc_8.class);
             startActivity(next);
         } else {
@@ -314,6 +316,14 @@ public class Ex_2007_Mc_7 extends AppCompatActivity {
         }
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
     }
 
     /**
