@@ -98,7 +98,9 @@ public class Ex_2007_Mc_9 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
 
             }
         });
@@ -308,6 +310,13 @@ public class Ex_2007_Mc_9 extends AppCompatActivity {
         if (red4) {
             rbtn4.setBackgroundColor(Color.RED);
         }
+    }
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
     }
     //method for dialog
     public void openDialog() {
