@@ -106,7 +106,9 @@ public class Ex_2007_TF_1 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
             }
         });
         // On recreation, onRestoreInstanceState restarts the timer from the saved end time, so
@@ -223,6 +225,14 @@ public class Ex_2007_TF_1 extends AppCompatActivity {
 
     public void toexams(View view) {
         openDialog();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     private void startTimer() {
