@@ -92,7 +92,9 @@ public class Ex_2008_Mc_1 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
             }
         });
 
@@ -167,7 +169,7 @@ public class Ex_2008_Mc_1 extends AppCompatActivity {
     }
 
     public void next(View view) {
-        if (btnnext.getText() == "التالي") {
+        if ("التالي".equals(btnnext.getText().toString())) {
             Intent i = new Intent(this, Ex_2008_Mc_2.class);
             startActivity(i);
         } else {
@@ -323,6 +325,14 @@ public class Ex_2008_Mc_1 extends AppCompatActivity {
 
     }
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+    }
 
     public void openDialog() {
         // A new dialog is created on every call, and the static field keeps only the latest one
