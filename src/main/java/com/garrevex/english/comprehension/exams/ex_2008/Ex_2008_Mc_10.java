@@ -92,7 +92,9 @@ public class Ex_2008_Mc_10 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
             }
         });
 
@@ -167,7 +169,7 @@ public class Ex_2008_Mc_10 extends AppCompatActivity {
     }
 
     public void next(View view) {
-        if (btnnext.getText() == "التالي") {
+        if ("التالي".equals(btnnext.getText().toString())) {
             // This is the last question, so the second press opens the report instead of another
             // question.
             Intent i = new Intent(this, Ex_2008_Report.class);
@@ -177,7 +179,9 @@ public class Ex_2008_Mc_10 extends AppCompatActivity {
             // the new label moves on.
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }
@@ -321,6 +325,14 @@ public class Ex_2008_Mc_10 extends AppCompatActivity {
 
     }
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+    }
 
     public void openDialog() {
         // A new dialog is created on every call, and the static field keeps only the latest one
