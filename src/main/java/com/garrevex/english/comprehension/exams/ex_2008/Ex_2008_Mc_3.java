@@ -97,7 +97,9 @@ public class Ex_2008_Mc_3 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Tapping the counter stops the timer without grading, so onFinish does not run.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
             }
         });
 
@@ -167,7 +169,7 @@ public class Ex_2008_Mc_3 extends AppCompatActivity {
     public void next(View view) {
 
         // The first press grades and relabels the button. A press after that opens question 4.
-        if (btnnext.getText()=="التالي"){
+        if ("التالي".contentEquals(btnnext.getText())){
             Intent btn2 = new Intent(this, Ex_2008_Mc_4.class);
             startActivity(btn2);
         }
@@ -331,6 +333,14 @@ public class Ex_2008_Mc_3 extends AppCompatActivity {
         }
         if (red4){
             rbtn4.setBackgroundColor(Color.RED);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
         }
     }
 
