@@ -90,7 +90,10 @@ public class Ex_2008_Mc_4 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Tapping the counter stops the countdown without grading.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -161,7 +164,7 @@ public class Ex_2008_Mc_4 extends AppCompatActivity {
     public void next(View view){
         // The first tap grades and relabels the button. A tap when it already shows that label
         // opens Ex_2008_Mc_5.
-        if(btnnext.getText() == "\u0627\u0644\u062A\u0627\u0644\u064a")
+        if("\u0627\u0644\u062A\u0627\u0644\u064a".equals(btnnext.getText().toString()))
         {
             Intent chapter1 = new Intent(this, Ex_2008_Mc_5.class);
             startActivity(chapter1);
@@ -169,7 +172,9 @@ public class Ex_2008_Mc_4 extends AppCompatActivity {
         else {
             calculate();
             btnnext.setText("\u0627\u0644\u062A\u0627\u0644\u064a");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }
@@ -282,6 +287,13 @@ public class Ex_2008_Mc_4 extends AppCompatActivity {
         if(red3) { rbtn3.setBackgroundColor(Color.RED); }
         if(red4) { rbtn4.setBackgroundColor(Color.RED); }
 
+    }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
     }
     public void openDialog() {
         // Each call replaces the shared static dialog. cancel() closes only the latest one.
