@@ -161,7 +161,7 @@ public class Ex_2008_Mc_5 extends AppCompatActivity  {
     public void next(View view){
         // The first tap grades and relabels the button. A tap when it already shows that label
         // opens Ex_2008_Mc_6.
-        if(btnnext.getText() == "\u0627\u0644\u062A\u0627\u0644\u064a")
+        if(btnnext.getText().toString().equals("\u0627\u0644\u062A\u0627\u0644\u064a"))
         {
             Intent chapter1 = new Intent(this, Ex_2008_Mc_6.class);
             startActivity(chapter1);
@@ -282,6 +282,13 @@ public class Ex_2008_Mc_5 extends AppCompatActivity  {
         if(red3) { rbtn3.setBackgroundColor(Color.RED); }
         if(red4) { rbtn4.setBackgroundColor(Color.RED); }
 
+    }
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
     }
     public void openDialog() {
         // Each call replaces the shared static dialog. cancel() closes only the latest one.
