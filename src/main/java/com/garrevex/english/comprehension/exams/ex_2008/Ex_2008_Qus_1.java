@@ -279,6 +279,13 @@ public class Ex_2008_Qus_1 extends AppCompatActivity{
         mTextViewCountDown.setText(timeLeftFormatted);
     }
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+    }
+    @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         //save timer state of entire passage
