@@ -131,7 +131,9 @@ public class Ex_2008_Qus_2 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Tapping the counter stops the countdown without scoring.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
             }
         });
         // On recreation, onRestoreInstanceState restarts the timer from the saved end time
@@ -389,6 +391,14 @@ public class Ex_2008_Qus_2 extends AppCompatActivity {
         }
     }
 
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 
     /**
      * The dialog is kept in a static field so cancel can close it. cancel expects openDialog to
