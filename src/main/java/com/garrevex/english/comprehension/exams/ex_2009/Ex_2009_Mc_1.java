@@ -160,7 +160,7 @@ public class Ex_2009_Mc_1 extends AppCompatActivity {
      * restored with the instance state.
      */
     public void next(View v) {
-        if (btnnext.getText() == "التالي") {
+        if ("التالي".equals(btnnext.getText().toString())) {
             Intent intent = new Intent(this, Ex_2009_Mc_2.class);
             startActivity(intent);
 
@@ -314,6 +314,13 @@ public class Ex_2009_Mc_1 extends AppCompatActivity {
             rbtn3.setBackgroundColor(Color.RED);
         if (red4 == true)
             rbtn4.setBackgroundColor(Color.RED);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null)
+            mCountDownTimer.cancel();
+        super.onDestroy();
     }
 
     /**
