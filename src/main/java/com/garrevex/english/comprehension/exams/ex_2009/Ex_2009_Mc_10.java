@@ -156,7 +156,7 @@ public class  Ex_2009_Mc_10 extends AppCompatActivity {
      */
     public void next(View v)
     {
-        if (btnnext.getText()=="التالي"){
+        if ("التالي".equals(btnnext.getText().toString())){
             Intent intent=new Intent(this, Ex_2009_Report.class);
             startActivity(intent);
 
@@ -319,5 +319,12 @@ public class  Ex_2009_Mc_10 extends AppCompatActivity {
     public  void  cancel(View v){
         diol.cancel();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer!=null)
+            mCountDownTimer.cancel();
+        super.onDestroy();
     }
 }
