@@ -86,7 +86,7 @@ public class Ex_2009_Mc_2 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mCountDownTimer.cancel();
+                if(mCountDownTimer!=null)mCountDownTimer.cancel();
 
             }
         });
@@ -292,6 +292,12 @@ public class Ex_2009_Mc_2 extends AppCompatActivity {
         if(red4==true)
             rbtn4.setBackgroundColor(Color.RED);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if(mCountDownTimer!=null)mCountDownTimer.cancel();
+        super.onDestroy();
     }
     /**
      * The dialog is kept in a static field so cancel() can close the most recent one.
