@@ -87,7 +87,7 @@ public class Ex_2009_Mc_3 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) mCountDownTimer.cancel();
                 
             }
         });
@@ -307,6 +307,12 @@ public class Ex_2009_Mc_3 extends AppCompatActivity {
     public void cancel(View view)
     {
         diol.cancel();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mCountDownTimer != null) mCountDownTimer.cancel();
     }
 
 }
