@@ -75,7 +75,9 @@ public class Ex_2009_Mc_4 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
             }
         });
         // The timer starts only on a fresh launch. After recreation, onRestoreInstanceState
@@ -305,5 +307,13 @@ public class Ex_2009_Mc_4 extends AppCompatActivity {
 
     public void cancel(View v) {
         diol.cancel();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 }
