@@ -76,7 +76,9 @@ public class Ex_2009_Mc_5 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
             }
         });
         // The timer is started here only on a first launch. A recreated activity resumes it from
@@ -292,6 +294,14 @@ public class Ex_2009_Mc_5 extends AppCompatActivity {
         if (red4==true){rbtn4.setBackgroundColor(Color.RED);}
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
     }
 
     /**
