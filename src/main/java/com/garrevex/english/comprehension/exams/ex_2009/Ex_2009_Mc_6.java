@@ -340,6 +340,14 @@ public class Ex_2009_Mc_6 extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     public void openDialog(){
         diol = new Dialog(this);
         diol.setContentView(R.layout.passage_2009);
