@@ -335,6 +335,14 @@ public class Ex_2009_Mc_7 extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+    }
+
     public void openDialog(){
         diol = new Dialog(this);
         diol.setContentView(R.layout.passage_2009);
