@@ -91,7 +91,9 @@ public class Ex_2009_Mc_8 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
             }
         });
         // On recreation, onRestoreInstanceState restarts the timer instead, so starting it here as
@@ -275,6 +277,14 @@ public class Ex_2009_Mc_8 extends AppCompatActivity {
         if (red3) {rbtn3.setBackgroundColor(Color.RED);}
         if (red4) {rbtn4.setBackgroundColor(Color.RED);}
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     /**
