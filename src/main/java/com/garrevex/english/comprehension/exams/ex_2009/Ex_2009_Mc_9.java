@@ -90,7 +90,9 @@ public class Ex_2009_Mc_9 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
             }
         });
         // A recreated screen gets its timer from onRestoreInstanceState, so starting one here too
@@ -273,6 +275,14 @@ public class Ex_2009_Mc_9 extends AppCompatActivity {
         if (red3) {rbtn3.setBackgroundColor(Color.RED);}
         if (red4) {rbtn4.setBackgroundColor(Color.RED);}
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     /**
