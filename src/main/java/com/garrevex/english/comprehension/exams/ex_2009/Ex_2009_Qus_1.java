@@ -122,7 +122,9 @@ public class Ex_2009_Qus_1 extends AppCompatActivity
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
             }
         });
 
@@ -473,6 +475,14 @@ public class Ex_2009_Qus_1 extends AppCompatActivity
     }
 
 
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 
     /**
      * The dialog is kept in a static field so that cancel(View) can dismiss the one opened last.
