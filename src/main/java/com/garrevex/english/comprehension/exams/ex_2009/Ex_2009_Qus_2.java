@@ -135,7 +135,9 @@ public class Ex_2009_Qus_2 extends AppCompatActivity{
             @Override
             public void onClick(View view) {
 
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
 
             }
         });
@@ -319,6 +321,14 @@ public class Ex_2009_Qus_2 extends AppCompatActivity{
         String timeLeftFormatted = String.format(Locale.getDefault(), "%02d:%02d", minutes, seconds);
 
         mTextViewCountDown.setText(timeLeftFormatted);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
     }
 
     @Override
