@@ -239,6 +239,14 @@ public class Ex_2009_TF_1 extends AppCompatActivity {
         mTextViewCountDown.setText(timeLeftFormatted);
     }
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+    }
+
+    @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putLong("millisLeft", mTimeLeftInMillis);
