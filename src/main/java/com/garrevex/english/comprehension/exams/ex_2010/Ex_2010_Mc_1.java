@@ -99,7 +99,9 @@ public class Ex_2010_Mc_1 extends AppCompatActivity
             @Override
             public void onClick(View v) {
                 // Stops the countdown without scoring or relabelling the button.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
             }
         });
         // Only fresh launches start here. On recreation, onRestoreInstanceState restarts the timer
@@ -344,6 +346,14 @@ public class Ex_2010_Mc_1 extends AppCompatActivity
 
     public void cancel(View view){
         diol.cancel();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
     }
 
 }
