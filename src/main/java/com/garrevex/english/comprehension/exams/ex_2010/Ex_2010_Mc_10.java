@@ -99,7 +99,9 @@ public class Ex_2010_Mc_10 extends AppCompatActivity
             @Override
             public void onClick(View v) {
                 // Stops the countdown without scoring or relabelling the button.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
             }
         });
         // Only fresh launches start here. On recreation, onRestoreInstanceState restarts the timer
@@ -183,6 +185,15 @@ public class Ex_2010_Mc_10 extends AppCompatActivity
             mCountDownTimer.cancel();
             mTimerRunning = false;
         }
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     public void toexams(View view){
