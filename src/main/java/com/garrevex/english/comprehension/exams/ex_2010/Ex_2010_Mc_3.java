@@ -98,7 +98,9 @@ public class Ex_2010_Mc_3 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
             }
         });
 
@@ -333,6 +335,14 @@ public class Ex_2010_Mc_3 extends AppCompatActivity {
         if (red4 == true) {
             rbtn4.setBackgroundColor(Color.RED);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     /**
