@@ -91,7 +91,7 @@ public class Ex_2010_Mc_5 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) mCountDownTimer.cancel();
             }
 
         });
@@ -328,6 +328,12 @@ public class Ex_2010_Mc_5 extends AppCompatActivity {
      */
     public void cancel(View V){
         diol.cancel();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) mCountDownTimer.cancel();
+        super.onDestroy();
     }
 
 }
