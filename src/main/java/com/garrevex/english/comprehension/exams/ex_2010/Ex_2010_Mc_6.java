@@ -98,7 +98,9 @@ public class Ex_2010_Mc_6 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
             }
         });
 
@@ -312,6 +314,14 @@ public class Ex_2010_Mc_6 extends AppCompatActivity {
         }
         if (red4 == true) {
             rbtn4.setBackgroundColor(Color.RED);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
         }
     }
 
