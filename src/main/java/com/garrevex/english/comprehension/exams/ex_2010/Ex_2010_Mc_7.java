@@ -91,7 +91,9 @@ public class Ex_2010_Mc_7 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
             }
         });
 
@@ -301,6 +303,14 @@ public class Ex_2010_Mc_7 extends AppCompatActivity {
         if (red4 == true) {
             rbtn4.setBackgroundColor(Color.RED);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     public void openDialog() {
