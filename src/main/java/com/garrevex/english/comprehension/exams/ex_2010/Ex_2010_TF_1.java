@@ -102,7 +102,9 @@ public class Ex_2010_TF_1 extends AppCompatActivity{
             public void onClick(View v) {
                 // Tapping the counter only stops the countdown. It does not score the answers or
                 // change mTimerRunning.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
 
             }
         });
@@ -202,6 +204,14 @@ public class Ex_2010_TF_1 extends AppCompatActivity{
     }
     public void toexams(View view){
         openDialog();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     private void startTimer(){
