@@ -96,7 +96,9 @@ public class Ex_2011_Mc_1 extends AppCompatActivity {
         // Tapping the countdown cancels the timer without scoring the answer.
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
 
             }
         });
@@ -168,14 +170,16 @@ public class Ex_2011_Mc_1 extends AppCompatActivity {
      * next press moves on.
      */
     public void next(View v) {
-        if (btnnext.getText() == "التالي") {
+        if ("التالي".equals(btnnext.getText().toString())) {
 
             startActivity(new Intent(this, Ex_2011_Mc_2.class));
         } else {
 
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
 
             mTimerRunning = false;
         }
@@ -342,5 +346,13 @@ public class Ex_2011_Mc_1 extends AppCompatActivity {
     public void cancel(View v) {
 
         diol.cancel();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
     }
 }
