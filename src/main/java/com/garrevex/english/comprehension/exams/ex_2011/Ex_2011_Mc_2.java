@@ -96,7 +96,9 @@ public class Ex_2011_Mc_2 extends AppCompatActivity {
         // Tapping the countdown cancels the timer without scoring the answer.
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
 
             }
         });
@@ -168,7 +170,7 @@ public class Ex_2011_Mc_2 extends AppCompatActivity {
      * next press moves on.
      */
     public void next(View v) {
-        if (btnnext.getText() == "التالي") {
+        if ("التالي".equals(btnnext.getText().toString())) {
 
             startActivity(new Intent(this, Ex_2011_Mc_3.class));
         } else {
@@ -328,6 +330,14 @@ public class Ex_2011_Mc_2 extends AppCompatActivity {
         if(red4){
             rbtn4.setBackgroundColor(Color.RED);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     /**
