@@ -93,7 +93,9 @@ public class Ex_2011_Mc_3 extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
             }
         });
         // On recreation the timer is restarted from onRestoreInstanceState instead, using the
@@ -160,7 +162,7 @@ public class Ex_2011_Mc_3 extends AppCompatActivity {
 
     public void next(View view) {
 
-        if (btnnext.getText() == "التالي") {
+        if ("التالي".contentEquals(btnnext.getText())) {
             startActivity(new Intent(this, Ex_2011_Mc_4.class));
 
         } else {
@@ -216,6 +218,14 @@ public class Ex_2011_Mc_3 extends AppCompatActivity {
                 "%02d:%02d", minutes, seconds);
 
         mTextViewCountDown.setText(timeLeftFormatted);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
     }
 
     //onManage
