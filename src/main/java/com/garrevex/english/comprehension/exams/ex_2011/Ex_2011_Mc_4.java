@@ -93,7 +93,9 @@ public class Ex_2011_Mc_4 extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
             }
         });
         // On recreation the timer is restarted from onRestoreInstanceState instead, using the
@@ -161,7 +163,7 @@ public class Ex_2011_Mc_4 extends AppCompatActivity {
 
     public void next(View view) {
 
-        if (btnnext.getText() == "التالي") {
+        if ("التالي".equals(btnnext.getText().toString())) {
             startActivity(new Intent(this, Ex_2011_Mc_5.class));
 
         } else {
@@ -327,6 +329,14 @@ public class Ex_2011_Mc_4 extends AppCompatActivity {
             rbtn4.setBackgroundColor(Color.RED);
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     public void openDialog() {
