@@ -127,7 +127,9 @@ public class Ex_2011_Mc_5 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
 
             }
         });
@@ -268,6 +270,14 @@ public class Ex_2011_Mc_5 extends AppCompatActivity {
         mTextViewCountDown.setText(timeLeftFormatted);
     }
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+    }
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
