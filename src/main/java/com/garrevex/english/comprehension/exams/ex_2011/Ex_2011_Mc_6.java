@@ -127,7 +127,9 @@ public class Ex_2011_Mc_6 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
 
             }
         });
@@ -395,6 +397,14 @@ public class Ex_2011_Mc_6 extends AppCompatActivity {
     }
 
 
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 
     public void openDialog() {
 
