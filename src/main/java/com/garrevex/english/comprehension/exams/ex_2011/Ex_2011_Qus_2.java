@@ -114,7 +114,9 @@ public class Ex_2011_Qus_2 extends AppCompatActivity {
 
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
 
             }
 
@@ -374,5 +376,12 @@ public class Ex_2011_Qus_2 extends AppCompatActivity {
     }
     public void cancel(View view){
        diol.cancel();
+    }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
     }
 }
