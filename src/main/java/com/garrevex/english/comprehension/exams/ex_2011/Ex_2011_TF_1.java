@@ -89,7 +89,9 @@ public class Ex_2011_TF_1 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
             }
         });
 
@@ -174,7 +176,7 @@ public class Ex_2011_TF_1 extends AppCompatActivity {
      * button. The next press opens Ex_2011_Mc_1.
      */
     public void next(View v) {
-        if (btnnext.getText() == "التالي") {
+        if ("التالي".equals(btnnext.getText().toString())) {
             Intent i = new Intent(this, Ex_2011_Mc_1.class);
             startActivity(i);
         } else {
@@ -189,6 +191,14 @@ public class Ex_2011_TF_1 extends AppCompatActivity {
 
     public void toexams(View view) {
         openDialog();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
     }
 
     private void startTimer() {
