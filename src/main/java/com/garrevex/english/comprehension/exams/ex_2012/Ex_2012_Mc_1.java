@@ -90,7 +90,9 @@ public class Ex_2012_Mc_1 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
             }
         });
         // On recreation the timer is restarted in onRestoreInstanceState from the saved end time
@@ -329,5 +331,13 @@ public class Ex_2012_Mc_1 extends AppCompatActivity {
     public void cancel(View view){
         diol.cancel();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
     }
 }
