@@ -89,7 +89,9 @@ public class Ex_2012_Mc_2 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
             }
         });
         // A recreated activity restarts its timer from onRestoreInstanceState using the saved end
@@ -311,6 +313,14 @@ public class Ex_2012_Mc_2 extends AppCompatActivity {
         if (red4) {
             rbtn4.setBackgroundColor(Color.RED);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     /**
