@@ -112,7 +112,9 @@ public class Ex_2012_Mc_3 extends AppCompatActivity {
             public void onClick(View v) {
                 // Tapping the countdown stops the timer without grading or changing the button
                 // label.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
             }
         });
         // On recreation the timer is not started here; onRestoreInstanceState restarts it only
@@ -381,6 +383,14 @@ public class Ex_2012_Mc_3 extends AppCompatActivity {
         }
         if(red4){
             rbtn4.setBackgroundColor(Color.RED);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
         }
     }
 
