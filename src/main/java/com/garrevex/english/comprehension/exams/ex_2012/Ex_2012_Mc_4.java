@@ -111,7 +111,9 @@ public class Ex_2012_Mc_4 extends AppCompatActivity {
             public void onClick(View v) {
                 // Tapping the countdown stops the timer without grading or changing the button
                 // label.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
             }
         });
         // On recreation the timer is not started here; onRestoreInstanceState restarts it only
@@ -384,6 +386,14 @@ public class Ex_2012_Mc_4 extends AppCompatActivity {
         }
         if(red4){
             rbtn4.setBackgroundColor(Color.RED);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
         }
     }
 
