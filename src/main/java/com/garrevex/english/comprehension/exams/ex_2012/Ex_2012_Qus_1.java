@@ -120,7 +120,9 @@ public class Ex_2012_Qus_1 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
 
             }
         });
@@ -425,6 +427,14 @@ public class Ex_2012_Qus_1 extends AppCompatActivity {
         }
 
     }
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     public void openDialog() {
         diol = new Dialog(this);
         diol.setContentView(R.layout.passage_2012);
