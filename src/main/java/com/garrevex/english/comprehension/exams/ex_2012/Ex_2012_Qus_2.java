@@ -108,7 +108,9 @@ public class Ex_2012_Qus_2 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
             }
         });
 
@@ -155,8 +157,8 @@ public class Ex_2012_Qus_2 extends AppCompatActivity {
             red2 = true;
         }
 
-        int overallmarks = sholistspref.getInt("2012_Q1", 0) + sholistspref.getInt("2012_Q2", 0);
-        String s = Integer.toString(overallmarks) + "/2 درجة";
+        int overallmarks = sholistspref.getInt("2012_Q4", 0) + sholistspref.getInt("2012_Q5", 0);
+        String s = Integer.toString(overallmarks) + "/4 درجة";
 
         marks.setText(s);
         etxt1.setEnabled(false);
@@ -346,5 +348,13 @@ public class Ex_2012_Qus_2 extends AppCompatActivity {
 
     public void cancel(View view) {
         diol.cancel();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
     }
 }
