@@ -164,12 +164,27 @@ public class Ex_2012_Start extends AppCompatActivity {
         ustaz.setText(R.string.ustaz);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+            mCountDownTimer = null;
+        }
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Button handler. The timer starts before the request, so the screen waits the full delay
      * however fast the data arrives.
      */
     public void start(View v)
     {
+        if (mCountDownTimer != null) {
+            return;
+        }
 
         startTimer();
 
@@ -200,6 +215,7 @@ public class Ex_2012_Start extends AppCompatActivity {
 
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
                 dialog.cancel();
                 dialog.hide();
 
