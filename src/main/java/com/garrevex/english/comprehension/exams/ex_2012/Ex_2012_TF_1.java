@@ -90,7 +90,9 @@ public class Ex_2012_TF_1 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
             }
         });
 
@@ -180,7 +182,7 @@ public class Ex_2012_TF_1 extends AppCompatActivity {
      * Ex_2012_Mc_1 tests that label.
      */
     public void next(final View view) {
-        if (btnnext.getText() =="التالي")
+        if ("التالي".equals(btnnext.getText().toString()))
         {
             Intent intent = new Intent(Ex_2012_TF_1.this, Ex_2012_Mc_1.class);
             startActivity(intent);
@@ -231,6 +233,14 @@ public class Ex_2012_TF_1 extends AppCompatActivity {
         mTextViewCountDown.setText(timeLeftFormatted);
     }
     ///***Timer***///
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+    }
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
