@@ -96,7 +96,7 @@ private  boolean green1,green2,green3,red1,red2,red3,red4,green4=false;
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
- mCountDownTimer.cancel();
+ if (mCountDownTimer != null) mCountDownTimer.cancel();
 
             }
         });
@@ -315,6 +315,14 @@ if(!edit1)rbtn1.setEnabled(false);
         if(red3)rbtn3.setBackgroundColor(Color.RED);
         if(red4)rbtn4.setBackgroundColor(Color.RED);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
 
