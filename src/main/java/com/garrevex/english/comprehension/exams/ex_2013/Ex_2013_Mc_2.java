@@ -97,7 +97,7 @@ public class Ex_2013_Mc_2 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) mCountDownTimer.cancel();
 
             }
         });
@@ -318,6 +318,12 @@ public class Ex_2013_Mc_2 extends AppCompatActivity {
 
     }
 
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) mCountDownTimer.cancel();
+        super.onDestroy();
+    }
 
     /**
      * Shows the passage in a dialog. It is kept in the static diol so cancel() can close it.
