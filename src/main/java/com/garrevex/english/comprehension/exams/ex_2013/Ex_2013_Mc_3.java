@@ -103,7 +103,8 @@ public class Ex_2013_Mc_3 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer!=null)
+                    mCountDownTimer.cancel();
             }
         });
         // The timer starts only on a fresh launch. After recreation, onRestoreInstanceState
@@ -344,6 +345,12 @@ public class Ex_2013_Mc_3 extends AppCompatActivity {
             rbtn4.setBackgroundColor(Color.RED);
         }
 
+    }
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer!=null)
+            mCountDownTimer.cancel();
+        super.onDestroy();
     }
     public void openDialog(){
         diol=new Dialog(this);
