@@ -100,7 +100,9 @@ public class Ex_2013_Mc_4 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
             }
         });
         // The timer starts only on a fresh launch. After recreation, onRestoreInstanceState
@@ -341,6 +343,14 @@ public class Ex_2013_Mc_4 extends AppCompatActivity {
         }
 
     }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+    }
+
     public void openDialog(){
         diol=new Dialog(this);
         diol.setContentView(R.layout.passage_2013);
