@@ -107,7 +107,9 @@ public class Ex_2013_Mc_5 extends AppCompatActivity {
                 @Override
                 public void onClick(View v) {
 
-                    mCountDownTimer.cancel();
+                    if(mCountDownTimer!=null){
+                        mCountDownTimer.cancel();
+                    }
 
                 }
             });
@@ -415,6 +417,14 @@ public class Ex_2013_Mc_5 extends AppCompatActivity {
 
     }
 
+
+    @Override
+    protected void onDestroy() {
+        if(mCountDownTimer!=null){
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 
     public void openDialog() {
 
