@@ -78,6 +78,14 @@ public class Ex_2013_Start extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * The timer starts before the request. A successful response only fills the fields and leaves
      * the dialog up, so the timer's onFinish is what closes the dialog and moves on.
