@@ -121,6 +121,7 @@ public class Ex_2001_Mc_1 extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
 
@@ -207,7 +208,9 @@ public class Ex_2001_Mc_1 extends AppCompatActivity {
 
 
             // Cancelling stops onFinish from scoring a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
 

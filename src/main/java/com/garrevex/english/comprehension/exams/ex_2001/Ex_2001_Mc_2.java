@@ -95,6 +95,7 @@ public class Ex_2001_Mc_2 extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
 
         });
@@ -166,7 +167,9 @@ public class Ex_2001_Mc_2 extends AppCompatActivity {
         else {
             calculate();
             btnnext.setText("Next");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -149,6 +149,7 @@ public class Ex_2001_Mc_4 extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
 
             }
         });
@@ -238,7 +239,9 @@ public class Ex_2001_Mc_4 extends AppCompatActivity {
             this.calculate();
             btnnext.setText("Next");
             // Cancelling keeps onFinish from grading a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
 
             mTimerRunning = false;
 

@@ -109,6 +109,7 @@ public class Ex_2001_Mc_6 extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
 
@@ -184,7 +185,9 @@ public class Ex_2001_Mc_6 extends AppCompatActivity {
             calculate();
             btnnext.setText("Next");
             // Cancelled after scoring so onFinish cannot score a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
 
         }

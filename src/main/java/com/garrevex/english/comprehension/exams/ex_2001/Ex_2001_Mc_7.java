@@ -110,6 +110,7 @@ public class Ex_2001_Mc_7 extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
 
@@ -186,7 +187,9 @@ public class Ex_2001_Mc_7 extends AppCompatActivity {
             calculate();
             btnnext.setText("Next");
             // Cancelled after scoring so onFinish cannot score again.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
 
         }

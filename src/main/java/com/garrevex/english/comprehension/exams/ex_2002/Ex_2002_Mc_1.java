@@ -148,6 +148,7 @@ public class Ex_2002_Mc_1 extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
 
             }
         });
@@ -226,7 +227,9 @@ public class Ex_2002_Mc_1 extends AppCompatActivity {
         else{
                 calculate();
             btnnext.setText("Next");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

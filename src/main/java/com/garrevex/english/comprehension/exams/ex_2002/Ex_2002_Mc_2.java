@@ -116,6 +116,7 @@ public class Ex_2002_Mc_2 extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
 
@@ -190,7 +191,9 @@ public class Ex_2002_Mc_2 extends AppCompatActivity {
         } else {
             calculate();
             btnnext.setText("Next");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
 
         }

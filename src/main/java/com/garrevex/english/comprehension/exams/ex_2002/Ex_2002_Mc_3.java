@@ -114,6 +114,7 @@ public class Ex_2002_Mc_3 extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
 
@@ -187,7 +188,9 @@ public class Ex_2002_Mc_3 extends AppCompatActivity {
         } else {
             calculate();
             btnnext.setText("Next");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
 
         }

@@ -137,6 +137,7 @@ public class Ex_2002_Mc_5 extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
 
@@ -216,7 +217,9 @@ public class Ex_2002_Mc_5 extends AppCompatActivity {
         } else {
             calculate();
             btnnext.setText("Next");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
 
         }

@@ -106,6 +106,7 @@ public class Ex_2002_Mc_6 extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
         // Starts the timer only on a fresh start. After recreation, onRestoreInstanceState
@@ -176,7 +177,9 @@ public class Ex_2002_Mc_6 extends AppCompatActivity {
             calculate();
             btnnext.setText("Next");
             // Cancelling keeps onFinish from scoring again after the answer is locked.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
 
             mTimerRunning = false;
         }

@@ -106,6 +106,7 @@ public class Ex_2002_Mc_7 extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
         // Starts only on a fresh start. A recreated screen restarts the timer in
@@ -174,7 +175,9 @@ public class Ex_2002_Mc_7 extends AppCompatActivity {
             calculate();
             btnnext.setText("Next");
             // Cancelling keeps onFinish from scoring the locked answer again.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
 
             mTimerRunning = false;
         }

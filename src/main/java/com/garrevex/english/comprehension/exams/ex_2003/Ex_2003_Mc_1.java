@@ -138,6 +138,7 @@ public class Ex_2003_Mc_1 extends AppCompatActivity   {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
 
@@ -227,7 +228,9 @@ public class Ex_2003_Mc_1 extends AppCompatActivity   {
         else{
             calculate();
             btnnext.setText("Next");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning=false;
         }
     }

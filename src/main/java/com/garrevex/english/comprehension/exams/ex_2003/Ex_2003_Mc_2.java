@@ -113,6 +113,7 @@ public class Ex_2003_Mc_2 extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
 
             }
         });
@@ -184,7 +185,9 @@ public class Ex_2003_Mc_2 extends AppCompatActivity {
         }else{
             calculate();
             btnnext.setText("Next");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
 
         }

@@ -98,6 +98,7 @@ public class Ex_2003_Mc_4 extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
         // After a recreation the timer is restarted in onRestoreInstanceState only if it was
@@ -168,7 +169,9 @@ public class Ex_2003_Mc_4 extends AppCompatActivity {
         }else {
             calculate();
             btnnext.setText("Next");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -99,6 +99,7 @@ public class Ex_2003_Mc_5 extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
         // After a recreation the timer is restarted in onRestoreInstanceState only if it was
@@ -169,7 +170,9 @@ public class Ex_2003_Mc_5 extends AppCompatActivity {
         }else {
             calculate();
             btnnext.setText("Next");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

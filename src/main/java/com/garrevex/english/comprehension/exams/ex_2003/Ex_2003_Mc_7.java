@@ -111,7 +111,7 @@ public class Ex_2003_Mc_7 extends AppCompatActivity {
         // Shows 02:00 before the first tick arrives.
         updateCountDownText();
 
-        // A tap cancels the timer without grading, changing the button text or clearing
+        // A tap cancels the timer without grading or changing the button text, and clears
         // mTimerRunning.
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -120,6 +120,7 @@ public class Ex_2003_Mc_7 extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
 
             }
         });
@@ -208,7 +209,9 @@ public class Ex_2003_Mc_7 extends AppCompatActivity {
             btnnext.setText("Next");
             // Cancelling stops onFinish from grading a second time. Clearing mTimerRunning keeps a
             // restore from restarting the timer.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

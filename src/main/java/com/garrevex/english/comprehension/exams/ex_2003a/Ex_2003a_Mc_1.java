@@ -106,6 +106,7 @@ public class Ex_2003a_Mc_1 extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
 
@@ -177,7 +178,9 @@ public class Ex_2003a_Mc_1 extends AppCompatActivity {
         }else {
             calculate();
             btnnext.setText("Next");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -118,6 +118,7 @@ public class Ex_2003a_Mc_3 extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
         // The timer starts only on a fresh launch. A recreated activity resumes it in
@@ -192,7 +193,9 @@ public class Ex_2003a_Mc_3 extends AppCompatActivity {
         } else {
             calculate();
             btnnext.setText("Next");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

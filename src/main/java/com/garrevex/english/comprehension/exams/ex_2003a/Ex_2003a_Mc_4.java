@@ -110,6 +110,7 @@ public class Ex_2003a_Mc_4 extends AppCompatActivity {
 				if (mCountDownTimer != null) {
 					mCountDownTimer.cancel();
 				}
+				mTimerRunning = false;
 			}
 		});
 
@@ -184,7 +185,9 @@ public class Ex_2003a_Mc_4 extends AppCompatActivity {
 		} else {
 			calculate();
 			btnnext.setText("Next");
-			mCountDownTimer.cancel();
+			if (mCountDownTimer != null) {
+				mCountDownTimer.cancel();
+			}
 			mTimerRunning = false;
 		}
 	}

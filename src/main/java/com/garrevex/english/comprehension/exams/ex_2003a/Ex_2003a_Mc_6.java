@@ -88,6 +88,7 @@ public class Ex_2003a_Mc_6 extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
         // After recreation the timer is restarted from onRestoreInstanceState instead, so starting
@@ -159,7 +160,9 @@ public class Ex_2003a_Mc_6 extends AppCompatActivity {
         {
             calculate();
             btnnext.setText("Next");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -86,6 +86,7 @@ public class Ex_2003a_Mc_7 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (mCountDownTimer != null) mCountDownTimer.cancel();
+                mTimerRunning = false;
             }
         });
         // A recreated activity gets its timer from onRestoreInstanceState, so starting one here
@@ -157,7 +158,9 @@ public class Ex_2003a_Mc_7 extends AppCompatActivity {
         {
             calculate();
             btnnext.setText("Next");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

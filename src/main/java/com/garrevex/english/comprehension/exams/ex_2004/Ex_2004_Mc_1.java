@@ -76,12 +76,14 @@ public class Ex_2004_Mc_1 extends AppCompatActivity {
 
         updateCountDownText();
 
-        // Tapping the counter stops the countdown without grading, and mTimerRunning keeps its
-        // value.
+        // Tapping the counter stops the countdown without grading, and mTimerRunning is cleared.
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
 
             }
         });
@@ -161,7 +163,9 @@ public class Ex_2004_Mc_1 extends AppCompatActivity {
         } else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
 

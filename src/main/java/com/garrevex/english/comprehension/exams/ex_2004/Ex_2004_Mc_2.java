@@ -84,9 +84,11 @@ public class Ex_2004_Mc_2 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Cancelling here leaves mTimerRunning true, so after recreation the timer
-                // restarts from the saved deadline.
-                mCountDownTimer.cancel();
+                // Cancelling here clears mTimerRunning, so a recreated screen keeps it stopped.
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
 
             }
         });
@@ -169,7 +171,9 @@ public class Ex_2004_Mc_2 extends AppCompatActivity {
             // Grade before changing the label, otherwise the next press would skip grading.
             calculate();
             btnnext.setText("\u0627\u0644\u062A\u0627\u0644\u064A");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             // Cleared so a recreated activity does not restart the cancelled timer.
             mTimerRunning = false;
 

@@ -80,11 +80,11 @@ public class Ex_2004_Mc_3 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Cancelling here does not clear mTimerRunning, so a recreated activity restarts
-                // the countdown.
+                // Cancelling here clears mTimerRunning, so a recreated screen keeps it stopped.
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
 
             }
         });
@@ -164,7 +164,9 @@ public class Ex_2004_Mc_3 extends AppCompatActivity {
             // ungraded.
             calculate();
             btnnext.setText("\u0627\u0644\u062A\u0627\u0644\u064A");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             // Prevents onRestoreInstanceState from restarting a timer that was stopped by
             // answering.
             mTimerRunning = false;

@@ -92,6 +92,7 @@ public class Ex_2004_Mc_4 extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
 
@@ -191,7 +192,9 @@ public class Ex_2004_Mc_4 extends AppCompatActivity {
 
             btnnext.setText("التالي");
 
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
 
             mTimerRunning = false;
 

@@ -93,6 +93,7 @@ public class Ex_2004_Mc_5 extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
 
@@ -193,7 +194,9 @@ public class Ex_2004_Mc_5 extends AppCompatActivity {
 
             btnnext.setText("التالي");
 
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
 
             mTimerRunning = false;
 

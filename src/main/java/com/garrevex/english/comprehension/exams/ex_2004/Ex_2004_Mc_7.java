@@ -91,10 +91,11 @@ public class Ex_2004_Mc_7 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Stops the countdown without grading and leaves mTimerRunning as it was.
+                // Stops the countdown without grading and clears mTimerRunning.
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
 
@@ -169,7 +170,9 @@ public class Ex_2004_Mc_7 extends AppCompatActivity {
         } else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -110,6 +110,7 @@ public class Ex_2004_Qus_1 extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
         // On recreation the timer is started from onRestoreInstanceState instead, using the saved
@@ -217,7 +218,9 @@ public class Ex_2004_Qus_1 extends AppCompatActivity {
         else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
     }
 }

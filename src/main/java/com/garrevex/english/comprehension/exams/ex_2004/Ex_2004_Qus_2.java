@@ -171,6 +171,7 @@ public class Ex_2004_Qus_2 extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
 
             }
         });
@@ -293,7 +294,9 @@ public class Ex_2004_Qus_2 extends AppCompatActivity {
 
 
             // Cancelled so onFinish cannot grade a second time after a manual submit.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning=false;
 
 

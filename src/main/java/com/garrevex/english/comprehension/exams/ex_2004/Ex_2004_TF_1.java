@@ -107,6 +107,7 @@ public class Ex_2004_TF_1 extends AppCompatActivity {
                     if (mCountDownTimer != null) {
                         mCountDownTimer.cancel();
                     }
+                    mTimerRunning = false;
                 }
             });
 
@@ -205,7 +206,9 @@ public class Ex_2004_TF_1 extends AppCompatActivity {
     else{
     calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;}
     }
     public void toexams (View view){

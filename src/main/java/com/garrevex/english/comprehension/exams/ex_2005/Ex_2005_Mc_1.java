@@ -100,6 +100,7 @@ public class Ex_2005_Mc_1 extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
 
@@ -180,7 +181,9 @@ public class Ex_2005_Mc_1 extends AppCompatActivity {
         else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
 

@@ -110,6 +110,7 @@ public class Ex_2005_Mc_2 extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
 
             }
         });
@@ -184,7 +185,9 @@ public class Ex_2005_Mc_2 extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             // Stop the countdown so onFinish cannot run calculate() a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -109,6 +109,7 @@ public class Ex_2005_Mc_3 extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
 
             }
         });
@@ -185,7 +186,9 @@ public class Ex_2005_Mc_3 extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             // Cancelling here keeps onFinish from scoring again after the manual check.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

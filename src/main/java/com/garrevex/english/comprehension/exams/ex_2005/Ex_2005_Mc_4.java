@@ -125,6 +125,7 @@ public class Ex_2005_Mc_4 extends AppCompatActivity {
                     if (mCountDownTimer != null) {
                         mCountDownTimer.cancel();
                     }
+                    mTimerRunning = false;
                 }
             });
 
@@ -211,7 +212,9 @@ public class Ex_2005_Mc_4 extends AppCompatActivity {
                 calculate();
                 btnnext.setText("التالي");
                 // Stopped so onFinish cannot call calculate a second time.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
                 mTimerRunning = false;
             }
         }

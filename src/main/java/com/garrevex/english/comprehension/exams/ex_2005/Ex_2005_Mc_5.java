@@ -126,6 +126,7 @@ public class Ex_2005_Mc_5 extends AppCompatActivity {
                     if (mCountDownTimer != null) {
                         mCountDownTimer.cancel();
                     }
+                    mTimerRunning = false;
                 }
             });
 
@@ -210,7 +211,9 @@ public class Ex_2005_Mc_5 extends AppCompatActivity {
                 calculate();
                 btnnext.setText("التالي");
                 // Stopped so onFinish cannot call calculate a second time.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
                 mTimerRunning = false;
             }
         }

@@ -90,6 +90,7 @@ public class Ex_2005_Mc_6 extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
         // After recreation onRestoreInstanceState restarts the timer from the saved end time, so
@@ -166,7 +167,9 @@ public class Ex_2005_Mc_6 extends AppCompatActivity {
         {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning=false;
 
         }

@@ -91,6 +91,7 @@ public class Ex_2005_Mc_7 extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
         // After recreation onRestoreInstanceState restarts the timer from the saved end time, so
@@ -169,7 +170,9 @@ public class Ex_2005_Mc_7 extends AppCompatActivity {
         {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning=false;
 
         }

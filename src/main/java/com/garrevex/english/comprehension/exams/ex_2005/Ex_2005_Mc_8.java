@@ -92,7 +92,10 @@ public class Ex_2005_Mc_8 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
 
             }
 
@@ -185,7 +188,9 @@ public class Ex_2005_Mc_8 extends AppCompatActivity {
         else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
 

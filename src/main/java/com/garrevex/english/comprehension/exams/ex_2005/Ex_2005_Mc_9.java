@@ -94,6 +94,7 @@ public class Ex_2005_Mc_9 extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
 
             }
 
@@ -186,7 +187,9 @@ public class Ex_2005_Mc_9 extends AppCompatActivity {
         else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
 

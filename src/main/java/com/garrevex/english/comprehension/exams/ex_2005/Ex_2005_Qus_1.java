@@ -113,6 +113,7 @@ public class Ex_2005_Qus_1 extends AppCompatActivity  {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
         // The timer starts only on a fresh launch. After recreation, onRestoreInstanceState
@@ -216,7 +217,9 @@ public class Ex_2005_Qus_1 extends AppCompatActivity  {
         } else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

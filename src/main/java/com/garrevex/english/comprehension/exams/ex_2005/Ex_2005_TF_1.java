@@ -92,11 +92,12 @@ public class Ex_2005_TF_1 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Tapping the counter stops the countdown without scoring. mTimerRunning keeps its
-                // value, so a later recreation restarts the countdown from the saved end time.
+                // Tapping the counter stops the countdown without scoring. mTimerRunning is
+                // cleared, so a recreated screen keeps it stopped.
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
 
@@ -189,7 +190,9 @@ public class Ex_2005_TF_1 extends AppCompatActivity {
         } else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
 
         }

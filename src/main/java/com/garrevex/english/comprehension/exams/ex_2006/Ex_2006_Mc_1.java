@@ -105,6 +105,7 @@ public class Ex_2006_Mc_1 extends AppCompatActivity
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
 
@@ -197,7 +198,9 @@ public class Ex_2006_Mc_1 extends AppCompatActivity
             calculate();
 
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
 

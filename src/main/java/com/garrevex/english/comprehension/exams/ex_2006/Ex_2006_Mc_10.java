@@ -104,6 +104,7 @@ public class Ex_2006_Mc_10 extends AppCompatActivity
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
 
@@ -198,7 +199,9 @@ public class Ex_2006_Mc_10 extends AppCompatActivity
             calculate();
 
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
 
 

@@ -91,6 +91,7 @@ public class Ex_2006_Mc_2 extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
         // On recreation the timer is not started here. onRestoreInstanceState restarts it only if
@@ -172,7 +173,9 @@ public class Ex_2006_Mc_2 extends AppCompatActivity {
         else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -90,6 +90,7 @@ public class Ex_2006_Mc_3 extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
         // On recreation the timer is not started here. onRestoreInstanceState restarts it only
@@ -170,7 +171,9 @@ public class Ex_2006_Mc_3 extends AppCompatActivity {
         else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

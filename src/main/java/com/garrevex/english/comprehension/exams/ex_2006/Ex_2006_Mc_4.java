@@ -103,6 +103,7 @@ public class Ex_2006_Mc_4 extends AppCompatActivity {
                if (mCountDownTimer != null) {
                    mCountDownTimer.cancel();
                }
+               mTimerRunning = false;
             }
         });
         // Only a fresh start begins the countdown. After recreation, onRestoreInstanceState
@@ -184,7 +185,9 @@ public class Ex_2006_Mc_4 extends AppCompatActivity {
             calculate();
 
              btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning=false;
         }
     }

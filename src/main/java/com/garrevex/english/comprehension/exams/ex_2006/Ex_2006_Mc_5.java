@@ -100,7 +100,10 @@ public class Ex_2006_Mc_5 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // The countdown starts only on a fresh launch. After recreation, onRestoreInstanceState
@@ -180,7 +183,9 @@ public class Ex_2006_Mc_5 extends AppCompatActivity {
             calculate();
 
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning=false;
         }
     }

@@ -84,7 +84,10 @@ public class Ex_2006_Mc_6 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // The timer starts here only on a fresh start. After recreation, onRestoreInstanceState
@@ -151,7 +154,9 @@ public class Ex_2006_Mc_6 extends AppCompatActivity {
         else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
 

@@ -84,6 +84,7 @@ public class Ex_2006_Mc_7 extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
         // A fresh start begins the timer. A recreated activity instead restarts it in
@@ -147,7 +148,9 @@ public class Ex_2006_Mc_7 extends AppCompatActivity {
         else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
 

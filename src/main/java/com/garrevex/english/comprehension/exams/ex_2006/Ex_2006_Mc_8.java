@@ -89,6 +89,7 @@ public class Ex_2006_Mc_8 extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
         // On recreation, onRestoreInstanceState restarts the timer from the saved deadline, so
@@ -166,7 +167,9 @@ public class Ex_2006_Mc_8 extends AppCompatActivity {
         } else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

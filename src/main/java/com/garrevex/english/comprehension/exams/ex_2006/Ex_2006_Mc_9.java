@@ -92,6 +92,7 @@ public class Ex_2006_Mc_9 extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
         // On recreation, onRestoreInstanceState restarts the timer from the saved deadline, so
@@ -171,7 +172,9 @@ public class Ex_2006_Mc_9 extends AppCompatActivity {
         }else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -116,6 +116,7 @@ public class Ex_2006_Qus_2  extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
         // On recreation onRestoreInstanceState restarts the timer from the saved deadline;
@@ -219,7 +220,9 @@ public class Ex_2006_Qus_2  extends AppCompatActivity {
         }else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
 

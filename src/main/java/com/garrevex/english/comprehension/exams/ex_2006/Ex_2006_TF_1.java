@@ -101,6 +101,7 @@ public class Ex_2006_TF_1 extends AppCompatActivity  {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
 
@@ -207,7 +208,9 @@ public class Ex_2006_TF_1 extends AppCompatActivity  {
         } else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

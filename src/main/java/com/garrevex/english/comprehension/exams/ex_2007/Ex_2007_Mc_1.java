@@ -124,6 +124,7 @@ public class Ex_2007_Mc_1 extends AppCompatActivity  {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
 
@@ -202,7 +203,9 @@ public class Ex_2007_Mc_1 extends AppCompatActivity  {
             calculate();
             btnnext.setText("التالي");
             // Cancelling stops onFinish from grading a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning=false;
 
         }

@@ -121,6 +121,7 @@ public class Ex_2007_Mc_10 extends AppCompatActivity  {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
 
@@ -199,7 +200,9 @@ public class Ex_2007_Mc_10 extends AppCompatActivity  {
             calculate();
             btnnext.setText("التالي");
             // Cancelling stops onFinish from running calculate a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning=false;
 
         }

@@ -85,6 +85,7 @@ public class Ex_2007_Mc_3 extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
 
             }
         });

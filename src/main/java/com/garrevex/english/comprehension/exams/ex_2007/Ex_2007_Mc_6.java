@@ -100,6 +100,7 @@ public class Ex_2007_Mc_6 extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
 

@@ -89,6 +89,7 @@ public class Ex_2007_Mc_7 extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
 
@@ -159,7 +160,9 @@ public class Ex_2007_Mc_7 extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             // Prevents onFinish from scoring again after a manual submit.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

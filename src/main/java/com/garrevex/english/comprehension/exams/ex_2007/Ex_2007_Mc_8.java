@@ -105,6 +105,7 @@ public class Ex_2007_Mc_8 extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
 
             }
         });
@@ -172,7 +173,9 @@ public class Ex_2007_Mc_8 extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             // Cancelled so onFinish cannot score the question a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
 
         }

@@ -101,6 +101,7 @@ public class Ex_2007_Mc_9 extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
 
             }
         });
@@ -167,7 +168,9 @@ public class Ex_2007_Mc_9 extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             // Cancelled so onFinish cannot score the question again.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
 
         }

@@ -102,13 +102,14 @@ public class Ex_2007_TF_1 extends AppCompatActivity {
         ques_3.setText(q3);
 
         updateCountDownText();
-        // Tapping the counter stops the countdown without grading, and mTimerRunning stays true.
+        // Tapping the counter stops the countdown without grading, and mTimerRunning is cleared.
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
         // On recreation, onRestoreInstanceState restarts the timer from the saved end time, so
@@ -218,7 +219,9 @@ public class Ex_2007_TF_1 extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
 
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -95,6 +95,7 @@ public class Ex_2008_Mc_1 extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
 
@@ -177,7 +178,9 @@ public class Ex_2008_Mc_1 extends AppCompatActivity {
             // the new label moves on.
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -95,6 +95,7 @@ public class Ex_2008_Mc_10 extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
 

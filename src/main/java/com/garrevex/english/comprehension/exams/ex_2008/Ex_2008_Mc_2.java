@@ -99,6 +99,7 @@ public class Ex_2008_Mc_2 extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
 
@@ -177,7 +178,9 @@ public class Ex_2008_Mc_2 extends AppCompatActivity {
             this.calculate();
             btnnext.setText("التالي");
             // This relies on startTimer having created mCountDownTimer.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning=false;
         }
 

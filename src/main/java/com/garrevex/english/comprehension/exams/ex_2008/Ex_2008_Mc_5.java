@@ -90,7 +90,10 @@ public class Ex_2008_Mc_5 extends AppCompatActivity  {
             @Override
             public void onClick(View v) {
                 // Tapping the counter stops the countdown without grading.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -169,7 +172,9 @@ public class Ex_2008_Mc_5 extends AppCompatActivity  {
         else {
             calculate();
             btnnext.setText("\u0627\u0644\u062A\u0627\u0644\u064a");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

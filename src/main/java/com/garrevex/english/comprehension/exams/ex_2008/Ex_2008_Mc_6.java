@@ -100,6 +100,7 @@ public class Ex_2008_Mc_6 extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
 
@@ -176,7 +177,9 @@ public class Ex_2008_Mc_6 extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             // Cancelling here stops onFinish from grading a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
 
             mTimerRunning= false;
         }

@@ -99,6 +99,7 @@ public class Ex_2008_Mc_7 extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
 
@@ -180,7 +181,9 @@ public class Ex_2008_Mc_7 extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             // Cancelling here stops onFinish from grading a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
 
             mTimerRunning= false;
         }

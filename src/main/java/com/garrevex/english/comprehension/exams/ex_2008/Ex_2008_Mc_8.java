@@ -86,6 +86,7 @@ public class Ex_2008_Mc_8 extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
 
@@ -171,7 +172,9 @@ public class Ex_2008_Mc_8 extends AppCompatActivity {
         }else{
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
 
         }

@@ -119,6 +119,7 @@ public class Ex_2008_Qus_1 extends AppCompatActivity{
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
         //start the timer only on a fresh launch; otherwise it is restored from the saved state
@@ -231,7 +232,9 @@ public class Ex_2008_Qus_1 extends AppCompatActivity{
             calculate();
             btnnext.setText("\u0627\u0644\u062a\u0627\u0644\u064a");
             // Stops the countdown so onFinish cannot grade a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
 
         }

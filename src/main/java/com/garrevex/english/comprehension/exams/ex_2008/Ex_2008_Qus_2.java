@@ -134,6 +134,7 @@ public class Ex_2008_Qus_2 extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
         // On recreation, onRestoreInstanceState restarts the timer from the saved end time
@@ -230,7 +231,9 @@ public class Ex_2008_Qus_2 extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             // Cancelling here stops onFinish from running calculate a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
 

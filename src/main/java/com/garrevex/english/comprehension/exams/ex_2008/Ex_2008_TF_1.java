@@ -123,14 +123,15 @@ public class Ex_2008_TF_1 extends AppCompatActivity {
 
         updateCountDownText();
 
-        // Tapping the counter stops the countdown without scoring and leaves mTimerRunning
-        // unchanged. A later recreation then restarts the timer from the saved end time.
+        // Tapping the counter stops the countdown without scoring and clears mTimerRunning. A
+        // recreated screen keeps it stopped.
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
 
@@ -239,7 +240,9 @@ public class Ex_2008_TF_1 extends AppCompatActivity {
         } else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

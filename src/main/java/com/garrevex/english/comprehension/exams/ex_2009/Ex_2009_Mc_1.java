@@ -91,6 +91,7 @@ public class Ex_2009_Mc_1 extends AppCompatActivity {
             public void onClick(View view) {
                 if (mCountDownTimer != null)
                     mCountDownTimer.cancel();
+                mTimerRunning = false;
             }
         });
 

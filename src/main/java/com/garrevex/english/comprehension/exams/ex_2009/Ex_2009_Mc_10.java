@@ -90,6 +90,7 @@ public class  Ex_2009_Mc_10 extends AppCompatActivity {
             public void onClick(View view) {
                 if (mCountDownTimer!=null)
                     mCountDownTimer.cancel();
+                mTimerRunning = false;
             }
         });
 

@@ -87,6 +87,7 @@ public class Ex_2009_Mc_2 extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 if(mCountDownTimer!=null)mCountDownTimer.cancel();
+                mTimerRunning = false;
 
             }
         });
@@ -165,7 +166,9 @@ public class Ex_2009_Mc_2 extends AppCompatActivity {
         else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning=false;
         }
     }
@@ -296,7 +299,7 @@ public class Ex_2009_Mc_2 extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        if(mCountDownTimer!=null)mCountDownTimer.cancel();
+        if(mCountDownTimer!=null)if (mCountDownTimer != null) mCountDownTimer.cancel();
         super.onDestroy();
     }
     /**

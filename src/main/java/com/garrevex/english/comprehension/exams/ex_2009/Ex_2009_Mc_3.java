@@ -88,6 +88,7 @@ public class Ex_2009_Mc_3 extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 if (mCountDownTimer != null) mCountDownTimer.cancel();
+                mTimerRunning = false;
                 
             }
         });
@@ -164,7 +165,9 @@ public class Ex_2009_Mc_3 extends AppCompatActivity {
         else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning=false;
         }
     }

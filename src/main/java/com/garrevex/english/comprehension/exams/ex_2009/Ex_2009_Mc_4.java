@@ -78,6 +78,7 @@ public class Ex_2009_Mc_4 extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
         // The timer starts only on a fresh launch. After recreation, onRestoreInstanceState
@@ -155,7 +156,9 @@ public class Ex_2009_Mc_4 extends AppCompatActivity {
         } else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

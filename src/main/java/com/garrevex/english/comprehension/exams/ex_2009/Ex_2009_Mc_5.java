@@ -79,6 +79,7 @@ public class Ex_2009_Mc_5 extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
         // The timer is started here only on a first launch. A recreated activity resumes it from
@@ -154,7 +155,9 @@ public class Ex_2009_Mc_5 extends AppCompatActivity {
         } else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

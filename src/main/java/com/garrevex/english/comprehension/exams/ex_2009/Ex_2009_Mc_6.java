@@ -108,6 +108,7 @@ public class Ex_2009_Mc_6 extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
 
@@ -194,7 +195,9 @@ public class Ex_2009_Mc_6 extends AppCompatActivity {
             btnnext.setText("التالي");
 
 
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
 
 

@@ -104,6 +104,7 @@ public class Ex_2009_Mc_7 extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
 
@@ -190,7 +191,9 @@ public class Ex_2009_Mc_7 extends AppCompatActivity {
             btnnext.setText("التالي");
 
 
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
 
 

@@ -94,6 +94,7 @@ public class Ex_2009_Mc_8 extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
         // On recreation, onRestoreInstanceState restarts the timer instead, so starting it here as
@@ -161,7 +162,9 @@ public class Ex_2009_Mc_8 extends AppCompatActivity {
         else{
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning =false;
 
         }

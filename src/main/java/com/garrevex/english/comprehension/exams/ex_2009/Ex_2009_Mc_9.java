@@ -93,6 +93,7 @@ public class Ex_2009_Mc_9 extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
         // A recreated screen gets its timer from onRestoreInstanceState, so starting one here too
@@ -158,7 +159,9 @@ public class Ex_2009_Mc_9 extends AppCompatActivity {
         else{
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning =false;
 
         }

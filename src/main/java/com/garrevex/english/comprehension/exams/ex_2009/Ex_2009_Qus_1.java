@@ -125,6 +125,7 @@ public class Ex_2009_Qus_1 extends AppCompatActivity
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
 
@@ -269,7 +270,9 @@ public class Ex_2009_Qus_1 extends AppCompatActivity
             calculate();
             btnnext.setText("التالي");
             // Cancelling here stops onFinish from scoring the page a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
 

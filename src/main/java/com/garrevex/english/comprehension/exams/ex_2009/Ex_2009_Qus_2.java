@@ -138,6 +138,7 @@ public class Ex_2009_Qus_2 extends AppCompatActivity{
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
 
             }
         });
@@ -268,7 +269,9 @@ public class Ex_2009_Qus_2 extends AppCompatActivity{
             calculate();
             btnnext.setText("التالي");
             // Cancelling here keeps onFinish from calling calculate a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
 
         }

@@ -102,6 +102,7 @@ public class Ex_2010_Mc_10 extends AppCompatActivity
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
         // Only fresh launches start here. On recreation, onRestoreInstanceState restarts the timer
@@ -182,7 +183,9 @@ public class Ex_2010_Mc_10 extends AppCompatActivity
         else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

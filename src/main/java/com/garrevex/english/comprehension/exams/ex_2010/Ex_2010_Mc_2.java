@@ -97,6 +97,7 @@ public class Ex_2010_Mc_2 extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
 
@@ -169,7 +170,9 @@ if(rbtn3.isChecked()) {
             calculate();
             btnnext.setText(taly);
             // Cancelling stops onFinish from scoring a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
 
 

@@ -101,6 +101,7 @@ public class Ex_2010_Mc_3 extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
 
@@ -174,7 +175,9 @@ public class Ex_2010_Mc_3 extends AppCompatActivity {
             calculate();
             btnnext.setText(taly);
             // Cancelling here keeps onFinish from running calculate() again.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
 
 

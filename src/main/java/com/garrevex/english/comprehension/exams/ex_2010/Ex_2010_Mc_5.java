@@ -92,6 +92,7 @@ public class Ex_2010_Mc_5 extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 if (mCountDownTimer != null) mCountDownTimer.cancel();
+                mTimerRunning = false;
             }
 
         });
@@ -161,7 +162,9 @@ public class Ex_2010_Mc_5 extends AppCompatActivity {
         else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
 
         }

@@ -118,6 +118,7 @@ public class Ex_2010_Qus_1 extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                 mTimerRunning = false;
             }
         });
 
@@ -262,7 +263,9 @@ public class Ex_2010_Qus_1 extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             // Cancelling here stops onFinish from running calculate() a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+               mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
 

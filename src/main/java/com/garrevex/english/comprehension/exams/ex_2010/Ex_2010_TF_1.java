@@ -105,6 +105,7 @@ public class Ex_2010_TF_1 extends AppCompatActivity{
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
 
             }
         });
@@ -198,7 +199,9 @@ public class Ex_2010_TF_1 extends AppCompatActivity{
 
         calculate();
         btnnext.setText("التالي");
-        mCountDownTimer.cancel();
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
         mTimerRunning = false;
         }
     }

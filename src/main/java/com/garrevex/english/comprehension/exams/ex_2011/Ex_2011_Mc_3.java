@@ -96,6 +96,7 @@ public class Ex_2011_Mc_3 extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
         // On recreation the timer is restarted from onRestoreInstanceState instead, using the
@@ -171,7 +172,9 @@ public class Ex_2011_Mc_3 extends AppCompatActivity {
             // stops onFinish from grading a second time.
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
 

@@ -96,6 +96,7 @@ public class Ex_2011_Mc_4 extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
         // On recreation the timer is restarted from onRestoreInstanceState instead, using the
@@ -172,7 +173,9 @@ public class Ex_2011_Mc_4 extends AppCompatActivity {
             // stops onFinish from grading again.
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
 

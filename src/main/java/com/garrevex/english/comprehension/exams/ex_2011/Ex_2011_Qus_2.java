@@ -117,6 +117,7 @@ public class Ex_2011_Qus_2 extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
 
             }
 
@@ -215,7 +216,9 @@ public class Ex_2011_Qus_2 extends AppCompatActivity {
         else {
                 calculate();
                 btnnext.setText("\u0627\u0644\u062a\u0627\u0644\u064a");
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
                 mTimerRunning = false;
         }
     }

@@ -92,6 +92,7 @@ public class Ex_2011_TF_1 extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
 
@@ -183,7 +184,9 @@ public class Ex_2011_TF_1 extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
 
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
 
         }

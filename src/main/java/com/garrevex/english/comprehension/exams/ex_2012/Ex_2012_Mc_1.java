@@ -93,6 +93,7 @@ public class Ex_2012_Mc_1 extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
         // On recreation the timer is restarted in onRestoreInstanceState from the saved end time
@@ -163,7 +164,9 @@ public class Ex_2012_Mc_1 extends AppCompatActivity {
         }else{
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -92,6 +92,7 @@ public class Ex_2012_Mc_2 extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
         // A recreated activity restarts its timer from onRestoreInstanceState using the saved end
@@ -162,7 +163,9 @@ public class Ex_2012_Mc_2 extends AppCompatActivity {
         }else{
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

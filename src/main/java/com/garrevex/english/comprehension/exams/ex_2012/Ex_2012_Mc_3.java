@@ -115,6 +115,7 @@ public class Ex_2012_Mc_3 extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
         // On recreation the timer is not started here; onRestoreInstanceState restarts it only
@@ -201,7 +202,9 @@ public class Ex_2012_Mc_3 extends AppCompatActivity {
         {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
 
         }

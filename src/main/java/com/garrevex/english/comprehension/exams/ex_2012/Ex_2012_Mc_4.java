@@ -114,6 +114,7 @@ public class Ex_2012_Mc_4 extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
         // On recreation the timer is not started here; onRestoreInstanceState restarts it only
@@ -200,7 +201,9 @@ public class Ex_2012_Mc_4 extends AppCompatActivity {
         {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
 
         }

@@ -97,6 +97,7 @@ private  boolean green1,green2,green3,red1,red2,red3,red4,green4=false;
             @Override
             public void onClick(View view) {
  if (mCountDownTimer != null) mCountDownTimer.cancel();
+ mTimerRunning = false;
 
             }
         });
@@ -193,7 +194,9 @@ red4=true;
             btnnext.setText("التالي");
             // Stops the timer so onFinish cannot score the question a second time after a manual
             // submit.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning=false;
         }
     }

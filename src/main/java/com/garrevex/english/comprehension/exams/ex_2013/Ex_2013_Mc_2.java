@@ -98,6 +98,7 @@ public class Ex_2013_Mc_2 extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 if (mCountDownTimer != null) mCountDownTimer.cancel();
+                mTimerRunning = false;
 
             }
         });
@@ -194,7 +195,9 @@ public class Ex_2013_Mc_2 extends AppCompatActivity {
             btnnext.setText("التالي");
             // Stops the timer so onFinish cannot score the question a second time after a manual
             // submit.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning=false;
         }
     }

@@ -105,6 +105,7 @@ public class Ex_2013_Mc_3 extends AppCompatActivity {
             public void onClick(View v) {
                 if (mCountDownTimer!=null)
                     mCountDownTimer.cancel();
+                mTimerRunning = false;
             }
         });
         // The timer starts only on a fresh launch. After recreation, onRestoreInstanceState
@@ -193,7 +194,9 @@ public class Ex_2013_Mc_3 extends AppCompatActivity {
         } else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning=false;
         }
     }

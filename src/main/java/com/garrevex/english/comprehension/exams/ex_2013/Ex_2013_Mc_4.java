@@ -103,6 +103,7 @@ public class Ex_2013_Mc_4 extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
         // The timer starts only on a fresh launch. After recreation, onRestoreInstanceState
@@ -189,7 +190,9 @@ public class Ex_2013_Mc_4 extends AppCompatActivity {
         } else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning=false;
         }
     }

@@ -110,6 +110,7 @@ public class Ex_2013_Mc_5 extends AppCompatActivity {
                     if(mCountDownTimer!=null){
                         mCountDownTimer.cancel();
                     }
+                    mTimerRunning = false;
 
                 }
             });
@@ -227,7 +228,9 @@ public class Ex_2013_Mc_5 extends AppCompatActivity {
 
             btnnext.setText("التالي");
 
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning=false;
         }
 

@@ -121,6 +121,7 @@ public class Ex_2013_Qus_2 extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
 
             }
         });
@@ -216,7 +217,9 @@ public class Ex_2013_Qus_2 extends AppCompatActivity {
             } else {
                 calculate();
                 btnnext.setText("التالي");
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
                 mTimerRunning=false;
             }
         }

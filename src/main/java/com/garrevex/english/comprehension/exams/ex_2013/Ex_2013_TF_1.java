@@ -85,6 +85,7 @@ public class Ex_2013_TF_1 extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
 
             }
         });
@@ -190,7 +191,9 @@ public class Ex_2013_TF_1 extends AppCompatActivity {
             calculate();
 
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning=false;
 
         }

@@ -102,6 +102,7 @@ public class Ex_2014_Mc_1 extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
 
         });
@@ -180,7 +181,9 @@ public class Ex_2014_Mc_1 extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             // Cancelling here stops onFinish from grading a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
 

@@ -94,12 +94,14 @@ public class Ex_2014_Mc_2 extends AppCompatActivity {
 
 
         updateCountDownText();
-        // Tapping the countdown halts the timer without grading and leaves mTimerRunning as it
-        // was.
+        // Tapping the countdown halts the timer without grading and clears mTimerRunning.
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
 
         });
@@ -184,7 +186,9 @@ public class Ex_2014_Mc_2 extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             // Without this cancel, onFinish would grade again when the time ran out.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
 

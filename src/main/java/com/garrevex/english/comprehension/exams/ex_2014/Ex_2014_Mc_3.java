@@ -94,7 +94,10 @@ public class Ex_2014_Mc_3 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new  View.OnClickListener(){
             @Override
             public void  onClick(View view)  {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // On recreation the timer is restarted by onRestoreInstanceState, which runs after
@@ -169,7 +172,9 @@ public class Ex_2014_Mc_3 extends AppCompatActivity {
         } else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
 

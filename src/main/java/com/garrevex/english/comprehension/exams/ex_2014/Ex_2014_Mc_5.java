@@ -87,7 +87,10 @@ public class Ex_2014_Mc_5 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // On recreation the timer is restarted from onRestoreInstanceState instead, and only if it
@@ -165,7 +168,9 @@ public class Ex_2014_Mc_5 extends AppCompatActivity {
             calculate();
             btnnext.setText("\u0627\u0644\u062a\u0627\u0644\u064a");
             // Stopping the countdown keeps onFinish from grading a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
 

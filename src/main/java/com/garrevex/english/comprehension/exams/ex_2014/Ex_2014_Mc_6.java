@@ -89,7 +89,10 @@ public class Ex_2014_Mc_6 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // After recreation this is skipped, and the timer resumes only through
@@ -165,7 +168,9 @@ public class Ex_2014_Mc_6 extends AppCompatActivity {
             calculate();
             btnnext.setText("\u0627\u0644\u062a\u0627\u0644\u064a");
             // Cancelling here prevents onFinish from running calculate() again later.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
 

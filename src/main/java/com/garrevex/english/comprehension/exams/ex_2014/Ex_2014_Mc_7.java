@@ -103,7 +103,10 @@ public class Ex_2014_Mc_7 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // Only a first creation starts a fresh timer. After recreation, onRestoreInstanceState
@@ -204,7 +207,9 @@ public class Ex_2014_Mc_7 extends AppCompatActivity {
 
 
             // Cancelling keeps onFinish from grading a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
 
         }

@@ -136,7 +136,10 @@ public class Ex_2014_Qus_1 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         if (savedInstanceState == null) {
@@ -275,7 +278,9 @@ public class Ex_2014_Qus_1 extends AppCompatActivity {
 
 
             // Cancelling keeps onFinish from grading again.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
 
         }

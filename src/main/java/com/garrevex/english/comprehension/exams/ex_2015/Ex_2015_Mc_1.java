@@ -100,7 +100,10 @@ public class Ex_2015_Mc_1 extends AppCompatActivity {
                     @Override
                     public void onClick(View view) {
 
-                        mCountDownTimer.cancel();
+                        if (mCountDownTimer != null) {
+                            mCountDownTimer.cancel();
+                        }
+                        mTimerRunning = false;
                     }
                 }
         );
@@ -177,7 +180,9 @@ public class Ex_2015_Mc_1 extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             // Cancelled so onFinish cannot score a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -99,7 +99,10 @@ public class Ex_2015_Mc_2 extends AppCompatActivity {
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        mCountDownTimer.cancel();
+                        if (mCountDownTimer != null) {
+                            mCountDownTimer.cancel();
+                        }
+                        mTimerRunning = false;
                     }
                 }
         );
@@ -175,7 +178,9 @@ public class Ex_2015_Mc_2 extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             // Cancelled so onFinish cannot score a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
 
         }

@@ -81,11 +81,14 @@ public class Ex_2015_Mc_7 extends AppCompatActivity {
         rbtn4.setText(EX2015_MC_AN74);
 
         updateCountDownText();
-        // Tapping the countdown only cancels the timer. mTimerRunning is left unchanged.
+        // Tapping the countdown only cancels the timer. mTimerRunning is cleared.
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -157,7 +160,9 @@ public class Ex_2015_Mc_7 extends AppCompatActivity {
         else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -102,7 +102,10 @@ public class Ex_2015_TF_1 extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -197,7 +200,9 @@ public class Ex_2015_TF_1 extends AppCompatActivity {
 
             btnnext.setText("التالي");
 //To stop the timer when the user click next.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

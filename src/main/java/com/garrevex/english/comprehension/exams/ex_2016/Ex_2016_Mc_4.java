@@ -94,7 +94,10 @@ public class Ex_2016_Mc_4 extends AppCompatActivity {
             public void onClick(View v) {
                 // Tapping the clock only stops the countdown. It neither grades nor relabels the
                 // Next button.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -171,7 +174,9 @@ public class Ex_2016_Mc_4 extends AppCompatActivity {
         } else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

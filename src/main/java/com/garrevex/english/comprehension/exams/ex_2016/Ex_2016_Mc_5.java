@@ -86,7 +86,10 @@ public class Ex_2016_Mc_5 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -167,7 +170,9 @@ public class Ex_2016_Mc_5 extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             // Cancelling keeps onFinish from grading the question a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
 

@@ -85,7 +85,10 @@ public class Ex_2016_Mc_6 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -163,7 +166,9 @@ public class Ex_2016_Mc_6 extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             // Stops the countdown so onFinish cannot run calculate() again.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
 

@@ -99,7 +99,10 @@ public class Ex_2016_Mc_7 extends AppCompatActivity {
 
 
 
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
 
 
 
@@ -185,7 +188,9 @@ public class Ex_2016_Mc_7 extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             // Stopping the timer keeps onFinish from grading a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
 
             mTimerRunning = false;
 

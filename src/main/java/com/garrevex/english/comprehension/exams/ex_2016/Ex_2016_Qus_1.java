@@ -144,7 +144,10 @@ public class Ex_2016_Qus_1 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                 mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
 
             }
         });
@@ -258,7 +261,9 @@ public class Ex_2016_Qus_1 extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             // Stopping the timer keeps onFinish from grading a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+             mCountDownTimer.cancel();
+            }
 
             mTimerRunning = false;
 

@@ -92,12 +92,15 @@ public class Ex_2016_TF_1 extends AppCompatActivity {
         updateCountDownText();
 
 
-        // Tapping the countdown only cancels the timer. It neither grades the answers nor clears
+        // Tapping the countdown only cancels the timer. It does not grade the answers but clears
         // mTimerRunning.
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // After recreation the timer is restarted from onRestoreInstanceState instead of here, so
@@ -186,7 +189,9 @@ public class Ex_2016_TF_1 extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             // Cancelling prevents onFinish from grading a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

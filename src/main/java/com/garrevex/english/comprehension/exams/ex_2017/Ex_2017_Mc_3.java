@@ -116,7 +116,10 @@ public class Ex_2017_Mc_3 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Stops the countdown without scoring or changing the button text.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
 
             }
         });
@@ -203,7 +206,9 @@ public class Ex_2017_Mc_3 extends AppCompatActivity {
         } else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

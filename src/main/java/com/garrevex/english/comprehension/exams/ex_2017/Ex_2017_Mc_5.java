@@ -94,7 +94,10 @@ public class Ex_2017_Mc_5 extends AppCompatActivity {
             public void onClick(View v) {
                 // Stopping the timer here does not grade; grading then happens only through
                 // next().
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -173,7 +176,9 @@ public class Ex_2017_Mc_5 extends AppCompatActivity {
             btnnext.setText("التالي");
             // Clearing mTimerRunning keeps onRestoreInstanceState from restarting the countdown
             // after grading.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -93,7 +93,10 @@ public class Ex_2017_Mc_6 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // This cancels the countdown without grading; the mark is then set only by next().
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -166,7 +169,9 @@ public class Ex_2017_Mc_6 extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             // With mTimerRunning false, a later recreation does not restart the countdown.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -121,7 +121,10 @@ public class Ex_2017_Qus_1 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -247,7 +250,9 @@ public class Ex_2017_Qus_1 extends AppCompatActivity {
             //every time the operation pressed change the next action
             btnnext.setText("التالي");
             //finish timer
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning=false;
         }
     }

@@ -116,7 +116,10 @@ public class Ex_2017_Qus_2 extends AppCompatActivity {
             public void onClick(View v) {
                 // Stops the countdown only; nothing is marked and the boxes stay editable until
                 // next is pressed.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -215,7 +218,9 @@ public class Ex_2017_Qus_2 extends AppCompatActivity {
             calculate(); // calculate the user mark
             btnnext.setText("التالي");
             // Cancelling here keeps onFinish from marking a second time.
-            mCountDownTimer.cancel(); // stop the timer
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel(); // stop the timer
+            }
             mTimerRunning = false;
         }
 

@@ -75,7 +75,10 @@ public class Ex_2018_Mc_3 extends AppCompatActivity  {
         {
             public void onClick(View v) {
 
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // On recreation the timer is restarted from onRestoreInstanceState instead.
@@ -159,7 +162,9 @@ public class Ex_2018_Mc_3 extends AppCompatActivity  {
         {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
 

@@ -74,7 +74,10 @@ public class Ex_2018_Mc_4 extends AppCompatActivity {
         {
             public void onClick(View v) {
 
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // A recreated activity restarts its timer from onRestoreInstanceState instead.
@@ -157,7 +160,9 @@ public class Ex_2018_Mc_4 extends AppCompatActivity {
         {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
 
         }

@@ -107,6 +107,7 @@ public class Ex_2018_Qus_2 extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
 
@@ -216,7 +217,7 @@ public class Ex_2018_Qus_2 extends AppCompatActivity {
         if(btnnext.getText().toString().equals("التالي")){
             startActivity(new Intent(Ex_2018_Qus_2 .this, Ex_2018_TF_1.class));
         }else {
-            calculate();btnnext.setText("التالي");mCountDownTimer.cancel();mTimerRunning=false;
+            calculate();btnnext.setText("التالي");if (mCountDownTimer != null) mCountDownTimer.cancel();mTimerRunning=false;
 
         }
     }

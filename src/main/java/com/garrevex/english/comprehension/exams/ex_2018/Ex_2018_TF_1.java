@@ -83,11 +83,14 @@ public class Ex_2018_TF_1 extends AppCompatActivity  {
 
         updateCountDownText();
         // Tapping the countdown cancels the timer without grading the answers. mTimerRunning is
-        // left as it is.
+        // cleared.
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
 
             }
         });
@@ -187,7 +190,9 @@ public class Ex_2018_TF_1 extends AppCompatActivity  {
 
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
 
         }

@@ -100,7 +100,10 @@ public class Ex_2019_Mc_3 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
               
-                mCountDownTimer.cancel() ;
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
 
 
             }
@@ -180,7 +183,9 @@ public class Ex_2019_Mc_3 extends AppCompatActivity {
             // time and keeps a restore from restarting the countdown.
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning= false;
 
         }

@@ -164,7 +164,10 @@ public class Ex_2019_Qus_1 extends AppCompatActivity {
                 setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        mCountDownTimer.cancel();
+                        if (mCountDownTimer != null) {
+                            mCountDownTimer.cancel();
+                        }
+                        mTimerRunning = false;
                     }
                 });
 
@@ -297,7 +300,9 @@ public class Ex_2019_Qus_1 extends AppCompatActivity {
         } else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
 

@@ -111,9 +111,12 @@ public class Ex_2020_Mc_1 extends AppCompatActivity{
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // This stops the countdown without grading. mTimerRunning stays true, so a later
-                // save and restore starts it again from the saved end time.
-                mCountDownTimer.cancel();
+                // This stops the countdown without grading. mTimerRunning is cleared, so a
+                // recreated screen keeps it stopped.
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -196,7 +199,9 @@ public class Ex_2020_Mc_1 extends AppCompatActivity{
         }else{
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
 
 

@@ -114,9 +114,12 @@ public class Ex_2020_Mc_2 extends AppCompatActivity{
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Stops the countdown without grading. mTimerRunning stays true, so a save and
-                // restore restarts it from the saved end time.
-                mCountDownTimer.cancel();
+                // Stops the countdown without grading. mTimerRunning is cleared, so a recreated
+                // screen keeps it stopped.
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -196,7 +199,9 @@ public class Ex_2020_Mc_2 extends AppCompatActivity{
 
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
 
         }

@@ -108,7 +108,10 @@ public class Ex_2020_Mc_4 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
 
         });
@@ -195,7 +198,9 @@ public class Ex_2020_Mc_4 extends AppCompatActivity {
         {
             calculate();
             btnnext.setText("\u0627\u0644\u062A\u0627\u0644\u064A");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -86,7 +86,10 @@ public class Ex_2020_Mc_7 extends AppCompatActivity {
 
                 // Tapping the counter stops the countdown without marking, so onFinish never fires
                 // for this attempt.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
 
 
             }
@@ -167,7 +170,9 @@ if (btnnext.getText().toString().equals("التالي")) {
     btnnext.setText("التالي");
 
     // Cancelling here stops onFinish from running calculate a second time.
-    mCountDownTimer.cancel();
+    if (mCountDownTimer != null) {
+        mCountDownTimer.cancel();
+    }
     mTimerRunning = false;
 
 

@@ -136,7 +136,10 @@ public class Ex_2020_Qus_1 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Stops the countdown without marking; onFinish will not run for this attempt.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
 
         });
@@ -289,7 +292,9 @@ public class Ex_2020_Qus_1 extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             // Cancelling stops onFinish from calling calculate a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
 
 

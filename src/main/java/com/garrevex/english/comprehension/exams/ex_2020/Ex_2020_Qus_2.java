@@ -109,7 +109,7 @@ public class Ex_2020_Qus_2 extends AppCompatActivity {
         updateCountDownText();
         // Tapping the counter stops the countdown without grading, and the display freezes at the
         // last tick.
-        mTextViewCountDown.setOnClickListener(view -> mCountDownTimer.cancel());
+        mTextViewCountDown.setOnClickListener(view -> { if (mCountDownTimer != null) mCountDownTimer.cancel(); mTimerRunning = false; });
         // After recreation the timer is restarted from onRestoreInstanceState instead, using the
         // saved deadline.
         if (savedInstanceState == null) {
@@ -199,7 +199,9 @@ public class Ex_2020_Qus_2 extends AppCompatActivity {
             btnnext.setText("التالي");
             // Cancelling the timer keeps onFinish from calling calculate() a second time after the
             // manual grading.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
 

@@ -121,7 +121,10 @@ public class Ex_2020_TF_2 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -191,7 +194,9 @@ public class Ex_2020_TF_2 extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             // Cancelled so onFinish cannot run calculate() a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -89,7 +89,10 @@ public class Ex_2021_Mc_4 extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // Tapping the counter stops the countdown without grading.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -167,7 +170,9 @@ public class Ex_2021_Mc_4 extends AppCompatActivity {
         else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

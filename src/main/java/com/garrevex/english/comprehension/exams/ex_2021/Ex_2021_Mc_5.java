@@ -85,7 +85,10 @@ public class Ex_2021_Mc_5 extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // Tapping the counter stops the countdown without grading.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -163,7 +166,9 @@ public class Ex_2021_Mc_5 extends AppCompatActivity {
         else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -79,11 +79,14 @@ public class Ex_2021_TF_1 extends AppCompatActivity {
 
         updateCountDownText();
         // Tapping the countdown stops it without grading, and the answers stay editable.
-        // mTimerRunning stays true, so after recreation the timer starts again.
+        // mTimerRunning is cleared, so a recreated screen keeps it stopped.
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
 
             }
         });
@@ -176,7 +179,9 @@ public class Ex_2021_TF_1 extends AppCompatActivity {
         } else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
 

@@ -87,7 +87,10 @@ public class Ex_2021_TF_2 extends AppCompatActivity{
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
 
             }
         });
@@ -142,7 +145,9 @@ public class Ex_2021_TF_2 extends AppCompatActivity{
             calculate();
             btnnext.setText("التالي");
             // Cancelling here keeps onFinish from grading a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
 
         }

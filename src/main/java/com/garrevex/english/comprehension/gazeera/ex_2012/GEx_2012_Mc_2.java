@@ -87,7 +87,10 @@ public class GEx_2012_Mc_2 extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // This stops the countdown without grading, so onFinish never runs for this timer.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                     mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // On recreation the timer is restarted in onRestoreInstanceState instead, using the saved
@@ -161,7 +164,9 @@ public class GEx_2012_Mc_2 extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             // Cancelling here keeps onFinish from grading a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                 mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

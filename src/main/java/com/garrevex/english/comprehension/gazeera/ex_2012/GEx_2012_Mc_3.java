@@ -93,7 +93,10 @@ public class GEx_2012_Mc_3 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -189,7 +192,9 @@ public class GEx_2012_Mc_3 extends AppCompatActivity {
         }else{
             calculate();
             btnnext.setText("\u0627\u0644\u062A\u0627\u0644\u064A");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
 
         }

@@ -89,8 +89,11 @@ public class GEx_2012_Mc_5 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Stops the clock without grading, and mTimerRunning keeps its value.
-                mCountDownTimer.cancel();
+                // Stops the clock without grading, and mTimerRunning is cleared.
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -167,7 +170,9 @@ public class GEx_2012_Mc_5 extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             // Cancelling keeps onFinish from grading a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
 }

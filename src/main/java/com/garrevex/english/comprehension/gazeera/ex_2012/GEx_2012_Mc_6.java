@@ -91,8 +91,11 @@ public class GEx_2012_Mc_6 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Stops the clock without grading, leaving mTimerRunning unchanged.
-                mCountDownTimer.cancel();
+                // Stops the clock without grading and clears mTimerRunning.
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -165,7 +168,9 @@ public class GEx_2012_Mc_6 extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             // Cancelling keeps onFinish from grading again.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -79,7 +79,10 @@ public class GEx_2012_Mc_7 extends AppCompatActivity {
             public void onClick(View view) {
                 // Cancelling stops the ticks and onFinish, so scoring then waits for the next
                 // button.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -154,7 +157,9 @@ public class GEx_2012_Mc_7 extends AppCompatActivity {
         } else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -85,7 +85,10 @@ public class GEx_2013_Mc_1 extends AppCompatActivity {
             public void onClick(View v) {
                 // Tapping the counter stops the countdown without marking the answer or changing
                 // the button label.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -153,7 +156,9 @@ public class GEx_2013_Mc_1 extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             // Stopping the countdown keeps onFinish from marking the question a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning=false;
         }
     }

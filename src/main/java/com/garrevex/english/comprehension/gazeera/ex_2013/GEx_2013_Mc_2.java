@@ -85,7 +85,10 @@ public class GEx_2013_Mc_2 extends AppCompatActivity {
             public void onClick(View v) {
                 // Tapping the counter stops the countdown without marking the answer or changing
                 // the button label.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -156,7 +159,9 @@ public class GEx_2013_Mc_2 extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             // Stopping the countdown keeps onFinish from marking the question again.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning=false;
         }
     }

@@ -85,7 +85,10 @@ public class GEx_2013_Mc_3 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Tapping the countdown stops it without scoring or changing the button label.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -169,7 +172,9 @@ public class GEx_2013_Mc_3 extends AppCompatActivity {
         } else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
 
         }

@@ -86,7 +86,10 @@ public class GEx_2013_Mc_4 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Tapping the countdown cancels it without scoring.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -170,7 +173,9 @@ public class GEx_2013_Mc_4 extends AppCompatActivity {
         } else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
 
         }

@@ -109,7 +109,10 @@ public class GEx_2013_Mc_6 extends AppCompatActivity{
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -180,7 +183,9 @@ public class GEx_2013_Mc_6 extends AppCompatActivity{
         else {
             calculate();
             btnnext.setText("\u0627\u0644\u062a\u0627\u0644\u064a");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false; }
     }
 

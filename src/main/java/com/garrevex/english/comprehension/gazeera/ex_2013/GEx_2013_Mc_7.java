@@ -88,12 +88,14 @@ public class GEx_2013_Mc_7 extends AppCompatActivity {
 
         updateCountDownText();
 
-        // Tapping the counter stops the countdown without grading and leaves mTimerRunning as it
-        // was.
+        // Tapping the counter stops the countdown without grading and clears mTimerRunning.
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -191,7 +193,9 @@ public class GEx_2013_Mc_7 extends AppCompatActivity {
 
             btnnext.setText("التالي");
 
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

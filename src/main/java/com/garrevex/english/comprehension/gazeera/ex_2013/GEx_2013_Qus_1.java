@@ -127,7 +127,10 @@ public class GEx_2013_Qus_1 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -278,7 +281,9 @@ public class GEx_2013_Qus_1 extends AppCompatActivity {
                 calculate();
                 btnnext.setText("التالي");
 
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
                 mTimerRunning = false;
             }
         }

@@ -82,7 +82,10 @@ public class GEx_2013_TF_1 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // After a recreation, onRestoreInstanceState restarts the timer instead, so only one timer
@@ -188,7 +191,9 @@ public class GEx_2013_TF_1 extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             // Cleared so a rotation after grading does not restart the timer.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

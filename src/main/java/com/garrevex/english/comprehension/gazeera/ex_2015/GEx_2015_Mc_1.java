@@ -111,7 +111,10 @@ public class GEx_2015_Mc_1 extends AppCompatActivity {
             public void onClick(View v) {
                 // Tapping the counter stops the countdown only; grading still waits for the
                 // button.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -204,7 +207,9 @@ public class GEx_2015_Mc_1 extends AppCompatActivity {
         else{
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
 
         }

@@ -106,7 +106,10 @@ public class GEx_2015_Mc_2 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Tapping the counter only stops the countdown; no grade is recorded.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -197,7 +200,9 @@ public class GEx_2015_Mc_2 extends AppCompatActivity {
         else{
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
 
         }

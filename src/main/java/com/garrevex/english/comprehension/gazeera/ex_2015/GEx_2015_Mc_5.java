@@ -53,7 +53,7 @@ public class GEx_2015_Mc_5 extends AppCompatActivity {
         ques.setText(EX2015_MC_Q5);rbtn1.setText(EX2015_MC_AN51);rbtn2.setText(EX2015_MC_AN52);
         rbtn3.setText(EX2015_MC_AN53); rbtn4.setText(EX2015_MC_AN54);
         updateCountDownText();mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
-            @Override public void onClick(View v) {if(mCountDownTimer != null){mCountDownTimer.cancel();}}});
+            @Override public void onClick(View v) {if(mCountDownTimer != null){mCountDownTimer.cancel();} mTimerRunning = false;}});
         // The timer starts only on a fresh launch. After recreation, onRestoreInstanceState
         // restarts it from the saved deadline.
         if(savedInstanceState == null){startTimer();}}
@@ -78,7 +78,7 @@ public class GEx_2015_Mc_5 extends AppCompatActivity {
      */
     public void next(View view){
         if("التالي".contentEquals(btnnext.getText())){ Intent intent = new Intent(this, GEx_2015_Mc_6.class);startActivity(intent);}
-        else {calculate(); btnnext.setText("التالي"); mCountDownTimer.cancel(); mTimerRunning = false;}}
+        else {calculate(); btnnext.setText("التالي"); if (mCountDownTimer != null) mCountDownTimer.cancel(); mTimerRunning = false;}}
 
     public void toexams(View view)
     {

@@ -47,7 +47,7 @@ public class GEx_2015_Mc_6 extends AppCompatActivity {
         rbtn3.setText(EX2015_MC_AN63);
         rbtn4.setText(EX2015_MC_AN64);
         updateCountDownText();
-        mTextViewCountDown.setOnClickListener(new View.OnClickListener() {@Override  public void onClick(View v) {if(mCountDownTimer != null){mCountDownTimer.cancel();}}});
+        mTextViewCountDown.setOnClickListener(new View.OnClickListener() {@Override  public void onClick(View v) {if(mCountDownTimer != null){mCountDownTimer.cancel();} mTimerRunning = false;}});
         // Only a new launch starts the timer. A recreated activity restarts it from the saved end
         // time instead.
         if(savedInstanceState == null){startTimer();}}
@@ -68,7 +68,7 @@ public class GEx_2015_Mc_6 extends AppCompatActivity {
      */
     public void next(View view){
         if("التالي".contentEquals(btnnext.getText())){ Intent intent = new Intent(this, GEx_2015_Mc_7.class);startActivity(intent);}
-        else {calculate(); btnnext.setText("التالي"); mCountDownTimer.cancel(); mTimerRunning = false;}} public void toexams(View view){
+        else {calculate(); btnnext.setText("التالي"); if (mCountDownTimer != null) mCountDownTimer.cancel(); mTimerRunning = false;}} public void toexams(View view){
         openDialog();
     }private void startTimer() {mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
         // Ticks every 1000 ms, and each tick refreshes the counter text.

@@ -91,7 +91,10 @@ public class GEx_2015_Mc_7 extends AppCompatActivity {
             mTextViewCountDown.setOnClickListener((new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    mCountDownTimer.cancel();
+                    if (mCountDownTimer != null) {
+                        mCountDownTimer.cancel();
+                    }
+                    mTimerRunning = false;
                 }
             }));
         // After recreation, onRestoreInstanceState restarts the timer from the saved deadline, so
@@ -168,7 +171,9 @@ public class GEx_2015_Mc_7 extends AppCompatActivity {
         else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -136,7 +136,10 @@ public class GEx_2015_Qus_1 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener((new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         }));
 
@@ -278,7 +281,9 @@ if(!etxt1.getText().toString().contains(answer1_2) &&
         } else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
 
         }

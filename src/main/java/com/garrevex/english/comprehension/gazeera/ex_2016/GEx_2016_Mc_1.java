@@ -97,7 +97,10 @@ public class GEx_2016_Mc_1 extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // Stops the countdown without grading or changing the button label.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -178,7 +181,9 @@ public class GEx_2016_Mc_1 extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             // Cancelled after grading so onFinish cannot grade a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
 

@@ -108,7 +108,10 @@ public class GEx_2016_Mc_3 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -184,7 +187,9 @@ public class GEx_2016_Mc_3 extends AppCompatActivity {
             calculate();
             btnnext.setText("\u0627\u0644\u062a\u0627\u0644\u064a");
             // Cancelling here keeps onFinish from scoring a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -107,7 +107,10 @@ public class GEx_2016_Mc_4 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -182,7 +185,9 @@ public class GEx_2016_Mc_4 extends AppCompatActivity {
             calculate();
             btnnext.setText("\u0627\u0644\u062a\u0627\u0644\u064a");
             // Cancelling stops onFinish from calling calculate a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -120,7 +120,7 @@ public class GEx_2016_Qus_2 extends AppCompatActivity
         mTextViewCountDown.setOnClickListener(new View.OnClickListener()
         {
             @Override
-            public void onClick(View v) {mCountDownTimer.cancel();}});
+            public void onClick(View v) {if (mCountDownTimer != null) mCountDownTimer.cancel(); mTimerRunning = false;}});
 
         if(savedInstanceState == null)
         {
@@ -260,7 +260,9 @@ public class GEx_2016_Qus_2 extends AppCompatActivity
             calculate();
             btnnext.setText("التالي");
             // Stopping the timer keeps onFinish from scoring a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
 

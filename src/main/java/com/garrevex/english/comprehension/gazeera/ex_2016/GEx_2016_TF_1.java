@@ -132,7 +132,10 @@ public class GEx_2016_TF_1 extends AppCompatActivity{
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -244,7 +247,9 @@ public class GEx_2016_TF_1 extends AppCompatActivity{
             calculate();
             btnnext.setText("التالي");
             // Stops the countdown so onFinish does not grade a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
 

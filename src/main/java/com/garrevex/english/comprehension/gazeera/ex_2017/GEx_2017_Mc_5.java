@@ -89,14 +89,15 @@ public class GEx_2017_Mc_5 extends AppCompatActivity {
 
         updateCountDownText();
 
-        // Tapping the counter only stops the countdown. Nothing is graded and mTimerRunning stays
-        // true, so a recreated screen restarts the timer from the saved end time.
+        // Tapping the counter only stops the countdown. Nothing is graded and mTimerRunning is
+        // cleared, so a recreated screen keeps it stopped.
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
 
@@ -191,7 +192,9 @@ public class GEx_2017_Mc_5 extends AppCompatActivity {
 
             btnnext.setText("التالي");
 
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
 

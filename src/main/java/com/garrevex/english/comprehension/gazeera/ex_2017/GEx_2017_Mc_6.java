@@ -89,14 +89,15 @@ public class GEx_2017_Mc_6 extends AppCompatActivity {
 
         updateCountDownText();
 
-        // A tap on the counter cancels the countdown without grading and leaves mTimerRunning
-        // true, so a recreated screen starts the timer again from endTime.
+        // A tap on the counter cancels the countdown without grading and clears mTimerRunning, so a
+        // recreated screen keeps it stopped.
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
 
@@ -191,7 +192,9 @@ public class GEx_2017_Mc_6 extends AppCompatActivity {
 
             btnnext.setText("التالي");
 
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
 

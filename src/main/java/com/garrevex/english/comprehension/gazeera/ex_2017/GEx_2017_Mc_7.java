@@ -95,7 +95,10 @@ public class GEx_2017_Mc_7  extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // Stops the countdown without grading; onFinish does not fire afterwards.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -172,7 +175,9 @@ public class GEx_2017_Mc_7  extends AppCompatActivity {
      } else {
         calculate();
         btnnext.setText("التالي");
-        mCountDownTimer.cancel();
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
         mTimerRunning = false;
     }
 }

@@ -144,7 +144,10 @@ public class GEx_2017_Qus_1  extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // Stops the countdown without grading; onFinish does not fire afterwards.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -256,7 +259,9 @@ public class GEx_2017_Qus_1  extends AppCompatActivity {
      } else {
         calculate();
         btnnext.setText("التالي");
-        mCountDownTimer.cancel();
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
         mTimerRunning = false;
     }
 }

@@ -103,7 +103,10 @@ public class GEx_2018_Mc_4 extends AppCompatActivity {
             public void onClick(View v)
             {
 
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
 
             }
         });
@@ -212,7 +215,9 @@ public class GEx_2018_Mc_4 extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             // Cancelling here keeps onFinish from firing later and grading a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning=false;
         }
 

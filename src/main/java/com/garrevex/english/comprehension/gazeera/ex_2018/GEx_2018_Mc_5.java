@@ -93,11 +93,14 @@ public class GEx_2018_Mc_5 extends AppCompatActivity {
         rbtn4.setText(EX2018_MC_AN54);
         updateCountDownText();
 
-        // Tapping the counter stops the countdown without grading, and mTimerRunning stays true.
+        // Tapping the counter stops the countdown without grading, and mTimerRunning is cleared.
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -175,7 +178,9 @@ public class GEx_2018_Mc_5 extends AppCompatActivity {
         }else{
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -94,12 +94,14 @@ public class GEx_2018_Mc_6 extends AppCompatActivity {
         rbtn4.setText(EX2018_MC_AN64);
         updateCountDownText();
 
-        // Tapping the counter cancels the countdown without grading, and it leaves mTimerRunning
-        // true.
+        // Tapping the counter cancels the countdown without grading, and clears mTimerRunning.
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -176,7 +178,9 @@ public class GEx_2018_Mc_6 extends AppCompatActivity {
         }else{
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

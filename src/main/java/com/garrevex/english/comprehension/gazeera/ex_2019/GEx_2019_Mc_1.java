@@ -94,6 +94,7 @@ public class GEx_2019_Mc_1 extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
         // After recreation, onRestoreInstanceState restarts the timer from the saved end time, so
@@ -172,7 +173,9 @@ public class GEx_2019_Mc_1 extends AppCompatActivity {
         else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
 
         }

@@ -88,6 +88,7 @@ public class GEx_2019_Mc_2 extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
         // A restored instance gets its timer from onRestoreInstanceState, so only a fresh start
@@ -165,7 +166,9 @@ public class GEx_2019_Mc_2 extends AppCompatActivity {
 
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
 
         }

@@ -110,7 +110,10 @@ public class GEx_2019_Mc_4 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
 
 
             }
@@ -185,7 +188,9 @@ public class GEx_2019_Mc_4 extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             // Clearing mTimerRunning stops a later recreation from restarting the countdown.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
 
         }

@@ -78,6 +78,7 @@ public class Gaz_Compr_2020_Mc_2 extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
         // Only a fresh start begins the countdown. After recreation, onRestoreInstanceState
@@ -155,7 +156,9 @@ public class Gaz_Compr_2020_Mc_2 extends AppCompatActivity {
 
             btnnext.setText("التالي");
             // Cancelled so onFinish cannot grade a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -85,7 +85,10 @@ public class Gaz_Compr_2020_Mc_4 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -155,7 +158,9 @@ public class Gaz_Compr_2020_Mc_4 extends AppCompatActivity {
     }else{
         calculate();
         btnnext.setText("التالي");
-        mCountDownTimer.cancel();
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
         mTimerRunning = false;
     }
 

@@ -159,7 +159,10 @@ public class Gaz_Compr_2020_Qus_1 extends AppCompatActivity {
             public void onClick(View v) {
 
 
-                        mCountDownTimer.cancel();
+                        if (mCountDownTimer != null) {
+                            mCountDownTimer.cancel();
+                        }
+                        mTimerRunning = false;
             }
         });
 
@@ -303,7 +306,9 @@ public class Gaz_Compr_2020_Qus_1 extends AppCompatActivity {
         else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -90,7 +90,10 @@ public class Gaz_Compr_2020_TF_1 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                  mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
 
         });
@@ -209,7 +212,9 @@ public class Gaz_Compr_2020_TF_1 extends AppCompatActivity {
             } else {
                 calculate();
                 btnnext.setText("التالي");
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                  mCountDownTimer.cancel();
+                }
                 // Cleared so a saved state does not restart the countdown on recreation.
                 mTimerRunning = false;
 

@@ -81,7 +81,10 @@ public class Gaz_Compr_2020_TF_2 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                  mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -156,7 +159,9 @@ public class Gaz_Compr_2020_TF_2 extends AppCompatActivity {
             } else {
                 calculate();
                 btnnext.setText("التالي");
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                  mCountDownTimer.cancel();
+                }
                 // Cleared so recreation does not start a new countdown after scoring.
                 mTimerRunning = false;
         }

@@ -84,7 +84,10 @@ public class KEx_2012_Mc_1 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Tapping the counter stops the countdown without scoring.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // On recreation the timer is not started here; onRestoreInstanceState restarts it only if
@@ -154,7 +157,9 @@ public class KEx_2012_Mc_1 extends AppCompatActivity {
         else{
             calculate();
             btnnext.setText("Next");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -86,7 +86,10 @@ public class KEx_2012_Mc_2 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // A tap on the counter cancels the countdown without scoring.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // The timer starts here only on a fresh launch; after recreation, onRestoreInstanceState
@@ -157,7 +160,9 @@ public class KEx_2012_Mc_2 extends AppCompatActivity {
         else{
             calculate();
             btnnext.setText("Next");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

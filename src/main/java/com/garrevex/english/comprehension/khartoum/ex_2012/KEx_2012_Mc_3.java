@@ -93,7 +93,10 @@ public class KEx_2012_Mc_3 extends AppCompatActivity {
             public void onClick(View view) {
             // Cancelling here means onFinish never runs, so time running out no longer grades the
             // answer.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
+            mTimerRunning = false;
             }
         });
 
@@ -162,7 +165,9 @@ public class KEx_2012_Mc_3 extends AppCompatActivity {
 
             else { calculate();
                 btnnext.setText("Next");
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
                 mTimerRunning = false;
             }
 

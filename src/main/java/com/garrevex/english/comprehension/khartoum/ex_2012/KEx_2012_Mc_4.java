@@ -104,7 +104,10 @@ public class KEx_2012_Mc_4 extends AppCompatActivity {
             public void onClick(View view) {
                 // Cancelling here means onFinish never runs, so time running out no longer grades
                 // the answer.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -181,7 +184,9 @@ public class KEx_2012_Mc_4 extends AppCompatActivity {
 
         else { calculate();
             btnnext.setText("Next");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

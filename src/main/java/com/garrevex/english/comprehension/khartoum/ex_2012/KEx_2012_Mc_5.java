@@ -112,7 +112,10 @@ public class KEx_2012_Mc_5 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
 
             }
         });
@@ -193,7 +196,9 @@ public class KEx_2012_Mc_5 extends AppCompatActivity {
             calculate();
             btnnext.setText("Next");
             // Stops the countdown so onFinish cannot grade a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning=false;
 
         }

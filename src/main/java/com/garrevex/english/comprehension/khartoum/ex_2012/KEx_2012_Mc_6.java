@@ -112,7 +112,10 @@ public class KEx_2012_Mc_6 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
 
             }
         });
@@ -194,7 +197,9 @@ public class KEx_2012_Mc_6 extends AppCompatActivity {
             calculate();
             btnnext.setText("Next");
             // Cancelling the countdown keeps onFinish from grading again.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning=false;
 
         }

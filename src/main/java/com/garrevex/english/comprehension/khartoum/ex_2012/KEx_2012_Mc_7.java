@@ -83,6 +83,7 @@ public class KEx_2012_Mc_7 extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
         //start timer
@@ -156,7 +157,9 @@ public class KEx_2012_Mc_7 extends AppCompatActivity {
         } else {
             calculate();
             btnnext.setText("Next");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -81,11 +81,14 @@ public class KEx_2012_TF_1 extends AppCompatActivity {
         ques_2.setText(q2);
         ques_3.setText(q3);
         updateCountDownText();
-        // Tapping the countdown stops the timer without scoring, and mTimerRunning stays true.
+        // Tapping the countdown stops the timer without scoring, and mTimerRunning is cleared.
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
 
             }
         });
@@ -170,7 +173,9 @@ public class KEx_2012_TF_1 extends AppCompatActivity {
         } else {
             calculate();
             btnnext.setText("Next");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -112,7 +112,10 @@ public class KEx_2013_Mc_5 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -183,7 +186,9 @@ public class KEx_2013_Mc_5 extends AppCompatActivity {
             btnnext.setText("Next");
             // Cancelling stops onFinish from scoring a second time. Clearing the flag keeps a
             // recreated screen from restarting the countdown.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -112,7 +112,10 @@ public class KEx_2013_Mc_6 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -183,7 +186,9 @@ public class KEx_2013_Mc_6 extends AppCompatActivity {
             btnnext.setText("Next");
             // Without this cancel, onFinish would score again later. Resetting the flag stops
             // onRestoreInstanceState from restarting the timer.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -90,12 +90,15 @@ public class KEx_2013_Mc_7 extends AppCompatActivity {
         rbtn4.setText(EX2013_MC_AN74);
         updateCountDownText();
 
-        // Tapping the counter only cancels the countdown. Nothing is scored and mTimerRunning
-        // keeps its value.
+        // Tapping the counter only cancels the countdown. Nothing is scored and mTimerRunning is
+        // cleared.
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // A fresh start begins the timer at 02:00. After recreation onRestoreInstanceState
@@ -177,7 +180,9 @@ public class KEx_2013_Mc_7 extends AppCompatActivity {
         } else{
             calculate();
             btnnext.setText("Next");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -93,7 +93,10 @@ public class KEx_2014_Mc_3 extends AppCompatActivity {
             public void onClick(View v) {
                 // Tapping the countdown only stops the timer. Nothing is scored and the options
                 // stay open.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // On recreation the timer is restarted from onRestoreInstanceState instead, using the time
@@ -166,7 +169,9 @@ public class KEx_2014_Mc_3 extends AppCompatActivity {
         } else {
             calculate();
             btnnext.setText("Next");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -98,7 +98,10 @@ public class KEx_2014_Mc_4 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // This stops the countdown without scoring; the options remain selectable.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // A recreated screen restarts its timer in onRestoreInstanceState from the remaining time,
@@ -168,7 +171,9 @@ public class KEx_2014_Mc_4 extends AppCompatActivity {
         } else {
             calculate();
             btnnext.setText("Next");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -84,12 +84,15 @@ public class KEx_2014_TF_1 extends AppCompatActivity {
 
         //count down
         updateCountDownText();
-        // Tapping the countdown stops it without marking and leaves mTimerRunning true, so after
-        // recreation the restore step restarts it from the saved end time.
+        // Tapping the countdown stops it without marking and clears mTimerRunning, so a recreated
+        // screen keeps it stopped.
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -181,7 +184,9 @@ public class KEx_2014_TF_1 extends AppCompatActivity {
         } else {
             calculate();
             btnnext.setText("Next");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

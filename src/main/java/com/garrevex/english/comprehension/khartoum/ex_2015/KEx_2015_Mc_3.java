@@ -92,7 +92,10 @@ public class KEx_2015_Mc_3 extends AppCompatActivity {
             public void onClick(View v) {
                 // Tapping the countdown only stops the timer. It neither grades nor changes the
                 // button label.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // On recreation the timer is not started here. onRestoreInstanceState restarts it only if
@@ -164,7 +167,9 @@ public class KEx_2015_Mc_3 extends AppCompatActivity {
         } else {
             calculate();
             btnnext.setText("Next");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

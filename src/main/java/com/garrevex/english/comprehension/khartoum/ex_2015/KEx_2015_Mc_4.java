@@ -94,7 +94,10 @@ public class KEx_2015_Mc_4 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Stops the countdown without grading or changing the button label.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // After recreation the timer starts only from onRestoreInstanceState, and only if it was
@@ -166,7 +169,9 @@ public class KEx_2015_Mc_4 extends AppCompatActivity {
         } else {
             calculate();
             btnnext.setText("Next");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -86,7 +86,10 @@ public class KEx_2015_Mc_7 extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // Tapping the countdown stops it without scoring or relabelling the button.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
 
             }
         });
@@ -163,7 +166,7 @@ public class KEx_2015_Mc_7 extends AppCompatActivity {
         else{
             calculate();
             btnnext.setText("Next");
-            mCountDownTimer.cancel(); mTimerRunning = false;
+            if (mCountDownTimer != null) mCountDownTimer.cancel(); mTimerRunning = false;
         }
     }
     public void toexams(View view) {

@@ -115,7 +115,10 @@ public class KEx_2015_Qus_1 extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // Tapping the countdown stops it without scoring.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
 
             }
         });
@@ -226,7 +229,7 @@ public class KEx_2015_Qus_1 extends AppCompatActivity {
         else{
             calculate();
             btnnext.setText("Next");
-            mCountDownTimer.cancel(); mTimerRunning = false;
+            if (mCountDownTimer != null) mCountDownTimer.cancel(); mTimerRunning = false;
         }
     }
     public void toexams(View view) {

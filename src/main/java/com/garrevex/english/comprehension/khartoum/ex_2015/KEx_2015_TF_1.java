@@ -94,8 +94,11 @@ public class KEx_2015_TF_1 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Stops the countdown without scoring and without clearing mTimerRunning.
-                mCountDownTimer.cancel();
+                // Stops the countdown without scoring and clears mTimerRunning.
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -188,7 +191,9 @@ public class KEx_2015_TF_1 extends AppCompatActivity {
         } else {
             calculate();
             btnnext.setText("Next");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

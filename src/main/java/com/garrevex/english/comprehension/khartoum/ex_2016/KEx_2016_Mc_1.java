@@ -83,7 +83,10 @@ public class KEx_2016_Mc_1 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Stops the countdown without scoring the answer or locking the choices.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
 
 
             }
@@ -160,7 +163,9 @@ public class KEx_2016_Mc_1 extends AppCompatActivity {
         } else {
             calculate();
             btnnext.setText("Next");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

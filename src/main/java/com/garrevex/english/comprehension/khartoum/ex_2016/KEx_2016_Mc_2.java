@@ -88,7 +88,10 @@ public class KEx_2016_Mc_2 extends AppCompatActivity {
             public void onClick(View v) {
                 // Tapping the counter stops the timer but does not score the answer or disable the
                 // choices.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
 
 
             }
@@ -161,7 +164,9 @@ public class KEx_2016_Mc_2 extends AppCompatActivity {
         }else {
             calculate();
             btnnext.setText("Next");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -95,7 +95,10 @@ public class KEx_2016_Mc_4 extends AppCompatActivity {
             public void onClick(View v) {
                 // This stops the countdown without scoring, so the answer stays open until Next is
                 // pressed.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -174,7 +177,9 @@ public class KEx_2016_Mc_4 extends AppCompatActivity {
         {
             calculate();
             btnnext.setText("Next");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning=false;
         }
 

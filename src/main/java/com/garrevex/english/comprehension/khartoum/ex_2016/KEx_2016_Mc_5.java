@@ -64,7 +64,7 @@ public class KEx_2016_Mc_5 extends AppCompatActivity {
         rbtn3.setText(EX2016_MC_AN53);
         rbtn4.setText(EX2016_MC_AN54);
         updateCountDownText();
-        mTextViewCountDown.setOnClickListener(v -> mCountDownTimer.cancel());
+        mTextViewCountDown.setOnClickListener(v -> { if (mCountDownTimer != null) mCountDownTimer.cancel(); mTimerRunning = false; });
         // On recreation, onRestoreInstanceState restarts the timer from the saved deadline, so
         // starting it here as well would run two timers.
         if(savedInstanceState == null) {
@@ -125,7 +125,9 @@ public class KEx_2016_Mc_5 extends AppCompatActivity {
         else{
             calculate();
             btnnext.setText("Next");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -64,7 +64,7 @@ public class KEx_2016_Mc_6 extends AppCompatActivity {
         rbtn1.setText(EX2016_MC_AN61);rbtn2.setText(EX2016_MC_AN62);
         rbtn3.setText(EX2016_MC_AN63);rbtn4.setText(EX2016_MC_AN64);
         updateCountDownText();
-        mTextViewCountDown.setOnClickListener(v -> mCountDownTimer.cancel());
+        mTextViewCountDown.setOnClickListener(v -> { if (mCountDownTimer != null) mCountDownTimer.cancel(); mTimerRunning = false; });
         // A recreated activity gets its timer from onRestoreInstanceState, which uses the saved
         // deadline.
         if(savedInstanceState == null) {
@@ -118,7 +118,7 @@ public class KEx_2016_Mc_6 extends AppCompatActivity {
         // The label "Next" marks a graded answer. Any other label means this press grades the
         // answer and stops the timer.
         if("Next".equals(btnnext.getText().toString())) { startActivity(new Intent(this, KEx_2016_Mc_7.class)); }
-        else { calculate(); btnnext.setText("Next"); mCountDownTimer.cancel(); mTimerRunning = false; }
+        else { calculate(); btnnext.setText("Next"); if (mCountDownTimer != null) mCountDownTimer.cancel(); mTimerRunning = false; }
     }
     public void toexams(View view) { openDialog(); }
     private void startTimer() {

@@ -124,7 +124,10 @@ public class KEx_2016_TF_1 extends AppCompatActivity {
 
                 // Tapping the counter stops the countdown without grading, so the answers are then
                 // graded only through the Next button.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // On recreation onRestoreInstanceState restarts the timer instead, with the time that is
@@ -219,7 +222,9 @@ public class KEx_2016_TF_1 extends AppCompatActivity {
             calculate();
 
             btnnext.setText("Next");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
 

@@ -97,6 +97,7 @@ public class KEx_2017_Mc_5 extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
         // After recreation, onRestoreInstanceState starts the timer instead. Starting it here as
@@ -172,7 +173,9 @@ public class KEx_2017_Mc_5 extends AppCompatActivity {
             calculate();
             btnnext.setText("Next");
             // Cancelling here stops onFinish from scoring the question a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
 

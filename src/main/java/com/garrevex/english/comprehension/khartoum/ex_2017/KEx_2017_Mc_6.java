@@ -95,6 +95,7 @@ public class KEx_2017_Mc_6 extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
         // A recreated activity gets its timer from onRestoreInstanceState, so only a fresh start
@@ -166,7 +167,9 @@ public class KEx_2017_Mc_6 extends AppCompatActivity {
             calculate();
             btnnext.setText("Next");
             // Cancelling keeps onFinish from scoring again after a manual submit.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
 

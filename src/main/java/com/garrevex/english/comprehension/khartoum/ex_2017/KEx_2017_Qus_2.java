@@ -120,7 +120,10 @@ public class KEx_2017_Qus_2 extends AppCompatActivity {
 		mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				mCountDownTimer.cancel();
+				if (mCountDownTimer != null) {
+					mCountDownTimer.cancel();
+				}
+				mTimerRunning = false;
 			}
 		});
 
@@ -211,7 +214,9 @@ public class KEx_2017_Qus_2 extends AppCompatActivity {
 		} else {
 			calculate();
 			btnnext.setText("Next");
-			mCountDownTimer.cancel();
+			if (mCountDownTimer != null) {
+				mCountDownTimer.cancel();
+			}
 			mTimerRunning = false;
 		}
 	}

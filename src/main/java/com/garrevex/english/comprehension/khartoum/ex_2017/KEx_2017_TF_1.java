@@ -104,9 +104,12 @@ public class KEx_2017_TF_1 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Tapping the countdown stops the timer without scoring. mTimerRunning stays true,
-                // so after a recreation the timer restarts from the saved end time.
-                mCountDownTimer.cancel();
+                // Tapping the countdown stops the timer without scoring. mTimerRunning is cleared,
+                // so a recreated screen keeps it stopped.
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -233,7 +236,9 @@ public class KEx_2017_TF_1 extends AppCompatActivity {
 
             calculate();
             btnnext.setText("Next");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
 

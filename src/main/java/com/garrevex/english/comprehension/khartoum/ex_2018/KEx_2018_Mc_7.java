@@ -104,7 +104,10 @@ public class KEx_2018_Mc_7 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Stops the countdown without grading or relabelling the button.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // A fresh launch starts the timer. After recreation, onRestoreInstanceState restarts it
@@ -181,7 +184,9 @@ public class KEx_2018_Mc_7 extends AppCompatActivity {
         } else {
             calculate();
             btnnext.setText("Next");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
 

@@ -134,7 +134,10 @@ public class KEx_2018_Qus_1 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Stops the countdown without grading or relabelling the button.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // A fresh launch starts the timer. After recreation, onRestoreInstanceState restarts it
@@ -247,7 +250,9 @@ public class KEx_2018_Qus_1 extends AppCompatActivity {
             calculate();
 
             btnnext.setText("Next");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
 
         }

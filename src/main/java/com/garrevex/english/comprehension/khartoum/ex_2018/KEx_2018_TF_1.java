@@ -120,12 +120,15 @@ public class KEx_2018_TF_1 extends AppCompatActivity {
 
 
         updateCountDownText();
-        // Tapping the clock stops it without scoring. mTimerRunning stays true, so a recreation
-        // restarts the countdown from the saved end time.
+        // Tapping the clock stops it without scoring. mTimerRunning is cleared, so a recreated
+        // screen keeps it stopped.
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // Only a fresh start begins the timer. After recreation, onRestoreInstanceState restarts
@@ -221,7 +224,9 @@ public class KEx_2018_TF_1 extends AppCompatActivity {
         } else {
             calculate();
             btnnext.setText("Next");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
 
         }

@@ -85,7 +85,10 @@ public class KEx_2019_Mc_3 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // The timer starts only on a fresh launch; on recreation onRestoreInstanceState restarts
@@ -157,7 +160,9 @@ public class KEx_2019_Mc_3 extends AppCompatActivity {
             calculate();
             btnnext.setText("Next");
             // Cancelling stops onFinish from scoring a second time and overwriting the result.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

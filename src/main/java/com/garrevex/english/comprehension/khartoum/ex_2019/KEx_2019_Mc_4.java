@@ -85,7 +85,10 @@ public class KEx_2019_Mc_4 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // The timer starts only when there is no saved state; otherwise onRestoreInstanceState
@@ -156,7 +159,9 @@ public class KEx_2019_Mc_4 extends AppCompatActivity {
             calculate();
             btnnext.setText("Next");
             // Cancelling here keeps onFinish from running calculate() again later.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -108,7 +108,10 @@ public class KEx_2019_Mc_5 extends AppCompatActivity
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -189,7 +192,9 @@ public class KEx_2019_Mc_5 extends AppCompatActivity
 
             calculate();
             btnnext.setText("Next");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning =false;
         }
 

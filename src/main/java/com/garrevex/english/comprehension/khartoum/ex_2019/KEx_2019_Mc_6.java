@@ -108,7 +108,10 @@ public class KEx_2019_Mc_6 extends AppCompatActivity
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -191,7 +194,9 @@ public class KEx_2019_Mc_6 extends AppCompatActivity
 
             calculate();
             btnnext.setText("Next");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning =false;
         }
 

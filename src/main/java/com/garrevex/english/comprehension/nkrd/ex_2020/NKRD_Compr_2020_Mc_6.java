@@ -90,7 +90,10 @@ public class NKRD_Compr_2020_Mc_6 extends AppCompatActivity  {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // On recreation the timer is restarted from onRestoreInstanceState instead, and only if it
@@ -164,7 +167,9 @@ public class NKRD_Compr_2020_Mc_6 extends AppCompatActivity  {
             calculate();
             btnnext.setText("التالي");
 
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
 
             // Clearing the flag keeps a later restore from restarting the countdown.
             mTimerRunning = false;

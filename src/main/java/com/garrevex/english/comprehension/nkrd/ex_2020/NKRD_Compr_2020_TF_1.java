@@ -89,7 +89,10 @@ public class NKRD_Compr_2020_TF_1 extends AppCompatActivity {
             public void onClick(View v) {
                 // Stops the countdown only. mTimerRunning and the button text stay as they were,
                 // so saved state still reports a running timer.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -188,7 +191,9 @@ public class NKRD_Compr_2020_TF_1 extends AppCompatActivity {
         } else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
 

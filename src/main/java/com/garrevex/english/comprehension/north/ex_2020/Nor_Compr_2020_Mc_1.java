@@ -87,7 +87,10 @@ public class Nor_Compr_2020_Mc_1 extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // Stops the countdown without grading. onFinish will not run after this.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // On a fresh start the timer runs from the full four minutes. After recreation,
@@ -169,7 +172,9 @@ public class Nor_Compr_2020_Mc_1 extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             // Cancelling here keeps onFinish from grading a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -85,7 +85,10 @@ public class Nor_Compr_2020_Mc_2 extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // Stops the countdown with no grading, and onFinish will not follow.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // Only a fresh start begins the timer. A restored instance restarts it from its saved
@@ -165,7 +168,9 @@ public class Nor_Compr_2020_Mc_2 extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             // Cancelling prevents the timer's onFinish from grading again.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

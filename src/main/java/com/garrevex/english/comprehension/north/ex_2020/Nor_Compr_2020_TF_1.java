@@ -85,7 +85,10 @@ public class Nor_Compr_2020_TF_1 extends AppCompatActivity {
             @Override
             public void onClick(View view){
 
-                        mCountDownTimer.cancel();
+                        if (mCountDownTimer != null) {
+                            mCountDownTimer.cancel();
+                        }
+                        mTimerRunning = false;
             }
         });
 
@@ -205,7 +208,9 @@ public class Nor_Compr_2020_TF_1 extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             // Stops the countdown so onFinish cannot call calculate() a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
 
 

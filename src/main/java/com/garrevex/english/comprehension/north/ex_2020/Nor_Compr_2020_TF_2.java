@@ -82,7 +82,10 @@ public class Nor_Compr_2020_TF_2 extends AppCompatActivity {
             @Override
             public void onClick(View view){
 
-                        mCountDownTimer.cancel();
+                        if (mCountDownTimer != null) {
+                            mCountDownTimer.cancel();
+                        }
+                        mTimerRunning = false;
             }
         });
 
@@ -163,7 +166,9 @@ public class Nor_Compr_2020_TF_2 extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             // Stops the countdown so onFinish cannot score a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
 
 

@@ -95,7 +95,10 @@ public class Sin_Compr_2020_Mc_1 extends AppCompatActivity {
             public void onClick(View v) {
                 // Tapping the counter stops the countdown without scoring, so onFinish never runs
                 // afterwards.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -181,7 +184,9 @@ public class Sin_Compr_2020_Mc_1 extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             // Stopping the timer keeps onFinish from scoring a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning=false;
 
         }

@@ -94,7 +94,10 @@ public class Sin_Compr_2020_Mc_2 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Stops the countdown without grading, so onFinish will not score.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -177,7 +180,9 @@ public class Sin_Compr_2020_Mc_2 extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             // Cancelling here prevents onFinish from grading again.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning=false;
 
         }

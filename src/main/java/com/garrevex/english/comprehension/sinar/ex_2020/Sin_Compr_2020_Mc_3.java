@@ -82,7 +82,10 @@ public class Sin_Compr_2020_Mc_3 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Stops the countdown without grading.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -164,7 +167,9 @@ public class Sin_Compr_2020_Mc_3 extends AppCompatActivity {
 
         else{calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false; }
 
     }

@@ -81,7 +81,10 @@ public class Sin_Compr_2020_Mc_4 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Stops the countdown without grading.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -166,7 +169,9 @@ public class Sin_Compr_2020_Mc_4 extends AppCompatActivity {
 
         else{calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false; }
 
     }

@@ -82,6 +82,7 @@ public class Sin_Compr_2020_Mc_5 extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
         // The timer starts here only on a fresh launch. After recreation, onRestoreInstanceState
@@ -174,7 +175,9 @@ public class Sin_Compr_2020_Mc_5 extends AppCompatActivity {
            calculate();
             btnnext.setText("\u0627\u0644\u062a\u0627\u0644\u064a");
             // Stopping the countdown here keeps onFinish from grading a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
 

@@ -83,6 +83,7 @@ public class Sin_Compr_2020_Mc_6 extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
         // The timer starts here only on a fresh launch. After recreation, onRestoreInstanceState
@@ -172,7 +173,9 @@ public class Sin_Compr_2020_Mc_6 extends AppCompatActivity {
             calculate();
             btnnext.setText("\u0627\u0644\u062a\u0627\u0644\u064a");
             // Stopping the countdown here keeps onFinish from grading a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
 

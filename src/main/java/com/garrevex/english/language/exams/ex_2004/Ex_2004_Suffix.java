@@ -128,7 +128,10 @@ public class Ex_2004_Suffix extends AppCompatActivity {
             public void onClick(View v) {
                 // Tapping the countdown stops it. onFinish() then never runs, so scoring happens
                 // only through next().
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -168,7 +171,9 @@ public class Ex_2004_Suffix extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             // Stops the countdown so onFinish() cannot score the page a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

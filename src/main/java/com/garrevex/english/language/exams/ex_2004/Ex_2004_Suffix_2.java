@@ -139,7 +139,10 @@ public class Ex_2004_Suffix_2 extends AppCompatActivity {
             public void onClick(View v) {
                 // Cancelling here stops the countdown without marking; onFinish never runs, so
                 // only the next button scores the page afterwards.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // Only a fresh start begins the timer. After recreation, onRestoreInstanceState restarts
@@ -351,7 +354,9 @@ public class Ex_2004_Suffix_2 extends AppCompatActivity {
         } else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -108,7 +108,10 @@ public class Ex_2005_Grammar_1 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
 
             }
         });
@@ -160,7 +163,9 @@ public class Ex_2005_Grammar_1 extends AppCompatActivity {
             }else {
                 calculate();
                 btnnext.setText("التالي");
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
                 mTimerRunning=false;
 
             }

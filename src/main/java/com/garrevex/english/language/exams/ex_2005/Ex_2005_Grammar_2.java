@@ -93,6 +93,7 @@ public class Ex_2005_Grammar_2 extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
         // On a restore the timer is not started here. onRestoreInstanceState runs after onCreate
@@ -126,7 +127,9 @@ public class Ex_2005_Grammar_2 extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             // Grading by hand stops the countdown, so onFinish will not grade a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -287,7 +287,10 @@ public class Ex_2005_Prefix extends AppCompatActivity {
             public void onClick(View v) {
                 // Tapping the countdown stops the timer. It does not score, relabel the next
                 // button or clear mTimerRunning.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -322,7 +325,9 @@ public class Ex_2005_Prefix extends AppCompatActivity {
         } else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
 

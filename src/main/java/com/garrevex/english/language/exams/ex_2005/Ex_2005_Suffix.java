@@ -138,7 +138,7 @@ public class Ex_2005_Suffix extends AppCompatActivity {
         // Shows "05:00" before the first tick arrives.
         updateCountDownText();
 
-        mTextViewCountDown.setOnClickListener(view -> mCountDownTimer.cancel());
+        mTextViewCountDown.setOnClickListener(view -> { if (mCountDownTimer != null) mCountDownTimer.cancel(); mTimerRunning = false; });
 
         // The timer starts only on a fresh launch. On recreation, onRestoreInstanceState restarts
         // it from the saved deadline, so the countdown does not reset to five minutes.
@@ -323,7 +323,9 @@ public class Ex_2005_Suffix extends AppCompatActivity {
         }else{
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
 

@@ -142,7 +142,10 @@ public class Ex_2006_Prefix extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Tapping the countdown only stops it; nothing is graded.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // On a fresh start the full five minutes run. After recreation, onRestoreInstanceState
@@ -192,7 +195,9 @@ public class Ex_2006_Prefix extends AppCompatActivity {
             btnnext.setText("التالي");
             // Stopping the timer after grading keeps onFinish from running calculate a second time
             // and setting the label again.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -122,7 +122,10 @@ public class Ex_2006_Suffix extends AppCompatActivity {
             public void onClick(View v) {
                 // Tapping the countdown stops it without scoring. onFinish does not run after
                 // cancel.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // A fresh countdown starts only on first creation. After recreation,
@@ -160,7 +163,9 @@ public class Ex_2006_Suffix extends AppCompatActivity {
             // press can leave the screen.
             calculate();
             btnnext.setText("\u0627\u0644\u062a\u0627\u0644\u064a");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -135,7 +135,10 @@ public class Ex_2007_Grammar_1 extends AppCompatActivity {
             public void onClick(View view) {
                 // This only cancels the countdown. It does not grade and does not change
                 // mTimerRunning.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -183,7 +186,9 @@ public class Ex_2007_Grammar_1 extends AppCompatActivity {
         } else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
 

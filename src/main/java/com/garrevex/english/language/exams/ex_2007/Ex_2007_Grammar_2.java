@@ -99,7 +99,10 @@ public class Ex_2007_Grammar_2 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -145,7 +148,9 @@ public class Ex_2007_Grammar_2 extends AppCompatActivity {
             btnnext.setText("التالي");
 
             // Cancelling stops onFinish from calling calculate() a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
 
             mTimerRunning=false;
 

@@ -117,8 +117,11 @@ public class Ex_2007_Prefix extends AppCompatActivity  {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Stops the countdown without grading and without clearing mTimerRunning.
-                mCountDownTimer.cancel();
+                // Stops the countdown without grading and clears mTimerRunning.
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -151,7 +154,9 @@ public class Ex_2007_Prefix extends AppCompatActivity  {
         } else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -159,7 +159,10 @@ public class Ex_2007_Suffix extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -348,7 +351,9 @@ public class Ex_2007_Suffix extends AppCompatActivity {
             // Cancelling keeps onFinish from running calculate a second time. Clearing
             // mTimerRunning keeps onRestoreInstanceState from restarting the timer after
             // recreation.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

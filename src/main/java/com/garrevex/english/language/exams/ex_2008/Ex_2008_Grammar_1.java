@@ -135,7 +135,10 @@ public class Ex_2008_Grammar_1 extends AppCompatActivity {
             public void onClick(View view) {
                 // This only cancels the countdown. It does not grade and does not change
                 // mTimerRunning.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -184,7 +187,9 @@ public class Ex_2008_Grammar_1 extends AppCompatActivity {
         } else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
 

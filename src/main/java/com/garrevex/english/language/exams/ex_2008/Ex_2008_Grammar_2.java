@@ -110,7 +110,10 @@ public class Ex_2008_Grammar_2 extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // Stops the countdown
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -169,7 +172,9 @@ public class Ex_2008_Grammar_2 extends AppCompatActivity {
 
             btnnext.setText("التالي");
 
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
 
         }

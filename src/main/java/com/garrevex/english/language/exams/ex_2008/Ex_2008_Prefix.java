@@ -110,7 +110,10 @@ public class Ex_2008_Prefix extends AppCompatActivity {
         updateCountDownText();
 
         mTextViewCountDown.setOnClickListener(v -> {
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
+            mTimerRunning = false;
         });
 
         // A fresh start runs the full timer. On recreation, onRestoreInstanceState restarts it
@@ -287,7 +290,9 @@ public class Ex_2008_Prefix extends AppCompatActivity {
             calculate();
 
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
 

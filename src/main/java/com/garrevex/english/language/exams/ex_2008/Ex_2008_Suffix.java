@@ -121,7 +121,10 @@ public class Ex_2008_Suffix extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -326,7 +329,9 @@ public class Ex_2008_Suffix extends AppCompatActivity {
             btnnext.setText("التالي");
             // The timer is cancelled after manual grading so onFinish cannot grade and store the
             // scores a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
 
         }

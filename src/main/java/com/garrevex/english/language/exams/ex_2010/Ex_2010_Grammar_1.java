@@ -98,7 +98,10 @@ public class Ex_2010_Grammar_1 extends AppCompatActivity {
             public void onClick(View v) {
                 // Tapping the counter stops the countdown without grading, so onFinish will not
                 // grade automatically.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -143,7 +146,9 @@ public class Ex_2010_Grammar_1 extends AppCompatActivity {
             btnnext.setText("التالي");
             // The timer is cancelled after grading so onFinish cannot run calculate() a second
             // time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
 

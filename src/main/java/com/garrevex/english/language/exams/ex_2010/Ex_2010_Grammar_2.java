@@ -94,7 +94,10 @@ public class Ex_2010_Grammar_2 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // This only stops the countdown; it does not grade or change the button label.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -132,7 +135,9 @@ public class Ex_2010_Grammar_2 extends AppCompatActivity {
         else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

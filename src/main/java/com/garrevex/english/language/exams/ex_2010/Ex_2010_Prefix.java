@@ -336,6 +336,7 @@ public class Ex_2010_Prefix extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
 
@@ -367,7 +368,9 @@ public class Ex_2010_Prefix extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             // Cancelling here keeps onFinish from grading a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
 

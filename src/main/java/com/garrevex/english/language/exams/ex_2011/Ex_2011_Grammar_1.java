@@ -91,7 +91,10 @@ public class Ex_2011_Grammar_1 extends AppCompatActivity {
             public void onClick(View view) {
                 // Stops the countdown only: nothing is graded, and neither mTimerRunning nor the
                 // button label changes.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // Only a fresh start begins the timer here. After recreation, onRestoreInstanceState
@@ -135,7 +138,9 @@ public class Ex_2011_Grammar_1 extends AppCompatActivity {
         } else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

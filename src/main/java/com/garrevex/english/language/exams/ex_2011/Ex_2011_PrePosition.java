@@ -259,7 +259,10 @@ public class Ex_2011_PrePosition extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
 
             }
         });
@@ -292,7 +295,9 @@ public class Ex_2011_PrePosition extends AppCompatActivity {
             calculate();
             btnnext.setText("Next");
             // The timer is stopped after scoring so onFinish cannot score a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning=false;
 
         }

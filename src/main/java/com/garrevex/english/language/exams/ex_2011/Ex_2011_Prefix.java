@@ -137,7 +137,10 @@ public class Ex_2011_Prefix extends AppCompatActivity {
                 @Override
                 public void onClick(View v) {
                     // This stops the countdown without grading, and mTimerRunning stays as it was.
-                    mCountDownTimer.cancel();
+                    if (mCountDownTimer != null) {
+                        mCountDownTimer.cancel();
+                    }
+                    mTimerRunning = false;
                 }
             });
 
@@ -168,7 +171,9 @@ public class Ex_2011_Prefix extends AppCompatActivity {
             } else {
                 calculate();
                 btnnext.setText("التالي");
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
                 mTimerRunning = false;
 
             }

@@ -121,7 +121,10 @@ View header,main;
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -229,7 +232,9 @@ public void next(View view){
             calculate();
             btnnext.setText("التالي");
              // Cancelling after grading stops onFinish from running calculate a second time.
-             mCountDownTimer.cancel();
+             if (mCountDownTimer != null) {
+                 mCountDownTimer.cancel();
+             }
              mTimerRunning = false;
         }
 }

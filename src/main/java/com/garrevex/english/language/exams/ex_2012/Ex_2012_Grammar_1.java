@@ -70,12 +70,14 @@ public class Ex_2012_Grammar_1 extends AppCompatActivity {
         updateCountDownText();
 
 
-        // Tapping the countdown only cancels the timer. It neither grades nor clears
-        // mTimerRunning.
+        // Tapping the countdown only cancels the timer. It does not grade but clears mTimerRunning.
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -125,7 +127,9 @@ public class Ex_2012_Grammar_1 extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             // Cancelling here keeps onFinish from grading a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

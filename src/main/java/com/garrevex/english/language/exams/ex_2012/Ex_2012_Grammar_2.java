@@ -77,7 +77,10 @@ public class Ex_2012_Grammar_2 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -125,7 +128,9 @@ public class Ex_2012_Grammar_2 extends AppCompatActivity {
           // First press grades the page, relabels the button and stops the clock.
           calculate();
           btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
 

@@ -119,9 +119,11 @@ public class Ex_2012_PrePosition extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Tapping the countdown cancels the timer without grading and leaves mTimerRunning
-                // unchanged.
-                mCountDownTimer.cancel();
+                // Tapping the countdown cancels the timer without grading and clears mTimerRunning.
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // On recreation the timer is restarted from onRestoreInstanceState with the remaining
@@ -157,7 +159,9 @@ public class Ex_2012_PrePosition extends AppCompatActivity {
         } else {
             calculate();
             btnnext.setText("Next");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
 

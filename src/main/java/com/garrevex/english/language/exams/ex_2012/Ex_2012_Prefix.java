@@ -119,7 +119,10 @@ public class Ex_2012_Prefix extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // On a fresh start the full time runs. On recreation, onRestoreInstanceState runs after
@@ -157,7 +160,9 @@ public class Ex_2012_Prefix extends AppCompatActivity {
         else {
             calculate();
             next.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -132,7 +132,7 @@ public class Ex_2012_Suffix extends AppCompatActivity {
 
         updateCountDownText();
 
-        // Tapping the counter stops the ticking without grading. mTimerRunning is left as it is.
+        // Tapping the counter stops the ticking without grading. mTimerRunning is cleared.
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -140,6 +140,7 @@ public class Ex_2012_Suffix extends AppCompatActivity {
                         if (mCountDownTimer != null) {
                             mCountDownTimer.cancel();
                         }
+                        mTimerRunning = false;
                     }
                 });
 
@@ -198,7 +199,9 @@ public class Ex_2012_Suffix extends AppCompatActivity {
             btnnext.setText("التالي");
             // The timer is stopped so that onFinish() cannot grade a second time after the student
             // has already submitted.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

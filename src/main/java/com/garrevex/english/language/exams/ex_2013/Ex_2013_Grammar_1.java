@@ -65,11 +65,11 @@ public class Ex_2013_Grammar_1 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Cancelling does not clear mTimerRunning, so if the screen is recreated the
-                // countdown restarts from the saved deadline.
+                // Cancelling and clears mTimerRunning, so a recreated screen keeps it stopped.
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
         //ابدأ العداد عند فتح الصفحة لأول مرة فقط
@@ -111,7 +111,9 @@ public class Ex_2013_Grammar_1 extends AppCompatActivity {
             btnnext.setText("التالي");
             // Cancelling here keeps onFinish from grading a second time after the user has
             // submitted.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning=false;
         }
     }

@@ -74,7 +74,10 @@ public class Ex_2013_Grammar_2 extends AppCompatActivity {
                         @Override
             public void onClick(View view) {
                 // Tapping the countdown stops it without grading or relabeling the button.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -119,7 +122,9 @@ public class Ex_2013_Grammar_2 extends AppCompatActivity {
         else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -117,14 +117,14 @@ public class Ex_2013_Prefix extends AppCompatActivity{
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE
                 , WindowManager.LayoutParams.FLAG_SECURE);
         updateCountDownText();
-        // Tapping the counter cancels the countdown. It does not grade and does not clear
-        // mTimerRunning.
+        // Tapping the counter cancels the countdown. It does not grade but clears mTimerRunning.
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
         // Start the timer only on a fresh launch. On recreation, onRestoreInstanceState restarts
@@ -160,7 +160,9 @@ public class Ex_2013_Prefix extends AppCompatActivity{
             else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
 

@@ -129,7 +129,10 @@ public class Ex_2013_Suffix extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -173,7 +176,9 @@ public class Ex_2013_Suffix extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             // The timer is cancelled after grading, so onFinish() cannot grade a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning =false;
         }
     }

@@ -95,7 +95,10 @@ public class Ex_2013_Word extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -133,7 +136,9 @@ public class Ex_2013_Word extends AppCompatActivity {
             // onFinish() from grading a second time.
             calculate();
             btnnext.setText("\u0627\u0644\u062a\u0627\u0644\u064a");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

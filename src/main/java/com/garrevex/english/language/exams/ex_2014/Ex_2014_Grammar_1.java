@@ -71,14 +71,15 @@ public class Ex_2014_Grammar_1 extends AppCompatActivity {
 
         updateCountDownText();
 
-        // Tapping the countdown only cancels the timer and leaves mTimerRunning as it was, so a
-        // later restore restarts the timer from the saved end time.
+        // Tapping the countdown only cancels the timer and clears mTimerRunning, so a recreated
+        // screen keeps it stopped.
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
 
@@ -121,7 +122,9 @@ public class Ex_2014_Grammar_1 extends AppCompatActivity {
         }else{
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning=false;
         }
     }

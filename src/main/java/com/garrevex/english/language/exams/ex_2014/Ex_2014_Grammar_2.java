@@ -71,7 +71,10 @@ public class Ex_2014_Grammar_2 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // On recreation the timer is not started here; onRestoreInstanceState restarts it from the
@@ -105,7 +108,9 @@ public class Ex_2014_Grammar_2 extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             // Cancelling stops onFinish from grading a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -92,7 +92,10 @@ public class Ex_2014_PrePosition extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -127,7 +130,9 @@ public class Ex_2014_PrePosition extends AppCompatActivity {
             btnnext.setText("Next");
             // The running flag is cleared so that a rotation after submitting does not restart the
             // countdown.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

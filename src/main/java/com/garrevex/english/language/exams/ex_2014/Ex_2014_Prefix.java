@@ -114,7 +114,10 @@ public class Ex_2014_Prefix extends AppCompatActivity {
         // button.
         mTextViewCountDown.setOnClickListener(new View.OnClickListener(){
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -288,7 +291,9 @@ public class Ex_2014_Prefix extends AppCompatActivity {
         else{
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -264,9 +264,11 @@ public class Ex_2014_Suffix extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Tapping the countdown stops it without scoring and without clearing
-                // mTimerRunning.
-                mCountDownTimer.cancel();
+                // Tapping the countdown stops it without scoring and clears mTimerRunning.
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // On recreation the timer is not started here. onRestoreInstanceState restarts it only if
@@ -294,7 +296,9 @@ public class Ex_2014_Suffix extends AppCompatActivity {
         } else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
 

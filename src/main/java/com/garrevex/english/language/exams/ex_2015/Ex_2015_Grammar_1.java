@@ -70,7 +70,10 @@ public class Ex_2015_Grammar_1 extends AppCompatActivity {
             public void onClick(View v) {
                 // Tapping the counter cancels the countdown. onFinish then never runs, so no
                 // automatic scoring follows.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // The timer starts only on a fresh launch. On recreation, onRestoreInstanceState restarts
@@ -104,7 +107,9 @@ public class Ex_2015_Grammar_1 extends AppCompatActivity {
             // The first press scores the answers, relabels the button and stops the timer.
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -131,7 +131,10 @@ public class Ex_2015_Suffix extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // The timer starts only on first creation. After recreation, onRestoreInstanceState
@@ -163,7 +166,9 @@ public class Ex_2015_Suffix extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             // Cancelling stops onFinish() from grading a second time after a manual grade.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
 
 

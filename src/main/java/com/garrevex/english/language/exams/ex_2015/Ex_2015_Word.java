@@ -100,7 +100,10 @@ public class Ex_2015_Word extends AppCompatActivity{
 			@Override
 			public void onClick(View view) {
 
-				mCountDownTimer.cancel();
+				if (mCountDownTimer != null) {
+					mCountDownTimer.cancel();
+				}
+				mTimerRunning = false;
 
 			}
 		});
@@ -136,7 +139,9 @@ public class Ex_2015_Word extends AppCompatActivity{
 			btnnext.setText("التالي");
 			// The timer is cancelled and marked stopped so that a recreation after grading does
 			// not restart it.
-			mCountDownTimer.cancel();
+			if (mCountDownTimer != null) {
+				mCountDownTimer.cancel();
+			}
 			mTimerRunning = false;
 		}
 

@@ -77,7 +77,10 @@ public class Ex_2016_Grammar_1 extends AppCompatActivity {
             public void onClick(View v) {
                 // Tapping the countdown stops it without scoring. mTimerRunning is not changed
                 // here.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // The timer is only started on a fresh launch. A recreated instance restarts it in
@@ -114,7 +117,9 @@ public class Ex_2016_Grammar_1 extends AppCompatActivity {
             btnnext.setText("التالي");
             // The timer is stopped after manual scoring so onFinish cannot score a second time or
             // overwrite the results.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

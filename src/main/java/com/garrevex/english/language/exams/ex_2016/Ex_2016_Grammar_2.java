@@ -75,7 +75,10 @@ public class Ex_2016_Grammar_2 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -121,7 +124,9 @@ public class Ex_2016_Grammar_2 extends AppCompatActivity {
                 btnnext.setText("التالي");
                 // Stopping the timer after manual grading keeps onFinish from grading a second
                 // time.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
                 mTimerRunning = false;
 
 

@@ -244,6 +244,7 @@ public class Ex_2016_PrePosition extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
         // On recreation the timer is restarted by onRestoreInstanceState, which runs after
@@ -275,7 +276,9 @@ public class Ex_2016_PrePosition extends AppCompatActivity {
         } else {
             calculate();
             btnnext.setText("Next");//it is two fold if button text is next after getting the marks we can go the report page otherwise first calculate score then text will be changed to next for seeing report
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -134,7 +134,10 @@ getWindow().setFlags((WindowManager.LayoutParams.FLAG_SECURE),(WindowManager.Lay
             public void onClick(View view) {
                 // This stops the countdown without scoring. calculate runs only from next or when
                 // the timer finishes.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
 
             }
         });
@@ -291,7 +294,9 @@ getWindow().setFlags((WindowManager.LayoutParams.FLAG_SECURE),(WindowManager.Lay
             btnnext.setText("التالي");
             // The timer is cancelled after scoring so onFinish cannot score the answers a second
             // time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
 
 

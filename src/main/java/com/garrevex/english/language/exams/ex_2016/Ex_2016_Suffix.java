@@ -125,7 +125,10 @@ public class Ex_2016_Suffix extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -163,7 +166,9 @@ public class Ex_2016_Suffix extends AppCompatActivity {
             btnnext.setText("التالي");
             // Cancelling stops onFinish from running calculate a second time after a manual
             // submit.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
 

@@ -63,7 +63,7 @@ public class Ex_2017_Grammar_1 extends AppCompatActivity {
         Button verify = findViewById(R.id.verify);
 
         updateCountDownText();
-        mTextViewCountDown.setOnClickListener(view -> mCountDownTimer.cancel());
+        mTextViewCountDown.setOnClickListener(view -> { if (mCountDownTimer != null) mCountDownTimer.cancel(); mTimerRunning = false; });
         // After recreation the timer is not started here. onRestoreInstanceState restarts it from
         // the saved deadline instead.
         if (savedInstanceState == null) startTimer();//** Start the timer when you open the activity for the first time *//
@@ -103,7 +103,9 @@ public class Ex_2017_Grammar_1 extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             // Cancelling here stops onFinish from scoring a second time after a manual finish.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

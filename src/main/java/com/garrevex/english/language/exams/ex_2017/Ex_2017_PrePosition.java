@@ -111,14 +111,17 @@ public class Ex_2017_PrePosition extends AppCompatActivity {
         btnexams.setBackgroundResource(R.color.EX2017);
         btncheck.setBackgroundResource(R.color.EX2017);
         updateCountDownText();
-        // Tapping the countdown cancels the timer but leaves mTimerRunning true, so a state save
-        // afterwards still records the timer as running.
+        // Tapping the countdown cancels the timer and clears mTimerRunning, so a recreated screen
+        // keeps it stopped.
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {
 
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
 
             }
 
@@ -172,7 +175,9 @@ public class Ex_2017_PrePosition extends AppCompatActivity {
         {
             calculate();
             btnnext.setText("Next");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

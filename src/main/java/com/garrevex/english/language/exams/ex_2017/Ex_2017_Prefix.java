@@ -132,7 +132,10 @@ public class  Ex_2017_Prefix extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View view){
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // Only a fresh start launches the timer here; after recreation onRestoreInstanceState()
@@ -300,7 +303,9 @@ public class  Ex_2017_Prefix extends AppCompatActivity {
         else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

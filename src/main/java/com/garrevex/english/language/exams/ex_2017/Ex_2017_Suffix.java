@@ -141,7 +141,10 @@ public class Ex_2017_Suffix extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -357,7 +360,9 @@ public class Ex_2017_Suffix extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             // Cancelling here prevents onFinish from grading a second time after a manual grade.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
 

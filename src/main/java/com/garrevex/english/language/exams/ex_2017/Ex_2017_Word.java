@@ -110,7 +110,10 @@ public class Ex_2017_Word extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // The timer starts here only on a fresh launch. On recreation, onRestoreInstanceState
@@ -144,7 +147,9 @@ public class Ex_2017_Word extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             // Cancel the timer, so onFinish cannot grade a second time after a manual grade.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -69,7 +69,10 @@ public class Ex_2018_Grammar_2 extends AppCompatActivity {
             public void onClick(View v) {
                 // Tapping the counter stops the countdown without grading, so onFinish will not
                 // run for this attempt.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
              }
         });
         // Start only on a fresh create. After recreation, onRestoreInstanceState restarts the
@@ -97,7 +100,7 @@ public class Ex_2018_Grammar_2 extends AppCompatActivity {
             Intent nextpage = new Intent(Ex_2018_Grammar_2.this, Ex_2018_Prefix.class);
             startActivity(nextpage);
         }
-        else {calculate();btnnext.setText("التالي"); mCountDownTimer.cancel();
+        else {calculate();btnnext.setText("التالي"); if (mCountDownTimer != null) mCountDownTimer.cancel();
             mTimerRunning = false;}
     }
     public void toexams(View view){

@@ -106,7 +106,10 @@ public class Ex_2018_Suffix extends AppCompatActivity {
 
                 // Tapping the countdown stops it, so onFinish will not grade the test. Grading is
                 // left to the next button.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
 
             }
         });
@@ -146,7 +149,9 @@ public class Ex_2018_Suffix extends AppCompatActivity {
         btnnext.setText("التالي");
         // Cancelling keeps onFinish from calling calculate() a second time. Clearing mTimerRunning
         // stops onRestoreInstanceState from restarting the countdown.
-        mCountDownTimer.cancel();
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
         mTimerRunning=false;
 
     }

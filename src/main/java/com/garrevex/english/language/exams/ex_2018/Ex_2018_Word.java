@@ -106,7 +106,10 @@ public class Ex_2018_Word extends AppCompatActivity {
             public void onClick(View v) {
                 // Stops the countdown without scoring, so onFinish never runs and calculate() is
                 // not called automatically.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // Only a fresh start begins the timer. After recreation, onRestoreInstanceState restarts
@@ -263,7 +266,9 @@ public class Ex_2018_Word extends AppCompatActivity {
             calculate();
 
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
 

@@ -64,9 +64,12 @@ public class Ex_2019_Grammar_2 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Tapping the counter stops the countdown without grading. mTimerRunning stays
-                // true, so after recreation the countdown resumes from the saved end time.
-                mCountDownTimer.cancel();
+                // Tapping the counter stops the countdown without grading. mTimerRunning is
+                // cleared, so a recreated screen keeps it stopped.
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
 
             }
         });
@@ -110,7 +113,9 @@ public class Ex_2019_Grammar_2 extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             // Stopping the timer here keeps onFinish from calling calculate() a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
 

@@ -132,6 +132,7 @@ private static final long START_TIME_IN_MILLIS = 300000;
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
         // The timer starts only on a fresh launch; after recreation, onRestoreInstanceState
@@ -286,7 +287,9 @@ private static final long START_TIME_IN_MILLIS = 300000;
             calculate();
             btnnext.setText("Next");
 
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
 

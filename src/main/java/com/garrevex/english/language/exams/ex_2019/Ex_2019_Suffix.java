@@ -161,7 +161,10 @@ public class Ex_2019_Suffix extends AppCompatActivity {
             @Override
             public void onClick(View view)
             {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
 
             }
         });
@@ -404,7 +407,9 @@ public class Ex_2019_Suffix extends AppCompatActivity {
             {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -102,7 +102,10 @@ public class Ex_2019_Word extends AppCompatActivity {
             public void onClick(View view) {
                 // cancel() stops the countdown without calling onFinish(), so no automatic grading
                 // follows.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -138,7 +141,9 @@ public class Ex_2019_Word extends AppCompatActivity {
             btnnext.setText("التالي");
             // Cancelling keeps onFinish() from grading a second time. Clearing mTimerRunning stops
             // a recreation from restarting the timer.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

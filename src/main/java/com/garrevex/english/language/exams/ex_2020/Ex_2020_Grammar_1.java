@@ -98,7 +98,10 @@ public class Ex_2020_Grammar_1 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -145,7 +148,9 @@ public class Ex_2020_Grammar_1 extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             // Cancelling stops onFinish() from scoring a second time after a manual submit.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -99,7 +99,10 @@ public class Ex_2020_Grammar_2 extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // Tapping the counter stops the countdown without marking.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -149,7 +152,9 @@ public class Ex_2020_Grammar_2 extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             // The countdown stops here, so onFinish cannot mark a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

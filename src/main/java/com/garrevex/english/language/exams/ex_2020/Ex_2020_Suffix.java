@@ -135,6 +135,7 @@ public class Ex_2020_Suffix extends AppCompatActivity {
                 // no timer exists after a restore where it had already stopped
                 if (mCountDownTimer != null){
                     mCountDownTimer.cancel();}
+                mTimerRunning = false;
             }
         });
         // On a restore the timer is restarted by onRestoreInstanceState from the saved deadline
@@ -306,7 +307,9 @@ public class Ex_2020_Suffix extends AppCompatActivity {
             btnnext.setText("التالي");
             // Cancelling here keeps onFinish from running calculate() a second time and
             // overwriting the result.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning=false;
 
         }

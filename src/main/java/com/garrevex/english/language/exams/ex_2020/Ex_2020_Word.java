@@ -103,7 +103,9 @@ public class Ex_2020_Word extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-             mCountDownTimer.cancel();
+             if (mCountDownTimer != null) {
+                 mCountDownTimer.cancel();
+             }
 
 
             }
@@ -256,7 +258,9 @@ public class Ex_2020_Word extends AppCompatActivity {
             // is cancelled so that onFinish() does not score a second time.
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -81,7 +81,10 @@ public class Ex_2021_Grammar_1 extends AppCompatActivity {
             public void onClick(View v) {
                 // Tapping the counter stops the countdown without grading or changing the button
                 // label.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         if (savedInstanceState == null) {
@@ -126,7 +129,9 @@ public class Ex_2021_Grammar_1 extends AppCompatActivity {
             btnnext.setText("التالي");
             // Cancelling here keeps onFinish() from running calculate() a second time and
             // rewriting the stored marks.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

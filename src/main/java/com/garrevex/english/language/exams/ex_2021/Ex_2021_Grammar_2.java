@@ -56,7 +56,10 @@ public class Ex_2021_Grammar_2 extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // Tapping the counter stops the countdown without grading.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // A fresh launch starts the timer here. On recreation, onRestoreInstanceState restarts it
@@ -89,7 +92,9 @@ public class Ex_2021_Grammar_2 extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             // Cancelling here keeps onFinish from grading a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -117,6 +117,7 @@ public class Ex_2021_Prefix extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
 //------------------------------------------------------------first_start---------------------------------------------------------
@@ -158,7 +159,9 @@ public class Ex_2021_Prefix extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             //if button text change to next so timer will cancled und will stop even if finished.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -234,7 +234,10 @@ public class Ex_2021_Suffix extends AppCompatActivity {
             public void onClick(View v) {
                 // Tapping the counter stops the countdown. onFinish then never runs, so scoring
                 // waits for the next button.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -269,7 +272,9 @@ public class Ex_2021_Suffix extends AppCompatActivity {
         }else {
         calculate();
         btnnext.setText("التالي");
-        mCountDownTimer.cancel();
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
         mTimerRunning =false;}
     }
     public void  toexams(View view){

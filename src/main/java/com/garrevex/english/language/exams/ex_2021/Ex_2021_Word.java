@@ -126,7 +126,10 @@ public class Ex_2021_Word extends AppCompatActivity {
             public void onClick(View v) {
                 // Cancelling here means onFinish never runs, so this path does not grade the
                 // answers.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // On recreation the timer is restarted from the saved end time in onRestoreInstanceState
@@ -163,7 +166,9 @@ public class Ex_2021_Word extends AppCompatActivity {
             // from grading a second time.
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
 

@@ -98,6 +98,7 @@ public class Ex_2012_Word extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
         // Start only on first creation. After recreation, onRestoreInstanceState restarts the
@@ -139,7 +140,9 @@ public class Ex_2012_Word extends AppCompatActivity {
             this.calculate();
             btnnext.setText("التالي");
             // Cancelling stops onFinish from grading a second time and overwriting the colours.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

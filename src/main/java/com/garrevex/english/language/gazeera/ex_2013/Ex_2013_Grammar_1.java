@@ -73,7 +73,10 @@ public class Ex_2013_Grammar_1 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // This stops the countdown without grading or changing the button label.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -122,7 +125,9 @@ public class Ex_2013_Grammar_1 extends AppCompatActivity {
             // set next button name
             btnnext.setText("التالي");
             //Pause timer
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -59,14 +59,14 @@ View tail , header;
         verifyButton = findViewById(R.id.verify);
 
         updateCountDownText();
-        // Tapping the counter cancels the timer without grading, and mTimerRunning is left as it
-        // was.
+        // Tapping the counter cancels the timer without grading, and mTimerRunning is cleared.
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
         // Start the timer only on a fresh launch. On recreation, onRestoreInstanceState restarts
@@ -105,7 +105,9 @@ View tail , header;
             calculate();
             btnnext.setText("التالي");
             // Stop the timer so onFinish does not grade a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

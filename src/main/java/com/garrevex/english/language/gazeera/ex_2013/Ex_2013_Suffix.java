@@ -110,7 +110,10 @@ public class Ex_2013_Suffix extends AppCompatActivity {
             public void onClick(View view) {
                 // Tapping the countdown stops the timer without grading, so onFinish() will not
                 // run and the fields stay editable.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -143,7 +146,9 @@ public class Ex_2013_Suffix extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             // Cancelling here keeps onFinish() from grading a second time after a manual submit.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

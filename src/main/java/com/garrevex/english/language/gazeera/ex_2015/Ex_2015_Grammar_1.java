@@ -81,7 +81,10 @@ public class Ex_2015_Grammar_1 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -130,7 +133,9 @@ public class Ex_2015_Grammar_1 extends AppCompatActivity {
             btnnext.setText("التالي");
         // Cancelling here stops onFinish() from grading a second time when the countdown would
         // have run out.
-        mCountDownTimer.cancel();
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
         mTimerRunning = false;}
 
     }

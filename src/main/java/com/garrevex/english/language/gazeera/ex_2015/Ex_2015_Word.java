@@ -98,7 +98,10 @@ public class Ex_2015_Word extends AppCompatActivity {
             public void onClick(View v) {
                 // Tapping the counter stops the countdown without grading, and the displayed time
                 // stays frozen.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -136,7 +139,9 @@ public class Ex_2015_Word extends AppCompatActivity {
             // is cancelled so that onFinish cannot grade a second time.
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning=false;
         }
 

@@ -71,7 +71,10 @@ public class Ex_2016_Grammar_1 extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // Stop the timer when the user clicks on the timer text view
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -112,7 +115,9 @@ public class Ex_2016_Grammar_1 extends AppCompatActivity {
 
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning=false;
         }
     }

@@ -92,7 +92,10 @@ public class Ex_2016_Grammar_2 extends AppCompatActivity {
             public void onClick(View view) {
                 // Tapping the countdown stops it without grading, leaving the display at its last
                 // value.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -134,7 +137,9 @@ public class Ex_2016_Grammar_2 extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             // Cancelling here stops onFinish from grading a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

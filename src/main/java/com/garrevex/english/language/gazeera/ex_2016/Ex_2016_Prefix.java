@@ -112,7 +112,10 @@ public class Ex_2016_Prefix extends AppCompatActivity  {
             public void onClick(View v) {
                 // Tapping the counter stops the countdown without grading, so onFinish never runs
                 // for this countdown.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -153,7 +156,9 @@ public class Ex_2016_Prefix extends AppCompatActivity  {
             } else {
                 calculate();
                 btnnext.setText("التالي");
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
                 mTimerRunning = false;
             }
 

@@ -139,8 +139,11 @@ public class Ex_2016_Suffix extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Tapping the countdown stops the ticks, but mTimerRunning is left unchanged.
-                mCountDownTimer.cancel();
+                // Tapping the countdown stops the ticks, and mTimerRunning is cleared.
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // A fresh start begins the five-minute countdown. After recreation, onRestoreInstanceState
@@ -172,7 +175,9 @@ public class Ex_2016_Suffix extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             // The timer is cancelled after grading so onFinish cannot grade a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -119,7 +119,10 @@ public class Ex_2016_Word extends AppCompatActivity {
             public void onClick(View v) {
                 // Cancelling stops the countdown for good, so onFinish never runs and no automatic
                 // scoring happens.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -156,7 +159,9 @@ public class Ex_2016_Word extends AppCompatActivity {
             // timer is cancelled afterwards so onFinish doesn't score a second time.
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -79,7 +79,10 @@ public class Ex_2017_Grammar_1 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // The timer starts only on a fresh launch. After recreation, onRestoreInstanceState
@@ -121,7 +124,9 @@ public class Ex_2017_Grammar_1 extends AppCompatActivity {
             btnnext.setText("التالي");
             // Stopping the timer here keeps onFinish from grading a second time and overwriting
             // the stored scores.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -133,7 +133,10 @@ public class Ex_2017_Prefix extends AppCompatActivity {
             public void onClick(View view) {
                 // Tapping the countdown stops the timer without scoring. onFinish then never runs,
                 // so scoring happens only through next().
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -175,7 +178,9 @@ public class Ex_2017_Prefix extends AppCompatActivity {
             // score this screen a second time.
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
 
         }

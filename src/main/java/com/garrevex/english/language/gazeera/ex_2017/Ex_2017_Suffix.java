@@ -115,6 +115,7 @@ public class Ex_2017_Suffix extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
         // On recreation the timer is restarted from the saved end time in onRestoreInstanceState,
@@ -304,7 +305,9 @@ public class Ex_2017_Suffix extends AppCompatActivity {
         }else{
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning=false;
         }
     }

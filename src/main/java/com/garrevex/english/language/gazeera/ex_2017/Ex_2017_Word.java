@@ -113,6 +113,7 @@ public class Ex_2017_Word extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
 
@@ -151,7 +152,9 @@ public class Ex_2017_Word extends AppCompatActivity {
             btnnext.setText("التالي");
             // The timer is stopped after manual scoring so that onFinish() cannot score the screen
             // a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
 
 

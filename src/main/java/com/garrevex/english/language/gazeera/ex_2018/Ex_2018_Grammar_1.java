@@ -67,12 +67,14 @@ public class Ex_2018_Grammar_1 extends AppCompatActivity {
 
         updateCountDownText();
 
-        // Tapping the countdown stops the timer without grading and leaves mTimerRunning
-        // unchanged.
+        // Tapping the countdown stops the timer without grading and clears mTimerRunning.
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // Only a fresh start launches the timer. After recreation, onRestoreInstanceState restarts
@@ -115,7 +117,9 @@ public class Ex_2018_Grammar_1 extends AppCompatActivity {
         else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

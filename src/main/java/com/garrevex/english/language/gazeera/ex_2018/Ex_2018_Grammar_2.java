@@ -78,7 +78,10 @@ public class Ex_2018_Grammar_2 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Stops the countdown without grading, so onFinish will not run.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -115,7 +118,9 @@ public class Ex_2018_Grammar_2 extends AppCompatActivity {
             // activity. Cancelling stops onFinish from grading a second time.
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
 
         } else {

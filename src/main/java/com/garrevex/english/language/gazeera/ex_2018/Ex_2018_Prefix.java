@@ -129,7 +129,10 @@ public class Ex_2018_Prefix extends AppCompatActivity {
             public void onClick(View v) {
                 // Tapping the countdown stops it. No grading follows, since a cancelled
                 // CountDownTimer does not call onFinish.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -168,7 +171,9 @@ public class Ex_2018_Prefix extends AppCompatActivity {
             btnnext.setText("التالي");
             // Cancelling here keeps onFinish from running, so the answers are not graded a second
             // time when the countdown would have ended.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -132,7 +132,10 @@ public class Ex_2018_Suffix extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // Tapping the counter stops the countdown without grading.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -168,7 +171,9 @@ public class Ex_2018_Suffix extends AppCompatActivity {
             calculate();
             // The timer is cancelled here so that onFinish cannot grade a second time.
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
 

@@ -91,7 +91,10 @@ public class Ex_2018_Word extends AppCompatActivity {
             public void onClick(View v) {
                 // Cancelling stops onFinish from ever firing, so tapping the counter never scores
                 // automatically.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -262,7 +265,9 @@ public class Ex_2018_Word extends AppCompatActivity {
         } else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -76,6 +76,7 @@ public class Ex_2019_Grammar_1 extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
 
@@ -120,7 +121,9 @@ public class Ex_2019_Grammar_1 extends AppCompatActivity {
             // branch above.
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning =false;
 
         }

@@ -144,7 +144,10 @@ public class Ex_2019_Word extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -180,7 +183,9 @@ public class Ex_2019_Word extends AppCompatActivity {
 
             btnnext.setText("التالي");
             // Cancelling here stops onFinish() from running calculate() a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -128,7 +128,10 @@ public class Ex_Gaz_2020_Prefix extends AppCompatActivity {
             public void onClick(View v) {
                 // Tapping the countdown stops it without scoring and without changing the next
                 // button.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -317,7 +320,9 @@ public class Ex_Gaz_2020_Prefix extends AppCompatActivity {
         } else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
 
         }

@@ -160,7 +160,10 @@ public class Ex_Gaz_2020_Suffix extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Tapping the countdown stops the timer without scoring.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -193,7 +196,9 @@ public class Ex_Gaz_2020_Suffix extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             // Cancelling here stops onFinish from scoring a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

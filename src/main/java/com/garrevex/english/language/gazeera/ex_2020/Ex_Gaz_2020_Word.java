@@ -253,7 +253,10 @@ public class Ex_Gaz_2020_Word extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
 
             }
         });
@@ -294,7 +297,9 @@ public class Ex_Gaz_2020_Word extends AppCompatActivity {
             (btnnext).setText("\u0627\u0644\u062a\u0627\u0644\u064a");
             // Cancelling stops onFinish from running calculate a second time after a manual
             // submit.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
 

@@ -70,7 +70,10 @@ updateCountDownText();
             @Override
             public void onClick(View v) {
 
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -115,7 +118,9 @@ updateCountDownText();
             btnnext.setText("Next");
             // Clearing mTimerRunning keeps a later restore from restarting the countdown after
             // grading.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning=false;
         }
     }

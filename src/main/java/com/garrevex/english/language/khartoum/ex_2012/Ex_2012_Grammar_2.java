@@ -61,7 +61,10 @@ public class Ex_2012_Grammar_2 extends AppCompatActivity {
             @Override
             public void onClick(View view)
             {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // On recreation the timer is restarted from onRestoreInstanceState instead, so it is not
@@ -101,7 +104,9 @@ public class Ex_2012_Grammar_2 extends AppCompatActivity {
         {
             calculate();
             btnnext.setText("Next");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -123,6 +123,7 @@ public class Ex_2012_Word extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
 
@@ -324,7 +325,9 @@ public class Ex_2012_Word extends AppCompatActivity {
             btnnext.setText("Next");
             // Cancelling stops onFinish from grading a second time and overwriting the stored
             // results.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

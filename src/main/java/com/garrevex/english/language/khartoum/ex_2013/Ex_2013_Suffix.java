@@ -116,7 +116,10 @@ public class Ex_2013_Suffix extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // Starts only on a fresh launch. On recreation, onRestoreInstanceState restarts the timer
@@ -157,7 +160,9 @@ public class Ex_2013_Suffix extends AppCompatActivity {
             // again.
             calculate();
             btnnext.setText("Next");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
         }

@@ -144,8 +144,11 @@ public class Ex_2014_Suffix extends AppCompatActivity{
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only cancels the countdown; mTimerRunning keeps its value.
-                mCountDownTimer.cancel();
+                // Only cancels the countdown; mTimerRunning is cleared.
+                if (mCountDownTimer != null) {
+                   mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // On recreation the timer is restarted from onRestoreInstanceState instead, so a second
@@ -390,7 +393,9 @@ public class Ex_2014_Suffix extends AppCompatActivity{
             calculate();
 
             btnnext.setText("Next");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+               mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
 
 

@@ -160,6 +160,7 @@ public class Ex_2015_Suffix extends AppCompatActivity {
                 if (countDownTimer != null) {
                     countDownTimer.cancel();
                 }
+                mTimerRunning = false;
 
             }
         });
@@ -301,7 +302,9 @@ public class Ex_2015_Suffix extends AppCompatActivity {
             calculate();
             btnnext.setText("Next");
             CountDownTimer countDownTimer = mCountDownTimer;
-            countDownTimer.cancel();
+            if (countDownTimer != null) {
+                countDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -137,7 +137,10 @@ public class Ex_2018_Suffix  extends AppCompatActivity{
             public void onClick(View v) {
                 // cancel() does not call onFinish, so after a tap here the answers are graded only
                 // through next().
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -324,7 +327,9 @@ public class Ex_2018_Suffix  extends AppCompatActivity{
         else{
             calculate();//otherwise grade the answers and stop the timer
             btnnext.setText("Next");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
 

@@ -89,7 +89,10 @@ public class Ex_NKRD_2020_Grammar_1 extends AppCompatActivity {
             public void onClick(View v) {
                 // Tapping the countdown stops the timer but neither scores the page nor changes
                 // the button label.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -130,7 +133,9 @@ public class Ex_NKRD_2020_Grammar_1 extends AppCompatActivity {
         } else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
 

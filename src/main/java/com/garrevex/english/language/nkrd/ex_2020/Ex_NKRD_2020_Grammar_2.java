@@ -82,6 +82,7 @@ public class Ex_NKRD_2020_Grammar_2 extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
 
@@ -123,7 +124,9 @@ public class Ex_NKRD_2020_Grammar_2 extends AppCompatActivity {
             btnnext.setText("التالي");
             // The timer is stopped and marked not running so that a recreation after grading does
             // not restart it.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -119,7 +119,10 @@ mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
     public void onClick(View v) {
 // Tapping the counter cancels the countdown only. It does not score and does not change
 // mTimerRunning.
-mCountDownTimer.cancel();
+if (mCountDownTimer != null) {
+    mCountDownTimer.cancel();
+}
+mTimerRunning = false;
     }
 });
         // The timer starts only on a fresh launch. After recreation, onRestoreInstanceState
@@ -160,7 +163,9 @@ mCountDownTimer.cancel();
             btnnext.setText("التالي");
             // Cancelling here stops onFinish from scoring a second time after the user has already
             // scored.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

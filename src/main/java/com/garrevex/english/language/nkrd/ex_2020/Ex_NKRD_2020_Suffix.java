@@ -122,6 +122,7 @@ public class Ex_NKRD_2020_Suffix extends AppCompatActivity {
                 // automatically when the time would have ended.
                 if (mCountDownTimer != null)
                     mCountDownTimer.cancel();
+                mTimerRunning = false;
             }
         });
         // On a fresh start the timer begins here. After recreation, onRestoreInstanceState
@@ -261,7 +262,9 @@ public class Ex_NKRD_2020_Suffix extends AppCompatActivity {
             else {
                 calculate();
                 btnnext.setText("التالي");
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
                 mTimerRunning = false;
             }
     }

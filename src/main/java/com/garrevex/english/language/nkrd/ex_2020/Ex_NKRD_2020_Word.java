@@ -101,7 +101,10 @@ public class Ex_NKRD_2020_Word extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
 
             }
         });
@@ -284,7 +287,9 @@ public class Ex_NKRD_2020_Word extends AppCompatActivity {
             btnnext.setText("التالي");
 
             // Stopping the timer here keeps onFinish from scoring a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

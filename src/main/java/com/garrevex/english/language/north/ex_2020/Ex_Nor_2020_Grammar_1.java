@@ -77,9 +77,12 @@ public class Ex_Nor_2020_Grammar_1 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Tapping the countdown stops the timer without grading, and mTimerRunning stays
-                // true.
-                mCountDownTimer.cancel();
+                // Tapping the countdown stops the timer without grading, and mTimerRunning is
+                // cleared.
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -115,7 +118,9 @@ public class Ex_Nor_2020_Grammar_1 extends AppCompatActivity {
         if (!btnnext.getText().toString().equals("التالي")) {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         } else
             startActivity(new Intent(this, Ex_Nor_2020_Grammar_2.class));

@@ -145,7 +145,10 @@ public class Ex_Nor_2020_Prefix extends AppCompatActivity {
             public void onClick(View view) {
                 // Tapping the counter stops the countdown without grading, so onFinish will not
                 // run.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // On recreation the timer is not started here. onRestoreInstanceState restarts it only if
@@ -278,7 +281,9 @@ public class Ex_Nor_2020_Prefix extends AppCompatActivity {
             btnnext.setText("التالي");
             // Cancelling here stops onFinish from grading a second time when the time would have
             // run out.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -161,7 +161,10 @@ public class Ex_Nor_2020_Suffix extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // cancel() stops the ticks without calling onFinish, so no grading happens here.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -203,7 +206,9 @@ public class Ex_Nor_2020_Suffix extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             // Cancelling after grading stops onFinish, so calculate does not run a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
 

@@ -99,7 +99,10 @@ public class Ex_Nor_2020_Word extends AppCompatActivity {
          mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
              @Override
              public void onClick(View v) {
-                 mCountDownTimer.cancel();
+                 if (mCountDownTimer != null) {
+                     mCountDownTimer.cancel();
+                 }
+                 mTimerRunning = false;
              }
          });
 
@@ -287,7 +290,9 @@ public class Ex_Nor_2020_Word extends AppCompatActivity {
             btnnext.setText("التالي");
             // Stopping the timer here prevents onFinish() from grading a second time.
             // mTimerRunning is cleared so a restore does not restart it.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -85,7 +85,10 @@ public class Ex_Sin_2020_Grammar_1 extends AppCompatActivity {
             public void onClick(View v) {
                 // Tapping the clock stops the countdown without scoring; onFinish then never runs
                 // for this timer.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // Only a fresh start launches the timer; after recreation onRestoreInstanceState restarts
@@ -125,7 +128,9 @@ public class Ex_Sin_2020_Grammar_1 extends AppCompatActivity {
             // of scoring again.
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -75,8 +75,11 @@ public class Ex_Sin_2020_Grammar_2 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Stops the countdown without scoring, and mTimerRunning is left unchanged.
-                mCountDownTimer.cancel();
+                // Stops the countdown without scoring, and mTimerRunning is cleared.
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -114,7 +117,9 @@ public class Ex_Sin_2020_Grammar_2 extends AppCompatActivity {
         if(btnnext.getText().toString().equals("التالي")){Intent i =new Intent(this,Ex_Sin_2020_Prefix.class);startActivity(i);}else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }}
     public void toexams(View view){

@@ -123,9 +123,12 @@ public class Ex_Sin_2020_Prefix extends AppCompatActivity {
 
             @Override
             public void onClick(View v) {
-                // Only stops the ticking. It neither grades nor clears mTimerRunning, so a
-                // recreation afterwards restarts the countdown from the saved end time.
-                mCountDownTimer.cancel();
+                // Only stops the ticking. It does not grade but clears mTimerRunning, so a
+                // recreated screen keeps it stopped.
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -162,7 +165,9 @@ public class Ex_Sin_2020_Prefix extends AppCompatActivity {
         } else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -90,6 +90,7 @@ public class IrrVerbExe_1_1 extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
 
@@ -127,7 +128,9 @@ public class IrrVerbExe_1_1 extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             // Grading by hand stops the countdown so onFinish cannot grade a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
 
         } }//End of the next button

@@ -69,7 +69,10 @@ public class IrrVerbExe_1_2 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // The timer starts only on a fresh launch. On recreation, onRestoreInstanceState restarts
@@ -105,7 +108,9 @@ public class IrrVerbExe_1_2 extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             // Cancelling stops onFinish from scoring a second time and overwriting the marks.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning=false;
         }
     }

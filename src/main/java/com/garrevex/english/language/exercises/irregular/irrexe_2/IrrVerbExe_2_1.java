@@ -86,7 +86,10 @@ public class IrrVerbExe_2_1 extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // Tapping the countdown stops the timer without grading.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -134,7 +137,9 @@ public class IrrVerbExe_2_1 extends AppCompatActivity {
             // navigates. The timer is cancelled so onFinish does not grade a second time.
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -84,7 +84,10 @@ public class IrrVerbExe_2_2 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // The timer starts only on a fresh launch. After recreation, onRestoreInstanceState
@@ -131,7 +134,9 @@ public class IrrVerbExe_2_2 extends AppCompatActivity {
             btnnext.setText("التالي");
             // Cancelling here stops onFinish() from marking a second time and overwriting the
             // label.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
 

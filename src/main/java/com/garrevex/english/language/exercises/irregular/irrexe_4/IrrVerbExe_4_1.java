@@ -119,6 +119,7 @@ public class IrrVerbExe_4_1 extends AppCompatActivity {
                 // next-button label.
                 if (mCountDownTimer != null)
                     mCountDownTimer.cancel();
+                mTimerRunning = false;
             }
         });
 
@@ -175,7 +176,9 @@ public class IrrVerbExe_4_1 extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             // Stops the countdown so onFinish cannot score the exercise a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -84,7 +84,10 @@ public class IrrVerbExe_4_2 extends AppCompatActivity {
             public void onClick(View view) {
                 // Tapping the counter only stops the countdown. It does not score the exercise,
                 // change the button or clear mTimerRunning.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // On recreation the timer is not started here, because onRestoreInstanceState restarts it
@@ -124,7 +127,9 @@ public class IrrVerbExe_4_2 extends AppCompatActivity {
         }else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -90,7 +90,10 @@ public class IrrVerbExe_4_3 extends AppCompatActivity {
             public void onClick(View v) {
                 // Tapping the countdown stops it without grading. Answers stay editable until
                 // Verify, Next or the deadline.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // The timer starts only on a fresh launch. On recreation, onRestoreInstanceState restarts
@@ -168,7 +171,9 @@ public class IrrVerbExe_4_3 extends AppCompatActivity {
             calculate();
             // Grading runs before the label changes, so the next tap takes the result branch.
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
 

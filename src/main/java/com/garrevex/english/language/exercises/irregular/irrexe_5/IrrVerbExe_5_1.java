@@ -76,7 +76,10 @@ Button m=findViewById(R.id.verify);
 
                 // Tapping the counter stops the countdown without grading. Grading then waits for
                 // the next button.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // A fresh start launches the timer. On recreation, onRestoreInstanceState restarts it from
@@ -127,7 +130,9 @@ Button m=findViewById(R.id.verify);
         } else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

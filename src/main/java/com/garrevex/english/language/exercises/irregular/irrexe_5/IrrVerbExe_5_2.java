@@ -72,7 +72,10 @@ public class IrrVerbExe_5_2 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Stops the countdown without grading or changing mTimerRunning.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -108,7 +111,9 @@ public class IrrVerbExe_5_2 extends AppCompatActivity {
         } else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

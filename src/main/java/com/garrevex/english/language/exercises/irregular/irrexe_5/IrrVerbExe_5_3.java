@@ -144,7 +144,10 @@ public class IrrVerbExe_5_3 extends AppCompatActivity {
             public void onClick(View v) {
                 // Tapping the countdown stops it without grading, so the learner must press the
                 // next button to be graded.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -234,7 +237,9 @@ public class IrrVerbExe_5_3 extends AppCompatActivity {
         else{
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
 
         }

@@ -56,7 +56,10 @@ public class IrrVerbExe_6_2 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Stops the countdown without grading and without changing the button label.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // On recreation the timer is restarted only from onRestoreInstanceState, and only if it
@@ -94,7 +97,9 @@ public class IrrVerbExe_6_2 extends AppCompatActivity {
             // keeps a later recreation from restarting the countdown.
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning=false;
         }
     }

@@ -128,7 +128,10 @@ public class IrrVerbExe_6_3 extends AppCompatActivity
             {
                 // Tapping the countdown stops the timer only. It does not grade or lock the
                 // fields.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
 
             }
         });
@@ -227,7 +230,9 @@ public class IrrVerbExe_6_3 extends AppCompatActivity
                 calculate();
                 // Switching the label first lets verify reveal the answers after grading.
                 btnnext.setText("التالي");
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
                 mTimerRunning = false;
             }
     }

@@ -78,6 +78,7 @@ public class IrrVerbExe_7_1 extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
 
             }
         });
@@ -128,7 +129,9 @@ public class IrrVerbExe_7_1 extends AppCompatActivity {
 
             // Stopping the timer here keeps onFinish from scoring a second time after the student
             // has already been scored.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
 
         }

@@ -70,6 +70,7 @@ public class IrrVerbExe_7_2 extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
         // On recreation the timer is not started here. onRestoreInstanceState restarts it from the
@@ -109,7 +110,9 @@ public class IrrVerbExe_7_2 extends AppCompatActivity {
             btnnext.setText("التالي");
             // Stops the countdown so onFinish cannot grade a second time and overwrite the stored
             // marks.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
 
             mTimerRunning = false;
         }

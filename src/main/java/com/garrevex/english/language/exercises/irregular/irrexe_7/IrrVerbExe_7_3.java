@@ -72,7 +72,10 @@ public class IrrVerbExe_7_3 extends AppCompatActivity {
             public void onClick(View v) {
                 // Tapping the countdown stops the timer. The display keeps its last time and
                 // onFinish never runs, so grading waits for the next button.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
 
             }
         });
@@ -157,7 +160,9 @@ public class IrrVerbExe_7_3 extends AppCompatActivity {
             // onFinish cannot grade a second time.
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -123,7 +123,10 @@ public class Pref_1_1 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
 
 
             }
@@ -165,7 +168,9 @@ public class Pref_1_1 extends AppCompatActivity {
             btnnext.setText("التالي");
             // Cancelling here stops onFinish from running calculate a second time and overwriting
             // the stored results.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
 
         }

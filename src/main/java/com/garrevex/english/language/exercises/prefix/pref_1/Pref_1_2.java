@@ -117,7 +117,10 @@ Button btnVerify = findViewById(R.id.verify);
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-        mCountDownTimer.cancel();
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        mTimerRunning = false;
         }
         });
 
@@ -155,7 +158,9 @@ Button btnVerify = findViewById(R.id.verify);
         calculate();
         btnnext.setText("التالي");
         // The timer is stopped after manual grading so that onFinish does not grade a second time.
-        mCountDownTimer.cancel();
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
         mTimerRunning = false;
         }
         }

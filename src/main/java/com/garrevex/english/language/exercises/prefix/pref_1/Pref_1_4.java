@@ -138,6 +138,7 @@ public class Pref_1_4 extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
 
@@ -250,7 +251,9 @@ public class Pref_1_4 extends AppCompatActivity {
             // button to showing results.
             calculate(); //To verify answers
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

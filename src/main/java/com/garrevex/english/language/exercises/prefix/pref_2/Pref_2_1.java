@@ -127,7 +127,10 @@ public class Pref_2_1 extends AppCompatActivity {
             public void onClick(View v) {
                 // This only cancels the countdown. No scoring happens and the displayed time stays
                 // where it stopped.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
 
             }
         });
@@ -167,7 +170,9 @@ public class Pref_2_1 extends AppCompatActivity {
             calculate();
             btnnext.setText("\u0627\u0644\u062a\u0627\u0644\u064a");
             // The timer is stopped after a manual score so onFinish cannot score a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

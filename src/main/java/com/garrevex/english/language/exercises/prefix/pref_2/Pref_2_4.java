@@ -119,7 +119,10 @@ public class Pref_2_4 extends AppCompatActivity
             @Override
             public void onClick(View view)
             {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -217,7 +220,9 @@ public class Pref_2_4 extends AppCompatActivity
             // score the page a second time.
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

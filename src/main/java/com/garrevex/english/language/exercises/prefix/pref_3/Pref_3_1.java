@@ -109,7 +109,10 @@ public class Pref_3_1 extends AppCompatActivity {
             public void onClick(View v) {
                 // Cancelling here stops onFinish() from running, so no automatic grading happens
                 // afterwards.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // On recreation the timer is restarted from the saved end time in onRestoreInstanceState
@@ -142,7 +145,9 @@ public class Pref_3_1 extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             // Cancelling after grading keeps onFinish() from grading a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

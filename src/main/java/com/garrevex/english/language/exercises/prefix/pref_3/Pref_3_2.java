@@ -122,7 +122,10 @@ public class Pref_3_2 extends AppCompatActivity {
                                                   @Override
                                                   public void onClick(View v) {
                                                       // Stops the countdown without grading.
-                                                      mCountDownTimer.cancel();
+                                                      if (mCountDownTimer != null) {
+                                                          mCountDownTimer.cancel();
+                                                      }
+                                                      mTimerRunning = false;
 
                                                   }
                                               }
@@ -167,7 +170,9 @@ public class Pref_3_2 extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             // Cancelling here stops onFinish from grading a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
 
         }

@@ -116,7 +116,10 @@ public class Pref_3_3 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // Only a fresh start begins the countdown. On recreation, onRestoreInstanceState restarts
@@ -151,7 +154,9 @@ public class Pref_3_3 extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             // Cancelled after scoring so onFinish cannot score a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -115,7 +115,10 @@ public class Pref_4_1 extends AppCompatActivity {
             public void onClick(View v) {
                 // Tapping the counter stops the countdown without grading. The label and marks
                 // stay unchanged.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -149,7 +152,9 @@ public class Pref_4_1 extends AppCompatActivity {
             btnnext.setText("التالي");
             // Cancelling here stops onFinish() from running calculate() a second time after the
             // user has already graded.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -103,7 +103,7 @@ public class Pref_4_2 extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
 
         updateCountDownText();
-        mTextViewCountDown.setOnClickListener(view -> mCountDownTimer.cancel());
+        mTextViewCountDown.setOnClickListener(view -> { if (mCountDownTimer != null) mCountDownTimer.cancel(); mTimerRunning = false; });
         // If the activity has never started before...
         if (savedInstanceState == null) {
             startTimer();
@@ -133,7 +133,9 @@ public class Pref_4_2 extends AppCompatActivity {
             // Scoring also disables all fields, so no further drops change the stored marks.
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

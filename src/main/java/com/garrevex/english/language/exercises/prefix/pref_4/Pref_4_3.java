@@ -110,7 +110,10 @@ public class Pref_4_3 extends AppCompatActivity
             @Override
             public void onClick(View v)
             {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -147,7 +150,9 @@ public class Pref_4_3 extends AppCompatActivity
         } else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

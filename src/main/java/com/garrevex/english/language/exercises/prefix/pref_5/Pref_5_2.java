@@ -113,6 +113,7 @@ public class Pref_5_2 extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
         // On recreation the timer is not started here; onRestoreInstanceState restarts it from the
@@ -149,7 +150,9 @@ public class Pref_5_2 extends AppCompatActivity {
             btnnext.setText("التالي");
             // Cancelling here keeps onFinish from grading a second time and overwriting the stored
             // results.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
 
         }

@@ -119,7 +119,10 @@ public class Pref_5_3 extends AppCompatActivity {
         // Tapping the countdown stops it, so onFinish never runs and no automatic scoring happens.
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
 
             }
         });
@@ -346,7 +349,9 @@ public class Pref_5_3 extends AppCompatActivity {
             else{
                 calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning=false;
             }
     }

@@ -120,7 +120,7 @@ public class Pref_5_4 extends AppCompatActivity {
             public void onClick(View view) {
                 // Stops the countdown without grading. mCountDownTimer is only assigned by
                 // startTimer.
-                mCountDownTimer.cancel();}
+                if (mCountDownTimer != null) mCountDownTimer.cancel(); mTimerRunning = false;}
         });
         // The timer starts only on a fresh launch. After recreation, onRestoreInstanceState
         // restarts it from the saved end time if it was running.
@@ -206,7 +206,9 @@ public class Pref_5_4 extends AppCompatActivity {
             // branch. Cancelling the timer keeps onFinish from grading again.
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;}
     }
 

@@ -112,7 +112,10 @@ public class Pref_6_3 extends AppCompatActivity {
             public void onClick(View v) {
                 // Tapping the counter stops the countdown without grading or changing the button
                 // label.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // On recreation the timer is restarted from onRestoreInstanceState with the saved end
@@ -276,7 +279,9 @@ public class Pref_6_3 extends AppCompatActivity {
         } else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

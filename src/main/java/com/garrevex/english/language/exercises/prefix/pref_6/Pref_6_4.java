@@ -103,7 +103,10 @@ public class Pref_6_4 extends AppCompatActivity {
          mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
              @Override
              public void onClick(View v) {
-                 mCountDownTimer.cancel();
+                 if (mCountDownTimer != null) {
+                     mCountDownTimer.cancel();
+                 }
+                 mTimerRunning = false;
              }
          });
 
@@ -181,7 +184,9 @@ public class Pref_6_4 extends AppCompatActivity {
             // result dialog instead of grading again.
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning=false;
         }
 

@@ -110,6 +110,7 @@ public class Pref_7_2 extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
         // The timer starts here only on a fresh launch. A recreated activity restarts it in
@@ -172,7 +173,9 @@ public class Pref_7_2 extends AppCompatActivity {
             btnnext.setText("التالي");
             // Cancelling here keeps onFinish from running calculate() a second time and rewriting
             // the scores after the user has been graded.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -129,7 +129,10 @@ public class Pref_7_4 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // A fresh timer starts only on first creation. On recreation, onRestoreInstanceState
@@ -203,7 +206,9 @@ public class Pref_7_4 extends AppCompatActivity {
             // grading. The timer is cancelled so that onFinish does not grade a second time.
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -140,7 +140,10 @@ public class suffix_1_2 extends AppCompatActivity {
 
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -181,7 +184,9 @@ public class suffix_1_2 extends AppCompatActivity {
             btnnext.setText("التالي");
             // Grading ends the attempt, so the countdown is stopped here. This keeps onFinish from
             // grading a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -132,7 +132,10 @@ public class suffix_1_3 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View view) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // Starts only on a fresh launch. After recreation, onRestoreInstanceState restarts the
@@ -386,7 +389,9 @@ public class suffix_1_3 extends AppCompatActivity {
             // second time.
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning =false;
         }
 

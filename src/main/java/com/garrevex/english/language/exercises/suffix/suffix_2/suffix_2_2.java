@@ -122,7 +122,10 @@ public class suffix_2_2 extends AppCompatActivity {
             public void onClick(View v) {
                 // Stops the countdown without scoring, so the test stays open until Next is
                 // pressed.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
 
             }
         });
@@ -160,7 +163,9 @@ public class suffix_2_2 extends AppCompatActivity {
             // timer is cancelled so onFinish cannot score a second time.
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

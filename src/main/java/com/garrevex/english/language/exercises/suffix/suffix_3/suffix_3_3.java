@@ -119,7 +119,10 @@ public class suffix_3_3 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // The timer starts fresh only on first creation. On recreation, onRestoreInstanceState
@@ -337,7 +340,9 @@ public class suffix_3_3 extends AppCompatActivity {
             // The timer is stopped so onFinish cannot grade a second time.
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -124,7 +124,10 @@ public class suffix_4_1 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -302,7 +305,9 @@ public class suffix_4_1 extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             // The timer is stopped after grading so onFinish cannot grade a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
 
         }

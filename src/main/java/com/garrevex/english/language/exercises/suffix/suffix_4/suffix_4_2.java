@@ -162,7 +162,10 @@ public class suffix_4_2 extends AppCompatActivity {
             public void onClick(View v) {
                 // This cancels the countdown only. mTimerRunning and the button label are left
                 // unchanged, and no scoring happens.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -201,7 +204,9 @@ public class suffix_4_2 extends AppCompatActivity {
 
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
 
         }

@@ -119,7 +119,10 @@ public class suffix_5_1 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // Start the countdown only on a fresh launch. After recreation, onRestoreInstanceState
@@ -157,7 +160,9 @@ else {
             calculate();
             btnnext.setText("التالي");
             // Cancel so that onFinish cannot grade a second time and overwrite the stored results.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning=false;
         }
 

@@ -111,7 +111,10 @@ public class suffix_5_2 extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
 
             }
         });
@@ -334,7 +337,9 @@ public class suffix_5_2 extends AppCompatActivity {
         } else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             // Clearing the flag stops onRestoreInstanceState() from restarting the countdown after
             // manual grading.
             mTimerRunning = false;

@@ -172,6 +172,7 @@ public class suffix_5_3 extends AppCompatActivity {
                 // no timer exists after a restore where it had already stopped
                 if (mCountDownTimer != null)
                     mCountDownTimer.cancel();
+                mTimerRunning = false;
             }
         });
 
@@ -272,7 +273,9 @@ public class suffix_5_3 extends AppCompatActivity {
             calculate();
 
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
 
         }

@@ -122,7 +122,7 @@ public class suffix_6_3 extends AppCompatActivity {
 
         updateCountDownText();
 
-        mTextViewCountDown.setOnClickListener(v -> mCountDownTimer.cancel());
+        mTextViewCountDown.setOnClickListener(v -> { if (mCountDownTimer != null) mCountDownTimer.cancel(); mTimerRunning = false; });
 
         // After recreation onRestoreInstanceState restarts the timer only if it was running, so
         // starting it here too would run two timers.
@@ -222,7 +222,9 @@ public class suffix_6_3 extends AppCompatActivity {
             // cancelled so onFinish cannot score a second time.
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
 
 

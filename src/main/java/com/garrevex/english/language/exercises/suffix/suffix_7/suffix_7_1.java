@@ -154,7 +154,10 @@ public class suffix_7_1 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Tapping the countdown stops the timer without grading the answers.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -189,7 +192,9 @@ public class suffix_7_1 extends AppCompatActivity {
         } else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
 
         }

@@ -139,7 +139,10 @@ public class suffix_7_2 extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // Tapping the counter stops the countdown without grading.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -340,7 +343,9 @@ public class suffix_7_2 extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             //pause time when press next
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

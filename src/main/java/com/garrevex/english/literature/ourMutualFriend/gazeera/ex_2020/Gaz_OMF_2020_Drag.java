@@ -140,12 +140,14 @@ public class Gaz_OMF_2020_Drag extends AppCompatActivity {
 
         updateCountDownText();
 
-        // Tapping the counter stops the countdown without grading. mTimerRunning is left unchanged
-        // here.
+        // Tapping the counter stops the countdown without grading. mTimerRunning is cleared.
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -182,7 +184,9 @@ public class Gaz_OMF_2020_Drag extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             // Grading by hand stops the countdown so onFinish cannot grade a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

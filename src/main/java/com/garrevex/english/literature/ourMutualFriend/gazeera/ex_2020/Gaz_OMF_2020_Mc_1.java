@@ -89,7 +89,10 @@ public class Gaz_OMF_2020_Mc_1 extends AppCompatActivity{
             @Override
             public void onClick(View v) {
 
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
 
             }
         });
@@ -168,7 +171,9 @@ public class Gaz_OMF_2020_Mc_1 extends AppCompatActivity{
             btnnext.setText("التالي");
 
             // Cancelling here keeps onFinish from grading a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -88,7 +88,10 @@ public class Gaz_OMF_2020_Mc_2 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
 
             }
         });
@@ -166,7 +169,9 @@ public class Gaz_OMF_2020_Mc_2 extends AppCompatActivity {
             btnnext.setText("التالي");
 
             // Cancelling here keeps onFinish from grading a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

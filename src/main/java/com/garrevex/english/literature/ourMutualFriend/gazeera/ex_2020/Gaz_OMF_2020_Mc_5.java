@@ -92,7 +92,10 @@ public class Gaz_OMF_2020_Mc_5 extends AppCompatActivity {
             public void onClick(View view) {
                 // Tapping the counter stops the countdown without scoring, so onFinish will not
                 // run.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -161,7 +164,9 @@ public class Gaz_OMF_2020_Mc_5 extends AppCompatActivity {
         } else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -117,6 +117,7 @@ public class Nor_OMF_2020_Mc_1 extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
         // After recreation the timer is restarted in onRestoreInstanceState, which runs after
@@ -191,7 +192,9 @@ public class Nor_OMF_2020_Mc_1 extends AppCompatActivity {
         }else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

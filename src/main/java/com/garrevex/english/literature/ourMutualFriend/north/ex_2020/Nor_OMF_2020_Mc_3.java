@@ -89,12 +89,14 @@ public class Nor_OMF_2020_Mc_3 extends AppCompatActivity {
         rbtn3.setText(EX2020_MC_AN33);
         rbtn4.setText(EX2020_MC_AN34);
         updateCountDownText();
-        // Tapping the counter cancels the countdown without scoring, and mTimerRunning is left as
-        // it was.
+        // Tapping the counter cancels the countdown without scoring, and mTimerRunning is cleared.
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // After recreation, onRestoreInstanceState restarts the timer, so starting it here as well
@@ -169,7 +171,9 @@ public class Nor_OMF_2020_Mc_3 extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             // Cancelling here stops onFinish from scoring a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

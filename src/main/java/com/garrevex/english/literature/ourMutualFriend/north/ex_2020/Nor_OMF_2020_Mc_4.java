@@ -92,7 +92,10 @@ public class Nor_OMF_2020_Mc_4 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // A recreated screen gets its timer from onRestoreInstanceState, so starting it here only
@@ -167,7 +170,9 @@ public class Nor_OMF_2020_Mc_4 extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             // Cancelling here prevents onFinish from calling calculate again.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -143,7 +143,10 @@ public class NKRD_OMF_2020_Drag extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -186,7 +189,9 @@ public class NKRD_OMF_2020_Drag extends AppCompatActivity {
             btnnext.setText("التالي");
             // The timer is cancelled so that onFinish cannot grade a second time after a manual
             // grade.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning=false;
         }
     }

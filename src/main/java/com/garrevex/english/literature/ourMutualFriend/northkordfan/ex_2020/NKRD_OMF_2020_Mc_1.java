@@ -115,7 +115,10 @@ public class NKRD_OMF_2020_Mc_1 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         //endregion
@@ -228,7 +231,9 @@ public class NKRD_OMF_2020_Mc_1 extends AppCompatActivity {
             btnnext.setText("التالي");
 
             //stop the timer
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
 
         }

@@ -118,7 +118,10 @@ public class NKRD_OMF_2020_Mc_2 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         //endregion
@@ -233,7 +236,9 @@ public class NKRD_OMF_2020_Mc_2 extends AppCompatActivity {
             btnnext.setText("التالي");
 
             //stop the timer
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
 
         }

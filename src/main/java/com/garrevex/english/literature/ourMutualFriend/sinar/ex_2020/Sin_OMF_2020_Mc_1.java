@@ -119,7 +119,10 @@ public class Sin_OMF_2020_Mc_1 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -232,7 +235,9 @@ public class Sin_OMF_2020_Mc_1 extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             // Cancel so onFinish cannot grade a second time after the user already graded.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
 
 

@@ -117,7 +117,10 @@ public class Sin_OMF_2020_Mc_2 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -227,7 +230,9 @@ public class Sin_OMF_2020_Mc_2 extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             // Cancel so onFinish does not grade again.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
 
 

@@ -155,7 +155,10 @@ public class Sin_OMF_2020_Qus extends AppCompatActivity {
             public void onClick(View v) {
                 // Tapping the counter stops it without grading, so onFinish does not run for this
                 // timer.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -335,7 +338,9 @@ public class Sin_OMF_2020_Qus extends AppCompatActivity {
 
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
 
         }

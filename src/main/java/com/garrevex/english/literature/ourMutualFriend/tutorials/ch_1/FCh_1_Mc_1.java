@@ -107,7 +107,7 @@ public class FCh_1_Mc_1 extends AppCompatActivity {
         //Time
         updateCountDownText();
         // Tapping the countdown text stops the timer without scoring.
-        mTextViewCountDown.setOnClickListener(v -> mCountDownTimer.cancel());
+        mTextViewCountDown.setOnClickListener(v -> { if (mCountDownTimer != null) mCountDownTimer.cancel(); mTimerRunning = false; });
         // A recreated screen does not start the timer here. onRestoreInstanceState restarts it
         // from the saved end time, and only if it was running.
         if (savedInstanceState == null) {
@@ -194,7 +194,9 @@ public class FCh_1_Mc_1 extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             // Stopping the timer keeps onFinish from scoring the question a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning=false;
 
         }

@@ -104,7 +104,7 @@ public class FCh_1_Mc_10 extends AppCompatActivity {
         //Time
         updateCountDownText();
         // Tapping the countdown text stops the timer without scoring.
-        mTextViewCountDown.setOnClickListener(v -> mCountDownTimer.cancel());
+        mTextViewCountDown.setOnClickListener(v -> { if (mCountDownTimer != null) mCountDownTimer.cancel(); mTimerRunning = false; });
         // A recreated screen does not start the timer here. onRestoreInstanceState restarts it
         // from the saved end time, and only if it was running.
         if (savedInstanceState == null) {
@@ -191,7 +191,9 @@ public class FCh_1_Mc_10 extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             // Stopping the timer keeps onFinish from scoring the question a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning=false;
 
         }

@@ -110,7 +110,7 @@ public class FCh_1_Mc_4 extends AppCompatActivity {
 
         updateCountDownText();
 
-        mTextViewCountDown.setOnClickListener(v -> mCountDownTimer.cancel());
+        mTextViewCountDown.setOnClickListener(v -> { if (mCountDownTimer != null) mCountDownTimer.cancel(); mTimerRunning = false; });
         // On recreation the timer is not started here. onRestoreInstanceState restarts it from the
         // saved end time.
         if (savedInstanceState == null) {
@@ -182,7 +182,9 @@ public class FCh_1_Mc_4 extends AppCompatActivity {
         else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -90,7 +90,10 @@ public class FCh_1_TF_3 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // Only a fresh start begins the timer. After recreation, onRestoreInstanceState restarts
@@ -176,7 +179,9 @@ public class FCh_1_TF_3 extends AppCompatActivity {
         // calculate() runs before the label changes, so the first tap always scores.
         calculate();
         btnnext.setText("التالي");
-        mCountDownTimer.cancel();
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
         mTimerRunning = false;}
     }
     public void toexams(View view){

@@ -106,9 +106,10 @@ public class FCh_10_Mc_1 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {             //to stop the countdown
             @Override
             public void onClick(View view) {
-                // This only stops the ticking. mTimerRunning is left as it was.
+                // This only stops the ticking. mTimerRunning is cleared.
                 if (mCountDownTimer != null)
                     mCountDownTimer.cancel();
+                mTimerRunning = false;
             }
         });
 
@@ -188,7 +189,9 @@ public class FCh_10_Mc_1 extends AppCompatActivity {
             btnnext.setText("التالي");                         // and switch the button onto the next button
             // Clearing mTimerRunning here means a later restore will not restart the countdown
             // after the question has been answered.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

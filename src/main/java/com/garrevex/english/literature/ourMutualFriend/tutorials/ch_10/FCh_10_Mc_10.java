@@ -103,9 +103,10 @@ public class FCh_10_Mc_10 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {             //to stop the countdown
             @Override
             public void onClick(View view) {
-                // This cancels the ticking only. mTimerRunning keeps its value.
+                // This cancels the ticking only. mTimerRunning is cleared.
                 if (mCountDownTimer != null)
                     mCountDownTimer.cancel();
+                mTimerRunning = false;
             }
         });
 
@@ -184,7 +185,9 @@ public class FCh_10_Mc_10 extends AppCompatActivity {
             btnnext.setText("التالي");                         // and switch the button onto the next button
             // With mTimerRunning cleared, a saved state will not restart the countdown for a
             // question already graded.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -98,7 +98,10 @@ public class FCh_10_Mc_3 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Tapping the counter only stops the countdown; it does not grade the answer.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -175,7 +178,9 @@ else {
     btnnext.setText("التالي");
     // Cancelling here keeps onFinish from grading a second time, and clearing mTimerRunning keeps
     // a restore from restarting the timer.
-    mCountDownTimer.cancel();
+    if (mCountDownTimer != null) {
+        mCountDownTimer.cancel();
+    }
     mTimerRunning = false;
 }
 

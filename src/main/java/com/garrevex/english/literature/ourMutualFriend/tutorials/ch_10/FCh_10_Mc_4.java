@@ -96,7 +96,10 @@ public class FCh_10_Mc_4  extends AppCompatActivity{
             @Override
             public void onClick(View v) {
                 // Tapping the counter only stops the countdown; it does not grade the answer.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -170,7 +173,9 @@ public class FCh_10_Mc_4  extends AppCompatActivity{
             btnnext.setText("التالي");
             // Cancelling keeps onFinish from grading again, and clearing mTimerRunning keeps a
             // restore from restarting the timer.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -102,7 +102,10 @@ public class FCh_10_Mc_9 extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // Stops the countdown without grading and without changing the label.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // On recreation the timer is restarted from onRestoreInstanceState instead, using the
@@ -200,7 +203,9 @@ public class FCh_10_Mc_9 extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             // Cancelling keeps onFinish from grading a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -103,10 +103,13 @@ public class FCh_10_TF_2 extends AppCompatActivity {
         updateCountDownText();
         mTextViewCountDown.setOnClickListener(
                 new View.OnClickListener() {
-                    // This stops the ticking only. It neither grades nor clears mTimerRunning.
+                    // This stops the ticking only. It does not grade but clears mTimerRunning.
                     @Override
                     public void onClick(View v) {
-                        mCountDownTimer.cancel();
+                        if (mCountDownTimer != null) {
+                            mCountDownTimer.cancel();
+                        }
+                        mTimerRunning = false;
                     }
 
                 }
@@ -199,7 +202,9 @@ public class FCh_10_TF_2 extends AppCompatActivity {
 
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

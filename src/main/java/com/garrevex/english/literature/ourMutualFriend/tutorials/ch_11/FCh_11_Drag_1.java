@@ -132,7 +132,10 @@ public class FCh_11_Drag_1 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -173,7 +176,9 @@ public class FCh_11_Drag_1 extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             // Cancel after grading so onFinish cannot grade a second time and overwrite the marks.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning=false;
         }
     }

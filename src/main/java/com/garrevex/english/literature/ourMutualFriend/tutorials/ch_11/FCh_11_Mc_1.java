@@ -104,11 +104,12 @@ Ch_11_MC_Q1,Ch_11_MC_AN11,Ch_11_MC_AN12,Ch_11_MC_AN13,Ch_11_MC_AN14;
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Tapping the countdown only stops the ticking. Nothing is graded and
-                // mTimerRunning keeps its value.
+                // Tapping the countdown only stops the ticking. Nothing is graded and mTimerRunning
+                // is cleared.
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
         // start timer
@@ -171,7 +172,9 @@ Ch_11_MC_Q1,Ch_11_MC_AN11,Ch_11_MC_AN12,Ch_11_MC_AN13,Ch_11_MC_AN14;
           calculate();
           btnnext.setText("التالي");
           // Cancelling here keeps onFinish from grading a second time.
-          mCountDownTimer.cancel();
+          if (mCountDownTimer != null) {
+              mCountDownTimer.cancel();
+          }
           mTimerRunning=false;
       }
     }

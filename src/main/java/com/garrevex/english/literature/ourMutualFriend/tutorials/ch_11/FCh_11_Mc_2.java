@@ -109,6 +109,7 @@ Ch_11_MC_Q2,Ch_11_MC_AN21,Ch_11_MC_AN22,Ch_11_MC_AN23,Ch_11_MC_AN24;
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
         // start timer
@@ -170,7 +171,9 @@ Ch_11_MC_Q2,Ch_11_MC_AN21,Ch_11_MC_AN22,Ch_11_MC_AN23,Ch_11_MC_AN24;
           calculate();
           btnnext.setText("التالي");
           // Stopping the timer here prevents onFinish from running calculate() again.
-          mCountDownTimer.cancel();
+          if (mCountDownTimer != null) {
+              mCountDownTimer.cancel();
+          }
           mTimerRunning=false;
       }
     }

@@ -123,7 +123,10 @@ public class FCh_11_Mc_3 extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -210,7 +213,9 @@ public class FCh_11_Mc_3 extends AppCompatActivity {
 
             btnnext.setText("التالي");
             // Cancelled so onFinish does not score a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -122,7 +122,10 @@ public class FCh_11_Mc_4 extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -209,7 +212,9 @@ public class FCh_11_Mc_4 extends AppCompatActivity {
 
             btnnext.setText("التالي");
             // Cancelled so onFinish cannot score a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -90,8 +90,8 @@ public class FCh_11_Mc_5 extends AppCompatActivity {
 
         updateCountDownText();
 
-        // Tapping the counter stops the countdown without scoring. mTimerRunning stays true, so a
-        // later restore starts a new timer.
+        // Tapping the counter stops the countdown without scoring. mTimerRunning is cleared, so a
+        // recreated screen keeps it stopped.
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -100,6 +100,7 @@ public class FCh_11_Mc_5 extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
 
             }
         });
@@ -174,7 +175,9 @@ public class FCh_11_Mc_5 extends AppCompatActivity {
         } else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

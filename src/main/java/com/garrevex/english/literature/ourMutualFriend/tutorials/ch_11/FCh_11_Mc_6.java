@@ -92,8 +92,8 @@ public class FCh_11_Mc_6 extends AppCompatActivity {
 
         updateCountDownText();
 
-        // Tapping the counter stops the countdown without scoring. mTimerRunning stays true, so a
-        // later restore starts a new timer.
+        // Tapping the counter stops the countdown without scoring. mTimerRunning is cleared, so a
+        // recreated screen keeps it stopped.
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -102,6 +102,7 @@ public class FCh_11_Mc_6 extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
 
 
             }
@@ -177,7 +178,9 @@ public class FCh_11_Mc_6 extends AppCompatActivity {
         } else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

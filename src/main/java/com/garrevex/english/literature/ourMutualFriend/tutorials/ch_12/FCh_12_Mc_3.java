@@ -115,7 +115,10 @@ public class FCh_12_Mc_3 extends AppCompatActivity {
 		mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				mCountDownTimer.cancel();
+				if (mCountDownTimer != null) {
+					mCountDownTimer.cancel();
+				}
+				mTimerRunning = false;
 			
 			}
 		});
@@ -139,7 +142,9 @@ public class FCh_12_Mc_3 extends AppCompatActivity {
 					calculate();
 
 					btnnext.setText("التالي");
-					mCountDownTimer.cancel();
+					if (mCountDownTimer != null) {
+						mCountDownTimer.cancel();
+					}
 					mTimerRunning = false;
 				}
 

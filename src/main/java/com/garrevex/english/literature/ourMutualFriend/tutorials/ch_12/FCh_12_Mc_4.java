@@ -103,6 +103,7 @@ public class FCh_12_Mc_4 extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
 
@@ -180,7 +181,9 @@ public class FCh_12_Mc_4 extends AppCompatActivity {
         }else {
             calculate();
             btnnext.setText("\u0627\u0644\u062A\u0627\u0644\u064A");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -95,7 +95,10 @@ public class FCh_13_Mc_5 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // This stops the countdown only; it does not grade the answer.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // The timer starts only on a fresh launch. After recreation, onRestoreInstanceState
@@ -153,7 +156,9 @@ public class FCh_13_Mc_5 extends AppCompatActivity {
         } else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -95,7 +95,10 @@ public class FCh_13_Mc_6 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Tapping the counter cancels the countdown without grading.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // The timer starts only when there is no saved state. A recreated screen resumes it in
@@ -153,7 +156,9 @@ public class FCh_13_Mc_6 extends AppCompatActivity {
         } else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

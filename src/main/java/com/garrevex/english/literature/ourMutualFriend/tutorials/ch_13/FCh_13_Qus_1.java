@@ -126,7 +126,10 @@ public class FCh_13_Qus_1 extends AppCompatActivity {
             mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mCountDownTimer.cancel();
+                    if (mCountDownTimer != null) {
+                        mCountDownTimer.cancel();
+                    }
+                    mTimerRunning = false;
                 }
             });
             // Only a fresh start begins the timer here. After recreation, onRestoreInstanceState
@@ -234,7 +237,9 @@ public class FCh_13_Qus_1 extends AppCompatActivity {
             }else {
                 calculate();
                 btnnext.setText("التالي");
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
                  mTimerRunning = false;
             }
         }

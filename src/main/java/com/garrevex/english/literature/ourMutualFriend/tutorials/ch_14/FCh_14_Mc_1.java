@@ -85,14 +85,15 @@ public class FCh_14_Mc_1 extends AppCompatActivity {
         rbtn3.setText(Ch_14_MC_AN13);
         rbtn4.setText(Ch_14_MC_AN14);
         updateCountDownText();
-        // Tapping the counter stops the countdown without grading. mTimerRunning stays true, so
-        // after recreation the timer starts again from the saved deadline.
+        // Tapping the counter stops the countdown without grading. mTimerRunning is cleared, so a
+        // recreated screen keeps it stopped.
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
         // After recreation, onRestoreInstanceState decides whether to restart the timer, so only
@@ -158,7 +159,9 @@ public class FCh_14_Mc_1 extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             // Stopping the countdown here keeps onFinish from grading a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
 

@@ -86,14 +86,15 @@ public class FCh_14_Mc_2 extends AppCompatActivity {
         rbtn3.setText(Ch_14_MC_AN23);
         rbtn4.setText(Ch_14_MC_AN24);
         updateCountDownText();
-        // A tap on the counter stops the countdown without grading or clearing mTimerRunning, so
-        // recreation restarts it from the saved deadline.
+        // A tap on the counter stops the countdown without grading and clears mTimerRunning, so a
+        // recreated screen keeps it stopped.
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
 
             }
         });
@@ -160,7 +161,9 @@ public class FCh_14_Mc_2 extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             // Cancelling prevents onFinish from calling calculate again after a manual submit.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

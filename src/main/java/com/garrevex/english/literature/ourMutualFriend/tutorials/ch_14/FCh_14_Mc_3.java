@@ -110,7 +110,10 @@ public class FCh_14_Mc_3 extends AppCompatActivity
             @Override
             public void onClick(View v)
             {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
 
             }
         });
@@ -193,7 +196,9 @@ public class FCh_14_Mc_3 extends AppCompatActivity
             {
                 calculate();
                 btnnext.setText("التالي");
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
                 mTimerRunning=false;
         }
     }

@@ -111,7 +111,10 @@ public class FCh_14_Mc_4 extends AppCompatActivity
             @Override
             public void onClick(View v)
             {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
 
             }
         });
@@ -195,7 +198,9 @@ public class FCh_14_Mc_4 extends AppCompatActivity
             {
                 calculate();
                 btnnext.setText("التالي");
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
                 mTimerRunning=false;
         }
 

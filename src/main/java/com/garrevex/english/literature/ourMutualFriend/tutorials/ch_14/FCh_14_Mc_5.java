@@ -100,12 +100,14 @@ public class FCh_14_Mc_5 extends AppCompatActivity {
 
         updateCountDownText();
 
-        // Tapping the countdown stops it without grading the answer and without clearing
-        // mTimerRunning.
+        // Tapping the countdown stops it without grading the answer and clears mTimerRunning.
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
 
             }
         });
@@ -192,7 +194,9 @@ public class FCh_14_Mc_5 extends AppCompatActivity {
         } else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
 
         }

@@ -98,11 +98,14 @@ public class FCh_14_Mc_6 extends AppCompatActivity {
 
         updateCountDownText();
 
-        // A tap on the countdown cancels it without grading and leaves mTimerRunning as it was.
+        // A tap on the countdown cancels it without grading and clears mTimerRunning.
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
 
             }
         });
@@ -188,7 +191,9 @@ public class FCh_14_Mc_6 extends AppCompatActivity {
         }else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning=false;
 
         }

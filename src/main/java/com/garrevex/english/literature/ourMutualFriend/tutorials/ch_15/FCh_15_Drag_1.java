@@ -226,7 +226,10 @@ public class FCh_15_Drag_1 extends AppCompatActivity {
             public void onClick(View v) {
                 // Tapping the countdown stops the timer without grading and without changing the
                 // button.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // The timer starts only on a fresh launch. On recreation, onRestoreInstanceState restarts
@@ -261,7 +264,9 @@ public class FCh_15_Drag_1 extends AppCompatActivity {
             calculate();
             // After grading, the same button moves on to FCh_15_TF_1 on its next press.
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

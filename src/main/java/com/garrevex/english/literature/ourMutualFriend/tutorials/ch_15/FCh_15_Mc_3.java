@@ -89,7 +89,10 @@ public class FCh_15_Mc_3 extends AppCompatActivity {
             public void onClick(View v) {
                 // Tapping the counter only stops the countdown. It neither grades the answer nor
                 // changes the button label.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // On recreation the timer is restarted from onRestoreInstanceState instead, using the time
@@ -159,7 +162,9 @@ public class FCh_15_Mc_3 extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             // Cancelling here keeps onFinish from grading a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
 
         }

@@ -90,7 +90,10 @@ public class FCh_15_Mc_4 extends AppCompatActivity {
             public void onClick(View v) {
                 // Tapping the counter only stops the countdown, without grading or changing the
                 // button label.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // After recreation, onRestoreInstanceState restarts the timer with the remaining time
@@ -159,7 +162,9 @@ public class FCh_15_Mc_4 extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             // Cancelling here stops onFinish from grading again after a manual answer.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
 
         }

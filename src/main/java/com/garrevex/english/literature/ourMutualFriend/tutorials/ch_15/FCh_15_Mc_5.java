@@ -119,6 +119,7 @@ public class FCh_15_Mc_5 extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
 
@@ -201,7 +202,9 @@ public class FCh_15_Mc_5 extends AppCompatActivity {
             btnnext.setText("التالي");
 
             // Stops the countdown so onFinish cannot grade the question a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
 
         }

@@ -119,6 +119,7 @@ public class FCh_15_Mc_6  extends AppCompatActivity{
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
 
@@ -202,7 +203,9 @@ public class FCh_15_Mc_6  extends AppCompatActivity{
             btnnext.setText("التالي");
 
             // Stops the countdown so onFinish cannot grade the question a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -95,7 +95,10 @@ public class FCh_15_TF_1 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Stops the countdown without scoring, so onFinish will not run.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
 
         });
@@ -191,7 +194,9 @@ public class FCh_15_TF_1 extends AppCompatActivity {
 
             btnnext.setText("التالي");
             // Cancelling keeps onFinish from scoring a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
 
         }

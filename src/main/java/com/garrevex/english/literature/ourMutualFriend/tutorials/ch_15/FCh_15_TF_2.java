@@ -92,7 +92,10 @@ public class FCh_15_TF_2 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Stops the countdown without scoring, so onFinish will not fire.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
 
         });
@@ -175,7 +178,9 @@ public class FCh_15_TF_2 extends AppCompatActivity {
 
             btnnext.setText("التالي");
             // Cancelling prevents onFinish from scoring again.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
 
         }

@@ -87,9 +87,11 @@ public class FCh_16_Mc_6 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This stops the countdown only. No answer is graded and mTimerRunning keeps its
-                // value.
-                mCountDownTimer.cancel();
+                // This stops the countdown only. No answer is graded and mTimerRunning is cleared.
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -164,7 +166,9 @@ public class FCh_16_Mc_6 extends AppCompatActivity {
         }else{
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
 
         }

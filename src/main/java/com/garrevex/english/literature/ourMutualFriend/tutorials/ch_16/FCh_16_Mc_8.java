@@ -100,14 +100,15 @@ public class FCh_16_Mc_8 extends AppCompatActivity {
 
 
         updateCountDownText();
-        // Tapping the countdown stops it without scoring. mTimerRunning stays true, so a later
-        // recreation restarts the countdown from the saved end time.
+        // Tapping the countdown stops it without scoring. mTimerRunning is cleared, so a recreated
+        // screen keeps it stopped.
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
         // On recreation onRestoreInstanceState restarts the timer from the saved end time.
@@ -169,7 +170,9 @@ public class FCh_16_Mc_8 extends AppCompatActivity {
         else{
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning=false;
         }
     }

@@ -92,7 +92,10 @@ public class FCh_16_Mc_9 extends AppCompatActivity {
         updateCountDownText();
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // After recreation the timer is not started here; onRestoreInstanceState restarts it only
@@ -165,7 +168,9 @@ public class FCh_16_Mc_9 extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             // Cancelling here stops onFinish from grading a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
 

@@ -85,12 +85,14 @@ public class FCh_16_TF_3 extends AppCompatActivity {
         ques_3.setText(q3);
 
         updateCountDownText();
-        // Tapping the counter only stops the countdown. It does not grade and leaves mTimerRunning
-        // as it was.
+        // Tapping the counter only stops the countdown. It does not grade but clears mTimerRunning.
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // After recreation the timer is restarted from onRestoreInstanceState, not here.
@@ -181,7 +183,9 @@ public class FCh_16_TF_3 extends AppCompatActivity {
         else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
 

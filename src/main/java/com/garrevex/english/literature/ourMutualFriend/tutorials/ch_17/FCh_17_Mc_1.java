@@ -92,12 +92,14 @@ public class FCh_17_Mc_1 extends AppCompatActivity {
         rbtn4.setText(Ch_17_MC_AN14);
 
         updateCountDownText();
-        // Tapping the counter only stops the countdown. It neither grades nor clears
-        // mTimerRunning.
+        // Tapping the counter only stops the countdown. It does not grade but clears mTimerRunning.
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // On recreation the timer is restarted by onRestoreInstanceState instead, from the saved
@@ -172,7 +174,9 @@ public class FCh_17_Mc_1 extends AppCompatActivity {
         else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
 

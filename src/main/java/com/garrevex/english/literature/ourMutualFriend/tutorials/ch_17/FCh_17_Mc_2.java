@@ -103,7 +103,7 @@ public class FCh_17_Mc_2 extends AppCompatActivity {
     rbtn4.setText(Ch_17_MC_AN24);
 
     updateCountDownText();
-    // Tapping the countdown only stops the ticking. It neither grades nor clears mTimerRunning.
+    // Tapping the countdown only stops the ticking. It does not grade but clears mTimerRunning.
     mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
@@ -111,6 +111,7 @@ public class FCh_17_Mc_2 extends AppCompatActivity {
             if (mCountDownTimer != null) {
                 mCountDownTimer.cancel();
             }
+            mTimerRunning = false;
         }
     });
     // When the screen is recreated, onRestoreInstanceState restarts the timer instead, with the
@@ -187,7 +188,9 @@ public class FCh_17_Mc_2 extends AppCompatActivity {
         }else{
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

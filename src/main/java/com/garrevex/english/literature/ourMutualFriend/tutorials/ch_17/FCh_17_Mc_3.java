@@ -102,8 +102,8 @@ public class FCh_17_Mc_3 extends AppCompatActivity {
     rbtn4.setText(Ch_17_MC_AN34);
 
     updateCountDownText();
-    // A tap on the countdown cancels the ticking only. No grading happens, and mTimerRunning keeps
-    // its value.
+    // A tap on the countdown cancels the ticking only. No grading happens, and mTimerRunning is
+    // cleared.
     mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
@@ -111,6 +111,7 @@ public class FCh_17_Mc_3 extends AppCompatActivity {
             if (mCountDownTimer != null) {
                 mCountDownTimer.cancel();
             }
+            mTimerRunning = false;
         }
     });
     // After recreation, onRestoreInstanceState starts the timer again with the remaining time.
@@ -186,7 +187,9 @@ public class FCh_17_Mc_3 extends AppCompatActivity {
         }else{
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

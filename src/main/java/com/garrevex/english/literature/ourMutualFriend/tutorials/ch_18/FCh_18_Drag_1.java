@@ -143,7 +143,10 @@ public class FCh_18_Drag_1 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Cancelling stops the countdown without scoring, because onFinish will not run.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
 
             }
         });
@@ -178,7 +181,9 @@ public class FCh_18_Drag_1 extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             // Cancelling here stops onFinish from running calculate() a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -100,12 +100,14 @@ public class FCh_18_Mc_4 extends AppCompatActivity {
         rbtn4.setText(Ch_18_MC_AN44);
 
         updateCountDownText();
-        // Cancels the countdown but leaves mTimerRunning true. A later save still records the
-        // timer as running, and restore restarts it from the saved end time.
+        // Cancels the countdown and clears mTimerRunning. A recreated screen keeps it stopped.
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
 
             }
         });
@@ -180,7 +182,9 @@ public class FCh_18_Mc_4 extends AppCompatActivity {
         }else{
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

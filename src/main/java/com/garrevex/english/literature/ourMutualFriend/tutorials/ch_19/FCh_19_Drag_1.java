@@ -146,7 +146,10 @@ public class FCh_19_Drag_1 extends AppCompatActivity {
             public void onClick(View view) {
                 // Tapping the countdown stops it without grading, and onFinish does not run after
                 // a cancel.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // On recreation the timer is restarted from the saved deadline in onRestoreInstanceState,
@@ -329,7 +332,9 @@ public class FCh_19_Drag_1 extends AppCompatActivity {
             btnnext.setText("التالي");
             // Cancelling here stops onFinish from grading a second time. Clearing mTimerRunning
             // keeps onRestoreInstanceState from restarting the clock after a rotation.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

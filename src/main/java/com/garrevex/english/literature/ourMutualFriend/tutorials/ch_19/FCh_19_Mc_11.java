@@ -120,7 +120,10 @@ public class FCh_19_Mc_11 extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -207,7 +210,9 @@ public class FCh_19_Mc_11 extends AppCompatActivity {
 
             // Cancelling stops onFinish, so the question is not graded a second time after a
             // manual answer.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
 
         }

@@ -119,7 +119,10 @@ public class FCh_19_Mc_2 extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -207,7 +210,9 @@ public class FCh_19_Mc_2 extends AppCompatActivity {
 
 
             // Cancelling stops onFinish, so a manually answered question is not graded twice.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
 
         }

@@ -106,7 +106,10 @@ public class FCh_19_Mc_9 extends AppCompatActivity {
             public void onClick(View v) {
                 // Stops the countdown without grading, so onFinish will not run and grading waits
                 // for the Next button.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                   mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -170,7 +173,9 @@ public class FCh_19_Mc_9 extends AppCompatActivity {
         }else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+               mCountDownTimer.cancel();
+            }
             mTimerRunning= false;
         }
     }

@@ -98,7 +98,10 @@ public class FCh_19_TF_1 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -192,7 +195,9 @@ public class FCh_19_TF_1 extends AppCompatActivity {
             // The button text itself records that marking is done. It is saved and restored under
             // the key "التالي".
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             // Clearing the flag keeps onRestoreInstanceState from restarting the timer after
             // recreation.
             mTimerRunning = false;

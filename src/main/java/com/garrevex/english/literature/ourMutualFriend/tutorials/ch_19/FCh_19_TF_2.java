@@ -82,7 +82,10 @@ public class FCh_19_TF_2 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Stops the countdown only; the answers are not graded here.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -182,7 +185,9 @@ public class FCh_19_TF_2 extends AppCompatActivity {
         else{
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning =false;
         }
 

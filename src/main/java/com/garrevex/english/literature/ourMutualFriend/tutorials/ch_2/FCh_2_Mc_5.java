@@ -143,7 +143,10 @@ public class FCh_2_Mc_5 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -240,7 +243,9 @@ public class FCh_2_Mc_5 extends AppCompatActivity {
             btnnext.setText("التالي");
             // Cancelling prevents onFinish from grading again. Setting mTimerRunning false stops a
             // restore from restarting the timer.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -102,6 +102,7 @@ public class FCh_2_Mc_6 extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
         if (savedInstanceState == null) {
@@ -177,7 +178,9 @@ public class FCh_2_Mc_6 extends AppCompatActivity {
             }else {
                 calculate();
                 btnnext.setText("التالي");
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
                 mTimerRunning = false;
                       }
     }

@@ -108,7 +108,10 @@ public class FCh_2_Mc_8 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -179,7 +182,9 @@ public class FCh_2_Mc_8 extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             // Clearing mTimerRunning keeps a later recreation from restarting the countdown.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

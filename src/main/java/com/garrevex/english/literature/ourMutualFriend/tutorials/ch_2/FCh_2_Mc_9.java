@@ -104,7 +104,10 @@ public class FCh_2_Mc_9 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -173,7 +176,9 @@ public class FCh_2_Mc_9 extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             // The timer is marked stopped so a rotation after answering does not restart it.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

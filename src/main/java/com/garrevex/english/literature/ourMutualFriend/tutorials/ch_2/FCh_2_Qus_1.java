@@ -176,7 +176,10 @@ public class FCh_2_Qus_1 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -313,7 +316,9 @@ public class FCh_2_Qus_1 extends AppCompatActivity {
             btnnext.setText("التالي");
 
             // Cancelling stops onFinish from running calculate a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
 
 
                 mTimerRunning = false;

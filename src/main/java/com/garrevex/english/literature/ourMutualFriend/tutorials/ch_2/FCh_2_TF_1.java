@@ -131,7 +131,10 @@ public class FCh_2_TF_1 extends AppCompatActivity{
 
         mTextViewCountDown.setOnClickListener(view -> {
 
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
+            mTimerRunning = false;
 
 
         });
@@ -243,7 +246,9 @@ public class FCh_2_TF_1 extends AppCompatActivity{
 
             btnnext.setText("التالي");
             // Stops onFinish() from grading a second time later.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
 

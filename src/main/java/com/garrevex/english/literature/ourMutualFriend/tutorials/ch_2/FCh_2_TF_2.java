@@ -125,7 +125,10 @@ public class FCh_2_TF_2 extends AppCompatActivity {
 
         mTextViewCountDown.setOnClickListener(view -> {
 
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
+            mTimerRunning = false;
 
 
         });
@@ -236,7 +239,9 @@ public class FCh_2_TF_2 extends AppCompatActivity {
 
             btnnext.setText("التالي");
             // Stops the timer so onFinish() does not grade again.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
 

@@ -100,7 +100,10 @@ public class FCh_3_Drag_1 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                  mCountDownTimer.cancel();
+                  if (mCountDownTimer != null) {
+                      mCountDownTimer.cancel();
+                  }
+                  mTimerRunning = false;
             }
         });
         // The timer starts only on a fresh launch. After recreation, onRestoreInstanceState
@@ -129,7 +132,9 @@ public class FCh_3_Drag_1 extends AppCompatActivity {
             calculate();
             // Set after calculate() so the next press navigates rather than re-grading.
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
 

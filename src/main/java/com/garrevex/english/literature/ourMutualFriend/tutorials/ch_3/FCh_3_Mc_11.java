@@ -121,7 +121,10 @@ public class FCh_3_Mc_11 extends AppCompatActivity {
 
 //cancel the timer
 
-				mCountDownTimer.cancel();
+				if (mCountDownTimer != null) {
+					mCountDownTimer.cancel();
+				}
+				mTimerRunning = false;
 
 			}
 		});
@@ -204,7 +207,9 @@ public class FCh_3_Mc_11 extends AppCompatActivity {
         } else {
             calculate();
             btnnext.setText("\u0627\u0644\u062a\u0627\u0644\u064a");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+            	mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
 
         }

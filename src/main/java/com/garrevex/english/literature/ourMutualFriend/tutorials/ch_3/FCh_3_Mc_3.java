@@ -123,7 +123,10 @@ public class FCh_3_Mc_3 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -206,7 +209,9 @@ public class FCh_3_Mc_3 extends AppCompatActivity {
 
             btnnext.setText("التالي");
             {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
                 // Clearing the flag makes onSaveInstanceState record a stopped timer, so it is not
                 // restarted after rotation.
                 mTimerRunning = false;

@@ -121,7 +121,10 @@ public class FCh_3_Mc_4 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -204,7 +207,9 @@ public class FCh_3_Mc_4 extends AppCompatActivity {
 
             btnnext.setText("التالي");
             {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
                 // With the flag cleared, a later save records the timer as stopped, so a restore
                 // does not start it again.
                 mTimerRunning = false;

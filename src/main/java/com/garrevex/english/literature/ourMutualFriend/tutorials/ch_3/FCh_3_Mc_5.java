@@ -109,6 +109,7 @@ public class FCh_3_Mc_5 extends AppCompatActivity  {
             public void onClick(View view) {
                 if (mCountDownTimer != null)
                     mCountDownTimer.cancel();
+                mTimerRunning = false;
             }
         });
 

@@ -106,6 +106,7 @@ public class FCh_3_Mc_6 extends AppCompatActivity {
             public void onClick(View view) {
                 if (mCountDownTimer != null)
                     mCountDownTimer.cancel();
+                mTimerRunning = false;
             }
         });
 

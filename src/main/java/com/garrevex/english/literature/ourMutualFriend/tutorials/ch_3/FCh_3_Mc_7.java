@@ -101,7 +101,7 @@ public class FCh_3_Mc_7 extends AppCompatActivity {
 
 
         updateCountDownText();
-        // Tapping the countdown stops it without grading, and mTimerRunning is left as it was.
+        // Tapping the countdown stops it without grading, and mTimerRunning is cleared.
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -109,6 +109,7 @@ public class FCh_3_Mc_7 extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
         // After recreation the timer is restarted from onRestoreInstanceState instead, and only if
@@ -201,7 +202,9 @@ public class FCh_3_Mc_7 extends AppCompatActivity {
 
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
 

@@ -102,7 +102,7 @@ public class FCh_3_Mc_8 extends AppCompatActivity {
 
 
         updateCountDownText();
-        // A tap cancels the countdown without grading, and mTimerRunning keeps its value.
+        // A tap cancels the countdown without grading, and mTimerRunning is cleared.
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -110,6 +110,7 @@ public class FCh_3_Mc_8 extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
         // On recreation, onRestoreInstanceState decides whether to restart the timer.
@@ -195,7 +196,9 @@ public class FCh_3_Mc_8 extends AppCompatActivity {
 
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
 

@@ -94,14 +94,14 @@ public class FCh_3_TF_1 extends AppCompatActivity {
         ques_3.setText(q3);
         updateCountDownText();
 
-        // Tapping the counter stops the countdown without scoring and leaves mTimerRunning
-        // unchanged.
+        // Tapping the counter stops the countdown without scoring and clears mTimerRunning.
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
 
@@ -195,7 +195,9 @@ public class FCh_3_TF_1 extends AppCompatActivity {
         }else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning=false;
         }
     }

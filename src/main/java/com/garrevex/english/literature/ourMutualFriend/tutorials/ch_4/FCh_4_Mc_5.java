@@ -111,6 +111,7 @@ public class FCh_4_Mc_5 extends AppCompatActivity {
                 // no timer exists after a restore once the question was answered
                 if (mCountDownTimer != null)
                     mCountDownTimer.cancel();
+                mTimerRunning = false;
             }
         });
         // The timer is started here only on a fresh start. After recreation,
@@ -189,7 +190,9 @@ public class FCh_4_Mc_5 extends AppCompatActivity {
         else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -89,11 +89,14 @@ public class FCh_4_Mc_8 extends AppCompatActivity {
         // Fills the counter before the first tick, and also after recreation, before any timer
         // runs.
         updateCountDownText();
-        // Tapping the counter stops the countdown without scoring, and mTimerRunning is left true.
+        // Tapping the counter stops the countdown without scoring, and mTimerRunning is cleared.
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // Only a fresh start begins the timer. On recreation, onRestoreInstanceState resumes it
@@ -164,7 +167,9 @@ public class FCh_4_Mc_8 extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             // Cancelling here keeps onFinish from scoring a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -88,11 +88,14 @@ public class FCh_4_Mc_9 extends AppCompatActivity {
         rbtn4.setText(Ch_4_MC_AN94);
         // Shows the counter before any tick, including after recreation.
         updateCountDownText();
-        // A tap on the counter stops the countdown without scoring, and mTimerRunning stays true.
+        // A tap on the counter stops the countdown without scoring, and mTimerRunning is cleared.
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // A recreated screen does not start a new two minutes. onRestoreInstanceState resumes from
@@ -162,7 +165,9 @@ public class FCh_4_Mc_9 extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             // Stopping the timer keeps onFinish from scoring again.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -82,7 +82,10 @@ public class FCh_5_Mc_1 extends AppCompatActivity {
 		mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				mCountDownTimer.cancel();
+				if (mCountDownTimer != null) {
+					mCountDownTimer.cancel();
+				}
+				mTimerRunning = false;
 			}
 		});
 		// On recreation the timer is restarted from onRestoreInstanceState, so starting it here
@@ -149,7 +152,9 @@ public class FCh_5_Mc_1 extends AppCompatActivity {
 		} else {
 			calculate();
 			btnnext.setText("التالي");
-			mCountDownTimer.cancel();
+			if (mCountDownTimer != null) {
+				mCountDownTimer.cancel();
+			}
 			mTimerRunning = false;
 		}
 	}

@@ -80,7 +80,10 @@ public class FCh_5_Mc_2 extends AppCompatActivity {
 		mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				mCountDownTimer.cancel();
+				if (mCountDownTimer != null) {
+					mCountDownTimer.cancel();
+				}
+				mTimerRunning = false;
 			}
 		});
 		// After recreation onRestoreInstanceState restarts the timer, so starting here as well
@@ -146,7 +149,9 @@ public class FCh_5_Mc_2 extends AppCompatActivity {
 		} else {
 			calculate();
 			btnnext.setText("التالي");
-			mCountDownTimer.cancel();
+			if (mCountDownTimer != null) {
+				mCountDownTimer.cancel();
+			}
 			mTimerRunning = false;
 		}
 	}

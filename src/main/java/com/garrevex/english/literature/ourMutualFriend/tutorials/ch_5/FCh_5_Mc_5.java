@@ -90,7 +90,10 @@ public class FCh_5_Mc_5 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
 
         });
@@ -167,7 +170,9 @@ public class FCh_5_Mc_5 extends AppCompatActivity {
             btnnext.setText("التالي");
             // Clearing mTimerRunning keeps a later restore from restarting the timer for an
             // answered question.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning=false;
         }
 

@@ -139,7 +139,10 @@ public class FCh_6_Drag_1 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -319,7 +322,9 @@ public class FCh_6_Drag_1 extends AppCompatActivity {
             btnnext.setText("التالي");
             // mTimerRunning is cleared so a rotation after scoring does not restart the countdown
             // in onRestoreInstanceState.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
 

@@ -110,6 +110,7 @@ public class FCh_6_Mc_6 extends AppCompatActivity{
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
 
@@ -226,7 +227,9 @@ public class FCh_6_Mc_6 extends AppCompatActivity{
         }else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
 
         }

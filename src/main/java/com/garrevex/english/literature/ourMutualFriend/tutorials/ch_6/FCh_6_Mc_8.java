@@ -116,7 +116,10 @@ public class FCh_6_Mc_8 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }});
         // On recreation the timer is restarted from onRestoreInstanceState instead, using the
         // saved end time.
@@ -202,7 +205,9 @@ public class FCh_6_Mc_8 extends AppCompatActivity {
             btnnext.setText("التالي");
 
             // Stops the countdown so onFinish cannot grade a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
 
         }

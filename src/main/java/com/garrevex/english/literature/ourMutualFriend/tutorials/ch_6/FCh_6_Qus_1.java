@@ -133,7 +133,10 @@ public class FCh_6_Qus_1 extends AppCompatActivity {
 
         // Tapping the countdown stops the timer without grading.
         mTextViewCountDown.setOnClickListener(v -> {
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
+            mTimerRunning = false;
 
         });
         // The timer starts only on first creation. After recreation, onRestoreInstanceState
@@ -228,7 +231,9 @@ public class FCh_6_Qus_1 extends AppCompatActivity {
         else{
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -121,6 +121,7 @@ public class FCh_6_TF_1 extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
 
@@ -224,7 +225,9 @@ public class FCh_6_TF_1 extends AppCompatActivity {
             btnnext.setText("التالي");
             // Stops the countdown so onFinish cannot grade a second time. The false flag keeps a
             // restore from restarting it.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
 

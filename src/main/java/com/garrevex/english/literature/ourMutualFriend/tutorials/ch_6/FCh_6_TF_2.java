@@ -116,6 +116,7 @@ public class FCh_6_TF_2 extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
 
@@ -218,7 +219,9 @@ public class FCh_6_TF_2 extends AppCompatActivity {
             btnnext.setText("التالي");
             // Stops the countdown so onFinish cannot grade again. The false flag keeps a restore
             // from restarting it.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
 

@@ -145,7 +145,10 @@ public class FCh_7_Drag_1 extends AppCompatActivity {
 
                 // Cancelling here means onFinish no longer runs, so the timer will not trigger
                 // calculate.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
 
 
             }
@@ -323,7 +326,9 @@ public class FCh_7_Drag_1 extends AppCompatActivity {
         } else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
 
         }

@@ -116,6 +116,7 @@ public class FCh_7_Mc_2 extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
         // After recreation the timer is not started here. onRestoreInstanceState, which runs after

@@ -111,7 +111,10 @@ public class FCh_7_Mc_4 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -203,7 +206,9 @@ public class FCh_7_Mc_4 extends AppCompatActivity {
             btnnext.setText("التالي");
 
             // Stops the timer so onFinish cannot grade the question a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
 

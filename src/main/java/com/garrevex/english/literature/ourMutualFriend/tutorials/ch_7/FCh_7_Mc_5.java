@@ -98,7 +98,10 @@ public class FCh_7_Mc_5 extends AppCompatActivity  {
 
                 // Tapping the counter stops the countdown without scoring, so the options stay
                 // editable.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
 
             }
         });
@@ -178,7 +181,9 @@ public class FCh_7_Mc_5 extends AppCompatActivity  {
 
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
 
         }

@@ -95,7 +95,10 @@ public class FCh_8_Mc_7 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // After recreation the timer is restarted by onRestoreInstanceState, not here.
@@ -162,7 +165,9 @@ public class FCh_8_Mc_7 extends AppCompatActivity {
             btnnext.setText("التالي");
             // Without this cancel the timer could still reach onFinish and score the question
             // again.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
 

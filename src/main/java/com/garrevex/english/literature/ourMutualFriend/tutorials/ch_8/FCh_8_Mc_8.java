@@ -100,7 +100,10 @@ public class FCh_8_Mc_8 extends AppCompatActivity {
 
             @Override
             public void onClick(View view) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // The timer starts only on a fresh launch; after recreation, onRestoreInstanceState
@@ -167,7 +170,9 @@ public class FCh_8_Mc_8 extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             // Cancelling after grading keeps onFinish from grading a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -101,7 +101,10 @@ public class FCh_8_Mc_9 extends AppCompatActivity {
 
             @Override
             public void onClick(View view) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // Only a fresh launch starts the timer here; a recreated screen relies on
@@ -168,7 +171,9 @@ public class FCh_8_Mc_9 extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             // Stopping the timer after grading prevents onFinish from grading again.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

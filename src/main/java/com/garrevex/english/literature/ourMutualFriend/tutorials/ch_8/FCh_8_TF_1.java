@@ -92,14 +92,15 @@ public class FCh_8_TF_1 extends AppCompatActivity {
         ques_2.setText(q2);
         ques_3.setText(q3);
         updateCountDownText();
-        // Cancels the countdown without grading. mTimerRunning stays true, so a rotation after
-        // this restarts the timer from the saved deadline.
+        // Cancels the countdown without grading. mTimerRunning is cleared, so a recreated screen
+        // keeps it stopped.
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
         // On recreation, onRestoreInstanceState decides whether to restart the timer. Starting it

@@ -90,14 +90,15 @@ public class FCh_8_TF_2 extends AppCompatActivity {
         ques_2.setText(q2);
         ques_3.setText(q3);
         updateCountDownText();
-        // Tapping the counter stops the countdown without grading. mTimerRunning is left true, so
-        // a rotation restarts the timer from the saved deadline.
+        // Tapping the counter stops the countdown without grading. mTimerRunning is cleared, so a
+        // recreated screen keeps it stopped.
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
         // A recreated activity gets its timer from onRestoreInstanceState instead. Starting one

@@ -138,7 +138,10 @@ public class FCh_9_Drag_1 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -176,7 +179,9 @@ public class FCh_9_Drag_1 extends AppCompatActivity {
             btnnext.setText("التالي");
             // Cancelling here keeps onFinish from calling calculate a second time after the user
             // has already graded.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
 

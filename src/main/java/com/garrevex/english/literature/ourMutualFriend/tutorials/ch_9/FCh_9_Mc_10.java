@@ -123,6 +123,7 @@ public class FCh_9_Mc_10 extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
         // When recreated, onRestoreInstanceState restarts the timer, so starting here as well
@@ -201,7 +202,9 @@ public class FCh_9_Mc_10 extends AppCompatActivity {
         else{
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
 
         }

@@ -119,6 +119,7 @@ public class FCh_9_Mc_2 extends AppCompatActivity {
                         if (mCountDownTimer != null) {
                             mCountDownTimer.cancel();
                         }
+                        mTimerRunning = false;
                     }
                 });
 
@@ -194,7 +195,9 @@ public class FCh_9_Mc_2 extends AppCompatActivity {
         } else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -120,6 +120,7 @@ public class FCh_9_Mc_3 extends AppCompatActivity {
                         if (mCountDownTimer != null) {
                             mCountDownTimer.cancel();
                         }
+                        mTimerRunning = false;
                     }
                 });
 
@@ -193,7 +194,9 @@ public class FCh_9_Mc_3 extends AppCompatActivity {
         } else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

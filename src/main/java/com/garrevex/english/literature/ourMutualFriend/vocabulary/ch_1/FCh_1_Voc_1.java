@@ -131,7 +131,10 @@ public class FCh_1_Voc_1 extends AppCompatActivity {
             public void onClick(View v) {
                 // This stops the countdown without scoring. onFinish will then not run, and
                 // scoring is left to next.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -306,7 +309,9 @@ public class FCh_1_Voc_1 extends AppCompatActivity {
             // score a second time.
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
 
         }

@@ -226,7 +226,10 @@ public class FCh_1_Voc_2 extends AppCompatActivity {
             public void onClick(View v) {
                 // Tapping the countdown stops the timer without scoring. The exercise then stays
                 // open until next is pressed.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // The timer starts only on a fresh launch. After recreation, onRestoreInstanceState
@@ -258,7 +261,9 @@ public class FCh_1_Voc_2 extends AppCompatActivity {
             btnnext.setText("التالي");
             // Cancelling stops onFinish from scoring a second time after the user has already
             // scored by pressing next.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

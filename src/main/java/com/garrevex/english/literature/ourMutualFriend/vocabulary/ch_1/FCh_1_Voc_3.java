@@ -168,7 +168,10 @@ public class FCh_1_Voc_3 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // Starts the timer only on a fresh start. On recreation, onRestoreInstanceState restarts
@@ -358,7 +361,9 @@ public class FCh_1_Voc_3 extends AppCompatActivity {
             calculate();
 
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             // Cleared so that saving and restoring after grading does not restart the timer.
             mTimerRunning = false;
         }

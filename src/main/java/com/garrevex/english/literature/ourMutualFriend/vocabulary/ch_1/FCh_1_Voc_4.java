@@ -136,8 +136,11 @@ public class FCh_1_Voc_4 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Stops the ticks only. onFinish never runs, so nothing is graded here and
-                // mTimerRunning is left as it was.
-                mCountDownTimer.cancel();
+                // mTimerRunning is cleared.
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
 
             }
         });
@@ -177,7 +180,9 @@ public class FCh_1_Voc_4 extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             // Cancelled so onFinish cannot grade a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
 

@@ -157,7 +157,10 @@ public class FCh_10_Voc_4 extends AppCompatActivity {
     mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
+            mTimerRunning = false;
         }
     });
 
@@ -202,7 +205,9 @@ public class FCh_10_Voc_4 extends AppCompatActivity {
              calculate();
              btnnext.setText("التالي");
 
-             mCountDownTimer.cancel();
+             if (mCountDownTimer != null) {
+                 mCountDownTimer.cancel();
+             }
              mTimerRunning = false;
 
 

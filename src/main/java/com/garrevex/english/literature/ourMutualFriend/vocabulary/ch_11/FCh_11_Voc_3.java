@@ -156,7 +156,10 @@ public class FCh_11_Voc_3 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Tapping the countdown stops it without grading the page.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -199,7 +202,9 @@ public class FCh_11_Voc_3 extends AppCompatActivity {
 
             btnnext.setText("التالي");
 
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning=false;
 
 

@@ -88,7 +88,10 @@ public class FCh_13_Voc_2 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // On recreation the timer is not started here. onRestoreInstanceState restarts it only if
@@ -112,7 +115,7 @@ public class FCh_13_Voc_2 extends AppCompatActivity {
         else{
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();   mTimerRunning=false;
+            if (mCountDownTimer != null) mCountDownTimer.cancel();   mTimerRunning=false;
         }
     }
     public void toexams(View view){

@@ -128,11 +128,14 @@ public class FCh_14_Voc_2 extends AppCompatActivity{
         sec5.setText(base_5);
 
         updateCountDownText();
-        // Tapping the countdown stops the timer without grading; mTimerRunning is left unchanged.
+        // Tapping the countdown stops the timer without grading; mTimerRunning is cleared.
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // On recreation the timer is restarted from onRestoreInstanceState instead, using the
@@ -166,7 +169,9 @@ public class FCh_14_Voc_2 extends AppCompatActivity{
             btnnext.setText("التالي");
             // Cancelling here keeps onFinish from grading a second time and overwriting the stored
             // marks.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
             }
         }

@@ -123,7 +123,10 @@ public class FCh_14_Voc_3 extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // The timer starts only on a fresh launch. On recreation, onRestoreInstanceState restarts
@@ -266,7 +269,9 @@ public class FCh_14_Voc_3 extends AppCompatActivity {
             btnnext.setText("التالي");
 
             // Cancelling here stops onFinish from grading a second time after a manual grading.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

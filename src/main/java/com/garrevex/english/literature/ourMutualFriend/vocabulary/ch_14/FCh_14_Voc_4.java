@@ -108,8 +108,11 @@ public class FCh_14_Voc_4 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only the countdown stops here. mTimerRunning is left unchanged.
-                mCountDownTimer.cancel();
+                // Only the countdown stops here. mTimerRunning is cleared.
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
 
         });
@@ -148,7 +151,9 @@ public class FCh_14_Voc_4 extends AppCompatActivity {
             // Grading runs before the timer is cancelled and before the label changes.
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning=false;
 
         }

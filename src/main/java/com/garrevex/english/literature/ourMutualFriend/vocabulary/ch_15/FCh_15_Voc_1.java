@@ -135,7 +135,10 @@ public class FCh_15_Voc_1 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -172,7 +175,9 @@ public class FCh_15_Voc_1 extends AppCompatActivity {
             btnnext.setText("التالي");
             // Cancelling here keeps onFinish from scoring a second time. Clearing mTimerRunning
             // keeps a restored instance from restarting the timer.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
 

@@ -147,7 +147,10 @@ public class FCh_15_Voc_2 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Tapping the countdown stops it without grading the answers.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // A fresh timer starts only on first creation. On recreation, onRestoreInstanceState
@@ -187,7 +190,9 @@ public class FCh_15_Voc_2 extends AppCompatActivity {
 
             // Cancelling here keeps onFinish from calling calculate a second time after the
             // student has already graded.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
 
         }

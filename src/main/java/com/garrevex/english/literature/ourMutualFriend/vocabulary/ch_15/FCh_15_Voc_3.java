@@ -135,7 +135,10 @@ public class FCh_15_Voc_3 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -176,7 +179,9 @@ public class FCh_15_Voc_3 extends AppCompatActivity {
             btnnext.setText("التالي");
             // Cancelling here stops onFinish from scoring a second time after the learner has
             // already scored.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
 

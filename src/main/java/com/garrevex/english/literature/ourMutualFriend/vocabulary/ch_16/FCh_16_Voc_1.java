@@ -140,7 +140,10 @@ public class FCh_16_Voc_1 extends AppCompatActivity {
             public void onClick(View v) {
                 // Cancelling stops both the ticks and onFinish, so after this the score is only
                 // computed through next().
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -382,7 +385,9 @@ public class FCh_16_Voc_1 extends AppCompatActivity {
         {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

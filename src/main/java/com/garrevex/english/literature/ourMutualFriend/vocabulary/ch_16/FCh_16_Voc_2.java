@@ -97,7 +97,7 @@ public class FCh_16_Voc_2 extends AppCompatActivity {
         // Shows the full time at once, since the first onTick arrives only after the timer starts.
         updateCountDownText();
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {          @Override
-            public void onClick(View v) {      mCountDownTimer.cancel();          }      });
+            public void onClick(View v) {      if (mCountDownTimer != null) mCountDownTimer.cancel(); mTimerRunning = false;          }      });
         // The timer starts here only on a fresh launch. After recreation, onRestoreInstanceState
         // restarts it from the saved end time instead.
         if (savedInstanceState == null) {           startTimer();       }
@@ -191,7 +191,9 @@ public class FCh_16_Voc_2 extends AppCompatActivity {
             // Scoring runs before the relabel, so the first press scores and the second navigates.
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

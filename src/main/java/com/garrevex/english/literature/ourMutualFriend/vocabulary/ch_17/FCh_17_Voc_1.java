@@ -145,7 +145,10 @@ public class FCh_17_Voc_1 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Tapping the countdown stops the timer without scoring or changing the button.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // On a fresh start the timer begins at five minutes. After recreation,
@@ -188,7 +191,9 @@ public class FCh_17_Voc_1 extends AppCompatActivity {
         } else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
 
         }

@@ -138,9 +138,12 @@ public class FCh_17_Voc_2 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Stops the countdown only. The display freezes, mTimerRunning is left unchanged,
-                // and onFinish never runs, so no automatic grading happens.
-                mCountDownTimer.cancel();
+                // Stops the countdown only. The display freezes, mTimerRunning is cleared, and
+                // onFinish never runs, so no automatic grading happens.
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -180,7 +183,9 @@ public class FCh_17_Voc_2 extends AppCompatActivity {
             calculate();
 
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
 

@@ -137,12 +137,15 @@ public class FCh_17_Voc_3 extends AppCompatActivity {
 
 
         updateCountDownText();
-        // Tapping the counter stops the countdown without scoring and leaves mTimerRunning true,
-        // so a recreation after this restarts the timer.
+        // Tapping the counter stops the countdown without scoring and clears mTimerRunning, so a
+        // recreated screen keeps it stopped.
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
 
         });
@@ -179,7 +182,9 @@ public class FCh_17_Voc_3 extends AppCompatActivity {
         else{
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -170,7 +170,10 @@ public class FCh_17_Voc_4 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Tapping the counter stops the countdown without scoring.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -210,7 +213,9 @@ public class FCh_17_Voc_4 extends AppCompatActivity {
             btnnext.setText("التالي");
             // Cancelling here stops onFinish from running calculate a second time after a manual
             // score.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning=false;
         }
 

@@ -157,7 +157,10 @@ public class FCh_18_Voc_2 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                    mCountDownTimer.cancel();
+                    if (mCountDownTimer != null) {
+                        mCountDownTimer.cancel();
+                    }
+                    mTimerRunning = false;
             }
         });
 
@@ -193,7 +196,9 @@ public class FCh_18_Voc_2 extends AppCompatActivity {
             btnnext.setText("التالي");
             // Cancelling here keeps onFinish from grading a second time and overwriting the stored
             // scores.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -133,7 +133,10 @@ public class FCh_18_Voc_3 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // This stops the countdown without grading, so onFinish will not run afterwards.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -174,7 +177,9 @@ public class FCh_18_Voc_3 extends AppCompatActivity {
             btnnext.setText("التالي");
             // Cancelling first means onFinish cannot grade a second time after this manual
             // grading.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

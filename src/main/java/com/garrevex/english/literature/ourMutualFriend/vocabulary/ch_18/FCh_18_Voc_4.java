@@ -136,8 +136,11 @@ public class FCh_18_Voc_4 extends AppCompatActivity
             @Override
             public void onClick(View v)
             {
-                // Cancelling here leaves mTimerRunning unchanged.
-                mCountDownTimer.cancel();
+                // Cancelling here clears mTimerRunning.
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // On recreation the timer is not started here; onRestoreInstanceState restarts it from the
@@ -175,7 +178,9 @@ public class FCh_18_Voc_4 extends AppCompatActivity
             calculate();
             btnnext.setText("التالي");
             // The timer is stopped after grading so onFinish cannot grade the page a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -132,7 +132,10 @@ public class FCh_2_Voc_2 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // Started only on a fresh create; on recreation onRestoreInstanceState restarts the timer
@@ -332,7 +335,9 @@ public class FCh_2_Voc_2 extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             // Cancelling after scoring keeps onFinish from calling calculate a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning=false;
         }
 

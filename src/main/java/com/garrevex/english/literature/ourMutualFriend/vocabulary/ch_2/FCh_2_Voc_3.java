@@ -142,6 +142,7 @@ public class FCh_2_Voc_3 extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
         // Only a fresh launch starts the timer here. On recreation, onRestoreInstanceState
@@ -176,7 +177,9 @@ public class FCh_2_Voc_3 extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             // Grading by hand stops the countdown so that onFinish cannot grade a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -202,7 +202,10 @@ public class FCh_2_Voc_4 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
 
             }
         });
@@ -433,7 +436,9 @@ public class FCh_2_Voc_4 extends AppCompatActivity {
             btnnext.setText("التالي");
            // Cancelling here stops onFinish from grading a second time when the clock would have
            // run out.
-           mCountDownTimer.cancel();
+           if (mCountDownTimer != null) {
+               mCountDownTimer.cancel();
+           }
            mTimerRunning = false;
         }
 

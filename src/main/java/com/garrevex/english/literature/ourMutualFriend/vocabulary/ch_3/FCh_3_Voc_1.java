@@ -144,7 +144,10 @@ public class FCh_3_Voc_1 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -197,7 +200,9 @@ public class FCh_3_Voc_1 extends AppCompatActivity {
             btnnext.setText("التالي");
             // Cancelling here stops onFinish from grading a second time when the five minutes run
             // out.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning=false;
 
         }

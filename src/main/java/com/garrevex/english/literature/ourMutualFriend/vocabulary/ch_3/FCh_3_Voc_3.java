@@ -123,7 +123,10 @@ public class FCh_3_Voc_3 extends AppCompatActivity {
             public void onClick(View v) {
                 // cancel() does not call onFinish, so tapping the counter stops the clock without
                 // grading.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // The timer starts here only on a fresh launch. On recreation, onRestoreInstanceState
@@ -282,7 +285,9 @@ public class FCh_3_Voc_3 extends AppCompatActivity {
         else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -134,7 +134,10 @@ public class FCh_3_Voc_4 extends AppCompatActivity {
         mTextViewCountDown .setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -171,7 +174,9 @@ public class FCh_3_Voc_4 extends AppCompatActivity {
             btnnext.setText("التالي");
             // The timer is cancelled so that its onFinish does not grade a second time and
             // overwrite the stored marks.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
 
         }}

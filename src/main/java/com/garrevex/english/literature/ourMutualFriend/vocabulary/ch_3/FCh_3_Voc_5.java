@@ -128,7 +128,10 @@ public class FCh_3_Voc_5 extends AppCompatActivity {
             // only through next().
             mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
-                    mCountDownTimer.cancel();
+                    if (mCountDownTimer != null) {
+                        mCountDownTimer.cancel();
+                    }
+                    mTimerRunning = false;
             }
         });
         // The timer starts only on a fresh launch. On recreation, onRestoreInstanceState restarts
@@ -307,7 +310,9 @@ public class FCh_3_Voc_5 extends AppCompatActivity {
         {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

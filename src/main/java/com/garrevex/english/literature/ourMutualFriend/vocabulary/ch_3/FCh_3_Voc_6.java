@@ -138,7 +138,10 @@ public class FCh_3_Voc_6 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -181,7 +184,9 @@ public class FCh_3_Voc_6 extends AppCompatActivity {
             btnnext.setText("التالي");
             // Cancelling here means onFinish() never runs, so the exercise is not graded a second
             // time when the countdown would have ended.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
 

@@ -145,14 +145,15 @@ public class FCh_4_Voc_1 extends AppCompatActivity {
 
         updateCountDownText();
 
-        // Tapping the countdown stops it without grading and without clearing mTimerRunning, so
-        // onFinish never runs for that timer.
+        // Tapping the countdown stops it without grading and clears mTimerRunning, so onFinish
+        // never runs for that timer.
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
 
@@ -331,7 +332,9 @@ public class FCh_4_Voc_1 extends AppCompatActivity {
             btnnext.setText("التالي");
             // Cancelling here keeps onFinish from calling calculate a second time. Clearing
             // mTimerRunning keeps a later recreation from restarting the countdown.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -140,7 +140,10 @@ public class FCh_4_Voc_3 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Tapping the countdown stops it without grading.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // The timer is started only on a fresh launch; on recreation onRestoreInstanceState
@@ -179,7 +182,9 @@ public class FCh_4_Voc_3 extends AppCompatActivity {
             btnnext.setText("التالي");
             // Stopping the timer here keeps onFinish from running calculate() a second time after
             // a manual grade.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
 
         }

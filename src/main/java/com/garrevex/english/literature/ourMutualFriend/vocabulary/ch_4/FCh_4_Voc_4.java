@@ -124,7 +124,10 @@ public class FCh_4_Voc_4 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -310,7 +313,9 @@ public class FCh_4_Voc_4 extends AppCompatActivity {
             btnnext.setText("التالي");
             // Cancelling stops onFinish from running calculate() a second time. Clearing
             // mTimerRunning keeps a recreated activity from restarting the countdown.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
 
             mTimerRunning = false;
         }

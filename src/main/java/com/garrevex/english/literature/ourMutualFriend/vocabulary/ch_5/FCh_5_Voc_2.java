@@ -141,7 +141,10 @@ public class FCh_5_Voc_2 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Stops the countdown without scoring the answers.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -178,7 +181,9 @@ public class FCh_5_Voc_2 extends AppCompatActivity {
         else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -125,7 +125,10 @@ public class FCh_6_Voc_1 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
 
             }
         });
@@ -279,7 +282,9 @@ public class FCh_6_Voc_1 extends AppCompatActivity {
 
             // Stopping the timer here keeps onFinish from grading a second time and overwriting
             // the label and scores.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning=false;
         }
 

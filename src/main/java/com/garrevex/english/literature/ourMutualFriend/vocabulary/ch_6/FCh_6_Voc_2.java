@@ -181,6 +181,7 @@ public class FCh_6_Voc_2 extends AppCompatActivity {
                         if (mCountDownTimer != null) {
                             mCountDownTimer.cancel();
                         }
+                        mTimerRunning = false;
                     }
                 });
         // The timer starts only on a fresh launch. On recreation, onRestoreInstanceState restarts
@@ -401,7 +402,9 @@ public class FCh_6_Voc_2 extends AppCompatActivity {
         else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
 

@@ -165,6 +165,7 @@ public class FCh_6_Voc_5 extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
 
             }
         });
@@ -202,7 +203,9 @@ public class FCh_6_Voc_5 extends AppCompatActivity {
         } else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();//for the timer
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();//for the timer
+            }
             mTimerRunning = false;//for the timer
 
 

@@ -153,7 +153,10 @@ public class FCh_6_Voc_6 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
 
 
             }
@@ -192,7 +195,9 @@ public class FCh_6_Voc_6 extends AppCompatActivity {
             btnnext.setText("التالي");
             // Clearing mTimerRunning matters because onRestoreInstanceState restarts the countdown
             // only while this flag is true.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

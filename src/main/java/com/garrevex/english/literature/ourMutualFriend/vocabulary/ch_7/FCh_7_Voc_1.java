@@ -153,12 +153,14 @@ public class FCh_7_Voc_1 extends AppCompatActivity {
 
         // Shows the full time before the first tick arrives, about a second later.
         updateCountDownText();
-        // Cancelling here leaves mTimerRunning as it was. A recreation after this tap therefore
-        // restarts the timer from the saved end time.
+        // Cancelling here clears mTimerRunning. A recreated screen keeps it stopped.
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-               mCountDownTimer.cancel();
+               if (mCountDownTimer != null) {
+                   mCountDownTimer.cancel();
+               }
+               mTimerRunning = false;
             }
         });
         // Only a fresh start launches the timer. On recreation, onRestoreInstanceState restarts it
@@ -194,7 +196,9 @@ public class FCh_7_Voc_1 extends AppCompatActivity {
         }else{
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
 

@@ -182,7 +182,10 @@ public class FCh_7_Voc_2 extends AppCompatActivity {
 
         // Tapping the countdown stops it without grading.
         mTextViewCountDown.setOnClickListener(v -> {
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
+            mTimerRunning = false;
         });
 
         // The timer starts only on a fresh launch. After recreation, onRestoreInstanceState
@@ -224,7 +227,9 @@ else
             // the timer is cancelled so onFinish() does not grade a second time.
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning=false;
 
         }

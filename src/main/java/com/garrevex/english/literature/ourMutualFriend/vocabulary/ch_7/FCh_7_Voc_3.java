@@ -145,9 +145,11 @@ public class FCh_7_Voc_3 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                // Cancelling here leaves mTimerRunning unchanged, so a state saved afterwards
-                // still reports the timer as running.
-                mCountDownTimer.cancel();
+                // Cancelling here clears mTimerRunning, so a recreated screen keeps it stopped.
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
 
             }
         });
@@ -188,7 +190,9 @@ public class FCh_7_Voc_3 extends AppCompatActivity {
             calculate();
 
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
 

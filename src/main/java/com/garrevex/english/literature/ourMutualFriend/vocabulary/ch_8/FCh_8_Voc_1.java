@@ -199,6 +199,7 @@ public class FCh_8_Voc_1 extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
         // A fresh timer starts only on first creation. After recreation, onRestoreInstanceState
@@ -379,7 +380,9 @@ public class FCh_8_Voc_1 extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             // Cancelling the timer keeps onFinish from grading a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
 
         }

@@ -124,7 +124,7 @@ public class FCh_8_Voc_4 extends AppCompatActivity { private static final long S
         updateCountDownText();
         // Tapping the counter cancels the countdown, so onFinish never runs and nothing is graded
         // automatically.
-        mTextViewCountDown.setOnClickListener(new View.OnClickListener() { @Override public void onClick(View view) { mCountDownTimer.cancel(); }
+        mTextViewCountDown.setOnClickListener(new View.OnClickListener() { @Override public void onClick(View view) { if (mCountDownTimer != null) mCountDownTimer.cancel(); mTimerRunning = false; }
         });
 
         //Handle timer
@@ -149,7 +149,7 @@ public class FCh_8_Voc_4 extends AppCompatActivity { private static final long S
     public void next(View v) { if (btnnext.getText().toString().equals("التالي")) { Intent i = new Intent(this,FCh_8_Report.class); startActivity(i); }
 
     else{ calculate();
-        btnnext.setText("التالي"); mCountDownTimer.cancel();
+        btnnext.setText("التالي"); if (mCountDownTimer != null) mCountDownTimer.cancel();
         mTimerRunning=false; }
     }
 

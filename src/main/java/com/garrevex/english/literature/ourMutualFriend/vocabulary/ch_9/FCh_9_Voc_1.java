@@ -140,7 +140,10 @@ public class FCh_9_Voc_1 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -344,7 +347,9 @@ public class FCh_9_Voc_1 extends AppCompatActivity {
             btnnext.setText("التالي");
             // mTimerRunning is cleared along with the cancel so a later save and restore does not
             // start the timer again.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning=false;
         }
     }

@@ -145,11 +145,12 @@ public class FCh_9_Voc_2 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This only stops the ticks. mTimerRunning stays true and mEndTime is kept, so a
-                // recreation restarts the countdown from the saved end.
+                // This only stops the ticks. mTimerRunning is cleared, so a recreated screen keeps
+                // it stopped.
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
 
             }
         });
@@ -184,7 +185,9 @@ public class FCh_9_Voc_2 extends AppCompatActivity {
         } else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
 

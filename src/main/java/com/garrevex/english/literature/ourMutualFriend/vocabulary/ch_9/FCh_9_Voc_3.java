@@ -117,7 +117,10 @@ public class FCh_9_Voc_3 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // The timer starts only on a fresh launch. After recreation, onRestoreInstanceState
@@ -153,7 +156,9 @@ public class FCh_9_Voc_3 extends AppCompatActivity {
                 calculate();
                 btnnext.setText("التالي");
                 // The timer is cancelled, so onFinish cannot run calculate a second time.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
                 mTimerRunning = false;
         }
     }

@@ -166,7 +166,10 @@ public class FCh_9_Voc_5 extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // Start the timer only on a fresh launch. On recreation, onRestoreInstanceState restarts
@@ -210,7 +213,9 @@ public class FCh_9_Voc_5 extends AppCompatActivity {
             btnnext.setText("التالي");
 
             // Stop the countdown so onFinish cannot grade a second time after a manual grade.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
 

@@ -96,6 +96,7 @@ EX2011_MC_AN31=Ex_2011_Start.ThingsMC_AN31;
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
 
@@ -161,7 +162,9 @@ EX2011_MC_AN31=Ex_2011_Start.ThingsMC_AN31;
         }else{
             calculate();
             btnnext.setText("Next");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
 
         }

@@ -100,6 +100,7 @@ EX2011_MC_AN41=Ex_2011_Start.ThingsMC_AN41;
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
 
@@ -161,7 +162,9 @@ EX2011_MC_AN41=Ex_2011_Start.ThingsMC_AN41;
         }else{
             calculate();
             btnnext.setText("Next");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
 
         }

@@ -92,12 +92,14 @@ public class Ex_2011_Mc_6 extends AppCompatActivity {
 
         //Timer
         updateCountDownText();
-        // Tapping the counter only stops the countdown. It does not grade and leaves mTimerRunning
-        // unchanged.
+        // Tapping the counter only stops the countdown. It does not grade but clears mTimerRunning.
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
 
             }
         });
@@ -170,7 +172,9 @@ public class Ex_2011_Mc_6 extends AppCompatActivity {
         } else {
             calculate();
             btnnext.setText("Next");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

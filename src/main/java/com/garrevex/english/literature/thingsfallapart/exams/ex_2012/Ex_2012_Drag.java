@@ -167,6 +167,7 @@ public class Ex_2012_Drag extends AppCompatActivity  {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
         // The timer starts only on a fresh launch. After recreation, onRestoreInstanceState
@@ -205,7 +206,9 @@ public class Ex_2012_Drag extends AppCompatActivity  {
             btnnext.setText("التالي");
             // Scoring is final, so the countdown is stopped to keep onFinish from calling
             // calculate() a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -99,6 +99,7 @@ public class Ex_2012_Mc_1 extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
         // Only a fresh start begins the timer here. After recreation, onRestoreInstanceState
@@ -166,7 +167,9 @@ public class Ex_2012_Mc_1 extends AppCompatActivity {
         else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

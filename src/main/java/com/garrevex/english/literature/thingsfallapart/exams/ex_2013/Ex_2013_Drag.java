@@ -203,7 +203,10 @@ public class Ex_2013_Drag extends AppCompatActivity {
             public void onClick(View v) {
 
                 // mTimerRunning is not changed here.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
 
             }
 
@@ -244,7 +247,9 @@ public class Ex_2013_Drag extends AppCompatActivity {
             // from grading a second time and keeps a restore from restarting the countdown.
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
 

@@ -176,7 +176,10 @@ public class Ex_2014_Drag extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -333,7 +336,9 @@ public class Ex_2014_Drag extends AppCompatActivity {
             // Cancelling here keeps onFinish from calling calculate a second time. A second call
             // would rewrite the stored scores and the marks text after the student has already
             // seen them.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -169,7 +169,10 @@ public class Ex_2015_Drag extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // Only a fresh start begins the countdown. On recreation, onRestoreInstanceState runs
@@ -382,7 +385,9 @@ public class Ex_2015_Drag extends AppCompatActivity {
             startActivity(intent);
             }else{calculate();
                     btnnext.setText("التالي");
-                    mCountDownTimer.cancel();
+                    if (mCountDownTimer != null) {
+                        mCountDownTimer.cancel();
+                    }
                     mTimerRunning = false;
 
         }

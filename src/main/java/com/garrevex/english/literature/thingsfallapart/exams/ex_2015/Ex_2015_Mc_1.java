@@ -98,12 +98,15 @@ public class Ex_2015_Mc_1 extends AppCompatActivity {
 
 
         updateCountDownText();
-        // Tapping the counter stops the timer without scoring, and mTimerRunning stays true.
+        // Tapping the counter stops the timer without scoring, and mTimerRunning is cleared.
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //stop the counter
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // After recreation, onRestoreInstanceState restarts the timer with the remaining time
@@ -172,7 +175,9 @@ public class Ex_2015_Mc_1 extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             // Cancelled so that onFinish cannot score a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

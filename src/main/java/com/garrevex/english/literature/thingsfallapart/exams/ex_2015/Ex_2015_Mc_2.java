@@ -101,12 +101,15 @@ public class Ex_2015_Mc_2 extends AppCompatActivity {
         rbtn4.setText(EX2015_MC_AN24);
 
         updateCountDownText();
-        // Tapping the counter only cancels the countdown. Nothing is marked and mTimerRunning
-        // stays true, so a later recreation restarts the timer from the saved end time.
+        // Tapping the counter only cancels the countdown. Nothing is marked and mTimerRunning is
+        // cleared, so a recreated screen keeps it stopped.
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                    mCountDownTimer.cancel();
+                    if (mCountDownTimer != null) {
+                        mCountDownTimer.cancel();
+                    }
+                    mTimerRunning = false;
 
             }
         });
@@ -176,7 +179,9 @@ public class Ex_2015_Mc_2 extends AppCompatActivity {
         else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
 

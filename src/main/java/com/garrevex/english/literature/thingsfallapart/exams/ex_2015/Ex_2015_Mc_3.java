@@ -100,12 +100,15 @@ public class Ex_2015_Mc_3 extends AppCompatActivity {
         rbtn4.setText(EX2015_MC_AN34);
 
         updateCountDownText();
-        // A tap cancels the countdown without marking. mTimerRunning stays true, so recreation
-        // restarts the timer from the saved end time.
+        // A tap cancels the countdown without marking. mTimerRunning is cleared, so a recreated
+        // screen keeps it stopped.
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
 
             }
         });
@@ -174,7 +177,9 @@ public class Ex_2015_Mc_3 extends AppCompatActivity {
         } else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -93,7 +93,10 @@ public class Ex_2015_Mc_4 extends AppCompatActivity {
             public void onClick(View v) {
                 // Tapping the countdown stops the clock without grading. The options stay usable
                 // until the button is pressed.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -176,7 +179,9 @@ public class Ex_2015_Mc_4 extends AppCompatActivity {
         } else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
 

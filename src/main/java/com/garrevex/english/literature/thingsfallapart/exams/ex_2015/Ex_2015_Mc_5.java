@@ -92,7 +92,10 @@ public class Ex_2015_Mc_5 extends AppCompatActivity {
             public void onClick(View v) {
                 // This stops the countdown only. Nothing is graded and the options remain
                 // selectable.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -173,7 +176,9 @@ public class Ex_2015_Mc_5 extends AppCompatActivity {
         } else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
 

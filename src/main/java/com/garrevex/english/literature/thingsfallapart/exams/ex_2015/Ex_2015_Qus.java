@@ -144,7 +144,10 @@ public class Ex_2015_Qus extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -289,7 +292,9 @@ public class Ex_2015_Qus extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             // Cancelling the timer here keeps onFinish() from running calculate() a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning= false;
         }
 

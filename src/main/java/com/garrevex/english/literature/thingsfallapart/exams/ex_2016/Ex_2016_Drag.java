@@ -154,6 +154,7 @@ public class Ex_2016_Drag extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
 
@@ -369,7 +370,9 @@ public class Ex_2016_Drag extends AppCompatActivity {
             btnnext.setText("التالي");
             // Cancelling stops onFinish from grading a second time. Clearing mTimerRunning keeps a
             // later restore from restarting the timer.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

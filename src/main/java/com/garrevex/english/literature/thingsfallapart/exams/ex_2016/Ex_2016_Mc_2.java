@@ -158,7 +158,10 @@ public class Ex_2016_Mc_2 extends AppCompatActivity
             @Override
             public void onClick(View view)
             {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -250,7 +253,9 @@ public class Ex_2016_Mc_2 extends AppCompatActivity
         else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
 
         }

@@ -155,7 +155,10 @@ public class Ex_2016_Mc_3 extends AppCompatActivity
             @Override
             public void onClick(View view)
             {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -247,7 +250,9 @@ public class Ex_2016_Mc_3 extends AppCompatActivity
         else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
 
         }

@@ -97,7 +97,10 @@ public class Ex_2016_Mc_5 extends AppCompatActivity {
             @Override
             public void onClick(View view)
             {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // The timer starts only on a fresh launch; after recreation onRestoreInstanceState
@@ -175,7 +178,9 @@ public class Ex_2016_Mc_5 extends AppCompatActivity {
             // The timer is cancelled here so onFinish can't grade a second time.
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning=false;
         }
     }

@@ -137,7 +137,10 @@ public class Ex_2016_Qus extends AppCompatActivity{
             @Override
             public void onClick(View v) {
 
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
                     }
         });
         // On recreation the timer is not started here; onRestoreInstanceState restarts it if it
@@ -249,7 +252,9 @@ public class Ex_2016_Qus extends AppCompatActivity{
         calculate();
         btnnext.setText("التالي");
         // Cancelling here stops onFinish from grading a second time.
-        mCountDownTimer.cancel();
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
         mTimerRunning = false;
        }
 

@@ -118,13 +118,16 @@ public class Ex_2017_Mc_1 extends AppCompatActivity {
 
 
 
-        // Tapping the counter stops the timer without grading. mTimerRunning stays true, so after
-        // recreation the timer restarts from the saved end time.
+        // Tapping the counter stops the timer without grading. mTimerRunning is cleared, so a
+        // recreated screen keeps it stopped.
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
 
             }
         });
@@ -200,7 +203,9 @@ public class Ex_2017_Mc_1 extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             // Stops the timer so onFinish cannot grade a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
 
 

@@ -82,7 +82,10 @@ public class Ex_2017_Mc_3 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Only halts the countdown. Nothing is graded and mTimerRunning is not changed.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -154,7 +157,9 @@ public class Ex_2017_Mc_3 extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             // Cancelling after grading stops onFinish from grading again.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning=false;
         }
 

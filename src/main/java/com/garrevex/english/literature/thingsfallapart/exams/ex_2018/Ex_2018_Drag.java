@@ -137,7 +137,10 @@ public class Ex_2018_Drag extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // A fresh start begins the full countdown. On recreation, only onRestoreInstanceState
@@ -370,7 +373,9 @@ public class Ex_2018_Drag extends AppCompatActivity {
             btnnext.setText("التالي");
             // Stopping the timer here keeps onFinish from running calculate again and setting
             // "Time Over" later.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -102,7 +102,10 @@ public class Ex_2018_Mc_1 extends AppCompatActivity {
             public void onClick(View view) {
                 // Stops the countdown without grading, so grading then happens only through
                 // next().
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -182,7 +185,9 @@ public class Ex_2018_Mc_1 extends AppCompatActivity {
         } else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
 

@@ -159,7 +159,10 @@ public class Ex_2018_Qus extends AppCompatActivity {
 
                 // cancel() stops the ticks without calling onFinish, so the display freezes and no
                 // automatic grading happens.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
 
             }
         });
@@ -295,7 +298,9 @@ public class Ex_2018_Qus extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             // Cancelling keeps onFinish from grading a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
 
         }

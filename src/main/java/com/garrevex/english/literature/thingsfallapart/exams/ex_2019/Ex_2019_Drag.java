@@ -133,7 +133,10 @@ public class Ex_2019_Drag extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -170,7 +173,9 @@ public class Ex_2019_Drag extends AppCompatActivity {
             // After grading, the label change makes the next press open the report, and the timer
             // is stopped so onFinish cannot grade a second time.
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         } else {
             startActivity(new Intent(Ex_2019_Drag.this, Ex_2019_Report.class));

@@ -103,7 +103,10 @@ public class Ex_2019_Mc_1 extends AppCompatActivity {
                     @Override
                     public void onClick(
                             View v) {
-                        mCountDownTimer.cancel();
+                        if (mCountDownTimer != null) {
+                            mCountDownTimer.cancel();
+                        }
+                        mTimerRunning = false;
                     }
                 }
         );
@@ -179,7 +182,9 @@ public class Ex_2019_Mc_1 extends AppCompatActivity {
         else{
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning=false;
         }
     }

@@ -154,7 +154,10 @@ public class GEx_2012_Drag extends AppCompatActivity {
             public void onClick(View v) {
                 // Tapping the countdown stops it, so onFinish never fires and grading then happens
                 // only through next.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // The timer starts only on a fresh launch. On recreation, onRestoreInstanceState restarts
@@ -191,7 +194,9 @@ public class GEx_2012_Drag extends AppCompatActivity {
             btnnext.setText("التالي");
             // The timer is cancelled after grading so its onFinish cannot grade a second time and
             // re-save the scores.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

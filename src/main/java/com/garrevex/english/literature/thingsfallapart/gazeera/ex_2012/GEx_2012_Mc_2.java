@@ -104,7 +104,10 @@ public class GEx_2012_Mc_2 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Tapping the countdown stops the timer without scoring the question.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -186,7 +189,9 @@ public class GEx_2012_Mc_2 extends AppCompatActivity {
         }else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning=false;
         }
     }

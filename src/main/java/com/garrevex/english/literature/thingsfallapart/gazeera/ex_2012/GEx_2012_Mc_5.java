@@ -80,7 +80,10 @@ public class GEx_2012_Mc_5 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // This stops the countdown without grading or changing the button label.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // A fresh start begins the countdown; on recreation onRestoreInstanceState restarts it
@@ -145,7 +148,9 @@ public class GEx_2012_Mc_5 extends AppCompatActivity {
         } else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

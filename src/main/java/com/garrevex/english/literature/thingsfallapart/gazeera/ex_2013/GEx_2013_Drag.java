@@ -189,7 +189,10 @@ public class GEx_2013_Drag extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // Starts a fresh countdown only on first creation. On recreation, onRestoreInstanceState
@@ -225,7 +228,9 @@ public class GEx_2013_Drag extends AppCompatActivity {
             btnnext.setText("التالي");
             // Cancelling here keeps onFinish from scoring a second time and overwriting the label
             // later.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -89,14 +89,15 @@ public class  GEx_2013_Mc_3 extends AppCompatActivity {
         rbtn3.setText(EX2013_MC_AN33);
         rbtn4.setText(EX2013_MC_AN34);
         updateCountDownText();
-        // Tapping the countdown stops the timer without scoring. mTimerRunning stays true, so a
-        // saved state restarts the timer from the stored end time.
+        // Tapping the countdown stops the timer without scoring. mTimerRunning is cleared, so a
+        // recreated screen keeps it stopped.
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
 
             }
         });
@@ -171,7 +172,9 @@ public class  GEx_2013_Mc_3 extends AppCompatActivity {
         else{
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
 
         }

@@ -100,7 +100,10 @@ public class GEx_2013_Mc_4 extends AppCompatActivity {
             public void onClick(View v) {
                 // Tapping the counter stops the countdown. onFinish then never runs, so grading
                 // waits for the next button.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -170,7 +173,9 @@ public class GEx_2013_Mc_4 extends AppCompatActivity {
         } else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -100,7 +100,10 @@ public class GEx_2013_Mc_5 extends AppCompatActivity {
             public void onClick(View v) {
                 // Cancelling here leaves the timer without onFinish, so grading happens only
                 // through the next button.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -169,7 +172,9 @@ public class GEx_2013_Mc_5 extends AppCompatActivity {
         } else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

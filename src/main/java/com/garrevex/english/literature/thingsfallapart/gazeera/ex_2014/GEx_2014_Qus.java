@@ -134,7 +134,10 @@ public class GEx_2014_Qus extends AppCompatActivity {
         // Tapping the countdown stops the timer without marking, so the answers stay editable
         // until the next button is pressed.
         mTextViewCountDown.setOnClickListener((v) -> {
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
+            mTimerRunning = false;
         });
 
         // if there is no data for the state of the Activity start the timer,
@@ -278,7 +281,9 @@ public class GEx_2014_Qus extends AppCompatActivity {
         } else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -143,7 +143,10 @@ public class GEx_2015_Drag extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -185,7 +188,9 @@ public class GEx_2015_Drag extends AppCompatActivity {
             btnnext.setText("التالي");
             // mTimerRunning is cleared too, so a later save and restore does not restart a timer
             // that was stopped by grading.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

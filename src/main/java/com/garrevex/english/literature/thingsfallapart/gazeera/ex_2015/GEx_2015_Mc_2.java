@@ -91,12 +91,15 @@ public class GEx_2015_Mc_2 extends AppCompatActivity {
         rbtn3.setText(EX2015_MC_AN23);
         rbtn4.setText(EX2015_MC_AN24);
         updateCountDownText();
-        // Tapping the counter only cancels the countdown; it neither grades the question nor
-        // clears mTimerRunning.
+        // Tapping the counter only cancels the countdown; it does not grade the question but clears
+        // mTimerRunning.
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -168,7 +171,9 @@ public class GEx_2015_Mc_2 extends AppCompatActivity {
         } else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

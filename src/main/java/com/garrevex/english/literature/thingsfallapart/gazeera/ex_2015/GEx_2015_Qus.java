@@ -186,9 +186,12 @@ public class GEx_2015_Qus extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // cancel() does not run onFinish, so nothing is graded and mTimerRunning keeps its
-                // value.
-                mCountDownTimer.cancel();
+                // cancel() does not run onFinish, so nothing is graded and mTimerRunning is
+                // cleared.
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -318,7 +321,9 @@ public class GEx_2015_Qus extends AppCompatActivity {
         }else{
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
             }
         }

@@ -92,12 +92,15 @@ public class GEx_2016_Mc_2 extends AppCompatActivity
 
         updateCountDownText();
 
-        // Tapping the counter stops the countdown but leaves mTimerRunning true, so a recreation
-        // restarts it from the saved deadline.
+        // Tapping the counter stops the countdown and clears mTimerRunning, so a recreated screen
+        // keeps it stopped.
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
 
             }
         });
@@ -167,7 +170,9 @@ public class GEx_2016_Mc_2 extends AppCompatActivity
         } else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -89,12 +89,15 @@ public class GEx_2016_Mc_3 extends AppCompatActivity
 
         updateCountDownText();
 
-        // A tap on the counter cancels the countdown but does not clear mTimerRunning, so
-        // recreation restarts it from the saved deadline.
+        // A tap on the counter cancels the countdown and clears mTimerRunning, so a recreated
+        // screen keeps it stopped.
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
 
             }
         });
@@ -163,7 +166,9 @@ public class GEx_2016_Mc_3 extends AppCompatActivity
         } else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

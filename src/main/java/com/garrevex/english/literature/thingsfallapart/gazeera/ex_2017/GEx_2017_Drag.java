@@ -198,7 +198,10 @@ public class GEx_2017_Drag extends AppCompatActivity {
             public void onClick(View v) {
                 // Tapping the countdown stops the timer, so onFinish, and with it automatic
                 // grading, will not run.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // The timer starts only on a fresh launch. On recreation, onRestoreInstanceState restarts
@@ -426,7 +429,9 @@ public class GEx_2017_Drag extends AppCompatActivity {
             btnnext.setText("التالي");
             // The timer is cancelled so onFinish cannot grade a second time and overwrite the
             // result.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

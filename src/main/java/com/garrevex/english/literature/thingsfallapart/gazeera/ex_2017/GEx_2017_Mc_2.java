@@ -90,6 +90,7 @@ public class GEx_2017_Mc_2 extends AppCompatActivity {
                     // follows.
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
 
@@ -153,7 +154,9 @@ public class GEx_2017_Mc_2 extends AppCompatActivity {
         }else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -90,6 +90,7 @@ public class GEx_2017_Mc_3 extends AppCompatActivity {
                     // follows.
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
         // Only a fresh start launches the timer here. After recreation, onRestoreInstanceState
@@ -152,7 +153,9 @@ public class GEx_2017_Mc_3 extends AppCompatActivity {
         }else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -98,7 +98,10 @@ public class GEx_2017_Mc_4 extends AppCompatActivity{
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mCountDownTimer.cancel(); // stop the timer
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel(); // stop the timer
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -175,7 +178,9 @@ public class GEx_2017_Mc_4 extends AppCompatActivity{
           else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -130,10 +130,11 @@ public class GEx_2017_Qus extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Cancelling here skips onFinish(), so marking then waits for the next button, and
-                // mTimerRunning stays true.
+                // mTimerRunning is cleared.
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
         // On recreation the timer is restarted from the saved end time in onRestoreInstanceState
@@ -239,7 +240,9 @@ public class GEx_2017_Qus extends AppCompatActivity {
         } else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
 

@@ -94,11 +94,14 @@ public class GEx_2018_Mc_1 extends AppCompatActivity {
         rbtn4.setText(EX2018_MC_AN14);
         updateCountDownText();
         // Tapping the countdown cancels the timer, so onFinish never scores the answer.
-        // mTimerRunning remains true.
+        // mTimerRunning is cleared.
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // Only start a fresh timer when no state is being restored
@@ -169,7 +172,9 @@ public class GEx_2018_Mc_1 extends AppCompatActivity {
         calculate();
         btnnext.setText("التالي");
         // Cancelling stops onFinish from scoring a second time.
-        mCountDownTimer.cancel();
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
         mTimerRunning = false;
 
         }

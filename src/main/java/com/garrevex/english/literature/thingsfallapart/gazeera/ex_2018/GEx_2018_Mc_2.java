@@ -92,7 +92,10 @@ public class GEx_2018_Mc_2 extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // Tapping the countdown stops it without grading the answer.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // After recreation, onRestoreInstanceState restarts the timer from the saved end time.
@@ -174,7 +177,9 @@ public class GEx_2018_Mc_2 extends AppCompatActivity {
         } else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
 

@@ -140,7 +140,10 @@ public class GEx_2019_Drag extends AppCompatActivity {
         updateCountDownText(); mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
+            mTimerRunning = false;
         }
     });
 
@@ -180,7 +183,9 @@ public class GEx_2019_Drag extends AppCompatActivity {
             btnnext.setText("التالي");
             // Cancelling here stops onFinish() from scoring a second time and overwriting the
             // saved results.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

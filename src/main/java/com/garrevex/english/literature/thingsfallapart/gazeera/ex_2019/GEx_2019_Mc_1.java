@@ -120,7 +120,10 @@ public class GEx_2019_Mc_1 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                        mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
 
             }
         });
@@ -217,7 +220,9 @@ public class GEx_2019_Mc_1 extends AppCompatActivity {
 
                 btnnext.setText("التالي");
 
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                        mCountDownTimer.cancel();
+                }
 
                 mTimerRunning = false;
 

@@ -95,7 +95,10 @@ public class GEx_2019_Mc_3 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -177,7 +180,9 @@ public class GEx_2019_Mc_3 extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             // Without this cancel, the timer's onFinish would grade again later.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning=false;
 
 

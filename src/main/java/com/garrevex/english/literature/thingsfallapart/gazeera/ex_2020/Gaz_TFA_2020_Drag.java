@@ -213,7 +213,10 @@ public class Gaz_TFA_2020_Drag extends AppCompatActivity {
             public void onClick(View v) {
                 // Tapping the counter stops the countdown. onFinish will then not run, so grading
                 // waits for next().
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // The timer starts only on a fresh launch. After recreation, onRestoreInstanceState
@@ -246,7 +249,9 @@ public class Gaz_TFA_2020_Drag extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             // Cancelling here stops onFinish from grading a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

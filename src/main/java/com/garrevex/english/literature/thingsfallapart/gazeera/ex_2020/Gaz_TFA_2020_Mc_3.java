@@ -114,7 +114,7 @@ public class Gaz_TFA_2020_Mc_3 extends AppCompatActivity {
             public void onClick(View v) {
                 // Stops the countdown, so onFinish will not grade; grading then waits for the next
                 // button.
-                mCountDownTimer.cancel();                }
+                if (mCountDownTimer != null) mCountDownTimer.cancel(); mTimerRunning = false;                }
         });
 
         // On recreation the timer is restarted in onRestoreInstanceState from the saved end time
@@ -201,7 +201,9 @@ public class Gaz_TFA_2020_Mc_3 extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             // Cancelling keeps onFinish from grading a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
 
         }

@@ -133,7 +133,10 @@ public class Nor_TFA_2020_Mc_1 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                        mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -216,7 +219,9 @@ public class Nor_TFA_2020_Mc_1 extends AppCompatActivity {
         } else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

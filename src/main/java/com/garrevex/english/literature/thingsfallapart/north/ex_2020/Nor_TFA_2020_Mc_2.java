@@ -133,7 +133,10 @@ public class Nor_TFA_2020_Mc_2 extends AppCompatActivity {
             mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mCountDownTimer.cancel();
+                    if (mCountDownTimer != null) {
+                            mCountDownTimer.cancel();
+                    }
+                    mTimerRunning = false;
                 }
             });
 
@@ -218,7 +221,9 @@ public class Nor_TFA_2020_Mc_2 extends AppCompatActivity {
             } else {
                 calculate();
                 btnnext.setText("التالي");
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                        mCountDownTimer.cancel();
+                }
                 mTimerRunning = false;
             }
         }

@@ -97,12 +97,14 @@ public class Nor_TFA_2020_Mc_3 extends AppCompatActivity {
         rbtn3.setText(EX2020_MC_AN33);
         rbtn4.setText(EX2020_MC_AN34);
         updateCountDownText();
-        // Tapping the countdown only cancels the timer. It neither grades nor clears
-        // mTimerRunning.
+        // Tapping the countdown only cancels the timer. It does not grade but clears mTimerRunning.
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // On recreation the timer is restarted from onRestoreInstanceState, so starting it here
@@ -181,7 +183,9 @@ public class Nor_TFA_2020_Mc_3 extends AppCompatActivity {
             // Grade first, then change the label so the next tap navigates.
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
         }

@@ -212,7 +212,10 @@ public class NKRD_TFA_2020_Drag extends AppCompatActivity
             @Override
             public void onClick(View view)
             {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -452,7 +455,9 @@ public class NKRD_TFA_2020_Drag extends AppCompatActivity
 
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -105,7 +105,10 @@ public class NKRD_TFA_2020_Mc_5 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -184,7 +187,7 @@ public class NKRD_TFA_2020_Mc_5 extends AppCompatActivity {
             // question.
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();mTimerRunning = false;
+            if (mCountDownTimer != null) mCountDownTimer.cancel();mTimerRunning = false;
         }
     }
 

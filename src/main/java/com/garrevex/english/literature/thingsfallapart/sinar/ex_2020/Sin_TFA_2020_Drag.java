@@ -154,7 +154,10 @@ public class Sin_TFA_2020_Drag extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -369,7 +372,9 @@ public class Sin_TFA_2020_Drag extends AppCompatActivity {
             btnnext.setText("التالي");
             // The timer is stopped and mTimerRunning is cleared, so a recreation after grading
             // does not restart the countdown.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -93,6 +93,7 @@ public class Sin_TFA_2020_Mc_1 extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
         // Starts the timer only on first creation. After recreation, onRestoreInstanceState
@@ -164,7 +165,9 @@ public class Sin_TFA_2020_Mc_1 extends AppCompatActivity {
         } else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

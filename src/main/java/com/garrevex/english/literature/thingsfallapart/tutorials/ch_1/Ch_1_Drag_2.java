@@ -173,10 +173,11 @@ public class Ch_1_Drag_2 extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // Cancelling here freezes the displayed time and means onFinish never runs, so no
-                // automatic scoring happens. mTimerRunning is left unchanged.
+                // automatic scoring happens. mTimerRunning is cleared.
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
 
 
@@ -367,7 +368,9 @@ public class Ch_1_Drag_2 extends AppCompatActivity {
         } else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

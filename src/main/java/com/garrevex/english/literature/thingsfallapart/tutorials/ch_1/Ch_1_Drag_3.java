@@ -284,6 +284,7 @@ public class Ch_1_Drag_3 extends AppCompatActivity {
             if (mCountDownTimer != null) {
                 mCountDownTimer.cancel();
             }
+            mTimerRunning = false;
 
         });
 
@@ -322,7 +323,9 @@ public class Ch_1_Drag_3 extends AppCompatActivity {
             btnnext.setText("التالي");
             // Cancelling here keeps onFinish() from running calculate() a second time and
             // overwriting the stored marks.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
 
         }

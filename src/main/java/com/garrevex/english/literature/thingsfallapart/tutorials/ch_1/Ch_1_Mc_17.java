@@ -115,7 +115,10 @@ public class Ch_1_Mc_17 extends AppCompatActivity {
             public void onClick(View v) {
                 // A tap stops the countdown only. It does not score and does not change
                 // mTimerRunning.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
 
             }
         });
@@ -193,7 +196,9 @@ public class Ch_1_Mc_17 extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             // Cancelling stops onFinish from running calculate a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
 
         }

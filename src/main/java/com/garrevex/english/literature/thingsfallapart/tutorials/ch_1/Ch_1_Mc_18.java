@@ -111,8 +111,11 @@ public class Ch_1_Mc_18 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This stops the countdown without scoring or clearing mTimerRunning.
-                mCountDownTimer.cancel();
+                // This stops the countdown without scoring and clears mTimerRunning.
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
 
             }
         });
@@ -188,7 +191,9 @@ public class Ch_1_Mc_18 extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             // This prevents onFinish from scoring again after a manual submit.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
 
         }

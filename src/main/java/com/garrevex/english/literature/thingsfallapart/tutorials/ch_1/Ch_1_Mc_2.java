@@ -105,9 +105,12 @@ public class Ch_1_Mc_2 extends AppCompatActivity {
             mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Tapping the counter stops the countdown without scoring and leaves
-                    // mTimerRunning true.
-                    mCountDownTimer.cancel();
+                    // Tapping the counter stops the countdown without scoring and clears
+                    // mTimerRunning.
+                    if (mCountDownTimer != null) {
+                        mCountDownTimer.cancel();
+                    }
+                    mTimerRunning = false;
                 }
             });
         // The timer starts only on a fresh launch. After recreation, onRestoreInstanceState
@@ -182,7 +185,9 @@ public class Ch_1_Mc_2 extends AppCompatActivity {
         } else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
 
         }

@@ -115,7 +115,10 @@ public class Ch_1_Mc_9 extends AppCompatActivity{
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -198,7 +201,9 @@ public class Ch_1_Mc_9 extends AppCompatActivity{
             calculate();
             btnnext.setText("التالي");
             // Cancelling prevents onFinish from running calculate again.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning=false;
         }
 

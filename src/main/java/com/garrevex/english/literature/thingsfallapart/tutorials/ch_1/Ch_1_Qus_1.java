@@ -135,7 +135,10 @@ public class Ch_1_Qus_1 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -208,7 +211,9 @@ public class Ch_1_Qus_1 extends AppCompatActivity {
         startActivity(new Intent(this, Ch_1_Qus_2.class)); }
         else { calculate();
         btnnext.setText("التالي");
-        mCountDownTimer.cancel();
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
         mTimerRunning=false;} }
 
     public void toexams(View view) {

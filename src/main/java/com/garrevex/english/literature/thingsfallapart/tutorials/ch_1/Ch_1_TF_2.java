@@ -84,7 +84,10 @@ public class Ch_1_TF_2 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Tapping the countdown stops the timer without marking the answers.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // A fresh timer starts only on first creation; after recreation onRestoreInstanceState
@@ -139,7 +142,9 @@ public class Ch_1_TF_2 extends AppCompatActivity {
         if("التالي".contentEquals(btnnext.getText())){Intent i4=new Intent(this,Ch_1_Voc_1.class);
         startActivity(i4);}
         else{calculate();btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -157,7 +157,10 @@ public class Ch_1_Voc_1 extends AppCompatActivity {
            @Override
            public void onClick(View view) {
 
-               mCountDownTimer.cancel();
+               if (mCountDownTimer != null) {
+                   mCountDownTimer.cancel();
+               }
+               mTimerRunning = false;
            }
        });
 
@@ -194,7 +197,9 @@ public class Ch_1_Voc_1 extends AppCompatActivity {
             calculate();
 
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning=false;
         }
     }

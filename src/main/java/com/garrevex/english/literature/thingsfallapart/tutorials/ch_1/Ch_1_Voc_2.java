@@ -152,9 +152,12 @@ public class Ch_1_Voc_2 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Tapping the counter stops the countdown without scoring. mTimerRunning is left
-                // unchanged here.
-                mCountDownTimer.cancel();
+                // Tapping the counter stops the countdown without scoring. mTimerRunning is
+                // cleared.
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -199,7 +202,9 @@ public class Ch_1_Voc_2 extends AppCompatActivity {
 
             btnnext.setText("التالي");
 
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
 
         }

@@ -116,7 +116,10 @@ public class Ch_1_Voc_3 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -154,7 +157,9 @@ public class Ch_1_Voc_3 extends AppCompatActivity {
             btnnext.setText("التالي");
             // The timer is stopped so that onFinish cannot grade a second time after a manual
             // grade.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -139,7 +139,10 @@ public class Ch_1_Voc_4 extends AppCompatActivity
             {
                 // Tapping the countdown stops the timer. It does not grade or change
                 // mTimerRunning.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -180,7 +183,9 @@ public class Ch_1_Voc_4 extends AppCompatActivity
             btnnext.setText("التالي");
             // Cancelling after a manual grade stops onFinish from running calculate() a second
             // time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -96,9 +96,11 @@ private static final long START_TIME_IN_MILLIS = 120000;
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // This only cancels the countdown. It does not grade, and it leaves mTimerRunning
-                // unchanged.
-                mCountDownTimer.cancel();
+                // This only cancels the countdown. It does not grade, and clears mTimerRunning.
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // Starts only on a fresh launch. On recreation, onRestoreInstanceState restarts the timer
@@ -175,7 +177,9 @@ private static final long START_TIME_IN_MILLIS = 120000;
         } else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning=false;
         }
     }

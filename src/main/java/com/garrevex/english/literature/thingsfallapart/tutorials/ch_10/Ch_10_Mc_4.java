@@ -95,7 +95,10 @@ private static final long START_TIME_IN_MILLIS = 120000;
             public void onClick(View view) {
                 // This cancels the countdown only. There is no grading and no change to
                 // mTimerRunning.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // A null bundle means a fresh launch. Recreation resumes the timer in
@@ -167,7 +170,9 @@ private static final long START_TIME_IN_MILLIS = 120000;
         } else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning=false;
         }
     }

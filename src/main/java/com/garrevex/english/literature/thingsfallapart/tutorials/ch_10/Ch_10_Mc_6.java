@@ -107,12 +107,15 @@ public class Ch_10_Mc_6 extends AppCompatActivity {
         rbtn4.setText(Ch_10_MC_AN64);
         updateCountDownText();
 
-        // A tap on the counter cancels the countdown only. No grading happens, and mTimerRunning
-        // keeps its value.
+        // A tap on the counter cancels the countdown only. No grading happens, and mTimerRunning is
+        // cleared.
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -192,7 +195,9 @@ public class Ch_10_Mc_6 extends AppCompatActivity {
         } else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -95,7 +95,10 @@ public class Ch_10_TF_1 extends AppCompatActivity {
 		mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				mCountDownTimer.cancel();
+				if (mCountDownTimer != null) {
+					mCountDownTimer.cancel();
+				}
+				mTimerRunning = false;
 			}
 		});
 
@@ -199,7 +202,9 @@ public class Ch_10_TF_1 extends AppCompatActivity {
 			calculate();
 			btnnext.setText("التالي");
 			// The countdown is stopped so onFinish cannot grade a second time.
-			mCountDownTimer.cancel();
+			if (mCountDownTimer != null) {
+				mCountDownTimer.cancel();
+			}
 			mTimerRunning = false;
 		}
 	}

@@ -151,6 +151,7 @@ public class Ch_10_Voc_1 extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
 
 
 
@@ -205,7 +206,9 @@ public class Ch_10_Voc_1 extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             // Stopping the timer here keeps onFinish() from running calculate() a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

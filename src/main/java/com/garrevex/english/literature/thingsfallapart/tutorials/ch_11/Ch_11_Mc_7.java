@@ -138,6 +138,7 @@ public class Ch_11_Mc_7 extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
 
@@ -219,7 +220,9 @@ public class Ch_11_Mc_7 extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             // Stopping the timer here keeps onFinish from grading a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
 

@@ -138,7 +138,10 @@ public class Ch_11_Qus_2 extends AppCompatActivity {
             public void onClick(View v) {
                 // cancel() also suppresses onFinish, so after this tap grading happens only
                 // through next().
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // On recreation the timer is restarted from onRestoreInstanceState with the remaining
@@ -250,7 +253,9 @@ public class Ch_11_Qus_2 extends AppCompatActivity {
         } else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -95,7 +95,10 @@ public class Ch_11_TF_1 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
+            mTimerRunning = false;
 
             }
         });
@@ -177,7 +180,9 @@ public class Ch_11_TF_1 extends AppCompatActivity {
         } else {
            calculate();
             btnnext.setText( "التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

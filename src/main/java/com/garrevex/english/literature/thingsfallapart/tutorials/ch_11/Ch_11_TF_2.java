@@ -108,7 +108,10 @@ public class Ch_11_TF_2 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // Only a fresh start launches the timer here. On recreation, onRestoreInstanceState
@@ -192,7 +195,9 @@ public class Ch_11_TF_2 extends AppCompatActivity {
         } else {
             calculate();
             btnnext.setText( "التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -165,7 +165,10 @@ public class Ch_11_Voc_1 extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // Tapping the countdown stops the ticks without scoring or relabelling the button.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -209,7 +212,9 @@ public class Ch_11_Voc_1 extends AppCompatActivity {
             btnnext.setText("التالي");
 
             // Cancel the timer when press on button التالي
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

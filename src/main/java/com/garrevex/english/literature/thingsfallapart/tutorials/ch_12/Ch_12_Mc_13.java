@@ -94,6 +94,7 @@ public class Ch_12_Mc_13 extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
         // After recreation, onRestoreInstanceState restarts the timer from the saved end time.
@@ -169,7 +170,9 @@ public class Ch_12_Mc_13 extends AppCompatActivity {
         else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning=false;
         }
     }

@@ -94,6 +94,7 @@ public class Ch_12_Mc_14 extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
         // A recreated activity restarts its timer in onRestoreInstanceState. Starting here too
@@ -167,7 +168,9 @@ public class Ch_12_Mc_14 extends AppCompatActivity {
         else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning=false;
         }
     }

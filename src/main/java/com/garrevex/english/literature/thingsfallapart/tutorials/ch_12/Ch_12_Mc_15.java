@@ -127,7 +127,10 @@ public class Ch_12_Mc_15 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener () {
             @Override
             public void onClick (View v ) {
-                mCountDownTimer.cancel ();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         } );
         // Only a fresh start begins the timer here; after recreation onRestoreInstanceState
@@ -205,7 +208,9 @@ public class Ch_12_Mc_15 extends AppCompatActivity {
             // Cancelling the timer after grading keeps onFinish from grading a second time.
             calculate ();
             btnnext.setText( "التالي" );
-            mCountDownTimer.cancel ();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

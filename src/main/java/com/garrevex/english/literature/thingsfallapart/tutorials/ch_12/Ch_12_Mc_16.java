@@ -128,7 +128,10 @@ public class Ch_12_Mc_16 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener () {
             @Override
             public void onClick (View v ) {
-                mCountDownTimer.cancel ();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         } );
         // A recreated screen skips this; its timer is restarted from the saved end time instead.
@@ -202,7 +205,9 @@ public class Ch_12_Mc_16 extends AppCompatActivity {
             // Stopping the timer after grading prevents onFinish from running calculate again.
             calculate ();
             btnnext.setText( "التالي" );
-            mCountDownTimer.cancel ();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

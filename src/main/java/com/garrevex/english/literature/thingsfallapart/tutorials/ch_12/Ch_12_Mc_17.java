@@ -106,7 +106,10 @@ public class Ch_12_Mc_17 extends AppCompatActivity {
 
 			@Override
 			public void onClick(View v) {
-				mCountDownTimer.cancel();
+				if (mCountDownTimer != null) {
+					mCountDownTimer.cancel();
+				}
+				mTimerRunning = false;
 			}
 		});
 
@@ -188,7 +191,9 @@ public class Ch_12_Mc_17 extends AppCompatActivity {
 		else {
 			calculate();
 			btnnext.setText("التالي");
-			mCountDownTimer.cancel();
+			if (mCountDownTimer != null) {
+				mCountDownTimer.cancel();
+			}
 			// Cleared so that a saved state does not restart the cancelled timer.
 			mTimerRunning = false;
 		}

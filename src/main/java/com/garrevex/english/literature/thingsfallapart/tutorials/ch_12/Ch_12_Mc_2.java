@@ -105,7 +105,10 @@ public class Ch_12_Mc_2 extends AppCompatActivity {
 
 			@Override
 			public void onClick(View v) {
-				mCountDownTimer.cancel();
+				if (mCountDownTimer != null) {
+					mCountDownTimer.cancel();
+				}
+				mTimerRunning = false;
 			}
 		});
 
@@ -186,7 +189,9 @@ public class Ch_12_Mc_2 extends AppCompatActivity {
 		else {
 			calculate();
 			btnnext.setText("التالي");
-			mCountDownTimer.cancel();
+			if (mCountDownTimer != null) {
+				mCountDownTimer.cancel();
+			}
 			// Reset so that the cancelled timer is not restarted from saved state.
 			mTimerRunning = false;
 		}

@@ -137,6 +137,7 @@ public class Ch_12_Mc_6 extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
 
@@ -213,7 +214,9 @@ public class Ch_12_Mc_6 extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             // Cancelling prevents onFinish from grading again.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -96,7 +96,10 @@ public class Ch_12_Mc_7 extends AppCompatActivity {
         // Tapping the countdown stops it without grading the answer.
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
 
             }
         });
@@ -165,7 +168,9 @@ public class Ch_12_Mc_7 extends AppCompatActivity {
         else{
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
 
         }

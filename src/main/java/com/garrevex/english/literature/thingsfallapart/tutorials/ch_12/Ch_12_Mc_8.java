@@ -96,7 +96,10 @@ public class Ch_12_Mc_8 extends AppCompatActivity {
         // A tap on the counter cancels the countdown but does not grade.
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
 
             }
         });
@@ -164,7 +167,9 @@ public class Ch_12_Mc_8 extends AppCompatActivity {
         else{
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
 
         }

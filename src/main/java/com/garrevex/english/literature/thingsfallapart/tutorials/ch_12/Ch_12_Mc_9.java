@@ -101,7 +101,10 @@ public class Ch_12_Mc_9 extends AppCompatActivity {
             public void onClick(View v) {
                 // Cancelling here stops the clock without grading, because onFinish never runs.
                 // Grading then waits for the next button.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -180,7 +183,9 @@ public class Ch_12_Mc_9 extends AppCompatActivity {
         } else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning=false;
         }
 

@@ -148,7 +148,10 @@ public class Ch_12_Qus_1 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Cancelling stops the clock without grading, because onFinish never runs.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -262,7 +265,9 @@ public class Ch_12_Qus_1 extends AppCompatActivity {
         } else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning=false;
         }
 

@@ -141,7 +141,10 @@ public class Ch_12_Voc_1 extends AppCompatActivity
             @Override
             public void onClick(View v) {
                 // Tapping the countdown stops it without grading.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -179,7 +182,9 @@ public class Ch_12_Voc_1 extends AppCompatActivity
          calculate();
          btnnext.setText("التالي");
          // The timer is cancelled so onFinish cannot grade a second time.
-         mCountDownTimer.cancel();
+         if (mCountDownTimer != null) {
+             mCountDownTimer.cancel();
+         }
          mTimerRunning=false;
         }
     }

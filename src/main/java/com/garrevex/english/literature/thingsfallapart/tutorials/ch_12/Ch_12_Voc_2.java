@@ -140,7 +140,10 @@ public class Ch_12_Voc_2 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
 
 
             }
@@ -177,7 +180,9 @@ public class Ch_12_Voc_2 extends AppCompatActivity {
         calculate();
         btnnext.setText("التالي");
         // Grading ends the attempt, so onFinish never runs calculate a second time.
-        mCountDownTimer.cancel();
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
         mTimerRunning = false;
         }
     }

@@ -138,6 +138,7 @@ public class Ch_13_Drag_1 extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
 
@@ -171,7 +172,9 @@ public class Ch_13_Drag_1 extends AppCompatActivity {
 
             btnnext.setText("التالي");
             // Cancelling here stops onFinish from scoring a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -112,6 +112,7 @@ public class Ch_13_Mc_5 extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel ();
                 }
+                mTimerRunning = false;
             }
         });
 
@@ -194,7 +195,9 @@ public class Ch_13_Mc_5 extends AppCompatActivity {
         }else {
             calculate ();
             btnnext.setText ("التالي");
-            mCountDownTimer.cancel ();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             // Cleared so a rotation after submitting does not restart the countdown.
             mTimerRunning = false;
         }

@@ -112,6 +112,7 @@ public class Ch_13_Mc_6 extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel ();
                 }
+                mTimerRunning = false;
             }
         });
 
@@ -193,7 +194,9 @@ public class Ch_13_Mc_6 extends AppCompatActivity {
         }else {
             calculate ();
             btnnext.setText ("التالي");
-            mCountDownTimer.cancel ();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             // Cleared so rotating after submitting does not restart the countdown.
             mTimerRunning = false;
         }

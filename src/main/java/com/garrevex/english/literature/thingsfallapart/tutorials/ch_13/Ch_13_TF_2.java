@@ -94,9 +94,12 @@ public class Ch_13_TF_2 extends AppCompatActivity  {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Tapping the countdown stops it without scoring, and mTimerRunning stays true, so
-                // after recreation the timer is restarted from the saved end time.
-                mCountDownTimer.cancel();
+                // Tapping the countdown stops it without scoring, and mTimerRunning is cleared, so
+                // a recreated screen keeps it stopped.
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -196,7 +199,9 @@ public class Ch_13_TF_2 extends AppCompatActivity  {
         }
         else { calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning=false;
         }
     }

@@ -137,7 +137,10 @@ public class Ch_13_Voc_3 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-               mCountDownTimer.cancel();
+               if (mCountDownTimer != null) {
+                   mCountDownTimer.cancel();
+               }
+               mTimerRunning = false;
 
             }
         });
@@ -174,7 +177,9 @@ public class Ch_13_Voc_3 extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             // Grading by hand also ends the countdown, so onFinish cannot grade a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning=false;
         }
 

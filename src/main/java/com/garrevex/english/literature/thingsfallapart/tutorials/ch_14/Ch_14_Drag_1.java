@@ -135,6 +135,7 @@ public class Ch_14_Drag_1 extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
         // A fresh launch starts the countdown here. On recreation onRestoreInstanceState restarts
@@ -170,7 +171,9 @@ public class Ch_14_Drag_1 extends AppCompatActivity {
         {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

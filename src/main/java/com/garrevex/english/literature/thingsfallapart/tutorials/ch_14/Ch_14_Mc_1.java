@@ -94,7 +94,10 @@ public class Ch_14_Mc_1 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -182,7 +185,9 @@ public class Ch_14_Mc_1 extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
 //finishing timer
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             // Cleared so that a later save does not make onRestoreInstanceState restart the
             // countdown.
             mTimerRunning = false;

@@ -92,7 +92,10 @@ public class Ch_14_Mc_10 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -178,7 +181,9 @@ public class Ch_14_Mc_10 extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
 //finishing timer
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             // Cleared so that a saved state does not restart the countdown on restore.
             mTimerRunning = false;
         }

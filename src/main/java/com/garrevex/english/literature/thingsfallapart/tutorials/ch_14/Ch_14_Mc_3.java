@@ -112,7 +112,10 @@ public class Ch_14_Mc_3 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // After recreation the timer is resumed in onRestoreInstanceState, so it is started here
@@ -192,7 +195,9 @@ public class Ch_14_Mc_3 extends AppCompatActivity {
             // Stopping the timer here prevents onFinish from grading again later.
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning=false;
         }
 

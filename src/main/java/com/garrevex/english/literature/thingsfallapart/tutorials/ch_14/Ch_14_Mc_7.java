@@ -116,7 +116,10 @@ public class Ch_14_Mc_7 extends AppCompatActivity {
             public void onClick(View v) {
 
 
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -200,7 +203,9 @@ public class Ch_14_Mc_7 extends AppCompatActivity {
             // time.
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
 

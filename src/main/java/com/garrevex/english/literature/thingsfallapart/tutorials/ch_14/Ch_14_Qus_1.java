@@ -136,7 +136,10 @@ public class Ch_14_Qus_1 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new Button.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // The timer starts only on a fresh launch; after recreation, onRestoreInstanceState
@@ -257,7 +260,9 @@ public class Ch_14_Qus_1 extends AppCompatActivity {
         }else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
 
         }

@@ -86,7 +86,7 @@ public class Ch_14_TF_2 extends AppCompatActivity {
         ques_2.setText(q2);
         ques_3.setText(q3);
         updateCountDownText();
-        // Tapping the countdown stops the timer without scoring, changing the label or clearing
+        // Tapping the countdown stops the timer without scoring or changing the label, and clears
         // mTimerRunning.
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -95,6 +95,7 @@ public class Ch_14_TF_2 extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
         // The timer starts only on a fresh create. On recreation, onRestoreInstanceState restarts
@@ -184,7 +185,9 @@ public class Ch_14_TF_2 extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             // Cancelling keeps onFinish from scoring the page a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
 
 

@@ -159,6 +159,7 @@ public class Ch_14_Voc_1 extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
 
@@ -196,7 +197,9 @@ public class Ch_14_Voc_1 extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             // Cancelling also prevents onFinish from calling calculate a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
 

@@ -145,7 +145,10 @@ public class Ch_15_Drag_1 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -316,7 +319,9 @@ public class Ch_15_Drag_1 extends AppCompatActivity {
             btnnext.setText("التالي");
             // The timer is cancelled so that onFinish cannot run calculate a second time and
             // rewrite the saved marks.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning=false;
         }
     }

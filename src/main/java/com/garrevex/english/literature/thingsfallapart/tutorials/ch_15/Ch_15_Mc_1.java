@@ -112,7 +112,10 @@ public class Ch_15_Mc_1 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // The timer starts only on a fresh launch. After recreation, onRestoreInstanceState
@@ -201,7 +204,9 @@ public class Ch_15_Mc_1 extends AppCompatActivity {
             btnnext.setText("التالي");
             // Cancelling here stops onFinish from scoring a second time. Clearing mTimerRunning
             // keeps a recreation from restarting the timer.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -108,7 +108,10 @@ public class Ch_15_Mc_10 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // On recreation the timer is restarted from the saved end time instead of from a full two
@@ -190,7 +193,9 @@ public class Ch_15_Mc_10 extends AppCompatActivity {
             btnnext.setText("التالي");
             // Cancelling here stops onFinish from scoring again. The cleared flag keeps the timer
             // from restarting on recreation.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -91,9 +91,12 @@ public class Ch_15_Mc_2 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only the countdown stops here. mTimerRunning stays true, so a later restore
-                // restarts the timer from the saved end time.
-                mCountDownTimer.cancel();
+                // Only the countdown stops here. mTimerRunning is cleared, so a recreated screen
+                // keeps it stopped.
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // After recreation, onRestoreInstanceState restarts the timer from the saved deadline
@@ -167,7 +170,9 @@ public class Ch_15_Mc_2 extends AppCompatActivity {
         } else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -90,9 +90,12 @@ public class Ch_15_Mc_3 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This cancels the countdown but leaves mTimerRunning true, so a restore restarts
-                // it from the saved end time.
-                mCountDownTimer.cancel();
+                // This cancels the countdown and clears mTimerRunning, so a recreated screen keeps
+                // it stopped.
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // After recreation, onRestoreInstanceState restarts the timer from the saved deadline.
@@ -164,7 +167,9 @@ public class Ch_15_Mc_3 extends AppCompatActivity {
         } else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

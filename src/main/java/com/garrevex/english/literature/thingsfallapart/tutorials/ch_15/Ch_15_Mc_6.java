@@ -123,7 +123,10 @@ public class Ch_15_Mc_6 extends AppCompatActivity {
             public void onClick(View view) {
 
                 //Pause The timer on click
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -212,7 +215,9 @@ public class Ch_15_Mc_6 extends AppCompatActivity {
 
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
 
         }

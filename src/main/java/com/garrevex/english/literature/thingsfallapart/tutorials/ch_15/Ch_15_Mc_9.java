@@ -131,7 +131,10 @@ public class Ch_15_Mc_9 extends AppCompatActivity {
             public void onClick(View view) {
                 // Tapping the counter stops the countdown without grading, so onFinish will not
                 // grade the answer.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -216,7 +219,9 @@ public class Ch_15_Mc_9 extends AppCompatActivity {
         } else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
 
         }

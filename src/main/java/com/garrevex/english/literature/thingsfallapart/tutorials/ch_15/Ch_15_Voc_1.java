@@ -118,7 +118,10 @@ public class Ch_15_Voc_1 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // Start the timer only on a fresh create. On recreation, onRestoreInstanceState restarts
@@ -155,7 +158,9 @@ public class Ch_15_Voc_1 extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             // Cancel after marking so onFinish cannot run calculate() a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
 

@@ -120,6 +120,7 @@ public class Ch_15_Voc_3 extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
 
@@ -154,7 +155,9 @@ public class Ch_15_Voc_3 extends AppCompatActivity {
             btnnext.setText("التالي");
             // mCountDownTimer is only assigned in startTimer(), so this relies on the timer having
             // been started in this instance.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

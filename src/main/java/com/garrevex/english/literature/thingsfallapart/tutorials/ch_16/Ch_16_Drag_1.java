@@ -131,7 +131,10 @@ public class Ch_16_Drag_1 extends AppCompatActivity {
         // Tapping the countdown stops it without grading.
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // On recreation the timer is not started here. onRestoreInstanceState restarts it only if
@@ -165,7 +168,9 @@ public class Ch_16_Drag_1 extends AppCompatActivity {
         } else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

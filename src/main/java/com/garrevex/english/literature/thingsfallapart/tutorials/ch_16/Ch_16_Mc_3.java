@@ -90,8 +90,11 @@ public class Ch_16_Mc_3 extends AppCompatActivity  {
             @Override
             public void onClick(android.view.View view) {
 
-                // This stops the countdown without grading, and mTimerRunning is left unchanged.
-                mCountDownTimer.cancel();
+                // This stops the countdown without grading, and mTimerRunning is cleared.
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
 
             }
         });
@@ -170,7 +173,9 @@ public class Ch_16_Mc_3 extends AppCompatActivity  {
             calculate();
             btnnext.setText("التالي");
 
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
 
         }

@@ -136,7 +136,7 @@ answer3_4="";
 
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();}
+                if (mCountDownTimer != null) mCountDownTimer.cancel(); mTimerRunning = false;}
         });
 
         // The timer starts only on a fresh launch. After recreation, onRestoreInstanceState
@@ -235,7 +235,9 @@ if(btnnext.getText().toString().equals("التالي")){
         startActivity(goqus);}
 else{calculate();
 btnnext.setText("التالي");
-mCountDownTimer.cancel();
+if (mCountDownTimer != null) {
+    mCountDownTimer.cancel();
+}
 mTimerRunning=false;
         }
 }

@@ -141,6 +141,7 @@ public class Ch_16_Voc_1 extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
         // Starts only on a fresh launch. After recreation, onRestoreInstanceState restarts the
@@ -311,7 +312,9 @@ public class Ch_16_Voc_1 extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             // Cancelling stops onFinish from calling calculate() a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

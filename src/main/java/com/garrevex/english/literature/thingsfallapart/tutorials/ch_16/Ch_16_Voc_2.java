@@ -204,7 +204,10 @@ public class Ch_16_Voc_2 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -248,7 +251,9 @@ public class Ch_16_Voc_2 extends AppCompatActivity {
             btnnext.setText("التالي");
             // Cancelling stops onFinish from running, so calculate() is not called a second time
             // when the clock would have run out.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
 
         }

@@ -102,7 +102,10 @@ public class Ch_17_Mc_5 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // start the timer only on a fresh start, restored state restarts it itself
@@ -177,7 +180,9 @@ public class Ch_17_Mc_5 extends AppCompatActivity {
             btnnext.setText("التالي");
 
             // to stop timer when clicking
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning =false;
         }
     }

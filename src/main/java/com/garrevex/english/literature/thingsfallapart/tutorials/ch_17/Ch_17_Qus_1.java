@@ -136,7 +136,10 @@ public class Ch_17_Qus_1 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // start the timer only on a fresh start, restored state restarts it itself
@@ -251,7 +254,9 @@ public class Ch_17_Qus_1 extends AppCompatActivity {
             btnnext.setText("التالي");
 
             // to stop timer when clicking
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning =false;
         }
     }

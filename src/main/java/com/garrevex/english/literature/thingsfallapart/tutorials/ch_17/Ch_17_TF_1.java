@@ -86,7 +86,10 @@ public class Ch_17_TF_1 extends AppCompatActivity {
             mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mCountDownTimer.cancel();
+                    if (mCountDownTimer != null) {
+                        mCountDownTimer.cancel();
+                    }
+                    mTimerRunning = false;
                 }
             });
 
@@ -189,7 +192,9 @@ public class Ch_17_TF_1 extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             // The timer is cancelled so that onFinish cannot grade a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

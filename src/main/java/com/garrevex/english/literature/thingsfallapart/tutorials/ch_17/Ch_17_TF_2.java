@@ -85,7 +85,10 @@ public class Ch_17_TF_2 extends AppCompatActivity {
             mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mCountDownTimer.cancel();
+                    if (mCountDownTimer != null) {
+                        mCountDownTimer.cancel();
+                    }
+                    mTimerRunning = false;
                 }
             });
 
@@ -182,7 +185,9 @@ public class Ch_17_TF_2 extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             // The timer is cancelled so that onFinish cannot grade a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

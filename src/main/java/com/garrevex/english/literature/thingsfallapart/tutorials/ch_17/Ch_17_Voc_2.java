@@ -105,7 +105,10 @@ public class Ch_17_Voc_2 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // Only a fresh start launches the timer. After recreation, onRestoreInstanceState restarts
@@ -137,7 +140,9 @@ public class Ch_17_Voc_2 extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             // Grading by hand stops the countdown, so onFinish cannot grade a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning=false;
         }
     }

@@ -111,7 +111,10 @@ public class Ch_18_Mc_1 extends AppCompatActivity {
             public void onClick(View v) {
                 // Stops only the countdown. Nothing is graded, and mTimerRunning and the button
                 // label stay as they are.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -184,7 +187,9 @@ public class Ch_18_Mc_1 extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             // Cancelled so that onFinish cannot grade a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

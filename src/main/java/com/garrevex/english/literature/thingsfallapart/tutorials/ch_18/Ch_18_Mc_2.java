@@ -112,7 +112,10 @@ public class Ch_18_Mc_2 extends AppCompatActivity {
             public void onClick(View v) {
                 // Only the countdown stops. No grade is written, and mTimerRunning and the button
                 // label are left unchanged.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -187,7 +190,9 @@ public class Ch_18_Mc_2 extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             // Cancelling prevents onFinish from grading a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

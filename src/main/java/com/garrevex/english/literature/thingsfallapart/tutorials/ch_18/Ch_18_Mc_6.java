@@ -110,6 +110,7 @@ public class Ch_18_Mc_6 extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
 
@@ -185,7 +186,9 @@ public class Ch_18_Mc_6 extends AppCompatActivity {
         else {
         calculate();
         btnnext.setText("التالي");
-        mCountDownTimer.cancel();
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
         // Cleared so a later save does not make onRestoreInstanceState restart the timer.
         mTimerRunning = false;
 

@@ -105,12 +105,15 @@ public class Ch_18_TF_1 extends AppCompatActivity {
         // Shows the full time at once instead of waiting for the first tick.
         updateCountDownText();
 
-        // Tapping the counter stops the countdown without scoring. mTimerRunning stays true, so
-        // after a rotation the timer is started again from the saved end time.
+        // Tapping the counter stops the countdown without scoring. mTimerRunning is cleared, so a
+        // recreated screen keeps it stopped.
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
                 @Override
                     public void onClick(View v) {
-                    mCountDownTimer.cancel();
+                    if (mCountDownTimer != null) {
+                        mCountDownTimer.cancel();
+                    }
+                    mTimerRunning = false;
                 }
         });
 
@@ -209,7 +212,9 @@ public class Ch_18_TF_1 extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             // Cancelling keeps onFinish from scoring a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -101,12 +101,15 @@ public class Ch_18_TF_2 extends AppCompatActivity {
         // Puts the full time on screen before the first tick arrives.
         updateCountDownText();
 
-        // A tap cancels the countdown but leaves mTimerRunning true and nothing scored. A later
-        // rotation restarts the timer from the saved end time.
+        // A tap cancels the countdown without scoring and clears mTimerRunning. A recreated screen
+        // keeps it stopped.
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         
@@ -201,7 +204,9 @@ public class Ch_18_TF_2 extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             // Stops the timer so onFinish cannot grade the answers again.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -103,7 +103,10 @@ public class Ch_19_Mc_11 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // A recreated activity does not get a fresh two-minute timer here. onRestoreInstanceState
@@ -170,7 +173,9 @@ public class Ch_19_Mc_11 extends AppCompatActivity {
         }   else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -103,7 +103,10 @@ public class Ch_19_Mc_6 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // A recreated activity skips this step, and onRestoreInstanceState resumes the timer from
@@ -181,7 +184,9 @@ public class Ch_19_Mc_6 extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             // Without this cancel, onFinish would grade again when the time ran out.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
 
         }

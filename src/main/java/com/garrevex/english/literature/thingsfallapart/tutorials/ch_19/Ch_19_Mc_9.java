@@ -96,7 +96,10 @@ public class Ch_19_Mc_9 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // Only a fresh launch starts the timer. After recreation, onRestoreInstanceState restarts
@@ -170,7 +173,9 @@ public class Ch_19_Mc_9 extends AppCompatActivity {
             btnnext.setText("التالي");
             // Cancelling after grading keeps onFinish from grading a second time. Clearing
             // mTimerRunning keeps a rotation from restarting the clock.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -130,7 +130,10 @@ public class Ch_19_Qus_1 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // Only a fresh launch starts the timer. After recreation it is restarted from the saved
@@ -250,7 +253,9 @@ public class Ch_19_Qus_1 extends AppCompatActivity {
             btnnext.setText("التالي");
             // Cancelling after grading keeps onFinish from grading again. Clearing mTimerRunning
             // keeps a rotation from restarting the clock.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

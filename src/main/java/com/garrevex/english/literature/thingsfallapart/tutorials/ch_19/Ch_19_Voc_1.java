@@ -140,12 +140,15 @@ public class Ch_19_Voc_1 extends AppCompatActivity {
         // is 300 s.
         updateCountDownText();
 
-        // Tapping the counter only cancels the countdown. mTimerRunning keeps its value, so a
-        // saved state still records the timer as running.
+        // Tapping the counter only cancels the countdown. mTimerRunning is cleared, so a recreated
+        // screen keeps it stopped.
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-               mCountDownTimer.cancel();
+               if (mCountDownTimer != null) {
+                   mCountDownTimer.cancel();
+               }
+               mTimerRunning = false;
             }
         });
 
@@ -361,7 +364,9 @@ public class Ch_19_Voc_1 extends AppCompatActivity {
 
             // Cancelling here relies on startTimer having run, either in onCreate or on restore,
             // so that mCountDownTimer is set.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -111,7 +111,10 @@ public class Ch_2_Mc_1 extends AppCompatActivity {
 		mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				mCountDownTimer.cancel();
+				if (mCountDownTimer != null) {
+					mCountDownTimer.cancel();
+				}
+				mTimerRunning = false;
 			}
 		});
 
@@ -182,7 +185,9 @@ public class Ch_2_Mc_1 extends AppCompatActivity {
 		{
 			calculate();
 			btnnext.setText("\u0627\u0644\u062A\u0627\u0644\u064A");
-			mCountDownTimer.cancel();
+			if (mCountDownTimer != null) {
+				mCountDownTimer.cancel();
+			}
 			mTimerRunning = false;
 		}
 

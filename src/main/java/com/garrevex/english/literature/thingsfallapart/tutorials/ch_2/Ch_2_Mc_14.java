@@ -138,7 +138,10 @@ public class Ch_2_Mc_14 extends AppCompatActivity {
             public void onClick(View view) {
                 // Tapping the counter cancels the countdown without scoring or changing
                 // mTimerRunning.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -220,7 +223,9 @@ public class Ch_2_Mc_14 extends AppCompatActivity {
         }else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
 

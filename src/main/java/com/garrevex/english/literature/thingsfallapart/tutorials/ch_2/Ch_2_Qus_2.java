@@ -131,7 +131,10 @@ public class Ch_2_Qus_2 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // This stops the countdown but leaves the last shown time on screen.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -292,7 +295,9 @@ public class Ch_2_Qus_2 extends AppCompatActivity {
             btnnext.setText("\u0627\u0644\u062a\u0627\u0644\u064a");
 
             // count down timer is stopped
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
 

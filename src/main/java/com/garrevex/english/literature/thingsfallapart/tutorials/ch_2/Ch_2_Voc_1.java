@@ -139,6 +139,7 @@ public class Ch_2_Voc_1 extends AppCompatActivity {
             public void onClick(View v) {
                 if (mCountDownTimer != null)
                     mCountDownTimer.cancel();
+                mTimerRunning = false;
             }
         });
         // Start the timer only on a fresh launch. On recreation, onRestoreInstanceState restarts
@@ -176,7 +177,9 @@ public class Ch_2_Voc_1 extends AppCompatActivity {
             else {
                 calculate();
                 btnnext.setText("التالي");
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
                 mTimerRunning=false;
             }
 

@@ -133,8 +133,11 @@ public class Ch_2_Voc_2 extends AppCompatActivity {
 
             @Override
             public void onClick(View v) {
-                // Stops the countdown without grading and without clearing mTimerRunning.
-                mCountDownTimer.cancel();
+                // Stops the countdown without grading and clears mTimerRunning.
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -171,7 +174,9 @@ public class Ch_2_Voc_2 extends AppCompatActivity {
         else{
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             // Cleared so that a recreation does not restart the countdown.
             mTimerRunning = false;
         }

@@ -141,6 +141,7 @@ public class Ch_20_Drag_1 extends AppCompatActivity {
             if (mCountDownTimer != null) {
                 mCountDownTimer.cancel();
             }
+            mTimerRunning = false;
         });
 
           //This condition is for screen rotation to resume rather than reset
@@ -179,7 +180,9 @@ public class Ch_20_Drag_1 extends AppCompatActivity {
               //changing the button text to be "next"
               btnnext.setText("التالي");
               //stoping the timer
-              mCountDownTimer.cancel();
+              if (mCountDownTimer != null) {
+                  mCountDownTimer.cancel();
+              }
               //setting the timer to "false" false means not started nor running
               mTimerRunning = false;
           }

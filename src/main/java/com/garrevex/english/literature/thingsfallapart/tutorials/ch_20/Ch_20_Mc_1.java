@@ -93,6 +93,7 @@ public class Ch_20_Mc_1 extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                   mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
               }
             });
     // On recreation the timer is started by onRestoreInstanceState instead, from the saved end
@@ -163,7 +164,9 @@ public class Ch_20_Mc_1 extends AppCompatActivity {
     } else {
       calculate();
       btnnext.setText("التالي");
-      mCountDownTimer.cancel();
+      if (mCountDownTimer != null) {
+        mCountDownTimer.cancel();
+      }
       mTimerRunning = false;
     }
   }

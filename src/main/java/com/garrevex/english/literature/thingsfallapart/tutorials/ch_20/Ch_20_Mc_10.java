@@ -93,6 +93,7 @@ public class Ch_20_Mc_10 extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                   mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
               }
             });
     // After recreation the timer is restarted in onRestoreInstanceState from the saved end time,
@@ -164,7 +165,9 @@ public class Ch_20_Mc_10 extends AppCompatActivity {
     } else {
       calculate();
       btnnext.setText("التالي");
-      mCountDownTimer.cancel();
+      if (mCountDownTimer != null) {
+        mCountDownTimer.cancel();
+      }
       mTimerRunning = false;
     }
   }

@@ -95,13 +95,14 @@ public class Ch_20_Mc_3 extends AppCompatActivity {
         updateCountDownText();
 
         // Tapping the countdown cancels the ticking only. The answer stays ungraded, the label is
-        // unchanged and mTimerRunning stays true.
+        // unchanged and mTimerRunning is cleared.
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
         // After recreation the timer is restarted in onRestoreInstanceState, so starting it here
@@ -191,7 +192,9 @@ public class Ch_20_Mc_3 extends AppCompatActivity {
         {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -93,7 +93,10 @@ public class Ch_20_Mc_8 extends AppCompatActivity {
             public void onClick(View view) {
                 // Tapping the counter stops the countdown without grading, so onFinish will not
                 // run.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
 
             }
         });
@@ -161,7 +164,9 @@ public class Ch_20_Mc_8 extends AppCompatActivity {
         } else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning=false;
         }
     }

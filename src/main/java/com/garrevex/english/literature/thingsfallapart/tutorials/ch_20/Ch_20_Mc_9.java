@@ -92,7 +92,10 @@ public class Ch_20_Mc_9 extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // Stops the countdown only. Grading then happens only through the next button.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
 
             }
         });
@@ -160,7 +163,9 @@ public class Ch_20_Mc_9 extends AppCompatActivity {
         } else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning=false;
         }
     }

@@ -119,6 +119,7 @@ public class Ch_20_TF_2 extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
 
@@ -217,7 +218,9 @@ public class Ch_20_TF_2 extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             // Stops the timer so onFinish() does not mark the page again.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

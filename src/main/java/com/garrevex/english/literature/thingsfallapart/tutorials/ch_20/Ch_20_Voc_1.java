@@ -155,6 +155,7 @@ public class Ch_20_Voc_1 extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
 
@@ -421,7 +422,9 @@ public class Ch_20_Voc_1 extends AppCompatActivity {
 
             btnnext.setText("\u0627\u0644\u062A\u0627\u0644\u064A");
             // Cancelling stops the timer from calling calculate() a second time from onFinish().
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
 

@@ -196,7 +196,10 @@ public class Ch_20_Voc_3 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Stops the countdown without grading, so onFinish never runs for this timer.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -240,7 +243,9 @@ public class Ch_20_Voc_3 extends AppCompatActivity {
             calculate();
             btnnext.setText(("التالي"));
             // Stopping the timer stops onFinish from grading a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning=false;
         }
 

@@ -131,7 +131,10 @@ public class Ch_21_Drag_1 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Stops the countdown without grading; onFinish then never runs.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -320,7 +323,9 @@ public class Ch_21_Drag_1 extends AppCompatActivity {
         }else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
 

@@ -116,7 +116,10 @@ public class Ch_21_Mc_6 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // A restored instance restarts its timer from the saved deadline in
@@ -206,7 +209,9 @@ public class Ch_21_Mc_6 extends AppCompatActivity {
 
             btnnext.setText("التالي");
             // Cancelling here keeps onFinish() from grading a second time after a manual submit.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -96,13 +96,14 @@ public class Ch_21_Mc_7 extends AppCompatActivity {
 
         updateCountDownText();
 
-        // Tapping the countdown cancels it without grading and leaves mTimerRunning unchanged.
+        // Tapping the countdown cancels it without grading and clears mTimerRunning.
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
 
@@ -168,7 +169,9 @@ public class Ch_21_Mc_7 extends AppCompatActivity {
         else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
 

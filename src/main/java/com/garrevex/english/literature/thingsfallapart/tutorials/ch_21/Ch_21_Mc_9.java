@@ -123,7 +123,10 @@ private Button btnexe;
 
                 // Cancelling stops the ticks and also onFinish, so after this tap the question is
                 // graded only through next.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // The timer starts only on a fresh launch. After recreation, onRestoreInstanceState
@@ -188,7 +191,9 @@ private Button btnexe;
         }else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }public void toexams(View v){

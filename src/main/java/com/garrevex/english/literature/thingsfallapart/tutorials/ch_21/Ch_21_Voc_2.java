@@ -134,12 +134,14 @@ public class Ch_21_Voc_2 extends AppCompatActivity {
 
         // Fills the counter before the first tick so it never shows an empty label.
         updateCountDownText();
-        // Tapping the counter stops the countdown without scoring. mTimerRunning is left
-        // unchanged.
+        // Tapping the counter stops the countdown without scoring. mTimerRunning is cleared.
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // Starts only on a fresh launch. After recreation, onRestoreInstanceState restarts the
@@ -333,7 +335,9 @@ public class Ch_21_Voc_2 extends AppCompatActivity {
         else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning=false;
         }
     }

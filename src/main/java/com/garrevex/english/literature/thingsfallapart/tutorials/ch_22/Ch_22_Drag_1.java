@@ -120,8 +120,11 @@ public class Ch_22_Drag_1 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Cancelling here leaves mTimerRunning unchanged.
-                mCountDownTimer.cancel();
+                // Cancelling here clears mTimerRunning.
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // The timer starts only on a fresh launch. On recreation, onRestoreInstanceState restarts
@@ -300,7 +303,9 @@ public class Ch_22_Drag_1 extends AppCompatActivity {
             // later recreation does not restart the countdown.
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning =false;
         }
 

@@ -106,9 +106,11 @@ public class Ch_22_Mc_6 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This only cancels the timer. Nothing is graded and mTimerRunning keeps its
-                // value.
-                mCountDownTimer.cancel();
+                // This only cancels the timer. Nothing is graded and mTimerRunning is cleared.
+                if (mCountDownTimer != null) {
+                      mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // On recreation onRestoreInstanceState restarts the timer, so it is started here only on a
@@ -185,7 +187,9 @@ public class Ch_22_Mc_6 extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             // Cancelling stops a later onFinish from grading a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                  mCountDownTimer.cancel();
+            }
             mTimerRunning=false;
         }
     }

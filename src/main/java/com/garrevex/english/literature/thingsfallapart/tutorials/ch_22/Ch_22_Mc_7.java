@@ -104,7 +104,10 @@ public class Ch_22_Mc_7 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Stops the countdown only. No grading takes place and mTimerRunning is unchanged.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // A recreated screen gets its timer back from onRestoreInstanceState, so only a fresh
@@ -180,7 +183,9 @@ public class Ch_22_Mc_7 extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             // After cancel, onFinish can no longer grade again.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning=false;
         }
     }

@@ -179,7 +179,10 @@ public class Ch_22_Qus_1 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
            @Override
            public void onClick(View v) {
-               mCountDownTimer.cancel();
+               if (mCountDownTimer != null) {
+                   mCountDownTimer.cancel();
+               }
+               mTimerRunning = false;
                   }
         });
         // Start the timer only on a fresh launch. After recreation, onRestoreInstanceState
@@ -270,7 +273,9 @@ public class Ch_22_Qus_1 extends AppCompatActivity {
          }else{
          calculate();
          btnnext.setText("التالي");
-         mCountDownTimer.cancel();
+         if (mCountDownTimer != null) {
+             mCountDownTimer.cancel();
+         }
          mTimerRunning=false;
          }
     }

@@ -114,7 +114,10 @@ public class Ch_22_TF_1 extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // Stops the countdown without marking. The display keeps its last value.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
 
 
 
@@ -244,7 +247,9 @@ public class Ch_22_TF_1 extends AppCompatActivity {
         } else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
 
         }

@@ -114,7 +114,10 @@ public class Ch_22_TF_2 extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // Stops the countdown without marking. The display keeps its last value.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
 
 
 
@@ -240,7 +243,9 @@ public class Ch_22_TF_2 extends AppCompatActivity {
         } else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
 
         }

@@ -350,7 +350,10 @@ public class Ch_22_Voc_2 extends AppCompatActivity {
 		mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				mCountDownTimer.cancel();
+				if (mCountDownTimer != null) {
+					mCountDownTimer.cancel();
+				}
+				mTimerRunning = false;
 			}
 		});
 		// A fresh start begins the countdown. On recreation, onRestoreInstanceState restarts it
@@ -385,7 +388,9 @@ public class Ch_22_Voc_2 extends AppCompatActivity {
 		else {
 			calculate();
 			btnnext.setText("التالي");
-			mCountDownTimer.cancel();
+			if (mCountDownTimer != null) {
+				mCountDownTimer.cancel();
+			}
 			mTimerRunning = false;
 		}
 	}

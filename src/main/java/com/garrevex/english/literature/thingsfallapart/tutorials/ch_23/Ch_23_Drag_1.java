@@ -137,7 +137,10 @@ public class Ch_23_Drag_1 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Stops the countdown without grading; onFinish will not run for this timer.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -169,7 +172,9 @@ public class Ch_23_Drag_1 extends AppCompatActivity {
             // second time.
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

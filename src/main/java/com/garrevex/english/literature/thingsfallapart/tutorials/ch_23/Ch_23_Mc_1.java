@@ -111,7 +111,10 @@ public class Ch_23_Mc_1 extends AppCompatActivity {
             public void onClick(View v) {
                 // After cancel() the timer never reaches onFinish(), so no automatic grading
                 // happens. Only next() grades the answer after this.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // A fresh start begins the full two minutes. On recreation, onRestoreInstanceState
@@ -184,7 +187,9 @@ public class Ch_23_Mc_1 extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             // Cancelling here keeps onFinish() from grading the answer a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

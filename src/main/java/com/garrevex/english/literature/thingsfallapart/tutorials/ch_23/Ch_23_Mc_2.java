@@ -108,7 +108,10 @@ public class Ch_23_Mc_2 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Once cancelled, onFinish() does not run, so grading waits for next().
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // The timer starts only on a fresh launch. Recreation resumes it in
@@ -179,7 +182,9 @@ public class Ch_23_Mc_2 extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             // Stops the countdown so onFinish() cannot grade again later.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

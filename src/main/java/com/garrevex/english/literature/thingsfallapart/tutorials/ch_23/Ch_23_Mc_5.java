@@ -96,9 +96,12 @@ public class Ch_23_Mc_5 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Stops the countdown without grading. mTimerRunning is left true, so a later save
-                // and restore restarts the timer from the saved end time.
-                mCountDownTimer.cancel();
+                // Stops the countdown without grading. mTimerRunning is cleared, so a recreated
+                // screen keeps it stopped.
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
 
             }
         });
@@ -170,7 +173,9 @@ public class Ch_23_Mc_5 extends AppCompatActivity {
         } else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -101,7 +101,10 @@ public static Dialog diolMC1;
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // The clock starts here only on a fresh launch. After recreation, onRestoreInstanceState
@@ -181,7 +184,9 @@ public static Dialog diolMC1;
 
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             // Cleared so that a save after grading does not restart the timer on recreation.
             mTimerRunning = false;
         }

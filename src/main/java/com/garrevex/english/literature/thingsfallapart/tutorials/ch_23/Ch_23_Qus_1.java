@@ -143,7 +143,10 @@ public static Dialog diol;
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mCountDownTimer.cancel();
+                    if (mCountDownTimer != null) {
+                        mCountDownTimer.cancel();
+                    }
+                    mTimerRunning = false;
                 }
             });
             // The clock starts here only on a fresh launch. After recreation,
@@ -250,7 +253,9 @@ public static Dialog diol;
 
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             // Cleared so that a save after grading does not restart the timer on recreation.
             mTimerRunning = false;
         }

@@ -126,7 +126,10 @@ public class Ch_23_Qus_2 extends AppCompatActivity
             public void onClick(View v) {
                 // Tapping the countdown text stops the timer without scoring. next() or verify()
                 // must still be used to finish.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -244,7 +247,9 @@ public class Ch_23_Qus_2 extends AppCompatActivity
         else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning=false;
         }
     }

@@ -118,11 +118,14 @@ public class Ch_24_Drag_1 extends AppCompatActivity {
         sec5.setText(base_5);
 
         updateCountDownText();
-        // Tapping the countdown cancels it without scoring and leaves mTimerRunning unchanged.
+        // Tapping the countdown cancels it without scoring and clears mTimerRunning.
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -294,7 +297,9 @@ public class Ch_24_Drag_1 extends AppCompatActivity {
         } else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

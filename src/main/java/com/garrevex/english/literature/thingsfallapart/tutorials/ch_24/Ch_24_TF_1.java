@@ -124,6 +124,7 @@ public class Ch_24_TF_1 extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
 
@@ -196,7 +197,9 @@ public class Ch_24_TF_1 extends AppCompatActivity {
             }else {
                 calculate();
                 btnnext.setText("التالي");
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
                 mTimerRunning=false;
             }}
         public void toexams(View view) {

@@ -141,7 +141,10 @@ public class Ch_24_Voc_2 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -179,7 +182,9 @@ public class Ch_24_Voc_2 extends AppCompatActivity {
         calculate();
             btnnext.setText("التالي");
             // The timer is cancelled after grading so onFinish cannot grade a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;}
     }
 

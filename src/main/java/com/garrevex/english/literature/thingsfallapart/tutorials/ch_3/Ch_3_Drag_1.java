@@ -137,7 +137,10 @@ public class Ch_3_Drag_1 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -180,7 +183,9 @@ public class Ch_3_Drag_1 extends AppCompatActivity {
             btnnext.setText("\u0627\u0644\u062a\u0627\u0644\u064a");
             // The timer is stopped after manual grading so that onFinish cannot grade a second
             // time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
 

@@ -111,7 +111,10 @@ public class Ch_3_Mc_2 extends AppCompatActivity {
             public void onClick(View v) {
 
                 // Tapping the countdown stops it without scoring.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -205,7 +208,9 @@ public class Ch_3_Mc_2 extends AppCompatActivity {
         else{
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

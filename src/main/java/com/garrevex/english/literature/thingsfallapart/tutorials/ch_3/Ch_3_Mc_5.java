@@ -119,7 +119,10 @@ public class Ch_3_Mc_5 extends AppCompatActivity {
             public void onClick(View view) {
                 // Stops the countdown without scoring; mTimerRunning and the button label are left
                 // unchanged.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -191,7 +194,9 @@ public class Ch_3_Mc_5 extends AppCompatActivity {
 
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
 

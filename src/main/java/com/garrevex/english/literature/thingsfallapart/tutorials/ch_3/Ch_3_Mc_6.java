@@ -121,9 +121,11 @@ public class Ch_3_Mc_6 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Cancels the countdown only; nothing is scored, and mTimerRunning keeps its
-                // value.
-                mCountDownTimer.cancel();
+                // Cancels the countdown only; nothing is scored, and mTimerRunning is cleared.
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -195,7 +197,9 @@ public class Ch_3_Mc_6 extends AppCompatActivity {
 
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
 

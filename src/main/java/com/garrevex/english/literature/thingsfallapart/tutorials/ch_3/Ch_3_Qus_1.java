@@ -170,7 +170,10 @@ public class Ch_3_Qus_1
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                        mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
 
             }
         });
@@ -304,7 +307,9 @@ public class Ch_3_Qus_1
         } else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

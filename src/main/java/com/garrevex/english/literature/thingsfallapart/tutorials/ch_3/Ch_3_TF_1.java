@@ -84,7 +84,10 @@ public class Ch_3_TF_1 extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // This stops the countdown without grading and without changing the button label.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // On recreation the timer is restarted from onRestoreInstanceState instead, using the
@@ -171,7 +174,9 @@ public void calculate(){
         else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             // The flag is cleared so that a state saved after grading does not restart the timer.
             mTimerRunning = false;
         }

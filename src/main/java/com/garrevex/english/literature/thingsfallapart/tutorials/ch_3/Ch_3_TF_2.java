@@ -82,7 +82,10 @@ public class Ch_3_TF_2 extends AppCompatActivity {
             public void onClick(View view) {
                 // This cancels the countdown only. Nothing is graded and the button label is
                 // unchanged.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // A recreated activity restarts its timer in onRestoreInstanceState from the saved end
@@ -163,7 +166,9 @@ public void calculate(){
         else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             // The flag is cleared so that a later save and restore does not start the timer again.
             mTimerRunning = false;
         }

@@ -106,7 +106,10 @@ public class Ch_4_Drag_1 extends AppCompatActivity {
 		mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				mCountDownTimer.cancel();
+				if (mCountDownTimer != null) {
+					mCountDownTimer.cancel();
+				}
+				mTimerRunning = false;
 			}
 		});
 		// On recreation the timer is not started here. onRestoreInstanceState restarts it from the
@@ -270,7 +273,9 @@ public class Ch_4_Drag_1 extends AppCompatActivity {
 			calculate();
 			btnnext.setText("التالي");
 			// Cancel so onFinish cannot run calculate() a second time after manual grading.
-			mCountDownTimer.cancel();
+			if (mCountDownTimer != null) {
+				mCountDownTimer.cancel();
+			}
 			mTimerRunning = false;
 		}
 	}

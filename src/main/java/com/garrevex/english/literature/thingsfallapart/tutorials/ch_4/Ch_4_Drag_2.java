@@ -149,7 +149,10 @@ public class Ch_4_Drag_2 extends AppCompatActivity {
             public void onClick(View v) {
                 // Tapping the counter stops the countdown without scoring, so onFinish never runs
                 // for that timer.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // The timer is started only on a fresh launch. After recreation, onRestoreInstanceState
@@ -184,7 +187,9 @@ public class Ch_4_Drag_2 extends AppCompatActivity {
             // Ch_4_TF_1.
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

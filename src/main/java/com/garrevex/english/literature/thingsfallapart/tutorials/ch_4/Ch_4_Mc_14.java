@@ -102,6 +102,7 @@ public class Ch_4_Mc_14 extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
 
@@ -184,7 +185,9 @@ public class Ch_4_Mc_14 extends AppCompatActivity {
 
             calculate ();
             btnnext.setText ("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
 
         }

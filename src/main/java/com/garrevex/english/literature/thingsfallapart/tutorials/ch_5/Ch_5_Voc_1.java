@@ -146,6 +146,7 @@ public class Ch_5_Voc_1 extends AppCompatActivity {
             public void onClick(View v) {
                 if (mCountDownTimer != null)
                     mCountDownTimer.cancel();
+                mTimerRunning = false;
             }
         });
 
@@ -180,7 +181,9 @@ public class Ch_5_Voc_1 extends AppCompatActivity {
         else{
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning=false;
 
         }

@@ -179,7 +179,10 @@ public class Ch_6_Drag_1 extends AppCompatActivity {
             public void onClick(View v) {
                 // This cancels the countdown without grading and without changing mTimerRunning or
                 // the button label.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -220,7 +223,9 @@ public class Ch_6_Drag_1 extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             // Cancelling after grading stops onFinish from later grading a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -105,7 +105,10 @@ public class Ch_6_Mc_10 extends AppCompatActivity
             @Override
             public void onClick(View v)
             {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -181,7 +184,9 @@ public class Ch_6_Mc_10 extends AppCompatActivity
             calculate();
             btnnext.setText("التالي");
             // Cancelling stops onFinish from grading again later.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

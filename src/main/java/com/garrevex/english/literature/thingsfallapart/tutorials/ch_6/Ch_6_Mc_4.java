@@ -103,9 +103,11 @@ public class Ch_6_Mc_4 extends AppCompatActivity {
 
             @Override
             public void onClick(View v) {
-                // Tapping the countdown stops the timer without grading and without clearing
-                // mTimerRunning.
-                mCountDownTimer.cancel();
+                // Tapping the countdown stops the timer without grading and clears mTimerRunning.
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
 
             }
         });
@@ -196,7 +198,9 @@ public class Ch_6_Mc_4 extends AppCompatActivity {
             // saved in the bundle, so the switch survives rotation.
             calculate();//////calculate the question that's answered
             btnnext.setText("التالي");
-            mCountDownTimer.cancel(); //STOPE THE COUNTER IF THE STUDENT CHOOSE
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel(); //STOPE THE COUNTER IF THE STUDENT CHOOSE
+            }
             mTimerRunning = false;
 
 

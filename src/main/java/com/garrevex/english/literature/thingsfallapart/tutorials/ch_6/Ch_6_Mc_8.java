@@ -117,7 +117,10 @@ public class Ch_6_Mc_8 extends AppCompatActivity
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -204,7 +207,9 @@ public class Ch_6_Mc_8 extends AppCompatActivity
                 btnnext.setText("التالي");
 
                 // Stops the countdown so onFinish cannot grade a second time.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
                 mTimerRunning=false;
 
             }

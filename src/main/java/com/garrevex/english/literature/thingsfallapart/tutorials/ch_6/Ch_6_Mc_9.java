@@ -115,7 +115,10 @@ public class Ch_6_Mc_9 extends AppCompatActivity
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -201,7 +204,9 @@ public class Ch_6_Mc_9 extends AppCompatActivity
                 btnnext.setText("التالي");
 
                 // Cancelling here keeps onFinish from grading again.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
                 mTimerRunning=false;
 
             }

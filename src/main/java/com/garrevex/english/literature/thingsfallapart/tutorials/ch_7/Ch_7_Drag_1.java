@@ -139,7 +139,7 @@ public class Ch_7_Drag_1 extends AppCompatActivity {
         // Tapping the countdown stops it without grading or relabelling the next button.
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View view) { mCountDownTimer.cancel(); }
+            public void onClick(View view) { if (mCountDownTimer != null) mCountDownTimer.cancel(); mTimerRunning = false; }
         });
 
         // Only a fresh launch starts the timer here; after recreation, onRestoreInstanceState
@@ -172,7 +172,9 @@ public class Ch_7_Drag_1 extends AppCompatActivity {
         else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }}
 

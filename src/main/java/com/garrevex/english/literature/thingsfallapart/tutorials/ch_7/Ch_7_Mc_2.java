@@ -110,6 +110,7 @@ public class Ch_7_Mc_2 extends AppCompatActivity {
                 // the timer is not recreated after a restore when it had already stopped
                 if (mCountDownTimer != null)
                     mCountDownTimer.cancel();
+                mTimerRunning = false;
             }
         });
 
@@ -189,7 +190,9 @@ public class Ch_7_Mc_2 extends AppCompatActivity {
 
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
 

@@ -147,7 +147,7 @@ public class Ch_7_Qus_1 extends AppCompatActivity {
         updateCountDownText();
         // Tapping the countdown stops it without grading, so grading then happens only through
         // next().
-        mTextViewCountDown.setOnClickListener(v -> mCountDownTimer.cancel());
+        mTextViewCountDown.setOnClickListener(v -> { if (mCountDownTimer != null) mCountDownTimer.cancel(); mTimerRunning = false; });
         if (savedInstanceState == null) {
             startTimer();
         }
@@ -259,7 +259,9 @@ public class Ch_7_Qus_1 extends AppCompatActivity {
         else
         { calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -135,7 +135,10 @@ public class Ch_7_Qus_2 extends AppCompatActivity {
 
                 // Tapping the countdown stops it without grading, so onFinish never runs and
                 // grading waits for the next button.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -247,7 +250,9 @@ public class Ch_7_Qus_2 extends AppCompatActivity {
 
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -99,7 +99,10 @@ public class Ch_8_Mc_8 extends AppCompatActivity {
             public void onClick(View v) {
                 // Tapping the countdown stops it without grading; grading happens only through
                 // next() or expiry.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // The timer starts only on a fresh launch. After recreation, onRestoreInstanceState
@@ -170,7 +173,9 @@ public class Ch_8_Mc_8 extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             // Cancelling stops onFinish from grading a second time after a manual submit.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning=false;
         }
     }

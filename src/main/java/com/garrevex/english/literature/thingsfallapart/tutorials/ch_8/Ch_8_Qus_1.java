@@ -150,7 +150,10 @@ public class Ch_8_Qus_1 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -282,7 +285,9 @@ public class Ch_8_Qus_1 extends AppCompatActivity {
             calculate();
             btnnext.setText("\u0627\u0644\u062A\u0627\u0644\u064A");
             // Cancelling here stops onFinish from calling calculate a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
 
         }

@@ -128,7 +128,10 @@ public class Ch_8_TF_1 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
 
 
             }
@@ -276,7 +279,9 @@ public class Ch_8_TF_1 extends AppCompatActivity {
             btnnext.setText("التالي");
             //stop timer
 
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
 
         }

@@ -140,9 +140,12 @@ public class Ch_8_Voc_2 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Tapping the countdown only cancels the timer. Nothing is scored and
-                // mTimerRunning is left as it was.
-                mCountDownTimer.cancel();
+                // Tapping the countdown only cancels the timer. Nothing is scored and mTimerRunning
+                // is cleared.
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -182,7 +185,9 @@ public class Ch_8_Voc_2 extends AppCompatActivity {
             btnnext.setText("التالي");
             // Cancelling stops onFinish from scoring a second time after the user has already
             // scored.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
 

@@ -135,7 +135,10 @@ public class Ch_9_Qus_1 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
 
             }
         });
@@ -254,7 +257,9 @@ public class Ch_9_Qus_1 extends AppCompatActivity {
             btnnext.setText("التالي");
             // Cancelling stops onFinish from grading a second time after the answers are already
             // graded.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

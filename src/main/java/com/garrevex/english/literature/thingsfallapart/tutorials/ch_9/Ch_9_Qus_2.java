@@ -175,11 +175,14 @@ public class Ch_9_Qus_2 extends AppCompatActivity {
 
 
         updateCountDownText();
-        // Tapping the countdown cancels the timer without scoring, and mTimerRunning stays true.
+        // Tapping the countdown cancels the timer without scoring, and mTimerRunning is cleared.
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -317,7 +320,9 @@ public class Ch_9_Qus_2 extends AppCompatActivity {
         } else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -99,6 +99,7 @@ public class Ch_9_TF_1 extends AppCompatActivity {
                 // the timer is not recreated after a restore once it has stopped
                 if (mCountDownTimer != null)
                     mCountDownTimer.cancel();
+                mTimerRunning = false;
             }
         });
 
@@ -192,7 +193,9 @@ public class Ch_9_TF_1 extends AppCompatActivity {
         }else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -96,6 +96,7 @@ public class Ch_9_TF_2 extends AppCompatActivity {
                 // the timer is not recreated after a restore once it has stopped
                 if (mCountDownTimer != null)
                     mCountDownTimer.cancel();
+                mTimerRunning = false;
             }
         });
 
@@ -193,7 +194,9 @@ public class Ch_9_TF_2 extends AppCompatActivity {
         }else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

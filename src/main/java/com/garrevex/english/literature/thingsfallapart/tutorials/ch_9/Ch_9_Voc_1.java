@@ -147,7 +147,10 @@ public class Ch_9_Voc_1 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Tapping the counter stops the countdown without grading.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -367,7 +370,7 @@ public class Ch_9_Voc_1 extends AppCompatActivity {
 
             // The timer is stopped so that onFinish cannot grade a second time after a manual
             // grade.
-            mCountDownTimer.cancel();mTimerRunning = false;}
+            if (mCountDownTimer != null) mCountDownTimer.cancel();mTimerRunning = false;}
 
 
     }

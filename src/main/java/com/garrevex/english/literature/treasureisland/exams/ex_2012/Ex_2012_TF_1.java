@@ -120,7 +120,10 @@ public class Ex_2012_TF_1 extends AppCompatActivity {
             public void onClick(View v) {
                 // Stops the countdown without marking. onFinish will not run, so answers are then
                 // marked only by the next button.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
 
             }
         });
@@ -204,7 +207,9 @@ public class Ex_2012_TF_1 extends AppCompatActivity {
             //تغيير مسمى الزر الأخير
             btnnext.setText("التالي");
             // إيقاف الساعة
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
 

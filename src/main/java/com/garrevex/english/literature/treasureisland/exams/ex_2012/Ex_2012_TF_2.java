@@ -118,7 +118,10 @@ public class Ex_2012_TF_2 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Cancelling here skips onFinish, so no automatic marking happens afterwards.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
 
             }
         });
@@ -202,7 +205,9 @@ public class Ex_2012_TF_2 extends AppCompatActivity {
             //تغيير مسمى الزر الأخير
             btnnext.setText("التالي");
             // إيقاف الساعة
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
 

@@ -112,7 +112,10 @@ public class Ex_2013_TF_2 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Tapping the countdown cancels it without grading the answers.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // On recreation the timer is not started here. onRestoreInstanceState restarts it from the
@@ -196,7 +199,9 @@ public class Ex_2013_TF_2 extends AppCompatActivity {
             btnnext.setText("التالي");
             // Cancelling the timer and clearing mTimerRunning stops onFinish from grading again
             // and keeps onRestoreInstanceState from restarting the countdown.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
 

@@ -87,12 +87,15 @@ public class Ex_2014_Mc_1 extends AppCompatActivity {
         rbtn4.setText(EX2014_MC_AN14);
 
         updateCountDownText();
-        // Tapping the countdown cancels it without grading. mTimerRunning keeps its value, so a
-        // saved state still records the timer as running.
+        // Tapping the countdown cancels it without grading. mTimerRunning is cleared, so a
+        // recreated screen keeps it stopped.
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -163,7 +166,9 @@ public class Ex_2014_Mc_1 extends AppCompatActivity {
         else
        { calculate();
                 btnnext.setText("التالي");
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
                 mTimerRunning=false;}
     }
 

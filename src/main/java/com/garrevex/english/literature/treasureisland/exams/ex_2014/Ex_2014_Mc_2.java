@@ -80,11 +80,14 @@ public class Ex_2014_Mc_2 extends AppCompatActivity {
         rbtn4.setText(EX2014_MC_AN24);
 
         updateCountDownText();
-        // This cancels the countdown but neither grades nor clears mTimerRunning.
+        // This cancels the countdown without grading and clears mTimerRunning.
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -154,7 +157,9 @@ public class Ex_2014_Mc_2 extends AppCompatActivity {
         else
         { calculate();
           btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
         mTimerRunning=false;}
     }
 

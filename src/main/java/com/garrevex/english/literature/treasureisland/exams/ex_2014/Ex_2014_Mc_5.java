@@ -116,6 +116,7 @@ public class  Ex_2014_Mc_5  extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
 
@@ -188,7 +189,9 @@ public class  Ex_2014_Mc_5  extends AppCompatActivity {
             calculate(); // check the answer
             btnnext.setText("التالي"); // change textview of button
             // Cancelling keeps onFinish from grading a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

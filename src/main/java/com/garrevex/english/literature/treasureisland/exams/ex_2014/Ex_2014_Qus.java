@@ -150,6 +150,7 @@ public class  Ex_2014_Qus  extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
 
@@ -282,7 +283,9 @@ public class  Ex_2014_Qus  extends AppCompatActivity {
             calculate(); // check the answers
             btnnext.setText("التالي"); // change textview of button
             // Cancelling keeps onFinish from grading a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

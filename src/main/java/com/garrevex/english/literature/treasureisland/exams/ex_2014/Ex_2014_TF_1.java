@@ -105,6 +105,7 @@ public class Ex_2014_TF_1 extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
 
@@ -188,7 +189,9 @@ public class Ex_2014_TF_1 extends AppCompatActivity {
             btnnext.setText("التالي");
             // Cancelling stops onFinish() from grading a second time. Clearing the flag stops a
             // later restore from restarting the timer.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

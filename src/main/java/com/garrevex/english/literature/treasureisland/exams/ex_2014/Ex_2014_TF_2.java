@@ -104,6 +104,7 @@ public class Ex_2014_TF_2 extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
 
@@ -186,7 +187,9 @@ public class Ex_2014_TF_2 extends AppCompatActivity {
             btnnext.setText("التالي");
             // Cancelling stops onFinish() from grading again. Clearing the flag stops a restore
             // from restarting the timer.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

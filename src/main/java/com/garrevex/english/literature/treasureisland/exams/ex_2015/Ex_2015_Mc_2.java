@@ -113,7 +113,10 @@ public class Ex_2015_Mc_2 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // Only a first creation starts a full timer. A restored one resumes from the saved end
@@ -182,7 +185,9 @@ public class Ex_2015_Mc_2 extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             // Stops onFinish from grading again after a manual submit.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
 
         }

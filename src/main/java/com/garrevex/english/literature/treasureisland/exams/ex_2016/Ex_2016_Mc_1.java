@@ -95,11 +95,14 @@ public class Ex_2016_Mc_1 extends AppCompatActivity {
 
         updateCountDownText();
         // Cancelling here means onFinish never runs, so there is no automatic grading.
-        // mTimerRunning stays true, so a later recreation restarts the countdown from mEndTime.
+        // mTimerRunning is cleared, so a recreated screen keeps it stopped.
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();//End CountDown
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();//End CountDown
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -175,7 +178,9 @@ public class Ex_2016_Mc_1 extends AppCompatActivity {
         } else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();//End CountDown
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();//End CountDown
+            }
             mTimerRunning = false;
         }
     }

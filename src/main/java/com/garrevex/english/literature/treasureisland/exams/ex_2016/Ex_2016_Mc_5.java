@@ -96,12 +96,15 @@ public class Ex_2016_Mc_5 extends AppCompatActivity {
         rbtn4.setText(EX2016_MC_AN54);
 
         updateCountDownText();
-        // Tapping the countdown stops it without grading and leaves mTimerRunning true, so a
-        // restore restarts it from mEndTime.
+        // Tapping the countdown stops it without grading and clears mTimerRunning, so a recreated
+        // screen keeps it stopped.
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // On recreation the timer is restarted from onRestoreInstanceState instead, using the
@@ -176,7 +179,9 @@ public class Ex_2016_Mc_5 extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             // Setting mTimerRunning false keeps a later restore from restarting the timer.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
 

@@ -133,12 +133,15 @@ public class Ex_2016_Qus extends AppCompatActivity {
         answer3_4 = "Long John Silver does ";
 
         updateCountDownText();
-        // Tapping the countdown stops it without grading and leaves mTimerRunning true, so a
-        // restore restarts it from mEndTime.
+        // Tapping the countdown stops it without grading and clears mTimerRunning, so a recreated
+        // screen keeps it stopped.
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         if (savedInstanceState == null) {
@@ -245,7 +248,9 @@ public class Ex_2016_Qus extends AppCompatActivity {
         }else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

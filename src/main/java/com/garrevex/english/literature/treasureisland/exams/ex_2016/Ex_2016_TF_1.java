@@ -116,9 +116,11 @@ public class Ex_2016_TF_1 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                // Cancelling here leaves mTimerRunning true, so a saved state still restarts the
-                // countdown from the stored end time.
-                mCountDownTimer.cancel();
+                // Cancelling here clears mTimerRunning, so a recreated screen keeps it stopped.
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
 
             }
         });
@@ -209,7 +211,9 @@ public class Ex_2016_TF_1 extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             // Stops the timer so onFinish cannot score a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

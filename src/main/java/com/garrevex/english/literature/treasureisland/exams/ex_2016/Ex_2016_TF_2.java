@@ -116,9 +116,11 @@ public class Ex_2016_TF_2 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                // Cancelling here does not clear mTimerRunning, so a saved state restarts the
-                // countdown from the stored end time.
-                mCountDownTimer.cancel();
+                // Cancelling here clears mTimerRunning, so a recreated screen keeps it stopped.
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
 
             }
         });
@@ -206,7 +208,9 @@ public class Ex_2016_TF_2 extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             // Stopping the timer keeps onFinish from scoring again.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

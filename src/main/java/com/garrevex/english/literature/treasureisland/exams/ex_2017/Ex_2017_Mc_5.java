@@ -90,7 +90,10 @@ public class Ex_2017_Mc_5 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener (new View.OnClickListener () {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel ();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // A restored instance restarts its timer in onRestoreInstanceState instead, from the saved
@@ -154,7 +157,7 @@ public class Ex_2017_Mc_5 extends AppCompatActivity {
         if (btnnext.getText().toString().equals("التالي")){
             startActivity (new Intent (this, Ex_2017_TF_1.class));
         }else {
-            calculate (); btnnext.setText ("التالي");mCountDownTimer.cancel ();
+            calculate (); btnnext.setText ("التالي");if (mCountDownTimer != null) mCountDownTimer.cancel();
             mTimerRunning = false;
         }
     }

@@ -127,7 +127,10 @@ public class Ex_2017_Qus extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener (new View.OnClickListener () {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel ();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // A recreated instance restarts the timer from onRestoreInstanceState rather than here.
@@ -207,7 +210,7 @@ public class Ex_2017_Qus extends AppCompatActivity {
 
             // Scoring runs before the label changes, so the next press navigates instead of
             // scoring again.
-            calculate (); btnnext.setText ("التالي");mCountDownTimer.cancel ();
+            calculate (); btnnext.setText ("التالي");if (mCountDownTimer != null) mCountDownTimer.cancel();
             mTimerRunning = false;
         }
     }

@@ -128,9 +128,12 @@ public class Ex_2018_Mc_3 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This cancels the countdown but leaves mTimerRunning unchanged, so a saved state
-                // still reports the timer as running.
-                mCountDownTimer.cancel();
+                // This cancels the countdown and clears mTimerRunning, so a recreated screen keeps
+                // it stopped.
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -210,7 +213,9 @@ public class Ex_2018_Mc_3 extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             // Stops the countdown so onFinish does not grade the question a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

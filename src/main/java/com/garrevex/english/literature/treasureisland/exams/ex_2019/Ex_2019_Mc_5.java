@@ -115,6 +115,7 @@ public class Ex_2019_Mc_5 extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                 mTimerRunning = false;
             }
         });
 
@@ -212,7 +213,9 @@ public class Ex_2019_Mc_5 extends AppCompatActivity {
         {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+               mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
 

@@ -137,7 +137,7 @@ public class Ex_2019_Qus extends AppCompatActivity {
 
         // Tapping the countdown stops it without grading. The answers are then graded only through
         // the next button.
-        mTextViewCountDown.setOnClickListener(v -> mCountDownTimer.cancel());
+        mTextViewCountDown.setOnClickListener(v -> { if (mCountDownTimer != null) mCountDownTimer.cancel(); mTimerRunning = false; });
 
         // On recreation the restore step restarts the timer from the saved end time. Starting it
         // here as well would reset it to the full six minutes.
@@ -253,7 +253,9 @@ public class Ex_2019_Qus extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             // Stops onFinish from grading a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

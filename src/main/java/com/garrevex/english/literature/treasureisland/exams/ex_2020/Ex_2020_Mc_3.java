@@ -121,6 +121,7 @@ public class Ex_2020_Mc_3 extends AppCompatActivity
                 {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
         // On recreation the timer is not started here. onRestoreInstanceState restarts it only if
@@ -202,7 +203,9 @@ public class Ex_2020_Mc_3 extends AppCompatActivity
         {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

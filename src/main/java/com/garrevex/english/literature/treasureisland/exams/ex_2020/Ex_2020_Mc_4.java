@@ -124,6 +124,7 @@ public class Ex_2020_Mc_4 extends AppCompatActivity
                 {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
         // After recreation, onRestoreInstanceState decides whether to restart the timer, so only
@@ -207,7 +208,9 @@ public class Ex_2020_Mc_4 extends AppCompatActivity
         {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

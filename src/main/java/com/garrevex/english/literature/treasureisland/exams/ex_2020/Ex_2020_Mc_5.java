@@ -96,6 +96,7 @@ public class Ex_2020_Mc_5 extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
 
@@ -171,7 +172,9 @@ public class Ex_2020_Mc_5 extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             // stop timer
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -109,7 +109,10 @@ public class Ex_2020_TF_1 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -182,7 +185,9 @@ public class Ex_2020_TF_1 extends AppCompatActivity {
         else{
          calculate();
          btnnext.setText("التالي");
-         mCountDownTimer.cancel();
+         if (mCountDownTimer != null) {
+             mCountDownTimer.cancel();
+         }
          mTimerRunning = false;
         }
 

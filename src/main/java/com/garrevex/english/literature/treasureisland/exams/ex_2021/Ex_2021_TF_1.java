@@ -112,7 +112,10 @@ public class Ex_2021_TF_1 extends AppCompatActivity {
 		mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				mCountDownTimer.cancel();
+				if (mCountDownTimer != null) {
+					mCountDownTimer.cancel();
+				}
+				mTimerRunning = false;
 			}
 		});
 		// On recreation, onRestoreInstanceState restarts the timer from the saved deadline.
@@ -190,7 +193,9 @@ public class Ex_2021_TF_1 extends AppCompatActivity {
 		else {
 			calculate();
 			btnnext.setText("التالي");
-			mCountDownTimer.cancel();
+			if (mCountDownTimer != null) {
+				mCountDownTimer.cancel();
+			}
 			mTimerRunning =false;
 		}
 	}

@@ -106,12 +106,15 @@ public class Ex_2021_TF_2 extends AppCompatActivity {
 		ques_3.setText(q2);
 
 		updateCountDownText();
-		// A tap on the counter cancels the countdown without grading, relabelling the button or
-		// clearing mTimerRunning.
+		// A tap on the counter cancels the countdown without grading or relabelling the button, and
+		// clears mTimerRunning.
 		mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				mCountDownTimer.cancel();
+				if (mCountDownTimer != null) {
+					mCountDownTimer.cancel();
+				}
+				mTimerRunning = false;
 			}
 		});
 		// After recreation, onRestoreInstanceState starts the timer from the saved deadline. A
@@ -191,7 +194,9 @@ public class Ex_2021_TF_2 extends AppCompatActivity {
 		else {
 			calculate();
 			btnnext.setText("التالي");
-			mCountDownTimer.cancel();
+			if (mCountDownTimer != null) {
+				mCountDownTimer.cancel();
+			}
 			mTimerRunning =false;
 		}
 	}

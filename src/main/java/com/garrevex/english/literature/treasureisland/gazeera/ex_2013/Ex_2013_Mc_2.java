@@ -100,7 +100,10 @@ public class Ex_2013_Mc_2 extends AppCompatActivity {
             public void onClick(View v) {
                 // Tapping the countdown stops it. It does not score the answer or change the next
                 // button's label.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
 
             }
         });
@@ -177,7 +180,9 @@ public class Ex_2013_Mc_2 extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             // Cancelling here keeps onFinish from scoring the question a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -100,14 +100,15 @@ public class Ex_2015_Mc_1 extends AppCompatActivity {
         rbtn3.setText(EX2015_MC_AN13);
         rbtn4.setText(EX2015_MC_AN14);
         updateCountDownText();
-        // Tapping the countdown only stops the timer. Nothing is scored and mTimerRunning is left
-        // unchanged.
+        // Tapping the countdown only stops the timer. Nothing is scored and mTimerRunning is
+        // cleared.
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
         // On recreation the timer is not started here. onRestoreInstanceState restarts it from the

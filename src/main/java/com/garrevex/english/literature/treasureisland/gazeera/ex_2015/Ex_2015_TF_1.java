@@ -84,12 +84,15 @@ public class Ex_2015_TF_1 extends AppCompatActivity {
         // Shows 05:00 before the first tick arrives.
         updateCountDownText();
 
-        // Tapping the countdown stops it without grading and leaves mTimerRunning unchanged.
+        // Tapping the countdown stops it without grading and clears mTimerRunning.
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
 
             }
         });
@@ -180,7 +183,9 @@ public class Ex_2015_TF_1 extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             // Stopping the countdown here keeps onFinish from grading a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
             return;
         }

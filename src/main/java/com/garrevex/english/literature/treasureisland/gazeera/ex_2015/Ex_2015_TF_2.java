@@ -85,7 +85,10 @@ public class Ex_2015_TF_2 extends AppCompatActivity {
       @Override
       public void onClick(View v) {
 
-        mCountDownTimer.cancel();
+        if (mCountDownTimer != null) {
+          mCountDownTimer.cancel();
+        }
+        mTimerRunning = false;
 
       }
     });
@@ -168,7 +171,9 @@ public class Ex_2015_TF_2 extends AppCompatActivity {
       calculate();
       btnnext.setText("التالي");
       // Stopping the countdown keeps onFinish from grading again.
-      mCountDownTimer.cancel();
+      if (mCountDownTimer != null) {
+        mCountDownTimer.cancel();
+      }
       mTimerRunning = false;
       return;
     }

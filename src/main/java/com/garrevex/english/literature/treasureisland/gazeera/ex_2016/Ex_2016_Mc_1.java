@@ -131,7 +131,10 @@ public class Ex_2016_Mc_1 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -242,7 +245,9 @@ public class Ex_2016_Mc_1 extends AppCompatActivity {
                 btnnext.setText("التالي");
                 // Stopping the timer keeps onFinish from grading a second time. Clearing the flag
                 // keeps a rotation from restarting it.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
                 mTimerRunning = false;
 
 

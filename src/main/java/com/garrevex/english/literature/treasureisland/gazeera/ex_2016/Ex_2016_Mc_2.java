@@ -132,7 +132,10 @@ public class Ex_2016_Mc_2 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -247,7 +250,9 @@ public class Ex_2016_Mc_2 extends AppCompatActivity {
             btnnext.setText("التالي");
             // Stopping the timer keeps onFinish from grading a second time. Clearing the flag
             // keeps a rotation from restarting it.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
 
         }

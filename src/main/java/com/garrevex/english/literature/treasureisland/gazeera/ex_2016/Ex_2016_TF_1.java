@@ -119,7 +119,10 @@ public class Ex_2016_TF_1 extends AppCompatActivity {
             public void onClick(View v) {
                 // Stops the clock without scoring; answers stay open until the next button is
                 // pressed.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -218,7 +221,9 @@ public class Ex_2016_TF_1 extends AppCompatActivity {
         } else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

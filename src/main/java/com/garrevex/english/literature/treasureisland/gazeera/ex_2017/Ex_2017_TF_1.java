@@ -121,7 +121,10 @@ public class Ex_2017_TF_1 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // With saved state, onRestoreInstanceState restarts the timer instead, and only if it was
@@ -201,7 +204,9 @@ public class Ex_2017_TF_1 extends AppCompatActivity {
             btnnext.setText("التالي");
             // Clearing mTimerRunning stops a later recreation from restarting the countdown on a
             // graded page.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -124,7 +124,10 @@ public class Ex_2017_TF_2 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // When state is being restored, onRestoreInstanceState restarts the timer, and only if it
@@ -209,7 +212,9 @@ public class Ex_2017_TF_2 extends AppCompatActivity {
         }
         else { calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             // With mTimerRunning false, a later save and restore does not restart the countdown
             // after grading.
             mTimerRunning = false;

@@ -91,7 +91,10 @@ public class Gaz_Tre_2020_Mc_5 extends AppCompatActivity {
             public void onClick(View v) {
                 // Tapping the counter stops the countdown without scoring, so onFinish will not
                 // grade the answer.
-                mCountDownTimer.cancel();;
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         //prevents the timer from resetting when orientation of the screen changes
@@ -160,7 +163,9 @@ public class Gaz_Tre_2020_Mc_5 extends AppCompatActivity {
         }else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();;
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

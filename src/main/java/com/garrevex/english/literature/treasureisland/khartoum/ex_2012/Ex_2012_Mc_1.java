@@ -111,7 +111,10 @@ public class Ex_2012_Mc_1 extends AppCompatActivity {
         // Shows the full time straight away instead of waiting for the first tick a second later.
         updateCountDownText();
         mTextViewCountDown.setOnClickListener(v -> {
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
+            mTimerRunning = false;
         });
         // On recreation the timer is restarted from onRestoreInstanceState instead, so starting it
         // here too would run two timers.
@@ -185,7 +188,9 @@ public class Ex_2012_Mc_1 extends AppCompatActivity {
         } else {
             calculate();
             btnnext.setText("Next");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
 

@@ -111,7 +111,10 @@ public class Ex_2012_Mc_2 extends AppCompatActivity {
 
         updateCountDownText();
         mTextViewCountDown.setOnClickListener(v -> {
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
+            mTimerRunning = false;
         });
         // After recreation the timer is restarted in onRestoreInstanceState. Starting it here as
         // well would leave two timers running.
@@ -182,7 +185,9 @@ public class Ex_2012_Mc_2 extends AppCompatActivity {
         } else {
             calculate();
             btnnext.setText("Next");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning=false;
         }
     }

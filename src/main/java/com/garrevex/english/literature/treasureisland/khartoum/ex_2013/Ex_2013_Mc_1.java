@@ -105,7 +105,10 @@ public class Ex_2013_Mc_1 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Cancelling here does not score the answer. Scoring waits for Next.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // Only a fresh start begins the countdown. After recreation, onRestoreInstanceState
@@ -175,7 +178,9 @@ public class Ex_2013_Mc_1 extends AppCompatActivity {
         else{
             calculate();
             btnnext.setText("Next");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning=false;
         }
     }

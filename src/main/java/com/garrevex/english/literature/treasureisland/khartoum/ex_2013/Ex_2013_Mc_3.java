@@ -97,9 +97,12 @@ public class Ex_2013_Mc_3 extends AppCompatActivity
             @Override
             public void onClick(View view)
             {
-                // Tapping the countdown only stops it. Nothing is graded and mTimerRunning keeps
-                // its value.
-                mCountDownTimer.cancel();
+                // Tapping the countdown only stops it. Nothing is graded and mTimerRunning is
+                // cleared.
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // On recreation the timer is not started here. onRestoreInstanceState restarts it from the
@@ -172,7 +175,9 @@ public class Ex_2013_Mc_3 extends AppCompatActivity
             calculate();
             btnnext.setText("Next");
             // Cancelling here stops onFinish from grading a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

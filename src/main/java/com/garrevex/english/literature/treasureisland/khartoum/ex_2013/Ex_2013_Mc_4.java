@@ -96,8 +96,11 @@ public class Ex_2013_Mc_4 extends AppCompatActivity
             @Override
             public void onClick(View view)
             {
-                // This stops the countdown without grading and without clearing mTimerRunning.
-                mCountDownTimer.cancel();
+                // This stops the countdown without grading and clears mTimerRunning.
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // A recreated activity gets its timer from onRestoreInstanceState, which restarts it from
@@ -171,7 +174,9 @@ public class Ex_2013_Mc_4 extends AppCompatActivity
             calculate();
             btnnext.setText("Next");
             // Cancelling keeps onFinish from running calculate() a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -138,7 +138,10 @@ public class Ex_2014_Mc_5 extends AppCompatActivity{
             @Override
             public void onClick(View v) {
 
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -223,7 +226,9 @@ public class Ex_2014_Mc_5 extends AppCompatActivity{
 
             calculate();
             btnnext.setText("Next");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
 

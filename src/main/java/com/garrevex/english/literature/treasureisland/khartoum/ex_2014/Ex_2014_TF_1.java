@@ -91,11 +91,14 @@ public class Ex_2014_TF_1 extends AppCompatActivity {
         ques_1.setText(q1);
         ques_3.setText(q2);
         updateCountDownText();
-        // Tapping the countdown cancels it without scoring, and mTimerRunning keeps its value.
+        // Tapping the countdown cancels it without scoring, and mTimerRunning is cleared.
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // On recreation the timer is restarted from onRestoreInstanceState instead, using the
@@ -164,7 +167,9 @@ public class Ex_2014_TF_1 extends AppCompatActivity {
         } else {
             calculate();
             btnnext.setText("Next");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
 

@@ -86,7 +86,10 @@ public class Ex_2015_Mc_3 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         //start count down
@@ -155,7 +158,7 @@ public class Ex_2015_Mc_3 extends AppCompatActivity {
         if ("Next".contentEquals(btnnext.getText())) {
             startActivity(new Intent(this, Ex_2015_Mc_4.class));}
 else{calculate();btnnext.setText("Next");
-            mCountDownTimer.cancel();mTimerRunning=false;}
+            if (mCountDownTimer != null) mCountDownTimer.cancel();mTimerRunning=false;}
     }
 
     public void toexams(View view) {

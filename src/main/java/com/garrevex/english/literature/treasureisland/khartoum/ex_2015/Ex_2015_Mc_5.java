@@ -111,7 +111,10 @@ public class Ex_2015_Mc_5 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                    mCountDownTimer.cancel();
+                    if (mCountDownTimer != null) {
+                        mCountDownTimer.cancel();
+                    }
+                    mTimerRunning = false;
             }
         });
         // After a rotation, onRestoreInstanceState restarts the timer with the time still left, so
@@ -184,7 +187,9 @@ public class Ex_2015_Mc_5 extends AppCompatActivity {
             calculate();
             btnnext.setText("Next");
             //stop the time counter
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -148,7 +148,10 @@ public class Ex_2015_Qus extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                    mCountDownTimer.cancel();
+                    if (mCountDownTimer != null) {
+                        mCountDownTimer.cancel();
+                    }
+                    mTimerRunning = false;
             }
         });
         // After a rotation, onRestoreInstanceState restarts the timer with the time left, so
@@ -255,7 +258,9 @@ public class Ex_2015_Qus extends AppCompatActivity {
             calculate();
             btnnext.setText("Next");
             //stop the time counter
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -130,7 +130,10 @@ public class Ex_2015_TF_2 extends AppCompatActivity {
             public void onClick(View v) {
                 // Cancelling here stops the countdown without scoring, so onFinish will not run
                 // and the answers are only marked through next().
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -210,7 +213,9 @@ public class Ex_2015_TF_2 extends AppCompatActivity {
         else{
             calculate();
             btnnext.setText("Next");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -103,13 +103,14 @@ public class Ex_2016_Mc_1 extends AppCompatActivity {
         updateCountDownText();
 
 
-        // Tapping the countdown stops it without grading and without clearing mTimerRunning.
+        // Tapping the countdown stops it without grading and clears mTimerRunning.
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
         // The timer starts only on a fresh launch; on recreation onRestoreInstanceState decides
@@ -194,7 +195,9 @@ public class Ex_2016_Mc_1 extends AppCompatActivity {
             calculate();
             btnnext.setText("Next");
             // Cancelling stops onFinish from grading a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

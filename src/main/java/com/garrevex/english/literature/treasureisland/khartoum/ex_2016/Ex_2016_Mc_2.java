@@ -102,13 +102,14 @@ public class Ex_2016_Mc_2 extends AppCompatActivity {
         updateCountDownText();
 
 
-        // A tap on the countdown stops it without grading and leaves mTimerRunning unchanged.
+        // A tap on the countdown stops it without grading and clears mTimerRunning.
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
         // Only a fresh launch starts the timer; after recreation, onRestoreInstanceState restarts
@@ -196,7 +197,9 @@ public class Ex_2016_Mc_2 extends AppCompatActivity {
             calculate();
             btnnext.setText("Next");
             // Without this cancel, onFinish would grade again when time ran out.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -103,7 +103,10 @@ public class Ex_2016_TF_1 extends AppCompatActivity {
   mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
    @Override
    public void onClick(View v) {
-    mCountDownTimer.cancel();
+    if (mCountDownTimer != null) {
+     mCountDownTimer.cancel();
+    }
+    mTimerRunning = false;
    }
   });
 
@@ -173,7 +176,9 @@ public class Ex_2016_TF_1 extends AppCompatActivity {
    calculate();
 
    btnnext.setText("Next");
-   mCountDownTimer.cancel();
+   if (mCountDownTimer != null) {
+    mCountDownTimer.cancel();
+   }
    mTimerRunning = false;
   }
  }

@@ -100,7 +100,10 @@ public class Ex_2016_TF_2 extends AppCompatActivity {
   mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
    @Override
    public void onClick(View v) {
-    mCountDownTimer.cancel();
+    if (mCountDownTimer != null) {
+     mCountDownTimer.cancel();
+    }
+    mTimerRunning = false;
    }
   });
 
@@ -167,7 +170,9 @@ public class Ex_2016_TF_2 extends AppCompatActivity {
    calculate();
 
    btnnext.setText("Next");
-   mCountDownTimer.cancel();
+   if (mCountDownTimer != null) {
+    mCountDownTimer.cancel();
+   }
    mTimerRunning = false;
   }
  }

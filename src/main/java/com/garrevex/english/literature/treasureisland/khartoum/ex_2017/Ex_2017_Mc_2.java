@@ -111,7 +111,10 @@ public class Ex_2017_Mc_2 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // A recreated activity skips this. onRestoreInstanceState restarts the timer only if it
@@ -184,7 +187,9 @@ public class Ex_2017_Mc_2 extends AppCompatActivity {
             calculate();
             btnnext.setText("Next");
             // Stopping the timer prevents onFinish from grading again.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
 

@@ -119,7 +119,10 @@ public class Ex_2017_Mc_5 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
 
         });
@@ -202,7 +205,9 @@ public class Ex_2017_Mc_5 extends AppCompatActivity {
             calculate();
 
             btnnext.setText("Next");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             // Cleared so a rotation after scoring does not restart the timer.
             mTimerRunning = false;
         }

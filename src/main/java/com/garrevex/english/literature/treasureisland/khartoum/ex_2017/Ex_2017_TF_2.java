@@ -123,12 +123,14 @@ public class Ex_2017_TF_2 extends AppCompatActivity {
         ques_1.setText(q1);
         ques_3.setText(q2);
         updateCountDownText();
-        // A tap on the counter cancels the timer without grading and leaves mTimerRunning as it
-        // was.
+        // A tap on the counter cancels the timer without grading and clears mTimerRunning.
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
 
             }
         });
@@ -204,7 +206,9 @@ public class Ex_2017_TF_2 extends AppCompatActivity {
             calculate();
             btnnext.setText("Next");
             // Stopping the timer here prevents onFinish from grading again.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning=false;
         }
     }

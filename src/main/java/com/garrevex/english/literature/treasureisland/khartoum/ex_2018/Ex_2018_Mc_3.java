@@ -87,7 +87,10 @@ public class Ex_2018_Mc_3 extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // Tapping the countdown stops it without grading the question.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         } );
 
@@ -151,7 +154,9 @@ public class Ex_2018_Mc_3 extends AppCompatActivity {
         }else{
             calculate();
             btnnext.setText("Next");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

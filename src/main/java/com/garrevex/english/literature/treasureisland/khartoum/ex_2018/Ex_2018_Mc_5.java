@@ -108,7 +108,10 @@ public class Ex_2018_Mc_5 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel(); // Stop timer
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel(); // Stop timer
+                }
+                mTimerRunning = false;
 
             }
         });
@@ -196,7 +199,9 @@ public class Ex_2018_Mc_5 extends AppCompatActivity {
 
             calculate();
             btnnext.setText(("Next"));
-            mCountDownTimer.cancel(); // Stop timer
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel(); // Stop timer
+            }
             mTimerRunning = false;
         }
     }

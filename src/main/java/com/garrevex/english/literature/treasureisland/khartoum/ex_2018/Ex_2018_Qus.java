@@ -152,7 +152,10 @@ public class Ex_2018_Qus extends AppCompatActivity{
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel(); // Stop timer
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel(); // Stop timer
+                }
+                mTimerRunning = false;
 
             }
         });
@@ -285,7 +288,9 @@ public void verify (View v){
 
             calculate();
             btnnext.setText(("Next"));
-            mCountDownTimer.cancel(); // Stop timer
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel(); // Stop timer
+            }
             mTimerRunning = false;
         }
     }

@@ -126,6 +126,7 @@ public class Ex_2018_TF_1 extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
 
@@ -218,7 +219,9 @@ public class Ex_2018_TF_1 extends AppCompatActivity {
             //Next click after exams
             btnnext.setText("Next");
             // Cancelling here keeps onFinish from marking the page a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -125,6 +125,7 @@ public class Ex_2018_TF_2 extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
 
@@ -215,7 +216,9 @@ public class Ex_2018_TF_2 extends AppCompatActivity {
             //Click Next after exams
             btnnext.setText("Next");
             // Cancelling here keeps onFinish from marking the page a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

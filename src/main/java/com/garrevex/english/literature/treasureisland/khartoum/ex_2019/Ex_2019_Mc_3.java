@@ -129,7 +129,10 @@ public class Ex_2019_Mc_3 extends AppCompatActivity {
 		mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				mCountDownTimer.cancel();
+				if (mCountDownTimer != null) {
+					mCountDownTimer.cancel();
+				}
+				mTimerRunning = false;
 			}
 		});
 		// On recreation the timer is restarted from onRestoreInstanceState instead, using the
@@ -211,7 +214,9 @@ public class Ex_2019_Mc_3 extends AppCompatActivity {
 		else {
 			calculate();
 			btnnext.setText("Next");
-			mCountDownTimer.cancel();
+			if (mCountDownTimer != null) {
+				mCountDownTimer.cancel();
+			}
 			mTimerRunning = false;
 		}
 	}

@@ -111,7 +111,10 @@ public class Nor_Tre_2020_Mc_1 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -196,7 +199,9 @@ public class Nor_Tre_2020_Mc_1 extends AppCompatActivity {
             btnnext.setText("التالي");
             // Stopping the timer keeps onFinish from marking a second time, and the false flag
             // stops a restart after rotation.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning=false;
         }
     }

@@ -110,12 +110,14 @@ String EX2020_MC_Q3 , EX2020_MC_AN31 , EX2020_MC_AN32 , EX2020_MC_AN33 , EX2020_
 
         updateCountDownText();
 
-        // Tapping the countdown cancels the timer without grading and without clearing
-        // mTimerRunning.
+        // Tapping the countdown cancels the timer without grading and clears mTimerRunning.
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -197,7 +199,9 @@ String EX2020_MC_Q3 , EX2020_MC_AN31 , EX2020_MC_AN32 , EX2020_MC_AN33 , EX2020_
         else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

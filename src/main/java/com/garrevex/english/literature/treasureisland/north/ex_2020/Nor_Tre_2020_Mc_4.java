@@ -110,11 +110,14 @@ String EX2020_MC_Q4 , EX2020_MC_AN41 , EX2020_MC_AN42 , EX2020_MC_AN43 , EX2020_
 
         updateCountDownText();
 
-        // A tap here stops the countdown but does not grade and leaves mTimerRunning true.
+        // A tap here stops the countdown without grading and clears mTimerRunning.
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -196,7 +199,9 @@ String EX2020_MC_Q4 , EX2020_MC_AN41 , EX2020_MC_AN42 , EX2020_MC_AN43 , EX2020_
         else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -106,6 +106,7 @@ EX2020_MC_Q5=NKRD_Tre_2020_Start.ThChMC_Q5;
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
 
             }
         });
@@ -190,7 +191,9 @@ EX2020_MC_Q5=NKRD_Tre_2020_Start.ThChMC_Q5;
         }else{
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             // This records that the timer is stopped, so a later recreation does not restart it.
             mTimerRunning = false;
 

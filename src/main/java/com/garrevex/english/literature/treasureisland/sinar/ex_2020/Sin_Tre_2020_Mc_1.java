@@ -124,7 +124,10 @@ public class Sin_Tre_2020_Mc_1 extends AppCompatActivity {
 
                                                   @Override
                                                   public void onClick(View v) {
-                                                      mCountDownTimer.cancel();
+                                                      if (mCountDownTimer != null) {
+                                                          mCountDownTimer.cancel();
+                                                      }
+                                                      mTimerRunning = false;
                                                   }
                                               });
 
@@ -209,7 +212,9 @@ public class Sin_Tre_2020_Mc_1 extends AppCompatActivity {
             btnnext.setText("التالي");
 
             // Cancelling here stops onFinish from running calculate a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
 
         }

@@ -112,12 +112,15 @@ public class Sin_Tre_2020_Mc_2 extends AppCompatActivity {
 
         updateCountDownText();
 
-        // cancel() stops the ticks and onFinish without marking. mTimerRunning is left unchanged.
+        // cancel() stops the ticks and onFinish without marking. mTimerRunning is cleared.
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // A fresh timer starts only on first creation. A restore restarts it from the saved
@@ -194,7 +197,9 @@ public class Sin_Tre_2020_Mc_2 extends AppCompatActivity {
             btnnext.setText("التالي");
 
             // Cancelling keeps onFinish from calling calculate again.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
 
         }

@@ -104,7 +104,10 @@ public class Sin_Tre_2020_Mc_3 extends AppCompatActivity {
 
             @Override
             public void onClick(View view) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
 
             }
         });
@@ -195,7 +198,9 @@ public class Sin_Tre_2020_Mc_3 extends AppCompatActivity {
             btnnext.setText("التالي");
             // The timer is cancelled after grading so onFinish cannot call calculate() a second
             // time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
 
         }

@@ -92,9 +92,11 @@ public class Sin_Tre_2020_Mc_5 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                // Tapping the counter stops the countdown without grading and without clearing
-                // mTimerRunning.
-                mCountDownTimer.cancel();
+                // Tapping the counter stops the countdown without grading and clears mTimerRunning.
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -168,7 +170,9 @@ public class Sin_Tre_2020_Mc_5 extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             // Cancelling stops onFinish from grading a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -97,7 +97,10 @@ public class Sin_Tre_2020_TF_1 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
 
             }
         });
@@ -191,7 +194,9 @@ public class Sin_Tre_2020_TF_1 extends AppCompatActivity {
             btnnext.setText("التالي");
 
             // Stops the countdown so onFinish cannot grade the answers a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

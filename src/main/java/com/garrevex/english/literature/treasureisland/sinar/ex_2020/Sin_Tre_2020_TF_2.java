@@ -91,7 +91,10 @@ public class Sin_Tre_2020_TF_2 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
 
             }
         });
@@ -183,7 +186,9 @@ public class Sin_Tre_2020_TF_2 extends AppCompatActivity {
             btnnext.setText("التالي");
 
             // Cancelling here keeps onFinish from grading again later.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

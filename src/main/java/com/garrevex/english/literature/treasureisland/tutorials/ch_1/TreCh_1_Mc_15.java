@@ -97,10 +97,11 @@ public class TreCh_1_Mc_15 extends AppCompatActivity {
             public void onClick(View v) {
 
                 // Tapping the counter only stops the countdown. Nothing is scored, and
-                // mTimerRunning keeps its value.
+                // mTimerRunning is cleared.
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
 
@@ -176,7 +177,9 @@ public class TreCh_1_Mc_15 extends AppCompatActivity {
         } else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

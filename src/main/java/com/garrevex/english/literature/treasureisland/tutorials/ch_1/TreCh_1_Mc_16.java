@@ -95,11 +95,12 @@ public class TreCh_1_Mc_16 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                // Tapping the counter stops the countdown without scoring, and it leaves
-                // mTimerRunning unchanged.
+                // Tapping the counter stops the countdown without scoring, and clears
+                // mTimerRunning.
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
 
@@ -173,7 +174,9 @@ public class TreCh_1_Mc_16 extends AppCompatActivity {
         } else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -102,7 +102,10 @@ public class TreCh_1_Mc_19 extends AppCompatActivity {
             public void onClick(View view) {
                 // This stops the countdown but neither grades the answer nor changes the button
                 // label.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -175,7 +178,9 @@ public class TreCh_1_Mc_19 extends AppCompatActivity {
             calculate();
             //change the text of the button
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

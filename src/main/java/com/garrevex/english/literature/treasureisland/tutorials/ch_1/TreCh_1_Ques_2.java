@@ -164,7 +164,10 @@ public class TreCh_1_Ques_2 extends AppCompatActivity {
             public void onClick(View v) {
 
 
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
 
 
             }
@@ -295,7 +298,9 @@ public class TreCh_1_Ques_2 extends AppCompatActivity {
         {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
 
 

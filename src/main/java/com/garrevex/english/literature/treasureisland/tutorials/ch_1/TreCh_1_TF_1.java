@@ -105,7 +105,10 @@ public class TreCh_1_TF_1  extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // Tapping the countdown stops it without marking the answers.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -191,7 +194,9 @@ public class TreCh_1_TF_1  extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             // The timer is cancelled so that onFinish does not mark the answers a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning=false;
 
         }

@@ -95,7 +95,10 @@ public class TreCh_1_TF_7 extends AppCompatActivity {
             mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mCountDownTimer.cancel();
+                    if (mCountDownTimer != null) {
+                        mCountDownTimer.cancel();
+                    }
+                    mTimerRunning = false;
                 }
             });
 
@@ -196,7 +199,9 @@ public class TreCh_1_TF_7 extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             // Stop the countdown so onFinish cannot score a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

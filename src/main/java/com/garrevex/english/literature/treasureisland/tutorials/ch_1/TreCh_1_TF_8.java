@@ -87,7 +87,10 @@ public class TreCh_1_TF_8 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
 
             }
         });
@@ -192,7 +195,9 @@ public class TreCh_1_TF_8 extends AppCompatActivity {
             btnnext.setText("التالي");
 
             // Stops the countdown so onFinish can't score a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
 
         }

@@ -86,7 +86,10 @@ public class TreCh_10_Mc_5 extends AppCompatActivity {
             public void onClick(View v) {
                 // Cancelling here stops onFinish, so the answer is only graded when next is
                 // tapped.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // Only a fresh start launches the timer. After recreation, onRestoreInstanceState restarts
@@ -152,7 +155,9 @@ public class TreCh_10_Mc_5 extends AppCompatActivity {
         else{
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning=false;
         }
     }

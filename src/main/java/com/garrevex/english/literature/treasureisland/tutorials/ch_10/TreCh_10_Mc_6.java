@@ -91,7 +91,10 @@ public class TreCh_10_Mc_6 extends AppCompatActivity {
             public void onClick(View v) {
                 // Tapping the countdown cancels the timer without grading. Grading then waits for
                 // the next button.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // The timer is started only on a fresh launch. A recreated screen resumes it from the
@@ -156,7 +159,9 @@ public class TreCh_10_Mc_6 extends AppCompatActivity {
         else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

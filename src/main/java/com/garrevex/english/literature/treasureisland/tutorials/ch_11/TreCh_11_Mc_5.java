@@ -87,12 +87,15 @@ public class TreCh_11_Mc_5 extends AppCompatActivity {
 
         // Shows 02:00 before the first tick arrives.
         updateCountDownText();
-        // Tapping the countdown only cancels it: nothing is graded and mTimerRunning stays true.
+        // Tapping the countdown only cancels it: nothing is graded and mTimerRunning is cleared.
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -174,7 +177,9 @@ public class TreCh_11_Mc_5 extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             // Stopping the timer keeps onFinish from grading a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
 

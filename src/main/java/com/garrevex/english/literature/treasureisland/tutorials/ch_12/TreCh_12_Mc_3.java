@@ -117,9 +117,12 @@ public class TreCh_12_Mc_3 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This cancels the countdown but leaves mTimerRunning true, so a later save still
-                // records the timer as running.
-                mCountDownTimer.cancel();
+                // This cancels the countdown and clears mTimerRunning, so a recreated screen keeps
+                // it stopped.
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -200,7 +203,9 @@ public class TreCh_12_Mc_3 extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             // Cancelling after scoring stops onFinish from scoring and relabelling a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -121,7 +121,10 @@ public class TreCh_12_Mc_7 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // Only a fresh start begins the countdown here; after recreation, onRestoreInstanceState
@@ -206,7 +209,9 @@ public class TreCh_12_Mc_7 extends AppCompatActivity {
             // question a second time.
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

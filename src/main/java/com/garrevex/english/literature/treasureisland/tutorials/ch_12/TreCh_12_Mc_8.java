@@ -119,7 +119,10 @@ public class TreCh_12_Mc_8 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // After recreation the timer is not started here; onRestoreInstanceState restarts it from
@@ -198,7 +201,9 @@ public class TreCh_12_Mc_8 extends AppCompatActivity {
             // The countdown is cancelled after scoring, so onFinish cannot run calculate() again.
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -99,7 +99,10 @@ public class TreCh_12_TF_1 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Stops the countdown without scoring, so onFinish will not score the answers.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // On recreation the timer is restarted from onRestoreInstanceState instead, so it is not
@@ -188,7 +191,9 @@ public class TreCh_12_TF_1 extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             // Cancelled so onFinish cannot call calculate a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

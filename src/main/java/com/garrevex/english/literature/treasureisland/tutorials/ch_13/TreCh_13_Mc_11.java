@@ -107,6 +107,7 @@ public class TreCh_13_Mc_11 extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
         // Only a fresh launch starts the timer here; after recreation, onRestoreInstanceState
@@ -188,7 +189,9 @@ public class TreCh_13_Mc_11 extends AppCompatActivity {
             // This label must stay the same text that next() compares against, or the screen never
             // advances.
             btnnext.setText("\u0627\u0644\u062A\u0627\u0644\u064A");
-                    mCountDownTimer.cancel();
+                    if (mCountDownTimer != null) {
+                        mCountDownTimer.cancel();
+                    }
             // Cleared so that a rotation after grading does not restart the timer.
             mTimerRunning = false;
         }

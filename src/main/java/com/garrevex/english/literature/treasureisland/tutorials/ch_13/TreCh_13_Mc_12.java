@@ -99,7 +99,10 @@ public class TreCh_13_Mc_12 extends AppCompatActivity {
             public void onClick(View view) {
                 // Cancelling here stops onFinish from running, so the question stays ungraded
                 // until next is tapped.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // On recreation the timer is not started here; onRestoreInstanceState restarts it only if
@@ -169,7 +172,9 @@ public void calculate(){
             calculate();
             btnnext.setText("التالي");
             // Cancelling stops onFinish from grading a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning=false;
 
         }

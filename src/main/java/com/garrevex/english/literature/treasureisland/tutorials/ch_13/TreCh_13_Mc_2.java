@@ -109,7 +109,10 @@ public class TreCh_13_Mc_2 extends AppCompatActivity {
             public void onClick(View view) {
                 // Only stops the countdown. It neither grades the answer nor changes the next
                 // button.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
 
             }
         });
@@ -187,7 +190,9 @@ public class TreCh_13_Mc_2 extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             // Cancelled so onFinish does not grade a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -110,7 +110,10 @@ public class TreCh_13_Mc_3 extends AppCompatActivity {
             public void onClick(View view) {
                 // Cancels the countdown only. No grading happens and the next button keeps its
                 // text.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
 
             }
         });
@@ -185,7 +188,9 @@ public class TreCh_13_Mc_3 extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             // Stops the timer so onFinish cannot grade again.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -114,7 +114,10 @@ public class TreCh_14_Mc_10 extends AppCompatActivity{
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -192,7 +195,9 @@ public class TreCh_14_Mc_10 extends AppCompatActivity{
             calculate();
             btnnext.setText("التالي");
             // Cancelling stops onFinish from grading again after the answer has been marked.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

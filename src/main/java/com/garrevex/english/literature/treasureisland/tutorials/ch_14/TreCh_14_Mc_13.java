@@ -92,6 +92,7 @@ public class TreCh_14_Mc_13 extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
 
@@ -161,7 +162,9 @@ public class TreCh_14_Mc_13 extends AppCompatActivity {
         } else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
         mTimerRunning = false;
         }
     }

@@ -122,6 +122,7 @@ public class TreCh_14_Mc_17 extends AppCompatActivity
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
 
@@ -212,7 +213,9 @@ public class TreCh_14_Mc_17 extends AppCompatActivity
             btnnext.setText("التالي");
 
             // Cancelling stops onFinish from scoring a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
 
         }

@@ -121,6 +121,7 @@ public class TreCh_14_Mc_18 extends AppCompatActivity
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
 
@@ -210,7 +211,9 @@ public class TreCh_14_Mc_18 extends AppCompatActivity
             btnnext.setText("التالي");
 
             // Cancelling stops onFinish from scoring a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
 
         }

@@ -133,7 +133,10 @@ public class TreCh_14_Mc_8 extends AppCompatActivity {
          @Override
          public void onClick(View view) {
             // Tapping the countdown only stops the timer. It does not grade the answer.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+               mCountDownTimer.cancel();
+            }
+            mTimerRunning = false;
          }
       });
 
@@ -240,7 +243,9 @@ public class TreCh_14_Mc_8 extends AppCompatActivity {
          calculate();
          btnnext.setText("التالي");
           // Cancelling here stops onFinish from running calculate() a second time.
-          mCountDownTimer.cancel();
+          if (mCountDownTimer != null) {
+             mCountDownTimer.cancel();
+          }
           mTimerRunning = false;
       }
    }

@@ -111,12 +111,15 @@ public class TreCh_14_Ques_2 extends AppCompatActivity {
       answer1_3="";
       answer1_4="a wealthy doctor in London";
       updateCountDownText();
-      // Tapping the counter stops the countdown without grading and leaves mTimerRunning true, so
-      // a recreation restarts it from the saved end time.
+      // Tapping the counter stops the countdown without grading and clears mTimerRunning, so a
+      // recreated screen keeps it stopped.
       mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View view) {
-              mCountDownTimer.cancel();
+              if (mCountDownTimer != null) {
+               mCountDownTimer.cancel();
+              }
+              mTimerRunning = false;
           }
       });
       // On recreation, onRestoreInstanceState restarts the timer instead, so it is never started
@@ -183,7 +186,9 @@ public class TreCh_14_Ques_2 extends AppCompatActivity {
         }else {
             calculate();
                 btnnext.setText(n);
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                 mCountDownTimer.cancel();
+                }
                 mTimerRunning=false;
         }
    }

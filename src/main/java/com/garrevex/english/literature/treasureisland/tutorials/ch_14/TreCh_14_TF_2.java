@@ -91,12 +91,15 @@ public class TreCh_14_TF_2 extends AppCompatActivity {
         ques_3.setText(q3);
 
         updateCountDownText();
-        // Tapping the counter stops the countdown without grading. mTimerRunning stays true, so a
-        // later recreation restarts the timer from the saved end time.
+        // Tapping the counter stops the countdown without grading. mTimerRunning is cleared, so a
+        // recreated screen keeps it stopped.
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // On recreation, onRestoreInstanceState restarts the timer instead, from the saved end
@@ -202,7 +205,9 @@ public class TreCh_14_TF_2 extends AppCompatActivity {
             calculate();
 
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             // Cleared so a later recreation does not restart the timer.
             mTimerRunning =false;
         }

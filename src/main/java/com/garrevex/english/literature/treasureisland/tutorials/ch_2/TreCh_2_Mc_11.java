@@ -100,9 +100,12 @@ public class TreCh_2_Mc_11 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This only stops the countdown. It does not grade the answer and leaves
-                // mTimerRunning true. mCountDownTimer is null until startTimer has run.
-                mCountDownTimer.cancel();
+                // This only stops the countdown. It does not grade the answer but clears
+                // mTimerRunning. mCountDownTimer is null until startTimer has run.
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -182,7 +185,9 @@ public class TreCh_2_Mc_11 extends AppCompatActivity {
         } else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

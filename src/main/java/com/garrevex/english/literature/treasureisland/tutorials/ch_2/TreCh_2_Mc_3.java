@@ -119,7 +119,10 @@ public class TreCh_2_Mc_3 extends AppCompatActivity {
             public void onClick(View v) {
                 // Tapping the countdown only stops the timer. The options stay open and nothing is
                 // scored.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
 
             }
         });
@@ -190,7 +193,9 @@ public class TreCh_2_Mc_3 extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             // Cancelling stops onFinish from scoring a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
 

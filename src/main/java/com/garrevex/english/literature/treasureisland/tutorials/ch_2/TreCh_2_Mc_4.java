@@ -91,7 +91,10 @@ public class TreCh_2_Mc_4 extends AppCompatActivity {
 
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }});
         // Only a first launch starts the timer here. After recreation, onRestoreInstanceState
         // restarts it if it was still running, which keeps the remaining time instead of resetting
@@ -163,7 +166,9 @@ public class TreCh_2_Mc_4 extends AppCompatActivity {
         else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             // Clearing mTimerRunning keeps a later rotation from restarting the timer after
             // grading.
             mTimerRunning = false;

@@ -92,7 +92,10 @@ public class TreCh_2_Mc_5 extends AppCompatActivity {
 
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // Only a first launch starts the timer here. After recreation, onRestoreInstanceState
@@ -162,7 +165,9 @@ public class TreCh_2_Mc_5 extends AppCompatActivity {
         } else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             // Clearing mTimerRunning keeps a later rotation from restarting the timer after
             // grading.
             mTimerRunning = false;

@@ -131,7 +131,10 @@ public class TreCh_2_Mc_7 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -223,7 +226,9 @@ public class TreCh_2_Mc_7 extends AppCompatActivity {
             btnnext.setText("التالي");
             // Cancelling stops onFinish from scoring a second time. Clearing mTimerRunning keeps a
             // restore from restarting the timer.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
 
 

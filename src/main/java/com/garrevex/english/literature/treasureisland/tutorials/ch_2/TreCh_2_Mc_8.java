@@ -121,14 +121,14 @@ public class TreCh_2_Mc_8 extends AppCompatActivity {
         updateCountDownText();
 
 
-        // Tapping the counter cancels the countdown without scoring and without clearing
-        // mTimerRunning.
+        // Tapping the counter cancels the countdown without scoring and clears mTimerRunning.
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
 
@@ -213,7 +213,9 @@ public class TreCh_2_Mc_8 extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
 
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
 
         }

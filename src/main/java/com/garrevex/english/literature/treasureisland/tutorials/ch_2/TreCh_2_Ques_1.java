@@ -168,9 +168,12 @@ public class TreCh_2_Ques_1 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Tapping the countdown stops it without grading and leaves mTimerRunning true. A
-                // later restore therefore restarts the timer from the saved end time.
-                mCountDownTimer.cancel();
+                // Tapping the countdown stops it without grading and clears mTimerRunning. A
+                // recreated screen keeps it stopped.
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -271,7 +274,9 @@ public class TreCh_2_Ques_1 extends AppCompatActivity {
 
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -118,6 +118,7 @@ public class    TreCh_2_TF_1 extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
 
@@ -216,7 +217,9 @@ public class    TreCh_2_TF_1 extends AppCompatActivity {
         }else{
             TreCh_2_TF_1.this.calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

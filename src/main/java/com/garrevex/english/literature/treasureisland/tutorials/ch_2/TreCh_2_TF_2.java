@@ -120,6 +120,7 @@ public class    TreCh_2_TF_2 extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
 
@@ -214,7 +215,9 @@ public class    TreCh_2_TF_2 extends AppCompatActivity {
         }else{
             TreCh_2_TF_2.this.calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
 

@@ -106,6 +106,7 @@ public class TreCh_2_TF_3 extends AppCompatActivity {
             public void onClick(View view) {
 
 if (mCountDownTimer != null) mCountDownTimer.cancel();
+mTimerRunning = false;
             }
         });
         // On recreation the timer is not started here; onRestoreInstanceState restarts it only if
@@ -214,7 +215,9 @@ rbtn1.setEnabled(false);rbtn2.setEnabled(false);rbtn3.setEnabled(false);rbtn4.se
 
 
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
 

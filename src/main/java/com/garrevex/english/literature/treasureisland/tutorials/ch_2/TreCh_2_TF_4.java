@@ -100,6 +100,7 @@ public class TreCh_2_TF_4 extends AppCompatActivity {
             public void onClick(View view) {
 
                 if (mCountDownTimer != null) mCountDownTimer.cancel();
+                mTimerRunning = false;
             }
         });
         // The timer starts only on a fresh launch. After recreation, onRestoreInstanceState
@@ -199,7 +200,9 @@ public class TreCh_2_TF_4 extends AppCompatActivity {
             calculate();
 
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
 

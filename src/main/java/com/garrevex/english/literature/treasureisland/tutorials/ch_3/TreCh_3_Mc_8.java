@@ -97,7 +97,10 @@ public class TreCh_3_Mc_8 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
 
             }
         });
@@ -181,7 +184,9 @@ public class TreCh_3_Mc_8 extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             // Without this cancel, onFinish would later call calculate again.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
 

@@ -88,7 +88,10 @@ public class TreCh_3_Mc_9 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Stops the countdown without grading. The shown time freezes at its last value.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // On a fresh start the timer starts here. On recreation onRestoreInstanceState restarts
@@ -162,7 +165,9 @@ public class TreCh_3_Mc_9 extends AppCompatActivity {
         } else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -126,7 +126,10 @@ public class TreCh_3_Ques_1 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // Fresh start only; after recreation the timer is restarted from the saved deadline
@@ -216,7 +219,9 @@ public class TreCh_3_Ques_1 extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             // The timer is stopped so onFinish cannot grade a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -104,6 +104,7 @@ public class TreCh_3_TF_1 extends AppCompatActivity  {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
         // Only a fresh start begins the timer here. After recreation, onRestoreInstanceState
@@ -196,7 +197,9 @@ public class TreCh_3_TF_1 extends AppCompatActivity  {
         else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning=false;
 
         }

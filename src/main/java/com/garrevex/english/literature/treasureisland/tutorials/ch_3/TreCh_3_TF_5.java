@@ -95,7 +95,10 @@ public class TreCh_3_TF_5 extends AppCompatActivity {
                 mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        mCountDownTimer.cancel();
+                        if (mCountDownTimer != null) {
+                            mCountDownTimer.cancel();
+                        }
+                        mTimerRunning = false;
                     }
                 });
                 // After recreation the timer is started from onRestoreInstanceState with the saved
@@ -156,7 +159,9 @@ public class TreCh_3_TF_5 extends AppCompatActivity {
         else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             // The timer is cancelled, so onFinish cannot call calculate() a second time.
             mTimerRunning = false;
         }

@@ -123,13 +123,16 @@ public class TreCh_4_Mc_6 extends AppCompatActivity {
         rbtn4.setText(Ch_4_MC_AN64);
         updateCountDownText();
 
-        // Tapping the countdown only stops the timer. Nothing is graded and mTimerRunning stays
-        // true, so a later save and restore starts the countdown again from the saved end time.
+        // Tapping the countdown only stops the timer. Nothing is graded and mTimerRunning is
+        // cleared, so a recreated screen keeps it stopped.
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -206,7 +209,9 @@ public class TreCh_4_Mc_6 extends AppCompatActivity {
         {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
 
         }

@@ -109,7 +109,10 @@ public class TreCh_4_Mc_8 extends
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                                              mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
 
             }
         });
@@ -192,7 +195,9 @@ public class TreCh_4_Mc_8 extends
 
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                                          mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
 
         }

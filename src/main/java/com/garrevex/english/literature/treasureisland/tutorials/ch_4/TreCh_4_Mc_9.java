@@ -108,7 +108,10 @@ public class TreCh_4_Mc_9 extends
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                                              mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
 
             }
         });
@@ -190,7 +193,9 @@ public class TreCh_4_Mc_9 extends
 
 				calculate();
 				btnnext.setText("التالي");
-				mCountDownTimer.cancel();
+				if (mCountDownTimer != null) {
+				                              mCountDownTimer.cancel();
+				}
 				mTimerRunning = false;
 
 			}

@@ -106,7 +106,10 @@ public class TreCh_4_TF_3 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Only stops the countdown; no grading happens here.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // On recreation the timer is restarted from onRestoreInstanceState instead, using the
@@ -200,7 +203,9 @@ public class TreCh_4_TF_3 extends AppCompatActivity {
         } else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

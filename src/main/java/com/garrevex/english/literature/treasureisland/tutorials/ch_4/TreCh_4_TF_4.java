@@ -106,7 +106,10 @@ public class TreCh_4_TF_4 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Only stops the countdown; nothing is graded here.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // After recreation the timer is resumed in onRestoreInstanceState from the saved end time
@@ -198,7 +201,9 @@ public class TreCh_4_TF_4 extends AppCompatActivity {
         } else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

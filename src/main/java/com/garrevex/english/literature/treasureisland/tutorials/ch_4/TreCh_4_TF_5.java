@@ -138,7 +138,10 @@ public class TreCh_4_TF_5 extends AppCompatActivity
             public void onClick(View v)
             {
                 // mCountDownTimer is assigned only in startTimer().
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // The timer starts here only on a fresh start. After recreation, onRestoreInstanceState
@@ -250,7 +253,9 @@ public class TreCh_4_TF_5 extends AppCompatActivity
             {
                 calculate();
                 btnnext.setText("التالي");
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
                 // Clearing mTimerRunning keeps onRestoreInstanceState from restarting the
                 // countdown after grading.
                 mTimerRunning = false;

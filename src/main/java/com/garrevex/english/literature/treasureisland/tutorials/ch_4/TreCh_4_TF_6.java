@@ -137,7 +137,10 @@ public class TreCh_4_TF_6 extends AppCompatActivity
             public void onClick(View v)
             {
                 // mCountDownTimer is assigned only in startTimer().
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // The timer starts here only on a fresh start. On recreation, onRestoreInstanceState
@@ -248,7 +251,9 @@ public class TreCh_4_TF_6 extends AppCompatActivity
         {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             // Clearing mTimerRunning stops onRestoreInstanceState from restarting the countdown
             // after grading.
             mTimerRunning = false;

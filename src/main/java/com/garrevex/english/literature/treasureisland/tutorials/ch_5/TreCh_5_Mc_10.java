@@ -110,6 +110,7 @@ public class TreCh_5_Mc_10 extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
         // On recreation only onRestoreInstanceState restarts the timer, and only if it was running
@@ -183,7 +184,9 @@ public class TreCh_5_Mc_10 extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             // Cancelling the timer keeps onFinish from grading a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
 
         }

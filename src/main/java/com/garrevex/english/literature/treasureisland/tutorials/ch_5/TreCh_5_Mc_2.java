@@ -106,11 +106,14 @@ public class TreCh_5_Mc_2 extends AppCompatActivity {
         rbtn4.setText(Ch_5_MC_AN24);
 
         updateCountDownText();
-        // Tapping the countdown stops it without grading, and mTimerRunning is left true.
+        // Tapping the countdown stops it without grading, and mTimerRunning is cleared.
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
 
             }
         });
@@ -185,7 +188,9 @@ public class TreCh_5_Mc_2 extends AppCompatActivity {
         else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
 
         }

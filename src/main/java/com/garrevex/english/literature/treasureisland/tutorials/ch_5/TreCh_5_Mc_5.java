@@ -114,7 +114,10 @@ public class TreCh_5_Mc_5 extends AppCompatActivity {
             public void onClick(View view) {
                 // Tapping the counter stops the countdown without grading, so onFinish never runs
                 // for this timer.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
 
             }
         });
@@ -189,7 +192,9 @@ public class TreCh_5_Mc_5 extends AppCompatActivity {
         } else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             // Cleared so a rotation after grading does not restart the countdown.
             mTimerRunning = false;
         }

@@ -106,7 +106,10 @@ public class TreCh_5_Mc_7 extends AppCompatActivity {
             @Override
             public void onClick(View v)
             {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -197,7 +200,9 @@ public class TreCh_5_Mc_7 extends AppCompatActivity {
             calculate();
             btnnext.setText("\u0627\u0644\u062A\u0627\u0644\u064A");
             // Cancelling stops onFinish from grading a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning=false;
 
 

@@ -100,9 +100,12 @@ public class TreCh_5_Mc_8 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Tapping the counter stops the countdown without scoring, and mTimerRunning keeps
-                // its value.
-                mCountDownTimer.cancel();
+                // Tapping the counter stops the countdown without scoring, and mTimerRunning is
+                // cleared.
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
 
             }
         });
@@ -187,7 +190,9 @@ public class TreCh_5_Mc_8 extends AppCompatActivity {
         } else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

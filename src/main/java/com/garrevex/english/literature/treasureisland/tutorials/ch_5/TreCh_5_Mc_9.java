@@ -103,7 +103,10 @@ public class TreCh_5_Mc_9 extends AppCompatActivity {
             public void onClick(View v) {
                 // Tapping the counter only cancels the countdown. No mark is stored and
                 // mTimerRunning is unchanged.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
 
             }
         });
@@ -187,7 +190,9 @@ public class TreCh_5_Mc_9 extends AppCompatActivity {
         } else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -129,7 +129,10 @@ public class TreCh_5_Ques_2 extends AppCompatActivity {
             public void onClick(View v) {
                 // cancel() stops the timer without calling onFinish, so nothing is graded until
                 // Next is pressed.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -201,7 +204,9 @@ public class TreCh_5_Ques_2 extends AppCompatActivity {
         } else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
 
         }

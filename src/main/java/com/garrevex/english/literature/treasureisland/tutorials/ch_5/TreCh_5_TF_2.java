@@ -111,7 +111,10 @@ public class TreCh_5_TF_2 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // The timer starts here only on a fresh launch. A recreated activity restarts it in
@@ -200,7 +203,9 @@ public class TreCh_5_TF_2 extends AppCompatActivity {
             calculate(); //call this operation to calculate the marks
             btnnext.setText("التالي");
             // Stopping the timer keeps onFinish from calling calculate() again.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
 
         }

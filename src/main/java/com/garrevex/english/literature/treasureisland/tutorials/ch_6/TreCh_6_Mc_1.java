@@ -98,7 +98,10 @@ public class TreCh_6_Mc_1 extends AppCompatActivity {
             public void onClick(View v) {
                 // Tapping the countdown stops it without grading the answer or changing the button
                 // label.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // On recreation onRestoreInstanceState restarts the timer with the time left, so starting
@@ -167,7 +170,9 @@ public class TreCh_6_Mc_1 extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             // Cleared so that a later save does not make onRestoreInstanceState restart the timer.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

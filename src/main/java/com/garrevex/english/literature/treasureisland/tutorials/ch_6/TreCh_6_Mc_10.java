@@ -95,7 +95,10 @@ public class TreCh_6_Mc_10 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Tapping the countdown stops it without grading or relabelling the button.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // onRestoreInstanceState restarts the timer after recreation; a second start here would
@@ -164,7 +167,9 @@ public class TreCh_6_Mc_10 extends AppCompatActivity {
         } else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             // Cleared so a later save does not cause the timer to be restarted on restore.
             mTimerRunning = false;
         }

@@ -105,12 +105,14 @@ public class TreCh_6_Mc_8 extends AppCompatActivity {
 
         updateCountDownText();
 
-        // Tapping the counter stops the countdown without grading. mTimerRunning is left as it
-        // was.
+        // Tapping the counter stops the countdown without grading. mTimerRunning is cleared.
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
 
             }
         });
@@ -199,7 +201,9 @@ public class TreCh_6_Mc_8 extends AppCompatActivity {
 
             btnnext.setText("التالي");
 
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
 
             mTimerRunning = false;
         }

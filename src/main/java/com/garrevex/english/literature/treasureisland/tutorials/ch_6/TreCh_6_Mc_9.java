@@ -104,12 +104,14 @@ public class TreCh_6_Mc_9 extends AppCompatActivity {
 
         updateCountDownText();
 
-        // Tapping the counter stops the countdown without grading. mTimerRunning is left as it
-        // was.
+        // Tapping the counter stops the countdown without grading. mTimerRunning is cleared.
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
 
             }
         });
@@ -201,7 +203,9 @@ public class TreCh_6_Mc_9 extends AppCompatActivity {
 
             btnnext.setText("التالي");
 
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
 
             mTimerRunning = false;
         }

@@ -97,7 +97,10 @@ public class TreCh_6_TF_1 extends AppCompatActivity  {
             @Override
             public void onClick(View v) {
                 // Tapping the countdown stops it without grading, so the answers stay editable.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -232,7 +235,9 @@ public class TreCh_6_TF_1 extends AppCompatActivity  {
         }else {
             calculate();
             btnnext.setText("التالي");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

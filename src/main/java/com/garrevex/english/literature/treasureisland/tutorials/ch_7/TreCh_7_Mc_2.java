@@ -114,6 +114,7 @@ public class TreCh_7_Mc_2 extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
 
@@ -196,7 +197,9 @@ public class TreCh_7_Mc_2 extends AppCompatActivity {
             btnnext.setText("التالي");
 
             // Cancelling stops onFinish from scoring the question a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

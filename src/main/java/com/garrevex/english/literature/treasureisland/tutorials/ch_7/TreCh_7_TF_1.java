@@ -128,7 +128,10 @@ public class TreCh_7_TF_1 extends AppCompatActivity {
 
             @Override
             public void onClick(View view) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -247,7 +250,9 @@ public class TreCh_7_TF_1 extends AppCompatActivity {
         calculate();
         btnnext.setText("التالي");
             // Cancelling stops onFinish from grading the page a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
         mTimerRunning = false;
 
         }

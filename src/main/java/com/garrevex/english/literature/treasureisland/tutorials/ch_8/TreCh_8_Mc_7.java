@@ -113,7 +113,10 @@ public class TreCh_8_Mc_7 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // Only a fresh start begins the timer. After recreation, onRestoreInstanceState, which
@@ -193,7 +196,9 @@ public class TreCh_8_Mc_7 extends AppCompatActivity {
 
             btnnext.setText("التالي");
             // Cleared so that a later save does not restart the timer on restore.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

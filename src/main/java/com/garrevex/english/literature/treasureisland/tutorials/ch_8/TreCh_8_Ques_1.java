@@ -162,7 +162,10 @@ public class TreCh_8_Ques_1 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // Only a fresh start begins the timer. After recreation, onRestoreInstanceState, which
@@ -230,7 +233,9 @@ public class TreCh_8_Ques_1 extends AppCompatActivity {
     } else {
         calculate();
         btnnext.setText("التالي");
-        mCountDownTimer.cancel();
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
         // Cleared so that a later save does not restart the timer on restore.
         mTimerRunning = false;
     }

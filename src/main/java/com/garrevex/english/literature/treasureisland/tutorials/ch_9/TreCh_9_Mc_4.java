@@ -111,7 +111,10 @@ public class TreCh_9_Mc_4 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Cancelling here does not grade, and onFinish will no longer run.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
         // On recreation onRestoreInstanceState restarts the timer from the saved deadline.
@@ -186,7 +189,9 @@ public class TreCh_9_Mc_4 extends AppCompatActivity {
             calculate();
             btnnext.setText("التالي");
             // Cancelling keeps onFinish from grading a second time.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

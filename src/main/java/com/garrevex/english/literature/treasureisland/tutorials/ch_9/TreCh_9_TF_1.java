@@ -109,7 +109,10 @@ public class TreCh_9_TF_1 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Tapping the countdown stops the timer without grading.
-                mCountDownTimer.cancel();
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                mTimerRunning = false;
             }
         });
 
@@ -208,7 +211,9 @@ public class TreCh_9_TF_1 extends AppCompatActivity {
             btnnext.setText("التالي");
 
             // Cancelling stops onFinish from grading a second time once the answers are shown.
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerRunning = false;
         }
     }

@@ -111,6 +111,7 @@ public class TreCh_9_TF_3 extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
+                mTimerRunning = false;
             }
         });
         // A fresh start begins a new run; after recreation onRestoreInstanceState restarts the
@@ -183,7 +184,7 @@ public class TreCh_9_TF_3 extends AppCompatActivity {
     {if ("التالي".equals(btnnext.getText().toString())) {
         Intent ch_5= new Intent(this, TreCh_9_Report.class);
         startActivity(ch_5);
-    }else {calculate();btnnext.setText("التالي");mCountDownTimer.cancel();mTimerRunning=false;}
+    }else {calculate();btnnext.setText("التالي");if (mCountDownTimer != null) mCountDownTimer.cancel();mTimerRunning=false;}
     }
     public void toexams (View v)
     {Intent exa= new Intent(this,TreaExe.class);
