@@ -350,4 +350,12 @@ public abstract class LangExamWords extends AppCompatActivity {
             if (!savedInstanceState.getBoolean("edit" + (i + 1))) tar[i].setEnabled(false);
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -284,4 +284,12 @@ public class Ex_2001_Start extends AppCompatActivity {
 
 
     }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

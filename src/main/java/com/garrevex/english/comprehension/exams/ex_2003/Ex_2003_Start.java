@@ -293,4 +293,12 @@ public class Ex_2003_Start extends AppCompatActivity {
             setRequestedOrientation  (ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT );
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

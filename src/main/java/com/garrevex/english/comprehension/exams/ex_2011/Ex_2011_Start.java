@@ -293,4 +293,11 @@ public class Ex_2011_Start extends AppCompatActivity {
     }
 
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

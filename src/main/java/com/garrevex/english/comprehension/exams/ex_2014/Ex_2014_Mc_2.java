@@ -373,4 +373,11 @@ public class Ex_2014_Mc_2 extends AppCompatActivity {
     }
 
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

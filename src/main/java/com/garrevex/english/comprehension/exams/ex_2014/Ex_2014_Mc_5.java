@@ -346,4 +346,11 @@ public class Ex_2014_Mc_5 extends AppCompatActivity {
         diol.cancel();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -344,4 +344,12 @@ public class Ex_2014_Mc_6 extends AppCompatActivity {
     public void cancel(View view) {
         diol.cancel();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -497,4 +497,12 @@ public class Ex_2014_Qus_1 extends AppCompatActivity {
     public void cancel(View view){
         diol.cancel();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

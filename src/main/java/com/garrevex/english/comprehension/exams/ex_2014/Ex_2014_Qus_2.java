@@ -456,4 +456,12 @@ public class Ex_2014_Qus_2 extends AppCompatActivity{
     public void cancel(View view){
         diol.cancel();
     }   // close the passage dialog
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

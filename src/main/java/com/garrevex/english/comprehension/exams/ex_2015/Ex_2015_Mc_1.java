@@ -342,4 +342,12 @@ public class Ex_2015_Mc_1 extends AppCompatActivity {
     public void cancel(View v) {
         diol.cancel();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

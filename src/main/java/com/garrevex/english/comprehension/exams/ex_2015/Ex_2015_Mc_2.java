@@ -343,4 +343,11 @@ public class Ex_2015_Mc_2 extends AppCompatActivity {
         diol.cancel();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

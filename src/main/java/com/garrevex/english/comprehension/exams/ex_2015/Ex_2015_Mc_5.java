@@ -369,4 +369,12 @@ public class Ex_2015_Mc_5 extends AppCompatActivity {
         diol.cancel();
 
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

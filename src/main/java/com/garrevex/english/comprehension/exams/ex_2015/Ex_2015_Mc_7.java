@@ -323,4 +323,12 @@ public class Ex_2015_Mc_7 extends AppCompatActivity {
     public void cancel( View view  ){
         diol.cancel();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -415,4 +415,11 @@ public class Ex_2015_Qus_1 extends AppCompatActivity {
         diol.cancel();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

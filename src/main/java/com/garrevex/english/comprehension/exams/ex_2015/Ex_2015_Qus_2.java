@@ -465,4 +465,11 @@ public class Ex_2015_Qus_2 extends AppCompatActivity {
         diol.cancel();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -412,4 +412,11 @@ public class Ex_2015_TF_1 extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

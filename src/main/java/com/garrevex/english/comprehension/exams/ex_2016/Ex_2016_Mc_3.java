@@ -330,4 +330,12 @@ public class Ex_2016_Mc_3 extends AppCompatActivity {
         // Closes the passage dialog last opened by openDialog.
         diol.cancel();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -331,4 +331,12 @@ public class Ex_2016_Mc_4 extends AppCompatActivity {
         // Closes the passage dialog last opened by openDialog.
         diol.cancel();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -311,4 +311,12 @@ public class Ex_2016_Mc_5 extends AppCompatActivity {
     {
         diol.cancel();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

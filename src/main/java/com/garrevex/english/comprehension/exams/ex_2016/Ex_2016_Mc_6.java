@@ -307,4 +307,12 @@ public class Ex_2016_Mc_6 extends AppCompatActivity {
     {
         diol.cancel();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -455,4 +455,11 @@ public class Ex_2016_Qus_1 extends AppCompatActivity {
 
 
 
+ @Override
+ protected void onDestroy() {
+  if (mCountDownTimer != null) {
+   mCountDownTimer.cancel();
+  }
+  super.onDestroy();
+ }
 }

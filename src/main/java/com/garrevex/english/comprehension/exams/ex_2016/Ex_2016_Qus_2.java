@@ -436,4 +436,12 @@ public class Ex_2016_Qus_2 extends AppCompatActivity {
     public void cancel(View view) {
         diol.cancel();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

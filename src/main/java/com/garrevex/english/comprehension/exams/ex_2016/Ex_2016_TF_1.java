@@ -375,4 +375,12 @@ public class Ex_2016_TF_1 extends AppCompatActivity {
     public  void cancel(View view){
         diol.cancel();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

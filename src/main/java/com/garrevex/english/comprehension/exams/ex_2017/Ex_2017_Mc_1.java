@@ -405,4 +405,12 @@ public class Ex_2017_Mc_1 extends AppCompatActivity {
         diol.cancel();
 
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

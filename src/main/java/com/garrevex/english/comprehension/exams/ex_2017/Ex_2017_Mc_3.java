@@ -400,4 +400,11 @@ public class Ex_2017_Mc_3 extends AppCompatActivity {
     }
 
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -394,4 +394,12 @@ public class Ex_2017_Mc_4 extends AppCompatActivity {
     {
         diol.cancel();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

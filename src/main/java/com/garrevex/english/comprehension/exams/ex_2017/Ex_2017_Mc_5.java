@@ -314,4 +314,12 @@ public class Ex_2017_Mc_5 extends AppCompatActivity {
         // opened first.
         diol.cancel();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

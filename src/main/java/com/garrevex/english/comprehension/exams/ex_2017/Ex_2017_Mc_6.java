@@ -306,4 +306,12 @@ public class Ex_2017_Mc_6 extends AppCompatActivity {
         // is called.
         diol.cancel();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -318,4 +318,12 @@ public class Ex_2018_Mc_1 extends AppCompatActivity {
     public void cancel(View view) {
         diol.cancel();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

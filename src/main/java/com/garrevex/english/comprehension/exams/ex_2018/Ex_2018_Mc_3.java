@@ -308,4 +308,11 @@ public class Ex_2018_Mc_3 extends AppCompatActivity  {
         diol.cancel();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -297,4 +297,12 @@ public class Ex_2018_Mc_4 extends AppCompatActivity {
     public void cancel(View view){
         diol.cancel();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -356,4 +356,11 @@ public class Ex_2018_Mc_5 extends AppCompatActivity {
     }
 
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -365,4 +365,11 @@ public class Ex_2018_TF_1 extends AppCompatActivity  {
         diol.cancel();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -336,4 +336,12 @@ public class Ex_2019_Mc_1 extends AppCompatActivity {
     public void cancel(View view) {
         Ex_2019_Mc_1.diol.cancel();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -343,4 +343,12 @@ public class Ex_2019_Mc_2 extends AppCompatActivity {
     public void cancel(View view) {
         Ex_2019_Mc_2.diol.cancel();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

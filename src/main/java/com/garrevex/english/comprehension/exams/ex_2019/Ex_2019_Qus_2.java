@@ -391,4 +391,12 @@ public class Ex_2019_Qus_2 extends AppCompatActivity {
     public void cancel(View view) {
         Ex_2019_Qus_2.diol.cancel();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

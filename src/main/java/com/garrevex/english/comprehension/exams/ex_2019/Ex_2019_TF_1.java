@@ -374,4 +374,12 @@ public class Ex_2019_TF_1 extends AppCompatActivity {
     public void cancel(View v) {
         diol.cancel();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

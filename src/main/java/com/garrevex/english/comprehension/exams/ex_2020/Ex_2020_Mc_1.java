@@ -358,4 +358,11 @@ public class Ex_2020_Mc_1 extends AppCompatActivity{
         diol.cancel();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

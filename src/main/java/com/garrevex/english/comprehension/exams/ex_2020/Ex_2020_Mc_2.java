@@ -359,4 +359,11 @@ public class Ex_2020_Mc_2 extends AppCompatActivity{
         diol.cancel();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -324,4 +324,12 @@ public class Ex_2020_Mc_6 extends AppCompatActivity {
         // opened first.
         diol.cancel();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

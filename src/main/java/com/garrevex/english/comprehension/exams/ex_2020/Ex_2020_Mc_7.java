@@ -339,4 +339,11 @@ if (btnnext.getText().toString().equals("التالي")) {
     }
 
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

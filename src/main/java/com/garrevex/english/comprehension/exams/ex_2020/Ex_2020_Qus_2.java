@@ -347,4 +347,12 @@ public class Ex_2020_Qus_2 extends AppCompatActivity {
     public void cancel(View view) {
         diol.cancel();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

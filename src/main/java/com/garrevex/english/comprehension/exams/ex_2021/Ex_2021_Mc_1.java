@@ -378,4 +378,11 @@ public class Ex_2021_Mc_1 extends AppCompatActivity {
 
     public void cancel(View view) { diol.cancel(); }
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -309,4 +309,12 @@ public class Ex_2021_TF_2 extends AppCompatActivity{
         // Requires openDialog() to have run first, or diol is null.
         diol.cancel();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -328,4 +328,12 @@ public class GEx_2012_Mc_1 extends AppCompatActivity {
     public void cancel(View v){
         diol.cancel();
     }
+
+     @Override
+     protected void onDestroy() {
+          if (mCountDownTimer != null) {
+               mCountDownTimer.cancel();
+          }
+          super.onDestroy();
+     }
 }

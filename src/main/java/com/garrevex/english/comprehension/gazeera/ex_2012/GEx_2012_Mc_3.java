@@ -391,4 +391,11 @@ public class GEx_2012_Mc_3 extends AppCompatActivity {
 
 
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

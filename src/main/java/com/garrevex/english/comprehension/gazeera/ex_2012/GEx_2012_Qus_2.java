@@ -414,4 +414,12 @@ public class GEx_2012_Qus_2 extends AppCompatActivity{
     {
         diol.cancel();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -290,4 +290,12 @@ public class GEx_2012_Start extends AppCompatActivity {
         }
     }
 //**********************************************************************************************
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

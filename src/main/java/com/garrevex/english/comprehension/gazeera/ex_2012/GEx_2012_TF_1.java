@@ -372,4 +372,12 @@ public class GEx_2012_TF_1 extends AppCompatActivity {
     public void cancel(View view) {
         diol.cancel();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -345,4 +345,11 @@ public class GEx_2013_Mc_5 extends AppCompatActivity{
         diol.cancel();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

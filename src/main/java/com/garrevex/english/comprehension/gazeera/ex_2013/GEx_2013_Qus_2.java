@@ -412,4 +412,12 @@ public class GEx_2013_Qus_2 extends AppCompatActivity {
         diol.cancel();
 
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -406,4 +406,12 @@ public class GEx_2015_Mc_2 extends AppCompatActivity {
     public void cancel(View view){
         diol.cancel();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -141,4 +141,12 @@ public class GEx_2015_Mc_5 extends AppCompatActivity {
         diol.show();
     }
     public void cancel(View view) {diol.cancel();}
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -458,4 +458,11 @@ if(!etxt1.getText().toString().contains(answer1_2) &&
     }
 
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -510,4 +510,12 @@ public class GEx_2015_Qus_2 extends AppCompatActivity {
 
         diol.cancel();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -389,4 +389,11 @@ public class GEx_2015_TF_1 extends AppCompatActivity {
                 diol.cancel();
             }
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -398,4 +398,11 @@ public class GEx_2016_Mc_5 extends AppCompatActivity {
 
 
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

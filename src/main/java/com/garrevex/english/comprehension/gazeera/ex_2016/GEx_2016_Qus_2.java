@@ -420,4 +420,11 @@ public class GEx_2016_Qus_2 extends AppCompatActivity
     }
 
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

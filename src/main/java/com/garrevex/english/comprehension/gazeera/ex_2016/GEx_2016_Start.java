@@ -393,4 +393,12 @@ public class GEx_2016_Start extends AppCompatActivity
     protected static String MC_AN102;
     protected static String MC_AN103;
     protected static String MC_AN104;
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -477,4 +477,11 @@ public class GEx_2016_TF_1 extends AppCompatActivity{
 
 
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -421,4 +421,12 @@ public void openDialog() {
         // Relies on openDialog having run first; diol is only assigned there.
         diol.cancel();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -485,4 +485,11 @@ public class GEx_2017_TF_1 extends AppCompatActivity  {
         diol.cancel();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -436,4 +436,11 @@ public class GEx_2018_Mc_3 extends AppCompatActivity
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

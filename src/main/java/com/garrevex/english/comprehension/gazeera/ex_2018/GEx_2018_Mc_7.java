@@ -343,4 +343,12 @@ public class GEx_2018_Mc_7 extends AppCompatActivity {
 
         diol.cancel();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -461,4 +461,12 @@ public class GEx_2018_Qus_1 extends AppCompatActivity {
 
         diol.cancel();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

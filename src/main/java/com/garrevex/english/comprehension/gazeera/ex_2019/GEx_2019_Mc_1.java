@@ -344,4 +344,11 @@ public class GEx_2019_Mc_1 extends AppCompatActivity {
 
 
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

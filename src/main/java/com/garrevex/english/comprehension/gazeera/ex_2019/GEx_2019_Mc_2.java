@@ -342,4 +342,11 @@ public class GEx_2019_Mc_2 extends AppCompatActivity {
 
 
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -361,4 +361,12 @@ public class GEx_2019_Mc_3 extends AppCompatActivity {
         diol.cancel();
 
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -352,4 +352,12 @@ public class GEx_2019_Mc_4 extends AppCompatActivity {
         diol.cancel();
 
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -319,4 +319,12 @@ public class GEx_2019_Mc_5 extends AppCompatActivity {
 
         diol.cancel();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -313,4 +313,12 @@ public class GEx_2019_Mc_6 extends AppCompatActivity {
 
         diol.cancel();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

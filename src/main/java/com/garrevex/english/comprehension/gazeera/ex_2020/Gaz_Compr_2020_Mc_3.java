@@ -319,4 +319,12 @@ public class Gaz_Compr_2020_Mc_3 extends AppCompatActivity {
     public void cancel(View v){
         diol.cancel();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

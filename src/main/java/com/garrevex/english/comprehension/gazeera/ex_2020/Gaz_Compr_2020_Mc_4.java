@@ -314,4 +314,12 @@ public class Gaz_Compr_2020_Mc_4 extends AppCompatActivity {
     public void cancel(View v){
         diol.cancel();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

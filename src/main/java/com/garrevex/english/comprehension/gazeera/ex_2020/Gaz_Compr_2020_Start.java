@@ -322,4 +322,11 @@ public class Gaz_Compr_2020_Start extends AppCompatActivity {
 
     private MediaPlayer mp;
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

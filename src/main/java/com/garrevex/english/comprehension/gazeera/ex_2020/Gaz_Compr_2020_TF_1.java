@@ -406,4 +406,12 @@ public class Gaz_Compr_2020_TF_1 extends AppCompatActivity {
 
 
     }
+
+  @Override
+  protected void onDestroy() {
+    if (mCountDownTimer != null) {
+      mCountDownTimer.cancel();
+    }
+    super.onDestroy();
+  }
 }

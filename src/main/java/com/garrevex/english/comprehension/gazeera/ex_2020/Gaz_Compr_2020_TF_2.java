@@ -345,4 +345,12 @@ public class Gaz_Compr_2020_TF_2 extends AppCompatActivity {
 
 
     }
+
+  @Override
+  protected void onDestroy() {
+    if (mCountDownTimer != null) {
+      mCountDownTimer.cancel();
+    }
+    super.onDestroy();
+  }
 }

@@ -364,4 +364,11 @@ public class KEx_2012_Mc_4 extends AppCompatActivity {
 
 
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

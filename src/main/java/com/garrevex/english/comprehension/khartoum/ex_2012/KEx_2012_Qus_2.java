@@ -354,4 +354,12 @@ public class KEx_2012_Qus_2 extends AppCompatActivity {
     public void cancel(View v) {
         diol.cancel();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -345,4 +345,12 @@ public class KEx_2013_Mc_2 extends AppCompatActivity {
     {
         diol.cancel();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

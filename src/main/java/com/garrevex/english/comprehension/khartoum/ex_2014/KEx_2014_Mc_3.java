@@ -329,4 +329,12 @@ public class KEx_2014_Mc_3 extends AppCompatActivity {
     public void cancel(View view){
         diol.cancel();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -399,4 +399,12 @@ public class KEx_2014_Qus_2 extends AppCompatActivity {
     public void cancel(View v) {
         diol.cancel();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -350,4 +350,11 @@ getWindow().setFlags(
 
     public static Dialog diolMC1;
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
     }

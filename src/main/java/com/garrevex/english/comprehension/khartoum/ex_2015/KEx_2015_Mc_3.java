@@ -309,4 +309,12 @@ public class KEx_2015_Mc_3 extends AppCompatActivity {
         // by every instance of this class.
         diol.cancel();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

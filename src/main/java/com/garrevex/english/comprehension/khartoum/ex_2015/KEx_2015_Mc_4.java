@@ -310,4 +310,12 @@ public class KEx_2015_Mc_4 extends AppCompatActivity {
         // instance.
         diol.cancel();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -310,4 +310,12 @@ public class KEx_2015_Mc_6 extends AppCompatActivity {
     public void cancel(android.view.View view) {
         diol.cancel();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

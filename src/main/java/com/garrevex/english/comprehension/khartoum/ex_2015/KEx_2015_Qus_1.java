@@ -374,4 +374,12 @@ public class KEx_2015_Qus_1 extends AppCompatActivity {
     public void cancel(View view){
         diol.cancel();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

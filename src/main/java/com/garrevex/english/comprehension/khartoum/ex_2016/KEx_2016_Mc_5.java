@@ -241,4 +241,12 @@ public class KEx_2016_Mc_5 extends AppCompatActivity {
      */
     public void openDialog() {diol = new Dialog(this);diol.setContentView(R.layout.kpassage_2016); diol.show();}
     public void cancel(View view) { diol.cancel(); }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -208,4 +208,12 @@ public class KEx_2016_Mc_6 extends AppCompatActivity {
     public void openDialog() {diol = new Dialog(this); diol.setContentView(R.layout.kpassage_2016);
         diol.show();}
     public void cancel(View view) { diol.cancel(); }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -308,4 +308,12 @@ public class KEx_2016_Mc_7 extends AppCompatActivity {
     public void cancel(View v) {
         diol.cancel();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

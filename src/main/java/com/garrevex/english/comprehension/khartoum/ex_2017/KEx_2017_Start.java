@@ -280,4 +280,11 @@ public class KEx_2017_Start extends AppCompatActivity {
 
 
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

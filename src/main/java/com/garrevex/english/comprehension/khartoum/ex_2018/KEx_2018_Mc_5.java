@@ -347,4 +347,12 @@ public class KEx_2018_Mc_5 extends AppCompatActivity {
     public void cancel(View v){
         diol.cancel();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

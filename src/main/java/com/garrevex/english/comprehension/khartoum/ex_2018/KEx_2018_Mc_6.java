@@ -352,4 +352,12 @@ public class KEx_2018_Mc_6 extends AppCompatActivity {
         // diol is set only by openDialog, so this expects the passage dialog to have been opened.
         diol.cancel();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -323,4 +323,12 @@ public class KEx_2019_Mc_4 extends AppCompatActivity {
     public void cancel(View w){
         diol.cancel();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -385,4 +385,11 @@ public class KEx_2019_Mc_5 extends AppCompatActivity
         diol.cancel();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -387,4 +387,11 @@ public class KEx_2019_Mc_6 extends AppCompatActivity
         diol.cancel();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -336,4 +336,11 @@ public class NKRD_Compr_2020_Mc_6 extends AppCompatActivity  {
         diol.cancel();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -479,4 +479,11 @@ public class Nor_Compr_2020_Qus_1 extends AppCompatActivity
         diol.cancel();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -357,4 +357,12 @@ public class Sin_Compr_2020_Mc_1 extends AppCompatActivity {
     public  void cancel(View v){
         diol.cancel();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
     }

@@ -329,4 +329,12 @@ private TextView ch_header;
         if(red4==true){rbtn4.setBackgroundColor(Color.RED);}
 
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
     }

@@ -404,4 +404,13 @@ public class Sin_Compr_2020_Qus_1 extends AppCompatActivity {
             startTimer();
         }
 
-    }}
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+}

@@ -624,4 +624,12 @@ public class Ex_2004_Suffix_2 extends AppCompatActivity {
             tar5.setEnabled(false);
 
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -481,4 +481,12 @@ public class Ex_2005_Grammar_2 extends AppCompatActivity {
             etxt8.setEnabled(false);
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -609,4 +609,12 @@ public class Ex_2006_Suffix extends AppCompatActivity {
         if (!edit4) tar4.setEnabled(false);
         if (!edit5) tar5.setEnabled(false);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

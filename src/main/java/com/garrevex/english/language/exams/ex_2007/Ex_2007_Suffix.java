@@ -721,4 +721,12 @@ public class Ex_2007_Suffix extends AppCompatActivity {
             tar5.setEnabled(false);
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

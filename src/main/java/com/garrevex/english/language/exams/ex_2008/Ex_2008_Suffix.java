@@ -636,4 +636,12 @@ public class Ex_2008_Suffix extends AppCompatActivity {
         if(!edit5)
             tar5.setEnabled(false);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -283,4 +283,12 @@ public class Ex_2009_Grammar_1 extends AppCompatActivity {
         if(!edit5)  etxt5.setEnabled(false); if(!edit6)  etxt6.setEnabled(false); if(!edit7)  etxt7.setEnabled(false); if(!edit8)  etxt8.setEnabled(false);
 
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -504,4 +504,12 @@ public class Ex_2009_Prefix extends AppCompatActivity {
         if (!edit5) { tar5.setEnabled(false);}
 
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -699,4 +699,12 @@ public class Ex_2009_Suffix extends AppCompatActivity {
             return true;
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -519,4 +519,11 @@ public class Ex_2010_Grammar_2 extends AppCompatActivity {
             etxt8.setEnabled(false);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

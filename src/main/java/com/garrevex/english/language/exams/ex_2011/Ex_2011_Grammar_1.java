@@ -446,4 +446,12 @@ public class Ex_2011_Grammar_1 extends AppCompatActivity {
             etxt4.setEnabled(false);
 
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

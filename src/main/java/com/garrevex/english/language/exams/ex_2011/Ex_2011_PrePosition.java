@@ -608,4 +608,12 @@ public class Ex_2011_PrePosition extends AppCompatActivity {
         if(!edit4){tar4.setEnabled(false);}
         if(!edit5){tar5.setEnabled(false);}
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

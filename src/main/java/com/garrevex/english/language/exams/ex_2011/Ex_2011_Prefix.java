@@ -629,4 +629,12 @@ public class Ex_2011_Prefix extends AppCompatActivity {
                 tar5.setEnabled(false);
 
         }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
     }

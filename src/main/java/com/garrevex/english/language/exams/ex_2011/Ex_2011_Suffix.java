@@ -392,4 +392,12 @@ protected void onRestoreInstanceState(Bundle savedInstanceState) {
         if(!edit4) tar4.setEnabled(false);if(!edit5)tar5.setEnabled(false);
 
 }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -659,4 +659,11 @@ public class Ex_2012_PrePosition extends AppCompatActivity {
         }
     };
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

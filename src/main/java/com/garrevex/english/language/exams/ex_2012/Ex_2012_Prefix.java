@@ -527,4 +527,12 @@ public class Ex_2012_Prefix extends AppCompatActivity {
         if(edit3 == false) {tar3.setEnabled(false);} if(edit4 == false) {tar4.setEnabled(false);}
         if(edit5 == false) {tar5.setEnabled(false);}
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

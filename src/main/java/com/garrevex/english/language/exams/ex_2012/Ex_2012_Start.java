@@ -545,4 +545,12 @@ protected static String Prep_ans_5;
             }
         }.start();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

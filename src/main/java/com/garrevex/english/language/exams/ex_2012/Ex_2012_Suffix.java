@@ -705,4 +705,11 @@ public class Ex_2012_Suffix extends AppCompatActivity {
         }
     };
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -704,4 +704,12 @@ public class Ex_2013_Prefix extends AppCompatActivity{
             tar5.setEnabled(false);
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -563,4 +563,11 @@ public class Ex_2013_Suffix extends AppCompatActivity {
         }
     };
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

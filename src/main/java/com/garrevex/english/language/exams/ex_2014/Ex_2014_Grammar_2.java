@@ -372,4 +372,12 @@ public class Ex_2014_Grammar_2 extends AppCompatActivity {
             etxt4.setEnabled(false);
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -566,4 +566,11 @@ public class Ex_2014_PrePosition extends AppCompatActivity {
         }
     };
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

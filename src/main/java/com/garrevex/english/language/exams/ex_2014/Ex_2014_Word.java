@@ -567,4 +567,11 @@ public class Ex_2014_Word extends AppCompatActivity {
             tar5.setEnabled(false);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -371,4 +371,12 @@ public class Ex_2015_Grammar_1 extends AppCompatActivity {
         if (!edit4)
             etxt4.setEnabled(false);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -710,4 +710,12 @@ public class Ex_2015_PrePosition extends AppCompatActivity {
             tar5.setEnabled(false);
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -621,4 +621,11 @@ public class Ex_2015_Suffix extends AppCompatActivity {
 
     };
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -677,4 +677,11 @@ getWindow().setFlags((WindowManager.LayoutParams.FLAG_SECURE),(WindowManager.Lay
     
 
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -619,4 +619,12 @@ public class Ex_2016_Suffix extends AppCompatActivity {
             tar5.setEnabled(false);
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

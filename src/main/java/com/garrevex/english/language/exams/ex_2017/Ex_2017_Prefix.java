@@ -661,4 +661,11 @@ public class  Ex_2017_Prefix extends AppCompatActivity {
         if(edit5 == false){tar5.setEnabled(false);}
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

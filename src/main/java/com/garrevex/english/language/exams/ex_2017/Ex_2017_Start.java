@@ -393,4 +393,12 @@ public class Ex_2017_Start extends AppCompatActivity {
         mp.start();
 
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -242,4 +242,12 @@ public class Ex_2018_Grammar_2 extends AppCompatActivity {
         if (edit1 == false) {etxt1.setEnabled(false);} if (edit2 == false) {etxt2.setEnabled(false);}  if (edit3 == false) {etxt3.setEnabled(false);}
         if (edit4 == false) {etxt4.setEnabled(false);}
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

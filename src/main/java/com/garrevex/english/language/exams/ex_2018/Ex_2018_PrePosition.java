@@ -649,4 +649,12 @@ public class Ex_2018_PrePosition extends AppCompatActivity {
         }
     }
 //For activity rotate======END================================================================
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -683,4 +683,12 @@ public class Ex_2018_Suffix extends AppCompatActivity {
             tar5.setEnabled(false);
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

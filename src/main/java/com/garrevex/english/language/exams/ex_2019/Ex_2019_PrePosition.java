@@ -637,4 +637,11 @@ private static final long START_TIME_IN_MILLIS = 300000;
 
 
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

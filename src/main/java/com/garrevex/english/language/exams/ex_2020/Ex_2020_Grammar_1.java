@@ -589,4 +589,12 @@ public class Ex_2020_Grammar_1 extends AppCompatActivity {
             etxt8.setEnabled(false);
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

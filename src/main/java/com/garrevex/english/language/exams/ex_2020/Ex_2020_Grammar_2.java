@@ -384,4 +384,12 @@ public class Ex_2020_Grammar_2 extends AppCompatActivity {
         if (edit4 == false) { etxt4.setEnabled(false); }
 
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -541,4 +541,12 @@ public class Ex_2020_Word extends AppCompatActivity {
         red5 = savedInstanceState.getBoolean("red5");
 
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

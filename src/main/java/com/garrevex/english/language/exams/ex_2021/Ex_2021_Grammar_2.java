@@ -284,4 +284,12 @@ public class Ex_2021_Grammar_2 extends AppCompatActivity {
         if (!edit3){etxt3.setEnabled(false);}
         if (!edit4){etxt4.setEnabled(false);}
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

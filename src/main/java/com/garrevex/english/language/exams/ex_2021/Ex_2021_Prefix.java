@@ -684,4 +684,12 @@ public class Ex_2021_Prefix extends AppCompatActivity {
             return true;
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -355,4 +355,12 @@ protected static String Prep_ans_1, Prep_ans_2,Prep_ans_3,Prep_ans_4,Prep_ans_5;
         }.start();
 
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

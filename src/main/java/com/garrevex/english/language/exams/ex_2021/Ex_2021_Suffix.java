@@ -516,4 +516,13 @@ public class Ex_2021_Suffix extends AppCompatActivity {
         // layout.
         if (!edit1) {tar1.setEnabled(false);  }  if (!edit2) {tar2.setEnabled(false);  }  if (!edit3){tar3.setEnabled(false);  }  if (!edit4){tar4.setEnabled(false);  }  if (!edit5){tar5.setEnabled(false);  }
 
-    }}
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+}

@@ -393,4 +393,12 @@ public class Ex_2012_Grammar_1 extends AppCompatActivity {
             etxt4.setEnabled(false);
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

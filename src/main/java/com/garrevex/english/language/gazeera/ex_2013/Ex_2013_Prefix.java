@@ -717,4 +717,12 @@ public class Ex_2013_Prefix extends AppCompatActivity {
         if (!edit5){tar5.setEnabled(false);}
 
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

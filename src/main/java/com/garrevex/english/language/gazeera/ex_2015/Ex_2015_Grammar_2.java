@@ -389,4 +389,12 @@ public class Ex_2015_Grammar_2 extends AppCompatActivity {
         if (!edit3) etxt3.setEnabled(false);
         if (!edit4) etxt4.setEnabled(false);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

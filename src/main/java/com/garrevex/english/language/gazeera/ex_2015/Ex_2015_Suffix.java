@@ -638,4 +638,12 @@ public class Ex_2015_Suffix extends AppCompatActivity {
             tar5.setEnabled(false);
 
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

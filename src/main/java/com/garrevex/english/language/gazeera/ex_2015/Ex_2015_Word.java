@@ -638,4 +638,11 @@ public class Ex_2015_Word extends AppCompatActivity {
         if (!edit5){tar5.setEnabled(false);}
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

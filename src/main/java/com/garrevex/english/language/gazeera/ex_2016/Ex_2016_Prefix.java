@@ -687,4 +687,11 @@ public class Ex_2016_Prefix extends AppCompatActivity  {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

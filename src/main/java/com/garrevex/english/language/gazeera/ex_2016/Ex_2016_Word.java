@@ -653,4 +653,12 @@ public class Ex_2016_Word extends AppCompatActivity {
         if (edit5 == false)
             tar5.setEnabled(false);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

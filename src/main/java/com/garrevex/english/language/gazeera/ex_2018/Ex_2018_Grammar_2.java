@@ -433,4 +433,11 @@ public class Ex_2018_Grammar_2 extends AppCompatActivity {
             etxt4.setEnabled(false);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -492,4 +492,12 @@ public class Ex_2019_Prefix extends AppCompatActivity{
         edit5 = savedInstanceState.getBoolean("edit5");
         if (!edit5) tar5.setEnabled(false);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -628,4 +628,12 @@ public class Ex_Gaz_2020_Word extends AppCompatActivity {
             tar5.setEnabled(false);
 
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

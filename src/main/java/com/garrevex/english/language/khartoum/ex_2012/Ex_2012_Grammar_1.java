@@ -401,4 +401,12 @@ if(yellow1&&!red1){
         if (!edit4)
             etxt4.setEnabled(false);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -365,4 +365,12 @@ public class Ex_2012_Grammar_2 extends AppCompatActivity {
         if (edit4 == false)
             etxt4.setEnabled(false);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

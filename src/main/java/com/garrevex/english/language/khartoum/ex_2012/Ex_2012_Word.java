@@ -668,4 +668,11 @@ public class Ex_2012_Word extends AppCompatActivity {
             tar5.setEnabled(false);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -502,4 +502,12 @@ public void calculate (){
         if (!(edit5)){tar5.setEnabled(false);}
 
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

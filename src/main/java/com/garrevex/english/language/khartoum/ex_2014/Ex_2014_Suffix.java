@@ -757,4 +757,11 @@ public class Ex_2014_Suffix extends AppCompatActivity{
     }
 
 
+   @Override
+   protected void onDestroy() {
+      if (mCountDownTimer != null) {
+         mCountDownTimer.cancel();
+      }
+      super.onDestroy();
+   }
 }

@@ -666,4 +666,12 @@ public class Ex_2018_Suffix  extends AppCompatActivity{
 
 
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -441,4 +441,12 @@ public class Ex_NKRD_2020_Grammar_2 extends AppCompatActivity {
             etxt4.setEnabled(false);
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -642,4 +642,11 @@ mTimerRunning = false;
         if(!edit5){tar5.setEnabled(false);}
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

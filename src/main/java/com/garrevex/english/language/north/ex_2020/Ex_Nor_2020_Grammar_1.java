@@ -419,4 +419,12 @@ public class Ex_Nor_2020_Grammar_1 extends AppCompatActivity {
         if (!edit3) etxt3.setEnabled(false);
         if (!edit4) etxt4.setEnabled(false);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

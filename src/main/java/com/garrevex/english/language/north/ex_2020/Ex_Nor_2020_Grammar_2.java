@@ -485,4 +485,12 @@ public class Ex_Nor_2020_Grammar_2 extends AppCompatActivity {
         if (!edit4)
             etxt4.setEnabled(false);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -589,4 +589,12 @@ public class Ex_Nor_2020_Prefix extends AppCompatActivity {
         if (!edit5)
             tar5.setEnabled(false);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -553,4 +553,12 @@ public class Ex_Sin_2020_Grammar_1 extends AppCompatActivity {
             etxt8.setEnabled(false);
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

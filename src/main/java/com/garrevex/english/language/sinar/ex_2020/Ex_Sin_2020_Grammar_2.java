@@ -378,4 +378,11 @@ public class Ex_Sin_2020_Grammar_2 extends AppCompatActivity {
         if(!edit4){etxt4.setEnabled(false);}
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -722,4 +722,12 @@ public class Ex_Sin_2020_Prefix extends AppCompatActivity {
         }
     };
     /////////// drag end /////////////////////////////////
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -542,4 +542,12 @@ public class IrrVerbExe_1_1 extends AppCompatActivity {
 
 
     }//onRestore
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }//end IrrVerbExe_1_1

@@ -432,4 +432,12 @@ public class IrrVerbExe_1_2 extends AppCompatActivity {
         if (edit5==false) pp2.setEnabled(false);
         if (edit6==false) pp3.setEnabled(false);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -564,4 +564,12 @@ public class IrrVerbExe_2_1 extends AppCompatActivity {
             pp3.setEnabled(false);
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -454,4 +454,12 @@ public class IrrVerbExe_5_2 extends AppCompatActivity {
         { pp3.setEnabled(false); }
 
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -404,4 +404,12 @@ public class IrrVerbExe_6_2 extends AppCompatActivity {
         if (!edit5) pp2.setEnabled(false);
         if (!edit6) pp3.setEnabled(false);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -658,4 +658,11 @@ public class IrrVerbExe_6_3 extends AppCompatActivity
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

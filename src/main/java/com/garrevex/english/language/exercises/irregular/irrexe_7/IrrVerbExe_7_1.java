@@ -607,4 +607,11 @@ if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.ge
 
 
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

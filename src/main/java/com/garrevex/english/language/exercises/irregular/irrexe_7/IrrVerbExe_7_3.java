@@ -541,4 +541,12 @@ public class IrrVerbExe_7_3 extends AppCompatActivity {
             pp3.setEnabled(false);
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -682,4 +682,11 @@ protected void onRestoreInstanceState(Bundle savedInstanceState) {
         }
     };
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

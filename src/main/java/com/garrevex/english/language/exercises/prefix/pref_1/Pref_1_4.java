@@ -716,4 +716,11 @@ public class Pref_1_4 extends AppCompatActivity {
     };
 
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

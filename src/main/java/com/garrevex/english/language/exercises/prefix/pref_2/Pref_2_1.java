@@ -621,4 +621,12 @@ public class Pref_2_1 extends AppCompatActivity {
         if(!edit4) tar4.setEnabled(false);
         if(!edit5) tar5.setEnabled(false);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

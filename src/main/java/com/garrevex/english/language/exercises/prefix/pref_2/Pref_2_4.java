@@ -840,4 +840,11 @@ public class Pref_2_4 extends AppCompatActivity
     };
 
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }// end of root class

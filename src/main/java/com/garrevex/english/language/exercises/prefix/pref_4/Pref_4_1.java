@@ -615,4 +615,12 @@ public class Pref_4_1 extends AppCompatActivity {
         if (edit5 == false)
             tar5.setEnabled(false);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -563,4 +563,12 @@ public class Pref_4_2 extends AppCompatActivity {
         if (!edit5) tar5.setEnabled(false);
 
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -644,4 +644,12 @@ public class Pref_4_3 extends AppCompatActivity
         if (edit5 == false)
             tar5.setEnabled(false);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

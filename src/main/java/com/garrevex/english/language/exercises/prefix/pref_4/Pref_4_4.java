@@ -732,4 +732,12 @@ public class Pref_4_4 extends AppCompatActivity {
         if(!edit5)
             tar5.setEnabled(false);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

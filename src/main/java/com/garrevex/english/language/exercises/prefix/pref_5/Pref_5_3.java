@@ -749,4 +749,12 @@ public class Pref_5_3 extends AppCompatActivity {
         if (!edit5) tar5.setEnabled(false);
 
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -611,4 +611,12 @@ public class Pref_5_4 extends AppCompatActivity {
         if (!edit4)tar4.setEnabled(false);
         if (!edit5)tar5.setEnabled(false);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -633,4 +633,12 @@ public class Pref_6_2 extends AppCompatActivity {
      * 300000 ms gives each attempt 5 minutes.
      */
     private static final long START_TIME_IN_MILLIS = 300000;
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -596,4 +596,12 @@ public class Pref_6_4 extends AppCompatActivity {
         if(!edit5)tar5.setEnabled(false);
 
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -753,4 +753,12 @@ public class suffix_1_3 extends AppCompatActivity {
         if(!edit5)
             tar5.setEnabled(false);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

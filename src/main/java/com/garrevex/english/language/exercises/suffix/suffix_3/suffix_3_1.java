@@ -699,4 +699,12 @@ public class suffix_3_1 extends AppCompatActivity {
 
         return true;
     };
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -699,4 +699,12 @@ public class suffix_3_2 extends AppCompatActivity {
 
         return true;
     };
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

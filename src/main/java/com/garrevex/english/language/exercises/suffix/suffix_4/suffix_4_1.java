@@ -657,4 +657,12 @@ public class suffix_4_1 extends AppCompatActivity {
             tar5.setEnabled(false);
 
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -680,4 +680,12 @@ public class suffix_4_2 extends AppCompatActivity {
         if (!edit5)
             tar5.setEnabled(false);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -649,4 +649,11 @@ public class suffix_7_3 extends AppCompatActivity {
             tar5.setEnabled(false);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

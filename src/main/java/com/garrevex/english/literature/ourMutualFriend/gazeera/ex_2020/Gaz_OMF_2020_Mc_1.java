@@ -339,4 +339,12 @@ public class Gaz_OMF_2020_Mc_1 extends AppCompatActivity{
             rbtn4.setBackgroundColor(Color.RED);
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -313,4 +313,12 @@ public class Nor_OMF_2020_Mc_1 extends AppCompatActivity {
         if (red3){rbtn3.setBackgroundColor(Color.RED);}
         if (red4){rbtn4.setBackgroundColor(Color.RED);}
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -310,4 +310,12 @@ public class Nor_OMF_2020_Mc_4 extends AppCompatActivity {
             rbtn4.setBackgroundColor(Color.RED);
 
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -410,4 +410,11 @@ public class NKRD_OMF_2020_Mc_1 extends AppCompatActivity {
     }
     //endregion
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

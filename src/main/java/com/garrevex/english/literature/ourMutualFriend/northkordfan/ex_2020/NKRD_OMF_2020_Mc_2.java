@@ -415,4 +415,11 @@ public class NKRD_OMF_2020_Mc_2 extends AppCompatActivity {
     }
     //endregion
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

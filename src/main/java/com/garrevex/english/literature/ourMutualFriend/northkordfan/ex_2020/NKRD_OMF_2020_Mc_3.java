@@ -272,4 +272,12 @@ public class NKRD_OMF_2020_Mc_3 extends AppCompatActivity {
         if(red1){rbtn1.setBackgroundColor(Color.RED);}if(red2){rbtn2.setBackgroundColor(Color.RED);}if(red3){rbtn3.setBackgroundColor(Color.RED);}if(red4){rbtn4.setBackgroundColor(Color.RED);}
 
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -784,4 +784,12 @@ public class Sin_OMF_2020_Drag extends AppCompatActivity {
         if (!edit6)
             tar6.setEnabled(false);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

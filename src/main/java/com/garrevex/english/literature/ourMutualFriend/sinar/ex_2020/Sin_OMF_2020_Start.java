@@ -278,4 +278,12 @@ public class Sin_OMF_2020_Start extends AppCompatActivity{
         }
         setRequestedOrientation(i);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -318,4 +318,12 @@ public class FCh_1_Mc_14 extends AppCompatActivity {
             rbtn4.setBackgroundColor(Color.RED);
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -378,4 +378,11 @@ public class FCh_1_Qus_1 extends AppCompatActivity{
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -368,4 +368,12 @@ public class FCh_1_TF_1 extends AppCompatActivity {
         if(red6) rbtn6.setBackgroundColor(Color.RED);
 
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

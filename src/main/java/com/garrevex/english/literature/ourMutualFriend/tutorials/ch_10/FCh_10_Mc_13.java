@@ -286,4 +286,11 @@ public class FCh_10_Mc_13 extends AppCompatActivity {
         if(red4==true)rbtn4.setBackgroundColor(Color.RED);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -282,4 +282,12 @@ public class FCh_10_Mc_14 extends AppCompatActivity {
         if(red3==true)rbtn3.setBackgroundColor(Color.RED);
         if(red4==true)rbtn4.setBackgroundColor(Color.RED);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

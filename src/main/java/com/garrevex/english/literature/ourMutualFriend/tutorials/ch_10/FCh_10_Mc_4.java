@@ -313,4 +313,11 @@ public class FCh_10_Mc_4  extends AppCompatActivity{
 
 
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

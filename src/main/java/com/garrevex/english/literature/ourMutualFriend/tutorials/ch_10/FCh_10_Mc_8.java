@@ -315,4 +315,12 @@ public class FCh_10_Mc_8 extends AppCompatActivity {
             rbtn4.setBackgroundColor(Color.RED);
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

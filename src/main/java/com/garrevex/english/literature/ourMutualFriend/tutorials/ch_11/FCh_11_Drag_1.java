@@ -679,4 +679,12 @@ public class FCh_11_Drag_1 extends AppCompatActivity {
         if(!edit5)
             tar5.setEnabled(false);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

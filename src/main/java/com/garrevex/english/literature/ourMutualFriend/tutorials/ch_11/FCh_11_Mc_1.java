@@ -304,4 +304,12 @@ Ch_11_MC_Q1,Ch_11_MC_AN11,Ch_11_MC_AN12,Ch_11_MC_AN13,Ch_11_MC_AN14;
         if(red3){ rbtn3.setBackgroundColor(Color.RED); }
         if(red4){ rbtn4.setBackgroundColor(Color.RED); }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

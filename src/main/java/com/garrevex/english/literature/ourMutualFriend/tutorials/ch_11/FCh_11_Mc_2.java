@@ -302,4 +302,12 @@ Ch_11_MC_Q2,Ch_11_MC_AN21,Ch_11_MC_AN22,Ch_11_MC_AN23,Ch_11_MC_AN24;
         if(red3){ rbtn3.setBackgroundColor(Color.RED); }
         if(red4){ rbtn4.setBackgroundColor(Color.RED); }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -334,4 +334,12 @@ public class FCh_11_Mc_6 extends AppCompatActivity {
             rbtn4.setBackgroundColor(Color.RED);
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

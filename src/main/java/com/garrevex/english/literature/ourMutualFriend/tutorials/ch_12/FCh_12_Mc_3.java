@@ -360,4 +360,11 @@ mTimeLeftInMillis = savedInstanceState.getLong("millisLeft");
 		  
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (mCountDownTimer != null) {
+			mCountDownTimer.cancel();
+		}
+		super.onDestroy();
+	}
 }

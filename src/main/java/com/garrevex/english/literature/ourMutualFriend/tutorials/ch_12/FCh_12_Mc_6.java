@@ -318,4 +318,12 @@ public class FCh_12_Mc_6 extends AppCompatActivity {
         if(red3) rbtn3.setBackgroundColor(Color.RED);
         if(red4) rbtn4.setBackgroundColor(Color.RED);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -319,4 +319,12 @@ public class FCh_13_Mc_2 extends AppCompatActivity {
             rbtn4.setBackgroundColor(Color.RED);
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -370,4 +370,12 @@ public class FCh_13_TF_2 extends AppCompatActivity {
             rbtn6.setBackgroundColor(Color.RED);
 
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

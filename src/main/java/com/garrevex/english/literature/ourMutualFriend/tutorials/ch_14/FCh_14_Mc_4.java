@@ -383,4 +383,12 @@ public class FCh_14_Mc_4 extends AppCompatActivity
         }
 
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -363,4 +363,12 @@ public class FCh_14_Mc_6 extends AppCompatActivity {
              rbtn4.setBackgroundColor(Color.RED);
          }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

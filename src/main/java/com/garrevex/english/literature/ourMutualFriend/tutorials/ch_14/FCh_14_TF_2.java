@@ -387,4 +387,12 @@ public class FCh_14_TF_2 extends AppCompatActivity {
         }
             
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -294,4 +294,12 @@ public class FCh_15_Mc_3 extends AppCompatActivity {
             rbtn4.setBackgroundColor(0xffff0000);
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

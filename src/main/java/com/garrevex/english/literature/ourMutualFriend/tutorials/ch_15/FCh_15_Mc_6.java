@@ -395,4 +395,11 @@ public class FCh_15_Mc_6  extends AppCompatActivity{
 
 
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

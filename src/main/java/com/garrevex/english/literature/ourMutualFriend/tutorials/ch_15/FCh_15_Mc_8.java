@@ -339,4 +339,12 @@ public class FCh_15_Mc_8 extends AppCompatActivity {
         if (red4) {
             rbtn4.setBackgroundColor(Color.RED); }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -387,4 +387,12 @@ public class FCh_15_Qus_1 extends AppCompatActivity {
             startTimer();
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -330,4 +330,12 @@ public class FCh_16_TF_3 extends AppCompatActivity {
         if(red6)
             rbtn6.setBackgroundColor(Color.RED);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -451,4 +451,11 @@ public class FCh_17_Start extends AppCompatActivity
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -350,4 +350,12 @@ public class FCh_18_Mc_7 extends AppCompatActivity {
     public void toexams(View view) {
         startActivity(new Intent(this, OMF_exe.class));
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -351,4 +351,12 @@ public class FCh_18_Mc_8 extends AppCompatActivity {
     public void toexams(View view) {
         startActivity(new Intent(this, OMF_exe.class));
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -677,4 +677,11 @@ public class FCh_2_Drag_1 extends AppCompatActivity{
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

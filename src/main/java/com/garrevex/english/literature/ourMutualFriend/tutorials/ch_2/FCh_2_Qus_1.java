@@ -500,4 +500,11 @@ public class FCh_2_Qus_1 extends AppCompatActivity {
             startTimer();}
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

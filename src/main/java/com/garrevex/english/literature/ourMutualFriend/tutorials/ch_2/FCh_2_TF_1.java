@@ -455,4 +455,11 @@ public class FCh_2_TF_1 extends AppCompatActivity{
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -375,4 +375,11 @@ public class FCh_3_Mc_2 extends AppCompatActivity {
 			rbtn4.setBackgroundColor(Color.RED);
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (mCountDownTimer != null) {
+			mCountDownTimer.cancel();
+		}
+		super.onDestroy();
+	}
 }

@@ -324,4 +324,11 @@ public class FCh_3_Mc_5 extends AppCompatActivity  {
             rbtn4.setBackgroundColor(Color.RED);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

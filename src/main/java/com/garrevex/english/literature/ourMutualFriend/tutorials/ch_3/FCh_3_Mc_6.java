@@ -321,4 +321,11 @@ public class FCh_3_Mc_6 extends AppCompatActivity {
             rbtn4.setBackgroundColor(Color.RED);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

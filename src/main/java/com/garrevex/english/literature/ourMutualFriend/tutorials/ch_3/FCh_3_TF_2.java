@@ -339,4 +339,12 @@ public class FCh_3_TF_2 extends AppCompatActivity {
             rbtn6.setBackgroundColor(Color.RED);}
 
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

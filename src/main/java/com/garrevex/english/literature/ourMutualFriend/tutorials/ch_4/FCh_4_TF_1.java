@@ -360,4 +360,12 @@ public class FCh_4_TF_1 extends AppCompatActivity {
         if (red5) rbtn5.setBackgroundColor(Color.RED);
         if (red6) rbtn6.setBackgroundColor(Color.RED);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -290,4 +290,12 @@ public class FCh_5_Mc_2 extends AppCompatActivity {
 			rbtn4.setBackgroundColor(Color.RED);
 		}
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (mCountDownTimer != null) {
+			mCountDownTimer.cancel();
+		}
+		super.onDestroy();
+	}
 }

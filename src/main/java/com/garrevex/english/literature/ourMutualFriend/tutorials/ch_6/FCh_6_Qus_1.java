@@ -403,4 +403,12 @@ public class FCh_6_Qus_1 extends AppCompatActivity {
             startTimer();
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

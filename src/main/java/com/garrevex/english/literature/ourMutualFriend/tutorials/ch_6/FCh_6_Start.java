@@ -616,4 +616,12 @@ public class FCh_6_Start extends AppCompatActivity {
             }
 
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -337,4 +337,11 @@ public class FCh_7_Mc_5 extends AppCompatActivity  {
         mTextViewCountDown.setText(timeLeftFormatted);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -308,4 +308,12 @@ public class FCh_8_Mc_5 extends AppCompatActivity {
         }
 
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }     // use for fifth MCQ Select One

@@ -297,4 +297,12 @@ public class FCh_8_Mc_8 extends AppCompatActivity {
         if(red4)
             rbtn4.setBackgroundColor(Color.RED);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

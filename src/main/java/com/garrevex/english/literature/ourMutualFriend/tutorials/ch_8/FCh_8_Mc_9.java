@@ -298,4 +298,12 @@ public class FCh_8_Mc_9 extends AppCompatActivity {
         if(red4)
             rbtn4.setBackgroundColor(Color.RED);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

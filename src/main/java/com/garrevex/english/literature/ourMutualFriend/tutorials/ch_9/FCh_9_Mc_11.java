@@ -327,4 +327,12 @@ private TextView ch_header;
             rbtn4.setBackgroundColor(Color.RED);
 
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

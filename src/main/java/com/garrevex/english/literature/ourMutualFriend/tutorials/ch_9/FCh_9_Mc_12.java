@@ -324,4 +324,12 @@ private  Button btnexe;
             rbtn4.setBackgroundColor(Color.RED);
 
     }
+
+	@Override
+	protected void onDestroy() {
+		if (mCountDownTimer != null) {
+			mCountDownTimer.cancel();
+		}
+		super.onDestroy();
+	}
 }

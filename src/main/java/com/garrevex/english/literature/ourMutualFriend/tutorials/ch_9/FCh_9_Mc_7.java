@@ -290,4 +290,11 @@ public class FCh_9_Mc_7 extends AppCompatActivity {
         if (red4){rbtn4.setBackgroundColor(Color.RED);}
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

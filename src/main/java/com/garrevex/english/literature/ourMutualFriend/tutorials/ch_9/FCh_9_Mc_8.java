@@ -317,4 +317,12 @@ public class FCh_9_Mc_8 extends AppCompatActivity {
             rbtn4.setBackgroundColor(Color.RED);
 
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

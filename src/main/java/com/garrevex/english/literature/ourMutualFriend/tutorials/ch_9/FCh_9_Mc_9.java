@@ -315,4 +315,12 @@ public class FCh_9_Mc_9 extends AppCompatActivity {
             rbtn4.setBackgroundColor(Color.RED);
 
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

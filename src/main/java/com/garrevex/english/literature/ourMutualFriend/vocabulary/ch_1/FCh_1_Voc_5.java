@@ -586,4 +586,12 @@ public class FCh_1_Voc_5 extends AppCompatActivity {
         if(edit4==false) tar4.setEnabled(false);
         if(edit5==false) tar5.setEnabled(false);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -829,4 +829,12 @@ public class FCh_11_Voc_3 extends AppCompatActivity {
         if(!edit5)
             tar5.setEnabled(false);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -609,4 +609,11 @@ public class FCh_12_Voc_4 extends AppCompatActivity {
             tar5.setEnabled(false);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

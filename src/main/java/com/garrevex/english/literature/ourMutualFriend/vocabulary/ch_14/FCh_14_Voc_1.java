@@ -666,4 +666,12 @@ public class FCh_14_Voc_1 extends AppCompatActivity{
             tar5.setEnabled(false);
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

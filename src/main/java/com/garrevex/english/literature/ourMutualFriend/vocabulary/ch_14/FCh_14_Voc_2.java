@@ -634,4 +634,12 @@ public class FCh_14_Voc_2 extends AppCompatActivity{
             return true;
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

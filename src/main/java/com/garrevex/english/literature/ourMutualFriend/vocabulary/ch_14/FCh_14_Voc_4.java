@@ -452,4 +452,12 @@ public class FCh_14_Voc_4 extends AppCompatActivity {
         if(edit4==false) { tar4.setEnabled(false);   }
         if(edit5==false) { tar5.setEnabled(false);   }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

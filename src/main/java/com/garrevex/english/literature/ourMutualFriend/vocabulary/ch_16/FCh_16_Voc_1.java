@@ -732,4 +732,12 @@ public class FCh_16_Voc_1 extends AppCompatActivity {
             tar5.setEnabled(edit5);
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

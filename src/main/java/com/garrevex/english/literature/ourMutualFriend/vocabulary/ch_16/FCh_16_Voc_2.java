@@ -411,4 +411,11 @@ protected void onRestoreInstanceState(Bundle savedInstanceState) {
         if (!edit5) {tar5.setEnabled(false);}
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -765,4 +765,11 @@ public class FCh_16_Voc_3 extends AppCompatActivity  {
             tar5.setEnabled(false);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

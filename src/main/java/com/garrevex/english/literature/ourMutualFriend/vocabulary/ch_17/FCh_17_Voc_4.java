@@ -770,4 +770,11 @@ public class FCh_17_Voc_4 extends AppCompatActivity {
             tar5.setEnabled(false);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

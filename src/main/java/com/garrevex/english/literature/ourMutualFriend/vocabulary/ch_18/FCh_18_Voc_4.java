@@ -781,4 +781,11 @@ public class FCh_18_Voc_4 extends AppCompatActivity
         
     }
     
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -592,4 +592,11 @@ public class FCh_19_Voc_2 extends AppCompatActivity {
         if(!edit5) tar5.setEnabled(false);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -604,4 +604,12 @@ public class FCh_3_Voc_3 extends AppCompatActivity {
         if ( !edit5)
             tar5.setEnabled(false);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

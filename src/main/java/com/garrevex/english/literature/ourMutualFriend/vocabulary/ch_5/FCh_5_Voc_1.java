@@ -677,4 +677,12 @@ public class FCh_5_Voc_1 extends AppCompatActivity {
         if (!edit5)
             tar5.setEnabled(false);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

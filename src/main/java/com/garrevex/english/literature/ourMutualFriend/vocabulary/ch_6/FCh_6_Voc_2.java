@@ -753,4 +753,12 @@ public class FCh_6_Voc_2 extends AppCompatActivity {
         if (!edit5)
             tar5.setEnabled(false);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

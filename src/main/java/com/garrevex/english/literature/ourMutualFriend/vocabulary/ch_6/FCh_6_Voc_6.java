@@ -759,4 +759,11 @@ public class FCh_6_Voc_6 extends AppCompatActivity {
      */
     public static int total_drag;
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

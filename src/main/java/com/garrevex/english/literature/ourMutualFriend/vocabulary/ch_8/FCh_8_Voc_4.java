@@ -378,4 +378,12 @@ public class FCh_8_Voc_4 extends AppCompatActivity { private static final long S
         if(!edit4) tar4.setEnabled(false);
         if(!edit5) tar5.setEnabled(false);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

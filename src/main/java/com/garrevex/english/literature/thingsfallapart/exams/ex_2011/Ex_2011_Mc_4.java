@@ -307,4 +307,12 @@ EX2011_MC_AN41=Ex_2011_Start.ThingsMC_AN41;
         }
 
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

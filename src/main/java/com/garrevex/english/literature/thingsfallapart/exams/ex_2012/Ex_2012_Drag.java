@@ -619,4 +619,12 @@ public class Ex_2012_Drag extends AppCompatActivity  {
         if (!edit5) tar5.setEnabled(false);
         if (!edit6) tar6.setEnabled(false);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -748,4 +748,12 @@ public class Ex_2013_Drag extends AppCompatActivity {
         if(edit6 == false) tar6.setEnabled(false);
 
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

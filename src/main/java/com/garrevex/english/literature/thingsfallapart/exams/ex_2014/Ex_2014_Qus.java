@@ -440,4 +440,12 @@ public class Ex_2014_Qus extends AppCompatActivity {
             startTimer();
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

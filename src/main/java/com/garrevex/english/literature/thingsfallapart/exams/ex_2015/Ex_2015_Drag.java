@@ -751,4 +751,12 @@ public class Ex_2015_Drag extends AppCompatActivity {
         if (edit5 == false){tar5.setEnabled(false);}
         if (edit6 == false){tar6.setEnabled(false);} 
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

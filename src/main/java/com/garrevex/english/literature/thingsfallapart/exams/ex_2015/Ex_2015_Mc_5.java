@@ -304,4 +304,12 @@ public class Ex_2015_Mc_5 extends AppCompatActivity {
         if (red3) rbtn3.setBackgroundColor(Color.RED);
         if (red4) rbtn4.setBackgroundColor(Color.RED);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -708,4 +708,12 @@ public class Ex_2016_Drag extends AppCompatActivity {
         if(!edit6){tar6.setEnabled(false);}
 
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

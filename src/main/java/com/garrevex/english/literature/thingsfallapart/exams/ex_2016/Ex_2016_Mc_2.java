@@ -480,4 +480,11 @@ public class Ex_2016_Mc_2 extends AppCompatActivity
 
 
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

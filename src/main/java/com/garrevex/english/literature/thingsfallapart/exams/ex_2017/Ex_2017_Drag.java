@@ -819,4 +819,12 @@ public class Ex_2017_Drag extends AppCompatActivity {
             tar6.setEnabled(false);
 
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

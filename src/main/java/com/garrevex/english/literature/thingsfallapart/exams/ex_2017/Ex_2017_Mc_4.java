@@ -332,4 +332,12 @@ public class Ex_2017_Mc_4 extends AppCompatActivity {
         if (red4 == true) rbtn4.setBackgroundColor(Color.RED);
 
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

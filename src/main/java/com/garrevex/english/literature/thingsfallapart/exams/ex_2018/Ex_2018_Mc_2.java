@@ -329,4 +329,11 @@ public class Ex_2018_Mc_2 extends AppCompatActivity {
             rbtn4.setBackgroundColor(Color.RED);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -417,4 +417,13 @@ public class GEx_2012_Qus extends AppCompatActivity {
             mTimeLeftInMillis = mEndTime -System.currentTimeMillis();
             startTimer();
         }
-    }}
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+}

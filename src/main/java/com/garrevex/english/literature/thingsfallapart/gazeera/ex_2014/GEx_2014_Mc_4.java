@@ -297,4 +297,12 @@ public class GEx_2014_Mc_4 extends AppCompatActivity {
         if(red4==true){rbtn4.setBackgroundColor(Color.RED);}
         
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -431,4 +431,12 @@ public class GEx_2014_Qus extends AppCompatActivity {
             startTimer();
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

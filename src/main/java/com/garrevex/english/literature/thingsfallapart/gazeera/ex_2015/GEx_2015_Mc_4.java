@@ -299,4 +299,12 @@ public class GEx_2015_Mc_4 extends AppCompatActivity {
         if(red4)
         {rbtn4.setBackgroundColor(Color.RED);}
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

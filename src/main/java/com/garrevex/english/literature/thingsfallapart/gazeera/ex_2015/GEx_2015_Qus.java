@@ -500,4 +500,11 @@ public class GEx_2015_Qus extends AppCompatActivity {
 
         }
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

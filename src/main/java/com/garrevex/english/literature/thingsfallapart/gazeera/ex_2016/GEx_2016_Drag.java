@@ -653,4 +653,12 @@ public class GEx_2016_Drag extends AppCompatActivity {
         if (!edit5){tar5.setEnabled(false);}
         if (!edit6){tar6.setEnabled(false);}
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -310,4 +310,12 @@ public class GEx_2016_Mc_4 extends AppCompatActivity {
         if (r44)
             rbtn4.setBackgroundColor(Color.RED);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

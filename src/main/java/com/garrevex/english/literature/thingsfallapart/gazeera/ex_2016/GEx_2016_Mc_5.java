@@ -311,4 +311,12 @@ public class GEx_2016_Mc_5 extends AppCompatActivity {
         if (r44)
             rbtn4.setBackgroundColor(Color.RED);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

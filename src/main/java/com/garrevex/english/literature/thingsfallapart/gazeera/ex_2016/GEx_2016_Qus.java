@@ -398,4 +398,12 @@ public class GEx_2016_Qus extends AppCompatActivity {
             startTimer();
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

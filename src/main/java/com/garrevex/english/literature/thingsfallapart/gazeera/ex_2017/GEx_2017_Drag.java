@@ -830,4 +830,12 @@ public class GEx_2017_Drag extends AppCompatActivity {
             tar6.setEnabled(false);
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

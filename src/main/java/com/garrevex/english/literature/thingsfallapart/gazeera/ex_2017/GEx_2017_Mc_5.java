@@ -317,4 +317,12 @@ public class GEx_2017_Mc_5 extends AppCompatActivity{
         if(red4) {rbtn4.setBackgroundColor(Color.RED);}
 
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -837,4 +837,12 @@ public class GEx_2018_Drag extends AppCompatActivity {
             tar6.setEnabled(false);
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -379,4 +379,12 @@ public class GEx_2019_Mc_1 extends AppCompatActivity {
         }
     }
     //SAVE INSTANCE STATE
+
+        @Override
+        protected void onDestroy() {
+                if (mCountDownTimer != null) {
+                        mCountDownTimer.cancel();
+                }
+                super.onDestroy();
+        }
 }

@@ -335,4 +335,11 @@ public class GEx_2019_Mc_2 extends AppCompatActivity {
             rbtn4.setBackgroundColor(Color.RED);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

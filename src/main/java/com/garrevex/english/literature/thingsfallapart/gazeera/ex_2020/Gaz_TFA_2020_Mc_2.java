@@ -381,4 +381,11 @@ public class Gaz_TFA_2020_Mc_2 extends AppCompatActivity {
         if (red4 == true) {rbtn4.setBackgroundColor(Color.RED);  }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -378,4 +378,11 @@ public class Gaz_TFA_2020_Mc_3 extends AppCompatActivity {
         if (red4 == true) {rbtn4.setBackgroundColor(Color.RED);  }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

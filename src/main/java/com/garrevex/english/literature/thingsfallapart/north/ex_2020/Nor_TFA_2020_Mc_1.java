@@ -366,4 +366,11 @@ public class Nor_TFA_2020_Mc_1 extends AppCompatActivity {
 
 
 
+        @Override
+        protected void onDestroy() {
+                if (mCountDownTimer != null) {
+                        mCountDownTimer.cancel();
+                }
+                super.onDestroy();
+        }
 }

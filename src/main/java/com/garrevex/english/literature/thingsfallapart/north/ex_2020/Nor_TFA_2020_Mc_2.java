@@ -371,4 +371,11 @@ public class Nor_TFA_2020_Mc_2 extends AppCompatActivity {
 
 
 
+        @Override
+        protected void onDestroy() {
+                if (mCountDownTimer != null) {
+                        mCountDownTimer.cancel();
+                }
+                super.onDestroy();
+        }
     }

@@ -899,4 +899,11 @@ public class NKRD_TFA_2020_Drag extends AppCompatActivity
             tar6.setEnabled(false);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

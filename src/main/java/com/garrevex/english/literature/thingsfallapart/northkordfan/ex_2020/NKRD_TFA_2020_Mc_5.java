@@ -277,4 +277,11 @@ public class NKRD_TFA_2020_Mc_5 extends AppCompatActivity {
         if (red1 == true) {rbtn1.setBackgroundColor(Color.RED);}if (red2 == true) {rbtn2.setBackgroundColor(Color.RED);}if (red3 == true) {rbtn3.setBackgroundColor(Color.RED);}if (red4 == true) {rbtn4.setBackgroundColor(Color.RED);}
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -311,4 +311,12 @@ public class Sin_TFA_2020_Mc_3 extends AppCompatActivity {
             rbtn4.setBackgroundColor(Color.RED);
 
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -356,4 +356,12 @@ public class Ch_1_Mc_5 extends AppCompatActivity {
         if (red4) rbtn4.setBackgroundColor(Color.RED);
 
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

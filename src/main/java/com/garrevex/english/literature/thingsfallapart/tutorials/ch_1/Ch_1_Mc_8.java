@@ -377,4 +377,11 @@ public class Ch_1_Mc_8 extends AppCompatActivity{
     }
 
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -370,4 +370,11 @@ public class Ch_1_Mc_9 extends AppCompatActivity{
     }
 
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

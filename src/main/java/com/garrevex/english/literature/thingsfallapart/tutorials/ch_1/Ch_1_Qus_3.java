@@ -434,4 +434,12 @@ public class Ch_1_Qus_3 extends AppCompatActivity {
         }
 
     }
+
+     @Override
+     protected void onDestroy() {
+          if (mCountDownTimer != null) {
+               mCountDownTimer.cancel();
+          }
+          super.onDestroy();
+     }
 }

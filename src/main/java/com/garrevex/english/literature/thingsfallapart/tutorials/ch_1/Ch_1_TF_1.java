@@ -382,4 +382,12 @@ public class Ch_1_TF_1 extends AppCompatActivity {
             rbtn6.setBackgroundColor(Color.RED);
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

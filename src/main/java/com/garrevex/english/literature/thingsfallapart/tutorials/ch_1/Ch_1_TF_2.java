@@ -282,4 +282,12 @@ public class Ch_1_TF_2 extends AppCompatActivity {
         if (red6){rbtn6.setBackgroundColor(RED);}
 
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

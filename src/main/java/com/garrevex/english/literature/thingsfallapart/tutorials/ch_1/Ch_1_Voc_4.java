@@ -765,4 +765,12 @@ public class Ch_1_Voc_4 extends AppCompatActivity
             return true;
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -573,4 +573,11 @@ public class Ch_10_Drag_1 extends AppCompatActivity {
         if (edit5 == false)tar5.setEnabled(false);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

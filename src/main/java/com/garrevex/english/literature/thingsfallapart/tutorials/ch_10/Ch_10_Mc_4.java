@@ -299,4 +299,11 @@ private static final long START_TIME_IN_MILLIS = 120000;
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -345,4 +345,11 @@ public class Ch_10_Mc_6 extends AppCompatActivity {
     private TextView ch_header;
     View header;
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -401,4 +401,11 @@ public class Ch_10_TF_1 extends AppCompatActivity {
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (mCountDownTimer != null) {
+			mCountDownTimer.cancel();
+		}
+		super.onDestroy();
+	}
 }

@@ -279,4 +279,11 @@ public class Ch_12_Mc_10 extends AppCompatActivity {
         if(red4) rbtn4.setBackgroundColor(Color.RED);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -358,4 +358,11 @@ public class Ch_12_Mc_17 extends AppCompatActivity {
 
 
 
+	@Override
+	protected void onDestroy() {
+		if (mCountDownTimer != null) {
+			mCountDownTimer.cancel();
+		}
+		super.onDestroy();
+	}
 }

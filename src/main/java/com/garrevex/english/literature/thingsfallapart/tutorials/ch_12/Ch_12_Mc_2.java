@@ -355,4 +355,11 @@ public class Ch_12_Mc_2 extends AppCompatActivity {
 
 
 
+	@Override
+	protected void onDestroy() {
+		if (mCountDownTimer != null) {
+			mCountDownTimer.cancel();
+		}
+		super.onDestroy();
+	}
 }

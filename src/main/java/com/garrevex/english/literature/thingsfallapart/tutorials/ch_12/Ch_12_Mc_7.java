@@ -332,4 +332,12 @@ public class Ch_12_Mc_7 extends AppCompatActivity {
             rbtn4.setBackgroundColor ( Color.RED );
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -659,4 +659,11 @@ public class Ch_12_Voc_1 extends AppCompatActivity
 
 
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
     }

@@ -376,4 +376,12 @@ public class Ch_13_TF_2 extends AppCompatActivity  {
             rbtn6.setBackgroundColor(0xFFFF0000);
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

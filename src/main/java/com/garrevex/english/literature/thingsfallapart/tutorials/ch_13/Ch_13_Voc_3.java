@@ -700,4 +700,11 @@ public class Ch_13_Voc_3 extends AppCompatActivity {
     };
 
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -750,4 +750,12 @@ public class Ch_13_Voc_4 extends AppCompatActivity {
         }
 
     };
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -803,4 +803,11 @@ marks.setText(savedInstanceState.getString("mark"));
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -634,4 +634,12 @@ public class Ch_15_Drag_1 extends AppCompatActivity {
         if(!edit4){tar4.setEnabled(false);}
         if(!edit5){tar5.setEnabled(false);}
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

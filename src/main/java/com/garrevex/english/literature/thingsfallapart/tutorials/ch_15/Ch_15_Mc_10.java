@@ -341,4 +341,11 @@ public class Ch_15_Mc_10 extends AppCompatActivity {
             rbtn4.setBackgroundColor(Color.RED);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -716,4 +716,12 @@ public class Ch_15_Voc_2 extends AppCompatActivity{
         if(edit5==false){ tar5.setEnabled(false); }
 
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

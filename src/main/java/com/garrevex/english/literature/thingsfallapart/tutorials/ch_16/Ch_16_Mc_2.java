@@ -322,4 +322,13 @@ public class Ch_16_Mc_2 extends AppCompatActivity  {
         if (red4 ) {
             rbtn4.setBackgroundColor(RED);}
 
-    }}
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+}

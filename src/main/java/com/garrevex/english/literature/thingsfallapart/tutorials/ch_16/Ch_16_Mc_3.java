@@ -319,4 +319,13 @@ public class Ch_16_Mc_3 extends AppCompatActivity  {
         if (red4 ) {
             rbtn4.setBackgroundColor(RED);}
 
-    }}
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+}

@@ -331,4 +331,12 @@ public class Ch_17_Mc_5 extends AppCompatActivity {
             rbtn4.setBackgroundColor(RED);
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -341,4 +341,11 @@ public class Ch_17_TF_1 extends AppCompatActivity {
 
         }
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
     }

@@ -333,4 +333,11 @@ public class Ch_17_TF_2 extends AppCompatActivity {
 
         }
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
     }

@@ -581,4 +581,12 @@ public class Ch_17_Voc_2 extends AppCompatActivity {
         if(!edit5){ tar5.setEnabled(false);}
 
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -748,4 +748,12 @@ public class Ch_18_Voc_2 extends AppCompatActivity
         }
 
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -352,4 +352,12 @@ public class Ch_2_Mc_1 extends AppCompatActivity {
 		}
 
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (mCountDownTimer != null) {
+			mCountDownTimer.cancel();
+		}
+		super.onDestroy();
+	}
 }

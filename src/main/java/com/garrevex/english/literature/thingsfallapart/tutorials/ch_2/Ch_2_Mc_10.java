@@ -353,4 +353,12 @@ public class Ch_2_Mc_10 extends AppCompatActivity {
 		}
 
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (mCountDownTimer != null) {
+			mCountDownTimer.cancel();
+		}
+		super.onDestroy();
+	}
 }

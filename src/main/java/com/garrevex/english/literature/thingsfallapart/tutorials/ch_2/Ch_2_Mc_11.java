@@ -309,4 +309,12 @@ public class Ch_2_Mc_11 extends AppCompatActivity {
         if(red4)
             rbtn4.setBackgroundColor(Color.RED);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -280,4 +280,12 @@ public class Ch_2_Mc_4 extends AppCompatActivity {
         if(red3){rbtn3.setBackgroundColor(Color.RED);}
         if(red4){rbtn4.setBackgroundColor(Color.RED);}
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }//Class

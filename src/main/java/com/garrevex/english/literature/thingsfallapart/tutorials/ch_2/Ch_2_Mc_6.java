@@ -322,4 +322,12 @@ public class Ch_2_Mc_6 extends AppCompatActivity {
         if (red4) {rbtn4.setBackgroundColor(Color.RED);
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

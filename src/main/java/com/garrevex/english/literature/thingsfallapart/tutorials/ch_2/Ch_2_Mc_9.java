@@ -322,4 +322,11 @@ public class Ch_2_Mc_9 extends AppCompatActivity {
         if(red4) rbtn4.setBackgroundColor(Color.RED);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

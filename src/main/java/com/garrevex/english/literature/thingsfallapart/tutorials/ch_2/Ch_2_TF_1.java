@@ -383,4 +383,12 @@ public class Ch_2_TF_1 extends AppCompatActivity {
             rbtn6.setBackgroundColor(Color.RED);
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -378,4 +378,12 @@ public class Ch_2_TF_2 extends AppCompatActivity {
             rbtn6.setBackgroundColor(Color.RED);
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -589,4 +589,12 @@ public class Ch_20_Drag_1 extends AppCompatActivity {
         if (edit5==false) tar5.setEnabled(false);
 
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -319,4 +319,12 @@ public class Ch_20_Mc_1 extends AppCompatActivity {
       rbtn4.setBackgroundColor(Color.RED);
     }
   }
+
+  @Override
+  protected void onDestroy() {
+    if (mCountDownTimer != null) {
+      mCountDownTimer.cancel();
+    }
+    super.onDestroy();
+  }
 }

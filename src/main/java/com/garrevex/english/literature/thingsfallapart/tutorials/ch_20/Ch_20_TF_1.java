@@ -392,4 +392,12 @@ public class Ch_20_TF_1 extends AppCompatActivity {
         if (red6) rbtn6.setBackgroundColor(RED);
 
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

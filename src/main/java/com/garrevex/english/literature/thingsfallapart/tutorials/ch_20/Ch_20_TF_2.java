@@ -385,4 +385,12 @@ public class Ch_20_TF_2 extends AppCompatActivity {
         if (red6) rbtn6.setBackgroundColor(RED);
 
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -709,4 +709,12 @@ public class Ch_21_Drag_1 extends AppCompatActivity {
         if (!edit5)tar5.setEnabled(false);
 
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -335,4 +335,11 @@ private Button btnexe;
         if (red4 == true){rbtn4.setBackgroundColor(Color.RED); }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

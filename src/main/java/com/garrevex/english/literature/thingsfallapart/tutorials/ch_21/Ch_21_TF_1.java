@@ -416,4 +416,12 @@ public class Ch_21_TF_1 extends AppCompatActivity {
             rbtn6.setBackgroundColor(Color.RED);
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

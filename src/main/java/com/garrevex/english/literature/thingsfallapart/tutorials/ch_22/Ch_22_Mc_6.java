@@ -316,4 +316,12 @@ public class Ch_22_Mc_6 extends AppCompatActivity {
             rbtn4.setBackgroundColor( Color.RED );
 
     }
+
+      @Override
+      protected void onDestroy() {
+            if (mCountDownTimer != null) {
+                  mCountDownTimer.cancel();
+            }
+            super.onDestroy();
+      }
 }

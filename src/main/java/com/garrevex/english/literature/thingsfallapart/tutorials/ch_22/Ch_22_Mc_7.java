@@ -312,4 +312,12 @@ public class Ch_22_Mc_7 extends AppCompatActivity {
         if(red4)
             rbtn4.setBackgroundColor( Color.RED );
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

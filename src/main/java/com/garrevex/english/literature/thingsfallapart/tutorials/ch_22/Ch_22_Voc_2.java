@@ -698,4 +698,11 @@ public class Ch_22_Voc_2 extends AppCompatActivity {
 	}
 
 
+	@Override
+	protected void onDestroy() {
+		if (mCountDownTimer != null) {
+			mCountDownTimer.cancel();
+		}
+		super.onDestroy();
+	}
 }

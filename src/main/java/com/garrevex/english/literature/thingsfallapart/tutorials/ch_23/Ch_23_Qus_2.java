@@ -385,4 +385,12 @@ public class Ch_23_Qus_2 extends AppCompatActivity
             startTimer();
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

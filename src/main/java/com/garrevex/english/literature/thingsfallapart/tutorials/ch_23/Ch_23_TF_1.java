@@ -428,4 +428,12 @@ public class Ch_23_TF_1 extends AppCompatActivity {
             rbtn6.setBackgroundColor(Color.RED);
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

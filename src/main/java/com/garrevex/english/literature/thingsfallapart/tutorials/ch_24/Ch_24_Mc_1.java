@@ -307,4 +307,12 @@ public class Ch_24_Mc_1 extends AppCompatActivity {
         if(red3==true){rbtn3.setBackgroundColor(Color.RED); }
         if(red4==true){rbtn4.setBackgroundColor(Color.RED); }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

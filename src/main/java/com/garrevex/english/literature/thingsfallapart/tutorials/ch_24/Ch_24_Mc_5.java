@@ -360,4 +360,11 @@ public class Ch_24_Mc_5 extends AppCompatActivity{
     }
 
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -351,4 +351,11 @@ public class Ch_24_Mc_6 extends AppCompatActivity{
     }
 
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

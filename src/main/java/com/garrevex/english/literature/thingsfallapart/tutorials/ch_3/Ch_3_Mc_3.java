@@ -306,4 +306,12 @@ public class Ch_3_Mc_3 extends AppCompatActivity {
         if (red4)rbtn4.setBackgroundColor(Color.RED);
 
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -310,4 +310,12 @@ public class Ch_3_Mc_4 extends AppCompatActivity {
         if (red4)rbtn4.setBackgroundColor(Color.RED);
 
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

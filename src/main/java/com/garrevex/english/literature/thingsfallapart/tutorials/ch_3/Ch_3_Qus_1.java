@@ -474,4 +474,11 @@ public class Ch_3_Qus_1
     }
 
 
+        @Override
+        protected void onDestroy() {
+                if (mCountDownTimer != null) {
+                        mCountDownTimer.cancel();
+                }
+                super.onDestroy();
+        }
 }

@@ -661,4 +661,12 @@ public class Ch_3_Voc_2 extends AppCompatActivity {
             return  true;
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -600,4 +600,12 @@ public class Ch_4_Drag_1 extends AppCompatActivity {
 			tar5.setEnabled(false);
 		}
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (mCountDownTimer != null) {
+			mCountDownTimer.cancel();
+		}
+		super.onDestroy();
+	}
 }

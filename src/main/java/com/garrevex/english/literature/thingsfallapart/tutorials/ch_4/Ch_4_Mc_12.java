@@ -313,4 +313,12 @@ public class Ch_4_Mc_12 extends AppCompatActivity {
         if (red4)
             rbtn4.setBackgroundColor(Color.RED);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

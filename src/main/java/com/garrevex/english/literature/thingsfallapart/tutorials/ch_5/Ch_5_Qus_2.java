@@ -416,4 +416,12 @@ public class Ch_5_Qus_2 extends AppCompatActivity
             startTimer();
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -725,4 +725,12 @@ public class Ch_6_Voc_1 extends AppCompatActivity
 
 
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -552,4 +552,13 @@ public class Ch_7_Drag_1 extends AppCompatActivity {
         if(!edit4){tar4.setEnabled(false);}
         if(!edit5){tar5.setEnabled(false);}
 
-    }}
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+}

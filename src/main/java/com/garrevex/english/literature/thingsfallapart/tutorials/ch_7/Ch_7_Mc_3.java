@@ -316,4 +316,12 @@ public class Ch_7_Mc_3 extends AppCompatActivity {
         if(red4==true)
             rbtn4.setBackgroundColor(Color.RED);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -490,4 +490,11 @@ public class Ch_8_Start extends AppCompatActivity {
         }
 
 
+        @Override
+        protected void onDestroy() {
+                if (mCountDownTimer != null) {
+                        mCountDownTimer.cancel();
+                }
+                super.onDestroy();
+        }
 }

@@ -501,4 +501,12 @@ public class Ch_8_Voc_1 extends AppCompatActivity {
         if(!edit4){tar4.setEnabled(false);}
         if(!edit5){tar5.setEnabled(false);}
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -364,4 +364,12 @@ public class Ch_9_TF_2 extends AppCompatActivity {
             rbtn6.setBackgroundColor(Color.RED);
 
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -561,4 +561,12 @@ public class Ch_9_Voc_2 extends AppCompatActivity{
         
         
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -313,4 +313,11 @@ public class Ex_2013_Mc_1 extends AppCompatActivity {
         if(red4){rbtn4.setBackgroundColor(Color.RED);}
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -351,4 +351,12 @@ public class Ex_2015_TF_2 extends AppCompatActivity {
             rbtn6.setBackgroundColor(RED);
     }
     public static Dialog diol3;
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

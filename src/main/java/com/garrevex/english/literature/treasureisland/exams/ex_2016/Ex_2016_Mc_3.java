@@ -374,4 +374,11 @@ public class Ex_2016_Mc_3 extends AppCompatActivity {
         rbtn4.setEnabled(false);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -433,4 +433,11 @@ public class Ex_2019_Mc_5 extends AppCompatActivity {
     }
 
 
+   @Override
+   protected void onDestroy() {
+      if (mCountDownTimer != null) {
+         mCountDownTimer.cancel();
+      }
+      super.onDestroy();
+   }
 }

@@ -325,4 +325,11 @@ public class Ex_2019_TF_1 extends AppCompatActivity {
     }
     //////////////// END_Timer methods //////////////////////
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

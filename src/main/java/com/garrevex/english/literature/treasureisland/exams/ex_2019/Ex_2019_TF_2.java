@@ -323,4 +323,11 @@ public class Ex_2019_TF_2 extends AppCompatActivity {
     }
     //////////////// END_Timer methods //////////////////////
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -304,4 +304,12 @@ public class Ex_2020_Mc_1 extends AppCompatActivity {
         if (red4) rbtn4.setBackgroundColor(RED);
 
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -327,4 +327,11 @@ public class Ex_2021_Mc_2 extends AppCompatActivity {
         if (red4) rbtn4.setBackgroundColor(Color.RED);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -351,4 +351,12 @@ public class Ex_2021_TF_2 extends AppCompatActivity {
 		if(red6)rbtn6.setBackgroundColor(Color.RED) ;
 
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (mCountDownTimer != null) {
+			mCountDownTimer.cancel();
+		}
+		super.onDestroy();
+	}
 }

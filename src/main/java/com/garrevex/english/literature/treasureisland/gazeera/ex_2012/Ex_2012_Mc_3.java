@@ -333,4 +333,12 @@ public class Ex_2012_Mc_3 extends AppCompatActivity {
         if (red4)
             rbtn4.setBackgroundColor(Color.RED);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -331,4 +331,12 @@ public class Ex_2013_Mc_4 extends AppCompatActivity {
         if(red4){rbtn4.setBackgroundColor(RED);}
 
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

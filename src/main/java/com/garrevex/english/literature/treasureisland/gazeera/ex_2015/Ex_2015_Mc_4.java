@@ -362,4 +362,11 @@ public class Ex_2015_Mc_4 extends AppCompatActivity {
         if (red4){ rbtn4.setBackgroundColor(Color.RED); }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -362,4 +362,12 @@ public class Ex_2015_TF_2 extends AppCompatActivity {
 
 
   }
+
+  @Override
+  protected void onDestroy() {
+    if (mCountDownTimer != null) {
+      mCountDownTimer.cancel();
+    }
+    super.onDestroy();
+  }
 }

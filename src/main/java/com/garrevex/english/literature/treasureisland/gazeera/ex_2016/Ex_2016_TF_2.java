@@ -380,4 +380,12 @@ public class Ex_2016_TF_2 extends AppCompatActivity {
         if (red5 == true) rbtn5.setBackgroundColor(Color.RED);
         if (red6 == true) rbtn6.setBackgroundColor(Color.RED);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -331,4 +331,12 @@ public class Ex_2017_Mc_1 extends AppCompatActivity {
         if (red4==true)rbtn4.setBackgroundColor(Color.RED);
 
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -325,4 +325,11 @@ public class Ex_2017_Mc_2 extends AppCompatActivity {
         if (red4==true)rbtn4.setBackgroundColor(Color.RED);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -365,4 +365,11 @@ public class Ex_2019_TF_1 extends AppCompatActivity {
     private static final long START_TIME_IN_MILLIS = 300000;
 
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -368,4 +368,11 @@ public class Ex_2019_TF_2 extends AppCompatActivity {
     private static final long START_TIME_IN_MILLIS = 300000;
 
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

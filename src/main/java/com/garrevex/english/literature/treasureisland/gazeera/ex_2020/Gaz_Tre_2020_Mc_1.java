@@ -305,4 +305,12 @@ public class Gaz_Tre_2020_Mc_1 extends AppCompatActivity {
     }
 
     ///////////////////////////////END COUNT ///////////////////
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

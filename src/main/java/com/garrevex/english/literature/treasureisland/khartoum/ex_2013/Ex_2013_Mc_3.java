@@ -292,4 +292,11 @@ public class Ex_2013_Mc_3 extends AppCompatActivity
         if(red4) rbtn4.setBackgroundColor(Color.RED);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -415,4 +415,12 @@ public class Ex_2013_Start extends AppCompatActivity {
 
 
     public static ProgressDialog dialog;
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

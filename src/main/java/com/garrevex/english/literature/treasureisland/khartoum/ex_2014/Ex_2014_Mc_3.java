@@ -348,4 +348,11 @@ public class Ex_2014_Mc_3 extends AppCompatActivity {
 
     private boolean edit1,edit2,edit3,edit4;
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

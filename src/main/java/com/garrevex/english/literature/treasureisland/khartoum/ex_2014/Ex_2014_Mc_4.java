@@ -354,4 +354,11 @@ public class Ex_2014_Mc_4 extends AppCompatActivity {
     private boolean edit1,edit2,edit3,edit4;
 
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

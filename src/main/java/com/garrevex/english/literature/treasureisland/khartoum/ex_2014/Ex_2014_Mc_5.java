@@ -391,4 +391,11 @@ public class Ex_2014_Mc_5 extends AppCompatActivity{
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -503,4 +503,11 @@ public class Ex_2014_Qus extends AppCompatActivity{
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

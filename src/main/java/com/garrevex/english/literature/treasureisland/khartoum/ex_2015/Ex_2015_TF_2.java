@@ -372,4 +372,12 @@ public class Ex_2015_TF_2 extends AppCompatActivity {
         if (red6 == true )   rbtn6.setBackgroundColor(Color.RED);
 
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -322,4 +322,12 @@ public class Ex_2016_TF_1 extends AppCompatActivity {
   if(red6){rbtn6.setBackgroundColor(Color.RED);}
 
  }
+
+ @Override
+ protected void onDestroy() {
+  if (mCountDownTimer != null) {
+   mCountDownTimer.cancel();
+  }
+  super.onDestroy();
+ }
 }

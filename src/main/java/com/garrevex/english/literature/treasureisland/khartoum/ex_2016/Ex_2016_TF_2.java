@@ -315,4 +315,12 @@ public class Ex_2016_TF_2 extends AppCompatActivity {
   if(red6){rbtn6.setBackgroundColor(Color.RED);}
 
  }
+
+ @Override
+ protected void onDestroy() {
+  if (mCountDownTimer != null) {
+   mCountDownTimer.cancel();
+  }
+  super.onDestroy();
+ }
 }

@@ -310,4 +310,12 @@ public class Ex_2017_Mc_2 extends AppCompatActivity {
         if(red3){rbtn3.setBackgroundColor(Color.RED);}
         if(red4){rbtn4.setBackgroundColor(Color.RED);}
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

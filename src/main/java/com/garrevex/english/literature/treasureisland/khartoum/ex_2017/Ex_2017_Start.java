@@ -257,4 +257,12 @@ public class Ex_2017_Start extends AppCompatActivity {
             //setRequestedOrientation must be called as an activity method
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -454,4 +454,11 @@ if (red3 && yellow3) etxt3.setBackgroundColor(Color.YELLOW);
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -244,4 +244,11 @@ public class Ex_2018_Start extends AppCompatActivity {
 
     //////// Lock Orientation Section End////////
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -358,4 +358,12 @@ public class Ex_2019_Mc_3 extends AppCompatActivity {
 			rbtn4.setBackgroundColor(Color.RED);
 		}
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (mCountDownTimer != null) {
+			mCountDownTimer.cancel();
+		}
+		super.onDestroy();
+	}
 }

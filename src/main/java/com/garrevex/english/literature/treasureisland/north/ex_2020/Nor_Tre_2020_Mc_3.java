@@ -356,4 +356,11 @@ String EX2020_MC_Q3 , EX2020_MC_AN31 , EX2020_MC_AN32 , EX2020_MC_AN33 , EX2020_
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

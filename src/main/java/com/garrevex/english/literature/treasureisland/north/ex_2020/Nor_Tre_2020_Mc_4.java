@@ -355,4 +355,11 @@ String EX2020_MC_Q4 , EX2020_MC_AN41 , EX2020_MC_AN42 , EX2020_MC_AN43 , EX2020_
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -367,4 +367,11 @@ public class Nor_Tre_2020_TF_1 extends AppCompatActivity {
         if (red6 == true) rbtn6.setBackgroundColor(Color.RED);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

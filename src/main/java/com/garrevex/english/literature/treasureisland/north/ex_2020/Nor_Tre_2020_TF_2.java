@@ -359,4 +359,11 @@ public class Nor_Tre_2020_TF_2 extends AppCompatActivity {
         if (red6 == true) rbtn6.setBackgroundColor(Color.RED);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

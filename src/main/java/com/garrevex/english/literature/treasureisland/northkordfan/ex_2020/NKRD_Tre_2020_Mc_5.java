@@ -366,4 +366,11 @@ EX2020_MC_Q5=NKRD_Tre_2020_Start.ThChMC_Q5;
     }
 
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

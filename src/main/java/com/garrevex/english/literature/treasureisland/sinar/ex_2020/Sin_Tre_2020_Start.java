@@ -249,4 +249,11 @@ public class Sin_Tre_2020_Start extends AppCompatActivity {
         }
     }
     
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -374,4 +374,12 @@ public class Sin_Tre_2020_TF_1 extends AppCompatActivity {
             rbtn6.setBackgroundColor(Color.RED);
 
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

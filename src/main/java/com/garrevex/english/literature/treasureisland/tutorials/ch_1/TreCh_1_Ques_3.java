@@ -400,4 +400,12 @@ public class TreCh_1_Ques_3 extends AppCompatActivity {
 		}
 		
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (mCountDownTimer != null) {
+			mCountDownTimer.cancel();
+		}
+		super.onDestroy();
+	}
 }

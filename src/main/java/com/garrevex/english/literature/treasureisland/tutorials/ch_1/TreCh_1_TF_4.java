@@ -375,4 +375,12 @@ public class TreCh_1_TF_4 extends AppCompatActivity {
         if (red6) rbtn6.setBackgroundColor(Color.RED);
 
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -372,4 +372,12 @@ public class TreCh_10_TF_1 extends AppCompatActivity {
         if (red5)rbtn5.setBackgroundColor(Color.RED);
         if (red6)rbtn6.setBackgroundColor(Color.RED);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -335,4 +335,11 @@ public class TreCh_10_TF_2 extends AppCompatActivity {
         if (red6)rbtn6.setBackgroundColor(Color.RED);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

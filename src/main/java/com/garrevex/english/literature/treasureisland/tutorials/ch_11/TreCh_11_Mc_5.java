@@ -339,4 +339,11 @@ public class TreCh_11_Mc_5 extends AppCompatActivity {
     public static Dialog diolMC1;
 
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

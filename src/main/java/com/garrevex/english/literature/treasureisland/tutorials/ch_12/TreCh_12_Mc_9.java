@@ -329,4 +329,13 @@ public class TreCh_12_Mc_9 extends AppCompatActivity {
         }
 
 
-}}
+}
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+}

@@ -288,4 +288,12 @@ public class TreCh_13_Mc_1 extends AppCompatActivity {
         if (red4){
             rbtn4.setBackgroundColor(Color.RED); }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -393,4 +393,11 @@ public class TreCh_13_Mc_14 extends AppCompatActivity
     }
 
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

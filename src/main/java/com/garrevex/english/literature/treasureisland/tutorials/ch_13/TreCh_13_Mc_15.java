@@ -391,4 +391,11 @@ public class TreCh_13_Mc_15 extends AppCompatActivity
     }
 
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

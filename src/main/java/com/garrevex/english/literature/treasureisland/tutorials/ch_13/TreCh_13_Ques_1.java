@@ -430,4 +430,12 @@ public class TreCh_13_Ques_1 extends AppCompatActivity {
                 startTimer();
             }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -355,4 +355,12 @@ public class TreCh_13_Start extends AppCompatActivity {
             setRequestedOrientation(7);
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

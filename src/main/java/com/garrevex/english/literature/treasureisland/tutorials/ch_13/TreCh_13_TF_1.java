@@ -363,4 +363,12 @@ public class TreCh_13_TF_1 extends AppCompatActivity {
             rbtn6.setBackgroundColor(RED);
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

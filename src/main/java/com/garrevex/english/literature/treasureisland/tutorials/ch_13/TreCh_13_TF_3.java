@@ -397,4 +397,12 @@ public class TreCh_13_TF_3  extends AppCompatActivity {
 
     }
     //#endregion
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -391,4 +391,12 @@ public class TreCh_13_TF_4  extends AppCompatActivity {
 
     }
     //#endregion
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -373,4 +373,11 @@ public class TreCh_14_Mc_10 extends AppCompatActivity{
 
 
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -319,4 +319,12 @@ public class TreCh_14_Mc_11 extends AppCompatActivity
         if (red3 == true)rbtn3.setBackgroundColor(Color.RED);
         if (red4 == true)rbtn4.setBackgroundColor(Color.RED);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -321,4 +321,12 @@ public class TreCh_14_Mc_14 extends AppCompatActivity {
             rbtn4.setBackgroundColor(0xffff0000);
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -378,4 +378,11 @@ public class TreCh_14_Mc_17 extends AppCompatActivity
     private  boolean green1, green2, green3,green4 = false;
 
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

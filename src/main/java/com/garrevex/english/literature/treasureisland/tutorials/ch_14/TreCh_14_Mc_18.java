@@ -376,4 +376,11 @@ public class TreCh_14_Mc_18 extends AppCompatActivity
     private  boolean green1, green2, green3,green4 = false;
 
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

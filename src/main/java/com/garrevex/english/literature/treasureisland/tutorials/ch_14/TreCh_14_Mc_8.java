@@ -441,4 +441,11 @@ public class TreCh_14_Mc_8 extends AppCompatActivity {
 
    }
 
+   @Override
+   protected void onDestroy() {
+      if (mCountDownTimer != null) {
+         mCountDownTimer.cancel();
+      }
+      super.onDestroy();
+   }
 }

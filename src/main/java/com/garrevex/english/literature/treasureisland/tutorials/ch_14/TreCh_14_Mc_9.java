@@ -445,4 +445,11 @@ public class TreCh_14_Mc_9 extends AppCompatActivity {
 
    }
 
+   @Override
+   protected void onDestroy() {
+      if (mCountDownTimer != null) {
+         mCountDownTimer.cancel();
+      }
+      super.onDestroy();
+   }
 }

@@ -338,4 +338,11 @@ public class TreCh_14_Ques_2 extends AppCompatActivity {
         }
     }
 
+ @Override
+ protected void onDestroy() {
+  if (mCountDownTimer != null) {
+   mCountDownTimer.cancel();
+  }
+  super.onDestroy();
+ }
 }

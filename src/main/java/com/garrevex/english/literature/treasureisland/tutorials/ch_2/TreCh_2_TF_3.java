@@ -353,4 +353,11 @@ if(red6)rbtn6.setBackgroundColor(Color.RED);
 
 
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -307,4 +307,11 @@ public class TreCh_3_Mc_1 extends AppCompatActivity {
         if (red4){rbtn4.setBackgroundColor(Color.RED);}
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

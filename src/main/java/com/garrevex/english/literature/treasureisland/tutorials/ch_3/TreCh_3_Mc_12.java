@@ -366,4 +366,12 @@ public class TreCh_3_Mc_12 extends AppCompatActivity {
         if (red4)
             rbtn4.setBackgroundColor(Color.RED);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -297,4 +297,12 @@ public class TreCh_3_Mc_5 extends AppCompatActivity {
         if (red4){
             rbtn4.setBackgroundColor(0xFFFF0000);}
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

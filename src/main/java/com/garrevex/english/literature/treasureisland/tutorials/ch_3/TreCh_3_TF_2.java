@@ -351,4 +351,12 @@ public class TreCh_3_TF_2 extends AppCompatActivity {
         if(red5){rbtn5.setBackgroundColor(Color.RED);}
         if(red6){rbtn6.setBackgroundColor(Color.RED);}
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -348,4 +348,11 @@ public class TreCh_3_TF_3 extends AppCompatActivity {
         if (red6) rbtn6.setBackgroundColor(Color.RED);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -376,4 +376,12 @@ public class TreCh_4_Mc_4 extends AppCompatActivity {
             }
 
         }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
     }

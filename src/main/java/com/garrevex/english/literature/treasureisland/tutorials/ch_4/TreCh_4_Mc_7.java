@@ -378,4 +378,12 @@ public class TreCh_4_Mc_7 extends AppCompatActivity
 
 
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -366,4 +366,11 @@ public class TreCh_4_Mc_9 extends
 
         }
 
+                              @Override
+                              protected void onDestroy() {
+                                                            if (mCountDownTimer != null) {
+                                                                                          mCountDownTimer.cancel();
+                                                            }
+                                                            super.onDestroy();
+                              }
     }

@@ -358,4 +358,12 @@ public class TreCh_4_TF_1 extends AppCompatActivity {
         if (red6) {rbtn6.setBackgroundColor(Color.RED);}
 
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

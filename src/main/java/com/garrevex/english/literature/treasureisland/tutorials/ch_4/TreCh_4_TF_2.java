@@ -354,4 +354,12 @@ public class TreCh_4_TF_2 extends AppCompatActivity {
         if (red6) {rbtn6.setBackgroundColor(Color.RED);}
 
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -306,4 +306,12 @@ public class TreCh_4_TF_3 extends AppCompatActivity {
         if (red1){rbtn1.setBackgroundColor(Color.RED);} if (red2){rbtn2.setBackgroundColor(Color.RED);} if (red3){rbtn3.setBackgroundColor(Color.RED);} if (red4){rbtn4.setBackgroundColor(Color.RED);} if (red5){rbtn5.setBackgroundColor(Color.RED);} if (red6){rbtn6.setBackgroundColor(Color.RED);}
 
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -427,4 +427,11 @@ public class TreCh_4_TF_5 extends AppCompatActivity
 
 
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

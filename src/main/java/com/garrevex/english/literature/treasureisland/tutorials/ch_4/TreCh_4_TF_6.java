@@ -424,4 +424,11 @@ public class TreCh_4_TF_6 extends AppCompatActivity
 
 
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -402,4 +402,12 @@ protected void onRestoreInstanceState(Bundle savedInstanceState) {
         rbtn6.setBackgroundColor(Color.RED);}
 
 }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

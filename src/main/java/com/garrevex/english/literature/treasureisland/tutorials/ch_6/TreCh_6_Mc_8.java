@@ -348,4 +348,12 @@ public class TreCh_6_Mc_8 extends AppCompatActivity {
         if (red4) rbtn4.setBackgroundColor(Color.RED);
 
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -445,4 +445,11 @@ public class TreCh_6_TF_1 extends AppCompatActivity  {
     }
 
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

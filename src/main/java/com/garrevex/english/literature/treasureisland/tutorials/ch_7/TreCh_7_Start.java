@@ -514,4 +514,11 @@ dialog.hide();
     }
 
 
+     @Override
+     protected void onDestroy() {
+          if (mCountDownTimer != null) {
+               mCountDownTimer.cancel();
+          }
+          super.onDestroy();
+     }
 }
