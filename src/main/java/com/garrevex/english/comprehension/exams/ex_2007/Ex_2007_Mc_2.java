@@ -156,7 +156,7 @@ public class Ex_2007_Mc_2 extends AppCompatActivity {
      * opens question 3.
      */
     public void next(View view) {
-        if (btnnext.getText() == "التالي") {
+        if ("التالي".equals(btnnext.getText().toString())) {
             startActivity(new Intent(this, Ex_2007_Mc_3.class));
         } else {
             calculate();

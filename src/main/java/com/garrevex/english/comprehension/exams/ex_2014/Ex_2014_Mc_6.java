@@ -161,7 +161,7 @@ public class Ex_2014_Mc_6 extends AppCompatActivity {
      */
     public void next(View view) {
 
-        if (btnnext.getText() == "\u0627\u0644\u062a\u0627\u0644\u064a") {
+        if ("\u0627\u0644\u062a\u0627\u0644\u064a".equals(btnnext.getText().toString())) {
             Intent intent = new Intent(this, Ex_2014_Mc_7.class);
             startActivity(intent);
         } else {

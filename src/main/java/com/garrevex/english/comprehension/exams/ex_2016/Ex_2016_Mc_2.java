@@ -185,7 +185,7 @@ public class Ex_2016_Mc_2 extends AppCompatActivity {
      */
     public void next(View view) {
 
-        if (btnnext.getText() == "التالي") {
+        if ("التالي".equals(btnnext.getText().toString())) {
 
             Intent next = new Intent(this, Ex_2016_Mc_3.class);
             startActivity(next);

@@ -189,7 +189,7 @@ public class Ex_2020_Mc_4 extends AppCompatActivity {
     public void next(View v)
     {
 
-        if (btnnext.getText() == "\u0627\u0644\u062A\u0627\u0644\u064A" )
+        if ("\u0627\u0644\u062A\u0627\u0644\u064A".equals(btnnext.getText().toString()) )
         {
             startActivity(new Intent(this, Ex_2020_Mc_5.class));
         }

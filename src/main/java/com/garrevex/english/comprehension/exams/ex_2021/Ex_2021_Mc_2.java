@@ -160,7 +160,7 @@ public class Ex_2021_Mc_2 extends AppCompatActivity {
      * opens Ex_2021_Mc_3.
      */
     public void next(View view) {
-        if (btnnext.getText() == "التالي") {
+        if ("التالي".equals(btnnext.getText().toString())) {
             Intent intent = new Intent(Ex_2021_Mc_2.this, Ex_2021_Mc_3.class);
             startActivity(intent);
         } else {

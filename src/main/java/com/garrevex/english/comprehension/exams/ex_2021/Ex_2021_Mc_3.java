@@ -156,7 +156,7 @@ public class Ex_2021_Mc_3 extends AppCompatActivity {
      * opens Ex_2021_Mc_4.
      */
     public void next(View view) {
-        if (btnnext.getText() == "التالي") {
+        if ("التالي".equals(btnnext.getText().toString())) {
             Intent intent = new Intent(Ex_2021_Mc_3.this, Ex_2021_Mc_4.class);
             startActivity(intent);
 

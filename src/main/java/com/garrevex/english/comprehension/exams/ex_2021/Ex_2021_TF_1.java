@@ -173,7 +173,7 @@ public class Ex_2021_TF_1 extends AppCompatActivity {
     public void next(View view) {
         // The first press grades, stops the timer and relabels the button. A press with the new
         // label opens Ex_2021_TF_2.
-        if (btnnext.getText() == "التالي") {
+        if ("التالي".equals(btnnext.getText().toString())) {
             Intent ex = new Intent(Ex_2021_TF_1.this, Ex_2021_TF_2.class);
             startActivity(ex);
         } else {

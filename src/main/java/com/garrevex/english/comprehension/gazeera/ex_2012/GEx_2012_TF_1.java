@@ -162,7 +162,7 @@ public class GEx_2012_TF_1 extends AppCompatActivity {
     public void next(View view) {
         // The button label doubles as the page state. It is set at 411 and 441 after scoring, and
         // restored at 505.
-        if (btnnext.getText() == "التالي") {
+        if ("التالي".equals(btnnext.getText().toString())) {
             Intent i = new Intent(GEx_2012_TF_1.this, GEx_2012_Mc_1.class);
             startActivity(i);
 

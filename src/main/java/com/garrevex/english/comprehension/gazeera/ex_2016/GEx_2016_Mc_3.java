@@ -178,7 +178,7 @@ public class GEx_2016_Mc_3 extends AppCompatActivity {
 
         // After scoring has set this label, a press opens the next question instead of scoring
         // again.
-        if(btnnext.getText()=="\u0627\u0644\u062a\u0627\u0644\u064a")
+        if("\u0627\u0644\u062a\u0627\u0644\u064a".equals(btnnext.getText().toString()))
         {
             Intent intent = new Intent(GEx_2016_Mc_3.this, GEx_2016_Mc_4.class);
             startActivity(intent);

@@ -176,7 +176,7 @@ public class GEx_2016_Mc_4 extends AppCompatActivity {
     public void next(View view) {
 
         // Once scoring has set this label, a press moves on instead of scoring again.
-        if(btnnext.getText()=="\u0627\u0644\u062a\u0627\u0644\u064a")
+        if("\u0627\u0644\u062a\u0627\u0644\u064a".equals(btnnext.getText().toString()))
         {
             Intent intent = new Intent(GEx_2016_Mc_4.this, GEx_2016_Mc_5.class);
             startActivity(intent);

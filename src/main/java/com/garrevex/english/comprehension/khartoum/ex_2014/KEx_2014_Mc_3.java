@@ -162,7 +162,7 @@ public class KEx_2014_Mc_3 extends AppCompatActivity {
     public void next(View view) {
         // The button text doubles as the phase flag. The first press scores and relabels the
         // button; a press on "Next" opens question 4.
-        if (btnnext.getText() == "Next") {
+        if ("Next".equals(btnnext.getText().toString())) {
             Intent starintent3 = new Intent(KEx_2014_Mc_3.this,
                     KEx_2014_Mc_4.class);
             startActivity(starintent3);

@@ -164,7 +164,7 @@ public class KEx_2014_Mc_4 extends AppCompatActivity {
     public void next(View view) {
         // The label acts as a state flag. The first press submits; pressing again while it reads
         // "Next" opens question 5.
-        if (btnnext.getText() == "Next") {
+        if ("Next".equals(btnnext.getText().toString())) {
             Intent starintent3 = new Intent(KEx_2014_Mc_4.this,
                     KEx_2014_Mc_5.class);
             startActivity(starintent3);

@@ -157,7 +157,7 @@ public class KEx_2016_Mc_1 extends AppCompatActivity {
      * question 2.
      */
     public void next(View view) {
-        if (btnnext.getText() == "Next") {
+        if ("Next".equals(btnnext.getText().toString())) {
             Intent intent = new Intent(this, KEx_2016_Mc_2.class);
             startActivity(intent);
         } else {

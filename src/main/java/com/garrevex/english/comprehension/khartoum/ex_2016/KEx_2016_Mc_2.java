@@ -158,7 +158,7 @@ public class KEx_2016_Mc_2 extends AppCompatActivity {
      * moves on to question 3.
      */
     public void next(View view){
-        if(btnnext.getText() == "Next"){
+        if("Next".equals(btnnext.getText().toString())){
             Intent intent = new Intent(this,KEx_2016_Mc_3.class);
             startActivity(intent);
         }else {

@@ -223,7 +223,7 @@ public class Sin_OMF_2020_Mc_2 extends AppCompatActivity {
      */
     public void next(View view) {
 
-        if (btnnext.getText() == "التالي") {
+        if ("التالي".equals(btnnext.getText().toString())) {
             Intent nextexam = new Intent(this, Sin_OMF_2020_Mc_3.class);
             startActivity(nextexam);
         } else {

@@ -187,7 +187,7 @@ public class FCh_1_Mc_1 extends AppCompatActivity {
 
         // The button text doubles as state. Once it reads the Next label, the answer has been
         // scored and a click moves on to question 2.
-        if(btnnext.getText()=="التالي"){
+        if("التالي".equals(btnnext.getText().toString())){
             Intent intent= new Intent(this,FCh_1_Mc_2.class);
             startActivity(intent);
         }else{

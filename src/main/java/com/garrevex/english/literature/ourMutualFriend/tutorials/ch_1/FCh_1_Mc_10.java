@@ -184,7 +184,7 @@ public class FCh_1_Mc_10 extends AppCompatActivity {
 
         // The button text doubles as state. Once it reads the Next label, the answer has been
         // scored and a click moves on to question 11.
-        if(btnnext.getText()=="التالي"){
+        if("التالي".equals(btnnext.getText().toString())){
             Intent intent= new Intent(this,FCh_1_Mc_11.class);
             startActivity(intent);
         }else{

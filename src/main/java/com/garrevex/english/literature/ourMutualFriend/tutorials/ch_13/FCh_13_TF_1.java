@@ -185,7 +185,7 @@ public class FCh_13_TF_1 extends AppCompatActivity {
      * the button. Otherwise it opens FCh_13_TF_2.
      */
     public void next (View v){
-        if(btnnext.getText() == "التالي"){
+        if("التالي".equals(btnnext.getText().toString())){
             startActivity (new Intent (this , FCh_13_TF_2.class));
         }else{
             calculate();

@@ -182,7 +182,7 @@ public class FCh_13_TF_2 extends AppCompatActivity {
      * the button. Otherwise it opens FCh_13_Report.
      */
     public void next (View v){
-        if(btnnext.getText() == "التالي"){
+        if("التالي".equals(btnnext.getText().toString())){
             startActivity (new Intent (this , FCh_13_Report.class));
         }else{
             calculate();

@@ -166,7 +166,7 @@ public class FCh_3_Mc_6 extends AppCompatActivity {
     public void next(View view) {
         // The button label doubles as the state. It holds this text only after marking, so the
         // first press marks and a later press opens question 7.
-        if (btnnext.getText() == "التالي"){
+        if ("التالي".equals(btnnext.getText().toString())){
             startActivity(new Intent(this,FCh_3_Mc_7.class));
         }else {
             calculate();

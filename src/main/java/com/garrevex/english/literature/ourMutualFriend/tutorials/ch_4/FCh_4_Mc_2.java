@@ -170,7 +170,7 @@ public class FCh_4_Mc_2 extends AppCompatActivity {
 
         // The button label doubles as the state. Before scoring, a press scores and relabels;
         // afterwards it opens the next question.
-        if(btnnext.getText()=="التالي"){
+        if("التالي".equals(btnnext.getText().toString())){
 
             Intent ne= new Intent(FCh_4_Mc_2.this, FCh_4_Mc_3.class);
             startActivity(ne);

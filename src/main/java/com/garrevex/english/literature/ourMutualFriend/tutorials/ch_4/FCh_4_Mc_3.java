@@ -172,7 +172,7 @@ public class FCh_4_Mc_3 extends AppCompatActivity {
 
         // The button label acts as the state. Before scoring, a press scores and relabels; after
         // that it opens FCh_4_Mc_4.
-        if(btnnext.getText()=="التالي"){
+        if("التالي".equals(btnnext.getText().toString())){
 
             Intent ne= new Intent(FCh_4_Mc_3.this, FCh_4_Mc_4.class);
             startActivity(ne);

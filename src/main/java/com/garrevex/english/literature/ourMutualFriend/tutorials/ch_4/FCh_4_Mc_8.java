@@ -160,7 +160,7 @@ public class FCh_4_Mc_8 extends AppCompatActivity {
      * question.
      */
     public void next(View v) {
-        if (btnnext.getText() == "التالي") {
+        if ("التالي".equals(btnnext.getText().toString())) {
             Intent ster = new Intent(this, FCh_4_Mc_9.class);
             startActivity(ster);
         } else {

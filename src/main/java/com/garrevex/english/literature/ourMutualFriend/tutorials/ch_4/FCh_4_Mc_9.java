@@ -158,7 +158,7 @@ public class FCh_4_Mc_9 extends AppCompatActivity {
      * The first press scores and relabels the button, and the second press opens FCh_4_Mc_10.
      */
     public void next(View v) {
-        if (btnnext.getText() == "التالي") {
+        if ("التالي".equals(btnnext.getText().toString())) {
             Intent ster = new Intent(this, FCh_4_Mc_10.class);
             startActivity(ster);
         } else {

@@ -161,7 +161,7 @@ public class FCh_5_Mc_5 extends AppCompatActivity {
  * First press scores the answer; once the button shows the "next" label it navigates to the next question
  */
     public void next(View view) {
-        if( btnnext.getText()=="التالي") {
+        if( "التالي".equals(btnnext.getText().toString())) {
             Intent intent = new Intent(this, FCh_5_Drag_1.class);
             startActivity(intent);
         }

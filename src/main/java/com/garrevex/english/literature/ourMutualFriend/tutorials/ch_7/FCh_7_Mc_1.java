@@ -193,7 +193,7 @@ public class FCh_7_Mc_1 extends AppCompatActivity {
      */
     public void next(View v)
     {
-        if (btnnext.getText()=="التالي") {
+        if ("التالي".equals(btnnext.getText().toString())) {
             startActivity(new Intent(this, FCh_7_Mc_2.class));
         }  else {
             calculate();

@@ -194,7 +194,7 @@ public class FCh_7_Mc_2 extends AppCompatActivity {
      */
     public void next(View v)
     {
-        if (btnnext.getText()=="التالي") {
+        if ("التالي".equals(btnnext.getText().toString())) {
             startActivity(new Intent(this, FCh_7_Mc_3.class));
         }  else {
             calculate();

@@ -183,7 +183,7 @@ public class FCh_8_TF_1 extends AppCompatActivity {
      * this press grades, relabels the button and stops the timer.
      */
     public void next(View view) {
-        if (btnnext.getText() == "التالي"){
+        if ("التالي".equals(btnnext.getText().toString())){
             startActivity(new Intent(this, FCh_8_TF_2.class));
         }else {
             calculate();

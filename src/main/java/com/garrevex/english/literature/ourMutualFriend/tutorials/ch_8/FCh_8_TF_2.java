@@ -180,7 +180,7 @@ public class FCh_8_TF_2 extends AppCompatActivity {
      * cancels the timer.
      */
     public void next(View view) {
-        if (btnnext.getText() == "التالي"){
+        if ("التالي".equals(btnnext.getText().toString())){
             startActivity(new Intent(this, FCh_8_Report.class));
         }else {
             calculate();

@@ -301,7 +301,7 @@ public class FCh_6_Voc_4 extends AppCompatActivity {
      * relabels the button so later calls see a graded state, and stops the timer.
      */
     public void next(View view){
-        if(btnnext.getText() == "التالي"){
+        if("التالي".equals(btnnext.getText().toString())){
             Intent next = new Intent(this, FCh_6_Voc_5.class);
             startActivity(next);
         }else {

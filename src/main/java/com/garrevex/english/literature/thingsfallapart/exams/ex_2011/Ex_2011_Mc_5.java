@@ -170,7 +170,7 @@ public class Ex_2011_Mc_5 extends AppCompatActivity {
      * question 6.
      */
     public void next(View v) {
-        if (btnnext.getText() == "Next") {
+        if ("Next".equals(btnnext.getText().toString())) {
             Intent intent = new Intent(this, Ex_2011_Mc_6.class);
             startActivity(intent);
 

@@ -165,7 +165,7 @@ public class Ex_2011_Mc_6 extends AppCompatActivity {
      * report.
      */
     public void next(View v){
-        if (btnnext.getText() == "Next" ) {
+        if ("Next".equals(btnnext.getText().toString()) ) {
             Intent intent = new Intent(this, Ex_2011_Report.class);
             startActivity(intent);
 

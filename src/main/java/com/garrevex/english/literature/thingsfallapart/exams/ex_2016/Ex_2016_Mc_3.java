@@ -242,7 +242,7 @@ public class Ex_2016_Mc_3 extends AppCompatActivity
      */
     public void next(View view)
     {
-        if (btnnext.getText() == "التالي") {
+        if ("التالي".equals(btnnext.getText().toString())) {
             Intent intent = new Intent(this, Ex_2016_Mc_4.class);
             startActivity(intent);
 

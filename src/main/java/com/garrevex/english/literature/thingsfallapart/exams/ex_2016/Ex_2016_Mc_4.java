@@ -173,7 +173,7 @@ public class Ex_2016_Mc_4 extends AppCompatActivity {
      * The first press grades and relabels the button; a press after that goes to question 5.
      */
     public void next(View view) {
-        if (btnnext.getText() == "التالي") {
+        if ("التالي".equals(btnnext.getText().toString())) {
             startActivity(new Intent(Ex_2016_Mc_4.this, Ex_2016_Mc_5.class));
         } else {
             // The timer is cancelled here so onFinish can't grade a second time.

@@ -172,7 +172,7 @@ public class Ex_2016_Mc_5 extends AppCompatActivity {
      * The first press grades and relabels the button; a press after that opens the drag exercise.
      */
     public void next(View view) {
-        if(btnnext.getText()=="التالي") {
+        if("التالي".equals(btnnext.getText().toString())) {
             startActivity(new Intent(Ex_2016_Mc_5.this, Ex_2016_Drag.class));
         }else {
             // The timer is cancelled here so onFinish can't grade a second time.

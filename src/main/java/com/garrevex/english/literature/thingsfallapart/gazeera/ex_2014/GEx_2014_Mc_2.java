@@ -177,7 +177,7 @@ public class GEx_2014_Mc_2 extends AppCompatActivity {
      * reads "التالي", a press opens the next question.
      */
     public void next(View view) {
-        if (btnnext.getText() == "التالي") {
+        if ("التالي".equals(btnnext.getText().toString())) {
             Intent intent = new Intent(this, GEx_2014_Mc_3.class);
             startActivity(intent);
         } else {

@@ -178,7 +178,7 @@ public class GEx_2014_Mc_3 extends AppCompatActivity {
      * reads "التالي", a press opens GEx_2014_Mc_4.
      */
     public void next(View view) {
-        if (btnnext.getText() == "التالي") {
+        if ("التالي".equals(btnnext.getText().toString())) {
             Intent intent = new Intent(this, GEx_2014_Mc_4.class);
             startActivity(intent);
         } else {

@@ -191,7 +191,7 @@ public class GEx_2016_Mc_1 extends AppCompatActivity {
 
         // The first tap scores the answer and relabels the button. A tap after the relabel opens
         // the second question.
-        if(btnnext.getText()=="التالي")
+        if("التالي".equals(btnnext.getText().toString()))
 
             startActivity(new Intent(this,GEx_2016_Mc_2.class));
         else {

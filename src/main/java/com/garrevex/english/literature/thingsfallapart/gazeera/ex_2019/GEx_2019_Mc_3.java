@@ -170,7 +170,7 @@ public class GEx_2019_Mc_3 extends AppCompatActivity {
     public void next(View view) {
 
         // The button shows "next" once the answer has been graded
-        if(btnnext.getText()=="التالي") {
+        if("التالي".equals(btnnext.getText().toString())) {
             Intent intent = new Intent(GEx_2019_Mc_3.this, GEx_2019_Mc_4.class);
             startActivity(intent);
 

@@ -164,7 +164,7 @@ public class Nor_TFA_2020_Mc_5 extends AppCompatActivity {
      * button, and the next press moves on to the drag exercise.
      */
     public void next (View v ){
-        if (btnnext.getText() == "التالي")
+        if ("التالي".equals(btnnext.getText().toString()))
         startActivity(new Intent(this, Nor_TFA_2020_Drag.class));
         else {
             calculate();

@@ -179,7 +179,7 @@ public class NKRD_TFA_2020_Mc_5 extends AppCompatActivity {
 
     public void next(View view) {
 
-        if (btnnext.getText() == "التالي") {
+        if ("التالي".equals(btnnext.getText().toString())) {
             Intent intent = new Intent(NKRD_TFA_2020_Mc_5.this, NKRD_TFA_2020_Drag.class);
             startActivity(intent);
         }else {

@@ -192,7 +192,7 @@ public class Ch_1_Mc_10 extends AppCompatActivity {
      */
     public void next(View view)
     {
-        if (btnnext.getText()=="التالي")
+        if ("التالي".equals(btnnext.getText().toString()))
         {
             startActivity(new Intent(this, Ch_1_Mc_11.class));
         }

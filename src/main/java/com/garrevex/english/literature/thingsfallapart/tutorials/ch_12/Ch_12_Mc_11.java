@@ -165,7 +165,7 @@ public class Ch_12_Mc_11 extends AppCompatActivity {
      * the following question.
      */
     public void next(View v){
-        if (btnnext.getText() == "التالي"){
+        if ("التالي".equals(btnnext.getText().toString())){
             startActivity(new Intent(this, Ch_12_Mc_12.class));
         }else {
             calculate();

@@ -154,7 +154,7 @@ public class Ch_12_Mc_12 extends AppCompatActivity {
      * Ch_12_Mc_13.
      */
     public void next(View v){
-        if (btnnext.getText() == "التالي"){
+        if ("التالي".equals(btnnext.getText().toString())){
             startActivity(new Intent(this, Ch_12_Mc_13.class));
         }else {
             calculate();

@@ -196,7 +196,7 @@ public class Ch_12_TF_1 extends AppCompatActivity {
      * press opens Ch_12_TF_2.
      */
     public void next(View view) {
-        if (btnnext.getText() == "التالي") {
+        if ("التالي".equals(btnnext.getText().toString())) {
             Intent n = new Intent(Ch_12_TF_1.this, Ch_12_TF_2.class);
             startActivity(n);
         } else {

@@ -185,7 +185,7 @@ public class Ch_12_TF_2 extends AppCompatActivity {
      * opens Ch_12_Voc_1.
      */
     public void next(View view) {
-        if (btnnext.getText() == "التالي") {
+        if ("التالي".equals(btnnext.getText().toString())) {
             Intent n = new Intent(Ch_12_TF_2.this, Ch_12_Voc_1.class);
             startActivity(n);
         } else {

@@ -193,7 +193,7 @@ public class Ch_13_TF_2 extends AppCompatActivity  {
         // The button label serves as the page state: once it reads "التالي" the page has been
         // scored and a press opens Ch_13_Voc_1; otherwise the press scores, relabels and stops the
         // timer.
-        if(btnnext.getText()=="التالي") {
+        if("التالي".equals(btnnext.getText().toString())) {
             Intent intent2ch = new Intent(Ch_13_TF_2.this, Ch_13_Voc_1.class);
             startActivity(intent2ch);
         }

@@ -176,7 +176,7 @@ public class Ch_14_Mc_4 extends AppCompatActivity {
      * press opens Ch_14_Mc_5.
      */
     public void next(View v) {
-        if (btnnext.getText() == "التالي") {
+        if ("التالي".equals(btnnext.getText().toString())) {
 
             startActivity(new Intent(Ch_14_Mc_4.this, Ch_14_Mc_5.class));
         } else {

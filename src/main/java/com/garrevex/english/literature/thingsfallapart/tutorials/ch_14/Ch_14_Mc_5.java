@@ -177,7 +177,7 @@ public class Ch_14_Mc_5 extends AppCompatActivity {
      * press opens Ch_14_Mc_6.
      */
     public void next(View v) {
-        if (btnnext.getText() == "التالي") {
+        if ("التالي".equals(btnnext.getText().toString())) {
 
             startActivity(new Intent(Ch_14_Mc_5.this, Ch_14_Mc_6.class));
         } else {

@@ -192,7 +192,7 @@ public class Ch_15_Mc_1 extends AppCompatActivity {
     public void next(View v) {
 
 
-        if (btnnext.getText() == "التالي") {
+        if ("التالي".equals(btnnext.getText().toString())) {
             Intent obj = new Intent(Ch_15_Mc_1.this, Ch_15_Mc_2.class);
             startActivity(obj);
         } else {

@@ -184,7 +184,7 @@ public class Ch_15_Mc_10 extends AppCompatActivity {
     public void next(View v) {
 
 
-        if (btnnext.getText() == "التالي") {
+        if ("التالي".equals(btnnext.getText().toString())) {
             Intent obj = new Intent(Ch_15_Mc_10.this, Ch_15_Drag_1.class);
             startActivity(obj);
         } else {

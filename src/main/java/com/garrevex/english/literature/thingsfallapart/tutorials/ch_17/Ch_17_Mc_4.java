@@ -189,7 +189,7 @@ public class Ch_17_Mc_4 extends AppCompatActivity {
 
     public void next(View view) {
 
-        if (btnnext.getText() == "التالي") {
+        if ("التالي".equals(btnnext.getText().toString())) {
             startActivity(new Intent(this, Ch_17_Mc_5.class));
         } else {
             calculate();

@@ -219,7 +219,7 @@ public class Ch_2_Mc_13 extends AppCompatActivity {
 
         // The label works as state: the first press scores, stops the timer and changes the label;
         // the next press opens question 14.
-        if (btnnext.getText()=="التالي"){
+        if ("التالي".equals(btnnext.getText().toString())){
             startActivity(new Intent(this, Ch_2_Mc_14.class));
         }else {
             calculate();

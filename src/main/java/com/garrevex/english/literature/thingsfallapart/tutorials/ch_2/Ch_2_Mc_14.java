@@ -218,7 +218,7 @@ public class Ch_2_Mc_14 extends AppCompatActivity {
 
         // A first press scores and stops the countdown; once the label reads "التالي", a press
         // moves on to Ch_2_Drag_1.
-        if (btnnext.getText()=="التالي"){
+        if ("التالي".equals(btnnext.getText().toString())){
             startActivity(new Intent(this, Ch_2_Drag_1.class));
         }else {
             calculate();

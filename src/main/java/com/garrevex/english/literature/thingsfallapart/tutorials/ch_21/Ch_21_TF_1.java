@@ -217,7 +217,7 @@ public class Ch_21_TF_1 extends AppCompatActivity {
      */
     @SuppressLint("ResourceAsColor")
     public void next(View view) {
-        if(btnnext.getText()=="التالي") {
+        if("التالي".equals(btnnext.getText().toString())) {
             Intent intent = new Intent(this, Ch_21_TF_2.class);
             startActivity(intent);
         }else{

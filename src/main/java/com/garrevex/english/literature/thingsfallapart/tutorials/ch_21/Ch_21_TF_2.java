@@ -206,7 +206,7 @@ public class Ch_21_TF_2 extends AppCompatActivity {
      */
     @SuppressLint("ResourceAsColor")
     public void next(View view) {
-        if(btnnext.getText()=="التالي") {
+        if("التالي".equals(btnnext.getText().toString())) {
             Intent intent = new Intent(this, Ch_21_Voc_1.class);
             startActivity(intent);
         }else{

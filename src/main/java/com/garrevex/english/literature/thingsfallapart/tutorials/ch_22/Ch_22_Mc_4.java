@@ -222,7 +222,7 @@ public class Ch_22_Mc_4 extends AppCompatActivity {
      */
     public void next(View view){
 
-        if (btnnext.getText() == "التالي")
+        if ("التالي".equals(btnnext.getText().toString()))
         {
             Intent intent = new Intent(this, Ch_22_Mc_5.class);
             startActivity(intent);

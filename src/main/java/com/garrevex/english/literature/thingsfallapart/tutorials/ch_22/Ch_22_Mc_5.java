@@ -221,7 +221,7 @@ public class Ch_22_Mc_5 extends AppCompatActivity {
      */
     public void next(View view){
 
-        if (btnnext.getText() == "التالي")
+        if ("التالي".equals(btnnext.getText().toString()))
         {
             Intent intent = new Intent(this, Ch_22_Mc_6.class);
             startActivity(intent);

@@ -166,7 +166,7 @@ public class Ch_24_Mc_4 extends AppCompatActivity {
      * Ch_24_Mc_5; any other label scores first, relabels the button and stops the timer.
      */
     public  void next(View view) {
-        if ( btnnext.getText() == "التالي" ) {
+        if ( "التالي".equals(btnnext.getText().toString()) ) {
             Intent intent = new Intent(this,Ch_24_Mc_5.class);
             startActivity(intent);
         }

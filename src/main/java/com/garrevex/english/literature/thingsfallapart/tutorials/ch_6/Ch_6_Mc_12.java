@@ -192,7 +192,7 @@ public class Ch_6_Mc_12 extends AppCompatActivity {
      */
     public void next(View view) {
 
-        if(btnnext.getText()=="التالي"){
+        if("التالي".equals(btnnext.getText().toString())){
             Intent ourIntent = new Intent(this, Ch_6_Drag_1.class);
             startActivity(ourIntent);
         }

@@ -218,7 +218,7 @@ public class Ch_7_TF_1 extends AppCompatActivity {
     public void next(View v) {
         // The first press scores and stops the timer. Once the label reads "التالي", the next
         // press opens Ch_7_TF_2.
-        if (btnnext.getText() == "التالي") {
+        if ("التالي".equals(btnnext.getText().toString())) {
 
             startActivity(new Intent(this, Ch_7_TF_2.class));
 

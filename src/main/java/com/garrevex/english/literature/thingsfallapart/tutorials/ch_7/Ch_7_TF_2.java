@@ -211,7 +211,7 @@ public class Ch_7_TF_2 extends AppCompatActivity {
 
     public void next(View v) {
         // After scoring sets the label to "التالي", the next press moves on to Ch_7_Voc_1.
-        if (btnnext.getText() == "التالي") {
+        if ("التالي".equals(btnnext.getText().toString())) {
 
             startActivity(new Intent(this, Ch_7_Voc_1.class));
 

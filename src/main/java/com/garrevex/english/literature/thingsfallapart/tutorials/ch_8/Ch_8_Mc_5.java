@@ -166,7 +166,7 @@ public class Ch_8_Mc_5 extends AppCompatActivity {
      */
     public void next(View v){
 
-        if (btnnext.getText() == "التالي") {
+        if ("التالي".equals(btnnext.getText().toString())) {
             Intent intent = new Intent(this, Ch_8_Mc_6.class);
             startActivity(intent);
         } else {

@@ -199,7 +199,7 @@ public class Ex_2012_TF_1 extends AppCompatActivity {
     public void next(View v) {
         // The label selects the phase. Once it reads "التالي" the answers have been marked and the
         // press opens Ex_2012_TF_2; otherwise the press marks them first.
-        if (btnnext.getText() == "التالي") {
+        if ("التالي".equals(btnnext.getText().toString())) {
             Intent i = new Intent(this, Ex_2012_TF_2.class);
             startActivity(i);
         } else {

@@ -197,7 +197,7 @@ public class Ex_2012_TF_2 extends AppCompatActivity {
     public void next(View v) {
         // Once the label reads "التالي" the page has been marked and the press opens
         // Ex_2012_Report; before that the press marks it.
-        if (btnnext.getText() == "التالي") {
+        if ("التالي".equals(btnnext.getText().toString())) {
             Intent i = new Intent(this, Ex_2012_Report.class);
             startActivity(i);
         } else {

@@ -182,7 +182,7 @@ public class Ex_2015_Mc_1 extends AppCompatActivity {
 
         // The button label is the state: once it reads "التالي", the question is graded and the
         // next tap opens Ex_2015_Mc_2.
-        if (btnnext.getText() == "التالي") {
+        if ("التالي".equals(btnnext.getText().toString())) {
             startActivity(new Intent(this, Ex_2015_Mc_2.class));
         } else {
             calculate();

@@ -179,7 +179,7 @@ public class Ex_2015_Mc_2 extends AppCompatActivity {
     public void next(View view) {
 
         // A label of "التالي" means grading is done, and the next tap opens Ex_2015_Mc_3.
-        if (btnnext.getText() == "التالي") {
+        if ("التالي".equals(btnnext.getText().toString())) {
             startActivity(new Intent(this, Ex_2015_Mc_3.class));
         } else {
             calculate();

@@ -177,7 +177,7 @@ public class Ex_2015_TF_1 extends AppCompatActivity {
      * the next tap opens the following screen.
      */
     public void next(View view){
-        if (btnnext.getText() == "التالي") {
+        if ("التالي".equals(btnnext.getText().toString())) {
             startActivity(new Intent(this, Ex_2015_TF_2.class));
         } else {
             calculate();

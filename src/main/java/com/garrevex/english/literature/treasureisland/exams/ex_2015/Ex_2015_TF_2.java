@@ -173,7 +173,7 @@ public class Ex_2015_TF_2 extends AppCompatActivity {
      * report screen.
      */
     public void next(View view){
-        if (btnnext.getText() == "التالي") {
+        if ("التالي".equals(btnnext.getText().toString())) {
             startActivity(new Intent(this, Ex_2015_Report.class));
         } else {
             calculate();

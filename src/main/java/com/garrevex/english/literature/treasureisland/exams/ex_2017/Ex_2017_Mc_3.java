@@ -156,7 +156,7 @@ public class Ex_2017_Mc_3 extends AppCompatActivity {
     public void next(View v) {
         // The button label doubles as state: once grading has set it to "التالي", the next tap
         // moves to question 4.
-        if (btnnext.getText() == "التالي") {
+        if ("التالي".equals(btnnext.getText().toString())) {
             startActivity(new Intent(this, Ex_2017_Mc_4.class));
         } else {
             calculate();

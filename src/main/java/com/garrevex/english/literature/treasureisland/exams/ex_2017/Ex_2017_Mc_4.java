@@ -155,7 +155,7 @@ public class Ex_2017_Mc_4 extends AppCompatActivity {
     public void next(View v) {
         // The button label doubles as state: once grading has set it to "التالي", the next tap
         // moves to question 5.
-        if (btnnext.getText() == "التالي") {
+        if ("التالي".equals(btnnext.getText().toString())) {
             startActivity(new Intent(this, Ex_2017_Mc_5.class));
         } else {
             calculate();

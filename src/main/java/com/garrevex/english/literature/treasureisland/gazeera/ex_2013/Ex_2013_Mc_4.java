@@ -180,7 +180,7 @@ public class Ex_2013_Mc_4 extends AppCompatActivity {
     public void next(View view) {
         // The button label holds the state. Once it has been set to the next label, the next tap
         // moves on to question 5.
-        if (btnnext.getText()=="التالي"){
+        if ("التالي".equals(btnnext.getText().toString())){
             Intent a = new Intent(this, Ex_2013_Mc_5.class);
             startActivity(a);
         }

@@ -163,7 +163,7 @@ public class Ex_2015_TF_2 extends AppCompatActivity {
    */
   public void next(View view) {
 
-    if (btnnext.getText() == "التالي") {
+    if ("التالي".equals(btnnext.getText().toString())) {
 
       startActivity(new Intent(Ex_2015_TF_2.this, Ex_2015_Report.class));
       return;

@@ -204,7 +204,7 @@ public class Gaz_Tre_2020_Mc_3 extends AppCompatActivity {
     public void next(View view) {
 
 
-        if (btnnext.getText()=="التالي"){
+        if ("التالي".equals(btnnext.getText().toString())){
 
             Intent i = new Intent(Gaz_Tre_2020_Mc_3.this, Gaz_Tre_2020_Mc_4.class);
             startActivity(i);

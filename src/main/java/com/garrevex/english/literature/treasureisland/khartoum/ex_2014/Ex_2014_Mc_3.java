@@ -178,7 +178,7 @@ public class Ex_2014_Mc_3 extends AppCompatActivity {
      * timer; once it reads Next, a tap opens question 4.
      */
     public void next(View view) {
-        if(btnnext.getText()=="Next"){
+        if("Next".equals(btnnext.getText().toString())){
             Intent secondscr = new Intent(this, Ex_2014_Mc_4.class);
             startActivity(secondscr);
         }

@@ -169,7 +169,7 @@ public class Ex_2019_Mc_1 extends AppCompatActivity {
 
         // The "Next" label marks the question as answered. Before that, the button grades instead
         // of moving on.
-        if(btnnext.getText()=="Next") {
+        if("Next".equals(btnnext.getText().toString())) {
             Intent i = new Intent(Ex_2019_Mc_1.this, Ex_2019_Mc_2.class);
             startActivity(i);
         }

@@ -165,7 +165,7 @@ public class Ex_2019_Mc_2 extends AppCompatActivity {
 
         // The "Next" label marks the question as answered. Before that, the button grades instead
         // of opening Ex_2019_Mc_3.
-        if(btnnext.getText()=="Next") {
+        if("Next".equals(btnnext.getText().toString())) {
             Intent i = new Intent(Ex_2019_Mc_2.this, Ex_2019_Mc_3.class);
             startActivity(i);
         }

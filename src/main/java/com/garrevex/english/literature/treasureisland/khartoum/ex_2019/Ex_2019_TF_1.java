@@ -205,7 +205,7 @@ public class Ex_2019_TF_1 extends AppCompatActivity {
      * the second press opens the next page.
      */
     public void next(View view) {
-        if (btnnext.getText()=="Next") {
+        if ("Next".equals(btnnext.getText().toString())) {
             Intent intent = new Intent(this, kEx_2019_TF_2.class);
             startActivity(intent);
         }else{

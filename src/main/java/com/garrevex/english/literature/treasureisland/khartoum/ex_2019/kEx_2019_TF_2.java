@@ -206,7 +206,7 @@ public class kEx_2019_TF_2 extends AppCompatActivity {
      * the second press opens the report.
      */
     public void next(View view) {
-        if (btnnext.getText()=="Next") {
+        if ("Next".equals(btnnext.getText().toString())) {
             Intent intent = new Intent(this, Ex_2019_Report.class);
             startActivity(intent);
         }else{

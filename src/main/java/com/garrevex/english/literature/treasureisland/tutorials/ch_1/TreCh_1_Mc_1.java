@@ -191,7 +191,7 @@ public class TreCh_1_Mc_1 extends AppCompatActivity {
      */
     public void next(View view) {
 
-        if(btnnext.getText()=="التالي") {
+        if("التالي".equals(btnnext.getText().toString())) {
             Intent myIntent = new Intent(this, TreCh_1_Mc_2.class);
             startActivity(myIntent);
         }

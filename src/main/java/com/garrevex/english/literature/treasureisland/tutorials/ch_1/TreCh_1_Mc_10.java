@@ -194,7 +194,7 @@ public class TreCh_1_Mc_10 extends AppCompatActivity {
      */
     public void next(View view) {
 
-        if(btnnext.getText()=="التالي") {
+        if("التالي".equals(btnnext.getText().toString())) {
             Intent myIntent = new Intent(this, TreCh_1_Mc_11.class);
             startActivity(myIntent);
         }

@@ -187,7 +187,7 @@ public class TreCh_1_TF_1  extends AppCompatActivity {
     public void next(View view) {
         // The first press marks the answers and relabels the button. A later press, seen by the
         // label, opens the next exercise.
-        if (btnnext.getText() == "التالي") {
+        if ("التالي".equals(btnnext.getText().toString())) {
             Intent second = new Intent(TreCh_1_TF_1.this, TreCh_1_TF_2.class);
             startActivity(second);
         } else {

@@ -198,7 +198,7 @@ public class TreCh_12_Mc_7 extends AppCompatActivity {
     public void next(View view) {
         // calculate() runs first and the button is then relabelled, so the next press opens
         // question 8.
-        if(btnnext.getText()=="التالي") {
+        if("التالي".equals(btnnext.getText().toString())) {
 
             startActivity(new Intent(TreCh_12_Mc_7.this, TreCh_12_Mc_8.class));
 

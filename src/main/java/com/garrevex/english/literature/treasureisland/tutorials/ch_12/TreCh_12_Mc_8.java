@@ -191,7 +191,7 @@ public class TreCh_12_Mc_8 extends AppCompatActivity {
 
     public void next(View view) {
         // After the first press sets the new label, a press here opens question 9.
-        if(btnnext.getText()=="التالي") {
+        if("التالي".equals(btnnext.getText().toString())) {
 
             startActivity(new Intent(TreCh_12_Mc_8.this, TreCh_12_Mc_9.class));
 

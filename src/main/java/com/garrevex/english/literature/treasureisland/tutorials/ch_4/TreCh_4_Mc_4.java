@@ -181,7 +181,7 @@ public class TreCh_4_Mc_4 extends AppCompatActivity {
      */
     public void next(View view) {
 
-        if (btnnext.getText() == "التالي") {
+        if ("التالي".equals(btnnext.getText().toString())) {
 
             Intent intent = new Intent(this, TreCh_4_Mc_5.class);
             startActivity(intent);

@@ -179,7 +179,7 @@ public class TreCh_4_Mc_5 extends AppCompatActivity {
      */
     public void next(View view) {
 
-        if (btnnext.getText() == "التالي") {
+        if ("التالي".equals(btnnext.getText().toString())) {
 
             Intent intent = new Intent(this, TreCh_4_Mc_6.class);
             startActivity(intent);

@@ -244,7 +244,7 @@ public class TreCh_4_TF_5 extends AppCompatActivity
     public void next(View view)
     {
 
-        if ( btnnext.getText() == "التالي"  )
+        if ( "التالي".equals(btnnext.getText().toString())  )
         {
             Intent intent =new Intent(this,TreCh_4_TF_6.class);
             startActivity(intent);

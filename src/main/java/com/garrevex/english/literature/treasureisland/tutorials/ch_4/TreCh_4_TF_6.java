@@ -242,7 +242,7 @@ public class TreCh_4_TF_6 extends AppCompatActivity
     public void next(View view)
     {
 
-        if ( btnnext.getText() == "التالي"  )
+        if ( "التالي".equals(btnnext.getText().toString())  )
         {
             Intent intent =new Intent(this, TreCh_4_Report.class);
             startActivity(intent);

@@ -188,7 +188,7 @@ public class TreCh_8_Mc_1 extends AppCompatActivity {
      */
     public void next(View view) {
 
-        if (btnnext.getText()=="التالي") {
+        if ("التالي".equals(btnnext.getText().toString())) {
 
             Intent intent = new Intent(this, TreCh_8_Mc_2.class);
             startActivity(intent);

@@ -189,7 +189,7 @@ public class TreCh_8_Mc_2 extends AppCompatActivity {
      */
     public void next(View view) {
 
-        if (btnnext.getText()=="التالي") {
+        if ("التالي".equals(btnnext.getText().toString())) {
             Intent intent = new Intent(this, TreCh_8_Mc_3.class);
             startActivity(intent);
         }else {

@@ -171,7 +171,7 @@ public class TreCh_9_Mc_5 extends AppCompatActivity {
      * Otherwise the answer is graded and the timer stopped.
      */
     public void next(View view) {
-        if (btnnext.getText()== "التالي"){
+        if ("التالي".equals(btnnext.getText().toString())){
             Intent intent = new Intent(TreCh_9_Mc_5.this , TreCh_9_Mc_6.class);
             startActivity(intent);
         }else {

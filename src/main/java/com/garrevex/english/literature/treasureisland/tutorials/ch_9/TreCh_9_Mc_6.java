@@ -170,7 +170,7 @@ public class TreCh_9_Mc_6 extends AppCompatActivity {
      * Before that, a press grades and stops the countdown.
      */
     public void next(View view) {
-        if (btnnext.getText()== "التالي"){
+        if ("التالي".equals(btnnext.getText().toString())){
             Intent intent = new Intent(TreCh_9_Mc_6.this , TreCh_9_Mc_7.class);
             startActivity(intent);
         }else {
