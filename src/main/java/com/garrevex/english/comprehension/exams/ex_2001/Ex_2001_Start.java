@@ -94,6 +94,9 @@ public class Ex_2001_Start extends AppCompatActivity {
      * successful fetch also passes the check.
      */
     public void start(View view) {
+        if (countDownTimer != null) {
+            return;
+        }
 
         call();
 
@@ -114,6 +117,7 @@ public class Ex_2001_Start extends AppCompatActivity {
 
             @Override
             public void onFinish() {
+                countDownTimer = null;
                 // The last answer being filled means the exam data has arrived.
                 if (MC_AN104 != null && MC_AN104.equals("")!=true){
 

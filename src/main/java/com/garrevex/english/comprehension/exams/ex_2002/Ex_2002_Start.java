@@ -118,6 +118,9 @@ public class Ex_2002_Start extends AppCompatActivity {
     }
 
     public void start(View view){
+        if (countDownTimer != null) {
+            return;
+        }
         // The request is queued before the dialog appears, so the three-second window below begins
         // with the call already in flight.
         call();
@@ -139,6 +142,7 @@ public class Ex_2002_Start extends AppCompatActivity {
                 lockOri();
             }
             public void onFinish() {
+                countDownTimer = null;
 
 
                 // MC_AN104 is the last field the response loop assigns, so a non-empty value means

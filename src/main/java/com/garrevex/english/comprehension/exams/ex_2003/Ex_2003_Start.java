@@ -94,6 +94,9 @@ public class Ex_2003_Start extends AppCompatActivity {
      * timer below decides whether it arrived in time.
      */
     public void start(View view) {
+        if (countDownTimer != null) {
+            return;
+        }
 
         call();
 
@@ -113,6 +116,7 @@ public class Ex_2003_Start extends AppCompatActivity {
 
             @Override
             public void onFinish() {
+                countDownTimer = null;
 
                 // MC_AN104 is the last field the loop assigns, so a non-empty value is taken to
                 // mean the whole record arrived. It is static, so a value left by an earlier fetch

@@ -66,6 +66,9 @@ public class Ex_2003a_Start extends AppCompatActivity {
      * instead of the callback, so a reply that arrives later never opens the passage.
      */
     public void start(View v) {
+        if (countDownTimer != null) {
+            return;
+        }
 
         call();
         dialog = new ProgressDialog(this);
@@ -84,6 +87,7 @@ public class Ex_2003a_Start extends AppCompatActivity {
 
             @Override
             public void onFinish() {
+                countDownTimer = null;
                 // MC_AN104 is the last field the response loop assigns, so a non-empty value is
                 // taken to mean the whole set arrived.
                 if (MC_AN104 != null && !MC_AN104.equals("")) {

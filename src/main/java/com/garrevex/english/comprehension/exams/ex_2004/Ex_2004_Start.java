@@ -97,6 +97,9 @@ TextView head,ustaz;
      * matter how fast the server answers.
      */
     public void start(View view){
+        if (mCountDownTimer != null) {
+            return;
+        }
 
         startTimer();
         // Keeps the screen in its current orientation while loading.
@@ -121,6 +124,7 @@ TextView head,ustaz;
 
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
                 dialog.cancel();
                 dialog.hide();
                 // SH_q1 being non-null is the only sign that a response was stored. If the

@@ -171,6 +171,9 @@ protected static String MC_Q6;
      * which works only because onFinish fires later, after dialog has been assigned below.
      */
     public void start(View view) {
+        if (mCountDownTimer != null) {
+            return;
+        }
         startTimer();
         lockOri();
 
@@ -197,6 +200,7 @@ protected static String MC_Q6;
 
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
                 // Closes the dialog whether or not the data came, since a successful response
                 // never closes it.
                 dialog.cancel();

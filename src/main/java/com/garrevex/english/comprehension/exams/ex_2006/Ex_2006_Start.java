@@ -164,6 +164,9 @@ public class Ex_2006_Start extends AppCompatActivity {
      * rotation can't recreate the activity while the timer and request are in flight.
      */
     public void start(View v){
+        if (mCountDownTimer != null) {
+            return;
+        }
 
         startTimer();
         lockOri();
@@ -191,6 +194,7 @@ public class Ex_2006_Start extends AppCompatActivity {
 
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
                 dialog.cancel();
                 dialog.hide();
                 // A non-null SH_q1 is the test for "data loaded". If the response arrives after

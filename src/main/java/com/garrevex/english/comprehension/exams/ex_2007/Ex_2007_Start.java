@@ -88,6 +88,9 @@ public class Ex_2007_Start extends AppCompatActivity {
      * response that arrives later is only seen on the next attempt.
      */
     public void start(View view) {
+        if (mCountDownTimer != null) {
+            return;
+        }
         startTimer();
         lockOri();
         dialog= new ProgressDialog(this);
@@ -107,6 +110,7 @@ public class Ex_2007_Start extends AppCompatActivity {
             public void onTick(long l) { }
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
 
                 // The dialog is also closed here because a successful response never dismisses it.
                 dialog.cancel();

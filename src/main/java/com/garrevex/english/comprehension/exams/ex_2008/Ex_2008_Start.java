@@ -137,6 +137,9 @@ public class Ex_2008_Start extends AppCompatActivity {
      * means dialog is already assigned by the time either of them touches it.
      */
     public void start(View view) {
+        if (mCountDownTimer != null) {
+            return;
+        }
         //start timer immediately
         startTimer();
         //lock Orientation
@@ -170,6 +173,7 @@ public class Ex_2008_Start extends AppCompatActivity {
 
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
                 //close progressDialog
                 dialog.cancel();
                 dialog.hide();

@@ -160,6 +160,9 @@ public class Ex_2009_Start extends AppCompatActivity {
 
     public void start(View view)
     {
+        if (mCountDownTimer != null) {
+            return;
+        }
         // The timer starts before the request, so the fixed wait overlaps the download.
         startTimer();
         // Locks the current orientation so a rotation does not recreate the activity while the
@@ -189,6 +192,7 @@ public class Ex_2009_Start extends AppCompatActivity {
 
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
                 dialog.cancel();
                 dialog.hide();
                 // SH_q1 is the only field checked, because every field is set in the same loop

@@ -148,6 +148,9 @@ public class Ex_2010_Start extends AppCompatActivity {
      * the network does.
      */
     public void start(View view) {
+   if (mCountDownTimer != null) {
+       return;
+   }
 
    startTimer();
    lockOri();
@@ -178,6 +181,7 @@ public class Ex_2010_Start extends AppCompatActivity {
 
             @Override
             public void onFinish() {
+                    mCountDownTimer = null;
 
                     Ex_2010_Start.dialog.cancel();
                     Ex_2010_Start.dialog.hide();

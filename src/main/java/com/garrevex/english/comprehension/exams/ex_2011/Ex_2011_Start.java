@@ -89,6 +89,9 @@ public class Ex_2011_Start extends AppCompatActivity {
      * in progress.
      */
     public void start(View v) {
+        if (mCountDownTimer != null) {
+            return;
+        }
 
         startTimer();
         lockOri();
@@ -115,6 +118,7 @@ public class Ex_2011_Start extends AppCompatActivity {
 
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
 
                 // The dialog is closed here on every path because a successful response never
                 // closes it.

@@ -91,6 +91,9 @@ public class Ex_2013_Start extends AppCompatActivity {
      * the dialog up, so the timer's onFinish is what closes the dialog and moves on.
      */
     public void start (View v){
+        if (mCountDownTimer != null) {
+            return;
+        }
 
 
         startTimer();//run timer
@@ -124,6 +127,7 @@ public class Ex_2013_Start extends AppCompatActivity {
             }
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
 
                 dialog.cancel();//cancel the dialog
 

@@ -84,6 +84,9 @@ public class Ex_2014_Start extends AppCompatActivity{
      * Launch.START_TIME whether or not the response has arrived.
      */
     public void start(View view){
+        if (mCountDownTimer != null) {
+            return;
+        }
         startTimer();
         lockOri();
 
@@ -108,6 +111,7 @@ public class Ex_2014_Start extends AppCompatActivity{
             }
 
             public void onFinish() {
+                mCountDownTimer = null;
                 dialog.cancel();
                 dialog.hide();
                 // SH_q1 is the sign that a response filled the fields. If it is still null when

@@ -105,6 +105,9 @@ public class Ex_2015_Start extends AppCompatActivity {
      * statics keep its values.
      */
     public void start(View view) {
+        if (mCountDownTimer != null) {
+            return;
+        }
         startTimer();
         // Locks the current orientation, so a rotation while the timer and request are pending
         // does not recreate the activity.
@@ -131,6 +134,7 @@ public class Ex_2015_Start extends AppCompatActivity {
 
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
                 dialog.cancel();
                 dialog.hide();
                 // SH_q1 is the only field checked to decide that the exam data arrived.

@@ -147,6 +147,9 @@ public class Ex_2016_Start extends AppCompatActivity {
      * callbacks still refer to this instance.
      */
     public void start(View view) {
+        if (mCountDownTimer != null) {
+            return;
+        }
         startTimer();
         lockOri();
         dialog = new ProgressDialog(this);
@@ -170,6 +173,7 @@ public class Ex_2016_Start extends AppCompatActivity {
 
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
 
                 // Only SH_q1 is checked as the sign that data arrived. The success path never
                 // closes the dialog, so it is closed here.

@@ -79,6 +79,9 @@ public class Ex_2017_Start extends AppCompatActivity {
      * not rotate while loading.
      */
     public void start(View view) {
+        if (mCountDownTimer != null) {
+            return;
+        }
         startTimer();
         lockOri();
         dialog = new ProgressDialog(this);
@@ -103,6 +106,7 @@ public class Ex_2017_Start extends AppCompatActivity {
 
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
                 dialog.cancel();
                 dialog.hide();
                 // A non-null SH_q1 is taken as the sign that the download succeeded. Because the

@@ -81,6 +81,9 @@ public class Ex_2018_Start extends AppCompatActivity {
      * fills the static fields and never navigates.
      */
     public void start(View view) {
+        if (mCountDownTimer != null) {
+            return;
+        }
         startTimer();
         lockOri();
         // Static, because the timer and the network callbacks close it. A new dialog is made on
@@ -110,6 +113,7 @@ public class Ex_2018_Start extends AppCompatActivity {
 
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
                 dialog.cancel();
                 dialog.hide();
 

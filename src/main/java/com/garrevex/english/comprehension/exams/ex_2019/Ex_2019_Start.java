@@ -81,6 +81,9 @@ public class Ex_2019_Start extends AppCompatActivity {
      * switch from recreating the activity while the timer and request run.
      */
     public void start(View v) {
+        if (mCountDownTimer != null) {
+            return;
+        }
         startTimer();
         lockOri();
         dialog = new ProgressDialog(this);
@@ -105,6 +108,7 @@ public class Ex_2019_Start extends AppCompatActivity {
 
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
                 dialog.cancel();
                 dialog.hide();
                 // SH_q1 counts as proof that data arrived. Any non-null value, including one left

@@ -150,6 +150,9 @@ public class Ex_2020_Start extends AppCompatActivity {
      * reply does.
      */
     public void start(View view){
+        if (mCountDownTimer != null) {
+            return;
+        }
         startTimer();
         lockOri();
         dialog = new ProgressDialog(Ex_2020_Start.this);
@@ -174,6 +177,7 @@ public class Ex_2020_Start extends AppCompatActivity {
 
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
                 dialog.cancel();
                 dialog.hide();
 

@@ -80,6 +80,9 @@ public class Ex_2021_Start extends AppCompatActivity {
      * onFinish only sees data that has arrived by the time it runs.
      */
     public void start(View view) {
+        if (mCountDownTimer != null) {
+            return;
+        }
         startTimer();
         lockOri();
         // dialog is static and is dismissed by the timer and the callbacks, so it has to exist
@@ -102,6 +105,7 @@ public class Ex_2021_Start extends AppCompatActivity {
 
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
                 dialog.cancel();
                 dialog.hide();
                 // SH_q1 is the only field checked. The others are taken as set together with it,

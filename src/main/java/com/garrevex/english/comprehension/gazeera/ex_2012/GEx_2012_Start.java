@@ -87,6 +87,9 @@ public class GEx_2012_Start extends AppCompatActivity {
      * finishes, because both the callbacks and onFinish cancel it.
      */
     public void start(View view) {
+        if (mCountDownTimer != null) {
+            return;
+        }
         startTimer();
         lockOri();
         dialog = new ProgressDialog(this);
@@ -109,6 +112,7 @@ public class GEx_2012_Start extends AppCompatActivity {
 
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
                 // This runs only after start(), so dialog has already been assigned by then.
                 dialog.cancel();
                 dialog.hide();

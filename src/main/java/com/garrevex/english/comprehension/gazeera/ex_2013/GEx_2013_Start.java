@@ -71,6 +71,9 @@ public class GEx_2013_Start extends AppCompatActivity {
      * Click handler. The timer starts before the request so the wait covers the network call.
      */
     public void start(View view) {
+        if (mCountDownTimer != null) {
+            return;
+        }
         startTimer();
         // Orientation is locked so a rotation does not recreate the activity while the timer and
         // request are still pending.
@@ -95,6 +98,7 @@ public class GEx_2013_Start extends AppCompatActivity {
 
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
                 // The dialog is closed here even on success, because onResponse leaves it open on
                 // that path.
                 dialog.cancel();

@@ -75,6 +75,9 @@ public class GEx_2014_Start extends AppCompatActivity {
      * never runs at the same time as the timer ticks.
      */
     public void start(View view) {
+        if (countDownTimer != null) {
+            return;
+        }
         call();
 
         //  lock screen orientation from the users devices
@@ -107,12 +110,14 @@ public class GEx_2014_Start extends AppCompatActivity {
                     // Cancelling here also stops onFinish, so the failure toast appears only if no
                     // data arrived in time.
                     countDownTimer.cancel();
+                    countDownTimer = null;
                 }
 
             }
 
             @Override
             public void onFinish() {
+                countDownTimer = null;
                 if(MC_AN104 == null){
                     dialog.cancel();
                 }

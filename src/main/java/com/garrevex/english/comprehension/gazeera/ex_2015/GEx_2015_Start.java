@@ -91,6 +91,9 @@ public class GEx_2015_Start extends AppCompatActivity {
      * answers. Orientation is locked so a rotation does not recreate the activity mid-load.
      */
     public void start(View v) {
+        if (mCountDownTimer != null) {
+            return;
+        }
         startTimer();
         lockOri();
         dialog = new ProgressDialog(this);
@@ -115,6 +118,7 @@ public class GEx_2015_Start extends AppCompatActivity {
             // checked that the data loaded.
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
                 dialog.cancel();
                 dialog.hide();
                 if (SH_q1 != null) {

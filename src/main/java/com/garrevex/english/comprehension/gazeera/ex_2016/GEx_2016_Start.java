@@ -104,6 +104,9 @@ public class GEx_2016_Start extends AppCompatActivity
      * never when the response arrives.
      */
     public void start(View view) {
+        if (mCountDownTimer != null) {
+            return;
+        }
 
 
         startTimer();
@@ -138,6 +141,7 @@ public class GEx_2016_Start extends AppCompatActivity
 
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
                 dialog.cancel();
                 dialog.hide();
 

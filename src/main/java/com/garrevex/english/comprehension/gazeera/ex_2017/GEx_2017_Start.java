@@ -157,6 +157,9 @@ public class GEx_2017_Start extends AppCompatActivity {
      * recreate the activity while the request and timer are pending.
      */
     public void start(View view) {
+        if (mCountDownTimer != null) {
+            return;
+        }
         startTimer();
         lockOri();
         dialog = new ProgressDialog(this);
@@ -184,6 +187,7 @@ public class GEx_2017_Start extends AppCompatActivity {
 
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
                 // If data arrived within the window, open the passage screen. Otherwise warn and
                 // let the user tap start again.
                 dialog.cancel();

@@ -151,6 +151,9 @@ public class GEx_2018_Start extends AppCompatActivity {
      * finished is stored but does not open anything.
      */
     public void start(View view){
+        if (mCountDownTimer != null) {
+            return;
+        }
         startTimer();
         // Pins the current orientation so that rotating the device does not recreate the activity
         // while the dialog and timer are running.
@@ -176,6 +179,7 @@ public class GEx_2018_Start extends AppCompatActivity {
 
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
                 dialog.cancel();
                 dialog.hide();
                 // A non-null SH_q1 is taken as proof that content has loaded. It stays null until

@@ -128,6 +128,9 @@ public class Gaz_Compr_2020_Start extends AppCompatActivity {
 
     public void start(View view)
     {
+        if (mCountDownTimer != null) {
+            return;
+        }
         // The timer starts before the request so the wait and the download run in parallel. The
         // request must finish within Launch.START_TIME to count.
         startTimer();
@@ -158,6 +161,7 @@ public class Gaz_Compr_2020_Start extends AppCompatActivity {
 
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
                 // Reached only after the full Launch.START_TIME wait, even when the data arrived
                 // early; the timer, not the response, decides when the next screen opens. On
                 // success the dialog stays up until this point.

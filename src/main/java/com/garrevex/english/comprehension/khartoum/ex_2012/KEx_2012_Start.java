@@ -73,6 +73,9 @@ public class KEx_2012_Start extends AppCompatActivity {
      * once a second for up to 10 seconds.
      */
     public void start(View v) {
+        if (countDownTimer != null) {
+            return;
+        }
         call();
         // Keeps a rotation from switching between portrait and landscape while the dialog and
         // timer are running.
@@ -96,12 +99,14 @@ public class KEx_2012_Start extends AppCompatActivity {
                     // Cancelling stops further ticks, so the passage is started only once, and
                     // onFinish with its failure toast never runs.
                     countDownTimer.cancel();
+                    countDownTimer = null;
                 }
             }
 
             // Reached only when 10 s pass without a tick finding MC_AN104 set. The failure toast
             // is shown in every case here.
             public void onFinish() {
+                countDownTimer = null;
                 if (MC_AN104 == null) {
                     dialog.cancel();
                 }

@@ -131,6 +131,9 @@ public class KEx_2013_Start extends AppCompatActivity {
      * while waiting does not recreate the activity and lose the dialog and the timer.
      */
     public void start(View view) {
+        if (countDownTimer != null) {
+            return;
+        }
         call();
         lockOri();
         dialog = new ProgressDialog(KEx_2013_Start.this);
@@ -153,11 +156,13 @@ public class KEx_2013_Start extends AppCompatActivity {
                     dialog.cancel();
                     dialog.hide();
                     countDownTimer.cancel();
+                    countDownTimer = null;
                 }
             }
 
             @Override
             public void onFinish() {
+                countDownTimer = null;
                 // Reached only when no tick saw loaded data, since a tick that moves on cancels
                 // the timer first.
                 if (MC_AN104 == null)

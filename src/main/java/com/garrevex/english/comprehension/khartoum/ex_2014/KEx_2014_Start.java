@@ -84,6 +84,9 @@ public class KEx_2014_Start extends AppCompatActivity {
      * as loaded once MC_AN104 is non-null.
      */
     public void start(View view) {
+        if (countDownTimer != null) {
+            return;
+        }
         call();
         // A switch between portrait and landscape would recreate the activity while the dialog and
         // timer are still running.
@@ -105,11 +108,13 @@ public class KEx_2014_Start extends AppCompatActivity {
                     dialog.cancel();
                     dialog.hide();
                     countDownTimer.cancel();
+                    countDownTimer = null;
                 }
             }
 
             @Override
             public void onFinish() {
+                countDownTimer = null;
                 // This is reached only when no tick found data, because success cancels the timer.
                 if (MC_AN104 == null) {
                     dialog.cancel();

@@ -135,6 +135,9 @@ public class KEx_2015_Start extends AppCompatActivity {
      * the timer decides whether the next screen opens or the failure toast shows.
      */
     public void start(View v){
+        if (countDownTimer != null) {
+            return;
+        }
 
         call();
         // Pins the current orientation so a rotation does not recreate the activity while the
@@ -164,12 +167,14 @@ public class KEx_2015_Start extends AppCompatActivity {
                     // Cancelling here also stops onFinish from running, so the failure toast only
                     // appears when no data arrived in time.
                     countDownTimer.cancel();
+                    countDownTimer = null;
 
                 }
             }
 
             @Override
             public void onFinish() {
+                countDownTimer = null;
                 // The dialog is hidden and the toast shown even if the value arrived after the
                 // final tick.
                 if(MC_AN104 ==null){

@@ -85,6 +85,9 @@ public class KEx_2016_Start extends AppCompatActivity {
      * than opening the passage from the network callback.
      */
     public void start(View view) {
+        if (countDownTimer != null) {
+            return;
+        }
         // call() only enqueues the request. Retrofit delivers the answer later on the main thread,
         // so the timer below is what moves the user on.
         call();
@@ -111,11 +114,13 @@ public class KEx_2016_Start extends AppCompatActivity {
                     dialog.hide();
                     // Cancelling here keeps onFinish and its failure message from running.
                     countDownTimer.cancel();
+                    countDownTimer = null;
                 }
 
             }
             // Reached only if no tick saw the data within the 10 seconds.
             public void onFinish() {
+                countDownTimer = null;
                 if (MC_AN104 == null){
                     dialog.cancel();
                 }

@@ -83,6 +83,9 @@ public class KEx_2017_Start extends AppCompatActivity {
      * an earlier tap, the first tick opens the passage right away.
      */
     public void start(View view) {
+                if (countDownTimer != null) {
+                    return;
+                }
 
 
                 call();
@@ -109,11 +112,13 @@ public class KEx_2017_Start extends AppCompatActivity {
                                 // Cancelling here stops onFinish from running, so the failure
                                 // toast is not shown after a successful load.
                                 countDownTimer.cancel();
+                                countDownTimer = null;
                             }
                         }
 
                         @Override
                         public void onFinish() {
+                            countDownTimer = null;
                             // Only cancel() depends on this check. hide() and the toast run every
                             // time the timer runs out.
                             if (MC_AN104 == null)

@@ -137,6 +137,9 @@ public class KEx_2018_Start extends AppCompatActivity {
      * the main thread, where the ticks also run, so a response never lands partway through a tick.
      */
     public void start(View view) {
+        if (countDownTimer != null) {
+            return;
+        }
 
         call();
         // Pins the current orientation so a rotation does not recreate the activity while the
@@ -168,6 +171,7 @@ public class KEx_2018_Start extends AppCompatActivity {
                     // Stops the timer so onFinish does not hide the dialog and show the failure
                     // toast after navigating away.
                     countDownTimer.cancel();
+                    countDownTimer = null;
 
                 }
 
@@ -176,6 +180,7 @@ public class KEx_2018_Start extends AppCompatActivity {
             // Runs only if no tick saw MC_AN104 set. The toast shows whenever this runs, and
             // nothing navigates from here.
             public void onFinish() {
+                countDownTimer = null;
                 if (MC_AN104 == null) {
                     dialog.cancel();
                 }

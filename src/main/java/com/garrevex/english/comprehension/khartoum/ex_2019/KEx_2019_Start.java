@@ -152,6 +152,9 @@ public class KEx_2019_Start extends AppCompatActivity {
      * during the wait from recreating the activity and dropping the dialog and timer.
      */
     public void start(View view) {
+        if (countDownTimer != null) {
+            return;
+        }
         call();
 
         lockOri();
@@ -175,10 +178,12 @@ public class KEx_2019_Start extends AppCompatActivity {
                     // Cancelling stops further ticks, so KPassage2019 is started only once and
                     // onFinish does not run.
                     countDownTimer.cancel();
+                    countDownTimer = null;
                 }
             }
             // Reached only if no tick saw the data within the 10 s.
             public void onFinish() {
+                countDownTimer = null;
                 if (KEx_2019_Start.MC_AN104 == null){
                     dialog.cancel();
                 }

@@ -147,6 +147,9 @@ public class NKRD_Compr_2020_Start extends AppCompatActivity {
      */
     public void start(View v)
     {
+        if (mCountDownTimer != null) {
+            return;
+        }
         startTimer();
         lockOri();
         //Progress Dialog
@@ -171,6 +174,7 @@ public class NKRD_Compr_2020_Start extends AppCompatActivity {
 
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
 
                 // The timer, not the network reply, decides when to leave this screen. Whatever
                 // has arrived by the time it ends is what counts, and a successful reply does not

@@ -75,6 +75,9 @@ public class Nor_Compr_2020_Start extends AppCompatActivity {
      * decides when the user moves on.
      */
     public void start(View v){
+        if (mCountDownTimer != null) {
+            return;
+        }
 
         startTimer();
 
@@ -106,6 +109,7 @@ public class Nor_Compr_2020_Start extends AppCompatActivity {
             }
 
             public void onFinish() {
+                mCountDownTimer = null;
 
 
 

@@ -80,6 +80,9 @@ public class Sin_Compr_2020_Start extends AppCompatActivity {
 
     /***_________________________COUNT_DOWN_TIMER__________________________________________*/
     public void start(View v) {
+        if (mCountDownTimer != null) {
+            return;
+        }
         // The timer is started before the dialog exists, which is fine because onFinish runs only
         // after the countdown, by which time the dialog is set.
         startTimer();
@@ -102,6 +105,7 @@ public class Sin_Compr_2020_Start extends AppCompatActivity {
             public void onTick(long millisUntilFinished) {}
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
                 dialog.cancel();
                 dialog.hide();
                 // Navigation is decided only when the timer ends, not when the response arrives,

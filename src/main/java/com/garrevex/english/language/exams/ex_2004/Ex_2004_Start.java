@@ -94,6 +94,9 @@ public class Ex_2004_Start extends AppCompatActivity {
      * screen opens when the timer expires, not when the response arrives.
      */
     public void start(View view) {
+        if (mCountDownTimer != null) {
+            return;
+        }
         startTimer();
         // Lock orientation before the dialog and timer exist. A rotation would recreate the
         // activity while both still refer to this instance.
@@ -122,6 +125,7 @@ public class Ex_2004_Start extends AppCompatActivity {
 
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
                 // The dialog is closed here on every path: success, non-success code and a failure
                 // that did not close it.
                 dialog.cancel();

@@ -308,6 +308,9 @@ public class Ex_2005_Start extends AppCompatActivity {
      * Launch.START_TIME runs however long the network takes.
      */
     public void start(View view) {
+        if (mCountDownTimer != null) {
+            return;
+        }
         startTimer();
         lockOri();
         // The dialog is static so the network and timer callbacks can close it. A new one replaces
@@ -332,6 +335,7 @@ public class Ex_2005_Start extends AppCompatActivity {
 
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
                 // Navigation is decided here, when the timer ends, not when the response arrives.
                 // A response that lands after the timer has finished never opens the next screen.
                 dialog.cancel();

@@ -338,6 +338,9 @@ public class Ex_2006_Start extends AppCompatActivity {
      * both Retrofit callbacks and the timer's onFinish dereference the static dialog.
      */
     public void start(View view) {
+        if (mCountDownTimer != null) {
+            return;
+        }
 
         // The timer starts before the request, so the wait is counted from the button press, not
         // from when the request goes out.
@@ -378,6 +381,7 @@ public class Ex_2006_Start extends AppCompatActivity {
 
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
                 // The dialog is closed whether or not data arrived, because this is the end of the
                 // waiting period.
                 dialog.cancel();

@@ -200,6 +200,9 @@ public class Ex_2007_Start extends AppCompatActivity {
 
     // START BUTTON
     public void start(final View start) {
+        if (mCountDownTimer != null) {
+            return;
+        }
 
         // Starting the timer before the dialog is created is fine: CountDownTimer callbacks are
         // posted to this thread's looper, so onFinish cannot run until start() has returned and
@@ -230,6 +233,7 @@ public class Ex_2007_Start extends AppCompatActivity {
 
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
 
 
                 // The dialog closes when the delay ends whether or not the data has arrived.

@@ -326,6 +326,9 @@ public class Ex_2008_Start extends AppCompatActivity {
      * callbacks close it.
      */
     public void start(View view) {
+        if (mCountDownTimer != null) {
+            return;
+        }
 
         startTimer();
 
@@ -360,6 +363,7 @@ public class Ex_2008_Start extends AppCompatActivity {
 
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
                 // The dialog is closed when the countdown ends, whether or not the request has
                 // answered.
                 dialog.cancel();

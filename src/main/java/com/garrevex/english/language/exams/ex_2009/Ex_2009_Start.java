@@ -337,6 +337,9 @@ public class Ex_2009_Start extends AppCompatActivity {
      * after the full wait.
      */
     public void start(View view) {
+        if (mCountDownTimer != null) {
+            return;
+        }
 
         startTimer();
         lockOri();
@@ -365,6 +368,7 @@ public class Ex_2009_Start extends AppCompatActivity {
 
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
 
                 // Dismissed again here in case no callback has run yet. Repeating cancel on a
                 // closed dialog has no effect.

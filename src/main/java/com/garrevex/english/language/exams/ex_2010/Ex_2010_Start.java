@@ -445,6 +445,9 @@ public class Ex_2010_Start extends AppCompatActivity {
      * dialog.
      */
     public void start(View view) {
+        if (mCountDownTimer != null) {
+            return;
+        }
 
         startTimer();
         lockOri();
@@ -477,6 +480,7 @@ public class Ex_2010_Start extends AppCompatActivity {
 
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
                 dialog.cancel();
                 dialog.hide();
                 // gram_1 stands in for the whole set: if it is non-null, the next screen opens.

@@ -487,6 +487,9 @@ public class Ex_2011_Start extends AppCompatActivity {
      * request, and it replaces the static dialog.
      */
     public void start(View view) {
+        if (mCountDownTimer != null) {
+            return;
+        }
         // The timer starts before the request is sent, so the countdown is measured from the press
         // and not from the reply. For example, a START_TIME of 5000 moves on about 5 s after the
         // press, even if the reply came back in 1 s.
@@ -519,6 +522,7 @@ public class Ex_2011_Start extends AppCompatActivity {
 
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
                 dialog.cancel();
                 dialog.hide();
                 // A non-null gram_1 means a response was stored, either from this attempt or from

@@ -495,6 +495,9 @@ protected static String Prep_ans_5;
      * from when the request goes out.
      */
     public void start(View view) {
+        if (mCountDownTimer != null) {
+            return;
+        }
         startTimer();
         lockOri();
         dialog = new ProgressDialog(this);
@@ -521,6 +524,7 @@ protected static String Prep_ans_5;
 
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
 
                 dialog.cancel();//remove the progress bar
                 dialog.hide();

@@ -366,6 +366,9 @@ public class Ex_2013_Start extends AppCompatActivity {
      * thread, none of them can fire before this method returns.
      */
     public void start(View v) {
+        if (mCountDownTimer != null) {
+            return;
+        }
 
         startTimer();
         lockOri();
@@ -395,6 +398,7 @@ public class Ex_2013_Start extends AppCompatActivity {
 
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
 
                 dialog.cancel();
                 dialog.hide();

@@ -273,6 +273,9 @@ public class Ex_2014_Start extends AppCompatActivity {
      * message.
      */
     public void start(View view) {
+        if (mCountDownTimer != null) {
+            return;
+        }
         startTimer();
         lockOri();
         // The dialog must exist before call(), because both callbacks and onFinish dereference it.
@@ -298,6 +301,7 @@ public class Ex_2014_Start extends AppCompatActivity {
             }
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
                 dialog.cancel();
                 dialog.hide();
                 // The same null check also covers a failed or empty response, since neither path

@@ -369,6 +369,9 @@ public class Ex_2015_Start extends AppCompatActivity {
      * request.
      */
     public void start(View view){
+        if (mCountDownTimer != null) {
+            return;
+        }
         startTimer();
         lockOri();
         // The dialog must exist before call() because both callbacks cancel it.
@@ -395,6 +398,7 @@ public class Ex_2015_Start extends AppCompatActivity {
 
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
                 dialog.cancel();
                 dialog.hide();
                 // gram_1 serves as the sign that data loaded. Navigation waits for the timer, not

@@ -400,6 +400,9 @@ public class Ex_2016_Start extends AppCompatActivity {
 
     // onClick on the start button, the first question page will be opened
     public void start(View view) {
+        if (mCountDownTimer != null) {
+            return;
+        }
         // starting the countdown timer
         startTimer();
         //Locking the screen
@@ -431,6 +434,7 @@ public class Ex_2016_Start extends AppCompatActivity {
 
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
                 // A successful onResponse never closes the dialog, so it is closed here. On the
                 // failure paths it was already cancelled by the callback.
                 dialog.cancel();

@@ -336,6 +336,7 @@ public class Ex_2017_Start extends AppCompatActivity {
 
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
                 // Runs whether or not the request has finished. A late response still fills the
                 // fields but opens nothing.
                 dialog.cancel();
@@ -373,6 +374,9 @@ public class Ex_2017_Start extends AppCompatActivity {
      * replaces the dialog reference.
      */
     public void start(View view) {
+        if (mCountDownTimer != null) {
+            return;
+        }
 
         // The timer starts before the dialog exists, but its onFinish reads the dialog only after
         // the full delay, and by then the dialog has been created below.

@@ -338,6 +338,9 @@ public class Ex_2018_Start extends AppCompatActivity {
      * timer's end moves the user to the next screen.
      */
     public void start(View v){
+        if (mCountDownTimer != null) {
+            return;
+        }
         startTimer();
         lockOri();
         // The dialog is created before call(), because the response callbacks cancel it. Creating
@@ -362,6 +365,7 @@ public class Ex_2018_Start extends AppCompatActivity {
 
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
                 // The dialog is closed here as well, because a reply that is still pending when
                 // time runs out never closes it itself.
                 dialog.cancel();

@@ -337,6 +337,9 @@ public class Ex_2019_Start extends AppCompatActivity {
      * returned.
      */
     public void start(View v){
+        if (mCountDownTimer != null) {
+            return;
+        }
         startTimer();
         lockOri();
         dialog= new ProgressDialog(Ex_2019_Start.this);
@@ -358,6 +361,7 @@ public class Ex_2019_Start extends AppCompatActivity {
             }
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
                 // The dialog is closed here on every outcome, including after a callback has
                 // already closed it.
                 dialog.cancel();

@@ -297,9 +297,13 @@ public class Ex_2020_Start extends AppCompatActivity {
     }
 
     /**
-     * Handler for the start button. Each tap starts a fresh timer, dialog and request.
+     * Handler for the start button. Each tap starts a fresh timer, dialog and request, unless an
+     * earlier timer still runs.
      */
     public void start(View view) {
+        if (mCountDownTimer != null) {
+            return;
+        }
         startTimer();
         lockOri();
         // The timer's onFinish and the request callbacks are delivered later through the main
@@ -325,6 +329,7 @@ public class Ex_2020_Start extends AppCompatActivity {
             }
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
                 // This runs whatever the request did, so the dialog may already have been
                 // cancelled by a callback.
                 dialog.cancel();

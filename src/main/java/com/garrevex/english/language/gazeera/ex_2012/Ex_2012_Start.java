@@ -314,6 +314,9 @@ public class Ex_2012_Start extends AppCompatActivity {
      * request.
      */
     public void start(View view) {
+        if (mCountDownTimer != null) {
+            return;
+        }
         // The timer starts before the dialog is created. This still works because onFinish is
         // posted to this thread's looper and cannot run until start() returns, and by then dialog
         // is assigned.
@@ -343,6 +346,7 @@ public class Ex_2012_Start extends AppCompatActivity {
             }
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
 
                 dialog.cancel();
                 dialog.hide();

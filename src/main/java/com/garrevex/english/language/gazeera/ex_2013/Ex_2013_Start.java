@@ -296,10 +296,12 @@ public class Ex_2013_Start extends AppCompatActivity {
 
     /**
      * This is the button handler. The order is timer, orientation lock, dialog, then request.
-     * Pressing it again starts a second timer and a second request, since the earlier ones are not
-     * cancelled.
+     * Pressing it again while the timer runs does nothing.
      */
     public void start(View view) {
+        if (mCountDownTimer != null) {
+            return;
+        }
         startTimer();
         // This pins the screen to its current orientation while loading. Rotation then cannot
         // recreate the activity and replace the dialog and timer mid-load. The sensor variants
@@ -331,6 +333,7 @@ public class Ex_2013_Start extends AppCompatActivity {
             @Override public void onTick(long millisUntilFinished) {
             }
             @Override public void onFinish() {
+                mCountDownTimer = null;
                 dialog.cancel();
                 dialog.hide();
                 // gram_1 stands in for the whole data set because every field is assigned in the

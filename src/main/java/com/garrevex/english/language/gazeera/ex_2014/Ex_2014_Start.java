@@ -324,6 +324,9 @@ public class Ex_2014_Start extends AppCompatActivity {
      * assigned before onFinish can use it, even though the timer starts first.
      */
     public void start(View view) {
+        if (mCountDownTimer != null) {
+            return;
+        }
 
         startTimer();
         lockOri();
@@ -354,6 +357,7 @@ public class Ex_2014_Start extends AppCompatActivity {
 
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
                 dialog.cancel();
                 dialog.hide();
                 // gram_1 marks that a post was loaded, either by this fetch or an earlier one,

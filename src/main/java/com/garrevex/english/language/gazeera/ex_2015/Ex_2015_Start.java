@@ -335,6 +335,9 @@ public class Ex_2015_Start extends AppCompatActivity {
      * method has returned, and by then the dialog is assigned.
      */
     public void start(View view) {
+        if (mCountDownTimer != null) {
+            return;
+        }
 
         startTimer();
         lockOri();
@@ -364,6 +367,7 @@ public class Ex_2015_Start extends AppCompatActivity {
 
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
                 // The dialog is closed whether or not the data arrived.
                 dialog.cancel();
                 dialog.hide();

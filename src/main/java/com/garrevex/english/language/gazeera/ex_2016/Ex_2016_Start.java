@@ -318,6 +318,9 @@ public class Ex_2016_Start extends AppCompatActivity {
      * callbacks and the timer's onFinish dismiss it.
      */
     public void start(View view) {
+        if (mCountDownTimer != null) {
+            return;
+        }
         startTimer();
         // Rotation would recreate the activity while the timer and request still point at this
         // instance. Locking to the current orientation keeps the instance in place for the whole
@@ -348,6 +351,7 @@ public class Ex_2016_Start extends AppCompatActivity {
 
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
                 // The dialog may already have been closed by a callback. Both calls are repeated
                 // here regardless.
                 dialog.cancel();

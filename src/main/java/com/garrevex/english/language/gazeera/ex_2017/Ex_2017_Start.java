@@ -335,6 +335,9 @@ public class Ex_2017_Start extends AppCompatActivity {
      * The View parameter lets the layout bind this method as a click handler.
      */
     public void start(View view) {
+        if (mCountDownTimer != null) {
+            return;
+        }
         startTimer();
         lockOri();
         // The dialog must exist before call() runs, because both response callbacks and onFinish
@@ -360,6 +363,7 @@ public class Ex_2017_Start extends AppCompatActivity {
 
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
                 dialog.cancel();
                 dialog.hide();
                 // gram_1 stands in for a completed load. If the server leaves this one field null,

@@ -210,6 +210,9 @@ public class Ex_2018_Start extends AppCompatActivity {
      * sends another request.
      */
     public void start(View view) {
+        if (mCountDownTimer != null) {
+            return;
+        }
         startTimer();
         lockOri();
         dialog = new ProgressDialog(this);
@@ -236,6 +239,7 @@ public class Ex_2018_Start extends AppCompatActivity {
 
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
                 dialog.cancel();
                 dialog.hide();
                 // The timer, not the response, decides whether to move on, and a non-null gram_1

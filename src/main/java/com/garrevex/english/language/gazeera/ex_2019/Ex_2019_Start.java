@@ -313,6 +313,9 @@ public class Ex_2019_Start extends AppCompatActivity {
      * request, and earlier ones are not cancelled.
      */
     public void start(View view) {
+        if (mCountDownTimer != null) {
+            return;
+        }
         startTimer();
         lockOri();
         // The dialog is built before call() so that a quick failure callback already finds a
@@ -339,6 +342,7 @@ public class Ex_2019_Start extends AppCompatActivity {
 
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
                 dialog.cancel();
                 dialog.hide();
                 // Navigation depends only on whether gram_1 is set when the timer runs out, not on

@@ -351,6 +351,9 @@ public void lockOri() {
 
     // start button describtion
     public void start(View view) {
+        if (mCountDownTimer != null) {
+            return;
+        }
         // The timer starts before the request and runs on its own. It moves on when time is up,
         // whether or not the response has arrived.
         startTimer();
@@ -381,6 +384,7 @@ public void lockOri() {
 
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
                 //second action is to delay/wait for a short time then connect to the new layout activity
 
                 dialog.cancel();

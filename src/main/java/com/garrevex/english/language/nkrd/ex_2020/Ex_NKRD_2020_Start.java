@@ -326,6 +326,9 @@ public class Ex_NKRD_2020_Start extends AppCompatActivity {
      * measured from the click and not from the reply.
      */
     public void start(View view) {
+        if (mCountDownTimer != null) {
+            return;
+        }
         startTimer();
         lockOri();
 
@@ -354,6 +357,7 @@ public class Ex_NKRD_2020_Start extends AppCompatActivity {
 
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
                 dialog.cancel();
                 dialog.hide();
 

@@ -373,6 +373,9 @@ public class Ex_Nor_2020_Start extends AppCompatActivity {
      * decided only when the timer ends, not when the response arrives.
      */
     public void start(View view) {
+        if (mCountDownTimer != null) {
+            return;
+        }
         startTimer();
         // Both branches request the same orientation.
         lockOri();
@@ -389,8 +392,7 @@ public class Ex_Nor_2020_Start extends AppCompatActivity {
     }
 
     /**
-     * Replaces mCountDownTimer without cancelling an earlier one, so pressing start twice leaves
-     * two countdowns running. Each of them can open the next screen.
+     * start() calls this only when no countdown runs, so one countdown opens the next screen.
      */
     private void startTimer() {
 
@@ -404,6 +406,7 @@ public class Ex_Nor_2020_Start extends AppCompatActivity {
 
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
                 // Closes the dialog whether or not the fetch has finished.
                 dialog.cancel();
                 dialog.hide();

@@ -337,6 +337,9 @@ public class Ex_Sin_2020_Start extends AppCompatActivity {
      * countdown and a new request without stopping earlier ones.
      */
     public void start(View view) {
+        if (mCountDownTimer != null) {
+            return;
+        }
         startTimer();
         lockOri();
 
@@ -368,6 +371,7 @@ public class Ex_Sin_2020_Start extends AppCompatActivity {
 
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
                 // The dialog created in start is reused here. startTimer runs first, but onFinish
                 // fires only after the countdown, by which time the dialog has been assigned.
                 dialog.cancel();

@@ -78,6 +78,9 @@ public class Gaz_OMF_2020_Start extends AppCompatActivity {
      * early.
      */
     public void start(View view) {
+        if (mCountDownTimer != null) {
+            return;
+        }
         startTimer();
         // Holding the current orientation stops a rotation from recreating the activity while the
         // timer and request are still pending.
@@ -103,6 +106,7 @@ public class Gaz_OMF_2020_Start extends AppCompatActivity {
 
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
                 // Open the questions only if the exam data arrived before the timer ran out
                 dialog.cancel();
                 dialog.hide();

@@ -87,6 +87,9 @@ public class Nor_OMF_2020_Start extends AppCompatActivity {
      * rotation does not recreate the activity while the timer and request are running.
      */
     public void start(View view) {
+        if (mCountDownTimer != null) {
+            return;
+        }
         startTimer();
         lockOri();
         dialog = new ProgressDialog(Nor_OMF_2020_Start.this);
@@ -111,6 +114,7 @@ public class Nor_OMF_2020_Start extends AppCompatActivity {
 
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
                 dialog.cancel();
                 dialog.hide();
                 // A non-null first question is the only check that the exam loaded. If the

@@ -91,6 +91,9 @@ public class NKRD_OMF_2020_Start extends AppCompatActivity {
 
     @SuppressLint("ResourceType")
     public void start(View v) {
+        if (mCountDownTimer != null) {
+            return;
+        }
 
         // The timer starts before the request is sent, so the wait covers the whole request. The
         // questions open only when it finishes, not when the response arrives.
@@ -128,6 +131,7 @@ public class NKRD_OMF_2020_Start extends AppCompatActivity {
 
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
                 // On the error paths the dialog may already be closed, so this can run a second
                 // time.
                 dialog.cancel();

@@ -97,6 +97,9 @@ public class Sin_OMF_2020_Start extends AppCompatActivity{
      * The timer starts before the request, so the wait and the download run side by side.
      */
     public void start(View v) {
+        if (mCountDownTimer != null) {
+            return;
+        }
         startTimer();
         lockOri();
         dialog = new ProgressDialog(Sin_OMF_2020_Start.this);
@@ -122,6 +125,7 @@ public class Sin_OMF_2020_Start extends AppCompatActivity{
 
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
                 dialog.cancel();
                 dialog.hide();
                 // If no data has arrived when the countdown ends, a connection message is shown

@@ -140,6 +140,9 @@ public class FCh_1_Start extends AppCompatActivity {
      * recreate the activity and drop the dialog and timer held in its fields.
      */
     public void start(View view){
+        if (mCountDownTimer != null) {
+            return;
+        }
         startTimer();
         lockOri();
         dialog   = new ProgressDialog(FCh_1_Start.this);
@@ -166,6 +169,7 @@ public class FCh_1_Start extends AppCompatActivity {
             // Finishing (Timing done / Active test)
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
                 // Before launching Qus 1, check that the data arrived and work accordingly
                 dialog.cancel();
                 dialog.hide();

@@ -118,10 +118,13 @@ public class FCh_10_Start extends AppCompatActivity {
     }
 
     /**
-     * This is bound to a view click. Repeated taps start another timer and another request each
-     * time, and each timer may open the question screen on its own.
+     * This is bound to a view click. A tap while the timer runs does nothing, so the question
+     * screen opens once.
      */
     public void start(View view) {
+        if (mCountDownTimer != null) {
+            return;
+        }
         // The timer is started before the dialog exists. Its onFinish uses dialog, which is
         // assigned just below, long before the timer can finish.
         startTimer();
@@ -153,6 +156,7 @@ public class FCh_10_Start extends AppCompatActivity {
 
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
                 // When the timer ends, this is the only place that leaves the screen. The dialog
                 // is closed here even after a successful response, because the success path in
                 // onResponse never closes it.

@@ -131,6 +131,9 @@ public class FCh_11_Start extends AppCompatActivity {
      * shows progress, queues the request, and then plays the click sound.
      */
     public void start(View v) {
+        if (mCountDownTimer != null) {
+            return;
+        }
 
 
         // The timer is started before the dialog exists. This works because onFinish runs on the
@@ -172,6 +175,7 @@ public class FCh_11_Start extends AppCompatActivity {
 
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
                 // The dialog may already have been closed by the error paths in the callback. Both
                 // close calls run here in either case.
                 dialog.cancel();

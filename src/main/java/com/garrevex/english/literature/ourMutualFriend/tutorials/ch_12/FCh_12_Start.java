@@ -116,6 +116,9 @@ public class FCh_12_Start extends AppCompatActivity {
     }
 
     public void start(View view) {
+        if (mCountDownTimer != null) {
+            return;
+        }
         // The timer starts before the request, so the wait is always the full START_TIME, however
         // fast the server answers.
         startTimer();
@@ -146,6 +149,7 @@ public class FCh_12_Start extends AppCompatActivity {
 
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
                 // The dialog closes whether or not data arrived, before the navigation check.
                 dialog.cancel();
                 dialog.hide();

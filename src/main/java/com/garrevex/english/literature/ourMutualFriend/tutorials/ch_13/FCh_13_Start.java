@@ -101,10 +101,12 @@ public class FCh_13_Start extends AppCompatActivity {
     }
 
     /**
-     * Click handler for the start button. Pressing it again starts another timer and another
-     * request, and each of those timers will run its own onFinish.
+     * Click handler for the start button. Pressing it again while the timer runs does nothing.
      */
     public void start(View view) {
+        if (mCountDownTimer != null) {
+            return;
+        }
         // The timer starts before the request is queued. Its length is the whole window the
         // request has to fill the fields.
         startTimer();
@@ -133,6 +135,7 @@ public class FCh_13_Start extends AppCompatActivity {
             }
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
                 // The success path in onResponse never closes the dialog. It stays up until this
                 // point.
                 dialog.cancel();

@@ -128,6 +128,9 @@ public class FCh_14_Start extends AppCompatActivity {
      * this dialog.
      */
     public void start(View view) {
+        if (mCountDownTimer != null) {
+            return;
+        }
         startTimer();
         lockOri();
         dialog = new ProgressDialog(this);
@@ -161,6 +164,7 @@ public class FCh_14_Start extends AppCompatActivity {
 
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
                 dialog.cancel();
                 dialog.hide();
                 // The only check is that ThCh_q1 is non-null. Because the fields are static, a

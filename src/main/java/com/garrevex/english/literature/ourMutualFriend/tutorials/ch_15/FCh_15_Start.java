@@ -81,6 +81,9 @@ public class FCh_15_Start extends AppCompatActivity {
      * response just fills the static fields; onFinish later checks whether that happened in time.
      */
     public void start(View view) {
+        if (mCountDownTimer != null) {
+            return;
+        }
         startTimer();
         lockOri();
         dialog = new ProgressDialog(FCh_15_Start.this);
@@ -107,6 +110,7 @@ public class FCh_15_Start extends AppCompatActivity {
 
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
                 // dialog is assigned after startTimer() in start(), but onFinish runs as a later
                 // main-thread message, so it is already set by then.
                 dialog.cancel();

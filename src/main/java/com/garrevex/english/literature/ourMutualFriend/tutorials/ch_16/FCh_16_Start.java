@@ -95,10 +95,12 @@ public class FCh_16_Start extends AppCompatActivity {
     }
 
     /**
-     * Every call starts another timer and sends another request. Nothing here cancels a countdown
-     * or call from an earlier tap.
+     * A call while the timer of an earlier tap still runs does nothing.
      */
     public void start(View v) {
+        if (mCountDownTimer != null) {
+            return;
+        }
         // The timer starts before the request is sent, and the next screen opens only when the
         // timer ends, not when the response arrives. A response that lands after onFinish has
         // already run is stored, but no screen opens for it.
@@ -129,6 +131,7 @@ public class FCh_16_Start extends AppCompatActivity {
 
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
                 dialog.cancel();
                 dialog.hide();
                 // ThCh_q1 is the only readiness check. If it is non-null when the timer ends, the

@@ -114,10 +114,13 @@ public class FCh_17_Start extends AppCompatActivity
     }
     /**
      * The View parameter gives this the shape of a layout click handler. Each tap starts a new
-     * timer and a new request without stopping earlier ones.
+     * timer and a new request, unless an earlier timer still runs.
      */
     public void start(View view)
     {
+        if (mCountDownTimer != null) {
+            return;
+        }
         // The timer starts before the request, so the countdown runs no matter how the request
         // ends.
         startTimer ();
@@ -148,6 +151,7 @@ public class FCh_17_Start extends AppCompatActivity
             }
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
                 // The dialog is closed here even if a callback already closed it, so the screen
                 // never stays behind a spinner once time is up.
                 dialog.cancel ();

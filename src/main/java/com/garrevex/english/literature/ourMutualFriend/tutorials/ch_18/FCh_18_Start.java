@@ -100,6 +100,9 @@ public class FCh_18_Start extends AppCompatActivity {
      * new request, and replaces the dialog reference.
      */
     public void start(View view) {
+        if (mCountDownTimer != null) {
+            return;
+        }
         // The timer, not the response, decides when to leave this screen, so it starts before the
         // request is sent.
         startTimer();
@@ -131,6 +134,7 @@ public class FCh_18_Start extends AppCompatActivity {
 
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
                 // On success nothing else closes the dialog, so this is where it ends. The dialog
                 // was created in start before the timer could finish.
                 dialog.cancel();

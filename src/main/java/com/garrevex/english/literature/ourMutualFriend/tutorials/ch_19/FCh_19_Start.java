@@ -95,6 +95,9 @@ public class FCh_19_Start extends AppCompatActivity {
      * callbacks close it.
      */
     public void  start(View v){
+        if (mCountDownTimer != null) {
+            return;
+        }
         startTimer();
         lockOri();
 
@@ -125,6 +128,7 @@ public class FCh_19_Start extends AppCompatActivity {
 
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
                 // On an error response or a failure the callback has already cancelled the dialog,
                 // so this second close has no further visible effect.
                 dialog.cancel();

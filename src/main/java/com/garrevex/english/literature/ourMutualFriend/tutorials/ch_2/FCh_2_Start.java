@@ -276,6 +276,9 @@ public class FCh_2_Start extends AppCompatActivity {
      * and dialog are active. The dialog and request follow.
      */
     public void start(View view) {
+        if (mCountDownTimer != null) {
+            return;
+        }
         startTimer();
         lockOri();
         //Show progress bar dialog
@@ -306,6 +309,7 @@ public class FCh_2_Start extends AppCompatActivity {
 
                     @Override
                     public void onFinish() {
+                        mCountDownTimer = null;
                         // The dialog is cancelled and then hidden, so it is gone before the next
                         // activity starts or the error toast shows.
                         dialog.cancel();

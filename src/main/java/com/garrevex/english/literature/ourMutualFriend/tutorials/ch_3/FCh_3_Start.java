@@ -140,6 +140,9 @@ public class FCh_3_Start extends AppCompatActivity {
      * request gets the full Launch.START_TIME to complete.
      */
     public void start(View v){
+        if (mCountDownTimer != null) {
+            return;
+        }
         startTimer();
         // Fixes the screen to its current orientation before loading starts, so a rotation cannot
         // change the orientation while the dialog and timer are running.
@@ -170,6 +173,7 @@ public class FCh_3_Start extends AppCompatActivity {
 
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
 
                 // The dialog is closed here even if a response callback already closed it.
                 dialog.cancel();

@@ -286,6 +286,9 @@ public class FCh_4_Start extends AppCompatActivity {
      * countdown alone decides when to leave this screen.
      */
     public void start(View view) {
+        if (mCountDownTimer != null) {
+            return;
+        }
         // The timer starts before the request is queued, so the full wait also covers connecting
         // and parsing. A slow server therefore uses up part of the same time budget.
         startTimer();
@@ -317,6 +320,7 @@ public class FCh_4_Start extends AppCompatActivity {
 
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
                 // The dialog is closed here as well as in the callback, because a successful
                 // response never closes it itself.
                 dialog.cancel();

@@ -283,11 +283,14 @@ public class FCh_5_Start extends AppCompatActivity {
     }
 
     /**
-     * Click handler for the start button. Each tap starts another timer and another request. The
-     * dialog field holds only the newest dialog, and every callback closes whatever dialog that
-     * field holds.
+     * Click handler for the start button. A tap while the timer runs does nothing. The dialog
+     * field holds only the newest dialog, and every callback closes whatever dialog that field
+     * holds.
      */
     public void start(View view) {
+        if (mCountDownTimer != null) {
+            return;
+        }
         // The timer starts before the dialog is built, but its onFinish runs on the main thread
         // only after this method returns. So the dialog is always assigned before the timer or the
         // request callbacks use it.
@@ -322,6 +325,7 @@ public class FCh_5_Start extends AppCompatActivity {
             // When time is up, open the quiz only if the data has arrived
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
                 // This may run after a failure callback has already closed the dialog. It then
                 // closes the same dialog again.
                 dialog.cancel();

@@ -291,10 +291,13 @@ public class FCh_6_Start extends AppCompatActivity {
 
     /**
      * Takes a View because it is a click handler; it has to stay public with this signature if the
-     * layout binds it through android:onClick. Each call starts another timer and another request
-     * without stopping the earlier ones, so repeated taps can open the next screen more than once.
+     * layout binds it through android:onClick. A call while an earlier timer still runs does
+     * nothing, so the next screen opens once.
      */
     public void start(View view) {
+        if (mCountDownTimer != null) {
+            return;
+        }
         // The timer starts before the dialog is created. This works only while START_TIME is
         // positive: CountDownTimer calls onFinish synchronously from start() when the duration is
         // zero or less, and on the first run onFinish would then use a null dialog.
@@ -332,6 +335,7 @@ public class FCh_6_Start extends AppCompatActivity {
 
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
                 dialog.cancel();
                 dialog.hide();
                 // ThCh_q1 is the only check that content has loaded. The fields are static and

@@ -316,6 +316,9 @@ public class FCh_7_Start extends AppCompatActivity {
      * close.
      */
     public void start(View view) {
+        if (mCountDownTimer != null) {
+            return;
+        }
 
         // timer start
         startTimer();
@@ -350,6 +353,7 @@ public class FCh_7_Start extends AppCompatActivity {
 
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
                 dialog.cancel();
                 dialog.hide();
                 // ThCh_q1 is the only field checked as the sign that data arrived. Because it is

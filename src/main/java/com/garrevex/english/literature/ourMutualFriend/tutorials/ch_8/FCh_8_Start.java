@@ -104,6 +104,9 @@ public class FCh_8_Start extends AppCompatActivity {
      * response.
      */
     public void start(View view) {
+        if (mCountDownTimer != null) {
+            return;
+        }
         startTimer();
         // The orientation is locked before the dialog appears, so a turn between portrait and
         // landscape cannot recreate the activity while the timer and request are pending.
@@ -131,6 +134,7 @@ public class FCh_8_Start extends AppCompatActivity {
 
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
                 // CLose ProgressDialog
                 dialog.cancel();
                 dialog.hide();

@@ -84,8 +84,7 @@ public class FCh_9_Start extends AppCompatActivity {
     ProgressDialog dialog;
 
     /**
-     * Replaced on each tap of start without cancelling the previous timer, so repeated taps can
-     * each run their own onFinish.
+     * Set on a tap of start and cleared when it ends, so a tap while it runs starts nothing more.
      */
     CountDownTimer mCountDownTimer;
     TextView head, ustaz;
@@ -115,6 +114,9 @@ public class FCh_9_Start extends AppCompatActivity {
      * whole network wait.
      */
     public void start(View view) {
+        if (mCountDownTimer != null) {
+            return;
+        }
         startTimer();
 
         // Pins the current orientation before loading begins. A rotation would recreate the
@@ -142,6 +144,7 @@ public class FCh_9_Start extends AppCompatActivity {
 
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
 
                 // Runs even if a callback has already closed the dialog.
                 dialog.cancel();

@@ -69,6 +69,9 @@ public class Ex_2011_Start extends AppCompatActivity {
     }
         public void start(View view)
     {
+        if (countDownTimer != null) {
+            return;
+        }
         // The request runs asynchronously. The timer below, not the response, decides when to move
         // on.
         call();
@@ -89,6 +92,7 @@ public class Ex_2011_Start extends AppCompatActivity {
             }
             @Override
             public void onFinish() {
+                countDownTimer = null;
                 // A null or empty p6_ans means no usable data is present. The screen stays put and
                 // the toast below is shown.
                 if (p6_ans == null || p6_ans.equals("")){

@@ -129,6 +129,9 @@ public class Ex_2012_Start extends AppCompatActivity {
      * nothing navigates.
      */
     public void start(View view) {
+        if (mCountDownTimer != null) {
+            return;
+        }
         startTimer();
         // Pins the current orientation so a rotation does not recreate the screen while the timer
         // and the request are pending.
@@ -153,6 +156,7 @@ public class Ex_2012_Start extends AppCompatActivity {
 
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
                 dialog.cancel();
                 dialog.hide();
                 // A non-null first question is the only test that the fetch succeeded.

@@ -78,6 +78,9 @@ public class Ex_2013_Start extends AppCompatActivity {
      * the fields, but nothing opens the next screen.
      */
     public void start(View view) {
+        if (mCountDownTimer != null) {
+            return;
+        }
         startTimer();
         // Pinning the current orientation keeps a rotation from recreating the activity while the
         // timer and request are pending.
@@ -102,6 +105,7 @@ public class Ex_2013_Start extends AppCompatActivity {
 
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
                 // dialog is static and assigned in start(), so this callback relies on start()
                 // having run first.
                 dialog.cancel();

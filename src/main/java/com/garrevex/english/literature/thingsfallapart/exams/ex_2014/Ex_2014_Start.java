@@ -95,6 +95,9 @@ public class Ex_2014_Start extends AppCompatActivity {
      * the request is in flight.
      */
     public void start(View view) {
+        if (mCountDownTimer != null) {
+            return;
+        }
         //start timer
         startTimer();
         //lock the current orientation
@@ -124,6 +127,7 @@ public class Ex_2014_Start extends AppCompatActivity {
 
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
                 //cancel the loading
                 dialog.cancel();
                 dialog.hide();

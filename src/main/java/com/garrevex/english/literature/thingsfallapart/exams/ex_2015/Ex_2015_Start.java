@@ -79,6 +79,9 @@ public class Ex_2015_Start extends AppCompatActivity {
      * screen, not the response arriving.
      */
     public void start(View view) {
+        if (mCountDownTimer != null) {
+            return;
+        }
         startTimer();
         // Locking the current orientation stops a rotation from recreating the activity while
         // loading, which would drop the dialog and the timer.
@@ -99,6 +102,7 @@ public class Ex_2015_Start extends AppCompatActivity {
             }
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
                 // The dialog is closed here even if the response already closed it.
                 dialog.cancel();
                 dialog.hide();

@@ -128,6 +128,9 @@ public class Ex_2016_Start extends AppCompatActivity {
     }
 
     public void start(View v) {
+        if (mCountDownTimer != null) {
+            return;
+        }
 
         // The timer decides when to move on, not the response. A fast response still waits the
         // full time, and a response arriving after the timer ends opens nothing.
@@ -156,6 +159,7 @@ public class Ex_2016_Start extends AppCompatActivity {
 
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
                 dialog.cancel();
                 dialog.hide();
                 if (ThingsEx_q1 != null) {

@@ -75,6 +75,9 @@ public class Ex_2017_Start extends AppCompatActivity {
     }
 
     public void start(View view) {
+        if (mCountDownTimer != null) {
+            return;
+        }
         // The timer starts before the request so the wait is bounded even if the request never
         // returns.
         startTimer();
@@ -105,6 +108,7 @@ public class Ex_2017_Start extends AppCompatActivity {
 
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
                 dialog.cancel();
                 dialog.hide();
                 // A non-null first question is the only sign that the download succeeded. A

@@ -130,6 +130,9 @@ public class Ex_2018_Start extends AppCompatActivity {
      * is fixed by mTimeLeftInMillis even if the response comes back sooner.
      */
     public void start(View view) {
+        if (mCountDownTimer != null) {
+            return;
+        }
         startTimer();
         // Keeps the current portrait or landscape orientation during the wait, so rotating does
         // not recreate the activity that owns the timer and the request.
@@ -153,6 +156,7 @@ public class Ex_2018_Start extends AppCompatActivity {
 
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
                 // The dialog is closed here whether or not a response has arrived. A response that
                 // arrives later still fills the fields but opens nothing.
                 dialog.cancel();

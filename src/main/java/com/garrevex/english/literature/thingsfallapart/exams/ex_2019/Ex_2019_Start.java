@@ -95,6 +95,9 @@ public class Ex_2019_Start extends AppCompatActivity {
      * when the network answers.
      */
     public void start(View v) {
+        if (mCountDownTimer != null) {
+            return;
+        }
 
         startTimer();
         // Keeps the orientation the exam started in, allowing only the 180-degree flip of that
@@ -126,6 +129,7 @@ public class Ex_2019_Start extends AppCompatActivity {
 
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
 
                 dialog.cancel();
                 dialog.hide();

@@ -167,6 +167,9 @@ public class GEx_2014_Start extends AppCompatActivity {
      * request is sent.
      */
     public void start(View view){
+        if (mCountDownTimer != null) {
+            return;
+        }
 
         startTimer();
         lockOri();
@@ -194,6 +197,7 @@ public class GEx_2014_Start extends AppCompatActivity {
 
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
                 dialog.cancel();
                 dialog.hide();
                 // A non-null first question counts as a successful load. Because the field is

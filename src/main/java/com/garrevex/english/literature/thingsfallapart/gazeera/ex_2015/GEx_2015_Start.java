@@ -141,6 +141,9 @@ public class GEx_2015_Start extends AppCompatActivity {
      */
     public void start(View v)
     {
+        if (mCountDownTimer != null) {
+            return;
+        }
         startTimer();
 
         // Locking orientation before loading avoids recreating the activity while the timer and
@@ -173,6 +176,7 @@ public class GEx_2015_Start extends AppCompatActivity {
 
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
 
                 dialog.cancel();
                 dialog.hide();

@@ -107,6 +107,9 @@ public class GEx_2016_Start  extends AppCompatActivity {
      * is locked so a rotation cannot recreate the activity while the load is pending.
      */
     public void start(View v){
+        if (mCountDownTimer != null) {
+            return;
+        }
         startTimer();
         lockOri();
 
@@ -132,6 +135,7 @@ mp.start();
 
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
                 // This runs whether or not a response came back. The callbacks may already have
                 // closed the dialog.
                 dialog.cancel();

@@ -140,6 +140,9 @@ public class GEx_2017_Start extends AppCompatActivity {
     }
     //OnClick
     public void start(View view) {
+        if (mCountDownTimer != null) {
+            return;
+        }
         // The timer starts before the request. Navigation always waits the full timer length,
         // however quickly the response arrives.
         startTimer();
@@ -170,6 +173,7 @@ public class GEx_2017_Start extends AppCompatActivity {
 
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
                 dialog.cancel();
                 dialog.hide();
 

@@ -91,6 +91,9 @@ public class GEx_2018_Start extends AppCompatActivity {
      * the response is fast or slow.
      */
     public void start(View view) {
+        if (mCountDownTimer != null) {
+            return;
+        }
 
         startTimer();
 
@@ -126,6 +129,7 @@ public class GEx_2018_Start extends AppCompatActivity {
 
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
 
                 // On success the dialog is closed here, because onResponse leaves it showing when
                 // the request succeeds.

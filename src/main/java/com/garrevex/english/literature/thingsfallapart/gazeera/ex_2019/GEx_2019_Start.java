@@ -88,6 +88,9 @@ public class GEx_2019_Start extends AppCompatActivity {
 
     //Start Exam
     public void start(View view) {
+        if (mCountDownTimer != null) {
+            return;
+        }
         //Launch TimeStart
         startTimer();
         // The screen is locked before loading starts, so turning the device between portrait and
@@ -119,6 +122,7 @@ public class GEx_2019_Start extends AppCompatActivity {
 
             }
             public void onFinish() {
+                mCountDownTimer = null;
 
                 dialog.cancel();
                 dialog.hide();

@@ -86,6 +86,9 @@ public class Gaz_TFA_2020_Start extends AppCompatActivity {
     }
 
     public void start(View view) {
+        if (mCountDownTimer != null) {
+            return;
+        }
 
         // The countdown starts before the request, so the wait covers the whole load.
         startTimer();
@@ -115,6 +118,7 @@ public class Gaz_TFA_2020_Start extends AppCompatActivity {
 
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
 
                 // On success the dialog is still open at this point, because only the error paths
                 // close it earlier.

@@ -82,6 +82,9 @@ public class Nor_TFA_2020_Start extends AppCompatActivity {
      * response must arrive within mTimeLeftInMillis, or the user gets the error toast.
      */
     public void start(View view) {
+        if (mCountDownTimer != null) {
+            return;
+        }
         startTimer();
         // Locked before loading so that rotating the device cannot recreate the activity while the
         // request is pending.
@@ -104,6 +107,7 @@ public class Nor_TFA_2020_Start extends AppCompatActivity {
             }
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
                 dialog.cancel();   dialog.hide();
                 // ThingsEx_q1 stands in for the whole exam. If it is set, the rest of the response
                 // is taken as loaded.

@@ -79,6 +79,9 @@ public class NKRD_TFA_2020_Start extends AppCompatActivity {
      * The timer starts before the request, so the wait counts from the tap, not from the response.
      */
     public void start (View view) {
+        if (mCountDownTimer != null) {
+            return;
+        }
         startTimer();
         lockOri();
         dialog = new ProgressDialog(this);
@@ -106,6 +109,7 @@ public class NKRD_TFA_2020_Start extends AppCompatActivity {
 
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
 
                 dialog.cancel();
                 dialog.hide();

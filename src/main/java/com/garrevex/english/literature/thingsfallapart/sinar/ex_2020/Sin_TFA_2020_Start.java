@@ -94,6 +94,9 @@ public class Sin_TFA_2020_Start extends AppCompatActivity {
      */
     public void start(View view)
     {
+        if (mCountDownTimer != null) {
+            return;
+        }
         startTimer();
         lockOri();
         dialog = new ProgressDialog(this);
@@ -119,6 +122,7 @@ public class Sin_TFA_2020_Start extends AppCompatActivity {
             }
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
                 dialog.cancel();
                 dialog.hide();
                 // ThingsEx_q1 stands in for the whole exam set. If it is non-null the next screen

@@ -85,6 +85,9 @@ public class Ch_1_Start extends AppCompatActivity {
      * wait is measured from the tap, however long the request takes.
      */
     public void start(View view){
+        if (mCountDownTimer != null) {
+            return;
+        }
         startTimer();
         // Pins the current orientation so a rotation cannot recreate the activity while the
         // dialog, timer and request still refer to this instance.
@@ -114,6 +117,7 @@ public class Ch_1_Start extends AppCompatActivity {
             }
             @Override
             public void onFinish() {
+               mCountDownTimer = null;
                // The dialog may already be closed by an error path. Closing it again here covers
                // the success path, which never closes it itself.
                dialog.cancel();

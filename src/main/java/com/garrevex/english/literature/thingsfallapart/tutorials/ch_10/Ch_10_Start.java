@@ -93,6 +93,9 @@ public class Ch_10_Start extends AppCompatActivity {
      * it has no effect on the check already made in onFinish.
      */
     public void start(View view) {
+        if (mCountDownTimer != null) {
+            return;
+        }
 
         startTimer();
         // Locks the screen to its current orientation family so rotating the device cannot
@@ -121,6 +124,7 @@ public class Ch_10_Start extends AppCompatActivity {
 
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
                 // Closes the dialog whether or not a callback already did so.
                 dialog.cancel();
                 dialog.hide();

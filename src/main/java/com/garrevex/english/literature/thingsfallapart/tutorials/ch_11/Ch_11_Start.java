@@ -108,6 +108,9 @@ public class Ch_11_Start extends AppCompatActivity {
 
 
     public void start(View view) {
+        if (mCountDownTimer != null) {
+            return;
+        }
         // The timer starts before the request is queued, so the countdown always runs, whether the
         // request succeeds, fails or never answers. Its onFinish makes the final choice between
         // opening the questions and showing an error.
@@ -139,6 +142,7 @@ public class Ch_11_Start extends AppCompatActivity {
 
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
 
                 // The dialog is closed here too, because on success the callback never closes it.
                 dialog.cancel();

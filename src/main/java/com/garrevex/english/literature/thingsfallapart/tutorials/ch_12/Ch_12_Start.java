@@ -267,9 +267,12 @@ public class Ch_12_Start extends AppCompatActivity {
      * Order matters here. The timer starts before the dialog is assigned. This is still fine
      * because CountDownTimer delivers onFinish through a Handler on this same main thread, so
      * onFinish cannot run until start() has returned. Each tap starts a new timer and a new
-     * request without cancelling earlier ones.
+     * request, unless an earlier timer still runs.
      */
     public void start(View view) {
+        if (mCountDownTimer != null) {
+            return;
+        }
         startTimer();
         lockOri();
         dialog = new ProgressDialog(this);
@@ -296,6 +299,7 @@ public class Ch_12_Start extends AppCompatActivity {
 
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
                 dialog.cancel();
                 dialog.hide();
                 // This checks only the first multiple-choice question. Values left from an earlier

@@ -83,10 +83,13 @@ public class Ch_13_Start extends AppCompatActivity {
     }
 
     /**
-     * Click handler for the start button. Each tap starts a new timer and a new request without
-     * stopping earlier ones, and replaces the shared dialog.
+     * Click handler for the start button. Each tap starts a new timer and a new request, and
+     * replaces the shared dialog, unless an earlier timer still runs.
      */
     public void start(View view){
+        if (mCountDownTimer != null) {
+            return;
+        }
 
         startTimer();
         // Pins the screen to its current orientation family before the dialog and timer start, so
@@ -120,6 +123,7 @@ public class Ch_13_Start extends AppCompatActivity {
 
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
 
 
                 // Closes the loading dialog whether or not data arrived, before deciding to move

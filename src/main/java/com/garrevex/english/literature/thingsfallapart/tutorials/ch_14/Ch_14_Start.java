@@ -103,6 +103,9 @@ public class Ch_14_Start extends AppCompatActivity {
      * before call() and the timer, because both callbacks use it.
      */
     public void start(View view) {
+        if (mCountDownTimer != null) {
+            return;
+        }
         startTimer();
         // Locks the screen before loading starts so a rotation does not recreate the activity
         // while the timer and request are pending.
@@ -131,6 +134,7 @@ public class Ch_14_Start extends AppCompatActivity {
 
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
                 // The dialog is closed here on every path. On a successful response this is the
                 // only place it is dismissed.
                 dialog.cancel();

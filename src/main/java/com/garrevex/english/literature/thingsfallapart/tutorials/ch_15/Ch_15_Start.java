@@ -109,6 +109,9 @@ public class Ch_15_Start extends AppCompatActivity {
 
 
     public void start(View view) {
+            if (mCountDownTimer != null) {
+                return;
+            }
             // The timer starts before the request, so the wait is always capped at
             // Launch.START_TIME, however the call ends.
             startTimer();
@@ -138,6 +141,7 @@ public class Ch_15_Start extends AppCompatActivity {
 
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
 
                 // Moving on is decided only when the timer runs out, never when the response
                 // arrives. A reply slower than Launch.START_TIME leaves ThChMC_Q1 unset at this
@@ -160,8 +164,7 @@ public class Ch_15_Start extends AppCompatActivity {
      * Results are written into the static fields asynchronously. Nothing here waits for them.
      */
     protected void call() {
-        // A new client and Retrofit instance are built on each call, so pressing start twice sends
-        // two requests and starts two timers.
+        // A new client and Retrofit instance are built on each call.
         OkHttpClient client = new OkHttpClient.Builder()
                 .addInterceptor(new Interceptor() {
                     @Override

@@ -76,6 +76,9 @@ public class Ch_16_Start extends AppCompatActivity {
      * before call(), because the callbacks expect the dialog to exist.
      */
     public void start(View view) {
+        if (mCountDownTimer != null) {
+            return;
+        }
 
 
 
@@ -110,6 +113,7 @@ public class Ch_16_Start extends AppCompatActivity {
 
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
                 // This is the only place the dialog is closed after a successful response, because
                 // onResponse leaves it showing.
                 dialog.cancel();

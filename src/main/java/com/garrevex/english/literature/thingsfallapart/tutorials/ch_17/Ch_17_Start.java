@@ -133,6 +133,9 @@ public class Ch_17_Start extends AppCompatActivity {
      * always decides the outcome, even if the request is slow or fails.
      */
     public void start(View view) {
+        if (mCountDownTimer != null) {
+            return;
+        }
         startTimer();
         // Fixes the current orientation so a rotation does not recreate the activity while the
         // timer and callbacks still refer to it.
@@ -160,6 +163,7 @@ public class Ch_17_Start extends AppCompatActivity {
 
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
 
                 // onResponse leaves the dialog open on success, so this is where a successful load
                 // closes it. On the error paths the dialog is usually already closed, and calling

@@ -227,6 +227,9 @@ public class Ch_18_Start extends AppCompatActivity {
     }
 
     public void start(View w) {
+        if (mCountDownTimer != null) {
+            return;
+        }
         startTimer();
 
         // Pins the screen to its current orientation family while loading. The SENSOR_ variants
@@ -260,6 +263,7 @@ public class Ch_18_Start extends AppCompatActivity {
 
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
                 // The dialog is closed here and in both failure paths, so it is gone whichever
                 // path reaches it first.
                 dialog.cancel();

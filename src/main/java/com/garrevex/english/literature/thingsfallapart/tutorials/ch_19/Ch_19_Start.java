@@ -128,6 +128,9 @@ public class Ch_19_Start extends AppCompatActivity {
      * timer decides when to leave this screen, and the request only fills the static fields.
      */
     public void start(View view) {
+        if (mCountDownTimer != null) {
+            return;
+        }
 
         // The timer starts before the dialog exists. This relies on onFinish running later on the
         // main thread, after start has returned.
@@ -168,6 +171,7 @@ public class Ch_19_Start extends AppCompatActivity {
             // when the countdown ends, open the first question only if the data has arrived
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
 
                 // dismiss() is run by cancel, and hide after it changes nothing visible. On
                 // success this is the only place the dialog goes away.

@@ -165,6 +165,9 @@ public class Ch_2_Start extends AppCompatActivity {
      * from the tap and not from when the network answers.
      */
     public void start(View v){
+        if (mCountDownTimer != null) {
+            return;
+        }
         startTimer();
         // Fixes the screen to its current orientation before the timer and the request begin. A
         // rotation would recreate the activity while both still refer to this instance.
@@ -194,6 +197,7 @@ public class Ch_2_Start extends AppCompatActivity {
 
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
                 // dialog is static and is set in start(), so this countdown only runs after
                 // start() has created it.
                 dialog.cancel();

@@ -137,6 +137,9 @@ public class Ch_20_Start extends AppCompatActivity {
      */
     public void start(View view)
     {
+        if (mCountDownTimer != null) {
+            return;
+        }
         startTimer();
         // Fixes the orientation before the dialog and the request begin. A rotation would recreate
         // the activity, while the timer and callback still point at this instance.
@@ -165,6 +168,7 @@ public class Ch_20_Start extends AppCompatActivity {
 
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
 
                 dialog.cancel();
                 dialog.hide();

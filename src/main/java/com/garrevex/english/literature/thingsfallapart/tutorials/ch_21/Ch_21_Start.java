@@ -134,6 +134,9 @@ public class Ch_21_Start extends AppCompatActivity {
      * checks.
      */
     public void start(View view) {
+        if (mCountDownTimer != null) {
+            return;
+        }
 
 
         // When the timer ends, the next activity opens if the data has arrived
@@ -173,6 +176,7 @@ public class Ch_21_Start extends AppCompatActivity {
 
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
                 // The dialog is dismissed whether or not data arrived, so an empty or slow
                 // response still ends the loading state.
                 dialog.cancel();

@@ -138,6 +138,9 @@ public static ProgressDialog dialog;
      * always the full timer length, however fast the server answers.
      */
     public void start(View view) {
+     if (mCountDownTimer != null) {
+         return;
+     }
 
      startTimer();
 
@@ -173,6 +176,7 @@ public static ProgressDialog dialog;
 
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
 
                 // On a successful response nothing else closes the dialog, so it stays up until
                 // this point.

@@ -78,6 +78,9 @@ public class Ch_23_Start extends AppCompatActivity {
      * The timer starts before the request is queued, so the countdown covers the whole load.
      */
     public void start(View view) {
+        if (mCountDownTimer != null) {
+            return;
+        }
         startTimer();
         // Locking before the request matters because rotating would by default recreate the
         // activity while the timer and callbacks still belong to this instance.
@@ -105,6 +108,7 @@ public class Ch_23_Start extends AppCompatActivity {
             // after the wait, open the first question only if the data has arrived
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
                 // Both calls act on the shared dialog, which the response callbacks may already
                 // have closed.
                 dialog.cancel();

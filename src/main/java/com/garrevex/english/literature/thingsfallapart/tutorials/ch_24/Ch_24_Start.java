@@ -76,6 +76,9 @@ public class Ch_24_Start extends AppCompatActivity {
      * navigating is fixed and does not depend on how fast the server answers.
      */
     public void start(View view) {
+        if (mCountDownTimer != null) {
+            return;
+        }
         startTimer();
         // Locks the orientation before loading, so a rotation does not recreate the activity while
         // the timer and callback still refer to this instance.
@@ -103,6 +106,7 @@ public class Ch_24_Start extends AppCompatActivity {
 
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
                 // Closes the dialog whether or not the request has finished by now.
                 dialog.cancel();
                 dialog.hide();

@@ -150,6 +150,9 @@ public class Ch_3_Start extends AppCompatActivity {
     }
 
     public void start(View view) {
+        if (mCountDownTimer != null) {
+            return;
+        }
         // The countdown starts before the request, so the wait always lasts Launch.START_TIME
         // whatever the network does.
         startTimer();
@@ -181,6 +184,7 @@ public class Ch_3_Start extends AppCompatActivity {
             // multiple-choice data is there, however the request went.
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
 
                 dialog.cancel();
                 dialog.hide();

@@ -128,6 +128,9 @@ public class Ch_4_Start  extends AppCompatActivity {
      * the wait is already running when the network call begins.
      */
     public void start(View v) {
+        if (mCountDownTimer != null) {
+            return;
+        }
         startTimer();
         // Rotating would recreate the activity while the dialog, timer and request still point at
         // this instance. Locking to the sensor variant of the current orientation still allows a
@@ -154,6 +157,7 @@ public class Ch_4_Start  extends AppCompatActivity {
             }
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
                 // On success the dialog is closed only here, because onResponse leaves it open.
                 dialog.cancel();
                 dialog.hide();

@@ -85,6 +85,9 @@ public class Ch_5_Start extends AppCompatActivity {
      * shows the loading dialog, sends the request, then plays the click.
      */
     public void start(View view) {
+        if (mCountDownTimer != null) {
+            return;
+        }
         // The timer is started before the request so it bounds the wait. Navigation always waits
         // the full timer length, even if the response comes back sooner.
         startTimer();
@@ -114,6 +117,7 @@ public class Ch_5_Start extends AppCompatActivity {
 
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
 
                 // The dialog is static and shared, so it is closed through this reference
                 // whichever callback reaches it first.

@@ -193,6 +193,9 @@ public class Ch_6_Start extends AppCompatActivity {
      * orientation, shows the dialog and then sends the request.
      */
     public void start(View v){
+        if (mCountDownTimer != null) {
+            return;
+        }
 
         startTimer();
         lockOri();
@@ -221,6 +224,7 @@ public class Ch_6_Start extends AppCompatActivity {
             // Ticks are ignored. Only the end of the countdown matters.
             @Override public void onTick(long millisUntilFinished) { }
             @Override public void onFinish() {
+                mCountDownTimer = null;
                 dialog.cancel();
                 dialog.hide();
                 // ThChMC_Q1 is the only field checked, and it is static. A value left from an

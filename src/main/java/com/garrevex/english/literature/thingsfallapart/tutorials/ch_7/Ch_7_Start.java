@@ -104,6 +104,9 @@ public class Ch_7_Start extends AppCompatActivity {
      * callback.
      */
     public void start(View view) {
+        if (mCountDownTimer != null) {
+            return;
+        }
         startTimer();
         lockOri();
         dialog = new ProgressDialog(this);
@@ -125,6 +128,7 @@ public class Ch_7_Start extends AppCompatActivity {
             }
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
                 // This can run after onResponse or onFailure has already closed the dialog.
                 // Cancelling again is harmless.
                 dialog.cancel();

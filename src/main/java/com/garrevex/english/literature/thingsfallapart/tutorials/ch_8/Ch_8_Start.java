@@ -130,6 +130,9 @@ public class Ch_8_Start extends AppCompatActivity {
         //Stuff of Button
         //Display Loading meesage when call the server
         public void start(View view) {
+                if (mCountDownTimer != null) {
+                        return;
+                }
 
 
                 // The timer starts before the request, so the question screen never opens before
@@ -171,6 +174,7 @@ public class Ch_8_Start extends AppCompatActivity {
 
                         @Override
                         public void onFinish() {
+                                mCountDownTimer = null;
 
                                 //After the countdown, open the first question if the data has arrived
                                 dialog.cancel();

@@ -110,6 +110,9 @@ public class Ch_9_Start extends AppCompatActivity {
      * arrived, failed or is still pending.
      */
     public void start(View v) {
+        if (mCountDownTimer != null) {
+            return;
+        }
         startTimer();
         // Orientation is locked before loading so a rotation does not recreate the activity while
         // the timer and the callbacks still refer to this instance.
@@ -135,6 +138,7 @@ public class Ch_9_Start extends AppCompatActivity {
             }
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
                 dialog.cancel();
                 dialog.hide();
                 // ThChMC_Q1 serves as the loaded check. Because the fields are static, a value

@@ -246,6 +246,9 @@ public class Ex_2012_Start extends AppCompatActivity {
      * Has the single View parameter expected of a layout onClick handler.
      */
     public void start(View v) {
+        if (mCountDownTimer != null) {
+            return;
+        }
 
         // The timer starts before the request is queued. The wait therefore runs from the tap for
         // a fixed Launch.START_TIME, however early or late the response comes.
@@ -273,6 +276,7 @@ public class Ex_2012_Start extends AppCompatActivity {
 
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
                 // Closes the dialog whether or not data arrived. On the error paths it may already
                 // have been closed.
                 dialog.cancel();

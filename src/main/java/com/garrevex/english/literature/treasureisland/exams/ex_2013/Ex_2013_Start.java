@@ -224,6 +224,9 @@ public class Ex_2013_Start extends AppCompatActivity {
      * screen is only opened from the timer's onFinish.
      */
     public void start(View view) {
+        if (mCountDownTimer != null) {
+            return;
+        }
         // Start timer
         startTimer();
         // Lock screen orientation
@@ -251,6 +254,7 @@ public class Ex_2013_Start extends AppCompatActivity {
             }
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
                 dialog.cancel();
                 dialog.hide();
                 // Open the exam only if the questions were loaded

@@ -235,6 +235,9 @@ public class Ex_2014_Start extends AppCompatActivity {
     }
 
     public void start(View view) {
+        if (mCountDownTimer != null) {
+            return;
+        }
         // The timer runs alongside the request and alone decides whether to move on. Data that
         // arrives after it finishes does not open the questions.
         startTimer();
@@ -261,6 +264,7 @@ public class Ex_2014_Start extends AppCompatActivity {
             public void onTick(long mTimeLeftInMillis) {}
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
                 dialog.cancel();
                 dialog.hide();
                 // Q1 being set is the only success test. Because the field is static, a value left

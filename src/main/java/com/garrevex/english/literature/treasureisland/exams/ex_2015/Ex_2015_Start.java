@@ -82,6 +82,9 @@ public class Ex_2015_Start extends AppCompatActivity {
      * The timer starts before the request. The timer, not the response, decides when to move on.
      */
     public void start(View view) {
+        if (mCountDownTimer != null) {
+            return;
+        }
         startTimer();
         // Rotation would recreate the activity while the timer and request still point at this
         // instance.
@@ -105,6 +108,7 @@ public class Ex_2015_Start extends AppCompatActivity {
             }
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
                 dialog.cancel();dialog.hide();
                 // A non-null first MC question counts as loaded data. Because the fields are
                 // static, data left from an earlier load also passes.

@@ -109,6 +109,9 @@ public class Ex_2016_Start extends AppCompatActivity {
      * the request and timer run.
      */
     public void start(View view) {
+        if (mCountDownTimer != null) {
+            return;
+        }
         startTimer();
         lockOri();
         dialog = new ProgressDialog(this);
@@ -127,6 +130,7 @@ public class Ex_2016_Start extends AppCompatActivity {
             public void onTick(long millisUntilFinished) {}
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
                 dialog.cancel();
                 dialog.hide();
                 // ThChMC_Q1 is the sign that data arrived. Because it is static, a value from an

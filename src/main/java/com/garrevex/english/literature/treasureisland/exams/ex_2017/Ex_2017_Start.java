@@ -250,6 +250,9 @@ public class Ex_2017_Start extends AppCompatActivity {
     }
 
     public void start(View view) {
+        if (mCountDownTimer != null) {
+            return;
+        }
         startTimer();
         // Locked before loading, so a rotation does not recreate the activity while the timer and
         // the request are still pending.
@@ -279,6 +282,7 @@ public class Ex_2017_Start extends AppCompatActivity {
 
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
                 // The dialog is closed whether or not a response has come in.
                 dialog.cancel();
                 dialog.hide();

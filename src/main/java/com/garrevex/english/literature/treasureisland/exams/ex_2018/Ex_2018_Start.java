@@ -120,6 +120,9 @@ public class Ex_2018_Start extends AppCompatActivity {
     //Create the the start function that will be active when the user
     // hit the button for starting the exams
     public void start(View view) {
+        if (mCountDownTimer != null) {
+            return;
+        }
 
         //Start the countdown timer
         startTimer();
@@ -154,6 +157,7 @@ public class Ex_2018_Start extends AppCompatActivity {
 
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
 
                 // Closes the dialog on a successful download too, since onResponse leaves it open.
                 dialog.cancel();

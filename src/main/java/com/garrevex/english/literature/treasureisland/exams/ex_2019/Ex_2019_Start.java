@@ -127,6 +127,9 @@ public class Ex_2019_Start extends AppCompatActivity {
      * recreate the activity.
      */
     public void start(View view) {
+        if (mCountDownTimer != null) {
+            return;
+        }
         startTimer();
         lockOri();
         dialog = new ProgressDialog(this);
@@ -149,6 +152,7 @@ public class Ex_2019_Start extends AppCompatActivity {
             public void onTick(long millisUntilFinished) {}
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
                 dialog.cancel();
                 dialog.hide();
                 // A non-null first multiple-choice question is taken as proof that the fetch

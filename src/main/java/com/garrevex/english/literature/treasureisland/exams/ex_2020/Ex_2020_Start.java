@@ -244,6 +244,9 @@ public class Ex_2020_Start extends AppCompatActivity {
      * the countdown ends, however fast the response comes back.
      */
     public void start(View v) {
+        if (mCountDownTimer != null) {
+            return;
+        }
         startTimer();
         // Locks the current orientation first. A rotation would recreate the activity while the
         // request and timer are still running.
@@ -268,6 +271,7 @@ public class Ex_2020_Start extends AppCompatActivity {
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
                 dialog.cancel();
                 dialog.hide();
                 // ThChMC_Q1 stands in for "the exam loaded". It is non-null only if some response,

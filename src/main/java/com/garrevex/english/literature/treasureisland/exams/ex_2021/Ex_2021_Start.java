@@ -229,6 +229,9 @@ public class Ex_2021_Start extends AppCompatActivity {
      * onFinish dismiss it through the static field.
      */
     public void start(View v) {
+        if (mCountDownTimer != null) {
+            return;
+        }
         startTimer();
         lockOri();
         dialog = new ProgressDialog(this);
@@ -253,6 +256,7 @@ public class Ex_2021_Start extends AppCompatActivity {
 
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
                 dialog.cancel();
                 dialog.hide();
                 // Non-null ThChMC_Q1 is the only test that the fetch succeeded. Because the field

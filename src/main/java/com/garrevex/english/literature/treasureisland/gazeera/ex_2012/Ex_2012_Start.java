@@ -112,6 +112,9 @@ public class Ex_2012_Start extends AppCompatActivity {
     }
 
     public void start(View view) {
+        if (mCountDownTimer != null) {
+            return;
+        }
         startTimer();
         lockOri();
         // The timer, the orientation lock and the request all start together. The timer, not the
@@ -135,6 +138,7 @@ public class Ex_2012_Start extends AppCompatActivity {
 
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
                 dialog.cancel();
                 dialog.hide();
                 // The first multiple-choice question is the sign that loading worked. A failed or

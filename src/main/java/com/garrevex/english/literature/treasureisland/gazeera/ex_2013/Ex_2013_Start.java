@@ -71,6 +71,9 @@ public class Ex_2013_Start extends AppCompatActivity {
     }
 
     public void start(View view) {
+        if (mCountDownTimer != null) {
+            return;
+        }
         startTimer();
 
 
@@ -96,6 +99,7 @@ public class Ex_2013_Start extends AppCompatActivity {
 
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
                 // dialog is static, so this closes whichever dialog start() created last.
                 Ex_2013_Start.dialog.cancel();
                 Ex_2013_Start.dialog.hide();

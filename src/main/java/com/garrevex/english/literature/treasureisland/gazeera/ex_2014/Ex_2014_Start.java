@@ -265,6 +265,9 @@ public class Ex_2014_Start extends AppCompatActivity {
      * response arrives.
      */
     public void start(View view) {
+        if (mCountDownTimer != null) {
+            return;
+        }
 
         startTimer();
         lockOri();
@@ -293,6 +296,7 @@ public class Ex_2014_Start extends AppCompatActivity {
 
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
 
                 dialog.cancel();
                 dialog.hide();

@@ -86,6 +86,9 @@ public class Ex_2015_Start extends AppCompatActivity {
      * a response has arrived.
      */
     public void start(View view) {
+        if (mCountDownTimer != null) {
+            return;
+        }
 
         startTimer();
         // Holding the orientation keeps the activity from being recreated on rotation while the
@@ -120,6 +123,7 @@ public class Ex_2015_Start extends AppCompatActivity {
 
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
 
                 dialog.cancel();
                 dialog.hide();

@@ -209,6 +209,9 @@ public class Ex_2016_Start extends AppCompatActivity {
      * after the fixed delay, not when the response arrives.
      */
     public void start(View view) {
+        if (mCountDownTimer != null) {
+            return;
+        }
         startTimer();
 
         lockOri();
@@ -229,6 +232,7 @@ public class Ex_2016_Start extends AppCompatActivity {
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
                 dialog.cancel();
                 dialog.hide();
 

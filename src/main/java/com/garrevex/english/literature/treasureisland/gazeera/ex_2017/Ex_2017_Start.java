@@ -110,6 +110,9 @@ public class Ex_2017_Start extends AppCompatActivity {
      * the server takes to answer.
      */
     public void start(View view) {
+        if (mCountDownTimer != null) {
+            return;
+        }
         startTimer();
         // Locks the current orientation so a rotation does not recreate the activity while it
         // waits. The sensor variants still allow turning the device upside down within that
@@ -137,6 +140,7 @@ public class Ex_2017_Start extends AppCompatActivity {
 
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
                 dialog.cancel();
                 dialog.hide();
                 // ThChMC_Q1 is the only success check. Because the field is static, a value from

@@ -260,6 +260,9 @@ public class GEx_2019_Start extends AppCompatActivity {
     }
 
     public void start(View view){
+        if (mCountDownTimer != null) {
+            return;
+        }
 
         // The timer, not the network callback, is what leaves this screen. The request only fills
         // the static fields, and the timer checks them when it ends.
@@ -295,6 +298,7 @@ public class GEx_2019_Start extends AppCompatActivity {
             }
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
                 dialog.cancel();
                 dialog.hide();
                 // timer finished: open the exam if the data arrived

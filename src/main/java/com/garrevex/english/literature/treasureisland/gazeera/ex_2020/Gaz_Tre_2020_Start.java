@@ -98,6 +98,9 @@ public class Gaz_Tre_2020_Start extends AppCompatActivity {
 
 
     public void start(View view) {
+        if (mCountDownTimer != null) {
+            return;
+        }
         startTimer();
         lockOri();
         dialog = new ProgressDialog(this);
@@ -123,6 +126,7 @@ public class Gaz_Tre_2020_Start extends AppCompatActivity {
 
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
                 // A successful response never closes the dialog, so it stays open until the timer
                 // ends.
                 dialog.cancel();

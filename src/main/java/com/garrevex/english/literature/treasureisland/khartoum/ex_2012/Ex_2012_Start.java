@@ -91,6 +91,9 @@ public class Ex_2012_Start extends AppCompatActivity {
     }
 
     public void start(View view) {
+        if (countDownTimer != null) {
+            return;
+        }
         call();
         lockOri();
         dialog = new ProgressDialog(this);
@@ -115,12 +118,14 @@ public class Ex_2012_Start extends AppCompatActivity {
                     // Cancelling keeps onFinish from running, so the failure toast appears only
                     // when no tick saw ThTF04 set.
                     countDownTimer.cancel();
+                    countDownTimer = null;
                 }
 
             }
 
             @Override
             public void onFinish() {
+                countDownTimer = null;
                 if (ThTF04 == null){
                     dialog.cancel();
                 }

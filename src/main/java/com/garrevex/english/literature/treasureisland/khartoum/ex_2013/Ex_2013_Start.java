@@ -60,6 +60,9 @@ public class Ex_2013_Start extends AppCompatActivity {
      * fields this request fills.
      */
     public void start (View view) {
+        if (countDownTimer != null) {
+            return;
+        }
         call();
         // Keeps the screen from turning while waiting, because turning would rebuild the activity
         // that owns this dialog and timer.
@@ -87,11 +90,13 @@ public class Ex_2013_Start extends AppCompatActivity {
                     // Cancelling here stops onFinish from running, so no failure toast follows a
                     // successful load.
                     countDownTimer.cancel();
+                    countDownTimer = null;
                 }
             }
 
             @Override
             public void onFinish() {
+                countDownTimer = null;
                 // Runs only after the full ten seconds pass without the data arriving.
                 if(ThTF04==null){
                     dialog.cancel();

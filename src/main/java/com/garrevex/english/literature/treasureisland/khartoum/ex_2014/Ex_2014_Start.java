@@ -84,6 +84,9 @@ public class Ex_2014_Start extends AppCompatActivity {
      * instead of waiting on it.
      */
     public void start(View view) {
+        if (countDownTimer != null) {
+            return;
+        }
         call();
         // Fixing the orientation keeps a rotation from recreating the activity while the dialog
         // and timer are tied to it.
@@ -107,6 +110,7 @@ public class Ex_2014_Start extends AppCompatActivity {
                     // Cancelling stops further ticks and prevents onFinish, so no failure toast
                     // follows a success.
                     countDownTimer.cancel();
+                    countDownTimer = null;
 
 
                 }
@@ -115,6 +119,7 @@ public class Ex_2014_Start extends AppCompatActivity {
 
             @Override
             public void onFinish() {
+                countDownTimer = null;
                 if (ThTF04 == null) {
                     dialog.cancel();
                 }

@@ -58,6 +58,9 @@ public class Ex_2015_Start extends AppCompatActivity {
     }
 
     public void start(View view) {
+        if (countDownTimer != null) {
+            return;
+        }
 
 
         // The request runs asynchronously, so its result is only seen by the timer's polling.
@@ -92,6 +95,7 @@ public class Ex_2015_Start extends AppCompatActivity {
                     // Cancelling stops further ticks, so the questions screen is started only
                     // once. It also suppresses onFinish, so the failure toast does not appear.
                     countDownTimer.cancel();
+                    countDownTimer = null;
                 }
 
 
@@ -99,6 +103,7 @@ public class Ex_2015_Start extends AppCompatActivity {
 
             @Override
             public void onFinish() {
+                countDownTimer = null;
 
                 // The failure toast below is shown on every timeout, even if a late response has
                 // just set ThTF04.

@@ -212,6 +212,9 @@ public class Ex_2016_Start extends AppCompatActivity {
         ustaz.setText(R.string.ustaz);
     }
     public void start(View view){
+if (countDownTimer != null) {
+    return;
+}
 
 
 // The request is enqueued before the dialog is shown. On Android, Retrofit delivers the callbacks
@@ -248,11 +251,13 @@ call();
                    // Cancelling stops further ticks, so Ex_2016_Qus is started once and onFinish
                    // does not run.
                    countDownTimer.cancel();
+                   countDownTimer = null;
                }
             }
 
             @Override
             public void onFinish() {
+                countDownTimer = null;
                 // This runs only when the timer was never cancelled, after ten seconds without
                 // ThTF04. The toast is shown in that case whether or not the value arrived after
                 // the last tick.

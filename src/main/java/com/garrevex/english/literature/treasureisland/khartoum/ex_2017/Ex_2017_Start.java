@@ -89,6 +89,9 @@ public class Ex_2017_Start extends AppCompatActivity {
      * once a second for up to ten seconds.
      */
     public void start(View v) {
+        if (countDownTimer != null) {
+            return;
+        }
         call();
         lockOri();
         dialog = new ProgressDialog(this);
@@ -115,12 +118,14 @@ public class Ex_2017_Start extends AppCompatActivity {
                     // Stops the timer so that onFinish, with its failure toast, does not run after
                     // a successful start.
                     countDownTimer.cancel();
+                    countDownTimer = null;
 
                 }
             }
 
             @Override
             public void onFinish() {
+                countDownTimer = null;
                 // This runs only when no tick saw ThTF04 set. The toast below is shown on every
                 // path that reaches here.
                 if (ThTF04 == null) {

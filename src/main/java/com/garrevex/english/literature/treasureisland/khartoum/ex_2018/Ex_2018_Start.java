@@ -87,6 +87,9 @@ public class Ex_2018_Start extends AppCompatActivity {
     }
 
     public void start(View view) {
+        if (countDownTimer != null) {
+            return;
+        }
         // The request starts before the dialog and timer. Its callback only fills the fields, and
         // the timer decides when to move on.
         call();
@@ -114,11 +117,13 @@ public class Ex_2018_Start extends AppCompatActivity {
                     // Cancelling here keeps onFinish from showing the failure message after
                     // success.
                     countDownTimer.cancel();
+                    countDownTimer = null;
                 }
             }
 
             @Override
             public void onFinish() {
+                countDownTimer = null;
                 // Reached only when no tick saw the data, because the success path cancels the
                 // timer.
                 if (ThTF04==null){

@@ -117,6 +117,9 @@ public class Ex_2019_Start extends AppCompatActivity {
     }
 
     public void start(View view) {
+        if (countDownTimer != null) {
+            return;
+        }
         // The request runs asynchronously and its callback arrives on the main thread; the timer
         // below polls the static fields for the result.
         call();
@@ -146,11 +149,13 @@ public class Ex_2019_Start extends AppCompatActivity {
                     // Cancelling stops any further ticks, so the questions screen opens only once,
                     // and onFinish with its message never runs.
                     countDownTimer.cancel();
+                    countDownTimer = null;
                 }
             }
 
             @Override
             public void onFinish() {
+                countDownTimer = null;
                 // Only the cancel depends on this check; hide and the toast run whenever the 10
                 // seconds pass without the tick branch having cancelled the timer.
                 if (ThTF04 == null)

@@ -100,6 +100,9 @@ public class Nor_Tre_2020_Start extends AppCompatActivity {
      * while both are pending.
      */
     public void start(View view) {
+        if (mCountDownTimer != null) {
+            return;
+        }
         startTimer();
         lockOri();
         dialog = new ProgressDialog(Nor_Tre_2020_Start.this);
@@ -121,6 +124,7 @@ public class Nor_Tre_2020_Start extends AppCompatActivity {
 
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
                 dialog.cancel();
                 dialog.hide();
                 // A non-null first question is the only sign that data arrived. A response that

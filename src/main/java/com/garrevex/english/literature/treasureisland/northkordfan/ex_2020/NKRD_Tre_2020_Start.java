@@ -86,6 +86,9 @@ public class NKRD_Tre_2020_Start  extends AppCompatActivity {
 
     // Start button handler
     public void start(View view) {
+        if (mCountDownTimer != null) {
+            return;
+        }
         startTimer();
         // Locking the orientation stops a rotation from recreating the activity while the timer
         // and request still refer to this instance.
@@ -119,6 +122,7 @@ public class NKRD_Tre_2020_Start  extends AppCompatActivity {
             @SuppressLint("ShowToast")
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
                 dialog.cancel();
                 dialog.hide();
 

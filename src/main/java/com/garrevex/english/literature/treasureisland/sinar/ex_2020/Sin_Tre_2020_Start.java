@@ -92,6 +92,9 @@ public class Sin_Tre_2020_Start extends AppCompatActivity {
      * the dialog.
      */
     public void start(View view) {
+        if (mCountDownTimer != null) {
+            return;
+        }
         startTimer();
         lockOri();
         dialog = new ProgressDialog(this);
@@ -115,6 +118,7 @@ public class Sin_Tre_2020_Start extends AppCompatActivity {
             // When the time runs out, open the questions if the exam data has arrived
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
                 dialog.cancel();
                 dialog.hide();
                 // A non-null first multiple-choice question is the only check that data loaded. A

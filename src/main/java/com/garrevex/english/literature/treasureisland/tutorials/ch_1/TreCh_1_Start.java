@@ -110,6 +110,9 @@ public class TreCh_1_Start extends AppCompatActivity {
 
     // start
     public void start(View view) {
+        if (mCountDownTimer != null) {
+            return;
+        }
         // The timer starts before the request is sent and does not wait for it. Whether the
         // question screen opens depends only on what has arrived when the timer ends.
         startTimer();
@@ -137,6 +140,7 @@ public class TreCh_1_Start extends AppCompatActivity {
 
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
                 // Closes the dialog whether or not the request has finished.
                 dialog.cancel(); dialog.hide();
 

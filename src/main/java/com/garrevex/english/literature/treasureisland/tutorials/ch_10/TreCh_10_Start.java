@@ -290,6 +290,9 @@ public class TreCh_10_Start extends AppCompatActivity {
      * close the dialog, so it has to exist before either can fire.
      */
     public void start(View view) {
+        if (mCountDownTimer != null) {
+            return;
+        }
 
         startTimer();
         // Rotating the screen would recreate the activity. The pending timer and request callbacks
@@ -325,6 +328,7 @@ public class TreCh_10_Start extends AppCompatActivity {
 
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
 
                 // On success the network callback leaves the dialog open; this is where it gets
                 // closed.

@@ -117,6 +117,9 @@ public class TreCh_11_Start extends AppCompatActivity {
      * without stopping earlier ones.
      */
     public void start(View v){
+        if (mCountDownTimer != null) {
+            return;
+        }
         // Timer and orientation lock come before the dialog and request, so the wait starts even
         // when the request fails at once.
         startTimer();
@@ -150,6 +153,7 @@ public class TreCh_11_Start extends AppCompatActivity {
 
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
                 // The dialog is dismissed whatever the result, so the screen is not left blocked
                 // once the timer ends.
                 dialog.cancel();

@@ -307,6 +307,9 @@ public class TreCh_12_Start extends AppCompatActivity {
      * non-null dialog.
      */
     public void start(View v) {
+        if (mCountDownTimer != null) {
+            return;
+        }
         startTimer();
         // Locking orientation before the request keeps a rotation from recreating the activity
         // while the countdown and callback are still pending.
@@ -342,6 +345,7 @@ public class TreCh_12_Start extends AppCompatActivity {
 
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
                 // This runs even after a response or failure callback has already dismissed the
                 // dialog. So both of those paths end up here a second time when the countdown
                 // expires.

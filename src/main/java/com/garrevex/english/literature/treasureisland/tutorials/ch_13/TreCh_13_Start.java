@@ -83,6 +83,9 @@ public class TreCh_13_Start extends AppCompatActivity {
      * shows the progress dialog and sends the request.
      */
     public void start(View view) {
+        if (mCountDownTimer != null) {
+            return;
+        }
         startTimer();
         lockOri();
         // The dialog must exist before call() and before the timer can finish, because both
@@ -110,6 +113,7 @@ public class TreCh_13_Start extends AppCompatActivity {
 
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
                 // On the failure paths the dialog has already been closed. Calling cancel again
                 // here is harmless.
                 dialog.cancel();

@@ -312,6 +312,9 @@ public class TreCh_14_Start extends AppCompatActivity {
      * sound is not delayed by the network.
      */
     public void start (View view){
+        if (mCountDownTimer != null) {
+            return;
+        }
 
         startTimer();
         // Pins the screen to its current orientation family before the asynchronous work begins.
@@ -337,6 +340,7 @@ public class TreCh_14_Start extends AppCompatActivity {
             }
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
 
                 // Only continue when the questions have been loaded
                 dialog.cancel();

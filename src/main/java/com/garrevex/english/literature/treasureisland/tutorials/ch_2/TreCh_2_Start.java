@@ -97,6 +97,9 @@ public class TreCh_2_Start extends AppCompatActivity {
      * activity while the timer, dialog and callbacks still point at this one.
      */
     public void start(View view){
+        if (mCountDownTimer != null) {
+            return;
+        }
 
         startTimer();
         lockOri();
@@ -121,6 +124,7 @@ public class TreCh_2_Start extends AppCompatActivity {
 
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
                 dialog.cancel();
                 dialog.hide();
                 // Continue only if the exercise data has arrived by now

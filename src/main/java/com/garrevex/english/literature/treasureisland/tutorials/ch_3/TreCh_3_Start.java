@@ -125,6 +125,9 @@ public class TreCh_3_Start extends AppCompatActivity
      */
     public void start(View v)
     {
+        if (mCountDownTimer != null) {
+            return;
+        }
         startTimer();
         // The orientation is locked before loading. A rotation would recreate the activity while
         // the timer and request still refer to this instance.
@@ -154,6 +157,7 @@ public class TreCh_3_Start extends AppCompatActivity
             @Override
             public void onFinish()
             {
+                mCountDownTimer = null;
                 // The dialog is closed here as well, in case the response never arrived and
                 // nothing else closed it.
                 dialog.cancel();

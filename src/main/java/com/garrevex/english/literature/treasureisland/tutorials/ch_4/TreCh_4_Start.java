@@ -102,6 +102,9 @@ public class TreCh_4_Start extends AppCompatActivity {
      * recreate the activity while the timer and callback still point at this instance.
      */
     public void start(View v) {
+        if (mCountDownTimer != null) {
+            return;
+        }
         startTimer();
         lockOri();
         dialog = new ProgressDialog(this);
@@ -126,6 +129,7 @@ public class TreCh_4_Start extends AppCompatActivity {
             }
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
                 // Moving on depends solely on ThChMC_Q1 being set, not on this request finishing.
                 // A response that arrives after the timer ends leads to the toast. Values from an
                 // earlier successful load, still in the statics, let the user through even if this

@@ -305,6 +305,9 @@ public class TreCh_5_Start extends AppCompatActivity {
      * the loading dialog, sends the request and plays the click sound.
      */
     public void start(View view) {
+        if (mCountDownTimer != null) {
+            return;
+        }
         // The timer starts before the request is sent, so the wait it measures includes the whole
         // network round trip.
         startTimer();
@@ -338,6 +341,7 @@ public class TreCh_5_Start extends AppCompatActivity {
 
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
                 // Closes the dialog whether or not data arrived. In that case the callbacks may
                 // already have closed it.
                 dialog.cancel();

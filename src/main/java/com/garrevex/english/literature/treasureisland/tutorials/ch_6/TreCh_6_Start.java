@@ -89,6 +89,9 @@ public class TreCh_6_Start extends AppCompatActivity {
         mp = MediaPlayer.create(TreCh_6_Start.this, R.raw.click_sound);
     }
     public void start(View view){
+        if (mCountDownTimer != null) {
+            return;
+        }
 
         // mTimeLeftInMillis must be positive. CountDownTimer.start calls onFinish at once when the
         // time is zero or less, and on a first press dialog would still be null at that point.
@@ -119,6 +122,7 @@ public class TreCh_6_Start extends AppCompatActivity {
 
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
                 // dialog is static and replaced on each start(), so this closes the one from the
                 // most recent press.
                 dialog.cancel ();

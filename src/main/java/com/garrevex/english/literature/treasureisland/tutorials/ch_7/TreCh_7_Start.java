@@ -142,10 +142,13 @@ public class TreCh_7_Start extends AppCompatActivity {
     }
 
     /**
-     * Each tap starts a new timer and a new request, and shows a new dialog. Earlier ones are not
-     * cancelled, so repeated taps can open the first question more than once.
+     * Each tap starts a new timer and a new request, and shows a new dialog. A tap while the timer
+     * still runs does nothing, so the first question opens once.
      */
     public void start(View view) {
+            if (mCountDownTimer != null) {
+                 return;
+            }
 
             // The timer starts before the request and does not wait for it. The first question
             // opens only when the full time has elapsed, however soon the data arrives.
@@ -184,6 +187,7 @@ public class TreCh_7_Start extends AppCompatActivity {
             @Override
 
             public void onFinish() {
+                mCountDownTimer = null;
 
                 // On a successful response the dialog is left open, and it is dismissed only here.
                 // On failure or an HTTP error it has already been closed, and cancelling it again

@@ -124,6 +124,9 @@ public class TreCh_8_Start extends AppCompatActivity {
      * time. A slow response does not extend it.
      */
     public void start(View view){
+        if (mCountDownTimer != null) {
+            return;
+        }
 
         startTimer();
 
@@ -157,6 +160,7 @@ public class TreCh_8_Start extends AppCompatActivity {
             // assigned here.
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
 
                 dialog.cancel();
                 dialog.hide();

@@ -96,6 +96,9 @@ public class TreCh_9_Start extends AppCompatActivity {
      * so the wait is measured from the click and not from when the response arrives.
      */
     public void start(View view) {
+        if (mCountDownTimer != null) {
+            return;
+        }
         // Each click creates a new timer and a new request. The earlier timer keeps running and
         // will also fire its onFinish.
         startTimer();
@@ -133,6 +136,7 @@ public class TreCh_9_Start extends AppCompatActivity {
 
             @Override
             public void onFinish() {
+                mCountDownTimer = null;
                 // The dialog is assigned in start() during the same main-thread call that starts
                 // the timer, so it is never null here. On the error paths it has already been
                 // cancelled once.
