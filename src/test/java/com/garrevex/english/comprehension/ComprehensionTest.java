@@ -2,6 +2,8 @@ package com.garrevex.english.comprehension;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +14,9 @@ import android.os.Looper;
 import com.garrevex.english.AppTest;
 import com.garrevex.english.R;
 import com.garrevex.english.comprehension.exams.CompreExams;
+import com.garrevex.english.comprehension.exams.ex_2001.Ex_2001_Mc_1;
+import com.garrevex.english.comprehension.exams.ex_2004.Ex_2004_Qus_1;
+import com.garrevex.english.comprehension.exams.ex_2012.Ex_2012_Qus_2;
 import com.garrevex.english.comprehension.exams.ex_2019.Ex_2019_Qus_1;
 import com.garrevex.english.comprehension.exams.ex_2020.Ex_2020_Report;
 import com.garrevex.english.comprehension.exams.ex_2020.Ex_2020_TF_1;
@@ -32,6 +37,7 @@ import com.garrevex.english.comprehension.nkrd.ex_2020.NKRD_Passage_2020;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -144,5 +150,48 @@ public class ComprehensionTest extends AppTest {
         assertEquals("100.0 %", text(menu, R.id.txt2020));
         reset(menu);
         assertEquals("0", prefs("CompreExams").getString("GCompreEx2020", null));
+    }
+
+    @Test
+    public void timedPageAcrossRotationKeepsItsMarkAndAStoppedClock() {
+        launch();
+        ActivityController<Ex_2001_Mc_1> screen = Robolectric.buildActivity(Ex_2001_Mc_1.class).setup();
+        // rotated while the clock runs: the destroyed screen's clock must not grade over the new answer
+        screen.recreate();
+        grade(pick(screen.get(), 3));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3));
+        assertEquals(2, prefs("CompreExams").getInt("2001_CMUCH_1", -1));
+        // rotated after grading, no timer is left for a tap on the clock
+        screen.recreate();
+        screen.get().findViewById(R.id.txtcounter).performClick();
+        assertEquals("Next", text(screen.get(), R.id.next));
+
+        // a clock stopped by a tap stays stopped after a rotation, and the page still grades
+        screen = Robolectric.buildActivity(Ex_2001_Mc_1.class).setup();
+        screen.get().findViewById(R.id.txtcounter).performClick();
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3));
+        assertNotEquals("Time Over", text(screen.get(), R.id.txtcounter));
+        grade(pick(screen.get(), 1));
+        assertEquals(0, prefs("CompreExams").getInt("2001_CMUCH_1", -1));
+    }
+
+    @Test
+    public void questionPagesTotalTheirOwnMarksAndRefuseTheOppositeAnswer() {
+        launch();
+        Activity page = grade(type(Robolectric.buildActivity(Ex_2012_Qus_2.class).setup().get(), "six brothers and five sisters", "no"));
+        assertEquals("2/4 درجة", text(page, R.id.marks));
+        // "non-renewable" holds "renewable": it is neither both kinds (Q2) nor the renewable kind (Q3)
+        page = grade(type(Robolectric.buildActivity(Ex_2004_Qus_1.class).setup().get(), "the sun", "non-renewable", "non-renewable"));
+        assertEquals("2/6 درجة", text(page, R.id.marks));
+    }
+
+    @Test
+    public void aSecondStartWhileLoadingOpensThePassageOnce() throws Exception {
+        app();
+        Activity start = tap(Robolectric.buildActivity(CompreExams.class).setup().get(), R.id.btn2019, Ex_2019_Start.class);
+        click(start, "ابدأ");
+        open(load(start, "SH_q1"), Passage2019.class);
+        assertNull(shadowOf(start).getNextStartedActivity());
     }
 }
