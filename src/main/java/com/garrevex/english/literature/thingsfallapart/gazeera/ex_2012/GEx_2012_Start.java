@@ -138,8 +138,8 @@ public class GEx_2012_Start extends AppCompatActivity {
                 }
 
                 // Any non-2xx code shows the code in a toast and leaves the static fields
-                // untouched. Other 2xx codes, such as 204, skip navigation but still go on to the
-                // copy.
+                // untouched. Other 2xx codes, such as 204, skip navigation; they go on to the copy
+                // only when a body is present.
                 if (!response.isSuccessful()) {
                     Toast.makeText(GEx_2012_Start.this, "Code: " + response.code(), Toast.LENGTH_LONG).show();
                     dialog.cancel();
@@ -149,6 +149,11 @@ public class GEx_2012_Start extends AppCompatActivity {
 
 
                 List<PostThExam> posts = response.body();
+                if (posts == null) {
+                    dialog.cancel();
+                    dialog.hide();
+                    return;
+                }
 
 
                 // Each entry overwrites every field, so with several entries the last one wins. An
