@@ -423,7 +423,7 @@ public class GEx_2014_Drag extends AppCompatActivity {
                         if(v.getId() == R.id.tar6){
                             tar6.setText(txt1.getText());
                         }
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
                     if(view.getId()==R.id.txt2){
                         if(v.getId() == R.id.tar1){
@@ -444,7 +444,7 @@ public class GEx_2014_Drag extends AppCompatActivity {
                         if(v.getId() == R.id.tar6){
                             tar6.setText(txt2.getText());
                         }
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
                     if(view.getId()==R.id.txt3){
                         if(v.getId() == R.id.tar1){
@@ -465,7 +465,7 @@ public class GEx_2014_Drag extends AppCompatActivity {
                         if(v.getId() == R.id.tar6){
                             tar6.setText(txt3.getText());
                         }
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
                     if(view.getId()==R.id.txt4){
                         if(v.getId() == R.id.tar1){
@@ -486,7 +486,7 @@ public class GEx_2014_Drag extends AppCompatActivity {
                         if(v.getId() == R.id.tar6){
                             tar6.setText(txt4.getText());
                         }
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
                     if(view.getId()==R.id.txt5){
                         if(v.getId() == R.id.tar1){
@@ -507,7 +507,7 @@ public class GEx_2014_Drag extends AppCompatActivity {
                         if(v.getId() == R.id.tar6){
                             tar6.setText(txt5.getText());
                         }
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
                     if(view.getId()==R.id.txt6){
                         if(v.getId() == R.id.tar1){
@@ -528,7 +528,7 @@ public class GEx_2014_Drag extends AppCompatActivity {
                         if(v.getId() == R.id.tar6){
                             tar6.setText(txt6.getText());
                         }
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
                     break;
             }
