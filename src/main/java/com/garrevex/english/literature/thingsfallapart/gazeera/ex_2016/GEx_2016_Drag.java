@@ -346,6 +346,7 @@ public class GEx_2016_Drag extends AppCompatActivity {
         // The absolute end time is saved with the state, so a recreated screen can subtract the
         // time spent while it was gone.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -364,8 +365,6 @@ public class GEx_2016_Drag extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-
-        mTimerRunning = true;
     }
     private void updateCountDownText() {
         long millis = mTimeLeftInMillis;
@@ -420,8 +419,8 @@ public class GEx_2016_Drag extends AppCompatActivity {
                         if (view.getId()==R.id.tar5){ tar5.setText(txt1.getText()); }
                         if (view.getId()==R.id.tar6){ tar6.setText(txt1.getText()); }
                         v.animate()
-                                .x(view.getId())
-                                .y(view.getId())
+                                .x(v.getX())
+                                .y(v.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -434,8 +433,8 @@ public class GEx_2016_Drag extends AppCompatActivity {
                         if (view.getId()==R.id.tar5){ tar5.setText(txt2.getText()); }
                         if (view.getId()==R.id.tar6){ tar6.setText(txt2.getText()); }
                         v.animate()
-                                .x(view.getId())
-                                .y(view.getId())
+                                .x(v.getX())
+                                .y(v.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -448,8 +447,8 @@ public class GEx_2016_Drag extends AppCompatActivity {
                         if (view.getId()==R.id.tar5){ tar5.setText(txt3.getText()); }
                         if (view.getId()==R.id.tar6){ tar6.setText(txt3.getText()); }
                         v.animate()
-                                .x(view.getId())
-                                .y(view.getId())
+                                .x(v.getX())
+                                .y(v.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -462,8 +461,8 @@ public class GEx_2016_Drag extends AppCompatActivity {
                         if (view.getId()==R.id.tar5){ tar5.setText(txt4.getText()); }
                         if (view.getId()==R.id.tar6){ tar6.setText(txt4.getText()); }
                         v.animate()
-                                .x(view.getId())
-                                .y(view.getId())
+                                .x(v.getX())
+                                .y(v.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -476,8 +475,8 @@ public class GEx_2016_Drag extends AppCompatActivity {
                         if (view.getId()==R.id.tar5){ tar5.setText(txt5.getText()); }
                         if (view.getId()==R.id.tar6){ tar6.setText(txt5.getText()); }
                         v.animate()
-                                .x(view.getId())
-                                .y(view.getId())
+                                .x(v.getX())
+                                .y(v.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -490,8 +489,8 @@ public class GEx_2016_Drag extends AppCompatActivity {
                         if (view.getId()==R.id.tar5){ tar5.setText(txt6.getText()); }
                         if (view.getId()==R.id.tar6){ tar6.setText(txt6.getText()); }
                         v.animate()
-                                .x(view.getId())
-                                .y(view.getId())
+                                .x(v.getX())
+                                .y(v.getY())
                                 .setDuration(700)
                                 .start();
                     }
