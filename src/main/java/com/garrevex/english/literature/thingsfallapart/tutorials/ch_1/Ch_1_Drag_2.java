@@ -266,7 +266,7 @@ public class Ch_1_Drag_2 extends AppCompatActivity {
                         if (view.getId() == R.id.tar5) {
                             tar5.setText(txt1.getText());
                         }
-                        dragView.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        dragView.animate().x(dragView.getX()).y(dragView.getY()).setDuration(700).start();
                     }
 
                     if (dragView.getId() == R.id.txt2) {
@@ -286,7 +286,7 @@ public class Ch_1_Drag_2 extends AppCompatActivity {
                             tar5.setText(txt2.getText());
                         }
 
-                        dragView.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        dragView.animate().x(dragView.getX()).y(dragView.getY()).setDuration(700).start();
                     }
 
                     if (dragView.getId() == R.id.txt3) {
@@ -306,7 +306,7 @@ public class Ch_1_Drag_2 extends AppCompatActivity {
                             tar5.setText(txt3.getText());
                         }
 
-                        dragView.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        dragView.animate().x(dragView.getX()).y(dragView.getY()).setDuration(700).start();
                     }
                     if (dragView.getId() == R.id.txt4) {
                         if (view.getId() == R.id.tar1) {
@@ -325,7 +325,7 @@ public class Ch_1_Drag_2 extends AppCompatActivity {
                             tar5.setText(txt4.getText());
                         }
 
-                        dragView.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        dragView.animate().x(dragView.getX()).y(dragView.getY()).setDuration(700).start();
                     }
 
                     if (dragView.getId() == R.id.txt5) {
@@ -345,7 +345,7 @@ public class Ch_1_Drag_2 extends AppCompatActivity {
                             tar5.setText(txt5.getText());
                         }
 
-                        dragView.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        dragView.animate().x(dragView.getX()).y(dragView.getY()).setDuration(700).start();
                     }
 
                     break;
