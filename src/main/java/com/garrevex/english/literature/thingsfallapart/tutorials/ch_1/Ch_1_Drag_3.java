@@ -108,7 +108,7 @@ public class Ch_1_Drag_3 extends AppCompatActivity {
                             tar5.setText(txt1.getText());
                         }
 
-                        dragged.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        dragged.animate().x(dragged.getX()).y(dragged.getY()).setDuration(700).start();
                     }
                     //////////////////////////////////////////////////Txt2///////////////
                     if (dragged.getId() == R.id.txt2) {
@@ -127,7 +127,7 @@ public class Ch_1_Drag_3 extends AppCompatActivity {
                         if (view.getId() == R.id.tar5) {
                             tar5.setText(txt2.getText());
                         }
-                        dragged.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        dragged.animate().x(dragged.getX()).y(dragged.getY()).setDuration(700).start();
                     }
                     //////////////////////////////////////////////////Txt3///////////////
                     if (dragged.getId() == R.id.txt3) {
@@ -146,7 +146,7 @@ public class Ch_1_Drag_3 extends AppCompatActivity {
                         if (view.getId() == R.id.tar5) {
                             tar5.setText(txt3.getText());
                         }
-                        dragged.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        dragged.animate().x(dragged.getX()).y(dragged.getY()).setDuration(700).start();
                     }
                     //////////////////////////////////////////////////Txt4///////////////
                     if (dragged.getId() == R.id.txt4) {
@@ -165,7 +165,7 @@ public class Ch_1_Drag_3 extends AppCompatActivity {
                         if (view.getId() == R.id.tar5) {
                             tar5.setText(txt4.getText());
                         }
-                        dragged.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        dragged.animate().x(dragged.getX()).y(dragged.getY()).setDuration(700).start();
                     }
                     //////////////////////////////////////////////////Txt5///////////////
                     if (dragged.getId() == R.id.txt5) {
@@ -184,7 +184,7 @@ public class Ch_1_Drag_3 extends AppCompatActivity {
                         if (view.getId() == R.id.tar5) {
                             tar5.setText(txt5.getText());
                         }
-                        dragged.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        dragged.animate().x(dragged.getX()).y(dragged.getY()).setDuration(700).start();
                     }
                     break;
             }
