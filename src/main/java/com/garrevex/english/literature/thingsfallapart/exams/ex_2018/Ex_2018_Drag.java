@@ -216,8 +216,8 @@ public class Ex_2018_Drag extends AppCompatActivity {
                             tar6.setText(txt1.getText());
                         }
 
-                        dragimg.animate().x(v.getId())
-                                .y(v.getId())
+                        dragimg.animate().x(dragimg.getX())
+                                .y(dragimg.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -242,8 +242,8 @@ public class Ex_2018_Drag extends AppCompatActivity {
                             tar6.setText(txt2.getText());
                         }
 
-                        dragimg.animate().x(v.getId())
-                                .y(v.getId())
+                        dragimg.animate().x(dragimg.getX())
+                                .y(dragimg.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -268,8 +268,8 @@ public class Ex_2018_Drag extends AppCompatActivity {
                             tar6.setText(txt3.getText());
                         }
 
-                        dragimg.animate().x(v.getId())
-                                .y(v.getId())
+                        dragimg.animate().x(dragimg.getX())
+                                .y(dragimg.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -293,8 +293,8 @@ public class Ex_2018_Drag extends AppCompatActivity {
                         if (v.getId() == R.id.tar6) {
                             tar6.setText(txt4.getText());
                         }
-                        dragimg.animate().x(v.getId())
-                                .y(v.getId())
+                        dragimg.animate().x(dragimg.getX())
+                                .y(dragimg.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -319,8 +319,8 @@ public class Ex_2018_Drag extends AppCompatActivity {
                             tar6.setText(txt5.getText());
                         }
 
-                        dragimg.animate().x(v.getId())
-                                .y(v.getId())
+                        dragimg.animate().x(dragimg.getX())
+                                .y(dragimg.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -344,8 +344,8 @@ public class Ex_2018_Drag extends AppCompatActivity {
                         if (v.getId() == R.id.tar6) {
                             tar6.setText(txt6.getText());
                         }
-                        dragimg.animate().x(v.getId())
-                                .y(v.getId())
+                        dragimg.animate().x(dragimg.getX())
+                                .y(dragimg.getY())
                                 .setDuration(700)
                                 .start();
                     }
