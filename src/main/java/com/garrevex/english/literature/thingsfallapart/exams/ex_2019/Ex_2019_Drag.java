@@ -405,8 +405,8 @@ public class Ex_2019_Drag extends AppCompatActivity {
                         }
 
                         view.animate()
-                                .x(v.getId())
-                                .y(v.getId())
+                                .x(view.getX())
+                                .y(view.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -437,8 +437,8 @@ public class Ex_2019_Drag extends AppCompatActivity {
                         }
 
                         view.animate()
-                                .x(v.getId())
-                                .y(v.getId())
+                                .x(view.getX())
+                                .y(view.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -469,8 +469,8 @@ public class Ex_2019_Drag extends AppCompatActivity {
                         }
 
                         view.animate()
-                                .x(v.getId())
-                                .y(v.getId())
+                                .x(view.getX())
+                                .y(view.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -501,8 +501,8 @@ public class Ex_2019_Drag extends AppCompatActivity {
                         }
 
                         view.animate()
-                                .x(v.getId())
-                                .y(v.getId())
+                                .x(view.getX())
+                                .y(view.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -533,8 +533,8 @@ public class Ex_2019_Drag extends AppCompatActivity {
                         }
 
                         view.animate()
-                                .x(v.getId())
-                                .y(v.getId())
+                                .x(view.getX())
+                                .y(view.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -565,8 +565,8 @@ public class Ex_2019_Drag extends AppCompatActivity {
                         }
 
                         view.animate()
-                                .x(v.getId())
-                                .y(v.getId())
+                                .x(view.getX())
+                                .y(view.getY())
                                 .setDuration(700)
                                 .start();
                     }
