@@ -193,6 +193,11 @@ public class Ex_2019_Qus extends AppCompatActivity {
                 green4 = true;
                 editor.apply();
             }
+        } else {
+            etxt4.setBackgroundColor(Color.RED);
+            editor.putInt("EX2019_Q4", 0);
+            red4 = true;
+            editor.apply();
         }
 
         if (!etxt3.getText().toString().equalsIgnoreCase(answer3_1)&&!etxt3.getText().toString().equalsIgnoreCase(answer3_2)) {
