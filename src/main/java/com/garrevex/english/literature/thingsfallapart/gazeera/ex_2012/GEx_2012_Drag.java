@@ -600,7 +600,7 @@ public class GEx_2012_Drag extends AppCompatActivity {
                             tar5.setText(txt1.getText());
                         if (v.getId() == R.id.tar6)
                             tar6.setText(txt1.getText());
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
 
                     if (view.getId() == R.id.txt2) {
@@ -616,7 +616,7 @@ public class GEx_2012_Drag extends AppCompatActivity {
                             tar5.setText(txt2.getText());
                         if (v.getId() == R.id.tar6)
                             tar6.setText(txt2.getText());
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
 
                     if (view.getId() == R.id.txt3) {
@@ -632,7 +632,7 @@ public class GEx_2012_Drag extends AppCompatActivity {
                             tar5.setText(txt3.getText());
                         if (v.getId() == R.id.tar6)
                             tar6.setText(txt3.getText());
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
 
                     if (view.getId() == R.id.txt4) {
@@ -648,7 +648,7 @@ public class GEx_2012_Drag extends AppCompatActivity {
                             tar5.setText(txt4.getText());
                         if (v.getId() == R.id.tar6)
                             tar6.setText(txt4.getText());
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
 
                     if (view.getId() == R.id.txt5) {
@@ -664,7 +664,7 @@ public class GEx_2012_Drag extends AppCompatActivity {
                             tar5.setText(txt5.getText());
                         if (v.getId() == R.id.tar6)
                             tar6.setText(txt5.getText());
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
 
                     if (view.getId() == R.id.txt6) {
@@ -680,7 +680,7 @@ public class GEx_2012_Drag extends AppCompatActivity {
                             tar5.setText(txt6.getText());
                         if (v.getId() == R.id.tar6)
                             tar6.setText(txt6.getText());
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
                     break;
                 case DragEvent.ACTION_DRAG_EXITED:
