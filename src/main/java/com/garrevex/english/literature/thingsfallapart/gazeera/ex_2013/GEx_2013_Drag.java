@@ -448,7 +448,7 @@ public class GEx_2013_Drag extends AppCompatActivity {
                         if (receiver.getId() == R.id.tar6) {
                             tar6.setText(txt1.getText());
                         }
-                        sender.animate().x(receiver.getId()).y(receiver.getId()).setDuration(700).start();
+                        sender.animate().x(sender.getX()).y(sender.getY()).setDuration(700).start();
                     }
                     if (sender.getId() == R.id.txt2) {
                         if (receiver.getId() == R.id.tar1) {
@@ -469,7 +469,7 @@ public class GEx_2013_Drag extends AppCompatActivity {
                         if (receiver.getId() == R.id.tar6) {
                             tar6.setText(txt2.getText());
                         }
-                        sender.animate().x(receiver.getId()).y(receiver.getId()).setDuration(700).start();
+                        sender.animate().x(sender.getX()).y(sender.getY()).setDuration(700).start();
                     }
                     if (sender.getId() == R.id.txt3) {
                         if (receiver.getId() == R.id.tar1) {
@@ -490,7 +490,7 @@ public class GEx_2013_Drag extends AppCompatActivity {
                         if (receiver.getId() == R.id.tar6) {
                             tar6.setText(txt3.getText());
                         }
-                        sender.animate().x(receiver.getId()).y(receiver.getId()).setDuration(700).start();
+                        sender.animate().x(sender.getX()).y(sender.getY()).setDuration(700).start();
                     }
                     if (sender.getId() == R.id.txt4) {
                         if (receiver.getId() == R.id.tar1) {
@@ -511,7 +511,7 @@ public class GEx_2013_Drag extends AppCompatActivity {
                         if (receiver.getId() == R.id.tar6) {
                             tar6.setText(txt4.getText());
                         }
-                        sender.animate().x(receiver.getId()).y(receiver.getId()).setDuration(700).start();
+                        sender.animate().x(sender.getX()).y(sender.getY()).setDuration(700).start();
                     }
                     if (sender.getId() == R.id.txt5) {
                         if (receiver.getId() == R.id.tar1) {
@@ -532,7 +532,7 @@ public class GEx_2013_Drag extends AppCompatActivity {
                         if (receiver.getId() == R.id.tar6) {
                             tar6.setText(txt5.getText());
                         }
-                        sender.animate().x(receiver.getId()).y(receiver.getId()).setDuration(700).start();
+                        sender.animate().x(sender.getX()).y(sender.getY()).setDuration(700).start();
                     }
                     if (sender.getId() == R.id.txt6) {
                         if (receiver.getId() == R.id.tar1) {
@@ -553,7 +553,7 @@ public class GEx_2013_Drag extends AppCompatActivity {
                         if (receiver.getId() == R.id.tar6) {
                             tar6.setText(txt6.getText());
                         }
-                        sender.animate().x(receiver.getId()).y(receiver.getId()).setDuration(700).start();
+                        sender.animate().x(sender.getX()).y(sender.getY()).setDuration(700).start();
                     }
                     break;
 
