@@ -440,7 +440,7 @@ public class GEx_2015_Drag extends AppCompatActivity {
                         if (v.getId() == R.id.tar6){
                             tar6.setText(txt1.getText());
                         }
-                        draggableItem.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        draggableItem.animate().x(draggableItem.getX()).y(draggableItem.getY()).setDuration(700).start();
                     }
 
                     if (draggableItem.getId() == R.id.txt2){
@@ -462,7 +462,7 @@ public class GEx_2015_Drag extends AppCompatActivity {
                         if (v.getId() == R.id.tar6){
                             tar6.setText(txt2.getText());
                         }
-                        draggableItem.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        draggableItem.animate().x(draggableItem.getX()).y(draggableItem.getY()).setDuration(700).start();
                     }
 
                     if (draggableItem.getId() == R.id.txt3){
@@ -484,7 +484,7 @@ public class GEx_2015_Drag extends AppCompatActivity {
                         if (v.getId() == R.id.tar6){
                             tar6.setText(txt3.getText());
                         }
-                        draggableItem.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        draggableItem.animate().x(draggableItem.getX()).y(draggableItem.getY()).setDuration(700).start();
                     }
 
                     if (draggableItem.getId() == R.id.txt4){
@@ -506,7 +506,7 @@ public class GEx_2015_Drag extends AppCompatActivity {
                         if (v.getId() == R.id.tar6){
                             tar6.setText(txt4.getText());
                         }
-                        draggableItem.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        draggableItem.animate().x(draggableItem.getX()).y(draggableItem.getY()).setDuration(700).start();
                     }
 
                     if (draggableItem.getId() == R.id.txt5){
@@ -528,7 +528,7 @@ public class GEx_2015_Drag extends AppCompatActivity {
                         if (v.getId() == R.id.tar6){
                             tar6.setText(txt5.getText());
                         }
-                        draggableItem.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        draggableItem.animate().x(draggableItem.getX()).y(draggableItem.getY()).setDuration(700).start();
                     }
 
                     if (draggableItem.getId() == R.id.txt6){
@@ -550,7 +550,7 @@ public class GEx_2015_Drag extends AppCompatActivity {
                         if (v.getId() == R.id.tar6){
                             tar6.setText(txt6.getText());
                         }
-                        draggableItem.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        draggableItem.animate().x(draggableItem.getX()).y(draggableItem.getY()).setDuration(700).start();
                     }
 
 
