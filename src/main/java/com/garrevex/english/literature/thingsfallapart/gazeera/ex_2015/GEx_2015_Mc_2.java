@@ -153,6 +153,7 @@ public class GEx_2015_Mc_2 extends AppCompatActivity {
         int final_score=sharedPreferences.getInt("EX2015_MC_AN2",0);
         // rbtn3 turns green whatever was chosen, showing the correct option.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3=true;
 
         marks.setText(Integer.toString(final_score)+"  درجة");
         rbtn1.setEnabled(false);
