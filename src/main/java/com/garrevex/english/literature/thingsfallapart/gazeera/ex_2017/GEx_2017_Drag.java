@@ -293,8 +293,7 @@ public class GEx_2017_Drag extends AppCompatActivity {
                         if (v.getId() == R.id.tar6) {
                             tar6.setText(txt1.getText());
                         }
-                        float targetPosition = v.getId();
-                        dragView.animate().x(targetPosition).y(targetPosition).setDuration(700).start();
+                        dragView.animate().x(dragView.getX()).y(dragView.getY()).setDuration(700).start();
                     }
 
                     if (dragView.getId() == R.id.txt2) {
@@ -316,8 +315,7 @@ public class GEx_2017_Drag extends AppCompatActivity {
                         if (v.getId() == R.id.tar6) {
                             tar6.setText(txt2.getText());
                         }
-                        float targetPosition = v.getId();
-                        dragView.animate().x(targetPosition).y(targetPosition).setDuration(700).start();
+                        dragView.animate().x(dragView.getX()).y(dragView.getY()).setDuration(700).start();
                     }
 
                     if (dragView.getId() == R.id.txt3) {
@@ -339,8 +337,7 @@ public class GEx_2017_Drag extends AppCompatActivity {
                         if (v.getId() == R.id.tar6) {
                             tar6.setText(txt3.getText());
                         }
-                        float targetPosition = v.getId();
-                        dragView.animate().x(targetPosition).y(targetPosition).setDuration(700).start();
+                        dragView.animate().x(dragView.getX()).y(dragView.getY()).setDuration(700).start();
                     }
 
                     if (dragView.getId() == R.id.txt4) {
@@ -362,8 +359,7 @@ public class GEx_2017_Drag extends AppCompatActivity {
                         if (v.getId() == R.id.tar6) {
                             tar6.setText(txt4.getText());
                         }
-                        float targetPosition = v.getId();
-                        dragView.animate().x(targetPosition).y(targetPosition).setDuration(700).start();
+                        dragView.animate().x(dragView.getX()).y(dragView.getY()).setDuration(700).start();
                     }
                     if (dragView.getId() == R.id.txt5) {
                         if (v.getId() == R.id.tar1) {
@@ -384,8 +380,7 @@ public class GEx_2017_Drag extends AppCompatActivity {
                         if (v.getId() == R.id.tar6) {
                             tar6.setText(txt5.getText());
                         }
-                        float targetPosition = v.getId();
-                        dragView.animate().x(targetPosition).y(targetPosition).setDuration(700).start();
+                        dragView.animate().x(dragView.getX()).y(dragView.getY()).setDuration(700).start();
                     }
 
                     if (dragView.getId() == R.id.txt6) {
@@ -407,8 +402,7 @@ public class GEx_2017_Drag extends AppCompatActivity {
                         if (v.getId() == R.id.tar6) {
                             tar6.setText(txt6.getText());
                         }
-                        float targetPosition = v.getId();
-                        dragView.animate().x(targetPosition).y(targetPosition).setDuration(700).start();
+                        dragView.animate().x(dragView.getX()).y(dragView.getY()).setDuration(700).start();
                     }
                     break;
             }
