@@ -208,8 +208,11 @@ public class GEx_2018_Drag extends AppCompatActivity {
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View v, DragEvent event) {
-            // Drags on this screen start only from the long-click listener, which always passes a
-            // View as local state.
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             View localStateView = (View) event.getLocalState();
             switch (event.getAction()) {
                 // Returning true for ACTION_DRAG_STARTED is what keeps this target receiving the
@@ -250,8 +253,8 @@ public class GEx_2018_Drag extends AppCompatActivity {
                             tar6.setText(txt1.getText());
                         }
                         localStateView.animate()
-                                .x(v.getId())
-                                .y(v.getId())
+                                .x(localStateView.getX())
+                                .y(localStateView.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -275,8 +278,8 @@ public class GEx_2018_Drag extends AppCompatActivity {
                             tar6.setText(txt2.getText());
                         }
                         localStateView.animate()
-                                .x(v.getId())
-                                .y(v.getId())
+                                .x(localStateView.getX())
+                                .y(localStateView.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -300,8 +303,8 @@ public class GEx_2018_Drag extends AppCompatActivity {
                             tar6.setText(txt3.getText());
                         }
                         localStateView.animate()
-                                .x(v.getId())
-                                .y(v.getId())
+                                .x(localStateView.getX())
+                                .y(localStateView.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -325,8 +328,8 @@ public class GEx_2018_Drag extends AppCompatActivity {
                             tar6.setText(txt4.getText());
                         }
                         localStateView.animate()
-                                .x(v.getId())
-                                .y(v.getId())
+                                .x(localStateView.getX())
+                                .y(localStateView.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -350,8 +353,8 @@ public class GEx_2018_Drag extends AppCompatActivity {
                             tar6.setText(txt5.getText());
                         }
                         localStateView.animate()
-                                .x(v.getId())
-                                .y(v.getId())
+                                .x(localStateView.getX())
+                                .y(localStateView.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -375,14 +378,14 @@ public class GEx_2018_Drag extends AppCompatActivity {
                             tar6.setText(txt6.getText());
                         }
                         localStateView.animate()
-                                .x(v.getId())
-                                .y(v.getId())
+                                .x(localStateView.getX())
+                                .y(localStateView.getY())
                                 .setDuration(700)
                                 .start();
                     }
                     break;
             }
-            // Every event is reported as handled.
+            // Every event of a label drag is reported as handled.
             return true;
         }
     };
