@@ -599,7 +599,7 @@ public class GEx_2019_Drag extends AppCompatActivity {
                             tar5.setText(txt1.getText());
                         if(v.getId()==R.id.tar6)
                             tar6.setText(txt1.getText());
-                        movedItem.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        movedItem.animate().x(movedItem.getX()).y(movedItem.getY()).setDuration(700).start();
                     }
                     if(movedItem.getId()==R.id.txt2){
                         if(v.getId()==R.id.tar1)
@@ -614,7 +614,7 @@ public class GEx_2019_Drag extends AppCompatActivity {
                             tar5.setText(txt2.getText());
                         if(v.getId()==R.id.tar6)
                             tar6.setText(txt2.getText());
-                        movedItem.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        movedItem.animate().x(movedItem.getX()).y(movedItem.getY()).setDuration(700).start();
                     }
                     if(movedItem.getId()==R.id.txt3) {
                         if(v.getId()==R.id.tar1)
@@ -629,7 +629,7 @@ public class GEx_2019_Drag extends AppCompatActivity {
                             tar5.setText(txt3.getText());
                         if(v.getId()==R.id.tar6)
                             tar6.setText(txt3.getText());
-                        movedItem.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        movedItem.animate().x(movedItem.getX()).y(movedItem.getY()).setDuration(700).start();
                     }
                     if(movedItem.getId()==R.id.txt4) {
                         if(v.getId()==R.id.tar1)
@@ -644,7 +644,7 @@ public class GEx_2019_Drag extends AppCompatActivity {
                             tar5.setText(txt4.getText());
                         if(v.getId()==R.id.tar6)
                             tar6.setText(txt4.getText());
-                        movedItem.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        movedItem.animate().x(movedItem.getX()).y(movedItem.getY()).setDuration(700).start();
                     }
                     if(movedItem.getId()==R.id.txt5) {
                         if(v.getId()==R.id.tar1)
@@ -659,7 +659,7 @@ public class GEx_2019_Drag extends AppCompatActivity {
                             tar5.setText(txt5.getText());
                         if(v.getId()==R.id.tar6)
                             tar6.setText(txt5.getText());
-                        movedItem.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        movedItem.animate().x(movedItem.getX()).y(movedItem.getY()).setDuration(700).start();
                     }
                     if(movedItem.getId()==R.id.txt6) {
                         if(v.getId()==R.id.tar1)
@@ -674,7 +674,7 @@ public class GEx_2019_Drag extends AppCompatActivity {
                             tar5.setText(txt6.getText());
                         if(v.getId()==R.id.tar6)
                             tar6.setText(txt6.getText());
-                        movedItem.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        movedItem.animate().x(movedItem.getX()).y(movedItem.getY()).setDuration(700).start();
                     }
                     break;
 
