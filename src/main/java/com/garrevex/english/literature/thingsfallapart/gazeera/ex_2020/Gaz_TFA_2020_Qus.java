@@ -200,40 +200,40 @@ public class Gaz_TFA_2020_Qus extends AppCompatActivity {
         SharedPreferences prefs = getSharedPreferences("TFAExams",MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         //solution
-        if(etxt1.getText().toString().contains(answer1_1) && etxt1.getText().toString().contains(answer1_2)){
+        if(etxt1.getText().toString().toLowerCase(Locale.ROOT).contains(answer1_1) && etxt1.getText().toString().toLowerCase(Locale.ROOT).contains(answer1_2)){
             etxt1.setBackgroundColor(Color.GREEN);
             editor.putInt("Gaz_TFA_2020_Q1", 1);
             green1 = true;
             editor.apply();
         }
         // A wrong answer also writes 0, which overwrites any 1 stored earlier for this question.
-        if(!etxt1.getText().toString().contains(answer1_1) || !etxt1.getText().toString().contains(answer1_2)){
+        if(!etxt1.getText().toString().toLowerCase(Locale.ROOT).contains(answer1_1) || !etxt1.getText().toString().toLowerCase(Locale.ROOT).contains(answer1_2)){
             etxt1.setBackgroundColor(Color.RED);
             editor.putInt("Gaz_TFA_2020_Q1", 0);
             editor.apply();
             red1 = true;
         }
         //solution
-        if(etxt2.getText().toString().contains(answer2_1) && etxt2.getText().toString().contains(answer2_2) && etxt2.getText().toString().contains(answer2_3)){
+        if(etxt2.getText().toString().toLowerCase(Locale.ROOT).contains(answer2_1) && etxt2.getText().toString().toLowerCase(Locale.ROOT).contains(answer2_2) && etxt2.getText().toString().toLowerCase(Locale.ROOT).contains(answer2_3)){
             etxt2.setBackgroundColor(Color.GREEN);
             editor.putInt("Gaz_TFA_2020_Q2", 1);
             editor.apply();
             green2 = true;
         }
-        if(!etxt2.getText().toString().contains(answer2_1) || !etxt2.getText().toString().contains(answer2_2) || !etxt2.getText().toString().contains(answer2_3)){
+        if(!etxt2.getText().toString().toLowerCase(Locale.ROOT).contains(answer2_1) || !etxt2.getText().toString().toLowerCase(Locale.ROOT).contains(answer2_2) || !etxt2.getText().toString().toLowerCase(Locale.ROOT).contains(answer2_3)){
             etxt2.setBackgroundColor(Color.RED);
             editor.putInt("Gaz_TFA_2020_Q2", 0);
             editor.apply();
             red2 = true;
         }
         //solution
-        if(etxt3.getText().toString().contains(answer3_1) && etxt3.getText().toString().contains(answer3_2) && etxt3.getText().toString().contains(answer3_3)){
+        if(etxt3.getText().toString().toLowerCase(Locale.ROOT).contains(answer3_1) && etxt3.getText().toString().toLowerCase(Locale.ROOT).contains(answer3_2) && etxt3.getText().toString().toLowerCase(Locale.ROOT).contains(answer3_3)){
             etxt3.setBackgroundColor(Color.GREEN);
             editor.putInt("Gaz_TFA_2020_Q3", 1);
             green3 = true;
             editor.apply();
         }
-        if(!etxt3.getText().toString().contains(answer3_1) || !etxt3.getText().toString().contains(answer3_2) || !etxt3.getText().toString().contains(answer3_3)){
+        if(!etxt3.getText().toString().toLowerCase(Locale.ROOT).contains(answer3_1) || !etxt3.getText().toString().toLowerCase(Locale.ROOT).contains(answer3_2) || !etxt3.getText().toString().toLowerCase(Locale.ROOT).contains(answer3_3)){
             etxt3.setBackgroundColor(Color.RED);
             editor.putInt("Gaz_TFA_2020_Q3", 0);
             red3 = true;
@@ -259,19 +259,19 @@ public class Gaz_TFA_2020_Qus extends AppCompatActivity {
         // out.
         if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")) {
             //solution
-            if (!etxt1.getText().toString().contains(answer1_1) || !etxt1.getText().toString().contains(answer1_2)){
+            if (!etxt1.getText().toString().toLowerCase(Locale.ROOT).contains(answer1_1) || !etxt1.getText().toString().toLowerCase(Locale.ROOT).contains(answer1_2)){
                 etxt1.setBackgroundColor(Color.YELLOW);
                 etxt1.setText(answer1_4);
                 yellow1 = true;
             }
             //solution
-            if (!etxt2.getText().toString().contains(answer2_1) || !etxt2.getText().toString().contains(answer2_2)|| !etxt2.getText().toString().contains(answer2_3)){
+            if (!etxt2.getText().toString().toLowerCase(Locale.ROOT).contains(answer2_1) || !etxt2.getText().toString().toLowerCase(Locale.ROOT).contains(answer2_2)|| !etxt2.getText().toString().toLowerCase(Locale.ROOT).contains(answer2_3)){
                 etxt2.setBackgroundColor(Color.YELLOW);
                 etxt2.setText(answer2_4);
                 yellow2 = true;
             }
             //solution
-            if (!etxt3.getText().toString().contains(answer3_1) || !etxt3.getText().toString().contains(answer3_2)|| !etxt3.getText().toString().contains(answer3_3)){
+            if (!etxt3.getText().toString().toLowerCase(Locale.ROOT).contains(answer3_1) || !etxt3.getText().toString().toLowerCase(Locale.ROOT).contains(answer3_2)|| !etxt3.getText().toString().toLowerCase(Locale.ROOT).contains(answer3_3)){
                 etxt3.setBackgroundColor(Color.YELLOW);
                 etxt3.setText(answer3_4);
                 yellow3 = true;
