@@ -454,8 +454,8 @@ public class Nor_TFA_2020_Drag extends AppCompatActivity {
                             tar6.setText(txt1.getText());
                         }
                         draggableItem.animate()
-                                .x(view.getId())
-                                .y(view.getId())
+                                .x(draggableItem.getX())
+                                .y(draggableItem.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -480,8 +480,8 @@ public class Nor_TFA_2020_Drag extends AppCompatActivity {
                             tar6.setText(txt2.getText());
                         }
                         draggableItem.animate()
-                                .x(view.getId())
-                                .y(view.getId())
+                                .x(draggableItem.getX())
+                                .y(draggableItem.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -505,8 +505,8 @@ public class Nor_TFA_2020_Drag extends AppCompatActivity {
                             tar6.setText(txt3.getText());
                         }
                         draggableItem.animate()
-                                .x(view.getId())
-                                .y(view.getId())
+                                .x(draggableItem.getX())
+                                .y(draggableItem.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -530,8 +530,8 @@ public class Nor_TFA_2020_Drag extends AppCompatActivity {
                             tar6.setText(txt4.getText());
                         }
                         draggableItem.animate()
-                                .x(view.getId())
-                                .y(view.getId())
+                                .x(draggableItem.getX())
+                                .y(draggableItem.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -555,8 +555,8 @@ public class Nor_TFA_2020_Drag extends AppCompatActivity {
                             tar6.setText(txt5.getText());
                         }
                         draggableItem.animate()
-                                .x(view.getId())
-                                .y(view.getId())
+                                .x(draggableItem.getX())
+                                .y(draggableItem.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -580,8 +580,8 @@ public class Nor_TFA_2020_Drag extends AppCompatActivity {
                             tar6.setText(txt6.getText());
                         }
                         draggableItem.animate()
-                                .x(view.getId())
-                                .y(view.getId())
+                                .x(draggableItem.getX())
+                                .y(draggableItem.getY())
                                 .setDuration(700)
                                 .start();
                     }
