@@ -295,7 +295,7 @@ public class NKRD_TFA_2020_Drag extends AppCompatActivity
 
                         if (v.getId() == R.id.tar6)
                             tar6.setText(txt1.getText());
-                        receiveView.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        receiveView.animate().x(receiveView.getX()).y(receiveView.getY()).setDuration(700).start();
 
                     }
 
@@ -319,7 +319,7 @@ public class NKRD_TFA_2020_Drag extends AppCompatActivity
 
                         if (v.getId() == R.id.tar6)
                             tar6.setText(txt2.getText());
-                        receiveView.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        receiveView.animate().x(receiveView.getX()).y(receiveView.getY()).setDuration(700).start();
                     }
 
 
@@ -343,7 +343,7 @@ public class NKRD_TFA_2020_Drag extends AppCompatActivity
 
                         if (v.getId() == R.id.tar6)
                             tar6.setText(txt3.getText());
-                        receiveView.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        receiveView.animate().x(receiveView.getX()).y(receiveView.getY()).setDuration(700).start();
                     }
 
 
@@ -367,7 +367,7 @@ public class NKRD_TFA_2020_Drag extends AppCompatActivity
 
                         if (v.getId() == R.id.tar6)
                             tar6.setText(txt4.getText());
-                        receiveView.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        receiveView.animate().x(receiveView.getX()).y(receiveView.getY()).setDuration(700).start();
                     }
 
 
@@ -391,7 +391,7 @@ public class NKRD_TFA_2020_Drag extends AppCompatActivity
 
                         if (v.getId() == R.id.tar6)
                             tar6.setText(txt5.getText());
-                        receiveView.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        receiveView.animate().x(receiveView.getX()).y(receiveView.getY()).setDuration(700).start();
                     }
 
 
@@ -416,7 +416,7 @@ public class NKRD_TFA_2020_Drag extends AppCompatActivity
 
                         if (v.getId() == R.id.tar6)
                             tar6.setText(txt6.getText());
-                        receiveView.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        receiveView.animate().x(receiveView.getX()).y(receiveView.getY()).setDuration(700).start();
                     }
 
 
