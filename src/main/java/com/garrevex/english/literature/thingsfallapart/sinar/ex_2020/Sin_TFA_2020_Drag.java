@@ -234,7 +234,7 @@ public class Sin_TFA_2020_Drag extends AppCompatActivity {
                             tar6.setText(txt1.getText());
                         }
 
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
                     if(view.getId() == R.id.txt2) {
                         if (v.getId() == R.id.tar1) {
@@ -255,7 +255,7 @@ public class Sin_TFA_2020_Drag extends AppCompatActivity {
                         if (v.getId() == R.id.tar6) {
                             tar6.setText(txt2.getText());
                         }
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
                     if(view.getId() == R.id.txt3) {
                         if (v.getId() == R.id.tar1) {
@@ -276,7 +276,7 @@ public class Sin_TFA_2020_Drag extends AppCompatActivity {
                         if (v.getId() == R.id.tar6) {
                             tar6.setText(txt3.getText());
                         }
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
                     if(view.getId() == R.id.txt4) {
                         if (v.getId() == R.id.tar1) {
@@ -297,7 +297,7 @@ public class Sin_TFA_2020_Drag extends AppCompatActivity {
                         if (v.getId() == R.id.tar6) {
                             tar6.setText(txt4.getText());
                         }
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
                     if(view.getId() == R.id.txt5) {
                         if (v.getId() == R.id.tar1) {
@@ -318,7 +318,7 @@ public class Sin_TFA_2020_Drag extends AppCompatActivity {
                         if (v.getId() == R.id.tar6) {
                             tar6.setText(txt5.getText());
                         }
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
                     if(view.getId() == R.id.txt6) {
                         if (v.getId() == R.id.tar1) {
@@ -339,7 +339,7 @@ public class Sin_TFA_2020_Drag extends AppCompatActivity {
                         if (v.getId() == R.id.tar6) {
                             tar6.setText(txt6.getText());
                         }
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
 
                     break;
