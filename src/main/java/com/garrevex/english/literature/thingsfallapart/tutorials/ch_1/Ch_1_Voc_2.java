@@ -688,8 +688,8 @@ public class Ch_1_Voc_2 extends AppCompatActivity {
                         }
 
                         dragView.animate()
-                                .x(view.getId())
-                                .y(view.getId())
+                                .x(dragView.getX())
+                                .y(dragView.getY())
                                 .setDuration(700)
                                 .start();
 
@@ -719,8 +719,8 @@ public class Ch_1_Voc_2 extends AppCompatActivity {
                         }
 
                         dragView.animate()
-                                .x(view.getId())
-                                .y(view.getId())
+                                .x(dragView.getX())
+                                .y(dragView.getY())
                                 .setDuration(700)
                                 .start();
 
@@ -750,8 +750,8 @@ public class Ch_1_Voc_2 extends AppCompatActivity {
                         }
 
                         dragView.animate()
-                                .x(view.getId())
-                                .y(view.getId())
+                                .x(dragView.getX())
+                                .y(dragView.getY())
                                 .setDuration(700)
                                 .start();
 
@@ -781,8 +781,8 @@ public class Ch_1_Voc_2 extends AppCompatActivity {
                         }
 
                         dragView.animate()
-                                .x(view.getId())
-                                .y(view.getId())
+                                .x(dragView.getX())
+                                .y(dragView.getY())
                                 .setDuration(700)
                                 .start();
 
@@ -812,8 +812,8 @@ public class Ch_1_Voc_2 extends AppCompatActivity {
                         }
 
                         dragView.animate()
-                                .x(view.getId())
-                                .y(view.getId())
+                                .x(dragView.getX())
+                                .y(dragView.getY())
                                 .setDuration(700)
                                 .start();
 
