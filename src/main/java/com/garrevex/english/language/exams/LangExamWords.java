@@ -109,8 +109,8 @@ public abstract class LangExamWords extends AppCompatActivity {
                     main.setBackgroundColor(Color.WHITE);
                     if (Arrays.asList(txt).contains(view)) {
                         if (Arrays.asList(tar).contains(v)) ((EditText) v).setText(((TextView) view).getText());
-                        view.animate().x(v.getId())
-                                .y(v.getId())
+                        view.animate().x(view.getX())
+                                .y(view.getY())
                                 .setDuration(700)
                                 .start();
                     }

@@ -350,7 +350,7 @@ public class Ex_2004_Suffix extends AppCompatActivity {
                             tar4.setText(txt1.getText());
                         if(v.getId()==R.id.tar5)
                             tar5.setText(txt1.getText());
-                        dragView.animate().x(v.getId()).y(v.getId()).
+                        dragView.animate().x(dragView.getX()).y(dragView.getY()).
                                 setDuration(700).start();
                     }
                     if(dragView.getId()==R.id.txt2){
@@ -364,7 +364,7 @@ public class Ex_2004_Suffix extends AppCompatActivity {
                             tar4.setText(txt2.getText());
                         if(v.getId()==R.id.tar5)
                             tar5.setText(txt2.getText());
-                        dragView.animate().x(v.getId()).y(v.getId()).
+                        dragView.animate().x(dragView.getX()).y(dragView.getY()).
                                 setDuration(700).start();}
                     if(dragView.getId()==R.id.txt3){
                         if(v.getId()==R.id.tar1)
@@ -377,7 +377,7 @@ public class Ex_2004_Suffix extends AppCompatActivity {
                             tar4.setText(txt3.getText());
                         if(v.getId()==R.id.tar5)
                             tar5.setText(txt3.getText());
-                        dragView.animate().x(v.getId()).y(v.getId()).
+                        dragView.animate().x(dragView.getX()).y(dragView.getY()).
                                 setDuration(700).start();}
                     if(dragView.getId()==R.id.txt4){
                         // Dropping txt4 on tar1 also gives pref1 the same text that verify() gives
@@ -395,7 +395,7 @@ public class Ex_2004_Suffix extends AppCompatActivity {
                             tar4.setText(txt4.getText());
                         if(v.getId()==R.id.tar5)
                             tar5.setText(txt4.getText());
-                        dragView.animate().x(v.getId()).y(v.getId()).
+                        dragView.animate().x(dragView.getX()).y(dragView.getY()).
                                 setDuration(700).start();}
                     if(dragView.getId()==R.id.txt5){
                         if(v.getId()==R.id.tar1)
@@ -408,7 +408,7 @@ public class Ex_2004_Suffix extends AppCompatActivity {
                             tar4.setText(txt5.getText());
                         if(v.getId()==R.id.tar5)
                             tar5.setText(txt5.getText());
-                        dragView.animate().x(v.getId()).y(v.getId()).
+                        dragView.animate().x(dragView.getX()).y(dragView.getY()).
                                 setDuration(700).start();}
                     if(dragView.getId()==R.id.txt6){
                         if(v.getId()==R.id.tar1)
@@ -421,7 +421,7 @@ public class Ex_2004_Suffix extends AppCompatActivity {
                             tar4.setText(txt6.getText());
                         if(v.getId()==R.id.tar5)
                             tar5.setText(txt6.getText());
-                        dragView.animate().x(v.getId()).y(v.getId()).
+                        dragView.animate().x(dragView.getX()).y(dragView.getY()).
                                 setDuration(700).start();}
                     if(dragView.getId()==R.id.txt7){
                         if(v.getId()==R.id.tar1)
@@ -438,7 +438,7 @@ public class Ex_2004_Suffix extends AppCompatActivity {
                             tar5.setText(txt7.getText());
                             pref5.setText("increas");
                         }
-                        dragView.animate().x(v.getId()).y(v.getId()).
+                        dragView.animate().x(dragView.getX()).y(dragView.getY()).
                                 setDuration(700).start();}
                     if(dragView.getId()==R.id.txt8){
                         if(v.getId()==R.id.tar1)
@@ -451,7 +451,7 @@ public class Ex_2004_Suffix extends AppCompatActivity {
                             tar4.setText(txt8.getText());
                         if(v.getId()==R.id.tar5)
                             tar5.setText(txt8.getText());
-                        dragView.animate().x(v.getId()).y(v.getId()).
+                        dragView.animate().x(dragView.getX()).y(dragView.getY()).
                                 setDuration(700).start();}
                     if(dragView.getId()==R.id.txt9){
                         if(v.getId()==R.id.tar1)
@@ -464,7 +464,7 @@ public class Ex_2004_Suffix extends AppCompatActivity {
                             tar4.setText(txt9.getText());
                         if(v.getId()==R.id.tar5)
                             tar5.setText(txt9.getText());
-                        dragView.animate().x(v.getId()).y(v.getId()).
+                        dragView.animate().x(dragView.getX()).y(dragView.getY()).
                                 setDuration(700).start();}
                     if(dragView.getId()==R.id.txt10){
                         if(v.getId()==R.id.tar1)
@@ -477,7 +477,7 @@ public class Ex_2004_Suffix extends AppCompatActivity {
                             tar4.setText(txt10.getText());
                         if(v.getId()==R.id.tar5)
                             tar5.setText(txt10.getText());
-                        dragView.animate().x(v.getId()).y(v.getId()).
+                        dragView.animate().x(dragView.getX()).y(dragView.getY()).
                                 setDuration(700).start();}
                     break;
 

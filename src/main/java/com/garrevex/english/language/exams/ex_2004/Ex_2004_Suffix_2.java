@@ -212,7 +212,7 @@ public class Ex_2004_Suffix_2 extends AppCompatActivity {
                             tar4.setText(txt1.getText());
                         if (v.getId() == R.id.tar5)
                             tar5.setText(txt1.getText());
-                        draggedView.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
                     }
                     if (draggedView.getId() == R.id.txt2) {
                         if (v.getId() == R.id.tar1)
@@ -225,7 +225,7 @@ public class Ex_2004_Suffix_2 extends AppCompatActivity {
                             tar4.setText(txt2.getText());
                         if (v.getId() == R.id.tar5)
                             tar5.setText(txt2.getText());
-                        draggedView.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
                     }
                     if (draggedView.getId() == R.id.txt3) {
                         if (v.getId() == R.id.tar1)
@@ -238,7 +238,7 @@ public class Ex_2004_Suffix_2 extends AppCompatActivity {
                             tar4.setText(txt3.getText());
                         if (v.getId() == R.id.tar5)
                             tar5.setText(txt3.getText());
-                        draggedView.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
                     }
                     if (draggedView.getId() == R.id.txt4) {
                         if (v.getId() == R.id.tar1)
@@ -251,7 +251,7 @@ public class Ex_2004_Suffix_2 extends AppCompatActivity {
                             tar4.setText(txt4.getText());
                         if (v.getId() == R.id.tar5)
                             tar5.setText(txt4.getText());
-                        draggedView.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
                     }
                     if (draggedView.getId() == R.id.txt5) {
                         if (v.getId() == R.id.tar1) {
@@ -268,7 +268,7 @@ public class Ex_2004_Suffix_2 extends AppCompatActivity {
                             tar4.setText(txt5.getText());
                         if (v.getId() == R.id.tar5)
                             tar5.setText(txt5.getText());
-                        draggedView.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
                     }
                     if (draggedView.getId() == R.id.txt6) {
                         if (v.getId() == R.id.tar1)
@@ -281,7 +281,7 @@ public class Ex_2004_Suffix_2 extends AppCompatActivity {
                             tar4.setText(txt6.getText());
                         if (v.getId() == R.id.tar5)
                             tar5.setText(txt6.getText());
-                        draggedView.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
                     }
                     if (draggedView.getId() == R.id.txt7) {
                         if (v.getId() == R.id.tar1)
@@ -294,7 +294,7 @@ public class Ex_2004_Suffix_2 extends AppCompatActivity {
                             tar4.setText(txt7.getText());
                         if (v.getId() == R.id.tar5)
                             tar5.setText(txt7.getText());
-                        draggedView.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
                     }
                     if (draggedView.getId() == R.id.txt8) {
                         if (v.getId() == R.id.tar1)
@@ -307,7 +307,7 @@ public class Ex_2004_Suffix_2 extends AppCompatActivity {
                             tar4.setText(txt8.getText());
                         if (v.getId() == R.id.tar5)
                             tar5.setText(txt8.getText());
-                        draggedView.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
                     }
                     if (draggedView.getId() == R.id.txt9) {
                         if (v.getId() == R.id.tar1)
@@ -320,7 +320,7 @@ public class Ex_2004_Suffix_2 extends AppCompatActivity {
                             tar4.setText(txt9.getText());
                         if (v.getId() == R.id.tar5)
                             tar5.setText(txt9.getText());
-                        draggedView.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
                     }
                     if (draggedView.getId() == R.id.txt10) {
                         if (v.getId() == R.id.tar1)
@@ -333,7 +333,7 @@ public class Ex_2004_Suffix_2 extends AppCompatActivity {
                             tar4.setText(txt10.getText());
                         if (v.getId() == R.id.tar5)
                             tar5.setText(txt10.getText());
-                        draggedView.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
                     }
                     break;
             }

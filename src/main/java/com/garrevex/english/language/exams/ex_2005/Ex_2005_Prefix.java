@@ -114,7 +114,7 @@ public class Ex_2005_Prefix extends AppCompatActivity {
                             tar5.setText(txt1.getText());
 
                         }
-                        draggableItem.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        draggableItem.animate().x(draggableItem.getX()).y(draggableItem.getY()).setDuration(700).start();
 
                     }
                     if(draggableItem.getId()==R.id.txt2) {
@@ -138,7 +138,7 @@ public class Ex_2005_Prefix extends AppCompatActivity {
                             tar5.setText(txt2.getText());
 
                         }
-                        draggableItem.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        draggableItem.animate().x(draggableItem.getX()).y(draggableItem.getY()).setDuration(700).start();
 
                     }
                     if(draggableItem.getId()==R.id.txt3) {
@@ -162,7 +162,7 @@ public class Ex_2005_Prefix extends AppCompatActivity {
                             tar5.setText(txt3.getText());
 
                         }
-                        draggableItem.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        draggableItem.animate().x(draggableItem.getX()).y(draggableItem.getY()).setDuration(700).start();
 
                     }
                     if(draggableItem.getId()==R.id.txt4) {
@@ -186,7 +186,7 @@ public class Ex_2005_Prefix extends AppCompatActivity {
                             tar5.setText(txt4.getText());
 
                         }
-                        draggableItem.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        draggableItem.animate().x(draggableItem.getX()).y(draggableItem.getY()).setDuration(700).start();
 
                     }
                     if(draggableItem.getId()==R.id.txt5) {
@@ -210,7 +210,7 @@ public class Ex_2005_Prefix extends AppCompatActivity {
                             tar5.setText(txt5.getText());
 
                         }
-                        draggableItem.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        draggableItem.animate().x(draggableItem.getX()).y(draggableItem.getY()).setDuration(700).start();
 
                     }
 

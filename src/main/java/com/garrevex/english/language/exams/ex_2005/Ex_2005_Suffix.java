@@ -197,8 +197,8 @@ public class Ex_2005_Suffix extends AppCompatActivity {
                             tar5.setText(txt1.getText());
                         }
                         dropped.animate()
-                                .x(receiver.getId())
-                                .y(receiver.getId())
+                                .x(dropped.getX())
+                                .y(dropped.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -224,8 +224,8 @@ public class Ex_2005_Suffix extends AppCompatActivity {
                             tar5.setText(txt2.getText());
                         }
                         dropped.animate()
-                                .x(receiver.getId())
-                                .y(receiver.getId())
+                                .x(dropped.getX())
+                                .y(dropped.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -247,8 +247,8 @@ public class Ex_2005_Suffix extends AppCompatActivity {
                             tar5.setText(txt3.getText());
                         }
                         dropped.animate()
-                                .x(receiver.getId())
-                                .y(receiver.getId())
+                                .x(dropped.getX())
+                                .y(dropped.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -272,8 +272,8 @@ public class Ex_2005_Suffix extends AppCompatActivity {
                             tar5.setText(txt4.getText());
                         }
                         dropped.animate()
-                                .x(receiver.getId())
-                                .y(receiver.getId())
+                                .x(dropped.getX())
+                                .y(dropped.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -297,8 +297,8 @@ public class Ex_2005_Suffix extends AppCompatActivity {
                             pref5.setText("leng");
                         }
                         dropped.animate()
-                                .x(receiver.getId())
-                                .y(receiver.getId())
+                                .x(dropped.getX())
+                                .y(dropped.getY())
                                 .setDuration(700)
                                 .start();
                     }

@@ -418,7 +418,7 @@ public class Ex_2006_Prefix extends AppCompatActivity {
                         if (v.getId() == R.id.tar5) {
                             tar5.setText(txt1.getText());
                         }
-                        draggged.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        draggged.animate().x(draggged.getX()).y(draggged.getY()).setDuration(700).start();
                     }
 
                     if (draggged.getId() == R.id.txt2) {
@@ -438,7 +438,7 @@ public class Ex_2006_Prefix extends AppCompatActivity {
                             tar5.setText(txt2.getText());
                         }
 
-                        draggged.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        draggged.animate().x(draggged.getX()).y(draggged.getY()).setDuration(700).start();
                     }
                     if (draggged.getId() == R.id.txt3) {
                         if (v.getId() == R.id.tar1) {
@@ -456,7 +456,7 @@ public class Ex_2006_Prefix extends AppCompatActivity {
                         if (v.getId() == R.id.tar5) {
                             tar5.setText(txt3.getText());
                         }
-                        draggged.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        draggged.animate().x(draggged.getX()).y(draggged.getY()).setDuration(700).start();
                     }
                     if (draggged.getId() == R.id.txt4) {
                         if (v.getId() == R.id.tar1) {
@@ -474,7 +474,7 @@ public class Ex_2006_Prefix extends AppCompatActivity {
                         if (v.getId() == R.id.tar5) {
                             tar5.setText(txt4.getText());
                         }
-                        draggged.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        draggged.animate().x(draggged.getX()).y(draggged.getY()).setDuration(700).start();
                     }
                     if (draggged.getId() == R.id.txt5) {
                         if (v.getId() == R.id.tar1) {
@@ -492,7 +492,7 @@ public class Ex_2006_Prefix extends AppCompatActivity {
                         if (v.getId() == R.id.tar5) {
                             tar5.setText(txt5.getText());
                         }
-                        draggged.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        draggged.animate().x(draggged.getX()).y(draggged.getY()).setDuration(700).start();
                     }
                     break;
             }

@@ -267,7 +267,7 @@ public class Ex_2006_Suffix extends AppCompatActivity {
 
 
                     //move the text within the target
-                    view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                    view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                 }
                 if (view.getId() == R.id.txt2) {
                     if (v.getId() == R.id.tar1) {
@@ -287,7 +287,7 @@ public class Ex_2006_Suffix extends AppCompatActivity {
                     }
 
                     //move the text within the target
-                    view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                    view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                 }
                 if (view.getId() == R.id.txt3) {
                     if (v.getId() == R.id.tar1) {
@@ -310,7 +310,7 @@ public class Ex_2006_Suffix extends AppCompatActivity {
                     }
 
                     //move the text within the target
-                    view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                    view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                 }
 
                 if (view.getId() == (R.id.txt4)) {
@@ -333,7 +333,7 @@ public class Ex_2006_Suffix extends AppCompatActivity {
 
 
                     //move the text within the target
-                    view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                    view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                 }
                 if (view.getId() == R.id.txt5) {
                     if (v.getId() == R.id.tar1) {
@@ -354,7 +354,7 @@ public class Ex_2006_Suffix extends AppCompatActivity {
                     }
 
                     //move the text within the target
-                    view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                    view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                 }
                 break;
             default:

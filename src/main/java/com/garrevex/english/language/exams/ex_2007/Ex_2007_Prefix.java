@@ -329,7 +329,7 @@ public class Ex_2007_Prefix extends AppCompatActivity  {
                         if (v.getId() == tar3.getId()) tar3.setText(txt1.getText());
                         if (v.getId() == tar4.getId()) tar4.setText(txt1.getText());
                         if (v.getId() == tar5.getId()) tar5.setText(txt1.getText());
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
                     if (view.getId() == txt2.getId()){
                         if (v.getId() == tar1.getId()) tar1.setText(txt2.getText());
@@ -337,7 +337,7 @@ public class Ex_2007_Prefix extends AppCompatActivity  {
                         if (v.getId() == tar3.getId()) tar3.setText(txt2.getText());
                         if (v.getId() == tar4.getId()) tar4.setText(txt2.getText());
                         if (v.getId() == tar5.getId()) tar5.setText(txt2.getText());
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
                     if (view.getId() == txt3.getId()){
                         if (v.getId() == tar1.getId()) tar1.setText(txt3.getText());
@@ -345,7 +345,7 @@ public class Ex_2007_Prefix extends AppCompatActivity  {
                         if (v.getId() == tar3.getId()) tar3.setText(txt3.getText());
                         if (v.getId() == tar4.getId()) tar4.setText(txt3.getText());
                         if (v.getId() == tar5.getId()) tar5.setText(txt3.getText());
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
                     if (view.getId() == txt4.getId()){
                         if (v.getId() == tar1.getId()) tar1.setText(txt4.getText());
@@ -353,7 +353,7 @@ public class Ex_2007_Prefix extends AppCompatActivity  {
                         if (v.getId() == tar3.getId()) tar3.setText(txt4.getText());
                         if (v.getId() == tar4.getId()) tar4.setText(txt4.getText());
                         if (v.getId() == tar5.getId()) tar5.setText(txt4.getText());
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
                     if (view.getId() == txt5.getId()){
                         if (v.getId() == tar1.getId()) tar1.setText(txt5.getText());
@@ -361,7 +361,7 @@ public class Ex_2007_Prefix extends AppCompatActivity  {
                         if (v.getId() == tar3.getId()) tar3.setText(txt5.getText());
                         if (v.getId() == tar4.getId()) tar4.setText(txt5.getText());
                         if (v.getId() == tar5.getId()) tar5.setText(txt5.getText());
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
             }
             return true;

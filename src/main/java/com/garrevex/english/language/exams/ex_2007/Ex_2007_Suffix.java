@@ -245,7 +245,7 @@ public class Ex_2007_Suffix extends AppCompatActivity {
                         if (view.getId() == R.id.tar5) {
                             tar5.setText(txt1.getText());
                         }
-                        draggedView.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
                     }
 
                     if (draggedView.getId() == R.id.txt2) {
@@ -265,7 +265,7 @@ public class Ex_2007_Suffix extends AppCompatActivity {
                         if (view.getId() == R.id.tar5) {
                             tar5.setText(txt2.getText());
                         }
-                        draggedView.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
                     }
 
                     if (draggedView.getId() == R.id.txt3) {
@@ -285,7 +285,7 @@ public class Ex_2007_Suffix extends AppCompatActivity {
                         if (view.getId() == R.id.tar5) {
                             tar5.setText(txt3.getText());
                         }
-                        draggedView.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
                     }
 
                     if (draggedView.getId() == R.id.txt4) {
@@ -305,7 +305,7 @@ public class Ex_2007_Suffix extends AppCompatActivity {
                         if (view.getId() == R.id.tar5) {
                             tar5.setText(txt4.getText());
                         }
-                        draggedView.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
                     }
 
                     if (draggedView.getId() == R.id.txt5) {
@@ -325,7 +325,7 @@ public class Ex_2007_Suffix extends AppCompatActivity {
                         if (view.getId() == R.id.tar5) {
                             tar5.setText(txt5.getText());
                         }
-                        draggedView.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
                     }
 
                     break;

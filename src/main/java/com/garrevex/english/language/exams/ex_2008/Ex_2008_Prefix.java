@@ -189,7 +189,7 @@ public class Ex_2008_Prefix extends AppCompatActivity {
                         if (v.getId() == R.id.tar5)
                             tar5.setText(txt1.getText());
 
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
                     if(view.getId() == R.id.txt2) {
 
@@ -208,7 +208,7 @@ public class Ex_2008_Prefix extends AppCompatActivity {
                         if (v.getId() == R.id.tar5)
                             tar5.setText(txt2.getText());
 
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
                     if(view.getId() == R.id.txt3) {
 
@@ -227,7 +227,7 @@ public class Ex_2008_Prefix extends AppCompatActivity {
                         if (v.getId() == R.id.tar5)
                             tar5.setText(txt3.getText());
 
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
                     if(view.getId() == R.id.txt4) {
 
@@ -246,7 +246,7 @@ public class Ex_2008_Prefix extends AppCompatActivity {
                         if (v.getId() == R.id.tar5)
                             tar5.setText(txt4.getText());
 
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
                     if(view.getId() == R.id.txt5) {
 
@@ -265,7 +265,7 @@ public class Ex_2008_Prefix extends AppCompatActivity {
                         if (v.getId() == R.id.tar5)
                             tar5.setText(txt5.getText());
 
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                         }
                     break;
 

@@ -195,8 +195,8 @@ public class Ex_2008_Suffix extends AppCompatActivity {
                             }
 
                             dragView.animate()
-                                    .x(view.getId())
-                                    .y(view.getId())
+                                    .x(dragView.getX())
+                                    .y(dragView.getY())
                                     .setDuration(700)
                                     .start();
 
@@ -224,8 +224,8 @@ public class Ex_2008_Suffix extends AppCompatActivity {
                             }
 
                             dragView.animate()
-                                    .x(view.getId())
-                                    .y(view.getId())
+                                    .x(dragView.getX())
+                                    .y(dragView.getY())
                                     .setDuration(700)
                                     .start();
 
@@ -251,8 +251,8 @@ public class Ex_2008_Suffix extends AppCompatActivity {
                                 pref5.setText("activ");
                             }
                             dragView.animate()
-                                    .x(view.getId())
-                                    .y(view.getId())
+                                    .x(dragView.getX())
+                                    .y(dragView.getY())
                                     .setDuration(700)
                                     .start();
 
@@ -275,8 +275,8 @@ public class Ex_2008_Suffix extends AppCompatActivity {
                                 tar5.setText(txt4.getText());
                             }
                             dragView.animate()
-                                    .x(view.getId())
-                                    .y(view.getId())
+                                    .x(dragView.getX())
+                                    .y(dragView.getY())
                                     .setDuration(700)
                                     .start();
 
@@ -301,8 +301,8 @@ public class Ex_2008_Suffix extends AppCompatActivity {
                             }
 
                             dragView.animate()
-                                    .x(view.getId())
-                                    .y(view.getId())
+                                    .x(dragView.getX())
+                                    .y(dragView.getY())
                                     .setDuration(700)
                                     .start();
 

@@ -181,7 +181,7 @@ public class Ex_2009_Prefix extends AppCompatActivity {
                         if (v.getId() == R.id.tar3) {tar3.setText(txt1.getText());}
                         if (v.getId() == R.id.tar4) {tar4.setText(txt1.getText());}
                         if (v.getId() == R.id.tar5) {tar5.setText(txt1.getText());}
-                        dragTarget.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        dragTarget.animate().x(dragTarget.getX()).y(dragTarget.getY()).setDuration(700).start();
                     }
                     if (dragTarget.getId()==R.id.txt2){
                         if (v.getId() == R.id.tar1) {tar1.setText(txt2.getText());}
@@ -189,7 +189,7 @@ public class Ex_2009_Prefix extends AppCompatActivity {
                         if (v.getId() == R.id.tar3) {tar3.setText(txt2.getText());}
                         if (v.getId() == R.id.tar4) {tar4.setText(txt2.getText());}
                         if (v.getId() == R.id.tar5) {tar5.setText(txt2.getText());}
-                        dragTarget.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        dragTarget.animate().x(dragTarget.getX()).y(dragTarget.getY()).setDuration(700).start();
                     }
                     if (dragTarget.getId()==R.id.txt3){
                         if (v.getId() == R.id.tar1) {tar1.setText(txt3.getText());}
@@ -197,7 +197,7 @@ public class Ex_2009_Prefix extends AppCompatActivity {
                         if (v.getId() == R.id.tar3) {tar3.setText(txt3.getText());}
                         if (v.getId() == R.id.tar4) {tar4.setText(txt3.getText());}
                         if (v.getId() == R.id.tar5) {tar5.setText(txt3.getText());}
-                        dragTarget.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        dragTarget.animate().x(dragTarget.getX()).y(dragTarget.getY()).setDuration(700).start();
                     }
                     if (dragTarget.getId()==R.id.txt4){
                         if (v.getId() == R.id.tar1) {tar1.setText(txt4.getText());}
@@ -205,7 +205,7 @@ public class Ex_2009_Prefix extends AppCompatActivity {
                         if (v.getId() == R.id.tar3) {tar3.setText(txt4.getText());}
                         if (v.getId() == R.id.tar4) {tar4.setText(txt4.getText());}
                         if (v.getId() == R.id.tar5) {tar5.setText(txt4.getText());}
-                        dragTarget.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        dragTarget.animate().x(dragTarget.getX()).y(dragTarget.getY()).setDuration(700).start();
                     }
                     if (dragTarget.getId()==R.id.txt5){
                         if (v.getId() == R.id.tar1) {tar1.setText(txt5.getText());}
@@ -213,7 +213,7 @@ public class Ex_2009_Prefix extends AppCompatActivity {
                         if (v.getId() == R.id.tar3) {tar3.setText(txt5.getText());}
                         if (v.getId() == R.id.tar4) {tar4.setText(txt5.getText());}
                         if (v.getId() == R.id.tar5) {tar5.setText(txt5.getText());}
-                        dragTarget.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        dragTarget.animate().x(dragTarget.getX()).y(dragTarget.getY()).setDuration(700).start();
                     }
                 break;
                 default:

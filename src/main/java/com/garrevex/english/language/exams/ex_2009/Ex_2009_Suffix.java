@@ -610,7 +610,7 @@ public class Ex_2009_Suffix extends AppCompatActivity {
                         if(v.getId()==R.id.tar5) {
                             tar5.setText(txt1.getText());
                         }
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
                     if (view.getId() == R.id.txt2 ){
                         //perform actions when box are in the box area
@@ -630,7 +630,7 @@ public class Ex_2009_Suffix extends AppCompatActivity {
                         if(v.getId()==R.id.tar5) {
                             tar5.setText(txt2.getText());
                         }
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
                     if (view.getId() == R.id.txt3 ){
                         //perform actions when box are in the box area
@@ -650,7 +650,7 @@ public class Ex_2009_Suffix extends AppCompatActivity {
                         if(v.getId()==R.id.tar5) {
                             tar5.setText(txt3.getText());
                         }
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
                     if (view.getId() == R.id.txt4 ){
                         //perform actions when box are in the box area
@@ -670,7 +670,7 @@ public class Ex_2009_Suffix extends AppCompatActivity {
                         if(v.getId()==R.id.tar5) {
                             tar5.setText(txt4.getText());
                         }
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
                     if (view.getId() == R.id.txt5 ){
                         //perform actions when box are in the box area
@@ -690,7 +690,7 @@ public class Ex_2009_Suffix extends AppCompatActivity {
                         if(v.getId()==R.id.tar5) {
                             tar5.setText(txt5.getText());
                         }
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
                     break;
             }

@@ -121,7 +121,7 @@ public class Ex_2010_Prefix extends AppCompatActivity {
                             tar5.setText(txt1.getText());
                         }
 
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
 
                     }
 
@@ -147,7 +147,7 @@ public class Ex_2010_Prefix extends AppCompatActivity {
                         {
                             tar5.setText(txt2.getText());
                         }
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
 
                     }
 
@@ -173,7 +173,7 @@ public class Ex_2010_Prefix extends AppCompatActivity {
                         {
                             tar5.setText(txt3.getText());
                         }
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
 
                     }
 
@@ -199,7 +199,7 @@ public class Ex_2010_Prefix extends AppCompatActivity {
                         {
                             tar5.setText(txt4.getText());
                         }
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
 
                     }
 
@@ -225,7 +225,7 @@ public class Ex_2010_Prefix extends AppCompatActivity {
                         {
                             tar5.setText(txt5.getText());
                         }
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
 
                     }
 

@@ -141,8 +141,8 @@ public class Ex_2010_Suffix extends AppCompatActivity {
 
                         }
                         draggedView.animate()
-                                .x(v.getId())
-                                .y(v.getId())
+                                .x(draggedView.getX())
+                                .y(draggedView.getY())
                                 .setDuration(700)
                                 .start();
 
@@ -174,8 +174,8 @@ public class Ex_2010_Suffix extends AppCompatActivity {
 
                         }
                         draggedView.animate()
-                                .x(v.getId())
-                                .y(v.getId())
+                                .x(draggedView.getX())
+                                .y(draggedView.getY())
                                 .setDuration(700)
                                 .start();
 
@@ -210,8 +210,8 @@ public class Ex_2010_Suffix extends AppCompatActivity {
 
                         }
                         draggedView.animate()
-                                .x(v.getId())
-                                .y(v.getId())
+                                .x(draggedView.getX())
+                                .y(draggedView.getY())
                                 .setDuration(700)
                                 .start();
 
@@ -246,8 +246,8 @@ public class Ex_2010_Suffix extends AppCompatActivity {
 
                         }
                         draggedView.animate()
-                                .x(v.getId())
-                                .y(v.getId())
+                                .x(draggedView.getX())
+                                .y(draggedView.getY())
                                 .setDuration(700)
                                 .start();
 
@@ -275,8 +275,8 @@ public class Ex_2010_Suffix extends AppCompatActivity {
 
                         }
                         draggedView.animate()
-                                .x(v.getId())
-                                .y(v.getId())
+                                .x(draggedView.getX())
+                                .y(draggedView.getY())
                                 .setDuration(700)
                                 .start();
 

@@ -129,8 +129,8 @@ public class Ex_2010_Word extends AppCompatActivity{
                         if(v.getId()== R.id.tar3){tar3.setText(txt1.getText());}
                         if(v.getId()== R.id.tar4){tar4.setText(txt1.getText());}
                         if(v.getId()== R.id.tar5){tar5.setText(txt1.getText());}
-                        view.animate().x(v.getId())
-                                .y(v.getId())
+                        view.animate().x(view.getX())
+                                .y(view.getY())
                                 .setDuration(700)
                                 .start();
 
@@ -142,8 +142,8 @@ public class Ex_2010_Word extends AppCompatActivity{
                         if(v.getId()== R.id.tar3){tar3.setText(txt2.getText());}
                         if(v.getId()== R.id.tar4){tar4.setText(txt2.getText());}
                         if(v.getId()== R.id.tar5){tar5.setText(txt2.getText());}
-                        view.animate().x(v.getId())
-                                .y(v.getId())
+                        view.animate().x(view.getX())
+                                .y(view.getY())
                                 .setDuration(700)
                                 .start();
 
@@ -155,8 +155,8 @@ public class Ex_2010_Word extends AppCompatActivity{
                         if(v.getId()== R.id.tar3){tar3.setText(txt3.getText());}
                         if(v.getId()== R.id.tar4){tar4.setText(txt3.getText());}
                         if(v.getId()== R.id.tar5){tar5.setText(txt3.getText());}
-                        view.animate().x(v.getId())
-                                .y(v.getId())
+                        view.animate().x(view.getX())
+                                .y(view.getY())
                                 .setDuration(700)
                                 .start();
 
@@ -170,8 +170,8 @@ public class Ex_2010_Word extends AppCompatActivity{
                         if(v.getId()== R.id.tar3){tar3.setText(txt4.getText());}
                         if(v.getId()== R.id.tar4){tar4.setText(txt4.getText());}
                         if(v.getId()== R.id.tar5){tar5.setText(txt4.getText());}
-                        view.animate().x(v.getId())
-                                .y(v.getId())
+                        view.animate().x(view.getX())
+                                .y(view.getY())
                                 .setDuration(700)
                                 .start();
 
@@ -185,8 +185,8 @@ public class Ex_2010_Word extends AppCompatActivity{
                         if(v.getId()== R.id.tar3){tar3.setText(txt5.getText());}
                         if(v.getId()== R.id.tar4){tar4.setText(txt5.getText());}
                         if(v.getId()== R.id.tar5){tar5.setText(txt5.getText());}
-                        view.animate().x(v.getId())
-                                .y(v.getId())
+                        view.animate().x(view.getX())
+                                .y(view.getY())
                                 .setDuration(700)
                                 .start();
 

@@ -108,7 +108,7 @@ public class Ex_2011_PrePosition extends AppCompatActivity {
                         if (dropTarget.getId() == R.id.tar5) {
                             tar5.setText(txt1.getText());
                         }
-                        draggedView.animate().x(dropTarget.getId()).y(dropTarget.getId()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
                     }
                     if (draggedView.getId() == R.id.txt2) {
                         if (dropTarget.getId() == R.id.tar1) {
@@ -126,7 +126,7 @@ public class Ex_2011_PrePosition extends AppCompatActivity {
                         if (dropTarget.getId() == R.id.tar5) {
                             tar5.setText(txt2.getText());
                         }
-                        draggedView.animate().x(dropTarget.getId()).y(dropTarget.getId()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
                     }
                     if (draggedView.getId() == R.id.txt3) {
                         if (dropTarget.getId() == R.id.tar1) {
@@ -144,7 +144,7 @@ public class Ex_2011_PrePosition extends AppCompatActivity {
                         if (dropTarget.getId() == R.id.tar5) {
                             tar5.setText(txt3.getText());
                         }
-                        draggedView.animate().x(dropTarget.getId()).y(dropTarget.getId()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
                     }
                     if (draggedView.getId() == R.id.txt4) {
                         if (dropTarget.getId() == R.id.tar1) {
@@ -162,7 +162,7 @@ public class Ex_2011_PrePosition extends AppCompatActivity {
                         if (dropTarget.getId() == R.id.tar5) {
                             tar5.setText(txt4.getText());
                         }
-                        draggedView.animate().x(dropTarget.getId()).y(dropTarget.getId()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
                     }
                     if (draggedView.getId() == R.id.txt5) {
                         if (dropTarget.getId() == R.id.tar1) {
@@ -180,7 +180,7 @@ public class Ex_2011_PrePosition extends AppCompatActivity {
                         if (dropTarget.getId() == R.id.tar5) {
                             tar5.setText(txt5.getText());
                         }
-                        draggedView.animate().x(dropTarget.getId()).y(dropTarget.getId()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
                     }
                     break;
                 case DragEvent.ACTION_DRAG_LOCATION:

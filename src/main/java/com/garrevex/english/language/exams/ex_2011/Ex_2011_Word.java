@@ -482,7 +482,7 @@ public class Ex_2011_Word extends AppCompatActivity {
                         }if (v.getId() == R.id.tar5) {
                             tar5.setText(txt1.getText());
                         }
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
 
                     if(view.getId() == R.id.txt2) {
@@ -500,7 +500,7 @@ public class Ex_2011_Word extends AppCompatActivity {
                         }if (v.getId() == R.id.tar5) {
                             tar5.setText(txt2.getText());
                         }
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
                     if(view.getId() == R.id.txt3) {
 
@@ -517,7 +517,7 @@ public class Ex_2011_Word extends AppCompatActivity {
                         }if (v.getId() == R.id.tar5) {
                             tar5.setText(txt3.getText());
                         }
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
                     if(view.getId() == R.id.txt4) {
 
@@ -534,7 +534,7 @@ public class Ex_2011_Word extends AppCompatActivity {
                         }if (v.getId() == R.id.tar5) {
                             tar5.setText(txt4.getText());
                         }
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
                     if(view.getId() == R.id.txt5) {
 
@@ -551,7 +551,7 @@ public class Ex_2011_Word extends AppCompatActivity {
                         }if (v.getId() == R.id.tar5) {
                             tar5.setText(txt5.getText());
                         }
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
 
 

@@ -559,8 +559,8 @@ public class Ex_2012_PrePosition extends AppCompatActivity {
                             tar5.setText(txt1.getText());
 
                         view.animate()
-                                .x(v.getId())
-                                .y(v.getId())
+                                .x(view.getX())
+                                .y(view.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -578,8 +578,8 @@ public class Ex_2012_PrePosition extends AppCompatActivity {
                         if (v.getId() == R.id.tar5)
                             tar5.setText(txt2.getText());
                         view.animate()
-                                .x(v.getId())
-                                .y(v.getId())
+                                .x(view.getX())
+                                .y(view.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -597,8 +597,8 @@ public class Ex_2012_PrePosition extends AppCompatActivity {
                         if (v.getId() == R.id.tar5)
                             tar5.setText(txt3.getText());
                         view.animate()
-                                .x(v.getId())
-                                .y(v.getId())
+                                .x(view.getX())
+                                .y(view.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -616,8 +616,8 @@ public class Ex_2012_PrePosition extends AppCompatActivity {
                         if (v.getId() == R.id.tar5)
                             tar5.setText(txt4.getText());
                         view.animate()
-                                .x(v.getId())
-                                .y(v.getId())
+                                .x(view.getX())
+                                .y(view.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -635,8 +635,8 @@ public class Ex_2012_PrePosition extends AppCompatActivity {
                         if (v.getId() == R.id.tar5)
                             tar5.setText(txt5.getText());
                         view.animate()
-                                .x(v.getId())
-                                .y(v.getId())
+                                .x(view.getX())
+                                .y(view.getY())
                                 .setDuration(700)
                                 .start();
                     }

@@ -333,7 +333,7 @@ public class Ex_2012_Prefix extends AppCompatActivity {
                         if(view.getId() == R.id.tar3) {tar3.setText(txt1.getText());}
                         if(view.getId() == R.id.tar4) {tar4.setText(txt1.getText());}
                         if(view.getId() == R.id.tar5) {tar5.setText(txt1.getText());}
-                        v.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        v.animate().x(v.getX()).y(v.getY()).setDuration(700).start();
                     }
 
                     // long head click2
@@ -343,7 +343,7 @@ public class Ex_2012_Prefix extends AppCompatActivity {
                         if(view.getId() == R.id.tar3) {tar3.setText(txt2.getText());}
                         if(view.getId() == R.id.tar4) {tar4.setText(txt2.getText());}
                         if(view.getId() == R.id.tar5) {tar5.setText(txt2.getText());}
-                        v.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        v.animate().x(v.getX()).y(v.getY()).setDuration(700).start();
                     }
                     // long head click3
                     if(v.getId() == R.id.txt3) {
@@ -352,7 +352,7 @@ public class Ex_2012_Prefix extends AppCompatActivity {
                         if(view.getId() == R.id.tar3) {tar3.setText(txt3.getText());}
                         if(view.getId() == R.id.tar4) {tar4.setText(txt3.getText());}
                         if(view.getId() == R.id.tar5) {tar5.setText(txt3.getText());}
-                        v.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        v.animate().x(v.getX()).y(v.getY()).setDuration(700).start();
                     }
                     // long head click4
                     if(v.getId() == R.id.txt4) {
@@ -361,7 +361,7 @@ public class Ex_2012_Prefix extends AppCompatActivity {
                         if(view.getId() == R.id.tar3) {tar3.setText(txt4.getText());}
                         if(view.getId() == R.id.tar4) {tar4.setText(txt4.getText());}
                         if(view.getId() == R.id.tar5) {tar5.setText(txt4.getText());}
-                        v.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        v.animate().x(v.getX()).y(v.getY()).setDuration(700).start();
                     }
 
                     // long head click5
@@ -371,7 +371,7 @@ public class Ex_2012_Prefix extends AppCompatActivity {
                         if(view.getId() == R.id.tar3) {tar3.setText(txt5.getText());}
                         if(view.getId() == R.id.tar4) {tar4.setText(txt5.getText());}
                         if(view.getId() == R.id.tar5) {tar5.setText(txt5.getText());}
-                        v.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        v.animate().x(v.getX()).y(v.getY()).setDuration(700).start();
                     }
                     break;
             }

@@ -626,7 +626,7 @@ public class Ex_2012_Suffix extends AppCompatActivity {
                     if (v.getId() == R.id.tar5){
                      tar5.setText(txt1.getText());}
 
-                    draggedView.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                    draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
                     }
 
                     if (draggedView.getId() == R.id.txt2) {
@@ -643,7 +643,7 @@ public class Ex_2012_Suffix extends AppCompatActivity {
                         if (v.getId() == R.id.tar5){
                             tar5.setText(txt2.getText());}
 
-                        draggedView.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
                     }
 
                     if (draggedView.getId() == R.id.txt3) {
@@ -660,7 +660,7 @@ public class Ex_2012_Suffix extends AppCompatActivity {
                         if (v.getId() == R.id.tar5){
                             tar5.setText(txt3.getText());}
 
-                        draggedView.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
                     }
 
                     if (draggedView.getId() == R.id.txt4) {
@@ -677,7 +677,7 @@ public class Ex_2012_Suffix extends AppCompatActivity {
                         if (v.getId() == R.id.tar5){
                             tar5.setText(txt4.getText());}
 
-                        draggedView.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
                     }
                     if (draggedView.getId() == R.id.txt5) {
                         if (v.getId() == R.id.tar1) {
@@ -693,7 +693,7 @@ public class Ex_2012_Suffix extends AppCompatActivity {
                         if (v.getId() == R.id.tar5){
                             tar5.setText(txt5.getText());}
 
-                        draggedView.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
                     }
 
                     break;

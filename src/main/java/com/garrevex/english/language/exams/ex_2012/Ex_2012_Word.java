@@ -333,7 +333,7 @@ public class Ex_2012_Word extends AppCompatActivity {
                         if (v.getId() == R.id.tar5){
                             tar5.setText(txt1.getText());
                         }
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
 
                     if (view.getId() == R.id.txt2){
@@ -353,7 +353,7 @@ public class Ex_2012_Word extends AppCompatActivity {
                             tar5.setText(txt2.getText());
                         }
 
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
 
                     if (view.getId() == R.id.txt3){
@@ -373,7 +373,7 @@ public class Ex_2012_Word extends AppCompatActivity {
                             tar5.setText(txt3.getText());
                         }
 
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
 
                     if (view.getId() == R.id.txt4){
@@ -393,7 +393,7 @@ public class Ex_2012_Word extends AppCompatActivity {
                             tar5.setText(txt4.getText());
                         }
 
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
 
                     if (view.getId() == R.id.txt5){
@@ -413,7 +413,7 @@ public class Ex_2012_Word extends AppCompatActivity {
                             tar5.setText(txt5.getText());
                         }
 
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
 
                     break;

@@ -204,8 +204,8 @@ public class Ex_2013_PrePosition extends AppCompatActivity {
                             tar5.setText(txt1.getText());
                         }
                         draggedView.animate()
-                                .x(sourceView.getId())
-                                .y(sourceView.getId())
+                                .x(draggedView.getX())
+                                .y(draggedView.getY())
                                 .setDuration(700)
                                 .start();
 
@@ -228,8 +228,8 @@ public class Ex_2013_PrePosition extends AppCompatActivity {
                             tar5.setText(txt2.getText());
                         }
                         draggedView.animate()
-                                .x(sourceView.getId())
-                                .y(sourceView.getId())
+                                .x(draggedView.getX())
+                                .y(draggedView.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -251,8 +251,8 @@ public class Ex_2013_PrePosition extends AppCompatActivity {
                             tar5.setText(txt3.getText());
                         }
                         draggedView.animate()
-                                .x(sourceView.getId())
-                                .y(sourceView.getId())
+                                .x(draggedView.getX())
+                                .y(draggedView.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -274,8 +274,8 @@ public class Ex_2013_PrePosition extends AppCompatActivity {
                             tar5.setText(txt4.getText());
                         }
                         draggedView.animate()
-                                .x(sourceView.getId())
-                                .y(sourceView.getId())
+                                .x(draggedView.getX())
+                                .y(draggedView.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -297,8 +297,8 @@ public class Ex_2013_PrePosition extends AppCompatActivity {
                             tar5.setText(txt5.getText());
                         }
                         draggedView.animate()
-                                .x(sourceView.getId())
-                                .y(sourceView.getId())
+                                .x(draggedView.getX())
+                                .y(draggedView.getY())
                                 .setDuration(700)
                                 .start();
                     }

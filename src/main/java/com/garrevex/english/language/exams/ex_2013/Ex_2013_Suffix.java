@@ -514,7 +514,7 @@ public class Ex_2013_Suffix extends AppCompatActivity {
                         if (v.getId() ==  R.id.tar4) tar4.setText(txt1.getText());
                         if (v.getId() ==  R.id.tar5) tar5.setText(txt1.getText());
 
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();}
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();}
 
                     if(view.getId() == R.id.txt2){
                         if (v.getId() ==  R.id.tar1) tar1.setText(txt2.getText());
@@ -522,7 +522,7 @@ public class Ex_2013_Suffix extends AppCompatActivity {
                         if (v.getId() ==  R.id.tar3) tar3.setText(txt2.getText());
                         if (v.getId() ==  R.id.tar4) tar4.setText(txt2.getText());
                         if (v.getId() ==  R.id.tar5) tar5.setText(txt2.getText());
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();}
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();}
 
 
                     if(view.getId() == R.id.txt3){
@@ -536,7 +536,7 @@ public class Ex_2013_Suffix extends AppCompatActivity {
                             pref4.setText("produc");
                         }
                         if (v.getId() ==  R.id.tar5) tar5.setText(txt3.getText());
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();}
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();}
 
 
                     if(view.getId() == R.id.txt4){
@@ -545,7 +545,7 @@ public class Ex_2013_Suffix extends AppCompatActivity {
                         if (v.getId() ==  R.id.tar3) tar3.setText(txt4.getText());
                         if (v.getId() ==  R.id.tar4) tar4.setText(txt4.getText());
                         if (v.getId() ==  R.id.tar5) tar5.setText(txt4.getText());
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();}
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();}
 
 
                     if(view.getId() == R.id.txt5){
@@ -554,7 +554,7 @@ public class Ex_2013_Suffix extends AppCompatActivity {
                         if (v.getId() ==  R.id.tar3) tar3.setText(txt5.getText());
                         if (v.getId() ==  R.id.tar4) tar4.setText(txt5.getText());
                         if (v.getId() ==  R.id.tar5) tar5.setText(txt5.getText());
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();}
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();}
 
                     break;
             }

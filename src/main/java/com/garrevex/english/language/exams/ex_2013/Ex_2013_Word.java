@@ -351,7 +351,7 @@ public class Ex_2013_Word extends AppCompatActivity {
                         if(view.getId() == R.id.tar5){
                             tar5.setText(txt1.getText());
                         }
-                        dragView.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        dragView.animate().x(dragView.getX()).y(dragView.getY()).setDuration(700).start();
                     }
                     if (dragView.getId() == R.id.txt2) {
                         if(view.getId() == R.id.tar1){
@@ -369,7 +369,7 @@ public class Ex_2013_Word extends AppCompatActivity {
                         if(view.getId() == R.id.tar5){
                             tar5.setText(txt2.getText());
                         }
-                        dragView.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        dragView.animate().x(dragView.getX()).y(dragView.getY()).setDuration(700).start();
                     }
                     if (dragView.getId() == R.id.txt3) {
                         if(view.getId() == R.id.tar1){
@@ -387,7 +387,7 @@ public class Ex_2013_Word extends AppCompatActivity {
                         if(view.getId() == R.id.tar5){
                             tar5.setText(txt3.getText());
                         }
-                        dragView.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        dragView.animate().x(dragView.getX()).y(dragView.getY()).setDuration(700).start();
                     }
                     if (dragView.getId() == R.id.txt4) {
                         if(view.getId() == R.id.tar1){
@@ -405,7 +405,7 @@ public class Ex_2013_Word extends AppCompatActivity {
                         if(view.getId() == R.id.tar5){
                             tar5.setText(txt4.getText());
                         }
-                        dragView.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        dragView.animate().x(dragView.getX()).y(dragView.getY()).setDuration(700).start();
                     }
                     if (dragView.getId() == R.id.txt5) {
                         if(view.getId() == R.id.tar1){
@@ -423,7 +423,7 @@ public class Ex_2013_Word extends AppCompatActivity {
                         if(view.getId() == R.id.tar5){
                             tar5.setText(txt5.getText());
                         }
-                        dragView.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        dragView.animate().x(dragView.getX()).y(dragView.getY()).setDuration(700).start();
                     }
 
                     return true;

@@ -524,7 +524,7 @@ public class Ex_2014_PrePosition extends AppCompatActivity {
                         if (v.getId()==R.id.tar3) tar3.setText(txt1.getText());
                         if (v.getId()==R.id.tar4) tar4.setText(txt1.getText());
                         if (v.getId()==R.id.tar5) tar5.setText(txt1.getText());
-                        dragView.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        dragView.animate().x(dragView.getX()).y(dragView.getY()).setDuration(700).start();
                     }
                     if (dragView.getId()==R.id.txt2){
                         if (v.getId()==R.id.tar1) tar1.setText(txt2.getText());
@@ -532,7 +532,7 @@ public class Ex_2014_PrePosition extends AppCompatActivity {
                         if (v.getId()==R.id.tar3) tar3.setText(txt2.getText());
                         if (v.getId()==R.id.tar4) tar4.setText(txt2.getText());
                         if (v.getId()==R.id.tar5) tar5.setText(txt2.getText());
-                        dragView.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        dragView.animate().x(dragView.getX()).y(dragView.getY()).setDuration(700).start();
                     }
                     if (dragView.getId()==R.id.txt3){
                         if (v.getId()==R.id.tar1) tar1.setText(txt3.getText());
@@ -540,7 +540,7 @@ public class Ex_2014_PrePosition extends AppCompatActivity {
                         if (v.getId()==R.id.tar3) tar3.setText(txt3.getText());
                         if (v.getId()==R.id.tar4) tar4.setText(txt3.getText());
                         if (v.getId()==R.id.tar5) tar5.setText(txt3.getText());
-                        dragView.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        dragView.animate().x(dragView.getX()).y(dragView.getY()).setDuration(700).start();
                     }
                     if (dragView.getId()==R.id.txt4){
                         if (v.getId()==R.id.tar1) tar1.setText(txt4.getText());
@@ -548,7 +548,7 @@ public class Ex_2014_PrePosition extends AppCompatActivity {
                         if (v.getId()==R.id.tar3) tar3.setText(txt4.getText());
                         if (v.getId()==R.id.tar4) tar4.setText(txt4.getText());
                         if (v.getId()==R.id.tar5) tar5.setText(txt4.getText());
-                        dragView.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        dragView.animate().x(dragView.getX()).y(dragView.getY()).setDuration(700).start();
                     }
                     if (dragView.getId()==R.id.txt5){
                         if (v.getId()==R.id.tar1) tar1.setText(txt5.getText());
@@ -556,7 +556,7 @@ public class Ex_2014_PrePosition extends AppCompatActivity {
                         if (v.getId()==R.id.tar3) tar3.setText(txt5.getText());
                         if (v.getId()==R.id.tar4) tar4.setText(txt5.getText());
                         if (v.getId()==R.id.tar5) tar5.setText(txt5.getText());
-                        dragView.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        dragView.animate().x(dragView.getX()).y(dragView.getY()).setDuration(700).start();
                     }
                     break;
                 default:

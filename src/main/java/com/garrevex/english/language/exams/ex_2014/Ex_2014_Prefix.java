@@ -192,7 +192,7 @@ public class Ex_2014_Prefix extends AppCompatActivity {
                         if(v.getId()==R.id.tar5) {
                             tar5.setText(txt1.getText());
                         }
-                        draggableItem.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        draggableItem.animate().x(draggableItem.getX()).y(draggableItem.getY()).setDuration(700).start();
                     }
 
                     if(draggableItem.getId() == R.id.txt2) {
@@ -211,7 +211,7 @@ public class Ex_2014_Prefix extends AppCompatActivity {
                         if(v.getId()==R.id.tar5) {
                             tar5.setText(txt2.getText());
                         }
-                        draggableItem.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        draggableItem.animate().x(draggableItem.getX()).y(draggableItem.getY()).setDuration(700).start();
                     }
 
                     if(draggableItem.getId() == R.id.txt3) {
@@ -230,7 +230,7 @@ public class Ex_2014_Prefix extends AppCompatActivity {
                         if(v.getId()==R.id.tar5) {
                             tar5.setText(txt3.getText());
                         }
-                        draggableItem.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        draggableItem.animate().x(draggableItem.getX()).y(draggableItem.getY()).setDuration(700).start();
                     }
 
                     if(draggableItem.getId() == R.id.txt4) {
@@ -249,7 +249,7 @@ public class Ex_2014_Prefix extends AppCompatActivity {
                         if(v.getId()==R.id.tar5) {
                             tar5.setText(txt4.getText());
                         }
-                        draggableItem.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        draggableItem.animate().x(draggableItem.getX()).y(draggableItem.getY()).setDuration(700).start();
                     }
 
                     if(draggableItem.getId() == R.id.txt5) {
@@ -268,7 +268,7 @@ public class Ex_2014_Prefix extends AppCompatActivity {
                         if(v.getId()==R.id.tar5) {
                             tar5.setText(txt5.getText());
                         }
-                        draggableItem.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        draggableItem.animate().x(draggableItem.getX()).y(draggableItem.getY()).setDuration(700).start();
                     }
                     break;
                 default: break;

@@ -108,7 +108,7 @@ public class Ex_2014_Suffix extends AppCompatActivity {
                             tar5.setText(txt1.getText());
 
                         }
-                        startedView.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        startedView.animate().x(startedView.getX()).y(startedView.getY()).setDuration(700).start();
                     }
                     if (startedView.getId() == (R.id.txt2)) {
                         if (v.getId() == R.id.tar1) {
@@ -128,7 +128,7 @@ public class Ex_2014_Suffix extends AppCompatActivity {
                         if (v.getId() == R.id.tar5) {
                             tar5.setText(txt2.getText());
                         }
-                        startedView.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        startedView.animate().x(startedView.getX()).y(startedView.getY()).setDuration(700).start();
                     }
                     if (startedView.getId() == (R.id.txt3)) {
                         if (v.getId() == R.id.tar1) {
@@ -152,7 +152,7 @@ public class Ex_2014_Suffix extends AppCompatActivity {
                             pref5.setText("excit");
                         }
 
-                        startedView.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        startedView.animate().x(startedView.getX()).y(startedView.getY()).setDuration(700).start();
                     }
                     if (startedView.getId() == (R.id.txt4)) {
                         if (v.getId() == R.id.tar1) {
@@ -172,7 +172,7 @@ public class Ex_2014_Suffix extends AppCompatActivity {
                         if (v.getId() == R.id.tar5) {
                             tar5.setText(txt4.getText());
                         }
-                        startedView.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        startedView.animate().x(startedView.getX()).y(startedView.getY()).setDuration(700).start();
                     }
                     if (startedView.getId() == (R.id.txt5)) {
                         if (v.getId() == R.id.tar1) {
@@ -192,7 +192,7 @@ public class Ex_2014_Suffix extends AppCompatActivity {
                         if (v.getId() == R.id.tar5) {
                             tar5.setText(txt5.getText());
                         }
-                        startedView.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        startedView.animate().x(startedView.getX()).y(startedView.getY()).setDuration(700).start();
                     }
                     break;
                 }

@@ -200,7 +200,7 @@ public class Ex_2015_PrePosition extends AppCompatActivity {
                         if (view.getId() == R.id.tar5) {
                             tar5.setText(txt1.getText());
                         }
-                        draggableItem.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        draggableItem.animate().x(draggableItem.getX()).y(draggableItem.getY()).setDuration(700).start();
 
                     }
                     //check for the second item
@@ -221,7 +221,7 @@ public class Ex_2015_PrePosition extends AppCompatActivity {
                             tar5.setText(txt2.getText());
                         }
 
-                        draggableItem.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        draggableItem.animate().x(draggableItem.getX()).y(draggableItem.getY()).setDuration(700).start();
 
                     }
 
@@ -242,7 +242,7 @@ public class Ex_2015_PrePosition extends AppCompatActivity {
                         if (view.getId() == R.id.tar5) {
                             tar5.setText(txt3.getText());
                         }
-                        draggableItem.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        draggableItem.animate().x(draggableItem.getX()).y(draggableItem.getY()).setDuration(700).start();
 
                     }
 
@@ -263,7 +263,7 @@ public class Ex_2015_PrePosition extends AppCompatActivity {
                         if (view.getId() == R.id.tar5) {
                             tar5.setText(txt4.getText());
                         }
-                        draggableItem.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        draggableItem.animate().x(draggableItem.getX()).y(draggableItem.getY()).setDuration(700).start();
 
                     }
 
@@ -287,7 +287,7 @@ public class Ex_2015_PrePosition extends AppCompatActivity {
                         if (view.getId() == R.id.tar5) {
                             tar5.setText(txt5.getText());
                         }
-                        draggableItem.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        draggableItem.animate().x(draggableItem.getX()).y(draggableItem.getY()).setDuration(700).start();
 
                     }
 

@@ -443,7 +443,7 @@ public class Ex_2015_Prefix extends AppCompatActivity {
                         if(v.getId()==R.id.tar5){
                             tar5.setText(txt1.getText());
                         }
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
 
                     if(view.getId()==R.id.txt2){
@@ -462,7 +462,7 @@ public class Ex_2015_Prefix extends AppCompatActivity {
                         if(v.getId()==R.id.tar5){
                             tar5.setText(txt2.getText());
                         }
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
 
                     if(view.getId()==R.id.txt3){
@@ -481,7 +481,7 @@ public class Ex_2015_Prefix extends AppCompatActivity {
                         if(v.getId()==R.id.tar5){
                             tar5.setText(txt3.getText());
                         }
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
 
                     if(view.getId()==R.id.txt4){
@@ -500,7 +500,7 @@ public class Ex_2015_Prefix extends AppCompatActivity {
                         if(v.getId()==R.id.tar5){
                             tar5.setText(txt4.getText());
                         }
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
 
                     if(view.getId()==R.id.txt5){
@@ -519,7 +519,7 @@ public class Ex_2015_Prefix extends AppCompatActivity {
                         if(v.getId()==R.id.tar5){
                             tar5.setText(txt5.getText());
                         }
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
 
                     break;

@@ -537,7 +537,7 @@ public class Ex_2015_Suffix extends AppCompatActivity {
                         if (v.getId() == R.id.tar5)
                             tar5.setText(txt1.getText());
 
-                        sharevInfo_owner.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        sharevInfo_owner.animate().x(sharevInfo_owner.getX()).y(sharevInfo_owner.getY()).setDuration(700).start();
 
 
                     }
@@ -558,7 +558,7 @@ public class Ex_2015_Suffix extends AppCompatActivity {
                             tar4.setText(txt2.getText());
                         if (v.getId() == R.id.tar5)
                             tar5.setText(txt2.getText());
-                        sharevInfo_owner.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        sharevInfo_owner.animate().x(sharevInfo_owner.getX()).y(sharevInfo_owner.getY()).setDuration(700).start();
                     }
                     if (sharevInfo_owner.getId() == R.id.txt3) {
 
@@ -573,7 +573,7 @@ public class Ex_2015_Suffix extends AppCompatActivity {
                         if (v.getId() == R.id.tar5)
                             tar5.setText(txt3.getText());
 
-                        sharevInfo_owner.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        sharevInfo_owner.animate().x(sharevInfo_owner.getX()).y(sharevInfo_owner.getY()).setDuration(700).start();
 
                     }
                     if (sharevInfo_owner.getId() == R.id.txt4) {
@@ -591,7 +591,7 @@ public class Ex_2015_Suffix extends AppCompatActivity {
                             tar4.setText(txt4.getText());
                         if (v.getId() == R.id.tar5)
                             tar5.setText(txt4.getText());
-                        sharevInfo_owner.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        sharevInfo_owner.animate().x(sharevInfo_owner.getX()).y(sharevInfo_owner.getY()).setDuration(700).start();
                     }
 
                     if (sharevInfo_owner.getId() == R.id.txt5) {
@@ -607,7 +607,7 @@ public class Ex_2015_Suffix extends AppCompatActivity {
                         if (v.getId() == R.id.tar5)
                             tar5.setText(txt5.getText());
 
-                        sharevInfo_owner.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        sharevInfo_owner.animate().x(sharevInfo_owner.getX()).y(sharevInfo_owner.getY()).setDuration(700).start();
                     }
 
 

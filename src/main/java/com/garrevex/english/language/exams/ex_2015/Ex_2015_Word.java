@@ -359,7 +359,7 @@ public class Ex_2015_Word extends AppCompatActivity{
 							tar4.setText(txt1.getText());
 						if(v.getId() == R.id.tar5)
 							tar5.setText(txt1.getText());
-						source.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+						source.animate().x(source.getX()).y(source.getY()).setDuration(700).start();
 					}
 					if(source.getId() == R.id.txt2) {
 						if(v.getId() == R.id.tar1)
@@ -372,7 +372,7 @@ public class Ex_2015_Word extends AppCompatActivity{
 							tar4.setText(txt2.getText());
 						if(v.getId() == R.id.tar5)
 							tar5.setText(txt2.getText());
-						source.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+						source.animate().x(source.getX()).y(source.getY()).setDuration(700).start();
 					}
 					if(source.getId() == R.id.txt3) {
 						if(v.getId() == R.id.tar1)
@@ -385,7 +385,7 @@ public class Ex_2015_Word extends AppCompatActivity{
 							tar4.setText(txt3.getText());
 						if(v.getId() == R.id.tar5)
 							tar5.setText(txt3.getText());
-						source.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+						source.animate().x(source.getX()).y(source.getY()).setDuration(700).start();
 					}
 					if(source.getId() == R.id.txt4) {
 						if(v.getId() == R.id.tar1)
@@ -398,7 +398,7 @@ public class Ex_2015_Word extends AppCompatActivity{
 							tar4.setText(txt4.getText());
 						if(v.getId() == R.id.tar5)
 							tar5.setText(txt4.getText());
-						source.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+						source.animate().x(source.getX()).y(source.getY()).setDuration(700).start();
 					}
 					if(source.getId() == R.id.txt5) {
 						if(v.getId() == R.id.tar1)
@@ -411,7 +411,7 @@ public class Ex_2015_Word extends AppCompatActivity{
 							tar4.setText(txt5.getText());
 						if(v.getId() == R.id.tar5)
 							tar5.setText(txt5.getText());
-						source.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+						source.animate().x(source.getX()).y(source.getY()).setDuration(700).start();
 					}
 					break;
 			}

@@ -86,7 +86,7 @@ public class Ex_2016_PrePosition extends AppCompatActivity {
                         if (v.getId() == R.id.tar5) {
                             tar5.setText(txt1.getText());
                         }
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
                     if (view.getId() == R.id.txt2) {
                         if (v.getId() == R.id.tar1) {
@@ -104,7 +104,7 @@ public class Ex_2016_PrePosition extends AppCompatActivity {
                         if (v.getId() == R.id.tar5) {
                             tar5.setText(txt2.getText());
                         }
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
                     if (view.getId() == R.id.txt3) {
                         if (v.getId() == R.id.tar1) {
@@ -122,7 +122,7 @@ public class Ex_2016_PrePosition extends AppCompatActivity {
                         if (v.getId() == R.id.tar5) {
                             tar5.setText(txt3.getText());
                         }
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
                     if (view.getId() == R.id.txt4) {
                         if (v.getId() == R.id.tar1) {
@@ -140,7 +140,7 @@ public class Ex_2016_PrePosition extends AppCompatActivity {
                         if (v.getId() == R.id.tar5) {
                             tar5.setText(txt4.getText());
                         }
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
                     if (view.getId() == R.id.txt5) {
                         if (v.getId() == R.id.tar1) {
@@ -158,7 +158,7 @@ public class Ex_2016_PrePosition extends AppCompatActivity {
                         if (v.getId() == R.id.tar5) {
                             tar5.setText(txt5.getText());
                         }
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
                     break;
                 // Falls through to ACTION_DRAG_ENDED, which does nothing more.

@@ -211,7 +211,7 @@ getWindow().setFlags((WindowManager.LayoutParams.FLAG_SECURE),(WindowManager.Lay
                             if (view.getId() == R.id.tar5)
                                 tar5.setText(txt1.getText());
 
-                            view2.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                            view2.animate().x(view2.getX()).y(view2.getY()).setDuration(700).start();
                         }
                         if (view2.getId()==R.id.txt2) {
                             if (view.getId() == R.id.tar1)
@@ -225,7 +225,7 @@ getWindow().setFlags((WindowManager.LayoutParams.FLAG_SECURE),(WindowManager.Lay
                             if (view.getId() == R.id.tar5)
                                 tar5.setText(txt2.getText());
 
-                            view2.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                            view2.animate().x(view2.getX()).y(view2.getY()).setDuration(700).start();
                         }
                         if (view2.getId()==R.id.txt3) {
                             if (view.getId() == R.id.tar1)
@@ -239,7 +239,7 @@ getWindow().setFlags((WindowManager.LayoutParams.FLAG_SECURE),(WindowManager.Lay
                             if (view.getId() == R.id.tar5)
                                 tar5.setText(txt3.getText());
 
-                            view2.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                            view2.animate().x(view2.getX()).y(view2.getY()).setDuration(700).start();
                         }
                         if (view2.getId()==R.id.txt4) {
                             if (view.getId() == R.id.tar1)
@@ -253,7 +253,7 @@ getWindow().setFlags((WindowManager.LayoutParams.FLAG_SECURE),(WindowManager.Lay
                             if (view.getId() == R.id.tar5)
                                 tar5.setText(txt4.getText());
 
-                            view2.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                            view2.animate().x(view2.getX()).y(view2.getY()).setDuration(700).start();
                         }
                         if (view2.getId()==R.id.txt5) {
                             if (view.getId() == R.id.tar1)
@@ -267,7 +267,7 @@ getWindow().setFlags((WindowManager.LayoutParams.FLAG_SECURE),(WindowManager.Lay
                             if (view.getId() == R.id.tar5)
                                 tar5.setText(txt5.getText());
 
-                            view2.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                            view2.animate().x(view2.getX()).y(view2.getY()).setDuration(700).start();
                         }
 
 

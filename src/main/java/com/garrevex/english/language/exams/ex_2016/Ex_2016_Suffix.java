@@ -364,7 +364,7 @@ public class Ex_2016_Suffix extends AppCompatActivity {
                         }  if (v.getId() == R.id.tar5){
                             tar5.setText(txt1.getText());
                         }
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
                     if (view.getId() == R.id.txt2){
                         if (v.getId() == R.id.tar1){
@@ -378,7 +378,7 @@ public class Ex_2016_Suffix extends AppCompatActivity {
                         }  if (v.getId() == R.id.tar5){
                             tar5.setText(txt2.getText());
                         }
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
                     if (view.getId() == R.id.txt3){
                         if (v.getId() == R.id.tar1){
@@ -392,7 +392,7 @@ public class Ex_2016_Suffix extends AppCompatActivity {
                         }  if (v.getId() == R.id.tar5){
                             tar5.setText(txt3.getText());
                         }
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
                     if (view.getId() == R.id.txt4){
                         if (v.getId() == R.id.tar1){
@@ -406,7 +406,7 @@ public class Ex_2016_Suffix extends AppCompatActivity {
                         }  if (v.getId() == R.id.tar5){
                             tar5.setText(txt4.getText());
                         }
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
 
                     if (view.getId() == R.id.txt5){
@@ -424,7 +424,7 @@ public class Ex_2016_Suffix extends AppCompatActivity {
                         }  if (v.getId() == R.id.tar5){
                             tar5.setText(txt5.getText());
                         }
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
                     break;
             }

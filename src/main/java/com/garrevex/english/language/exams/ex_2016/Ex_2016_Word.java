@@ -190,7 +190,7 @@ public class Ex_2016_Word extends AppCompatActivity {
                         tar4.setText(txt1.getText());
                         if (v.getId() == R.id.tar5)
                         tar5.setText(txt1.getText());
-                        draggableItem.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        draggableItem.animate().x(draggableItem.getX()).y(draggableItem.getY()).setDuration(700).start();
                     }
 
                     //txt2
@@ -205,7 +205,7 @@ public class Ex_2016_Word extends AppCompatActivity {
                             tar4.setText(txt2.getText());
                         if (v.getId() == R.id.tar5)
                             tar5.setText(txt2.getText());
-                        draggableItem.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        draggableItem.animate().x(draggableItem.getX()).y(draggableItem.getY()).setDuration(700).start();
                     }
 
                     //txt3
@@ -220,7 +220,7 @@ public class Ex_2016_Word extends AppCompatActivity {
                             tar4.setText(txt3.getText());
                         if (v.getId() == R.id.tar5)
                             tar5.setText(txt3.getText());
-                        draggableItem.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        draggableItem.animate().x(draggableItem.getX()).y(draggableItem.getY()).setDuration(700).start();
                     }
 
                     //txt4
@@ -235,7 +235,7 @@ public class Ex_2016_Word extends AppCompatActivity {
                             tar4.setText(txt4.getText());
                         if (v.getId() == R.id.tar5)
                             tar5.setText(txt4.getText());
-                        draggableItem.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        draggableItem.animate().x(draggableItem.getX()).y(draggableItem.getY()).setDuration(700).start();
                     }
 
                     //txt5
@@ -250,7 +250,7 @@ public class Ex_2016_Word extends AppCompatActivity {
                             tar4.setText(txt5.getText());
                         if (v.getId() == R.id.tar5)
                             tar5.setText(txt5.getText());
-                        draggableItem.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        draggableItem.animate().x(draggableItem.getX()).y(draggableItem.getY()).setDuration(700).start();
                     }
             }
             // Returning true for every action, including ACTION_DRAG_STARTED, is what lets the

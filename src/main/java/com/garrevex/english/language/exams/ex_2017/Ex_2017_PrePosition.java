@@ -220,7 +220,7 @@ public class Ex_2017_PrePosition extends AppCompatActivity {
 
                         if(view.getId()==R.id.tar5)
                             tar5.setText(txt1.getText());
-                        draggableView.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        draggableView.animate().x(draggableView.getX()).y(draggableView.getY()).setDuration(700).start();
                     }
                     if(draggableView.getId()==R.id.txt2) {
                         if(view.getId()==R.id.tar1)
@@ -237,7 +237,7 @@ public class Ex_2017_PrePosition extends AppCompatActivity {
 
                         if(view.getId()==R.id.tar5)
                             tar5.setText(txt2.getText());
-                        draggableView.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        draggableView.animate().x(draggableView.getX()).y(draggableView.getY()).setDuration(700).start();
                     }
                     if(draggableView.getId()==R.id.txt3) {
                         if(view.getId()==R.id.tar1)
@@ -254,7 +254,7 @@ public class Ex_2017_PrePosition extends AppCompatActivity {
 
                         if(view.getId()==R.id.tar5)
                             tar5.setText(txt3.getText());
-                        draggableView.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        draggableView.animate().x(draggableView.getX()).y(draggableView.getY()).setDuration(700).start();
                     }
 
                     if(draggableView.getId()==R.id.txt4) {
@@ -272,7 +272,7 @@ public class Ex_2017_PrePosition extends AppCompatActivity {
 
                         if(view.getId()==R.id.tar5)
                             tar5.setText(txt4.getText());
-                        draggableView.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        draggableView.animate().x(draggableView.getX()).y(draggableView.getY()).setDuration(700).start();
                     }
                     if(draggableView.getId()==R.id.txt5) {
                         if(view.getId()==R.id.tar1)
@@ -289,7 +289,7 @@ public class Ex_2017_PrePosition extends AppCompatActivity {
 
                         if(view.getId()==R.id.tar5)
                             tar5.setText(txt5.getText());
-                        draggableView.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        draggableView.animate().x(draggableView.getX()).y(draggableView.getY()).setDuration(700).start();
                     }
 
                     break;

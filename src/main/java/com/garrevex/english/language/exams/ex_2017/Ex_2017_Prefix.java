@@ -203,7 +203,7 @@ public class  Ex_2017_Prefix extends AppCompatActivity {
                         if (v.getId() == R.id.tar5){
                             tar5.setText(txt1.getText());
                         }
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
                     if(view.getId() == R.id.txt2){
                         if (v.getId() == R.id.tar1){
@@ -221,7 +221,7 @@ public class  Ex_2017_Prefix extends AppCompatActivity {
                         if (v.getId() == R.id.tar5){
                             tar5.setText(txt2.getText());
                         }
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
                     if(view.getId() == R.id.txt3){
                         if (v.getId() == R.id.tar1){
@@ -239,7 +239,7 @@ public class  Ex_2017_Prefix extends AppCompatActivity {
                         if (v.getId() == R.id.tar5){
                             tar5.setText(txt3.getText());
                         }
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
                     if(view.getId() == R.id.txt4){
                         if (v.getId() == R.id.tar1){
@@ -257,7 +257,7 @@ public class  Ex_2017_Prefix extends AppCompatActivity {
                         if (v.getId() == R.id.tar5){
                             tar5.setText(txt4.getText());
                         }
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
                     if(view.getId() == R.id.txt5){
                         if (v.getId() == R.id.tar1){
@@ -275,7 +275,7 @@ public class  Ex_2017_Prefix extends AppCompatActivity {
                         if (v.getId() == R.id.tar5){
                             tar5.setText(txt5.getText());
                         }
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
                     break;
 

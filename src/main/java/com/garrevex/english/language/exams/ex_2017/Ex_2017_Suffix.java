@@ -237,7 +237,7 @@ public class Ex_2017_Suffix extends AppCompatActivity {
 
 
 
-                        draggableitem.animate().x(view.getId()).y(view.getId());
+                        draggableitem.animate().x(draggableitem.getX()).y(draggableitem.getY());
                         draggableitem.animate().setDuration(700).start();
 
                     }
@@ -261,7 +261,7 @@ public class Ex_2017_Suffix extends AppCompatActivity {
                         }
 
 
-                        draggableitem.animate().x(view.getId()).y(view.getId());
+                        draggableitem.animate().x(draggableitem.getX()).y(draggableitem.getY());
                         draggableitem.animate().setDuration(700).start();
 
                     }
@@ -286,7 +286,7 @@ public class Ex_2017_Suffix extends AppCompatActivity {
 
 
 
-                        draggableitem.animate().x(view.getId()).y(view.getId());
+                        draggableitem.animate().x(draggableitem.getX()).y(draggableitem.getY());
                         draggableitem.animate().setDuration(700).start();
 
                     }
@@ -307,7 +307,7 @@ public class Ex_2017_Suffix extends AppCompatActivity {
                         if (view.getId() == R.id.tar5){
                             tar5.setText(txt4.getText());
                         }
-                        draggableitem.animate().x(view.getId()).y(view.getId());
+                        draggableitem.animate().x(draggableitem.getX()).y(draggableitem.getY());
                         draggableitem.animate().setDuration(700).start();
                     }
                     if (draggableitem.getId() == R.id.txt5 ){
@@ -327,7 +327,7 @@ public class Ex_2017_Suffix extends AppCompatActivity {
                         if (view.getId() == R.id.tar5){
                             tar5.setText(txt5.getText());
                         }
-                        draggableitem.animate().x(view.getId()).y(view.getId());
+                        draggableitem.animate().x(draggableitem.getX()).y(draggableitem.getY());
                         draggableitem.animate().setDuration(700).start();
 
                     }

@@ -387,7 +387,7 @@ public class Ex_2017_Word extends AppCompatActivity {
                             tar5.setText(txt1.getText());
                         }
                         dragView.animate()
-                                .x(view.getId()).y(view.getId())
+                                .x(dragView.getX()).y(dragView.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -408,7 +408,7 @@ public class Ex_2017_Word extends AppCompatActivity {
                             tar5.setText(txt2.getText());
                         }
                         dragView.animate()
-                                .x(view.getId()).y(view.getId())
+                                .x(dragView.getX()).y(dragView.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -429,7 +429,7 @@ public class Ex_2017_Word extends AppCompatActivity {
                             tar5.setText(txt3.getText());
                         }
                         dragView.animate()
-                                .x(view.getId()).y(view.getId())
+                                .x(dragView.getX()).y(dragView.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -450,7 +450,7 @@ public class Ex_2017_Word extends AppCompatActivity {
                             tar5.setText(txt4.getText());
                         }
                         dragView.animate()
-                                .x(view.getId()).y(view.getId())
+                                .x(dragView.getX()).y(dragView.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -471,7 +471,7 @@ public class Ex_2017_Word extends AppCompatActivity {
                             tar5.setText(txt5.getText());
                         }
                         dragView.animate()
-                                .x(view.getId()).y(view.getId())
+                                .x(dragView.getX()).y(dragView.getY())
                                 .setDuration(700)
                                 .start();
                     }

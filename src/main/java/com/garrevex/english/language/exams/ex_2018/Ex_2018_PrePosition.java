@@ -381,7 +381,7 @@ public class Ex_2018_PrePosition extends AppCompatActivity {
                         if (v.getId() == R.id.tar5) {
                             tar5.setText(txt1.getText());
                         }
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
 
                     if (view.getId() == R.id.txt2) {
@@ -400,7 +400,7 @@ public class Ex_2018_PrePosition extends AppCompatActivity {
                         if (v.getId() == R.id.tar5) {
                             tar5.setText(txt2.getText());
                         }
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
 
                     if (view.getId() == R.id.txt3) {
@@ -419,7 +419,7 @@ public class Ex_2018_PrePosition extends AppCompatActivity {
                         if (v.getId() == R.id.tar5) {
                             tar5.setText(txt3.getText());
                         }
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
                     if (view.getId() == R.id.txt4) {
                         if (v.getId() == R.id.tar1) {
@@ -437,7 +437,7 @@ public class Ex_2018_PrePosition extends AppCompatActivity {
                         if (v.getId() == R.id.tar5) {
                             tar5.setText(txt4.getText());
                         }
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
 
                     if (view.getId() == R.id.txt5) {
@@ -456,7 +456,7 @@ public class Ex_2018_PrePosition extends AppCompatActivity {
                         if (v.getId() == R.id.tar5) {
                             tar5.setText(txt5.getText());
                         }
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
                     break;
             }

@@ -196,7 +196,7 @@ public class Ex_2018_Prefix extends AppCompatActivity {
                         if (v.getId() == R.id.tar4) {tar4.setText(txt1.getText());}
                         if (v.getId() == R.id.tar5) {tar5.setText(txt1.getText());}
 
-                        draggableItem.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        draggableItem.animate().x(draggableItem.getX()).y(draggableItem.getY()).setDuration(700).start();
                     }
 
                     if(draggableItem.getId() == R.id.txt2  ){
@@ -206,7 +206,7 @@ public class Ex_2018_Prefix extends AppCompatActivity {
                         if (v.getId() == R.id.tar4) {tar4.setText(txt2.getText());}
                         if (v.getId() == R.id.tar5) {tar5.setText(txt2.getText());}
 
-                        draggableItem.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        draggableItem.animate().x(draggableItem.getX()).y(draggableItem.getY()).setDuration(700).start();
                     }
 
                     if(draggableItem.getId() == R.id.txt3  ){
@@ -216,7 +216,7 @@ public class Ex_2018_Prefix extends AppCompatActivity {
                         if (v.getId() == R.id.tar4) {tar4.setText(txt3.getText());}
                         if (v.getId() == R.id.tar5) {tar5.setText(txt3.getText());}
 
-                        draggableItem.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        draggableItem.animate().x(draggableItem.getX()).y(draggableItem.getY()).setDuration(700).start();
                     }
 
                     if(draggableItem.getId() == R.id.txt4  ){
@@ -226,7 +226,7 @@ public class Ex_2018_Prefix extends AppCompatActivity {
                         if (v.getId() == R.id.tar4) {tar4.setText(txt4.getText());}
                         if (v.getId() == R.id.tar5) {tar5.setText(txt4.getText());}
 
-                        draggableItem.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        draggableItem.animate().x(draggableItem.getX()).y(draggableItem.getY()).setDuration(700).start();
                     }
 
                     if(draggableItem.getId() == R.id.txt5  ){
@@ -236,7 +236,7 @@ public class Ex_2018_Prefix extends AppCompatActivity {
                         if (v.getId() == R.id.tar4) {tar4.setText(txt5.getText());}
                         if (v.getId() == R.id.tar5) {tar5.setText(txt5.getText());}
 
-                        draggableItem.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        draggableItem.animate().x(draggableItem.getX()).y(draggableItem.getY()).setDuration(700).start();
                     }
 
                     break;

@@ -370,7 +370,7 @@ public class Ex_2018_Suffix extends AppCompatActivity {
                         if (v.getId() == R.id.tar5) {
                             tar5.setText(txt1.getText());
                         }
-                        draggableItem.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        draggableItem.animate().x(draggableItem.getX()).y(draggableItem.getY()).setDuration(700).start();
 
                     }
                     if (draggableItem.getId() == R.id.txt2) {
@@ -390,7 +390,7 @@ public class Ex_2018_Suffix extends AppCompatActivity {
                         if (v.getId() == R.id.tar5) {
                             tar5.setText(txt2.getText());
                         }
-                        draggableItem.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        draggableItem.animate().x(draggableItem.getX()).y(draggableItem.getY()).setDuration(700).start();
                     }
                     if (draggableItem.getId() == R.id.txt3) {
                         if (v.getId() == R.id.tar1) {
@@ -408,7 +408,7 @@ public class Ex_2018_Suffix extends AppCompatActivity {
                         if (v.getId() == R.id.tar5) {
                             tar5.setText(txt3.getText());
                         }
-                        draggableItem.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        draggableItem.animate().x(draggableItem.getX()).y(draggableItem.getY()).setDuration(700).start();
                     }
                     if (draggableItem.getId() == R.id.txt4) {
                         if (v.getId() == R.id.tar1) {
@@ -426,7 +426,7 @@ public class Ex_2018_Suffix extends AppCompatActivity {
                         if (v.getId() == R.id.tar5) {
                             tar5.setText(txt4.getText());
                         }
-                        draggableItem.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        draggableItem.animate().x(draggableItem.getX()).y(draggableItem.getY()).setDuration(700).start();
                     }
                     if (draggableItem.getId() == R.id.txt5) {
                         if (v.getId() == R.id.tar1) {
@@ -445,7 +445,7 @@ public class Ex_2018_Suffix extends AppCompatActivity {
                         if (v.getId() == R.id.tar5) {
                             tar5.setText(txt5.getText());
                         }
-                        draggableItem.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        draggableItem.animate().x(draggableItem.getX()).y(draggableItem.getY()).setDuration(700).start();
                     }
 
                     break;

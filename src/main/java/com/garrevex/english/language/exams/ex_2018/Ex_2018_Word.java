@@ -185,7 +185,7 @@ public class Ex_2018_Word extends AppCompatActivity {
                             tar4.setText(txt1.getText());
                         if (view.getId() == R.id.tar5)
                             tar5.setText(txt1.getText());
-                        draggableItem.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        draggableItem.animate().x(draggableItem.getX()).y(draggableItem.getY()).setDuration(700).start();
                     }
 
                     if (draggableItem.getId() == R.id.txt2) {
@@ -199,7 +199,7 @@ public class Ex_2018_Word extends AppCompatActivity {
                             tar4.setText(txt2.getText());
                         if (view.getId() == R.id.tar5)
                             tar5.setText(txt2.getText());
-                        draggableItem.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        draggableItem.animate().x(draggableItem.getX()).y(draggableItem.getY()).setDuration(700).start();
                     }
 
                     if (draggableItem.getId() == R.id.txt3) {
@@ -213,7 +213,7 @@ public class Ex_2018_Word extends AppCompatActivity {
                             tar4.setText(txt3.getText());
                         if (view.getId() == R.id.tar5)
                             tar5.setText(txt3.getText());
-                        draggableItem.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        draggableItem.animate().x(draggableItem.getX()).y(draggableItem.getY()).setDuration(700).start();
                     }
 
                     if (draggableItem.getId() == R.id.txt4) {
@@ -227,7 +227,7 @@ public class Ex_2018_Word extends AppCompatActivity {
                             tar4.setText(txt4.getText());
                         if (view.getId() == R.id.tar5)
                             tar5.setText(txt4.getText());
-                        draggableItem.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        draggableItem.animate().x(draggableItem.getX()).y(draggableItem.getY()).setDuration(700).start();
                     }
 
                     if (draggableItem.getId() == R.id.txt5) {
@@ -241,7 +241,7 @@ public class Ex_2018_Word extends AppCompatActivity {
                             tar4.setText(txt5.getText());
                         if (view.getId() == R.id.tar5)
                             tar5.setText(txt5.getText());
-                        draggableItem.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        draggableItem.animate().x(draggableItem.getX()).y(draggableItem.getY()).setDuration(700).start();
                     }
 
                 // The drop case has no break and falls into default, which only breaks.

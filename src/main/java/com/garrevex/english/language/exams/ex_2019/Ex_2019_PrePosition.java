@@ -198,7 +198,7 @@ private static final long START_TIME_IN_MILLIS = 300000;
                         if (view.getId() == R.id.tar5)
                             tar5.setText(txt1.getText());
 
-                        v.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        v.animate().x(v.getX()).y(v.getY()).setDuration(700).start();
 
                     }
 
@@ -214,7 +214,7 @@ private static final long START_TIME_IN_MILLIS = 300000;
                         if (view.getId() == R.id.tar5)
                             tar5.setText(txt2.getText());
 
-                        v.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        v.animate().x(v.getX()).y(v.getY()).setDuration(700).start();
 
                     }
 
@@ -230,7 +230,7 @@ private static final long START_TIME_IN_MILLIS = 300000;
                         if (view.getId() == R.id.tar5)
                             tar5.setText(txt3.getText());
 
-                        v.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        v.animate().x(v.getX()).y(v.getY()).setDuration(700).start();
 
                     }
                     if (v.getId() == R.id.txt4) {
@@ -245,7 +245,7 @@ private static final long START_TIME_IN_MILLIS = 300000;
                         if (view.getId() == R.id.tar5)
                             tar5.setText(txt4.getText());
 
-                        v.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        v.animate().x(v.getX()).y(v.getY()).setDuration(700).start();
 
                     }
                     if (v.getId() == R.id.txt5) {
@@ -260,7 +260,7 @@ private static final long START_TIME_IN_MILLIS = 300000;
                         if (view.getId() == R.id.tar5)
                             tar5.setText(txt5.getText());
 
-                        v.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        v.animate().x(v.getX()).y(v.getY()).setDuration(700).start();
 
                     }
                     break;

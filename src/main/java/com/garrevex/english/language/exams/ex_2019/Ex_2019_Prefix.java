@@ -200,7 +200,7 @@ public class Ex_2019_Prefix extends AppCompatActivity {
                         }
 
                         // Animation
-                        vw.animate().x(view.getId()).y(view.getId())
+                        vw.animate().x(vw.getX()).y(vw.getY())
                                 .setDuration(700).start();
                     }
 
@@ -222,7 +222,7 @@ public class Ex_2019_Prefix extends AppCompatActivity {
                         }
 
                         // Animation
-                        vw.animate().x(view.getId()).y(view.getId())
+                        vw.animate().x(vw.getX()).y(vw.getY())
                                 .setDuration(700).start();
                     }
 
@@ -244,7 +244,7 @@ public class Ex_2019_Prefix extends AppCompatActivity {
                         }
 
                         // Animation
-                        vw.animate().x(view.getId()).y(view.getId())
+                        vw.animate().x(vw.getX()).y(vw.getY())
                                 .setDuration(700).start();
                     }
 
@@ -266,7 +266,7 @@ public class Ex_2019_Prefix extends AppCompatActivity {
                         }
 
                         // Animation
-                        vw.animate().x(view.getId()).y(view.getId())
+                        vw.animate().x(vw.getX()).y(vw.getY())
                                 .setDuration(700).start();
                     }
 
@@ -288,7 +288,7 @@ public class Ex_2019_Prefix extends AppCompatActivity {
                         }
 
                         // Animation
-                        vw.animate().x(view.getId()).y(view.getId())
+                        vw.animate().x(vw.getX()).y(vw.getY())
                                 .setDuration(700).start();
                     }
                     break;

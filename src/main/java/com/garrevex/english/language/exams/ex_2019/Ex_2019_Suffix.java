@@ -260,7 +260,7 @@ public class Ex_2019_Suffix extends AppCompatActivity {
                         }
 
                         draggedView.animate()
-                                .x(view.getId()).y(view.getId())
+                                .x(draggedView.getX()).y(draggedView.getY())
                                 .setDuration(700).start();
 
                     }
@@ -287,7 +287,7 @@ public class Ex_2019_Suffix extends AppCompatActivity {
                         }
 
                         draggedView.animate()
-                                .x(view.getId()).y(view.getId())
+                                .x(draggedView.getX()).y(draggedView.getY())
                                 .setDuration(700).start();
 
                     }
@@ -317,7 +317,7 @@ public class Ex_2019_Suffix extends AppCompatActivity {
                         }
 
                         draggedView.animate()
-                                .x(view.getId()).y(view.getId())
+                                .x(draggedView.getX()).y(draggedView.getY())
                                 .setDuration(700).start();
 
                     }
@@ -346,7 +346,7 @@ public class Ex_2019_Suffix extends AppCompatActivity {
                         }
 
                         draggedView.animate()
-                                .x(view.getId()).y(view.getId())
+                                .x(draggedView.getX()).y(draggedView.getY())
                                 .setDuration(700).start();
                     }
 
@@ -376,7 +376,7 @@ public class Ex_2019_Suffix extends AppCompatActivity {
                         }
 
                         draggedView.animate()
-                                .x(view.getId()).y(view.getId())
+                                .x(draggedView.getX()).y(draggedView.getY())
                                 .setDuration(700).start();
                     }
 

@@ -524,7 +524,7 @@ public class Ex_2019_Word extends AppCompatActivity {
                             tar4.setText(txt1.getText());
                         if (view.getId() == R.id.tar5)
                             tar5.setText(txt1.getText());
-                        dragView.animate().x(view.getId()).y(view.getId())
+                        dragView.animate().x(dragView.getX()).y(dragView.getY())
                                 .setDuration(700).start(); // تحريك الكلمة المسحوبة بالانميشن
                     }
                     if (dragView.getId() == R.id.txt2) {
@@ -538,7 +538,7 @@ public class Ex_2019_Word extends AppCompatActivity {
                             tar4.setText(txt2.getText());
                         if (view.getId() == R.id.tar5)
                             tar5.setText(txt2.getText());
-                        dragView.animate().x(view.getId()).y(view.getId())
+                        dragView.animate().x(dragView.getX()).y(dragView.getY())
                                 .setDuration(700).start(); // تحريك الكلمة المسحوبة بالانميشن
                     }
                     if (dragView.getId() == R.id.txt3) {
@@ -552,7 +552,7 @@ public class Ex_2019_Word extends AppCompatActivity {
                             tar4.setText(txt3.getText());
                         if (view.getId() == R.id.tar5)
                             tar5.setText(txt3.getText());
-                        dragView.animate().x(view.getId()).y(view.getId())
+                        dragView.animate().x(dragView.getX()).y(dragView.getY())
                                 .setDuration(700).start(); // تحريك الكلمة المسحوبة بالانميشن
                     }
                     if (dragView.getId() == R.id.txt4) {
@@ -566,7 +566,7 @@ public class Ex_2019_Word extends AppCompatActivity {
                             tar4.setText(txt4.getText());
                         if (view.getId() == R.id.tar5)
                             tar5.setText(txt4.getText());
-                        dragView.animate().x(view.getId()).y(view.getId())
+                        dragView.animate().x(dragView.getX()).y(dragView.getY())
                                 .setDuration(700).start(); // تحريك الكلمة المسحوبة بالانميشن
                     }
                     if (dragView.getId() == R.id.txt5) {
@@ -580,7 +580,7 @@ public class Ex_2019_Word extends AppCompatActivity {
                             tar4.setText(txt5.getText());
                         if (view.getId() == R.id.tar5)
                             tar5.setText(txt5.getText());
-                        dragView.animate().x(view.getId()).y(view.getId())
+                        dragView.animate().x(dragView.getX()).y(dragView.getY())
                                 .setDuration(700).start(); // تحريك الكلمة المسحوبة بالانميشن
                     }
                     break;

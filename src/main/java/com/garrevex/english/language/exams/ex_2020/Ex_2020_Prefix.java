@@ -181,7 +181,7 @@ public class Ex_2020_Prefix extends AppCompatActivity {
                         if(view.getId()==R.id.tar5){
                             tar5.setText(txt1.getText());
                         }
-                        draggableItem.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        draggableItem.animate().x(draggableItem.getX()).y(draggableItem.getY()).setDuration(700).start();
                     }
                     if (draggableItem.getId() == R.id.txt2) {
                         if(view.getId()==R.id.tar1){
@@ -198,7 +198,7 @@ public class Ex_2020_Prefix extends AppCompatActivity {
                         if(view.getId()==R.id.tar5){
                             tar5.setText(txt2.getText());
                         }
-                        draggableItem.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        draggableItem.animate().x(draggableItem.getX()).y(draggableItem.getY()).setDuration(700).start();
                     }
                     if (draggableItem.getId() == R.id.txt3) {
                         if(view.getId()==R.id.tar1){
@@ -216,7 +216,7 @@ public class Ex_2020_Prefix extends AppCompatActivity {
                         if(view.getId()==R.id.tar5){
                             tar5.setText(txt3.getText());
                         }
-                        draggableItem.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        draggableItem.animate().x(draggableItem.getX()).y(draggableItem.getY()).setDuration(700).start();
                     }
                     if (draggableItem.getId() == R.id.txt4) {
                         if(view.getId()==R.id.tar1){
@@ -234,7 +234,7 @@ public class Ex_2020_Prefix extends AppCompatActivity {
                         if(view.getId()==R.id.tar5){
                             tar5.setText(txt4.getText());
                         }
-                        draggableItem.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        draggableItem.animate().x(draggableItem.getX()).y(draggableItem.getY()).setDuration(700).start();
 
                     }
                     if (draggableItem.getId() == R.id.txt5) {
@@ -253,7 +253,7 @@ public class Ex_2020_Prefix extends AppCompatActivity {
                         if(view.getId()==R.id.tar5){
                             tar5.setText(txt5.getText());
                         }
-                        draggableItem.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        draggableItem.animate().x(draggableItem.getX()).y(draggableItem.getY()).setDuration(700).start();
 
                     }
                     break;

@@ -209,7 +209,7 @@ public class Ex_2020_Suffix extends AppCompatActivity {
                         if (v.getId()==R.id.tar5){
                             tar5.setText(txt1.getText());
                         }
-                        draggedView.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
                     }
                     if (draggedView.getId()==(R.id.txt2) ){
                         if (v.getId()==R.id.tar1){
@@ -227,7 +227,7 @@ public class Ex_2020_Suffix extends AppCompatActivity {
                         if (v.getId()==R.id.tar5){
                             tar5.setText(txt2.getText());
                         }
-                        draggedView.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
                     }
                     if (draggedView.getId()==(R.id.txt3) ){
                         if (v.getId()==R.id.tar1){
@@ -245,7 +245,7 @@ public class Ex_2020_Suffix extends AppCompatActivity {
                         if (v.getId()==R.id.tar5){
                             tar5.setText(txt3.getText());
                         }
-                        draggedView.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
                     }
                     if (draggedView.getId()==(R.id.txt4) ){
                         if (v.getId()==R.id.tar1){
@@ -263,7 +263,7 @@ public class Ex_2020_Suffix extends AppCompatActivity {
                         if (v.getId()==R.id.tar5){
                             tar5.setText(txt4.getText());
                         }
-                        draggedView.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
                     }
                     if (draggedView.getId()==(R.id.txt5) ){
                         if (v.getId()==R.id.tar1){
@@ -281,7 +281,7 @@ public class Ex_2020_Suffix extends AppCompatActivity {
                         if (v.getId()==R.id.tar5){
                             tar5.setText(txt5.getText());
                         }
-                        draggedView.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
                     }
                     break;
 

@@ -179,7 +179,7 @@ public class Ex_2020_Word extends AppCompatActivity {
                         if (v.getId() == R.id.tar5){
                             tar5.setText(txt1.getText());}
 
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
                     if (view.getId() == R.id.txt2) {
                         if (v.getId() == R.id.tar1){
@@ -193,7 +193,7 @@ public class Ex_2020_Word extends AppCompatActivity {
                         if (v.getId() == R.id.tar5){
                             tar5.setText(txt2.getText());}
 
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
                     if (view.getId() == R.id.txt3) {
                         if (v.getId() == R.id.tar1){
@@ -207,7 +207,7 @@ public class Ex_2020_Word extends AppCompatActivity {
                         if (v.getId() == R.id.tar5){
                             tar5.setText(txt3.getText());}
 
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
                     if (view.getId() == R.id.txt4) {
                         if (v.getId() == R.id.tar1){
@@ -221,7 +221,7 @@ public class Ex_2020_Word extends AppCompatActivity {
                         if (v.getId() == R.id.tar5){
                             tar5.setText(txt4.getText());}
 
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
                     if (view.getId() == R.id.txt5) {
                         if (v.getId() == R.id.tar1){
@@ -235,7 +235,7 @@ public class Ex_2020_Word extends AppCompatActivity {
                         if (v.getId() == R.id.tar5){
                             tar5.setText(txt5.getText());}
 
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
 
 

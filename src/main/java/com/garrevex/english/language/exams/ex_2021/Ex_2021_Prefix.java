@@ -599,7 +599,7 @@ public class Ex_2021_Prefix extends AppCompatActivity {
                         if (v.getId() == R.id.tar5) {
                             tar5.setText(txt1.getText());
                         }
-                        dragged.animate().x(v.getId()).y(v.getId()).setDuration(700).start(); // to set the x and y after dropping on any the spaces
+                        dragged.animate().x(dragged.getX()).y(dragged.getY()).setDuration(700).start(); // to set the x and y after dropping on any the spaces
                     }
                     // same previous condition for textview 2
                     if (dragged.getId() == R.id.txt2) {
@@ -618,7 +618,7 @@ public class Ex_2021_Prefix extends AppCompatActivity {
                         if (v.getId() == R.id.tar5) {
                             tar5.setText(txt2.getText());
                         }
-                        dragged.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        dragged.animate().x(dragged.getX()).y(dragged.getY()).setDuration(700).start();
                     }
                     // same previous condition for textview 3
                     if (dragged.getId() == R.id.txt3) {
@@ -637,7 +637,7 @@ public class Ex_2021_Prefix extends AppCompatActivity {
                         if (v.getId() == R.id.tar5) {
                             tar5.setText(txt3.getText());
                         }
-                        dragged.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        dragged.animate().x(dragged.getX()).y(dragged.getY()).setDuration(700).start();
                     }
                     // same previous condition for textview 4
                     if (dragged.getId() == R.id.txt4) {
@@ -656,7 +656,7 @@ public class Ex_2021_Prefix extends AppCompatActivity {
                         if (v.getId() == R.id.tar5) {
                             tar5.setText(txt4.getText());
                         }
-                        dragged.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        dragged.animate().x(dragged.getX()).y(dragged.getY()).setDuration(700).start();
                     }
                     // same previous condition for textview 5
                     if (dragged.getId() == R.id.txt5) {
@@ -675,7 +675,7 @@ public class Ex_2021_Prefix extends AppCompatActivity {
                         if (v.getId() == R.id.tar5) {
                             tar5.setText(txt5.getText());
                         }
-                        dragged.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        dragged.animate().x(dragged.getX()).y(dragged.getY()).setDuration(700).start();
                     }
 
                     break;

@@ -114,7 +114,7 @@ public class Ex_2021_Suffix extends AppCompatActivity {
                                 tar5.setText(txt1.getText());
                                 break;
                         }
-                        dragView.animate().x(v.getId()).y(v.getId()).setDuration(700).start(); }
+                        dragView.animate().x(dragView.getX()).y(dragView.getY()).setDuration(700).start(); }
                     if (dragView.getId()==R.id.txt2) {
                         switch (v.getId()){
                             case R.id.tar1:
@@ -129,7 +129,7 @@ public class Ex_2021_Suffix extends AppCompatActivity {
                                 tar5.setText(txt2.getText());
                                 break;
                         }
-                        dragView.animate().x(v.getId()).y(v.getId()).setDuration(700).start(); }
+                        dragView.animate().x(dragView.getX()).y(dragView.getY()).setDuration(700).start(); }
                     if (dragView.getId()==R.id.txt3) {
                         switch (v.getId()){
                             case R.id.tar1:
@@ -148,7 +148,7 @@ public class Ex_2021_Suffix extends AppCompatActivity {
                                 tar5.setText(txt3.getText());
                                 break;
                         }
-                        dragView.animate().x(v.getId()).y(v.getId()).setDuration(700).start(); }
+                        dragView.animate().x(dragView.getX()).y(dragView.getY()).setDuration(700).start(); }
                     if (dragView.getId()==R.id.txt4) {
                         switch (v.getId()){
                             case R.id.tar1:
@@ -163,7 +163,7 @@ public class Ex_2021_Suffix extends AppCompatActivity {
                                 tar5.setText(txt4.getText());
                                 break;
                         }
-                        dragView.animate().x(v.getId()).y(v.getId()).setDuration(700).start(); }
+                        dragView.animate().x(dragView.getX()).y(dragView.getY()).setDuration(700).start(); }
                     if (dragView.getId()==R.id.txt5) {
                         switch (v.getId()){
                             case R.id.tar1:
@@ -178,7 +178,7 @@ public class Ex_2021_Suffix extends AppCompatActivity {
                                 tar5.setText(txt5.getText());
                                 break;
                         }
-                        dragView.animate().x(v.getId()).y(v.getId()).setDuration(700).start(); }
+                        dragView.animate().x(dragView.getX()).y(dragView.getY()).setDuration(700).start(); }
 
                     break;
 

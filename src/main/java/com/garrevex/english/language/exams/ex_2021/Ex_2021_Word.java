@@ -365,7 +365,7 @@ public class Ex_2021_Word extends AppCompatActivity {
                             tar5.setText(txt1.getText());
                         }
 
-                        dragableView.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        dragableView.animate().x(dragableView.getX()).y(dragableView.getY()).setDuration(700).start();
                     }
 
                     if(dragableView.getId() == R.id.txt2){
@@ -386,7 +386,7 @@ public class Ex_2021_Word extends AppCompatActivity {
                             tar5.setText(txt2.getText());
                         }
 
-                        dragableView.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        dragableView.animate().x(dragableView.getX()).y(dragableView.getY()).setDuration(700).start();
                     }
 
                     if(dragableView.getId() == R.id.txt3){
@@ -407,7 +407,7 @@ public class Ex_2021_Word extends AppCompatActivity {
                             tar5.setText(txt3.getText());
                         }
 
-                        dragableView.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        dragableView.animate().x(dragableView.getX()).y(dragableView.getY()).setDuration(700).start();
                     }
 
                     if(dragableView.getId() == R.id.txt4){
@@ -428,7 +428,7 @@ public class Ex_2021_Word extends AppCompatActivity {
                             tar5.setText(txt4.getText());
                         }
 
-                        dragableView.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        dragableView.animate().x(dragableView.getX()).y(dragableView.getY()).setDuration(700).start();
                     }
 
                     if(dragableView.getId() == R.id.txt5){
@@ -449,7 +449,7 @@ public class Ex_2021_Word extends AppCompatActivity {
                             tar5.setText(txt5.getText());
                         }
 
-                        dragableView.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        dragableView.animate().x(dragableView.getX()).y(dragableView.getY()).setDuration(700).start();
                     }
                     break;
             }

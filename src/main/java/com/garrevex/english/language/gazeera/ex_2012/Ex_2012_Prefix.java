@@ -211,7 +211,7 @@ public class Ex_2012_Prefix extends AppCompatActivity {
                             tar4.setText(txt1.getText());
                         if (view.getId() == R.id.tar5)
                             tar5.setText(txt1.getText());
-                        dragged_item.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        dragged_item.animate().x(dragged_item.getX()).y(dragged_item.getY()).setDuration(700).start();
                     }
                     if (dragged_item.getId() == R.id.txt2) {
                         if (view.getId() == R.id.tar1)
@@ -224,7 +224,7 @@ public class Ex_2012_Prefix extends AppCompatActivity {
                             tar4.setText(txt2.getText());
                         if (view.getId() == R.id.tar5)
                             tar5.setText(txt2.getText());
-                        dragged_item.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        dragged_item.animate().x(dragged_item.getX()).y(dragged_item.getY()).setDuration(700).start();
 
                     }
                     if (dragged_item.getId() == R.id.txt3) {
@@ -238,7 +238,7 @@ public class Ex_2012_Prefix extends AppCompatActivity {
                             tar4.setText(txt3.getText());
                         if (view.getId() == R.id.tar5)
                             tar5.setText(txt3.getText());
-                        dragged_item.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        dragged_item.animate().x(dragged_item.getX()).y(dragged_item.getY()).setDuration(700).start();
 
                     }
                     if (dragged_item.getId() == R.id.txt4) {
@@ -252,7 +252,7 @@ public class Ex_2012_Prefix extends AppCompatActivity {
                             tar4.setText(txt4.getText());
                         if (view.getId() == R.id.tar5)
                             tar5.setText(txt4.getText());
-                        dragged_item.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        dragged_item.animate().x(dragged_item.getX()).y(dragged_item.getY()).setDuration(700).start();
 
 
                     }
@@ -267,7 +267,7 @@ public class Ex_2012_Prefix extends AppCompatActivity {
                             tar4.setText(txt5.getText());
                         if (view.getId() == R.id.tar5)
                             tar5.setText(txt5.getText());
-                        dragged_item.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        dragged_item.animate().x(dragged_item.getX()).y(dragged_item.getY()).setDuration(700).start();
                     }
                     break;
 

@@ -247,7 +247,7 @@ public class Ex_2012_Suffix extends AppCompatActivity {
                         if (v.getId()==R.id.tar3) { tar3.setText(txt1.getText()); }
                         if (v.getId()==R.id.tar4) { tar4.setText(txt1.getText()); }
                         if (v.getId()==R.id.tar5) { tar5.setText(txt1.getText()); }
-                        drag.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        drag.animate().x(drag.getX()).y(drag.getY()).setDuration(700).start();
                     }
                     if (drag.getId()==R.id.txt2){
                         if (v.getId()==R.id.tar1) { tar1.setText(txt2.getText()); }
@@ -257,7 +257,7 @@ public class Ex_2012_Suffix extends AppCompatActivity {
                         // Only these three word-to-field pairings change a stem label, and nothing
                         // here restores the label if the field is overwritten later.
                         if (v.getId()==R.id.tar5) { tar5.setText(txt2.getText()); pref5.setText("inflamm"); }
-                        drag.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        drag.animate().x(drag.getX()).y(drag.getY()).setDuration(700).start();
                     }
                     if (drag.getId()==R.id.txt3){
                         if (v.getId()==R.id.tar1) { tar1.setText(txt3.getText()); }
@@ -265,7 +265,7 @@ public class Ex_2012_Suffix extends AppCompatActivity {
                         if (v.getId()==R.id.tar3) { tar3.setText(txt3.getText()); }
                         if (v.getId()==R.id.tar4) { tar4.setText(txt3.getText()); }
                         if (v.getId()==R.id.tar5) { tar5.setText(txt3.getText()); }
-                        drag.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        drag.animate().x(drag.getX()).y(drag.getY()).setDuration(700).start();
                     }
                     if (drag.getId()==R.id.txt4){
                         if (v.getId()==R.id.tar1) { tar1.setText(txt4.getText()); }
@@ -273,7 +273,7 @@ public class Ex_2012_Suffix extends AppCompatActivity {
                         if (v.getId()==R.id.tar3) { tar3.setText(txt4.getText()); }
                         if (v.getId()==R.id.tar4) { tar4.setText(txt4.getText()); }
                         if (v.getId()==R.id.tar5) { tar5.setText(txt4.getText()); }
-                        drag.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        drag.animate().x(drag.getX()).y(drag.getY()).setDuration(700).start();
                     }
                     if (drag.getId()==R.id.txt5){
                         if (v.getId()==R.id.tar1) { tar1.setText(txt5.getText()); }
@@ -281,7 +281,7 @@ public class Ex_2012_Suffix extends AppCompatActivity {
                         if (v.getId()==R.id.tar3) { tar3.setText(txt5.getText()); }
                         if (v.getId()==R.id.tar4) { tar4.setText(txt5.getText()); pref4.setText("fam"); }
                         if (v.getId()==R.id.tar5) { tar5.setText(txt5.getText()); }
-                        drag.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        drag.animate().x(drag.getX()).y(drag.getY()).setDuration(700).start();
                     }
 
                     break;

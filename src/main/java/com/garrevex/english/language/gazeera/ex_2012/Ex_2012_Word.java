@@ -190,7 +190,7 @@ public class Ex_2012_Word extends AppCompatActivity {
                         if (v.getId() == R.id.tar5) {
                             tar5.setText(txt1.getText());
                         }
-                        dragged.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        dragged.animate().x(dragged.getX()).y(dragged.getY()).setDuration(700).start();
                     }
                     if (dragged.getId() == R.id.txt2) {
                         if (v.getId() == R.id.tar1) {
@@ -208,7 +208,7 @@ public class Ex_2012_Word extends AppCompatActivity {
                         if (v.getId() == R.id.tar5) {
                             tar5.setText(txt2.getText());
                         }
-                        dragged.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        dragged.animate().x(dragged.getX()).y(dragged.getY()).setDuration(700).start();
                     }
                     if (dragged.getId() == R.id.txt3) {
                         if (v.getId() == R.id.tar1) {
@@ -226,7 +226,7 @@ public class Ex_2012_Word extends AppCompatActivity {
                         if (v.getId() == R.id.tar5) {
                             tar5.setText(txt3.getText());
                         }
-                        dragged.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        dragged.animate().x(dragged.getX()).y(dragged.getY()).setDuration(700).start();
                     }
                     if (dragged.getId() == R.id.txt4) {
                         if (v.getId() == R.id.tar1) {
@@ -244,7 +244,7 @@ public class Ex_2012_Word extends AppCompatActivity {
                         if (v.getId() == R.id.tar5) {
                             tar5.setText(txt4.getText());
                         }
-                        dragged.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        dragged.animate().x(dragged.getX()).y(dragged.getY()).setDuration(700).start();
                     }
                     if (dragged.getId() == R.id.txt5) {
                         if (v.getId() == R.id.tar1) {
@@ -262,7 +262,7 @@ public class Ex_2012_Word extends AppCompatActivity {
                         if (v.getId() == R.id.tar5) {
                             tar5.setText(txt5.getText());
                         }
-                        dragged.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        dragged.animate().x(dragged.getX()).y(dragged.getY()).setDuration(700).start();
                     }
 
                     break;

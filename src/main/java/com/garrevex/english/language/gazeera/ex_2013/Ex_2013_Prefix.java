@@ -138,7 +138,7 @@ public class Ex_2013_Prefix extends AppCompatActivity {
                             tar5.setText(txt1.getText());
                         }
 
-                        drag.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        drag.animate().x(drag.getX()).y(drag.getY()).setDuration(700).start();
 
                     }
 
@@ -160,7 +160,7 @@ public class Ex_2013_Prefix extends AppCompatActivity {
                             tar5.setText(txt2.getText());
                         }
 
-                        drag.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        drag.animate().x(drag.getX()).y(drag.getY()).setDuration(700).start();
 
 
                     }
@@ -184,7 +184,7 @@ public class Ex_2013_Prefix extends AppCompatActivity {
                         }
 
 
-                        drag.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        drag.animate().x(drag.getX()).y(drag.getY()).setDuration(700).start();
 
                     }
 
@@ -207,7 +207,7 @@ public class Ex_2013_Prefix extends AppCompatActivity {
                         }
 
 
-                        drag.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        drag.animate().x(drag.getX()).y(drag.getY()).setDuration(700).start();
 
                     }
 
@@ -230,7 +230,7 @@ public class Ex_2013_Prefix extends AppCompatActivity {
                         }
 
 
-                        drag.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        drag.animate().x(drag.getX()).y(drag.getY()).setDuration(700).start();
 
                     }
 

@@ -502,7 +502,7 @@ public class Ex_2013_Suffix extends AppCompatActivity {
                             tar4.setText(txt1.getText());
                         if(v.getId()==R.id.tar5)
                             tar5.setText(txt1.getText());
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
 
                     if(view.getId()==R.id.txt2){
@@ -516,7 +516,7 @@ public class Ex_2013_Suffix extends AppCompatActivity {
                             tar4.setText(txt2.getText());
                         if(v.getId()==R.id.tar5)
                             tar5.setText(txt2.getText());
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
 
                     if(view.getId()==R.id.txt3){
@@ -534,7 +534,7 @@ public class Ex_2013_Suffix extends AppCompatActivity {
                             tar4.setText(txt3.getText());
                         if(v.getId()==R.id.tar5)
                             tar5.setText(txt3.getText());
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
 
                     if(view.getId()==R.id.txt4){
@@ -548,7 +548,7 @@ public class Ex_2013_Suffix extends AppCompatActivity {
                             tar4.setText(txt4.getText());
                         if(v.getId()==R.id.tar5)
                             tar5.setText(txt4.getText());
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
 
                     if(view.getId()==R.id.txt5){
@@ -562,7 +562,7 @@ public class Ex_2013_Suffix extends AppCompatActivity {
                             tar4.setText(txt5.getText());
                         if(v.getId()==R.id.tar5)
                             tar5.setText(txt5.getText());
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
                     break;
             }

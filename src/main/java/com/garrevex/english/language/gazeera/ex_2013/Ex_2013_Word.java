@@ -292,7 +292,7 @@ public class Ex_2013_Word extends AppCompatActivity {
 
                         }
 
-                        drag.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        drag.animate().x(drag.getX()).y(drag.getY()).setDuration(700).start();
                     }
 
                     if (drag.getId() == R.id.txt2) {
@@ -322,7 +322,7 @@ public class Ex_2013_Word extends AppCompatActivity {
 
                         }
 
-                        drag.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        drag.animate().x(drag.getX()).y(drag.getY()).setDuration(700).start();
                     }
                     if (drag.getId() == R.id.txt3) {
 
@@ -351,7 +351,7 @@ public class Ex_2013_Word extends AppCompatActivity {
 
                         }
 
-                        drag.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        drag.animate().x(drag.getX()).y(drag.getY()).setDuration(700).start();
                     }
                     if (drag.getId() == R.id.txt4) {
 
@@ -380,7 +380,7 @@ public class Ex_2013_Word extends AppCompatActivity {
 
                         }
 
-                        drag.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        drag.animate().x(drag.getX()).y(drag.getY()).setDuration(700).start();
                     }
                     if (drag.getId() == R.id.txt5) {
 
@@ -408,7 +408,7 @@ public class Ex_2013_Word extends AppCompatActivity {
 
                         }
 
-                        drag.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        drag.animate().x(drag.getX()).y(drag.getY()).setDuration(700).start();
                     }
                     break;
 

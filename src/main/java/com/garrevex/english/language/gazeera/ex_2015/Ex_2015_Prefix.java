@@ -279,7 +279,7 @@ public class Ex_2015_Prefix extends AppCompatActivity {
                         if (view.getId() == R.id.tar5) {
                             tar5.setText(txt1.getText());
                         }
-                        dragView.animate().x(view.getId()).y(view.getId())
+                        dragView.animate().x(dragView.getX()).y(dragView.getY())
                                 .setDuration(700).start();
 
                     }
@@ -301,7 +301,7 @@ public class Ex_2015_Prefix extends AppCompatActivity {
                         if (view.getId() == R.id.tar5) {
                             tar5.setText(txt2.getText());
                         }
-                        dragView.animate().x(view.getId()).y(view.getId())
+                        dragView.animate().x(dragView.getX()).y(dragView.getY())
                                 .setDuration(700).start();
 
                     }
@@ -322,7 +322,7 @@ public class Ex_2015_Prefix extends AppCompatActivity {
                         if (view.getId() == R.id.tar5) {
                             tar5.setText(txt3.getText());
                         }
-                        dragView.animate().x(view.getId()).y(view.getId())
+                        dragView.animate().x(dragView.getX()).y(dragView.getY())
                                 .setDuration(700).start();
 
                     }
@@ -343,7 +343,7 @@ public class Ex_2015_Prefix extends AppCompatActivity {
                         if (view.getId() == R.id.tar5) {
                             tar5.setText(txt4.getText());
                         }
-                        dragView.animate().x(view.getId()).y(view.getId())
+                        dragView.animate().x(dragView.getX()).y(dragView.getY())
                                 .setDuration(700).start();
 
                     }
@@ -364,7 +364,7 @@ public class Ex_2015_Prefix extends AppCompatActivity {
                         if (view.getId() == R.id.tar5) {
                             tar5.setText(txt5.getText());
                         }
-                        dragView.animate().x(view.getId()).y(view.getId())
+                        dragView.animate().x(dragView.getX()).y(dragView.getY())
                                 .setDuration(700).start();
 
                     }

@@ -117,7 +117,7 @@ public class Ex_2015_Suffix extends AppCompatActivity {
                         if(view.getId() == R.id.tar5){
                             tar5.setText(txt1.getText());
                         }
-                        v.animate().x(view.getId()).y(view.getId())
+                        v.animate().x(v.getX()).y(v.getY())
                                 .setDuration(700).start();
 
                     }
@@ -137,7 +137,7 @@ public class Ex_2015_Suffix extends AppCompatActivity {
                         if(view.getId() == R.id.tar5){
                             tar5.setText(txt2.getText());
                         }
-                        v.animate().x(view.getId()).y(view.getId())
+                        v.animate().x(v.getX()).y(v.getY())
                                 .setDuration(700).start();
 
                     }
@@ -157,7 +157,7 @@ public class Ex_2015_Suffix extends AppCompatActivity {
                         if(view.getId() == R.id.tar5){
                             tar5.setText(txt3.getText());
                         }
-                        v.animate().x(view.getId()).y(view.getId())
+                        v.animate().x(v.getX()).y(v.getY())
                                 .setDuration(700).start();
 
                     }
@@ -177,7 +177,7 @@ public class Ex_2015_Suffix extends AppCompatActivity {
                         if(view.getId() == R.id.tar5){
                             tar5.setText(txt4.getText());
                         }
-                        v.animate().x(view.getId()).y(view.getId())
+                        v.animate().x(v.getX()).y(v.getY())
                                 .setDuration(700).start();
 
                     }
@@ -197,7 +197,7 @@ public class Ex_2015_Suffix extends AppCompatActivity {
                         if(view.getId() == R.id.tar5){
                             tar5.setText(txt5.getText());
                         }
-                        v.animate().x(view.getId()).y(view.getId())
+                        v.animate().x(v.getX()).y(v.getY())
                                 .setDuration(700).start();
 
                     }

@@ -368,7 +368,7 @@ public class Ex_2015_Word extends AppCompatActivity {
                         if (v.getId() == R.id.tar5) {
                             tar5.setText(txt1.getText());
                         }
-                        view.animate().x(v.getId()).y(v.getId())
+                        view.animate().x(view.getX()).y(view.getY())
                                 .setDuration(700)
                                 .start();
 
@@ -389,7 +389,7 @@ public class Ex_2015_Word extends AppCompatActivity {
                         if (v.getId() == R.id.tar5) {
                             tar5.setText(txt2.getText());
                         }
-                        view.animate().x(v.getId()).y(v.getId())
+                        view.animate().x(view.getX()).y(view.getY())
                                 .setDuration(700)
                                 .start();
 
@@ -410,7 +410,7 @@ public class Ex_2015_Word extends AppCompatActivity {
                         if (v.getId() == R.id.tar5) {
                             tar5.setText(txt3.getText());
                         }
-                        view.animate().x(v.getId()).y(v.getId())
+                        view.animate().x(view.getX()).y(view.getY())
                                 .setDuration(700)
                                 .start();
 
@@ -431,7 +431,7 @@ public class Ex_2015_Word extends AppCompatActivity {
                         if (v.getId() == R.id.tar5) {
                             tar5.setText(txt4.getText());
                         }
-                        view.animate().x(v.getId()).y(v.getId())
+                        view.animate().x(view.getX()).y(view.getY())
                                 .setDuration(700)
                                 .start();
 
@@ -452,7 +452,7 @@ public class Ex_2015_Word extends AppCompatActivity {
                         if (v.getId() == R.id.tar5) {
                             tar5.setText(txt5.getText());
                         }
-                        view.animate().x(v.getId()).y(v.getId())
+                        view.animate().x(view.getX()).y(view.getY())
                                 .setDuration(700)
                                 .start();
 

@@ -392,7 +392,7 @@ public class Ex_2016_Prefix extends AppCompatActivity  {
                         if(v.getId()==R.id.tar5){
                             tar5.setText(txt1.getText());
                         }
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
 
                     }
 
@@ -412,7 +412,7 @@ public class Ex_2016_Prefix extends AppCompatActivity  {
                         if(v.getId()==R.id.tar5){
                             tar5.setText(txt2.getText());
                         }
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
 
                     }
 
@@ -432,7 +432,7 @@ public class Ex_2016_Prefix extends AppCompatActivity  {
                         if(v.getId()==R.id.tar5){
                             tar5.setText(txt3.getText());
                         }
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
 
                     }
 
@@ -452,7 +452,7 @@ public class Ex_2016_Prefix extends AppCompatActivity  {
                         if(v.getId()==R.id.tar5){
                             tar5.setText(txt4.getText());
                         }
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
 
                     }
 
@@ -472,7 +472,7 @@ public class Ex_2016_Prefix extends AppCompatActivity  {
                         if(v.getId()==R.id.tar5){
                             tar5.setText(txt5.getText());
                         }
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
 
                     }
 

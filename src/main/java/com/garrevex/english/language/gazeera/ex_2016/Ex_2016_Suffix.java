@@ -370,7 +370,7 @@ public class Ex_2016_Suffix extends AppCompatActivity {
                         if (v.getId() == R.id.tar5) {
                             tar5.setText(txt1.getText());
                         }
-                        dieView.animate().x(v.getId()).y(v.getId()).
+                        dieView.animate().x(dieView.getX()).y(dieView.getY()).
                                 setDuration(700).start();
                     }
                     if (dieView.getId() == R.id.txt2) {
@@ -389,7 +389,7 @@ public class Ex_2016_Suffix extends AppCompatActivity {
                         if (v.getId() == R.id.tar5) {
                             tar5.setText(txt2.getText());
                         }
-                        dieView.animate().x(v.getId()).y(v.getId()).
+                        dieView.animate().x(dieView.getX()).y(dieView.getY()).
                                 setDuration(700).start();
                     }
                     if (dieView.getId() == R.id.txt3) {
@@ -408,7 +408,7 @@ public class Ex_2016_Suffix extends AppCompatActivity {
                         if (v.getId() == R.id.tar5) {
                             tar5.setText(txt3.getText());
                         }
-                        dieView.animate().x(v.getId()).y(v.getId()).
+                        dieView.animate().x(dieView.getX()).y(dieView.getY()).
                                 setDuration(700).start();
                     }
                     if (dieView.getId() == R.id.txt4) {
@@ -427,7 +427,7 @@ public class Ex_2016_Suffix extends AppCompatActivity {
                         if (v.getId() == R.id.tar5) {
                             tar5.setText(txt4.getText());
                         }
-                        dieView.animate().x(v.getId()).y(v.getId()).
+                        dieView.animate().x(dieView.getX()).y(dieView.getY()).
                                 setDuration(700).start();
                     }
                     if (dieView.getId() == R.id.txt5) {
@@ -448,7 +448,7 @@ public class Ex_2016_Suffix extends AppCompatActivity {
                         if (v.getId() == R.id.tar5) {
                             tar5.setText(txt5.getText());
                         }
-                        dieView.animate().x(v.getId()).y(v.getId()).
+                        dieView.animate().x(dieView.getX()).y(dieView.getY()).
                                 setDuration(700).start();
                     }
                     break;

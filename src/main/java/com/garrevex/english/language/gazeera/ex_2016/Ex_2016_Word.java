@@ -420,7 +420,7 @@ public class Ex_2016_Word extends AppCompatActivity {
                         if (view.getId() == R.id.tar5) {
                             tar5.setText(txt1.getText());
                         }
-                        draggableView.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        draggableView.animate().x(draggableView.getX()).y(draggableView.getY()).setDuration(700).start();
                     }
                     if (draggableView.getId() == R.id.txt2) {
                         if (view.getId() == R.id.tar1) {
@@ -438,7 +438,7 @@ public class Ex_2016_Word extends AppCompatActivity {
                         if (view.getId() == R.id.tar5) {
                             tar5.setText(txt2.getText());
                         }
-                        draggableView.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        draggableView.animate().x(draggableView.getX()).y(draggableView.getY()).setDuration(700).start();
                     }
                     if (draggableView.getId() == R.id.txt3) {
                         if (view.getId() == R.id.tar1) {
@@ -456,7 +456,7 @@ public class Ex_2016_Word extends AppCompatActivity {
                         if (view.getId() == R.id.tar5) {
                             tar5.setText(txt3.getText());
                         }
-                        draggableView.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        draggableView.animate().x(draggableView.getX()).y(draggableView.getY()).setDuration(700).start();
                     }
                     if (draggableView.getId() == R.id.txt4) {
                         if (view.getId() == R.id.tar1) {
@@ -474,7 +474,7 @@ public class Ex_2016_Word extends AppCompatActivity {
                         if (view.getId() == R.id.tar5) {
                             tar5.setText(txt4.getText());
                         }
-                        draggableView.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        draggableView.animate().x(draggableView.getX()).y(draggableView.getY()).setDuration(700).start();
                     }
                     if (draggableView.getId() == R.id.txt5) {
                         if (view.getId() == R.id.tar1) {
@@ -492,7 +492,7 @@ public class Ex_2016_Word extends AppCompatActivity {
                         if (view.getId() == R.id.tar5) {
                             tar5.setText(txt5.getText());
                         }
-                        draggableView.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        draggableView.animate().x(draggableView.getX()).y(draggableView.getY()).setDuration(700).start();
                     }
                     break;
                 case DragEvent.ACTION_DRAG_EXITED:

@@ -396,7 +396,7 @@ public class Ex_2017_Prefix extends AppCompatActivity {
                         if(view.getId() == R.id.tar5){
                             tar5.setText(txt1.getText());
                         }
-                        draggedView.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
                     }
                     if(draggedView.getId() == R.id.txt2){
                         if(view.getId() == R.id.tar1){
@@ -414,7 +414,7 @@ public class Ex_2017_Prefix extends AppCompatActivity {
                         if(view.getId() == R.id.tar5){
                             tar5.setText(txt2.getText());
                         }
-                        draggedView.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
                     }
                     if(draggedView.getId() == R.id.txt3){
                         if(view.getId() == R.id.tar1){
@@ -432,7 +432,7 @@ public class Ex_2017_Prefix extends AppCompatActivity {
                         if(view.getId() == R.id.tar5){
                             tar5.setText(txt3.getText());
                         }
-                        draggedView.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
                     }
                     if(draggedView.getId() == R.id.txt4){
                         if(view.getId() == R.id.tar1){
@@ -451,7 +451,7 @@ public class Ex_2017_Prefix extends AppCompatActivity {
                             tar5.setText(txt4.getText());
                         }
 
-                        draggedView.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
                     }
                     if(draggedView.getId() == R.id.txt5){
                         if(view.getId() == R.id.tar1){
@@ -470,7 +470,7 @@ public class Ex_2017_Prefix extends AppCompatActivity {
                             tar5.setText(txt5.getText());
                         }
 
-                        draggedView.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
                     }
                     break;
 

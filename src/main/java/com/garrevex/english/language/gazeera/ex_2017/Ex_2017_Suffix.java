@@ -201,7 +201,7 @@ public class Ex_2017_Suffix extends AppCompatActivity {
                             tar5.setText(txt1.getText());
                         }
 
-                        vw.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        vw.animate().x(vw.getX()).y(vw.getY()).setDuration(700).start();
                     }
                     if (vw.getId()==R.id.txt2){
                         if (view.getId()==R.id.tar1){
@@ -222,7 +222,7 @@ public class Ex_2017_Suffix extends AppCompatActivity {
                             tar5.setText(txt2.getText());
                         }
 
-                        vw.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        vw.animate().x(vw.getX()).y(vw.getY()).setDuration(700).start();
                     }
                     if (vw.getId()==R.id.txt3){
                         if (view.getId()==R.id.tar1){
@@ -243,7 +243,7 @@ public class Ex_2017_Suffix extends AppCompatActivity {
                         if (view.getId()==R.id.tar5){
                             tar5.setText(txt3.getText());
                         }
-                        vw.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        vw.animate().x(vw.getX()).y(vw.getY()).setDuration(700).start();
                     }
                     if (vw.getId()==R.id.txt4){
                         if (view.getId()==R.id.tar1){
@@ -261,7 +261,7 @@ public class Ex_2017_Suffix extends AppCompatActivity {
                         if (view.getId()==R.id.tar5){
                             tar5.setText(txt4.getText());
                         }
-                        vw.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        vw.animate().x(vw.getX()).y(vw.getY()).setDuration(700).start();
                     }
                     if (vw.getId()==R.id.txt5){
                         if (view.getId()==R.id.tar1){
@@ -279,7 +279,7 @@ public class Ex_2017_Suffix extends AppCompatActivity {
                         if (view.getId()==R.id.tar5){
                             tar5.setText(txt5.getText());
                         }
-                        vw.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        vw.animate().x(vw.getX()).y(vw.getY()).setDuration(700).start();
                     }
                     break;
                 default:

@@ -268,7 +268,7 @@ public class Ex_2017_Word extends AppCompatActivity {
                         if (v.getId() == R.id.tar5)
                             tar5.setText(txt1.getText());
 
-                        view.animate().x(v.getId()).y(v.getId())
+                        view.animate().x(view.getX()).y(view.getY())
                                .setDuration(700).start();
 
                     }
@@ -288,7 +288,7 @@ public class Ex_2017_Word extends AppCompatActivity {
                         if (v.getId() == R.id.tar5)
                             tar5.setText(txt2.getText());
 
-                        view.animate().x(v.getId()).y(v.getId())
+                        view.animate().x(view.getX()).y(view.getY())
                                 .setDuration(700).start();
                     }
 
@@ -306,7 +306,7 @@ public class Ex_2017_Word extends AppCompatActivity {
                         if (v.getId() == R.id.tar5)
                             tar5.setText(txt3.getText());
 
-                        view.animate().x(v.getId()).y(v.getId())
+                        view.animate().x(view.getX()).y(view.getY())
                                 .setDuration(700).start();
                     }
 
@@ -324,7 +324,7 @@ public class Ex_2017_Word extends AppCompatActivity {
                         if (v.getId() == R.id.tar5)
                             tar5.setText(txt4.getText());
 
-                        view.animate().x(v.getId()).y(v.getId())
+                        view.animate().x(view.getX()).y(view.getY())
                                 .setDuration(700).start();
                     }
 
@@ -342,7 +342,7 @@ public class Ex_2017_Word extends AppCompatActivity {
                         if (v.getId() == R.id.tar5)
                             tar5.setText(txt5.getText());
 
-                        view.animate().x(v.getId()).y(v.getId())
+                        view.animate().x(view.getX()).y(view.getY())
                                 .setDuration(700).start();
                     }
                     break;

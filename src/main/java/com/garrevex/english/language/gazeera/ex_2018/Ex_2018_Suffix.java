@@ -404,7 +404,7 @@ public class Ex_2018_Suffix extends AppCompatActivity {
                             pref5.setText("irrigat");
 
                         }
-                        myView.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        myView.animate().x(myView.getX()).y(myView.getY()).setDuration(700).start();
 
                     }
 
@@ -430,7 +430,7 @@ public class Ex_2018_Suffix extends AppCompatActivity {
                             tar5.setText(txt2.getText());
 
                         }
-                        myView.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        myView.animate().x(myView.getX()).y(myView.getY()).setDuration(700).start();
                     }
 
                     // suffix 3
@@ -454,7 +454,7 @@ public class Ex_2018_Suffix extends AppCompatActivity {
                             tar5.setText(txt3.getText());
 
                         }
-                        myView.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        myView.animate().x(myView.getX()).y(myView.getY()).setDuration(700).start();
 
                     }
 
@@ -480,7 +480,7 @@ public class Ex_2018_Suffix extends AppCompatActivity {
                             tar5.setText(txt4.getText());
 
                         }
-                        myView.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        myView.animate().x(myView.getX()).y(myView.getY()).setDuration(700).start();
                     }
 
                     // suffix 5
@@ -504,7 +504,7 @@ public class Ex_2018_Suffix extends AppCompatActivity {
                             tar5.setText(txt5.getText());
 
                         }
-                        myView.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        myView.animate().x(myView.getX()).y(myView.getY()).setDuration(700).start();
                     }
                     break;
             }

@@ -312,7 +312,7 @@ public class Ex_2019_Suffix extends AppCompatActivity {
                             tar5.setText(txt1.getText());
                         }
 
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
 
 
                     }
@@ -336,7 +336,7 @@ public class Ex_2019_Suffix extends AppCompatActivity {
                             tar5.setText(txt2.getText());
                         }
 
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
 
 
                     }
@@ -356,7 +356,7 @@ public class Ex_2019_Suffix extends AppCompatActivity {
                         if (v.getId() == R.id.tar5 ){
                             tar5.setText(txt3.getText());
                         }
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
 
 
                     }
@@ -376,7 +376,7 @@ public class Ex_2019_Suffix extends AppCompatActivity {
                         if (v.getId() == R.id.tar5 ){
                             tar5.setText(txt4.getText());
                         }
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
 
 
                     }
@@ -396,7 +396,7 @@ public class Ex_2019_Suffix extends AppCompatActivity {
                         if (v.getId() == R.id.tar5 ){
                             tar5.setText(txt5.getText());
                         }
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
 
 
                     }

@@ -213,7 +213,7 @@ public class Ex_Gaz_2020_Prefix extends AppCompatActivity {
                             tar5.setText(txt1.getText());
                         }
 
-                        localState.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        localState.animate().x(localState.getX()).y(localState.getY()).setDuration(700).start();
                     }
                     if (localState.getId() == R.id.txt2) {
                         if (view.getId() == R.id.tar1) {
@@ -233,7 +233,7 @@ public class Ex_Gaz_2020_Prefix extends AppCompatActivity {
                             tar5.setText(txt2.getText());
                         }
 
-                        localState.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        localState.animate().x(localState.getX()).y(localState.getY()).setDuration(700).start();
 
                     }
 
@@ -254,7 +254,7 @@ public class Ex_Gaz_2020_Prefix extends AppCompatActivity {
                             tar5.setText(txt3.getText());
                         }
 
-                        localState.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        localState.animate().x(localState.getX()).y(localState.getY()).setDuration(700).start();
 
 
                     }
@@ -274,7 +274,7 @@ public class Ex_Gaz_2020_Prefix extends AppCompatActivity {
                         if (view.getId() == R.id.tar5) {
                             tar5.setText(txt4.getText());
                         }
-                        localState.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        localState.animate().x(localState.getX()).y(localState.getY()).setDuration(700).start();
 
                     }
                     if (localState.getId() == R.id.txt5) {
@@ -294,7 +294,7 @@ public class Ex_Gaz_2020_Prefix extends AppCompatActivity {
                             tar5.setText(txt5.getText());
                         }
 
-                        localState.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        localState.animate().x(localState.getX()).y(localState.getY()).setDuration(700).start();
                     }
                     break;
                 case DragEvent.ACTION_DRAG_ENDED:

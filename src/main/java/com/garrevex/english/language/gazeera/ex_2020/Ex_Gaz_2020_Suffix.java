@@ -447,8 +447,8 @@ public class Ex_Gaz_2020_Suffix extends AppCompatActivity {
                         }
 
                         view.animate()
-                                .x(v.getId())
-                                .y(v.getId())
+                                .x(view.getX())
+                                .y(view.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -472,8 +472,8 @@ public class Ex_Gaz_2020_Suffix extends AppCompatActivity {
 
                         }
                         view.animate()
-                                .x(v.getId())
-                                .y(v.getId())
+                                .x(view.getX())
+                                .y(view.getY())
                                 .setDuration(700)
 
                                 .start();
@@ -499,8 +499,8 @@ public class Ex_Gaz_2020_Suffix extends AppCompatActivity {
                         }
 
                         view.animate()
-                                .x(v.getId())
-                                .y(v.getId())
+                                .x(view.getX())
+                                .y(view.getY())
                                 .setDuration(700)
 
                                 .start();
@@ -527,8 +527,8 @@ public class Ex_Gaz_2020_Suffix extends AppCompatActivity {
                             tar5.setText(txt4.getText());
                         }
                         view.animate()
-                                .x(v.getId())
-                                .y(v.getId())
+                                .x(view.getX())
+                                .y(view.getY())
                                 .setDuration(700)
 
                                 .start();
@@ -555,8 +555,8 @@ public class Ex_Gaz_2020_Suffix extends AppCompatActivity {
                             tar5.setText(txt5.getText());
                         }
                         view.animate()
-                                .x(v.getId())
-                                .y(v.getId())
+                                .x(view.getX())
+                                .y(view.getY())
                                 .setDuration(700)
 
                                 .start();

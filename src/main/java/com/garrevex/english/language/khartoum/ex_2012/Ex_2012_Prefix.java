@@ -255,8 +255,8 @@ public class Ex_2012_Prefix extends AppCompatActivity {
                             tar5.setText(txt1.getText());
                         }
                         view.animate()
-                                .x(v.getId())
-                                .y(v.getId())
+                                .x(view.getX())
+                                .y(view.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -277,8 +277,8 @@ public class Ex_2012_Prefix extends AppCompatActivity {
                             tar5.setText(txt2.getText());
                         }
                         view.animate()
-                                .x(v.getId())
-                                .y(v.getId())
+                                .x(view.getX())
+                                .y(view.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -299,8 +299,8 @@ public class Ex_2012_Prefix extends AppCompatActivity {
                             tar5.setText(txt3.getText());
                         }
                         view.animate()
-                                .x(v.getId())
-                                .y(v.getId())
+                                .x(view.getX())
+                                .y(view.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -321,8 +321,8 @@ public class Ex_2012_Prefix extends AppCompatActivity {
                             tar5.setText(txt4.getText());
                         }
                         view.animate()
-                                .x(v.getId())
-                                .y(v.getId())
+                                .x(view.getX())
+                                .y(view.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -343,8 +343,8 @@ public class Ex_2012_Prefix extends AppCompatActivity {
                             tar5.setText(txt5.getText());
                         }
                         view.animate()
-                                .x(v.getId())
-                                .y(v.getId())
+                                .x(view.getX())
+                                .y(view.getY())
                                 .setDuration(700)
                                 .start();
                     }

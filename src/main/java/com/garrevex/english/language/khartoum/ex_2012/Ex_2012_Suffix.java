@@ -194,7 +194,7 @@ public class Ex_2012_Suffix extends AppCompatActivity {
                         if(view.getId()==R.id.tar5){
                             tar5.setText(txt1.getText());
                         }
-                        draggedview.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        draggedview.animate().x(draggedview.getX()).y(draggedview.getY()).setDuration(700).start();
                     }
 
                     if(draggedview.getId()==R.id.txt2){
@@ -217,7 +217,7 @@ public class Ex_2012_Suffix extends AppCompatActivity {
                         if(view.getId()==R.id.tar5){
                             tar5.setText(txt2.getText());
                         }
-                        draggedview.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        draggedview.animate().x(draggedview.getX()).y(draggedview.getY()).setDuration(700).start();
                     }
 
                     if(draggedview.getId()==R.id.txt3){
@@ -236,7 +236,7 @@ public class Ex_2012_Suffix extends AppCompatActivity {
                         if(view.getId()==R.id.tar5){
                             tar5.setText(txt3.getText());
                         }
-                        draggedview.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        draggedview.animate().x(draggedview.getX()).y(draggedview.getY()).setDuration(700).start();
                     }
 
                     if(draggedview.getId()==R.id.txt4){
@@ -255,7 +255,7 @@ public class Ex_2012_Suffix extends AppCompatActivity {
                         if(view.getId()==R.id.tar5){
                             tar5.setText(txt4.getText());
                         }
-                        draggedview.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        draggedview.animate().x(draggedview.getX()).y(draggedview.getY()).setDuration(700).start();
                     }
 
                     if(draggedview.getId()==R.id.txt5){
@@ -278,7 +278,7 @@ public class Ex_2012_Suffix extends AppCompatActivity {
                         if(view.getId()==R.id.tar5){
                             tar5.setText(txt5.getText());
                         }
-                        draggedview.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        draggedview.animate().x(draggedview.getX()).y(draggedview.getY()).setDuration(700).start();
                     }
 
                     break;

@@ -208,7 +208,7 @@ public class Ex_2012_Word extends AppCompatActivity {
                             tar5.setText(txt1.getText());
                         }
 
-                        touched.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        touched.animate().x(touched.getX()).y(touched.getY()).setDuration(700).start();
                     }
 
                     if (touched.getId() == R.id.txt2) {
@@ -232,7 +232,7 @@ public class Ex_2012_Word extends AppCompatActivity {
                             tar5.setText(txt2.getText());
                         }
 
-                        touched.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        touched.animate().x(touched.getX()).y(touched.getY()).setDuration(700).start();
                     }
 
                     if (touched.getId() == R.id.txt3) {
@@ -256,7 +256,7 @@ public class Ex_2012_Word extends AppCompatActivity {
                             tar5.setText(txt3.getText());
                         }
 
-                        touched.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        touched.animate().x(touched.getX()).y(touched.getY()).setDuration(700).start();
                     }
 
                     if (touched.getId() == R.id.txt4) {
@@ -280,7 +280,7 @@ public class Ex_2012_Word extends AppCompatActivity {
                             tar5.setText(txt4.getText());
                         }
 
-                        touched.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        touched.animate().x(touched.getX()).y(touched.getY()).setDuration(700).start();
                     }
 
                     if (touched.getId() == R.id.txt5) {
@@ -304,7 +304,7 @@ public class Ex_2012_Word extends AppCompatActivity {
                             tar5.setText(txt5.getText());
                         }
 
-                        touched.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        touched.animate().x(touched.getX()).y(touched.getY()).setDuration(700).start();
                     }
             }
             // Returning true for every action, including ACTION_DRAG_STARTED, keeps the fields

@@ -225,7 +225,7 @@ public class Ex_2013_Suffix extends AppCompatActivity {
                             tar5.setText(txt1.getText());}
 
 
-                        dView.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        dView.animate().x(dView.getX()).y(dView.getY()).setDuration(700).start();
 
                     }
                     if (dView.getId()==R.id.txt2)
@@ -243,7 +243,7 @@ public class Ex_2013_Suffix extends AppCompatActivity {
                             tar5.setText(txt2.getText());}
 
 
-                        dView.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        dView.animate().x(dView.getX()).y(dView.getY()).setDuration(700).start();
 
                     }
                     if (dView.getId()==R.id.txt3)
@@ -262,7 +262,7 @@ public class Ex_2013_Suffix extends AppCompatActivity {
                             tar5.setText(txt3.getText());}
 
 
-                        dView.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        dView.animate().x(dView.getX()).y(dView.getY()).setDuration(700).start();
 
                     }
                     if (dView.getId()==R.id.txt4)
@@ -281,7 +281,7 @@ public class Ex_2013_Suffix extends AppCompatActivity {
                             tar5.setText(txt4.getText());}
 
 
-                        dView.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        dView.animate().x(dView.getX()).y(dView.getY()).setDuration(700).start();
                     }
                     if (dView.getId()==R.id.txt5)
                     {
@@ -298,7 +298,7 @@ public class Ex_2013_Suffix extends AppCompatActivity {
                             tar5.setText(txt5.getText());}
 
 
-                        dView.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        dView.animate().x(dView.getX()).y(dView.getY()).setDuration(700).start();
                     }
             }
             return true;

@@ -265,7 +265,7 @@ public class Ex_2014_Suffix extends AppCompatActivity{
                         }
 
                         // and the texts will move to their coordinates
-                        dragged.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        dragged.animate().x(dragged.getX()).y(dragged.getY()).setDuration(700).start();
                     }
                     if (dragged.getId()== R.id.txt2){
 
@@ -291,7 +291,7 @@ public class Ex_2014_Suffix extends AppCompatActivity{
                             tar5.setText(txt2.getText());
                         }
 
-                        dragged.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        dragged.animate().x(dragged.getX()).y(dragged.getY()).setDuration(700).start();
                     }
                     if (dragged.getId()== R.id.txt3){
 
@@ -312,7 +312,7 @@ public class Ex_2014_Suffix extends AppCompatActivity{
                             tar5.setText(txt3.getText());
                         }
 
-                        dragged.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        dragged.animate().x(dragged.getX()).y(dragged.getY()).setDuration(700).start();
                     }
                     if (dragged.getId()== R.id.txt4){
 
@@ -333,7 +333,7 @@ public class Ex_2014_Suffix extends AppCompatActivity{
                             tar5.setText(txt4.getText());
                         }
 
-                        dragged.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        dragged.animate().x(dragged.getX()).y(dragged.getY()).setDuration(700).start();
                     }
                     if (dragged.getId()== R.id.txt5){
 
@@ -358,7 +358,7 @@ public class Ex_2014_Suffix extends AppCompatActivity{
                             tar5.setText(txt5.getText());
                         }
 
-                        dragged.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        dragged.animate().x(dragged.getX()).y(dragged.getY()).setDuration(700).start();
                     }
 
                     break;

@@ -237,7 +237,7 @@ public class Ex_2015_Suffix extends AppCompatActivity {
                         if(view.getId()==R.id.tar4) tar4.setText(txt1.getText());
                         if(view.getId()==R.id.tar5) tar5.setText(txt1.getText());
 
-                        l.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        l.animate().x(l.getX()).y(l.getY()).setDuration(700).start();
                     }
                     if(l.getId()==R.id.txt2){
                         // Only this pair, txt2 on tar1, also changes the word beside the box.
@@ -247,7 +247,7 @@ public class Ex_2015_Suffix extends AppCompatActivity {
                         if(view.getId()==R.id.tar4) tar4.setText(txt2.getText());
                         if(view.getId()==R.id.tar5) tar5.setText(txt2.getText());
 
-                        l.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        l.animate().x(l.getX()).y(l.getY()).setDuration(700).start();
                     }
                     if(l.getId()==R.id.txt3){
                         if(view.getId()==R.id.tar1) tar1.setText(txt3.getText());
@@ -256,7 +256,7 @@ public class Ex_2015_Suffix extends AppCompatActivity {
                         if(view.getId()==R.id.tar4) tar4.setText(txt3.getText());
                         if(view.getId()==R.id.tar5) tar5.setText(txt3.getText());
 
-                        l.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        l.animate().x(l.getX()).y(l.getY()).setDuration(700).start();
                     }
                     if(l.getId()==R.id.txt4){
                         if(view.getId()==R.id.tar1) tar1.setText(txt4.getText());
@@ -265,7 +265,7 @@ public class Ex_2015_Suffix extends AppCompatActivity {
                         if(view.getId()==R.id.tar4) tar4.setText(txt4.getText());
                         if(view.getId()==R.id.tar5) tar5.setText(txt4.getText());
 
-                        l.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        l.animate().x(l.getX()).y(l.getY()).setDuration(700).start();
                     }
                     if(l.getId()==R.id.txt5){
                         if(view.getId()==R.id.tar1) tar1.setText(txt5.getText());
@@ -275,7 +275,7 @@ public class Ex_2015_Suffix extends AppCompatActivity {
                         if(view.getId()==R.id.tar4) {tar4.setText(txt5.getText()); pref4.setText("ero");}
                         if(view.getId()==R.id.tar5) tar5.setText(txt5.getText());
 
-                        l.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        l.animate().x(l.getX()).y(l.getY()).setDuration(700).start();
                     }
                     break;
 

@@ -669,7 +669,7 @@ public class Ex_2016_Suffix extends AppCompatActivity {
                       if(v.getId()==R.id.tar5) {
                           tar5.setText(txt1.getText());
                       }
-                     vw.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                     vw.animate().x(vw.getX()).y(vw.getY()).setDuration(700).start();
 
 
 
@@ -694,7 +694,7 @@ public class Ex_2016_Suffix extends AppCompatActivity {
                      if(v.getId()==R.id.tar5) {
                          tar5.setText(txt2.getText());
                      }
-                     vw.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                     vw.animate().x(vw.getX()).y(vw.getY()).setDuration(700).start();
 
                  }
 
@@ -715,7 +715,7 @@ public class Ex_2016_Suffix extends AppCompatActivity {
                          if(v.getId()==R.id.tar5) {
                              tar5.setText(txt3.getText());
                          }
-                         vw.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                         vw.animate().x(vw.getX()).y(vw.getY()).setDuration(700).start();
 
 
                     }
@@ -738,7 +738,7 @@ public class Ex_2016_Suffix extends AppCompatActivity {
                          if(v.getId()==R.id.tar5) {
                              tar5.setText(txt4.getText());
                          }
-                         vw.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                         vw.animate().x(vw.getX()).y(vw.getY()).setDuration(700).start();
 
                     }
 
@@ -769,7 +769,7 @@ public class Ex_2016_Suffix extends AppCompatActivity {
                              tar5.setText(txt5.getText());
 
                          }
-                    vw.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                    vw.animate().x(vw.getX()).y(vw.getY()).setDuration(700).start();
 
                     } break;
                 case DragEvent.ACTION_DRAG_ENDED:

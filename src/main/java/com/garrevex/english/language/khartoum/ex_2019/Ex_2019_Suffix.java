@@ -216,7 +216,7 @@ public class Ex_2019_Suffix extends AppCompatActivity {
                         if (view.getId() == R.id.tar5) {
                             tar5.setText(txt1.getText());
                         }
-                     view1.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                     view1.animate().x(view1.getX()).y(view1.getY()).setDuration(700).start();
                     }
                     if (view1.getId() == R.id.txt2) {
 
@@ -238,7 +238,7 @@ public class Ex_2019_Suffix extends AppCompatActivity {
                         if (view.getId() == R.id.tar5) {
                             tar5.setText(txt2.getText());
                         }
-                        view1.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        view1.animate().x(view1.getX()).y(view1.getY()).setDuration(700).start();
                     }
                     if (view1.getId() == R.id.txt3) {
 
@@ -257,7 +257,7 @@ public class Ex_2019_Suffix extends AppCompatActivity {
                         if (view.getId() == R.id.tar5) {
                             tar5.setText(txt3.getText());
                         }
-                        view1.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        view1.animate().x(view1.getX()).y(view1.getY()).setDuration(700).start();
                     }
                     if (view1.getId() == R.id.txt4) {
 
@@ -276,7 +276,7 @@ public class Ex_2019_Suffix extends AppCompatActivity {
                         if (view.getId() == R.id.tar5) {
                             tar5.setText(txt4.getText());
                         }
-                        view1.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        view1.animate().x(view1.getX()).y(view1.getY()).setDuration(700).start();
                     }
                     if (view1.getId() == R.id.txt5) {
 
@@ -296,7 +296,7 @@ public class Ex_2019_Suffix extends AppCompatActivity {
                         if (view.getId() == R.id.tar5) {
                             tar5.setText(txt5.getText());
                         }
-                        view1.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        view1.animate().x(view1.getX()).y(view1.getY()).setDuration(700).start();
                     }
                     break;
             }

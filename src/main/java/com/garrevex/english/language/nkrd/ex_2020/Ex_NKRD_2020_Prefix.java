@@ -380,7 +380,7 @@ mTimerRunning = false;
                             tar5.setText(txt1.getText());
                         }
 
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
                     if(view.getId()==R.id.txt2) {
                         if (v.getId() == R.id.tar1) {
@@ -399,7 +399,7 @@ mTimerRunning = false;
                             tar5.setText(txt2.getText());
                         }
 
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
                     if(view.getId()==R.id.txt3) {
                         if (v.getId() == R.id.tar1) {
@@ -418,7 +418,7 @@ mTimerRunning = false;
                             tar5.setText(txt3.getText());
                         }
 
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
                     if(view.getId()==R.id.txt4) {
                         if (v.getId() == R.id.tar1) {
@@ -437,7 +437,7 @@ mTimerRunning = false;
                             tar5.setText(txt4.getText());
                         }
 
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
                     if(view.getId()==R.id.txt5) {
                         if (v.getId() == R.id.tar1) {
@@ -456,7 +456,7 @@ mTimerRunning = false;
                             tar5.setText(txt5.getText());
                         }
 
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
 
                     break;

@@ -182,7 +182,7 @@ public class Ex_NKRD_2020_Suffix extends AppCompatActivity {
                             tar4.setText(txt1.getText());
                         if (v.getId() == R.id.tar5)
                             tar5.setText(txt1.getText());
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
                     if (view.getId() == R.id.txt2){
                         if (v.getId() == R.id.tar1)
@@ -195,7 +195,7 @@ public class Ex_NKRD_2020_Suffix extends AppCompatActivity {
                             tar4.setText(txt2.getText());
                         if (v.getId() == R.id.tar5)
                             tar5.setText(txt2.getText());
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
                     if (view.getId() == R.id.txt3){
                         if (v.getId() == R.id.tar1)
@@ -213,7 +213,7 @@ public class Ex_NKRD_2020_Suffix extends AppCompatActivity {
                         if (v.getId() == R.id.tar5)
                             tar5.setText(txt3.getText());
 
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
                     if (view.getId() == R.id.txt4){
                         if (v.getId() == R.id.tar1)
@@ -226,7 +226,7 @@ public class Ex_NKRD_2020_Suffix extends AppCompatActivity {
                             tar4.setText(txt4.getText());
                         if (v.getId() == R.id.tar5)
                             tar5.setText(txt4.getText());
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
                     if (view.getId() == R.id.txt5){
                         if (v.getId() == R.id.tar1)
@@ -239,7 +239,7 @@ public class Ex_NKRD_2020_Suffix extends AppCompatActivity {
                             tar4.setText(txt5.getText());
                         if (v.getId() == R.id.tar5)
                             tar5.setText(txt5.getText());
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
                     break;
                 case DragEvent.ACTION_DRAG_EXITED:

@@ -189,7 +189,7 @@ public class Ex_NKRD_2020_Word extends AppCompatActivity {
                         if(view.getId() == R.id.tar5){
                             tar5.setText(txt1.getText());
                         }
-                        draggedView.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
                     }
                     if (draggedView.getId() == R.id.txt2) {
                         if (view.getId() == R.id.tar1) {
@@ -207,7 +207,7 @@ public class Ex_NKRD_2020_Word extends AppCompatActivity {
                         if(view.getId() == R.id.tar5){
                             tar5.setText(txt2.getText());
                         }
-                        draggedView.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
                     }
                     if (draggedView.getId() == R.id.txt3) {
                         if (view.getId() == R.id.tar1) {
@@ -226,7 +226,7 @@ public class Ex_NKRD_2020_Word extends AppCompatActivity {
                             tar5.setText(txt3.getText());
                         }
 
-                        draggedView.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
                     }
                     if (draggedView.getId() == R.id.txt4) {
                         if (view.getId() == R.id.tar1) {
@@ -245,7 +245,7 @@ public class Ex_NKRD_2020_Word extends AppCompatActivity {
                             tar5.setText(txt4.getText());
                         }
 
-                        draggedView.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
                     }
                     if (draggedView.getId() == R.id.txt5) {
                         if (view.getId() == R.id.tar1) {
@@ -264,7 +264,7 @@ public class Ex_NKRD_2020_Word extends AppCompatActivity {
                             tar5.setText(txt5.getText());
                         }
 
-                        draggedView.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
                     }
                     break;
             }

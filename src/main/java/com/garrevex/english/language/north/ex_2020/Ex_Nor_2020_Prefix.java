@@ -208,7 +208,7 @@ public class Ex_Nor_2020_Prefix extends AppCompatActivity {
                             tar4.setText(txt1.getText());
                         if (view.getId() == R.id.tar5)
                             tar5.setText(txt1.getText());
-                        dragView.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        dragView.animate().x(dragView.getX()).y(dragView.getY()).setDuration(700).start();
                     }
                     if (dragView.getId() == R.id.txt2) {
                         if (view.getId() == R.id.tar1)
@@ -221,7 +221,7 @@ public class Ex_Nor_2020_Prefix extends AppCompatActivity {
                             tar4.setText(txt2.getText());
                         if (view.getId() == R.id.tar5)
                             tar5.setText(txt2.getText());
-                        dragView.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        dragView.animate().x(dragView.getX()).y(dragView.getY()).setDuration(700).start();
                     }
                     if (dragView.getId() == R.id.txt3) {
                         if (view.getId() == R.id.tar1)
@@ -234,7 +234,7 @@ public class Ex_Nor_2020_Prefix extends AppCompatActivity {
                             tar4.setText(txt3.getText());
                         if (view.getId() == R.id.tar5)
                             tar5.setText(txt3.getText());
-                        dragView.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        dragView.animate().x(dragView.getX()).y(dragView.getY()).setDuration(700).start();
                     }
                     if (dragView.getId() == R.id.txt4) {
                         if (view.getId() == R.id.tar1)
@@ -247,7 +247,7 @@ public class Ex_Nor_2020_Prefix extends AppCompatActivity {
                             tar4.setText(txt4.getText());
                         if (view.getId() == R.id.tar5)
                             tar5.setText(txt4.getText());
-                        dragView.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        dragView.animate().x(dragView.getX()).y(dragView.getY()).setDuration(700).start();
                     }
                     if (dragView.getId() == R.id.txt5) {
                         if (view.getId() == R.id.tar1)
@@ -260,7 +260,7 @@ public class Ex_Nor_2020_Prefix extends AppCompatActivity {
                             tar4.setText(txt5.getText());
                         if (view.getId() == R.id.tar5)
                             tar5.setText(txt5.getText());
-                        dragView.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        dragView.animate().x(dragView.getX()).y(dragView.getY()).setDuration(700).start();
                     }
                     break;
             }

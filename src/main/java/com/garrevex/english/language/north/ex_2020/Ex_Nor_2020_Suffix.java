@@ -631,8 +631,8 @@ public class Ex_Nor_2020_Suffix extends AppCompatActivity {
                             tar5.setText(txt1.getText());
 
                         v.animate()
-                                .x(view.getId())
-                                .y(view.getId())
+                                .x(v.getX())
+                                .y(v.getY())
                                 .setDuration(700)
                                 .start();
 
@@ -653,8 +653,8 @@ public class Ex_Nor_2020_Suffix extends AppCompatActivity {
 
 
                         v.animate()
-                                .x(view.getId())
-                                .y(view.getId())
+                                .x(v.getX())
+                                .y(v.getY())
                                 .setDuration(700)
                                 .start();
 
@@ -679,8 +679,8 @@ public class Ex_Nor_2020_Suffix extends AppCompatActivity {
                             tar5.setText(txt3.getText());
 
                         v.animate()
-                                .x(view.getId())
-                                .y(view.getId())
+                                .x(v.getX())
+                                .y(v.getY())
                                 .setDuration(700)
                                 .start();
 
@@ -701,8 +701,8 @@ public class Ex_Nor_2020_Suffix extends AppCompatActivity {
 
 
                         v.animate()
-                                .x(view.getId())
-                                .y(view.getId())
+                                .x(v.getX())
+                                .y(v.getY())
                                 .setDuration(700)
                                 .start();
 
@@ -733,8 +733,8 @@ public class Ex_Nor_2020_Suffix extends AppCompatActivity {
 
 
                         v.animate()
-                                .x(view.getId())
-                                .y(view.getId())
+                                .x(v.getX())
+                                .y(v.getY())
                                 .setDuration(700)
                                 .start();
 

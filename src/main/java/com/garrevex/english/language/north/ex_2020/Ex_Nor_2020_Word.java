@@ -176,7 +176,7 @@ public class Ex_Nor_2020_Word extends AppCompatActivity {
                             tar5.setText(txt1.getText());
                         }
 
-                        droppedView.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        droppedView.animate().x(droppedView.getX()).y(droppedView.getY()).setDuration(700).start();
                     }
 
                     if (droppedView.getId() == R.id.txt2){
@@ -200,7 +200,7 @@ public class Ex_Nor_2020_Word extends AppCompatActivity {
                             tar5.setText(txt2.getText());
                         }
 
-                        droppedView.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        droppedView.animate().x(droppedView.getX()).y(droppedView.getY()).setDuration(700).start();
                     }
 
                     if (droppedView.getId() == R.id.txt3){
@@ -223,7 +223,7 @@ public class Ex_Nor_2020_Word extends AppCompatActivity {
                         if (v.getId() == R.id.tar5){
                             tar5.setText(txt3.getText());
                         }
-                        droppedView.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        droppedView.animate().x(droppedView.getX()).y(droppedView.getY()).setDuration(700).start();
                     }
 
                     if (droppedView.getId() == R.id.txt4){
@@ -246,7 +246,7 @@ public class Ex_Nor_2020_Word extends AppCompatActivity {
                         if (v.getId() == R.id.tar5){
                             tar5.setText(txt4.getText());
                         }
-                        droppedView.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        droppedView.animate().x(droppedView.getX()).y(droppedView.getY()).setDuration(700).start();
                     }
 
                    if (droppedView.getId() == R.id.txt5){
@@ -269,7 +269,7 @@ public class Ex_Nor_2020_Word extends AppCompatActivity {
                         if (v.getId() == R.id.tar5){
                             tar5.setText(txt5.getText());
                         }
-                        droppedView.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        droppedView.animate().x(droppedView.getX()).y(droppedView.getY()).setDuration(700).start();
                     }
                     break;
             }

@@ -627,8 +627,8 @@ public class Ex_Sin_2020_Prefix extends AppCompatActivity {
                             tar5.setText(txt1.getText());
                         }
 
-                        draggableItem.animate().x(view.getId())
-                                .y(view.getId()).setDuration(700).start();
+                        draggableItem.animate().x(draggableItem.getX())
+                                .y(draggableItem.getY()).setDuration(700).start();
                     }
 
                     if (draggableItem.getId() == R.id.txt2) {
@@ -648,8 +648,8 @@ public class Ex_Sin_2020_Prefix extends AppCompatActivity {
                             tar5.setText(txt2.getText());
                         }
 
-                        draggableItem.animate().x(view.getId())
-                                .y(view.getId()).setDuration(700).start();
+                        draggableItem.animate().x(draggableItem.getX())
+                                .y(draggableItem.getY()).setDuration(700).start();
                     }
 
                     if (draggableItem.getId() == R.id.txt3) {
@@ -669,8 +669,8 @@ public class Ex_Sin_2020_Prefix extends AppCompatActivity {
                             tar5.setText(txt3.getText());
                         }
 
-                        draggableItem.animate().x(view.getId())
-                                .y(view.getId()).setDuration(700).start();
+                        draggableItem.animate().x(draggableItem.getX())
+                                .y(draggableItem.getY()).setDuration(700).start();
                     }
 
                     if (draggableItem.getId() == R.id.txt4) {
@@ -690,8 +690,8 @@ public class Ex_Sin_2020_Prefix extends AppCompatActivity {
                             tar5.setText(txt4.getText());
                         }
 
-                        draggableItem.animate().x(view.getId())
-                                .y(view.getId()).setDuration(700).start();
+                        draggableItem.animate().x(draggableItem.getX())
+                                .y(draggableItem.getY()).setDuration(700).start();
                     }
 
                     if (draggableItem.getId() == R.id.txt5) {
@@ -711,8 +711,8 @@ public class Ex_Sin_2020_Prefix extends AppCompatActivity {
                             tar5.setText(txt5.getText());
                         }
 
-                        draggableItem.animate().x(view.getId())
-                                .y(view.getId()).setDuration(700).start();
+                        draggableItem.animate().x(draggableItem.getX())
+                                .y(draggableItem.getY()).setDuration(700).start();
                     }
                     break;
             }

@@ -472,7 +472,7 @@ private TextView marks;
                             tar5.setText(txt1.getText());
                         }
 
-                        draggedView.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
 
                     }
                     if (draggedView.getId() == R.id.txt2) {
@@ -497,7 +497,7 @@ private TextView marks;
                             tar5.setText(txt2.getText());
                         }
 
-                        draggedView.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
 
                     }
                     if (draggedView.getId() == R.id.txt3) {
@@ -522,7 +522,7 @@ private TextView marks;
                             tar5.setText(txt3.getText());
                         }
 
-                        draggedView.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
 
                     }
                     if (draggedView.getId() == R.id.txt4) {
@@ -547,7 +547,7 @@ private TextView marks;
                             tar5.setText(txt4.getText());
                         }
 
-                        draggedView.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
 
                     }
                     if (draggedView.getId() == R.id.txt5) {
@@ -574,7 +574,7 @@ private TextView marks;
                             pref5.setText("lawy");
                         }
 
-                        draggedView.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
 
                     }
 

@@ -427,7 +427,7 @@ public class Ex_Sin_2020_Word extends AppCompatActivity {
                             tar5.setText(txt1.getText());
                         }
 
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
 
                     if (view.getId() == R.id.txt2) {
@@ -448,7 +448,7 @@ public class Ex_Sin_2020_Word extends AppCompatActivity {
                             tar5.setText(txt2.getText());
                         }
 
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
                     if (view.getId() == R.id.txt3) {
 
@@ -468,7 +468,7 @@ public class Ex_Sin_2020_Word extends AppCompatActivity {
                             tar5.setText(txt3.getText());
                         }
 
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
 
                     }
                     if (view.getId() == R.id.txt4) {
@@ -489,7 +489,7 @@ public class Ex_Sin_2020_Word extends AppCompatActivity {
                             tar5.setText(txt4.getText());
                         }
 
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
 
                     }
                     if (view.getId() == R.id.txt5) {
@@ -510,7 +510,7 @@ public class Ex_Sin_2020_Word extends AppCompatActivity {
                             tar5.setText(txt5.getText());
                         }
 
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
 
 

@@ -394,7 +394,7 @@ public class Pref_1_1 extends AppCompatActivity {
                             tar4.setText(txt1.getText());
                         if (v.getId() == R.id.tar5)
                             tar5.setText(txt1.getText());
-                        receivedView.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        receivedView.animate().x(receivedView.getX()).y(receivedView.getY()).setDuration(700).start();
                     }
                     if (receivedView.getId() == R.id.txt2) {
 
@@ -412,7 +412,7 @@ public class Pref_1_1 extends AppCompatActivity {
                         if (v.getId() == R.id.tar5)
                             tar5.setText(txt2.getText());
 
-                        receivedView.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        receivedView.animate().x(receivedView.getX()).y(receivedView.getY()).setDuration(700).start();
                     }
                     if (receivedView.getId() == R.id.txt3) {
 
@@ -430,7 +430,7 @@ public class Pref_1_1 extends AppCompatActivity {
                         if (v.getId() == R.id.tar5)
                             tar5.setText(txt3.getText());
 
-                        receivedView.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        receivedView.animate().x(receivedView.getX()).y(receivedView.getY()).setDuration(700).start();
                     }
                     if (receivedView.getId() == R.id.txt4) {
 
@@ -448,7 +448,7 @@ public class Pref_1_1 extends AppCompatActivity {
                         if (v.getId() == R.id.tar5)
                             tar5.setText(txt4.getText());
 
-                        receivedView.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        receivedView.animate().x(receivedView.getX()).y(receivedView.getY()).setDuration(700).start();
                     }
                     if (receivedView.getId() == R.id.txt5) {
 
@@ -466,7 +466,7 @@ public class Pref_1_1 extends AppCompatActivity {
                         if (v.getId() == R.id.tar5)
                             tar5.setText(txt5.getText());
 
-                        receivedView.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        receivedView.animate().x(receivedView.getX()).y(receivedView.getY()).setDuration(700).start();
                     }
 
 

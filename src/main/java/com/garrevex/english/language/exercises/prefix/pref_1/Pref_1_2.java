@@ -601,7 +601,7 @@ protected void onRestoreInstanceState(Bundle savedInstanceState) {
                             tar4.setText(txt1.getText());
                         if (v.getId() == R.id.tar5)
                             tar5.setText(txt1.getText());
-                        par.animate().x(v.getId()).y(v.getId())
+                        par.animate().x(par.getX()).y(par.getY())
                                 .setDuration(700).start();
                     }
 
@@ -617,7 +617,7 @@ protected void onRestoreInstanceState(Bundle savedInstanceState) {
                             tar4.setText(txt2.getText());
                         if (v.getId() == R.id.tar5)
                             tar5.setText(txt2.getText());
-                        par.animate().x(v.getId()).y(v.getId())
+                        par.animate().x(par.getX()).y(par.getY())
                                 .setDuration(700).start();
                     }
 
@@ -634,7 +634,7 @@ protected void onRestoreInstanceState(Bundle savedInstanceState) {
                         if (v.getId() == R.id.tar5)
                             tar5.setText(txt3.getText());
 
-                        par.animate().x(v.getId()).y(v.getId())
+                        par.animate().x(par.getX()).y(par.getY())
                                 .setDuration(700).start();
                     }
 
@@ -651,7 +651,7 @@ protected void onRestoreInstanceState(Bundle savedInstanceState) {
                         if (v.getId() == R.id.tar5)
                             tar5.setText(txt4.getText());
 
-                        par.animate().x(v.getId()).y(v.getId())
+                        par.animate().x(par.getX()).y(par.getY())
                                 .setDuration(700).start();
                     }
 
@@ -668,7 +668,7 @@ protected void onRestoreInstanceState(Bundle savedInstanceState) {
                         if (v.getId() == R.id.tar5)
                             tar5.setText(txt5.getText());
 
-                        par.animate().x(v.getId()).y(v.getId())
+                        par.animate().x(par.getX()).y(par.getY())
                                 .setDuration(700).start();
                     }
 

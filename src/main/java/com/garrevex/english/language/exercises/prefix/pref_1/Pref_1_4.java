@@ -635,7 +635,7 @@ public class Pref_1_4 extends AppCompatActivity {
                             tar4.setText(txt1.getText());
                         if(v.getId()==R.id.tar5)
                             tar5.setText(txt1.getText());
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
                     if (view.getId() == R.id.txt2){
 
@@ -649,7 +649,7 @@ public class Pref_1_4 extends AppCompatActivity {
                             tar4.setText(txt2.getText());
                         if(v.getId()==R.id.tar5)
                             tar5.setText(txt2.getText());
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
 
                     if (view.getId() == R.id.txt3){
@@ -665,7 +665,7 @@ public class Pref_1_4 extends AppCompatActivity {
                         if(v.getId()==R.id.tar5)
                             tar5.setText(txt3.getText());
 
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
                     if (view.getId() == R.id.txt4){
 
@@ -680,7 +680,7 @@ public class Pref_1_4 extends AppCompatActivity {
                         if(v.getId()==R.id.tar5)
                             tar5.setText(txt4.getText());
 
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
                     if (view.getId() == R.id.txt5){
 
@@ -695,7 +695,7 @@ public class Pref_1_4 extends AppCompatActivity {
                         if(v.getId()==R.id.tar5)
                             tar5.setText(txt5.getText());
 
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
 
                     break;

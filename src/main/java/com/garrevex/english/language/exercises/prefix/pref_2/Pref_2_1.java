@@ -374,7 +374,7 @@ public class Pref_2_1 extends AppCompatActivity {
                             if(v.getId()==R.id.tar5)
                                 tar5.setText(txt1.getText());
 
-                        box.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        box.animate().x(box.getX()).y(box.getY()).setDuration(700).start();
                     }
 
                     else if(box.getId() == R.id.txt2)
@@ -390,7 +390,7 @@ public class Pref_2_1 extends AppCompatActivity {
                             if(v.getId()==R.id.tar5)
                                 tar5.setText(txt2.getText());
 
-                        box.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        box.animate().x(box.getX()).y(box.getY()).setDuration(700).start();
                     }
                     else if(box.getId() == R.id.txt3)
                     {
@@ -406,7 +406,7 @@ public class Pref_2_1 extends AppCompatActivity {
                             if(v.getId()==R.id.tar5)
                                 tar5.setText(txt3.getText());
 
-                        box.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        box.animate().x(box.getX()).y(box.getY()).setDuration(700).start();
                     }
                      else if(box.getId() == R.id.txt4)
                     {
@@ -422,7 +422,7 @@ public class Pref_2_1 extends AppCompatActivity {
                             if(v.getId()==R.id.tar5)
                                 tar5.setText(txt4.getText());
 
-                        box.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        box.animate().x(box.getX()).y(box.getY()).setDuration(700).start();
                     }
                      else if(box.getId() == R.id.txt5)
                     {
@@ -438,7 +438,7 @@ public class Pref_2_1 extends AppCompatActivity {
                             if(v.getId()==R.id.tar5)
                                 tar5.setText(txt5.getText());
 
-                        box.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        box.animate().x(box.getX()).y(box.getY()).setDuration(700).start();
                     }
                     break;
 

@@ -138,7 +138,7 @@ public class Pref_2_2 extends AppCompatActivity {
                         if (v.getId() == R.id.tar5) {
                             tar5.setText(txt1.getText());
                         }
-                        draggableItem.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        draggableItem.animate().x(draggableItem.getX()).y(draggableItem.getY()).setDuration(700).start();
                     }
                     if (draggableItem.getId() == R.id.txt2) {
                         if (v.getId() == R.id.tar1) {
@@ -156,7 +156,7 @@ public class Pref_2_2 extends AppCompatActivity {
                         if (v.getId() == R.id.tar5) {
                             tar5.setText(txt2.getText());
                         }
-                        draggableItem.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        draggableItem.animate().x(draggableItem.getX()).y(draggableItem.getY()).setDuration(700).start();
 
                     }
                     if (draggableItem.getId() == R.id.txt3) {
@@ -175,7 +175,7 @@ public class Pref_2_2 extends AppCompatActivity {
                         if (v.getId() == R.id.tar5) {
                             tar5.setText(txt3.getText());
                         }
-                        draggableItem.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        draggableItem.animate().x(draggableItem.getX()).y(draggableItem.getY()).setDuration(700).start();
                     }
                     if (draggableItem.getId() == R.id.txt4) {
                         if (v.getId() == R.id.tar1) {
@@ -193,7 +193,7 @@ public class Pref_2_2 extends AppCompatActivity {
                         if (v.getId() == R.id.tar5) {
                             tar5.setText(txt4.getText());
                         }
-                        draggableItem.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        draggableItem.animate().x(draggableItem.getX()).y(draggableItem.getY()).setDuration(700).start();
 
                     }
                     if (draggableItem.getId() == R.id.txt5) {
@@ -212,7 +212,7 @@ public class Pref_2_2 extends AppCompatActivity {
                         if (v.getId() == R.id.tar5) {
                             tar5.setText(txt5.getText());
                         }
-                        draggableItem.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        draggableItem.animate().x(draggableItem.getX()).y(draggableItem.getY()).setDuration(700).start();
 
                     }
                     break;

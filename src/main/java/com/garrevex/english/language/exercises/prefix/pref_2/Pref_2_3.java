@@ -182,8 +182,8 @@ public class Pref_2_3 extends AppCompatActivity {
                         if (v.getId() == R.id.tar5)
                             tar5.setText(txt1.getText());
                         view.animate()
-                                .x(v.getId())
-                                .y(v.getId())
+                                .x(view.getX())
+                                .y(view.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -200,8 +200,8 @@ public class Pref_2_3 extends AppCompatActivity {
                         if (v.getId() == R.id.tar5)
                             tar5.setText(txt2.getText());
                         view.animate()
-                                .x(v.getId())
-                                .y(v.getId())
+                                .x(view.getX())
+                                .y(view.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -218,8 +218,8 @@ public class Pref_2_3 extends AppCompatActivity {
                         if (v.getId() == R.id.tar5)
                             tar5.setText(txt3.getText());
                         view.animate()
-                                .x(v.getId())
-                                .y(v.getId())
+                                .x(view.getX())
+                                .y(view.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -236,8 +236,8 @@ public class Pref_2_3 extends AppCompatActivity {
                         if (v.getId() == R.id.tar5)
                             tar5.setText(txt4.getText());
                         view.animate()
-                                .x(v.getId())
-                                .y(v.getId())
+                                .x(view.getX())
+                                .y(view.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -254,8 +254,8 @@ public class Pref_2_3 extends AppCompatActivity {
                         if (v.getId() == R.id.tar5)
                             tar5.setText(txt5.getText());
                         view.animate()
-                                .x(v.getId())
-                                .y(v.getId())
+                                .x(view.getX())
+                                .y(view.getY())
                                 .setDuration(700)
                                 .start();
 

@@ -709,7 +709,7 @@ public class Pref_2_4 extends AppCompatActivity
                         {
                             tar5.setText(txt1.getText());
                         }
-                        draggedView.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
 
                     }
                     if (draggedView.getId() == R.id.txt2)// txt2
@@ -736,7 +736,7 @@ public class Pref_2_4 extends AppCompatActivity
                         {
                             tar5.setText(txt2.getText());
                         }
-                        draggedView.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
                     }
 
                     if (draggedView.getId() == R.id.txt3) //txt3
@@ -763,7 +763,7 @@ public class Pref_2_4 extends AppCompatActivity
                         {
                             tar5.setText(txt3.getText());
                         }
-                        draggedView.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
                     }
 
                     if (draggedView.getId() == R.id.txt4) //txt4
@@ -790,7 +790,7 @@ public class Pref_2_4 extends AppCompatActivity
                         {
                             tar5.setText(txt4.getText());
                         }
-                        draggedView.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
 
                     }
 
@@ -818,7 +818,7 @@ public class Pref_2_4 extends AppCompatActivity
                         {
                             tar5.setText(txt5.getText());
                         }
-                        draggedView.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
                     }
                     break;
                 case DragEvent.ACTION_DRAG_EXITED:

@@ -306,8 +306,8 @@ public class Pref_3_1 extends AppCompatActivity {
                             tar5.setText(txt1.getText());
                         }
                         view.animate()
-                                .x(v.getId())
-                                .y(v.getId())
+                                .x(view.getX())
+                                .y(view.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -327,8 +327,8 @@ public class Pref_3_1 extends AppCompatActivity {
                             tar5.setText(txt2.getText());
                         }
                         view.animate()
-                                .x(v.getId())
-                                .y(v.getId())
+                                .x(view.getX())
+                                .y(view.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -348,8 +348,8 @@ public class Pref_3_1 extends AppCompatActivity {
                             tar5.setText(txt3.getText());
                         }
                         view.animate()
-                                .x(v.getId())
-                                .y(v.getId())
+                                .x(view.getX())
+                                .y(view.getY())
                                 .setDuration(700)
                                 .start();      }
                     if (view.getId() == R.id.txt4) {
@@ -368,8 +368,8 @@ public class Pref_3_1 extends AppCompatActivity {
                             tar5.setText(txt4.getText());
                         }
                         view.animate()
-                                .x(v.getId())
-                                .y(v.getId())
+                                .x(view.getX())
+                                .y(view.getY())
                                 .setDuration(700)
                                 .start();      }
                     if (view.getId() == R.id.txt5) {
@@ -388,8 +388,8 @@ public class Pref_3_1 extends AppCompatActivity {
                             tar5.setText(txt5.getText());
                         }
                         view.animate()
-                                .x(v.getId())
-                                .y(v.getId())
+                                .x(view.getX())
+                                .y(view.getY())
                                 .setDuration(700)
                                 .start();      }
 

@@ -595,7 +595,7 @@ public class Pref_3_2 extends AppCompatActivity {
                         if (v.getId()==R.id.tar5){
                             tar5.setText(txt1.getText());}
 
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();}
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();}
 
                     if(view.getId()==R.id.txt2){
                         if (v.getId()==R.id.tar1){
@@ -608,7 +608,7 @@ public class Pref_3_2 extends AppCompatActivity {
                             tar4.setText(txt2.getText());}
                         if (v.getId()==R.id.tar5){
                             tar5.setText(txt2.getText());}
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();}
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();}
 
                     if(view.getId()==R.id.txt3){
                         if (v.getId()==R.id.tar1){
@@ -621,7 +621,7 @@ public class Pref_3_2 extends AppCompatActivity {
                             tar4.setText(txt3.getText());}
                         if (v.getId()==R.id.tar5){
                             tar5.setText(txt3.getText());}
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();}
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();}
 
                     if(view.getId()==R.id.txt4){
                         if (v.getId()==R.id.tar1){
@@ -634,7 +634,7 @@ public class Pref_3_2 extends AppCompatActivity {
                             tar4.setText(txt4.getText());}
                         if (v.getId()==R.id.tar5){
                             tar5.setText(txt4.getText());}
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
                     if(view.getId()==R.id.txt5){
                         if (v.getId()==R.id.tar1){
@@ -647,7 +647,7 @@ public class Pref_3_2 extends AppCompatActivity {
                             tar4.setText(txt5.getText());}
                         if (v.getId()==R.id.tar5){
                             tar5.setText(txt5.getText());}
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
 
                     }
 

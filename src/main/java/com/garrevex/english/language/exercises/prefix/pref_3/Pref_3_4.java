@@ -185,7 +185,7 @@ public class Pref_3_4 extends AppCompatActivity {
                         if (view.getId() == R.id.tar5) {
                             tar5.setText(txt1.getText());
                         }
-                        viewBelow.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        viewBelow.animate().x(viewBelow.getX()).y(viewBelow.getY()).setDuration(700).start();
                     }
 
 
@@ -209,7 +209,7 @@ public class Pref_3_4 extends AppCompatActivity {
                         if (view.getId() == R.id.tar5) {
                             tar5.setText(txt2.getText());
                         }
-                        viewBelow.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        viewBelow.animate().x(viewBelow.getX()).y(viewBelow.getY()).setDuration(700).start();
                     }
 
                     if (viewBelow.getId() == R.id.txt3) {
@@ -232,7 +232,7 @@ public class Pref_3_4 extends AppCompatActivity {
                         if (view.getId() == R.id.tar5) {
                             tar5.setText(txt3.getText());
                         }
-                        viewBelow.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        viewBelow.animate().x(viewBelow.getX()).y(viewBelow.getY()).setDuration(700).start();
                     }
 
                     if (viewBelow.getId() == R.id.txt4) {
@@ -255,7 +255,7 @@ public class Pref_3_4 extends AppCompatActivity {
                         if (view.getId() == R.id.tar5) {
                             tar5.setText(txt4.getText());
                         }
-                        viewBelow.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        viewBelow.animate().x(viewBelow.getX()).y(viewBelow.getY()).setDuration(700).start();
                     }
 
                     if (viewBelow.getId() == R.id.txt5) {
@@ -278,7 +278,7 @@ public class Pref_3_4 extends AppCompatActivity {
                         if (view.getId() == R.id.tar5) {
                             tar5.setText(txt5.getText());
                         }
-                        viewBelow.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        viewBelow.animate().x(viewBelow.getX()).y(viewBelow.getY()).setDuration(700).start();
                     }
                     break;
             }

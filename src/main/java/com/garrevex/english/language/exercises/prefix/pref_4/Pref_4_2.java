@@ -307,7 +307,7 @@ public class Pref_4_2 extends AppCompatActivity {
                             tar5.setText(txt1.getText());
                         }
 
-                        draggableItem.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        draggableItem.animate().x(draggableItem.getX()).y(draggableItem.getY()).setDuration(700).start();
                     }
                     if (draggableItem.getId() == R.id.txt2) {
                         if (view.getId() == R.id.tar1) {
@@ -326,7 +326,7 @@ public class Pref_4_2 extends AppCompatActivity {
                             tar5.setText(txt2.getText());
                         }
 
-                        draggableItem.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        draggableItem.animate().x(draggableItem.getX()).y(draggableItem.getY()).setDuration(700).start();
                     }
                     if (draggableItem.getId() == R.id.txt3) {
                         if (view.getId() == R.id.tar1) {
@@ -345,7 +345,7 @@ public class Pref_4_2 extends AppCompatActivity {
                             tar5.setText(txt3.getText());
                         }
 
-                        draggableItem.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        draggableItem.animate().x(draggableItem.getX()).y(draggableItem.getY()).setDuration(700).start();
                     }
                     if (draggableItem.getId() == R.id.txt4) {
                         if (view.getId() == R.id.tar1) {
@@ -364,7 +364,7 @@ public class Pref_4_2 extends AppCompatActivity {
                             tar5.setText(txt4.getText());
                         }
 
-                        draggableItem.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        draggableItem.animate().x(draggableItem.getX()).y(draggableItem.getY()).setDuration(700).start();
                     }
                     if (draggableItem.getId() == R.id.txt5) {
                         if (view.getId() == R.id.tar1) {
@@ -383,7 +383,7 @@ public class Pref_4_2 extends AppCompatActivity {
                             tar5.setText(txt5.getText());
                         }
 
-                        draggableItem.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        draggableItem.animate().x(draggableItem.getX()).y(draggableItem.getY()).setDuration(700).start();
                     }
 
 

@@ -462,7 +462,7 @@ public class Pref_4_4 extends AppCompatActivity {
                             tar5.setText(txt1.getText());
 
                         //The translate method will move the text with animation
-                        dragView.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        dragView.animate().x(dragView.getX()).y(dragView.getY()).setDuration(700).start();
                     }
 
                     if (dragView.getId() == R.id.txt2) {
@@ -482,7 +482,7 @@ public class Pref_4_4 extends AppCompatActivity {
                             tar5.setText(txt2.getText());
 
                         //The translate method will move the text with animation
-                        dragView.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        dragView.animate().x(dragView.getX()).y(dragView.getY()).setDuration(700).start();
                     }
 
                     if (dragView.getId() == R.id.txt3) {
@@ -502,7 +502,7 @@ public class Pref_4_4 extends AppCompatActivity {
                             tar5.setText(txt3.getText());
 
                         //The translate method will move the text with animation
-                        dragView.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        dragView.animate().x(dragView.getX()).y(dragView.getY()).setDuration(700).start();
                     }
 
                     if (dragView.getId() == R.id.txt4) {
@@ -522,7 +522,7 @@ public class Pref_4_4 extends AppCompatActivity {
                             tar5.setText(txt4.getText());
 
                         //The translate method will move the text with animation
-                        dragView.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        dragView.animate().x(dragView.getX()).y(dragView.getY()).setDuration(700).start();
                     }
 
                     if (dragView.getId() == R.id.txt5) {
@@ -542,7 +542,7 @@ public class Pref_4_4 extends AppCompatActivity {
                             tar5.setText(txt5.getText());
 
                         //The translate method will move the text with animation
-                        dragView.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        dragView.animate().x(dragView.getX()).y(dragView.getY()).setDuration(700).start();
                     }
                     break;
                 }

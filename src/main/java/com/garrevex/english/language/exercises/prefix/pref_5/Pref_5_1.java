@@ -201,7 +201,7 @@ public class Pref_5_1 extends AppCompatActivity {
                         if (v.getId() == R.id.tar5){
                             tar5.setText(txt1.getText());
                         }
-                        mine.animate().x(v.getId()).y(v.getId()).setDuration(700).start();}
+                        mine.animate().x(mine.getX()).y(mine.getY()).setDuration(700).start();}
                     if (mine.getId() == R.id.txt2){
                         if (v.getId() == R.id.tar1){
                             tar1.setText(txt2.getText());
@@ -218,7 +218,7 @@ public class Pref_5_1 extends AppCompatActivity {
                         if (v.getId() == R.id.tar5){
                             tar5.setText(txt2.getText());
                         }
-                        mine.animate().x(v.getId()).y(v.getId()).setDuration(700).start();}
+                        mine.animate().x(mine.getX()).y(mine.getY()).setDuration(700).start();}
                     if (mine.getId() == R.id.txt3){
                         if (v.getId() == R.id.tar1){
                             tar1.setText(txt3.getText());
@@ -235,7 +235,7 @@ public class Pref_5_1 extends AppCompatActivity {
                         if (v.getId() == R.id.tar5){
                             tar5.setText(txt3.getText());
                         }
-                        mine.animate().x(v.getId()).y(v.getId()).setDuration(700).start();}
+                        mine.animate().x(mine.getX()).y(mine.getY()).setDuration(700).start();}
                     if (mine.getId() == R.id.txt4){
                         if (v.getId() == R.id.tar1){
                             tar1.setText(txt4.getText());
@@ -252,7 +252,7 @@ public class Pref_5_1 extends AppCompatActivity {
                         if (v.getId() == R.id.tar5){
                             tar5.setText(txt4.getText());
                         }
-                        mine.animate().x(v.getId()).y(v.getId()).setDuration(700).start();}
+                        mine.animate().x(mine.getX()).y(mine.getY()).setDuration(700).start();}
                     if (mine.getId() == R.id.txt5){
                         if (v.getId() == R.id.tar1){
                             tar1.setText(txt5.getText());
@@ -269,7 +269,7 @@ public class Pref_5_1 extends AppCompatActivity {
                         if (v.getId() == R.id.tar5){
                             tar5.setText(txt5.getText());
                         }
-                        mine.animate().x(v.getId()).y(v.getId()).setDuration(700).start();}
+                        mine.animate().x(mine.getX()).y(mine.getY()).setDuration(700).start();}
 
 
                     break;

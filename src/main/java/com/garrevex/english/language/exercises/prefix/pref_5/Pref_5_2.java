@@ -210,7 +210,7 @@ public class Pref_5_2 extends AppCompatActivity {
                             tar4.setText(txt1.getText());
                         if (v.getId() == R.id.tar5)
                             tar5.setText(txt1.getText());
-                        dragged.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        dragged.animate().x(dragged.getX()).y(dragged.getY()).setDuration(700).start();
 
                     }
                     if (dragged.getId() == R.id.txt2) {
@@ -226,7 +226,7 @@ public class Pref_5_2 extends AppCompatActivity {
                         if (v.getId() == R.id.tar5)
                             tar5.setText(txt2.getText());
 
-                        dragged.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        dragged.animate().x(dragged.getX()).y(dragged.getY()).setDuration(700).start();
 
                     }
                     if (dragged.getId() == R.id.txt3) {
@@ -242,7 +242,7 @@ public class Pref_5_2 extends AppCompatActivity {
                         if (v.getId() == R.id.tar5)
                             tar5.setText(txt3.getText());
 
-                        dragged.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        dragged.animate().x(dragged.getX()).y(dragged.getY()).setDuration(700).start();
 
                     }
                     if (dragged.getId() == R.id.txt4) {
@@ -258,7 +258,7 @@ public class Pref_5_2 extends AppCompatActivity {
                         if (v.getId() == R.id.tar5)
                             tar5.setText(txt4.getText());
 
-                        dragged.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        dragged.animate().x(dragged.getX()).y(dragged.getY()).setDuration(700).start();
 
                     }
                     if (dragged.getId() == R.id.txt5) {
@@ -274,7 +274,7 @@ public class Pref_5_2 extends AppCompatActivity {
                         if (v.getId() == R.id.tar5)
                             tar5.setText(txt5.getText());
 
-                        dragged.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        dragged.animate().x(dragged.getX()).y(dragged.getY()).setDuration(700).start();
 
                     }
 

@@ -212,7 +212,7 @@ public class Pref_5_3 extends AppCompatActivity {
                             tar5.setText(txt1.getText());
 
                         }
-                        draggedView.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
                     }
                     if (draggedView.getId() == R.id.txt2){
                         if(v.getId() == R.id.tar1){
@@ -241,7 +241,7 @@ public class Pref_5_3 extends AppCompatActivity {
                             tar5.setText(txt2.getText());
 
                         }
-                        draggedView.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
                     }
                     if (draggedView.getId() == R.id.txt3){
                         if(v.getId() == R.id.tar1){
@@ -270,7 +270,7 @@ public class Pref_5_3 extends AppCompatActivity {
                             tar5.setText(txt3.getText());
 
                         }
-                        draggedView.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
                     }
                     if (draggedView.getId() == R.id.txt4){
                         if(v.getId() == R.id.tar1){
@@ -299,7 +299,7 @@ public class Pref_5_3 extends AppCompatActivity {
                             tar5.setText(txt4.getText());
 
                         }
-                        draggedView.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
                     }
                     if (draggedView.getId() == R.id.txt5){
                         if(v.getId() == R.id.tar1){
@@ -328,7 +328,7 @@ public class Pref_5_3 extends AppCompatActivity {
                             tar5.setText(txt5.getText());
 
                         }
-                        draggedView.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
                     }
             }
             // Returning true for every event, including ACTION_DRAG_STARTED, is what keeps the

@@ -424,7 +424,7 @@ public class Pref_5_4 extends AppCompatActivity {
                         if (v.getId() == R.id.tar3) tar3.setText(txt1.getText());
                         if (v.getId() == R.id.tar4) tar4.setText(txt1.getText());
                         if (v.getId() == R.id.tar5) tar5.setText(txt1.getText());
-                        view1.animate().x(v.getId()).y(v.getId())
+                        view1.animate().x(view1.getX()).y(view1.getY())
                                 .setDuration(700).start();
                     }
                     if (view1.getId() == R.id.txt2) {
@@ -434,7 +434,7 @@ public class Pref_5_4 extends AppCompatActivity {
                         if (v.getId() == R.id.tar3) tar3.setText(txt2.getText());
                         if (v.getId() == R.id.tar4) tar4.setText(txt2.getText());
                         if (v.getId() == R.id.tar5) tar5.setText(txt2.getText());
-                        view1.animate().x(v.getId()).y(v.getId())
+                        view1.animate().x(view1.getX()).y(view1.getY())
                                 .setDuration(700).start();
                     }
                     if (view1.getId() == R.id.txt3) {
@@ -444,7 +444,7 @@ public class Pref_5_4 extends AppCompatActivity {
                         if (v.getId() == R.id.tar3) tar3.setText(txt3.getText());
                         if (v.getId() == R.id.tar4) tar4.setText(txt3.getText());
                         if (v.getId() == R.id.tar5) tar5.setText(txt3.getText());
-                        view1.animate().x(v.getId()).y(v.getId())
+                        view1.animate().x(view1.getX()).y(view1.getY())
                                 .setDuration(700).start();
 
                     }
@@ -455,7 +455,7 @@ public class Pref_5_4 extends AppCompatActivity {
                         if (v.getId() == R.id.tar3) tar3.setText(txt4.getText());
                         if (v.getId() == R.id.tar4) tar4.setText(txt4.getText());
                         if (v.getId() == R.id.tar5) tar5.setText(txt4.getText());
-                        view1.animate().x(v.getId()).y(v.getId())
+                        view1.animate().x(view1.getX()).y(view1.getY())
                                 .setDuration(700).start();
                     }
                     if (view1.getId() == R.id.txt5) {
@@ -465,7 +465,7 @@ public class Pref_5_4 extends AppCompatActivity {
                         if (v.getId() == R.id.tar3) tar3.setText(txt5.getText());
                         if (v.getId() == R.id.tar4) tar4.setText(txt5.getText());
                         if (v.getId() == R.id.tar5) tar5.setText(txt5.getText());
-                        view1.animate().x(v.getId()).y(v.getId())
+                        view1.animate().x(view1.getX()).y(view1.getY())
                                 .setDuration(700).start();
                     }
                         break;

@@ -563,8 +563,8 @@ public class Pref_6_1 extends AppCompatActivity {
                         if (v.getId()== R.id.tar5)
                             tar5.setText(txt1.getText());
                         dragab.animate()
-                                .x(v.getId())
-                                .y(v.getId())
+                                .x(dragab.getX())
+                                .y(dragab.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -580,8 +580,8 @@ public class Pref_6_1 extends AppCompatActivity {
                         if (v.getId()==R.id.tar5)
                             tar5.setText(txt2.getText());
                         dragab.animate()
-                                .x(v.getId())
-                                .y(v.getId())
+                                .x(dragab.getX())
+                                .y(dragab.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -597,8 +597,8 @@ public class Pref_6_1 extends AppCompatActivity {
                         if (v.getId()==R.id.tar5)
                             tar5.setText(txt3.getText());
                         dragab.animate()
-                                .x(v.getId())
-                                .y(v.getId())
+                                .x(dragab.getX())
+                                .y(dragab.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -614,8 +614,8 @@ public class Pref_6_1 extends AppCompatActivity {
                         if (v.getId()==R.id.tar5)
                             tar5.setText(txt4.getText());
                         dragab.animate()
-                                .x(v.getId())
-                                .y(v.getId())
+                                .x(dragab.getX())
+                                .y(dragab.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -631,8 +631,8 @@ public class Pref_6_1 extends AppCompatActivity {
                         if (v.getId()==R.id.tar5)
                             tar5.setText(txt5.getText());
                         dragab.animate()
-                                .x(v.getId())
-                                .y(v.getId())
+                                .x(dragab.getX())
+                                .y(dragab.getY())
                                 .setDuration(700)
                                 .start();
                     }

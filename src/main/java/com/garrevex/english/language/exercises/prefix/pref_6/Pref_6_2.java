@@ -177,7 +177,7 @@ public class Pref_6_2 extends AppCompatActivity {
                                 tar4.setText(txt1.getText());
                             if (v.getId() == R.id.tar5)
                                 tar5.setText(txt1.getText());
-                            view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                            view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                         }
                         if (view.getId() == R.id.txt2) {
                             if (v.getId() == R.id.tar1)
@@ -190,7 +190,7 @@ public class Pref_6_2 extends AppCompatActivity {
                                 tar4.setText(txt2.getText());
                             if (v.getId() == R.id.tar5)
                                 tar5.setText(txt2.getText());
-                            view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                            view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                         }
                         if (view.getId() == R.id.txt3) {
                             if (v.getId() == R.id.tar1)
@@ -203,7 +203,7 @@ public class Pref_6_2 extends AppCompatActivity {
                                 tar4.setText(txt3.getText());
                             if (v.getId() == R.id.tar5)
                                 tar5.setText(txt3.getText());
-                            view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                            view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                         }
                         if (view.getId() == R.id.txt4) {
                             if (v.getId() == R.id.tar1)
@@ -216,7 +216,7 @@ public class Pref_6_2 extends AppCompatActivity {
                                 tar4.setText(txt4.getText());
                             if (v.getId() == R.id.tar5)
                                 tar5.setText(txt4.getText());
-                            view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                            view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                         }
                         if (view.getId() == R.id.txt5) {
                             if (v.getId() == R.id.tar1)
@@ -229,7 +229,7 @@ public class Pref_6_2 extends AppCompatActivity {
                                 tar4.setText(txt5.getText());
                             if (v.getId() == R.id.tar5)
                                 tar5.setText(txt5.getText());
-                            view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                            view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                         }
                         break;
                     // The whole layout turns gray while a chip hovers over a blank and goes back

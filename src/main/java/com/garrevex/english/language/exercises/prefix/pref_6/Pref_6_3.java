@@ -187,7 +187,7 @@ public class Pref_6_3 extends AppCompatActivity {
                         if (view.getId() == R.id.tar5) {
                             tar5.setText(txt1.getText());
                         }
-                        draggedView.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
                     }
                     if ((draggedView.getId() == R.id.txt2)) {
                         if (view.getId() == R.id.tar1) {
@@ -205,7 +205,7 @@ public class Pref_6_3 extends AppCompatActivity {
                         if (view.getId() == R.id.tar5) {
                             tar5.setText(txt2.getText());
                         }
-                        draggedView.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
                     }
                     if ((draggedView.getId() == R.id.txt3)) {
                         if (view.getId() == R.id.tar1) {
@@ -223,7 +223,7 @@ public class Pref_6_3 extends AppCompatActivity {
                         if (view.getId() == R.id.tar5) {
                             tar5.setText(txt3.getText());
                         }
-                        draggedView.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
                     }
                     if ((draggedView.getId() == R.id.txt4)) {
                         if (view.getId() == R.id.tar1) {
@@ -241,7 +241,7 @@ public class Pref_6_3 extends AppCompatActivity {
                         if (view.getId() == R.id.tar5) {
                             tar5.setText(txt4.getText());
                         }
-                        draggedView.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
                     }
                     if ((draggedView.getId() == R.id.txt5)) {
                         if (view.getId() == R.id.tar1) {
@@ -259,7 +259,7 @@ public class Pref_6_3 extends AppCompatActivity {
                         if (view.getId() == R.id.tar5) {
                             tar5.setText(txt5.getText());
                         }
-                        draggedView.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
                     }
                     break;
 

@@ -364,7 +364,7 @@ public class Pref_6_4 extends AppCompatActivity {
                         if(view.getId()==R.id.tar5)
                             tar5.setText(txt1.getText());
 
-                        draggableItem.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        draggableItem.animate().x(draggableItem.getX()).y(draggableItem.getY()).setDuration(700).start();
                     }
                     if(draggableItem.getId()==R.id.txt2) {
                         if(view.getId()==R.id.tar1)
@@ -378,7 +378,7 @@ public class Pref_6_4 extends AppCompatActivity {
                         if(view.getId()==R.id.tar5)
                             tar5.setText(txt2.getText());
 
-                        draggableItem.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        draggableItem.animate().x(draggableItem.getX()).y(draggableItem.getY()).setDuration(700).start();
 
                     }
                     if(draggableItem.getId()==R.id.txt3) {
@@ -393,7 +393,7 @@ public class Pref_6_4 extends AppCompatActivity {
                         if(view.getId()==R.id.tar5)
                             tar5.setText(txt3.getText());
 
-                        draggableItem.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        draggableItem.animate().x(draggableItem.getX()).y(draggableItem.getY()).setDuration(700).start();
 
                     }
                     if(draggableItem.getId()==R.id.txt4) {
@@ -408,7 +408,7 @@ public class Pref_6_4 extends AppCompatActivity {
                         if(view.getId()==R.id.tar5)
                             tar5.setText(txt4.getText());
 
-                        draggableItem.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        draggableItem.animate().x(draggableItem.getX()).y(draggableItem.getY()).setDuration(700).start();
 
                     }if(draggableItem.getId()==R.id.txt5) {
                         if(view.getId()==R.id.tar1)
@@ -422,7 +422,7 @@ public class Pref_6_4 extends AppCompatActivity {
                         if(view.getId()==R.id.tar5)
                             tar5.setText(txt5.getText());
 
-                        draggableItem.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        draggableItem.animate().x(draggableItem.getX()).y(draggableItem.getY()).setDuration(700).start();
 
                     }
                     break;

@@ -400,7 +400,7 @@ public class Pref_7_1 extends AppCompatActivity {
                         if (v.getId() == R.id.tar5) {
                             tar5.setText(txt1.getText());
                         }
-                        w.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        w.animate().x(w.getX()).y(w.getY()).setDuration(700).start();
                     }
                     if (w.getId() == R.id.txt2) {
                         if (v.getId() == R.id.tar1) {
@@ -418,7 +418,7 @@ public class Pref_7_1 extends AppCompatActivity {
                         if (v.getId() == R.id.tar5) {
                             tar5.setText(txt2.getText());
                         }
-                        w.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        w.animate().x(w.getX()).y(w.getY()).setDuration(700).start();
                     }
                     if (w.getId() == R.id.txt3) {
                         if (v.getId() == R.id.tar1) {
@@ -436,7 +436,7 @@ public class Pref_7_1 extends AppCompatActivity {
                         if (v.getId() == R.id.tar5) {
                             tar5.setText(txt3.getText());
                         }
-                        w.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        w.animate().x(w.getX()).y(w.getY()).setDuration(700).start();
                     }
                     if (w.getId() == R.id.txt4) {
                         if (v.getId() == R.id.tar1) {
@@ -454,7 +454,7 @@ public class Pref_7_1 extends AppCompatActivity {
                         if (v.getId() == R.id.tar5) {
                             tar5.setText(txt4.getText());
                         }
-                        w.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        w.animate().x(w.getX()).y(w.getY()).setDuration(700).start();
                     }
                     if (w.getId() == R.id.txt5) {
                         if (v.getId() == R.id.tar1) {
@@ -472,7 +472,7 @@ public class Pref_7_1 extends AppCompatActivity {
                         if (v.getId() == R.id.tar5) {
                             tar5.setText(txt5.getText());
                         }
-                        w.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        w.animate().x(w.getX()).y(w.getY()).setDuration(700).start();
                     }
                     break;
                 case DragEvent.ACTION_DRAG_ENDED:

@@ -271,7 +271,7 @@ public class Pref_7_2 extends AppCompatActivity {
                         if (receier.getId() == R.id.tar5) {
                             tar5.setText(txt1.getText());
                         }
-                        draggbleItem.animate().x(receier.getId()).y(receier.getId()).setDuration(700).start();
+                        draggbleItem.animate().x(draggbleItem.getX()).y(draggbleItem.getY()).setDuration(700).start();
                     }
                     if (draggbleItem.getId() == R.id.txt2) {
                         if (receier.getId() == R.id.tar1) {
@@ -289,7 +289,7 @@ public class Pref_7_2 extends AppCompatActivity {
                         if (receier.getId() == R.id.tar5) {
                             tar5.setText(txt2.getText());
                         }
-                        draggbleItem.animate().x(receier.getId()).y(receier.getId()).setDuration(700).start();
+                        draggbleItem.animate().x(draggbleItem.getX()).y(draggbleItem.getY()).setDuration(700).start();
                     }
                     if (draggbleItem.getId() == R.id.txt3) {
                         if (receier.getId() == R.id.tar1) {
@@ -307,7 +307,7 @@ public class Pref_7_2 extends AppCompatActivity {
                         if (receier.getId() == R.id.tar5) {
                             tar5.setText(txt3.getText());
                         }
-                        draggbleItem.animate().x(receier.getId()).y(receier.getId()).setDuration(700).start();
+                        draggbleItem.animate().x(draggbleItem.getX()).y(draggbleItem.getY()).setDuration(700).start();
                     }
                     if (draggbleItem.getId() == R.id.txt4) {
                         if (receier.getId() == R.id.tar1) {
@@ -325,7 +325,7 @@ public class Pref_7_2 extends AppCompatActivity {
                         if (receier.getId() == R.id.tar5) {
                             tar5.setText(txt4.getText());
                         }
-                        draggbleItem.animate().x(receier.getId()).y(receier.getId()).setDuration(700).start();
+                        draggbleItem.animate().x(draggbleItem.getX()).y(draggbleItem.getY()).setDuration(700).start();
                     }
                     if (draggbleItem.getId() == R.id.txt5) {
                         if (receier.getId() == R.id.tar1) {
@@ -343,7 +343,7 @@ public class Pref_7_2 extends AppCompatActivity {
                         if (receier.getId() == R.id.tar5) {
                             tar5.setText(txt5.getText());
                         }
-                        draggbleItem.animate().x(receier.getId()).y(receier.getId()).setDuration(700).start();
+                        draggbleItem.animate().x(draggbleItem.getX()).y(draggbleItem.getY()).setDuration(700).start();
                     }
                     break;
             }

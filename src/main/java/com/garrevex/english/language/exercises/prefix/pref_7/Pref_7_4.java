@@ -268,7 +268,7 @@ public class Pref_7_4 extends AppCompatActivity {
                             tar5.setText(txt1.getText());
                         }
 
-                        dragView.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        dragView.animate().x(dragView.getX()).y(dragView.getY()).setDuration(700).start();
                     }
                     if (dragView.getId() == R.id.txt2) {
                         if (v.getId() == R.id.tar1) {
@@ -286,7 +286,7 @@ public class Pref_7_4 extends AppCompatActivity {
                         if (v.getId() == R.id.tar5) {
                             tar5.setText(txt2.getText());
                         }
-                        dragView.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        dragView.animate().x(dragView.getX()).y(dragView.getY()).setDuration(700).start();
                     }
                     if (dragView.getId() == R.id.txt3) {
                         if (v.getId() == R.id.tar1) {
@@ -304,7 +304,7 @@ public class Pref_7_4 extends AppCompatActivity {
                         if (v.getId() == R.id.tar5) {
                             tar5.setText(txt3.getText());
                         }
-                        dragView.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        dragView.animate().x(dragView.getX()).y(dragView.getY()).setDuration(700).start();
                     }
                     if (dragView.getId() == R.id.txt4) {
                         if (v.getId() == R.id.tar1) {
@@ -322,7 +322,7 @@ public class Pref_7_4 extends AppCompatActivity {
                         if (v.getId() == R.id.tar5) {
                             tar5.setText(txt4.getText());
                         }
-                        dragView.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        dragView.animate().x(dragView.getX()).y(dragView.getY()).setDuration(700).start();
                     }
                     if (dragView.getId() == R.id.txt5) {
                         if (v.getId() == R.id.tar1) {
@@ -340,7 +340,7 @@ public class Pref_7_4 extends AppCompatActivity {
                         if (v.getId() == R.id.tar5) {
                             tar5.setText(txt5.getText());
                         }
-                        dragView.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        dragView.animate().x(dragView.getX()).y(dragView.getY()).setDuration(700).start();
                     }
                     break;
                 case DragEvent.ACTION_DRAG_EXITED:

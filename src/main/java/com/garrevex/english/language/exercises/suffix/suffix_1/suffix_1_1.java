@@ -223,7 +223,7 @@ public class suffix_1_1 extends AppCompatActivity {
                             tar5.setText(txt1.getText());
                         }
 
-                        dragged.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        dragged.animate().x(dragged.getX()).y(dragged.getY()).setDuration(700).start();
 
                     }
                     if(dragged.getId() == R.id.txt2){
@@ -244,7 +244,7 @@ public class suffix_1_1 extends AppCompatActivity {
                             tar5.setText(txt2.getText());
                         }
 
-                        dragged.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        dragged.animate().x(dragged.getX()).y(dragged.getY()).setDuration(700).start();
 
                     }
 
@@ -265,7 +265,7 @@ public class suffix_1_1 extends AppCompatActivity {
                         if (view.getId() == R.id.tar5) {
                             tar5.setText(txt3.getText());
                         }
-                        dragged.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        dragged.animate().x(dragged.getX()).y(dragged.getY()).setDuration(700).start();
 
                     }
 
@@ -288,7 +288,7 @@ public class suffix_1_1 extends AppCompatActivity {
                         }
 
 
-                        dragged.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        dragged.animate().x(dragged.getX()).y(dragged.getY()).setDuration(700).start();
 
                     }
 
@@ -309,7 +309,7 @@ public class suffix_1_1 extends AppCompatActivity {
                         if (view.getId() == R.id.tar5) {
                             tar5.setText(txt5.getText());
                         }
-                        dragged.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        dragged.animate().x(dragged.getX()).y(dragged.getY()).setDuration(700).start();
 
                     }
 

@@ -261,7 +261,7 @@ public class suffix_1_2 extends AppCompatActivity {
                         if(v.getId() == R.id.tar5){
                             tar5.setText(txt1.getText());
                         }
-                        tareda.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        tareda.animate().x(tareda.getX()).y(tareda.getY()).setDuration(700).start();
                     }
 
 
@@ -281,7 +281,7 @@ public class suffix_1_2 extends AppCompatActivity {
                         if(v.getId() == R.id.tar5){
                             tar5.setText(txt2.getText());
                         }
-                        tareda.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        tareda.animate().x(tareda.getX()).y(tareda.getY()).setDuration(700).start();
                     }
 
 
@@ -301,7 +301,7 @@ public class suffix_1_2 extends AppCompatActivity {
                         if(v.getId() == R.id.tar5){
                             tar5.setText(txt3.getText());
                         }
-                        tareda.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        tareda.animate().x(tareda.getX()).y(tareda.getY()).setDuration(700).start();
                     }
 
 
@@ -321,7 +321,7 @@ public class suffix_1_2 extends AppCompatActivity {
                         if(v.getId() == R.id.tar5){
                             tar5.setText(txt4.getText());
                         }
-                        tareda.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        tareda.animate().x(tareda.getX()).y(tareda.getY()).setDuration(700).start();
                     }
 
 
@@ -341,7 +341,7 @@ public class suffix_1_2 extends AppCompatActivity {
                         if(v.getId() == R.id.tar5){
                             tar5.setText(txt5.getText());
                         }
-                        tareda.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        tareda.animate().x(tareda.getX()).y(tareda.getY()).setDuration(700).start();
                     }
 
                     break;

@@ -218,7 +218,7 @@ public class suffix_1_3 extends AppCompatActivity {
                             tar5.setText(txt1.getText());
                         }
                         //movement animation
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
                     if(view.getId() == R.id.txt2) {
 
@@ -238,7 +238,7 @@ public class suffix_1_3 extends AppCompatActivity {
                             tar5.setText(txt2.getText());
                         }
                         //movement animation
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
                     if(view.getId() == R.id.txt3) {
 
@@ -258,7 +258,7 @@ public class suffix_1_3 extends AppCompatActivity {
                             tar5.setText(txt3.getText());
                         }
                         //movement animation
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
                     if(view.getId() == R.id.txt4) {
 
@@ -278,7 +278,7 @@ public class suffix_1_3 extends AppCompatActivity {
                             tar5.setText(txt4.getText());
                         }
                         //movement animation
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
                     if(view.getId() == R.id.txt5) {
 
@@ -298,7 +298,7 @@ public class suffix_1_3 extends AppCompatActivity {
                             tar5.setText(txt5.getText());
                         }
                         //movement animation
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
                     break;
             }

@@ -165,7 +165,7 @@ public class suffix_2_1 extends AppCompatActivity {
                         }
 
                         //change the view to new location
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                          }
                     if(view.getId()==R.id.txt2)
                     {
@@ -195,7 +195,7 @@ public class suffix_2_1 extends AppCompatActivity {
                         }
 
                         //change the view to new location
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
                     if(view.getId()==R.id.txt3)
                     {
@@ -225,7 +225,7 @@ public class suffix_2_1 extends AppCompatActivity {
                         }
 
                         //change the view to new location
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
                     if(view.getId()==R.id.txt4)
                     {
@@ -255,7 +255,7 @@ public class suffix_2_1 extends AppCompatActivity {
                         }
 
                         //change the view to new location
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
                     if(view.getId()==R.id.txt5)
                     {
@@ -285,7 +285,7 @@ public class suffix_2_1 extends AppCompatActivity {
                         }
 
                         //change the view to new location
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
                 // ACTION_DROP falls through to here, which only breaks.
                 default:

@@ -526,7 +526,7 @@ public class suffix_2_2 extends AppCompatActivity {
                             tar4.setText(txt1.getText());
                         if(v.getId()==R.id.tar5)
                             tar5.setText(txt1.getText());
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
                     if(view.getId()==R.id.txt2){
                         if(v.getId()==R.id.tar1)
@@ -539,7 +539,7 @@ public class suffix_2_2 extends AppCompatActivity {
                             tar4.setText(txt2.getText());
                         if(v.getId()==R.id.tar5)
                             tar5.setText(txt2.getText());
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
                     if(view.getId()==R.id.txt3){
                         if(v.getId()==R.id.tar1)
@@ -552,7 +552,7 @@ public class suffix_2_2 extends AppCompatActivity {
                             tar4.setText(txt3.getText());
                         if(v.getId()==R.id.tar5)
                             tar5.setText(txt3.getText());
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
                     if(view.getId()==R.id.txt4){
                         if(v.getId()==R.id.tar1)
@@ -565,7 +565,7 @@ public class suffix_2_2 extends AppCompatActivity {
                             tar4.setText(txt4.getText());
                         if(v.getId()==R.id.tar5)
                             tar5.setText(txt4.getText());
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
                     if(view.getId()==R.id.txt5){
                         if(v.getId()==R.id.tar1)
@@ -578,7 +578,7 @@ public class suffix_2_2 extends AppCompatActivity {
                             tar4.setText(txt5.getText());
                         if(v.getId()==R.id.tar5)
                             tar5.setText(txt5.getText());
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
                     break;
             }

@@ -361,7 +361,7 @@ public class suffix_2_3 extends AppCompatActivity {
                         if (v.getId()==R.id.tar5){
                             tar5.setText(txt1.getText());
                         }
-                        draggedView.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
                     }
 
                     if (draggedView.getId()==R.id.txt2){
@@ -380,7 +380,7 @@ public class suffix_2_3 extends AppCompatActivity {
                         if (v.getId()==R.id.tar5){
                             tar5.setText(txt2.getText());
                         }
-                        draggedView.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
                     }
 
                     if (draggedView.getId()==R.id.txt3){
@@ -399,7 +399,7 @@ public class suffix_2_3 extends AppCompatActivity {
                         if (v.getId()==R.id.tar5){
                             tar5.setText(txt3.getText());
                         }
-                        draggedView.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
                     }
 
                     if (draggedView.getId()==R.id.txt4){
@@ -418,7 +418,7 @@ public class suffix_2_3 extends AppCompatActivity {
                         if (v.getId()==R.id.tar5){
                             tar5.setText(txt4.getText());
                         }
-                        draggedView.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
                     }
 
                     if (draggedView.getId()==R.id.txt5){
@@ -437,7 +437,7 @@ public class suffix_2_3 extends AppCompatActivity {
                         if (v.getId()==R.id.tar5){
                             tar5.setText(txt5.getText());
                         }
-                        draggedView.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
                     }
 
 

@@ -600,8 +600,8 @@ public class suffix_3_1 extends AppCompatActivity {
                         tar5.setText(txt1.getText());
                     }
                     draggableItem.animate()
-                            .x(view.getId())
-                            .y(view.getId())
+                            .x(draggableItem.getX())
+                            .y(draggableItem.getY())
                             .setDuration(700) // duration in milliseconds
                             .start();
                 }
@@ -622,8 +622,8 @@ public class suffix_3_1 extends AppCompatActivity {
                         tar5.setText(txt2.getText());
                     }
                     draggableItem.animate()
-                            .x(view.getId())
-                            .y(view.getId())
+                            .x(draggableItem.getX())
+                            .y(draggableItem.getY())
                             .setDuration(700) // duration in milliseconds
                             .start();
                 }
@@ -644,8 +644,8 @@ public class suffix_3_1 extends AppCompatActivity {
                         tar5.setText(txt3.getText());
                     }
                     draggableItem.animate()
-                            .x(view.getId())
-                            .y(view.getId())
+                            .x(draggableItem.getX())
+                            .y(draggableItem.getY())
                             .setDuration(700) // duration in milliseconds
                             .start();
                 }
@@ -666,8 +666,8 @@ public class suffix_3_1 extends AppCompatActivity {
                         tar5.setText(txt4.getText());
                     }
                     draggableItem.animate()
-                            .x(view.getId())
-                            .y(view.getId())
+                            .x(draggableItem.getX())
+                            .y(draggableItem.getY())
                             .setDuration(700) // duration in milliseconds
                             .start();
                 }
@@ -688,8 +688,8 @@ public class suffix_3_1 extends AppCompatActivity {
                         tar5.setText(txt5.getText());
                     }
                     draggableItem.animate()
-                            .x(view.getId())
-                            .y(view.getId())
+                            .x(draggableItem.getX())
+                            .y(draggableItem.getY())
                             .setDuration(700) // duration in milliseconds
                             .start();
                 }

@@ -185,7 +185,7 @@ public class suffix_3_3 extends AppCompatActivity {
                         if(v.getId()==R.id.tar5){
                                 tar5.setText(txt1.getText());
                         }
-                        dragedView.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        dragedView.animate().x(dragedView.getX()).y(dragedView.getY()).setDuration(700).start();
                     }
 
                     if(dragedView.getId()==R.id.txt2){
@@ -204,7 +204,7 @@ public class suffix_3_3 extends AppCompatActivity {
                         if(v.getId()==R.id.tar5){
                                 tar5.setText(txt2.getText());
                         }
-                        dragedView.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        dragedView.animate().x(dragedView.getX()).y(dragedView.getY()).setDuration(700).start();
                     }
 
                     if(dragedView.getId()==R.id.txt3){
@@ -223,7 +223,7 @@ public class suffix_3_3 extends AppCompatActivity {
                         if(v.getId()==R.id.tar5){
                                 tar5.setText(txt3.getText());
                         }
-                        dragedView.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        dragedView.animate().x(dragedView.getX()).y(dragedView.getY()).setDuration(700).start();
                     }
 
                     if(dragedView.getId()==R.id.txt4){
@@ -242,7 +242,7 @@ public class suffix_3_3 extends AppCompatActivity {
                         if(v.getId()==R.id.tar5){
                                 tar5.setText(txt4.getText());
                         }
-                        dragedView.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        dragedView.animate().x(dragedView.getX()).y(dragedView.getY()).setDuration(700).start();
                     }
 
                     if(dragedView.getId()==R.id.txt5){
@@ -261,7 +261,7 @@ public class suffix_3_3 extends AppCompatActivity {
                         if(v.getId()==R.id.tar5){
                                 tar5.setText(txt5.getText());
                         }
-                        dragedView.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        dragedView.animate().x(dragedView.getX()).y(dragedView.getY()).setDuration(700).start();
                     }
 
                     break;

@@ -197,7 +197,7 @@ public class suffix_4_1 extends AppCompatActivity {
                             tar5.setText(txt1.getText());
                         }
 
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
                     if (view.getId() == R.id.txt2) {
                         if (v.getId() == R.id.tar1) {
@@ -216,7 +216,7 @@ public class suffix_4_1 extends AppCompatActivity {
                             tar5.setText(txt2.getText());
                         }
 
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
                     if (view.getId() == R.id.txt3) {
                         if (v.getId() == R.id.tar1) {
@@ -235,7 +235,7 @@ public class suffix_4_1 extends AppCompatActivity {
                             tar5.setText(txt3.getText());
                         }
 
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
                     if (view.getId() == R.id.txt4) {
                         if (v.getId() == R.id.tar1) {
@@ -254,7 +254,7 @@ public class suffix_4_1 extends AppCompatActivity {
                             tar5.setText(txt4.getText());
                         }
 
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
                     if (view.getId() == R.id.txt5) {
                         if (v.getId() == R.id.tar1) {
@@ -273,7 +273,7 @@ public class suffix_4_1 extends AppCompatActivity {
                             tar5.setText(txt5.getText());
                         }
 
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
 
                     }
                     break;

@@ -308,7 +308,7 @@ public class suffix_4_3 extends AppCompatActivity {
                             tar5.setText(txt1.getText());
                         }
 
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
 
                     if (view.getId() == R.id.txt2) {
@@ -327,7 +327,7 @@ public class suffix_4_3 extends AppCompatActivity {
                         if (v.getId() == R.id.tar5) {
                             tar5.setText(txt2.getText());
                         }
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
 
                     if (view.getId() == R.id.txt3) {
@@ -346,7 +346,7 @@ public class suffix_4_3 extends AppCompatActivity {
                         if (v.getId() == R.id.tar5) {
                             tar5.setText(txt3.getText());
                         }
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
 
                     if (view.getId() == R.id.txt4) {
@@ -366,7 +366,7 @@ public class suffix_4_3 extends AppCompatActivity {
                             tar5.setText(txt4.getText());
                         }
 
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
 
                     if (view.getId() == R.id.txt5) {
@@ -386,7 +386,7 @@ public class suffix_4_3 extends AppCompatActivity {
                             tar5.setText(txt5.getText());
                         }
 
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
                     break;
                 case DragEvent.ACTION_DRAG_ENDED:

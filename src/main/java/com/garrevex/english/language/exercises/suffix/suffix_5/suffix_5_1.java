@@ -602,7 +602,7 @@ else {
 
                             if (v.getId() == R.id.tar5)
                                 tar5.setText(txt1.getText());
-                            view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                            view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
 
 
                         }
@@ -629,7 +629,7 @@ else {
                             tar5.setText("");
                             tar5.setHint("erodesion");
                         }
-                            view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                            view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
 
 
                         }
@@ -661,7 +661,7 @@ else {
 
 
 
-                           view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                           view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
 
 
                         }
@@ -690,7 +690,7 @@ else {
                             if (v.getId() == R.id.tar5)
                                 tar5.setText(txt4.getText());
 
-                            view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                            view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
 
 
                         }
@@ -717,7 +717,7 @@ else {
                         if(v.getId()==R.id.tar5)
                             tar5.setText(txt5.getText());
 
-                            view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                            view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
 
 
                         }

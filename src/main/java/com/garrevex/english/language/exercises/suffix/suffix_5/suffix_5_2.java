@@ -192,7 +192,7 @@ public class suffix_5_2 extends AppCompatActivity {
                         if (v.getId()==R.id.tar5){
                             tar5.setText(txt1.getText());
                         }
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
                     if (view.getId()==R.id.txt2){
                         if (v.getId()==R.id.tar1){
@@ -214,7 +214,7 @@ public class suffix_5_2 extends AppCompatActivity {
                         if (v.getId()==R.id.tar5){
                             tar5.setText(txt2.getText());
                         }
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
                     if (view.getId()==R.id.txt3){
                         if (v.getId()==R.id.tar1){
@@ -236,7 +236,7 @@ public class suffix_5_2 extends AppCompatActivity {
                             tar5.setText("");
                             tar5.setHint("fameous");
                         }
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
                     if (view.getId()==R.id.txt4){
                         if (v.getId()==R.id.tar1){
@@ -258,7 +258,7 @@ public class suffix_5_2 extends AppCompatActivity {
                         if (v.getId()==R.id.tar5){
                             tar5.setText(txt4.getText());
                         }
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
                     if (view.getId()==R.id.txt5){
                         if (v.getId()==R.id.tar1){
@@ -280,7 +280,7 @@ public class suffix_5_2 extends AppCompatActivity {
                         if (v.getId()==R.id.tar5){
                             tar5.setText(txt5.getText());
                         }
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
                     break;
             }

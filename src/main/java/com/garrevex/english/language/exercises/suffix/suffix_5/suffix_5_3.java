@@ -578,7 +578,7 @@ public class suffix_5_3 extends AppCompatActivity {
                         }
 
 
-                        dragView.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        dragView.animate().x(dragView.getX()).y(dragView.getY()).setDuration(700).start();
 
 
                     }
@@ -608,7 +608,7 @@ public class suffix_5_3 extends AppCompatActivity {
 
 
 
-                        dragView.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        dragView.animate().x(dragView.getX()).y(dragView.getY()).setDuration(700).start();
 
 
                     }
@@ -637,7 +637,7 @@ public class suffix_5_3 extends AppCompatActivity {
                         }
 
 
-                        dragView.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        dragView.animate().x(dragView.getX()).y(dragView.getY()).setDuration(700).start();
 
 
                     }
@@ -667,7 +667,7 @@ public class suffix_5_3 extends AppCompatActivity {
 
 
 
-                        dragView.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        dragView.animate().x(dragView.getX()).y(dragView.getY()).setDuration(700).start();
 
 
                     }
@@ -695,7 +695,7 @@ public class suffix_5_3 extends AppCompatActivity {
                         }
 
 
-                        dragView.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        dragView.animate().x(dragView.getX()).y(dragView.getY()).setDuration(700).start();
 
 
                     }

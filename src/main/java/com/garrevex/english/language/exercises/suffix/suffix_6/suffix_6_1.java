@@ -223,7 +223,7 @@ public class suffix_6_1 extends AppCompatActivity {
                             tar5.setText(txt1.getText());
                         }
 
-                        dragged_text.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        dragged_text.animate().x(dragged_text.getX()).y(dragged_text.getY()).setDuration(700).start();
                     }
 
                     if (dragged_text.getId() == R.id.txt2) {
@@ -246,7 +246,7 @@ public class suffix_6_1 extends AppCompatActivity {
                         if (v.getId() == R.id.tar5) {
                             tar5.setText(txt2.getText());
                         }
-                        dragged_text.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        dragged_text.animate().x(dragged_text.getX()).y(dragged_text.getY()).setDuration(700).start();
                     }
                     if (dragged_text.getId() == R.id.txt3) {
                         if (v.getId() == R.id.tar1) {
@@ -267,7 +267,7 @@ public class suffix_6_1 extends AppCompatActivity {
                             tar5.setText("");
                             tar5.setHint("increaseing");
                         }
-                        dragged_text.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        dragged_text.animate().x(dragged_text.getX()).y(dragged_text.getY()).setDuration(700).start();
                     }
                     if (dragged_text.getId() == R.id.txt4) {
                         if (v.getId() == R.id.tar1) {
@@ -288,7 +288,7 @@ public class suffix_6_1 extends AppCompatActivity {
                         if (v.getId() == R.id.tar5) {
                             tar5.setText(txt4.getText());
                         }
-                        dragged_text.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        dragged_text.animate().x(dragged_text.getX()).y(dragged_text.getY()).setDuration(700).start();
                     }
                     if (dragged_text.getId() == R.id.txt5) {
                         if (v.getId() == R.id.tar1) {
@@ -309,7 +309,7 @@ public class suffix_6_1 extends AppCompatActivity {
                         if (v.getId() == R.id.tar5) {
                             tar5.setText(txt5.getText());
                         }
-                        dragged_text.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        dragged_text.animate().x(dragged_text.getX()).y(dragged_text.getY()).setDuration(700).start();
                     }
 
                 // A drop falls through to here and on to default, so every path reaches the single

@@ -634,7 +634,7 @@ public class suffix_6_3 extends AppCompatActivity {
                         if (view.getId() == R.id.tar4) { tar4.setText(txt1.getText()); }
                         if (view.getId() == R.id.tar5) { tar5.setText(txt1.getText()); }
 
-                        dragView.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        dragView.animate().x(dragView.getX()).y(dragView.getY()).setDuration(700).start();
                     }
 
                     //txt2
@@ -645,7 +645,7 @@ public class suffix_6_3 extends AppCompatActivity {
                         if (view.getId() == R.id.tar4) { tar4.setText(txt2.getText()); }
                         if (view.getId() == R.id.tar5) { tar5.setText(txt2.getText()); }
 
-                        dragView.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        dragView.animate().x(dragView.getX()).y(dragView.getY()).setDuration(700).start();
                     }
 
                     //txt3
@@ -656,7 +656,7 @@ public class suffix_6_3 extends AppCompatActivity {
                         if (view.getId() == R.id.tar4) { tar4.setText(txt3.getText()); }
                         if (view.getId() == R.id.tar5) { tar5.setText(txt3.getText()); }
 
-                        dragView.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        dragView.animate().x(dragView.getX()).y(dragView.getY()).setDuration(700).start();
                     }
 
                     //txt4
@@ -667,7 +667,7 @@ public class suffix_6_3 extends AppCompatActivity {
                         if (view.getId() == R.id.tar4) { tar4.setText(txt4.getText()); }
                         if (view.getId() == R.id.tar5) { tar5.setText(txt4.getText()); }
 
-                        dragView.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        dragView.animate().x(dragView.getX()).y(dragView.getY()).setDuration(700).start();
                     }
 
                     //txt5
@@ -678,7 +678,7 @@ public class suffix_6_3 extends AppCompatActivity {
                         if (view.getId() == R.id.tar4) { tar4.setText(txt5.getText()); }
                         if (view.getId() == R.id.tar5) { tar5.setText(txt5.getText()); }
 
-                        dragView.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        dragView.animate().x(dragView.getX()).y(dragView.getY()).setDuration(700).start();
                     }
 
                     break;

@@ -480,7 +480,7 @@ public class suffix_7_1 extends AppCompatActivity {
                         if ( v.getId() == R.id.tar5){
                             tar5.setText(txt1.getText());
                         }
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
 
 
@@ -513,7 +513,7 @@ public class suffix_7_1 extends AppCompatActivity {
                         if ( v.getId() == R.id.tar5){
                             tar5.setText(txt2.getText());
                         }
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
 
 
@@ -545,7 +545,7 @@ public class suffix_7_1 extends AppCompatActivity {
                             tar5.setText("");
                             tar5.setHint("operateion");
                         }
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
 
 
@@ -577,7 +577,7 @@ public class suffix_7_1 extends AppCompatActivity {
                         if ( v.getId() == R.id.tar5){
                             tar5.setText(txt4.getText());
                         }
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
 
 
@@ -609,7 +609,7 @@ public class suffix_7_1 extends AppCompatActivity {
                         if ( v.getId() == R.id.tar5){
                             tar5.setText(txt5.getText());
                         }
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
 
                     break;

@@ -216,7 +216,7 @@ public class suffix_7_2 extends AppCompatActivity {
                         if (view.getId() == R.id.tar5)
                         {tar5.setText(txt1.getText());}
 
-                        draggedView.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
 
                     }
                     if (draggedView.getId() == R.id.txt2) {
@@ -232,7 +232,7 @@ public class suffix_7_2 extends AppCompatActivity {
                         if (view.getId() == R.id.tar5)
                         {tar5.setText(txt2.getText());}
 
-                        draggedView.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
 
                     }
                     if (draggedView.getId() == R.id.txt3) {
@@ -247,7 +247,7 @@ public class suffix_7_2 extends AppCompatActivity {
                         if (view.getId() == R.id.tar5)
                         {pref5.setVisibility(View.INVISIBLE);tar5.setText("valueable");
                             tar5.setText("");tar5.setHint("valueable");}
-                        draggedView.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
 
                     }
                     if (draggedView.getId() == R.id.txt4) {
@@ -263,7 +263,7 @@ public class suffix_7_2 extends AppCompatActivity {
                         if (view.getId() == R.id.tar5)
                         {tar5.setText(txt4.getText());}
 
-                        draggedView.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
 
                     }
                     if (draggedView.getId() == R.id.txt5) {
@@ -279,7 +279,7 @@ public class suffix_7_2 extends AppCompatActivity {
                         {tar4.setText(txt5.getText());}
                         if (view.getId() == R.id.tar5)
                         {tar5.setText(txt5.getText());}
-                        draggedView.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
 
                     }
 

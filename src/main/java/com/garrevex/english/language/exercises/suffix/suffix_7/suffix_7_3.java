@@ -184,7 +184,7 @@ public class suffix_7_3 extends AppCompatActivity {
                     if(v.getId()==R.id.tar5)
                         tar5.setText(txt1.getText());
 
-                    drag.animate().x(v.getId()).y(v.getId())
+                    drag.animate().x(drag.getX()).y(drag.getY())
                             .setDuration(700).start();
                 }
                 //txt2
@@ -200,7 +200,7 @@ public class suffix_7_3 extends AppCompatActivity {
                         tar4.setText(txt2.getText());
                     if(v.getId()==R.id.tar5)
                         tar5.setText(txt2.getText());
-                    drag.animate().x(v.getId()).y(v.getId())
+                    drag.animate().x(drag.getX()).y(drag.getY())
                             .setDuration(700).start();
                 }
 
@@ -217,7 +217,7 @@ public class suffix_7_3 extends AppCompatActivity {
                         tar4.setText(txt3.getText());
                     if(v.getId()==R.id.tar5)
                         tar5.setText(txt3.getText());
-                    drag.animate().x(v.getId()).y(v.getId())
+                    drag.animate().x(drag.getX()).y(drag.getY())
                             .setDuration(700).start();
                 }
 
@@ -234,7 +234,7 @@ public class suffix_7_3 extends AppCompatActivity {
                         tar4.setText(txt4.getText());
                     if(v.getId()==R.id.tar5)
                         tar5.setText(txt4.getText());
-                    drag.animate().x(v.getId()).y(v.getId())
+                    drag.animate().x(drag.getX()).y(drag.getY())
                             .setDuration(700).start();
                 }
 
@@ -251,7 +251,7 @@ public class suffix_7_3 extends AppCompatActivity {
                         tar4.setText(txt5.getText());
                     if(v.getId()==R.id.tar5)
                         tar5.setText(txt5.getText());
-                    drag.animate().x(v.getId()).y(v.getId())
+                    drag.animate().x(drag.getX()).y(drag.getY())
                             .setDuration(700).start();
                 }
             }

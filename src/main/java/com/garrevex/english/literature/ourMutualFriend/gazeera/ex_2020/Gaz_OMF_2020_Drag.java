@@ -322,7 +322,7 @@ public class Gaz_OMF_2020_Drag extends AppCompatActivity {
 
                         }
 
-                        dragEvent_state_view.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        dragEvent_state_view.animate().x(dragEvent_state_view.getX()).y(dragEvent_state_view.getY()).setDuration(700).start();
 
                     }
 
@@ -352,7 +352,7 @@ public class Gaz_OMF_2020_Drag extends AppCompatActivity {
 
                         }
 
-                        dragEvent_state_view.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        dragEvent_state_view.animate().x(dragEvent_state_view.getX()).y(dragEvent_state_view.getY()).setDuration(700).start();
 
                     }
 
@@ -382,7 +382,7 @@ public class Gaz_OMF_2020_Drag extends AppCompatActivity {
 
                         }
 
-                        dragEvent_state_view.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        dragEvent_state_view.animate().x(dragEvent_state_view.getX()).y(dragEvent_state_view.getY()).setDuration(700).start();
 
                     }
 
@@ -412,7 +412,7 @@ public class Gaz_OMF_2020_Drag extends AppCompatActivity {
 
                         }
 
-                        dragEvent_state_view.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        dragEvent_state_view.animate().x(dragEvent_state_view.getX()).y(dragEvent_state_view.getY()).setDuration(700).start();
 
                     }
                     if (dragEvent_state_view.getId() == R.id.txt5) {
@@ -441,7 +441,7 @@ public class Gaz_OMF_2020_Drag extends AppCompatActivity {
 
                         }
 
-                        dragEvent_state_view.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        dragEvent_state_view.animate().x(dragEvent_state_view.getX()).y(dragEvent_state_view.getY()).setDuration(700).start();
 
                     }
                     if (dragEvent_state_view.getId() == R.id.txt6) {
@@ -470,7 +470,7 @@ public class Gaz_OMF_2020_Drag extends AppCompatActivity {
 
                         }
 
-                        dragEvent_state_view.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        dragEvent_state_view.animate().x(dragEvent_state_view.getX()).y(dragEvent_state_view.getY()).setDuration(700).start();
 
                     }
                     break;

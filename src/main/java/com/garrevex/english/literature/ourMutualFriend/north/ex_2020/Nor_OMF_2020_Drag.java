@@ -445,8 +445,8 @@ public class Nor_OMF_2020_Drag extends AppCompatActivity {
                             tar6.setText(txt1.getText());
                         }
                         dragobject.animate()
-                                .x(v.getId())
-                                .y(v.getId())
+                                .x(dragobject.getX())
+                                .y(dragobject.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -471,8 +471,8 @@ public class Nor_OMF_2020_Drag extends AppCompatActivity {
                             tar6.setText(txt2.getText());
                         }
                         dragobject.animate()
-                                .x(v.getId())
-                                .y(v.getId())
+                                .x(dragobject.getX())
+                                .y(dragobject.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -497,8 +497,8 @@ public class Nor_OMF_2020_Drag extends AppCompatActivity {
                             tar6.setText(txt3.getText());
                         }
                         dragobject.animate()
-                                .x(v.getId())
-                                .y(v.getId())
+                                .x(dragobject.getX())
+                                .y(dragobject.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -523,8 +523,8 @@ public class Nor_OMF_2020_Drag extends AppCompatActivity {
                             tar6.setText(txt4.getText());
                         }
                         dragobject.animate()
-                                .x(v.getId())
-                                .y(v.getId())
+                                .x(dragobject.getX())
+                                .y(dragobject.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -549,8 +549,8 @@ public class Nor_OMF_2020_Drag extends AppCompatActivity {
                             tar6.setText(txt5.getText());
                         }
                         dragobject.animate()
-                                .x(v.getId())
-                                .y(v.getId())
+                                .x(dragobject.getX())
+                                .y(dragobject.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -575,8 +575,8 @@ public class Nor_OMF_2020_Drag extends AppCompatActivity {
                             tar6.setText(txt6.getText());
                         }
                         dragobject.animate()
-                                .x(v.getId())
-                                .y(v.getId())
+                                .x(dragobject.getX())
+                                .y(dragobject.getY())
                                 .setDuration(700)
                                 .start();
                     }

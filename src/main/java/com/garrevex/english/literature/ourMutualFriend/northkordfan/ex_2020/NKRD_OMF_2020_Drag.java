@@ -618,7 +618,7 @@ public class NKRD_OMF_2020_Drag extends AppCompatActivity {
                         if(v.getId()==R.id.tar6){
                             tar6.setText(txt1.getText());
                         }
-                        dragged.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        dragged.animate().x(dragged.getX()).y(dragged.getY()).setDuration(700).start();
                     }
                     if (dragged.getId() == R.id.txt2){
                         if(v.getId()==R.id.tar1){
@@ -639,7 +639,7 @@ public class NKRD_OMF_2020_Drag extends AppCompatActivity {
                         if(v.getId()==R.id.tar6){
                             tar6.setText(txt2.getText());
                         }
-                        dragged.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        dragged.animate().x(dragged.getX()).y(dragged.getY()).setDuration(700).start();
                     }
                     if (dragged.getId() == R.id.txt3){
                         if(v.getId()==R.id.tar1){
@@ -660,7 +660,7 @@ public class NKRD_OMF_2020_Drag extends AppCompatActivity {
                         if(v.getId()==R.id.tar6){
                             tar6.setText(txt3.getText());
                         }
-                        dragged.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        dragged.animate().x(dragged.getX()).y(dragged.getY()).setDuration(700).start();
                     }
                     if (dragged.getId() == R.id.txt4){
                         if(v.getId()==R.id.tar1){
@@ -681,7 +681,7 @@ public class NKRD_OMF_2020_Drag extends AppCompatActivity {
                         if(v.getId()==R.id.tar6){
                             tar6.setText(txt4.getText());
                         }
-                        dragged.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        dragged.animate().x(dragged.getX()).y(dragged.getY()).setDuration(700).start();
                     }
                     if (dragged.getId() == R.id.txt5){
                         if(v.getId()==R.id.tar1){
@@ -702,7 +702,7 @@ public class NKRD_OMF_2020_Drag extends AppCompatActivity {
                         if(v.getId()==R.id.tar6){
                             tar6.setText(txt5.getText());
                         }
-                        dragged.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        dragged.animate().x(dragged.getX()).y(dragged.getY()).setDuration(700).start();
                     }
                     if (dragged.getId() == R.id.txt6){
                         if(v.getId()==R.id.tar1){
@@ -723,7 +723,7 @@ public class NKRD_OMF_2020_Drag extends AppCompatActivity {
                         if(v.getId()==R.id.tar6){
                             tar6.setText(txt6.getText());
                         }
-                        dragged.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        dragged.animate().x(dragged.getX()).y(dragged.getY()).setDuration(700).start();
                     }
 
                     break;

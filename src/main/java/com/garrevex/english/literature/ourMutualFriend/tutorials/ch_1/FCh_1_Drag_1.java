@@ -304,7 +304,7 @@ public class FCh_1_Drag_1 extends AppCompatActivity {
                             tar5.setText(txt1.getText());
 
 
-                        dragged.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        dragged.animate().x(dragged.getX()).y(dragged.getY()).setDuration(700).start();
                     }
                     if (dragged.getId() == R.id.txt2) {
 
@@ -323,7 +323,7 @@ public class FCh_1_Drag_1 extends AppCompatActivity {
                         if (v.getId() == R.id.tar5)
                             tar5.setText(txt2.getText());
 
-                        dragged.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        dragged.animate().x(dragged.getX()).y(dragged.getY()).setDuration(700).start();
                     }
 
                     if (dragged.getId() == R.id.txt3) {
@@ -343,7 +343,7 @@ public class FCh_1_Drag_1 extends AppCompatActivity {
                         if (v.getId() == R.id.tar5)
                             tar5.setText(txt3.getText());
 
-                        dragged.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        dragged.animate().x(dragged.getX()).y(dragged.getY()).setDuration(700).start();
                     }
 
                     if (dragged.getId() == R.id.txt4) {
@@ -363,7 +363,7 @@ public class FCh_1_Drag_1 extends AppCompatActivity {
                         if (v.getId() == R.id.tar5)
                             tar5.setText(txt4.getText());
 
-                        dragged.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        dragged.animate().x(dragged.getX()).y(dragged.getY()).setDuration(700).start();
                     }
 
                     if (dragged.getId() == R.id.txt5) {
@@ -383,7 +383,7 @@ public class FCh_1_Drag_1 extends AppCompatActivity {
                         if (v.getId() == R.id.tar5)
                             tar5.setText(txt5.getText());
 
-                        dragged.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        dragged.animate().x(dragged.getX()).y(dragged.getY()).setDuration(700).start();
                     }
 
 

@@ -119,7 +119,7 @@ public class FCh_10_Drag_1 extends AppCompatActivity {
                         if (v.getId() == R.id.tar5)
                             tar5.setText(txt1.getText());
 
-                        vw.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        vw.animate().x(vw.getX()).y(vw.getY()).setDuration(700).start();
                     }
 
                     if (vw.getId()==R.id.txt2) {
@@ -135,7 +135,7 @@ public class FCh_10_Drag_1 extends AppCompatActivity {
                             tar5.setText(txt2.getText());
 
 
-                        vw.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        vw.animate().x(vw.getX()).y(vw.getY()).setDuration(700).start();
                     }
 
 
@@ -153,7 +153,7 @@ public class FCh_10_Drag_1 extends AppCompatActivity {
                             tar5.setText(txt3.getText());
 
 
-                        vw.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        vw.animate().x(vw.getX()).y(vw.getY()).setDuration(700).start();
 
                     }
 
@@ -170,7 +170,7 @@ public class FCh_10_Drag_1 extends AppCompatActivity {
                             tar5.setText(txt4.getText());
 
 
-                        vw.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        vw.animate().x(vw.getX()).y(vw.getY()).setDuration(700).start();
 
                     }
 
@@ -187,7 +187,7 @@ public class FCh_10_Drag_1 extends AppCompatActivity {
                             tar5.setText(txt5.getText());
 
 
-                        vw.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        vw.animate().x(vw.getX()).y(vw.getY()).setDuration(700).start();
 
                     }
 

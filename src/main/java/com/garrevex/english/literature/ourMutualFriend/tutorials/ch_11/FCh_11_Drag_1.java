@@ -398,7 +398,7 @@ public class FCh_11_Drag_1 extends AppCompatActivity {
                         }
 
                         //after target receive text animate the source
-                        dragableview.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        dragableview.animate().x(dragableview.getX()).y(dragableview.getY()).setDuration(700).start();
 
                     }
                     if (dragableview.getId() == R.id.txt2) {
@@ -419,7 +419,7 @@ public class FCh_11_Drag_1 extends AppCompatActivity {
                         }
 
                         //after target receive text animate the source
-                        dragableview.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        dragableview.animate().x(dragableview.getX()).y(dragableview.getY()).setDuration(700).start();
 
 
                     }
@@ -441,7 +441,7 @@ public class FCh_11_Drag_1 extends AppCompatActivity {
                         }
 
                         //after target receive text animate the source
-                        dragableview.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        dragableview.animate().x(dragableview.getX()).y(dragableview.getY()).setDuration(700).start();
 
                     }
                     if (dragableview.getId() == R.id.txt4) {
@@ -462,7 +462,7 @@ public class FCh_11_Drag_1 extends AppCompatActivity {
                         }
 
                         //after target receive text animate the source
-                        dragableview.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        dragableview.animate().x(dragableview.getX()).y(dragableview.getY()).setDuration(700).start();
 
 
                     }
@@ -484,7 +484,7 @@ public class FCh_11_Drag_1 extends AppCompatActivity {
                         }
 
                         //after target receive text animate the source
-                        dragableview.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        dragableview.animate().x(dragableview.getX()).y(dragableview.getY()).setDuration(700).start();
 
                     }
                     break;

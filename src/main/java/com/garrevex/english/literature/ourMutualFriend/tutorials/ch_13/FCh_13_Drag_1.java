@@ -270,7 +270,7 @@ public class FCh_13_Drag_1 extends AppCompatActivity {
 
 
 
-                        dragView.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        dragView.animate().x(dragView.getX()).y(dragView.getY()).setDuration(700).start();
                     }
 
 
@@ -294,7 +294,7 @@ public class FCh_13_Drag_1 extends AppCompatActivity {
 
 
 
-                        dragView.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        dragView.animate().x(dragView.getX()).y(dragView.getY()).setDuration(700).start();
                     }
 
 
@@ -318,7 +318,7 @@ public class FCh_13_Drag_1 extends AppCompatActivity {
 
 
 
-                        dragView.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        dragView.animate().x(dragView.getX()).y(dragView.getY()).setDuration(700).start();
                     }
 
 
@@ -342,7 +342,7 @@ public class FCh_13_Drag_1 extends AppCompatActivity {
 
 
 
-                        dragView.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        dragView.animate().x(dragView.getX()).y(dragView.getY()).setDuration(700).start();
                     }
 
 
@@ -365,7 +365,7 @@ public class FCh_13_Drag_1 extends AppCompatActivity {
                         }
 
 
-                        dragView.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        dragView.animate().x(dragView.getX()).y(dragView.getY()).setDuration(700).start();
 
 
                     }

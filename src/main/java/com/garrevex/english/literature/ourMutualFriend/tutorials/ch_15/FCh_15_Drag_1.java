@@ -104,14 +104,14 @@ public class FCh_15_Drag_1 extends AppCompatActivity {
                         if (view.getId() == R.id.tar3) {tar3.setText(txt1.getText());}
                         if (view.getId() == R.id.tar4) {tar4.setText(txt1.getText());}
                         if (view.getId() == R.id.tar5) {tar5.setText(txt1.getText());}
-                        v.animate().x(view.getId()).y(view.getId()).setDuration(700).start(); }
+                        v.animate().x(v.getX()).y(v.getY()).setDuration(700).start(); }
                     if (v.getId() == R.id.txt2) {
                         if (view.getId() == R.id.tar1) {tar1.setText(txt2.getText());}
                         if (view.getId() == R.id.tar2) {tar2.setText(txt2.getText());}
                         if (view.getId() == R.id.tar3) {tar3.setText(txt2.getText());}
                         if (view.getId() == R.id.tar4) {tar4.setText(txt2.getText());}
                         if (view.getId() == R.id.tar5) {tar5.setText(txt2.getText());}
-                        v.animate().x(view.getId()).y(view.getId()).setDuration(700).start(); }
+                        v.animate().x(v.getX()).y(v.getY()).setDuration(700).start(); }
 
                     if (v.getId() == R.id.txt3) {
                         if (view.getId() == R.id.tar1) {tar1.setText(txt3.getText());}
@@ -119,21 +119,21 @@ public class FCh_15_Drag_1 extends AppCompatActivity {
                         if (view.getId() == R.id.tar3) {tar3.setText(txt3.getText());}
                         if (view.getId() == R.id.tar4) {tar4.setText(txt3.getText());}
                         if (view.getId() == R.id.tar5) {tar5.setText(txt3.getText());}
-                        v.animate().x(view.getId()).y(view.getId()).setDuration(700).start(); }
+                        v.animate().x(v.getX()).y(v.getY()).setDuration(700).start(); }
                     if (v.getId() == R.id.txt4) {
                         if (view.getId() == R.id.tar1) {tar1.setText(txt4.getText());}
                         if (view.getId() == R.id.tar2) {tar2.setText(txt4.getText());}
                         if (view.getId() == R.id.tar3) {tar3.setText(txt4.getText());}
                         if (view.getId() == R.id.tar4) {tar4.setText(txt4.getText());}
                         if (view.getId() == R.id.tar5) {tar5.setText(txt4.getText());}
-                        v.animate().x(view.getId()).y(view.getId()).setDuration(700).start(); }
+                        v.animate().x(v.getX()).y(v.getY()).setDuration(700).start(); }
                     if (v.getId() == R.id.txt5) {
                         if (view.getId() == R.id.tar1) {tar1.setText(txt5.getText());}
                         if (view.getId() == R.id.tar2) {tar2.setText(txt5.getText());}
                         if (view.getId() == R.id.tar3) {tar3.setText(txt5.getText());}
                         if (view.getId() == R.id.tar4) {tar4.setText(txt5.getText());}
                         if (view.getId() == R.id.tar5) {tar5.setText(txt5.getText());}
-                        v.animate().x(view.getId()).y(view.getId()).setDuration(700).start(); }
+                        v.animate().x(v.getX()).y(v.getY()).setDuration(700).start(); }
 
 
 

@@ -361,7 +361,7 @@ public class FCh_16_Drag_1 extends AppCompatActivity {
                             tar5.setText(txt1.getText());
                         }
 
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
                     if (view.getId()==R.id.txt2){
                         if (v.getId()==R.id.tar1){
@@ -379,7 +379,7 @@ public class FCh_16_Drag_1 extends AppCompatActivity {
                         if (v.getId()==R.id.tar5){
                             tar5.setText(txt2.getText());
                         }
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
 
                     }
                     if (view.getId()==R.id.txt3){
@@ -398,7 +398,7 @@ public class FCh_16_Drag_1 extends AppCompatActivity {
                         if (v.getId()==R.id.tar5){
                             tar5.setText(txt3.getText());
                         }
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
 
                     }
                     if (view.getId()==R.id.txt4){
@@ -417,7 +417,7 @@ public class FCh_16_Drag_1 extends AppCompatActivity {
                         if (v.getId()==R.id.tar5){
                             tar5.setText(txt4.getText());
                         }
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
 
                     }
                     if (view.getId()==R.id.txt5){
@@ -436,7 +436,7 @@ public class FCh_16_Drag_1 extends AppCompatActivity {
                         if (v.getId()==R.id.tar5){
                             tar5.setText(txt5.getText());
                         }
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
 
                     }
 

@@ -378,7 +378,7 @@ public class FCh_18_Drag_1 extends AppCompatActivity {
                         if (v.getId() == R.id.tar5) {
                             tar5.setText(txt1.getText());
                         }
-                        dragView.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        dragView.animate().x(dragView.getX()).y(dragView.getY()).setDuration(700).start();
                     }
 
                     if (dragView.getId() == R.id.txt2) {
@@ -402,7 +402,7 @@ public class FCh_18_Drag_1 extends AppCompatActivity {
                         if (v.getId() == R.id.tar5) {
                             tar5.setText(txt2.getText());
                         }
-                        dragView.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        dragView.animate().x(dragView.getX()).y(dragView.getY()).setDuration(700).start();
                     }
 
                     if (dragView.getId() == R.id.txt3) {
@@ -427,7 +427,7 @@ public class FCh_18_Drag_1 extends AppCompatActivity {
                             tar5.setText(txt3.getText());
                         }
 
-                        dragView.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        dragView.animate().x(dragView.getX()).y(dragView.getY()).setDuration(700).start();
                     }
 
                     if (dragView.getId() == R.id.txt4) {
@@ -453,7 +453,7 @@ public class FCh_18_Drag_1 extends AppCompatActivity {
                         }
 
 
-                        dragView.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        dragView.animate().x(dragView.getX()).y(dragView.getY()).setDuration(700).start();
                     }
 
                     if (dragView.getId() == R.id.txt5) {
@@ -478,7 +478,7 @@ public class FCh_18_Drag_1 extends AppCompatActivity {
                             tar5.setText(txt5.getText());
                         }
 
-                        dragView.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        dragView.animate().x(dragView.getX()).y(dragView.getY()).setDuration(700).start();
                     }
 
                     break;

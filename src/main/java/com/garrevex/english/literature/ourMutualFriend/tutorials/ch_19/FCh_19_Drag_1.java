@@ -229,7 +229,7 @@ public class FCh_19_Drag_1 extends AppCompatActivity {
                             tar5.setText(txt1.getText());
                         }
 
-                        dragged.animate().x(target.getId()).y(target.getId()).setDuration(700).start();
+                        dragged.animate().x(dragged.getX()).y(dragged.getY()).setDuration(700).start();
                     }
                     if (dragged.getId() == R.id.txt2) {
 
@@ -249,7 +249,7 @@ public class FCh_19_Drag_1 extends AppCompatActivity {
                             tar5.setText(txt2.getText());
                         }
 
-                        dragged.animate().x(target.getId()).y(target.getId()).setDuration(700).start();
+                        dragged.animate().x(dragged.getX()).y(dragged.getY()).setDuration(700).start();
                     }
                     if (dragged.getId() == R.id.txt3) {
 
@@ -269,7 +269,7 @@ public class FCh_19_Drag_1 extends AppCompatActivity {
                             tar5.setText(txt3.getText());
                         }
 
-                        dragged.animate().x(target.getId()).y(target.getId()).setDuration(700).start();
+                        dragged.animate().x(dragged.getX()).y(dragged.getY()).setDuration(700).start();
                     }
                     if (dragged.getId() == R.id.txt4) {
 
@@ -289,7 +289,7 @@ public class FCh_19_Drag_1 extends AppCompatActivity {
                             tar5.setText(txt4.getText());
                         }
 
-                        dragged.animate().x(target.getId()).y(target.getId()).setDuration(700).start();
+                        dragged.animate().x(dragged.getX()).y(dragged.getY()).setDuration(700).start();
                     }
                     if (dragged.getId() == R.id.txt5) {
 
@@ -309,7 +309,7 @@ public class FCh_19_Drag_1 extends AppCompatActivity {
                             tar5.setText(txt5.getText());
                         }
 
-                        dragged.animate().x(target.getId()).y(target.getId()).setDuration(700).start();
+                        dragged.animate().x(dragged.getX()).y(dragged.getY()).setDuration(700).start();
                     }
 
                     break;

@@ -227,8 +227,8 @@ public class FCh_2_Drag_1 extends AppCompatActivity{
                             tar5.setText(txt1.getText());
                         }
                         draggingView.animate()
-                                .x(view.getId())
-                                .y(view.getId())
+                                .x(draggingView.getX())
+                                .y(draggingView.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -250,8 +250,8 @@ public class FCh_2_Drag_1 extends AppCompatActivity{
                             tar5.setText(txt2.getText());
                         }
                         draggingView.animate()
-                                .x(view.getId())
-                                .y(view.getId())
+                                .x(draggingView.getX())
+                                .y(draggingView.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -272,8 +272,8 @@ public class FCh_2_Drag_1 extends AppCompatActivity{
                             tar5.setText(txt3.getText());
                         }
                         draggingView.animate()
-                                .x(view.getId())
-                                .y(view.getId())
+                                .x(draggingView.getX())
+                                .y(draggingView.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -294,8 +294,8 @@ public class FCh_2_Drag_1 extends AppCompatActivity{
                             tar5.setText(txt4.getText());
                         }
                         draggingView.animate()
-                                .x(view.getId())
-                                .y(view.getId())
+                                .x(draggingView.getX())
+                                .y(draggingView.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -316,8 +316,8 @@ public class FCh_2_Drag_1 extends AppCompatActivity{
                             tar5.setText(txt5.getText());
                         }
                         draggingView.animate()
-                                .x(view.getId())
-                                .y(view.getId())
+                                .x(draggingView.getX())
+                                .y(draggingView.getY())
                                 .setDuration(700)
                                 .start();
                     }

@@ -177,7 +177,7 @@ public class FCh_3_Drag_1 extends AppCompatActivity {
                         if (view.getId()==R.id.tar3){tar3.setText(txt1.getText());}
                         if (view.getId()==R.id.tar4){tar4.setText(txt1.getText());}
                         if (view.getId()==R.id.tar5){tar5.setText(txt1.getText());}
-                        dragView.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        dragView.animate().x(dragView.getX()).y(dragView.getY()).setDuration(700).start();
                     }
                     //when u drag txt2 ---------------------------------------
                     if (dragView.getId()==R.id.txt2){
@@ -186,7 +186,7 @@ public class FCh_3_Drag_1 extends AppCompatActivity {
                         if (view.getId()==R.id.tar3){tar3.setText(txt2.getText());}
                         if (view.getId()==R.id.tar4){tar4.setText(txt2.getText());}
                         if (view.getId()==R.id.tar5){tar5.setText(txt2.getText());}
-                        dragView.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        dragView.animate().x(dragView.getX()).y(dragView.getY()).setDuration(700).start();
                 }
                     // when u drag txt3 ----------------------------------------
                     if (dragView.getId()==R.id.txt3) {
@@ -195,7 +195,7 @@ public class FCh_3_Drag_1 extends AppCompatActivity {
                         if (view.getId() == R.id.tar3) {tar3.setText(txt3.getText());}
                         if (view.getId() == R.id.tar4) {tar4.setText(txt3.getText());}
                         if (view.getId() == R.id.tar5) {tar5.setText(txt3.getText());}
-                        dragView.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        dragView.animate().x(dragView.getX()).y(dragView.getY()).setDuration(700).start();
                     }
                     // when u drag txt4 -------------------------------------------------
                     if (dragView.getId()==R.id.txt4){
@@ -204,7 +204,7 @@ public class FCh_3_Drag_1 extends AppCompatActivity {
                         if (view.getId()==R.id.tar3){tar3.setText(txt4.getText());}
                         if (view.getId()==R.id.tar4){tar4.setText(txt4.getText());}
                         if (view.getId()==R.id.tar5){tar5.setText(txt4.getText());}
-                        dragView.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        dragView.animate().x(dragView.getX()).y(dragView.getY()).setDuration(700).start();
                 }
                     // when u drag txt5 ---------------------------------------------------
                     if (dragView.getId()==R.id.txt5){
@@ -213,7 +213,7 @@ public class FCh_3_Drag_1 extends AppCompatActivity {
                         if (view.getId()==R.id.tar3){tar3.setText(txt5.getText());}
                         if (view.getId()==R.id.tar4){tar4.setText(txt5.getText());}
                         if (view.getId()==R.id.tar5){tar5.setText(txt5.getText());}
-                        dragView.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        dragView.animate().x(dragView.getX()).y(dragView.getY()).setDuration(700).start();
                     }
                     break;
 

@@ -104,8 +104,8 @@ public class FCh_4_Drag_1 extends AppCompatActivity {
                         if (view.getId() == R.id.tar5) {
                             tar5.setText(txt1.getText());
                         }
-                        DraggableItem.animate().x(view.getId())
-                                .y(view.getId()).setDuration(700).start();
+                        DraggableItem.animate().x(DraggableItem.getX())
+                                .y(DraggableItem.getY()).setDuration(700).start();
 
                     }
                     if (DraggableItem.getId() == R.id.txt2) {
@@ -124,8 +124,8 @@ public class FCh_4_Drag_1 extends AppCompatActivity {
                         if (view.getId() == R.id.tar5) {
                             tar5.setText(txt2.getText());
                         }
-                        DraggableItem.animate().x(view.getId())
-                                .y(view.getId()).setDuration(700).start();
+                        DraggableItem.animate().x(DraggableItem.getX())
+                                .y(DraggableItem.getY()).setDuration(700).start();
 
                     }
                     if (DraggableItem.getId() == R.id.txt3) {
@@ -145,8 +145,8 @@ public class FCh_4_Drag_1 extends AppCompatActivity {
                         if (view.getId() == R.id.tar5) {
                             tar5.setText(txt3.getText());
                         }
-                        DraggableItem.animate().x(view.getId()).
-                                y(view.getId()).setDuration(700).start();
+                        DraggableItem.animate().x(DraggableItem.getX()).
+                                y(DraggableItem.getY()).setDuration(700).start();
 
                     }
                     if (DraggableItem.getId() == R.id.txt4) {
@@ -165,8 +165,8 @@ public class FCh_4_Drag_1 extends AppCompatActivity {
                         if (view.getId() == R.id.tar5) {
                             tar5.setText(txt4.getText());
                         }
-                        DraggableItem.animate().x(view.getId())
-                                .y(view.getId()).setDuration(700).start();
+                        DraggableItem.animate().x(DraggableItem.getX())
+                                .y(DraggableItem.getY()).setDuration(700).start();
 
                     }
                     if (DraggableItem.getId() == R.id.txt5) {
@@ -185,8 +185,8 @@ public class FCh_4_Drag_1 extends AppCompatActivity {
                         if (view.getId() == R.id.tar5) {
                             tar5.setText(txt5.getText());
                         }
-                        DraggableItem.animate().x(view.getId())
-                                .y(view.getId()).setDuration(700).start();
+                        DraggableItem.animate().x(DraggableItem.getX())
+                                .y(DraggableItem.getY()).setDuration(700).start();
 
                     }
                     break;

@@ -222,7 +222,7 @@ public class FCh_5_Drag_1 extends AppCompatActivity {
                             tar5.setText(txt1.getText());
                         }
 
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
                     if(view.getId()==R.id.txt2){
                         if(v.getId()==R.id.tar1){
@@ -241,7 +241,7 @@ public class FCh_5_Drag_1 extends AppCompatActivity {
                             tar5.setText(txt2.getText());
                         }
 
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
                     if(view.getId()==R.id.txt3){
                         if(v.getId()==R.id.tar1){
@@ -260,7 +260,7 @@ public class FCh_5_Drag_1 extends AppCompatActivity {
                             tar5.setText(txt3.getText());
                         }
 
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
                     if(view.getId()==R.id.txt4){
                         if(v.getId()==R.id.tar1){
@@ -279,7 +279,7 @@ public class FCh_5_Drag_1 extends AppCompatActivity {
                             tar5.setText(txt4.getText());
                         }
 
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
                     if(view.getId()==R.id.txt5){
                         if(v.getId()==R.id.tar1){
@@ -299,7 +299,7 @@ public class FCh_5_Drag_1 extends AppCompatActivity {
                             tar5.setText(txt5.getText());
                         }
 
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
 
 

@@ -222,8 +222,8 @@ public class FCh_6_Drag_1 extends AppCompatActivity {
                         if(target.getId() == R.id.tar5)
                             tar5.setText(txt1.getText());
                         view.animate()
-                                .x(target.getId())
-                                .y(target.getId())
+                                .x(view.getX())
+                                .y(view.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -240,8 +240,8 @@ public class FCh_6_Drag_1 extends AppCompatActivity {
                         if(target.getId() == R.id.tar5)
                             tar5.setText(txt2.getText());
                         view.animate()
-                                .x(target.getId())
-                                .y(target.getId())
+                                .x(view.getX())
+                                .y(view.getY())
                                 .setDuration(700)
                                 .start();
 
@@ -259,8 +259,8 @@ public class FCh_6_Drag_1 extends AppCompatActivity {
                         if(target.getId() == R.id.tar5)
                             tar5.setText(txt3.getText());
                         view.animate()
-                                .x(target.getId())
-                                .y(target.getId())
+                                .x(view.getX())
+                                .y(view.getY())
                                 .setDuration(700)
                                 .start();
 
@@ -278,8 +278,8 @@ public class FCh_6_Drag_1 extends AppCompatActivity {
                         if(target.getId() == R.id.tar5)
                             tar5.setText(txt4.getText());
                         view.animate()
-                                .x(target.getId())
-                                .y(target.getId())
+                                .x(view.getX())
+                                .y(view.getY())
                                 .setDuration(700)
                                 .start();
 
@@ -297,8 +297,8 @@ public class FCh_6_Drag_1 extends AppCompatActivity {
                         if(target.getId() == R.id.tar5)
                             tar5.setText(txt5.getText());
                         view.animate()
-                                .x(target.getId())
-                                .y(target.getId())
+                                .x(view.getX())
+                                .y(view.getY())
                                 .setDuration(700)
                                 .start();
 

@@ -472,7 +472,7 @@ public class FCh_9_Drag_1 extends AppCompatActivity {
                         }
 
 
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
                     if(view.getId() == R.id.txt2) {
                         if (v.getId() == R.id.tar1) {
@@ -501,7 +501,7 @@ public class FCh_9_Drag_1 extends AppCompatActivity {
                         }
 
 
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
                     if(view.getId() == R.id.txt3) {
                         if (v.getId() == R.id.tar1) {
@@ -530,7 +530,7 @@ public class FCh_9_Drag_1 extends AppCompatActivity {
                         }
 
 
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
                     if(view.getId() == R.id.txt4) {
                         if (v.getId() == R.id.tar1) {
@@ -559,7 +559,7 @@ public class FCh_9_Drag_1 extends AppCompatActivity {
                         }
 
 
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
                     if(view.getId() == R.id.txt5) {
                         if (v.getId() == R.id.tar1) {
@@ -588,7 +588,7 @@ public class FCh_9_Drag_1 extends AppCompatActivity {
                         }
 
 
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
 
 

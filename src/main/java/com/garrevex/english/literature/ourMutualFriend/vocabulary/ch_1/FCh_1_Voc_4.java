@@ -372,7 +372,7 @@ public class FCh_1_Voc_4 extends AppCompatActivity {
                         if(v.getId()==R.id.tar3) tar3.setText(txt1.getText());
                         if(v.getId()==R.id.tar4) tar4.setText(txt1.getText());
                         if(v.getId()==R.id.tar5) tar5.setText(txt1.getText());
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
                     if (view.getId() == R.id.txt2){
                         if(v.getId()==R.id.tar1) tar1.setText(txt2.getText());
@@ -380,7 +380,7 @@ public class FCh_1_Voc_4 extends AppCompatActivity {
                         if(v.getId()==R.id.tar3) tar3.setText(txt2.getText());
                         if(v.getId()==R.id.tar4) tar4.setText(txt2.getText());
                         if(v.getId()==R.id.tar5) tar5.setText(txt2.getText());
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
                     if (view.getId() == R.id.txt3){
                         if(v.getId()==R.id.tar1) tar1.setText(txt3.getText());
@@ -388,7 +388,7 @@ public class FCh_1_Voc_4 extends AppCompatActivity {
                         if(v.getId()==R.id.tar3) tar3.setText(txt3.getText());
                         if(v.getId()==R.id.tar4) tar4.setText(txt3.getText());
                         if(v.getId()==R.id.tar5) tar5.setText(txt3.getText());
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
 
                     if (view.getId() == R.id.txt4){
@@ -398,7 +398,7 @@ public class FCh_1_Voc_4 extends AppCompatActivity {
                         if(v.getId()==R.id.tar3) tar3.setText(txt4.getText());
                         if(v.getId()==R.id.tar4) tar4.setText(txt4.getText());
                         if(v.getId()==R.id.tar5) tar5.setText(txt4.getText());
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
                     if (view.getId() == R.id.txt5){
 
@@ -407,7 +407,7 @@ public class FCh_1_Voc_4 extends AppCompatActivity {
                         if(v.getId()==R.id.tar3) tar3.setText(txt5.getText());
                         if(v.getId()==R.id.tar4) tar4.setText(txt5.getText());
                         if(v.getId()==R.id.tar5) tar5.setText(txt5.getText());
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
                     break;
                 }

@@ -96,7 +96,7 @@ public class FCh_10_Voc_3 extends AppCompatActivity {
                             tar4.setText(txt1.getText());
                         if (view.getId() == R.id.tar5)
                             tar5.setText(txt1.getText());
-                        dropped.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        dropped.animate().x(dropped.getX()).y(dropped.getY()).setDuration(700).start();
                     }
                     if (dropped.getId() == R.id.txt2) {
                         if (view.getId() == R.id.tar1)
@@ -109,7 +109,7 @@ public class FCh_10_Voc_3 extends AppCompatActivity {
                             tar4.setText(txt2.getText());
                         if (view.getId() == R.id.tar5)
                             tar5.setText(txt2.getText());
-                        dropped.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        dropped.animate().x(dropped.getX()).y(dropped.getY()).setDuration(700).start();
                     }
 
                     if (dropped.getId() == R.id.txt3) {
@@ -123,7 +123,7 @@ public class FCh_10_Voc_3 extends AppCompatActivity {
                             tar4.setText(txt3.getText());
                         if (view.getId() == R.id.tar5)
                             tar5.setText(txt3.getText());
-                        dropped.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        dropped.animate().x(dropped.getX()).y(dropped.getY()).setDuration(700).start();
                     }
 
                     if (dropped.getId() == R.id.txt4) {
@@ -137,7 +137,7 @@ public class FCh_10_Voc_3 extends AppCompatActivity {
                             tar4.setText(txt4.getText());
                         if (view.getId() == R.id.tar5)
                             tar5.setText(txt4.getText());
-                        dropped.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        dropped.animate().x(dropped.getX()).y(dropped.getY()).setDuration(700).start();
                     }
 
                     if (dropped.getId() == R.id.txt5) {
@@ -151,7 +151,7 @@ public class FCh_10_Voc_3 extends AppCompatActivity {
                             tar4.setText(txt5.getText());
                         if (view.getId() == R.id.tar5)
                             tar5.setText(txt5.getText());
-                        dropped.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        dropped.animate().x(dropped.getX()).y(dropped.getY()).setDuration(700).start();
                     }
                 // ACTION_DROP falls through to here and stops at the break.
                 case DragEvent.ACTION_DRAG_ENDED:

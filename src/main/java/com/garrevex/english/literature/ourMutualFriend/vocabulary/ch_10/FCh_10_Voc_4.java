@@ -463,7 +463,7 @@ public class FCh_10_Voc_4 extends AppCompatActivity {
                              tar5.setText(txt1.getText());
                          }
 
-                         view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                         view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
 
                      }
 
@@ -493,7 +493,7 @@ public class FCh_10_Voc_4 extends AppCompatActivity {
                              tar5.setText(txt2.getText());
                          }
 
-                         view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                         view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                      }
 
                      if (view.getId() == R.id.txt3) {
@@ -524,7 +524,7 @@ public class FCh_10_Voc_4 extends AppCompatActivity {
                          }
 
 
-                         view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                         view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                      }
 
                      if (view.getId() == R.id.txt4) {
@@ -555,7 +555,7 @@ public class FCh_10_Voc_4 extends AppCompatActivity {
                          }
 
 
-                         view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                         view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                      }
 
                      if (view.getId() == R.id.txt5) {
@@ -585,7 +585,7 @@ public class FCh_10_Voc_4 extends AppCompatActivity {
                              tar5.setText(txt5.getText());
                          }
 
-                         view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                         view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                      }
 
                      break;

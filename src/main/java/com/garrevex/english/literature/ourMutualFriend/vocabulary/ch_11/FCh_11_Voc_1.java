@@ -205,7 +205,7 @@ public class FCh_11_Voc_1 extends AppCompatActivity
                         if (view.getId() == R.id.tar5) {
                             tar5.setText(txt1.getText());
                         }
-                        body.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        body.animate().x(body.getX()).y(body.getY()).setDuration(700).start();
                     }
                     if (body.getId() == R.id.txt2)
                     {
@@ -224,7 +224,7 @@ public class FCh_11_Voc_1 extends AppCompatActivity
                         if (view.getId() == R.id.tar5) {
                             tar5.setText(txt2.getText());
                         }
-                        body.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        body.animate().x(body.getX()).y(body.getY()).setDuration(700).start();
                     }
                     if (body.getId() == R.id.txt3)
                     {
@@ -243,7 +243,7 @@ public class FCh_11_Voc_1 extends AppCompatActivity
                         if (view.getId() == R.id.tar5) {
                             tar5.setText(txt3.getText());
                         }
-                        body.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        body.animate().x(body.getX()).y(body.getY()).setDuration(700).start();
                     }
                     if (body.getId() == R.id.txt4)
                     {
@@ -262,7 +262,7 @@ public class FCh_11_Voc_1 extends AppCompatActivity
                         if (view.getId() == R.id.tar5) {
                             tar5.setText(txt4.getText());
                         }
-                        body.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        body.animate().x(body.getX()).y(body.getY()).setDuration(700).start();
                     }
                     if (body.getId() == R.id.txt5)
                     {
@@ -281,7 +281,7 @@ public class FCh_11_Voc_1 extends AppCompatActivity
                         if (view.getId() == R.id.tar5) {
                             tar5.setText(txt5.getText());
                         }
-                        body.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        body.animate().x(body.getX()).y(body.getY()).setDuration(700).start();
                     }
                     break;
             }

@@ -402,7 +402,7 @@ public class FCh_11_Voc_2 extends AppCompatActivity {
                         if (v.getId() == R.id.tar5) {
                             tar5.setText(txt1.getText());
                         }
-                        local.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        local.animate().x(local.getX()).y(local.getY()).setDuration(700).start();
                     }
                     if (local.getId() == R.id.txt2) {
                         if (v.getId() == R.id.tar1) {
@@ -420,7 +420,7 @@ public class FCh_11_Voc_2 extends AppCompatActivity {
                         if (v.getId() == R.id.tar5) {
                             tar5.setText(txt2.getText());
                         }
-                        local.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        local.animate().x(local.getX()).y(local.getY()).setDuration(700).start();
                     }
                     if (local.getId() == R.id.txt3) {
                         if (v.getId() == R.id.tar1) {
@@ -438,7 +438,7 @@ public class FCh_11_Voc_2 extends AppCompatActivity {
                         if (v.getId() == R.id.tar5) {
                             tar5.setText(txt3.getText());
                         }
-                        local.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        local.animate().x(local.getX()).y(local.getY()).setDuration(700).start();
                     }
                     if (local.getId() == R.id.txt4) {
                         if (v.getId() == R.id.tar1) {
@@ -456,7 +456,7 @@ public class FCh_11_Voc_2 extends AppCompatActivity {
                         if (v.getId() == R.id.tar5) {
                             tar5.setText(txt4.getText());
                         }
-                        local.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        local.animate().x(local.getX()).y(local.getY()).setDuration(700).start();
                     }
                     if (local.getId() == R.id.txt5) {
                         if (v.getId() == R.id.tar1) {
@@ -474,7 +474,7 @@ public class FCh_11_Voc_2 extends AppCompatActivity {
                         if (v.getId() == R.id.tar5) {
                             tar5.setText(txt5.getText());
                         }
-                        local.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        local.animate().x(local.getX()).y(local.getY()).setDuration(700).start();
                     }
 
                     break;

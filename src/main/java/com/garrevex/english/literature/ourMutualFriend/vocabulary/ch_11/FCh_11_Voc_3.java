@@ -473,7 +473,7 @@ public class FCh_11_Voc_3 extends AppCompatActivity {
 
 
 
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
 
                     }
                     if(view.getId()==R.id.txt2)
@@ -503,7 +503,7 @@ public class FCh_11_Voc_3 extends AppCompatActivity {
                             tar5.setText(txt2.getText());
 
                         }
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
 
                     }
 
@@ -535,7 +535,7 @@ public class FCh_11_Voc_3 extends AppCompatActivity {
                             tar5.setText(txt3.getText());
 
                         }
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
 
                     }
 
@@ -565,7 +565,7 @@ public class FCh_11_Voc_3 extends AppCompatActivity {
                             tar5.setText(txt4.getText());
 
                         }
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
 
                     }
                     if(view.getId()==R.id.txt5)
@@ -594,7 +594,7 @@ public class FCh_11_Voc_3 extends AppCompatActivity {
                             tar5.setText(txt5.getText());
 
                         }
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
 
                     }
                 }

@@ -389,7 +389,7 @@ public class FCh_12_Voc_1 extends AppCompatActivity {
                         }
 
                         draggableItem.animate()
-                                .x(v.getId()).y(v.getId())
+                                .x(draggableItem.getX()).y(draggableItem.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -415,7 +415,7 @@ public class FCh_12_Voc_1 extends AppCompatActivity {
                         }
 
                         draggableItem.animate()
-                                .x(v.getId()).y(v.getId())
+                                .x(draggableItem.getX()).y(draggableItem.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -441,7 +441,7 @@ public class FCh_12_Voc_1 extends AppCompatActivity {
                         }
 
                         draggableItem.animate()
-                                .x(v.getId()).y(v.getId())
+                                .x(draggableItem.getX()).y(draggableItem.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -467,7 +467,7 @@ public class FCh_12_Voc_1 extends AppCompatActivity {
                         }
 
                         draggableItem.animate()
-                                .x(v.getId()).y(v.getId())
+                                .x(draggableItem.getX()).y(draggableItem.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -493,7 +493,7 @@ public class FCh_12_Voc_1 extends AppCompatActivity {
                         }
 
                         draggableItem.animate()
-                                .x(v.getId()).y(v.getId())
+                                .x(draggableItem.getX()).y(draggableItem.getY())
                                 .setDuration(700)
                                 .start();
                     }

@@ -228,8 +228,8 @@ public class FCh_12_Voc_2 extends AppCompatActivity {
                             tar5.setText(txt1.getText());
                         }
                         target.animate()
-                                .x(v.getId())
-                                .y(v.getId())
+                                .x(target.getX())
+                                .y(target.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -251,8 +251,8 @@ public class FCh_12_Voc_2 extends AppCompatActivity {
                             tar5.setText(txt2.getText());
                         }
                         target.animate()
-                                .x(v.getId())
-                                .y(v.getId())
+                                .x(target.getX())
+                                .y(target.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -274,8 +274,8 @@ public class FCh_12_Voc_2 extends AppCompatActivity {
                             tar5.setText(txt3.getText());
                         }
                         target.animate()
-                                .x(v.getId())
-                                .y(v.getId())
+                                .x(target.getX())
+                                .y(target.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -297,8 +297,8 @@ public class FCh_12_Voc_2 extends AppCompatActivity {
                             tar5.setText(txt4.getText());
                         }
                         target.animate()
-                                .x(v.getId())
-                                .y(v.getId())
+                                .x(target.getX())
+                                .y(target.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -320,8 +320,8 @@ public class FCh_12_Voc_2 extends AppCompatActivity {
                             tar5.setText(txt5.getText());
                         }
                         target.animate()
-                                .x(v.getId())
-                                .y(v.getId())
+                                .x(target.getX())
+                                .y(target.getY())
                                 .setDuration(700)
                                 .start();
                     }

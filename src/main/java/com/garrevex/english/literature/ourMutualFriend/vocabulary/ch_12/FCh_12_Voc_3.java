@@ -259,7 +259,7 @@ public class FCh_12_Voc_3 extends AppCompatActivity {
                         if(view.getId() == R.id.tar5) {
                             tar5.setText(txt1.getText());
                         }
-                        drag.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        drag.animate().x(drag.getX()).y(drag.getY()).setDuration(700).start();
                     }
                     if (drag.getId() == R.id.txt2) {
                         if(view.getId() == R.id.tar1) {
@@ -277,7 +277,7 @@ public class FCh_12_Voc_3 extends AppCompatActivity {
                         if(view.getId() == R.id.tar5) {
                             tar5.setText(txt2.getText());
                         }
-                        drag.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        drag.animate().x(drag.getX()).y(drag.getY()).setDuration(700).start();
                     }
                     if (drag.getId() == R.id.txt3) {
                         if(view.getId() == R.id.tar1) {
@@ -295,7 +295,7 @@ public class FCh_12_Voc_3 extends AppCompatActivity {
                         if(view.getId() == R.id.tar5) {
                             tar5.setText(txt3.getText());
                         }
-                        drag.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        drag.animate().x(drag.getX()).y(drag.getY()).setDuration(700).start();
                     }
                     if (drag.getId() == R.id.txt4) {
                         if(view.getId() == R.id.tar1) {
@@ -313,7 +313,7 @@ public class FCh_12_Voc_3 extends AppCompatActivity {
                         if(view.getId() == R.id.tar5) {
                             tar5.setText(txt4.getText());
                         }
-                        drag.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        drag.animate().x(drag.getX()).y(drag.getY()).setDuration(700).start();
                     }
                     if (drag.getId() == R.id.txt5) {
                         if(view.getId() == R.id.tar1) {
@@ -331,7 +331,7 @@ public class FCh_12_Voc_3 extends AppCompatActivity {
                         if(view.getId() == R.id.tar5) {
                             tar5.setText(txt5.getText());
                         }
-                        drag.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        drag.animate().x(drag.getX()).y(drag.getY()).setDuration(700).start();
                     }
             }
             return true;

@@ -199,7 +199,7 @@ public class FCh_12_Voc_4 extends AppCompatActivity {
                         if (v.getId() == R.id.tar5) {
                             tar5.setText(txt1.getText());
                         }
-                        dragable.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        dragable.animate().x(dragable.getX()).y(dragable.getY()).setDuration(700).start();
                     }
                     if (dragable.getId() == R.id.txt2) {
                         if (v.getId() == R.id.tar1) {
@@ -217,7 +217,7 @@ public class FCh_12_Voc_4 extends AppCompatActivity {
                         if (v.getId() == R.id.tar5) {
                             tar5.setText(txt2.getText());
                         }
-                        dragable.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        dragable.animate().x(dragable.getX()).y(dragable.getY()).setDuration(700).start();
                     }
                     if (dragable.getId() == R.id.txt3) {
                         if (v.getId() == R.id.tar1) {
@@ -235,7 +235,7 @@ public class FCh_12_Voc_4 extends AppCompatActivity {
                         if (v.getId() == R.id.tar5) {
                             tar5.setText(txt3.getText());
                         }
-                        dragable.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        dragable.animate().x(dragable.getX()).y(dragable.getY()).setDuration(700).start();
                     }
                     if (dragable.getId() == R.id.txt4) {
                         if (v.getId() == R.id.tar1) {
@@ -253,7 +253,7 @@ public class FCh_12_Voc_4 extends AppCompatActivity {
                         if (v.getId() == R.id.tar5) {
                             tar5.setText(txt4.getText());
                         }
-                        dragable.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        dragable.animate().x(dragable.getX()).y(dragable.getY()).setDuration(700).start();
                     }
                     if (dragable.getId() == R.id.txt5) {
                         if (v.getId() == R.id.tar1) {
@@ -271,7 +271,7 @@ public class FCh_12_Voc_4 extends AppCompatActivity {
                         if (v.getId() == R.id.tar5) {
                             tar5.setText(txt5.getText());
                         }
-                        dragable.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        dragable.animate().x(dragable.getX()).y(dragable.getY()).setDuration(700).start();
                     }
                     break;
             }

@@ -261,7 +261,7 @@ public class FCh_13_Voc_1 extends AppCompatActivity {
                         if (v.getId()==R.id.tar5) {
                             tar5.setText(txt1.getText());
                         }
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
                     if (view.getId()==R.id.txt2) {
                         if (v.getId()==R.id.tar1) {
@@ -280,7 +280,7 @@ public class FCh_13_Voc_1 extends AppCompatActivity {
                             tar5.setText(txt2.getText());
                         }
 
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
                     if (view.getId()==R.id.txt3) {
                         if (v.getId()==R.id.tar1) {
@@ -299,7 +299,7 @@ public class FCh_13_Voc_1 extends AppCompatActivity {
                             tar5.setText(txt3.getText());
                         }
 
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
                     if (view.getId()==R.id.txt4) {
                         if (v.getId()==R.id.tar1) {
@@ -318,7 +318,7 @@ public class FCh_13_Voc_1 extends AppCompatActivity {
                             tar5.setText(txt4.getText());
                         }
 
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
                     if (view.getId()==R.id.txt5) {
                         if (v.getId()==R.id.tar1) {
@@ -337,7 +337,7 @@ public class FCh_13_Voc_1 extends AppCompatActivity {
                             tar5.setText(txt5.getText());
                         }
 
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
                     break;
                 // ACTION_DRAG_ENDED falls through to default and does nothing.

@@ -457,7 +457,7 @@ public class FCh_13_Voc_2 extends AppCompatActivity {
                         if (v.getId()==R.id.tar4)  {tar4.setText(txt1.getText());}
 
                         if (v.getId()==R.id.tar5)   {tar5.setText(txt1.getText());}
-                        src.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        src.animate().x(src.getX()).y(src.getY()).setDuration(700).start();
                     }
                     if (src.getId() ==R.id.txt2)
                     {if (v.getId()==R.id.tar1)  {tar1.setText(txt2.getText());}
@@ -469,7 +469,7 @@ public class FCh_13_Voc_2 extends AppCompatActivity {
                         if (v.getId()==R.id.tar4)  {tar4.setText(txt2.getText());}
 
                         if (v.getId()==R.id.tar5)   {tar5.setText(txt2.getText());}
-                        src.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        src.animate().x(src.getX()).y(src.getY()).setDuration(700).start();
                     }
                     if (src.getId() ==R.id.txt3)
                     {if (v.getId()==R.id.tar1)  {tar1.setText(txt3.getText());}
@@ -481,7 +481,7 @@ public class FCh_13_Voc_2 extends AppCompatActivity {
                         if (v.getId()==R.id.tar4)  {tar4.setText(txt3.getText());}
 
                         if (v.getId()==R.id.tar5)   {tar5.setText(txt3.getText());}
-                        src.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        src.animate().x(src.getX()).y(src.getY()).setDuration(700).start();
                     }
                     if (src.getId() ==R.id.txt4)
                     {if (v.getId()==R.id.tar1)  {tar1.setText(txt4.getText());}
@@ -493,7 +493,7 @@ public class FCh_13_Voc_2 extends AppCompatActivity {
                         if (v.getId()==R.id.tar4)  {tar4.setText(txt4.getText());}
 
                         if (v.getId()==R.id.tar5)   {tar5.setText(txt4.getText());}
-                        src.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        src.animate().x(src.getX()).y(src.getY()).setDuration(700).start();
                     }
                     if (src.getId() ==R.id.txt5)
                     {if (v.getId()==R.id.tar1)  {tar1.setText(txt5.getText());}
@@ -505,7 +505,7 @@ public class FCh_13_Voc_2 extends AppCompatActivity {
                         if (v.getId()==R.id.tar4)  {tar4.setText(txt5.getText());}
 
                         if (v.getId()==R.id.tar5)   {tar5.setText(txt5.getText());}
-                        src.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        src.animate().x(src.getX()).y(src.getY()).setDuration(700).start();
                     }
                     break;
             }

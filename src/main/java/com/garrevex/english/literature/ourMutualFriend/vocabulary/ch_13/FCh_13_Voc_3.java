@@ -364,7 +364,7 @@ public class FCh_13_Voc_3 extends AppCompatActivity {
                             tar5.setText(txt1.getText());
 
                         }
-                        draggedView.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
                     }
                     if (draggedView.getId() == R.id.txt2) {
                         if (view.getId() == R.id.tar1) {
@@ -383,7 +383,7 @@ public class FCh_13_Voc_3 extends AppCompatActivity {
                             tar5.setText(txt2.getText());
 
                         }
-                        draggedView.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
 
                     }
                     if (draggedView.getId() == R.id.txt3) {
@@ -403,7 +403,7 @@ public class FCh_13_Voc_3 extends AppCompatActivity {
                             tar5.setText(txt3.getText());
 
                         }
-                        draggedView.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
 
                     }
                     if (draggedView.getId() == R.id.txt4) {
@@ -423,7 +423,7 @@ public class FCh_13_Voc_3 extends AppCompatActivity {
                             tar5.setText(txt4.getText());
 
                         }
-                        draggedView.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
 
                     }
                     if (draggedView.getId() == R.id.txt5) {
@@ -443,7 +443,7 @@ public class FCh_13_Voc_3 extends AppCompatActivity {
                             tar5.setText(txt5.getText());
 
                         }
-                        draggedView.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
 
                     }
                     break;

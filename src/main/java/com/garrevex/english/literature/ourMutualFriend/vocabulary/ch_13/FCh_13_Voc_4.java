@@ -237,7 +237,7 @@ public class FCh_13_Voc_4 extends AppCompatActivity {
                             tar4.setText(txt1.getText());
                         if (view.getId() == R.id.tar5)
                             tar5.setText(txt1.getText());
-                        dragged.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        dragged.animate().x(dragged.getX()).y(dragged.getY()).setDuration(700).start();
                     }
                     if (dragged.getId() == R.id.txt2) {
                         if (view.getId() == R.id.tar1)
@@ -250,7 +250,7 @@ public class FCh_13_Voc_4 extends AppCompatActivity {
                             tar4.setText(txt2.getText());
                         if (view.getId() == R.id.tar5)
                             tar5.setText(txt2.getText());
-                        dragged.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        dragged.animate().x(dragged.getX()).y(dragged.getY()).setDuration(700).start();
                     }
                     if (dragged.getId() == R.id.txt3) {
                         if (view.getId() == R.id.tar1)
@@ -263,7 +263,7 @@ public class FCh_13_Voc_4 extends AppCompatActivity {
                             tar4.setText(txt3.getText());
                         if (view.getId() == R.id.tar5)
                             tar5.setText(txt3.getText());
-                        dragged.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        dragged.animate().x(dragged.getX()).y(dragged.getY()).setDuration(700).start();
                     }
                     if (dragged.getId() == R.id.txt4) {
                         if (view.getId() == R.id.tar1)
@@ -276,7 +276,7 @@ public class FCh_13_Voc_4 extends AppCompatActivity {
                             tar4.setText(txt4.getText());
                         if (view.getId() == R.id.tar5)
                             tar5.setText(txt4.getText());
-                        dragged.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        dragged.animate().x(dragged.getX()).y(dragged.getY()).setDuration(700).start();
                     }
                     if (dragged.getId() == R.id.txt5) {
                         if (view.getId() == R.id.tar1)
@@ -289,7 +289,7 @@ public class FCh_13_Voc_4 extends AppCompatActivity {
                             tar4.setText(txt5.getText());
                         if (view.getId() == R.id.tar5)
                             tar5.setText(txt5.getText());
-                        dragged.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        dragged.animate().x(dragged.getX()).y(dragged.getY()).setDuration(700).start();
                     }
                     break;
             }

@@ -211,8 +211,8 @@ public class FCh_14_Voc_1 extends AppCompatActivity{
                             if(view.getId()==R.id.tar5){
                                 tar5.setText(txt1.getText());
                             }
-                            // The dropped label is animated toward the target over 700 ms.
-                            v.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                            // The dropped label is animated in its own place, so it stays available.
+                            v.animate().x(v.getX()).y(v.getY()).setDuration(700).start();
                         }
                         if (v.getId()==R.id.txt2){
                             if(view.getId()==R.id.tar1){
@@ -230,7 +230,7 @@ public class FCh_14_Voc_1 extends AppCompatActivity{
                             if(view.getId()==R.id.tar5){
                                 tar5.setText(txt2.getText());
                             }
-                            v.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                            v.animate().x(v.getX()).y(v.getY()).setDuration(700).start();
                         }
                         if (v.getId()==R.id.txt3){
                             if(view.getId()==R.id.tar1){
@@ -248,7 +248,7 @@ public class FCh_14_Voc_1 extends AppCompatActivity{
                             if(view.getId()==R.id.tar5){
                                 tar5.setText(txt3.getText());
                             }
-                            v.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                            v.animate().x(v.getX()).y(v.getY()).setDuration(700).start();
                         }
                         if (v.getId()==R.id.txt4){
                             if(view.getId()==R.id.tar1){
@@ -266,7 +266,7 @@ public class FCh_14_Voc_1 extends AppCompatActivity{
                             if(view.getId()==R.id.tar5){
                                 tar5.setText(txt4.getText());
                             }
-                            v.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                            v.animate().x(v.getX()).y(v.getY()).setDuration(700).start();
                         }
                         if (v.getId()==R.id.txt5){
                             if(view.getId()==R.id.tar1){
@@ -284,7 +284,7 @@ public class FCh_14_Voc_1 extends AppCompatActivity{
                             if(view.getId()==R.id.tar5){
                                 tar5.setText(txt5.getText());
                             }
-                            v.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                            v.animate().x(v.getX()).y(v.getY()).setDuration(700).start();
                         }
                         break;
                 }

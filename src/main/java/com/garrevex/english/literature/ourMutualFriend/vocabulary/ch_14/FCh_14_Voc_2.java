@@ -552,8 +552,8 @@ public class FCh_14_Voc_2 extends AppCompatActivity{
                         if(v.getId() == R.id.tar5)
                             tar5.setText(txt1.getText());
                         draggableItem.animate()
-                                .x(v.getId())
-                                .y(v.getId())
+                                .x(draggableItem.getX())
+                                .y(draggableItem.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -569,8 +569,8 @@ public class FCh_14_Voc_2 extends AppCompatActivity{
                         if(v.getId() == R.id.tar5)
                             tar5.setText(txt2.getText());
                         draggableItem.animate()
-                                .x(v.getId())
-                                .y(v.getId())
+                                .x(draggableItem.getX())
+                                .y(draggableItem.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -587,8 +587,8 @@ public class FCh_14_Voc_2 extends AppCompatActivity{
                         if(v.getId() == R.id.tar5)
                             tar5.setText(txt3.getText());
                         draggableItem.animate()
-                                .x(v.getId())
-                                .y(v.getId())
+                                .x(draggableItem.getX())
+                                .y(draggableItem.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -605,8 +605,8 @@ public class FCh_14_Voc_2 extends AppCompatActivity{
                         if(v.getId() == R.id.tar5)
                             tar5.setText(txt4.getText());
                         draggableItem.animate()
-                                .x(v.getId())
-                                .y(v.getId())
+                                .x(draggableItem.getX())
+                                .y(draggableItem.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -623,8 +623,8 @@ public class FCh_14_Voc_2 extends AppCompatActivity{
                         if(v.getId() == R.id.tar5)
                             tar5.setText(txt5.getText());
                         draggableItem.animate()
-                                .x(v.getId())
-                                .y(v.getId())
+                                .x(draggableItem.getX())
+                                .y(draggableItem.getY())
                                 .setDuration(700)
                                 .start();
                     }

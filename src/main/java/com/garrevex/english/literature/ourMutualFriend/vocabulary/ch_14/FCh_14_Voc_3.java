@@ -193,7 +193,7 @@ public class FCh_14_Voc_3 extends AppCompatActivity {
                             tar4 .setText( txt1 .getText()) ;  }
                         if (v.getId() == R.id.tar5) {
                             tar5 .setText( txt1 .getText()) ;  }
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }if(view.getId() == R.id.txt2)
                 {
                     if (v.getId() == R.id.tar1) {
@@ -206,7 +206,7 @@ public class FCh_14_Voc_3 extends AppCompatActivity {
                         tar4 .setText( txt2 .getText()) ;  }
                     if (v.getId() == R.id.tar5) {
                         tar5 .setText( txt2 .getText()) ;  }
-                    view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                    view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                 }
                     if(view.getId() == R.id.txt3)
                     {
@@ -220,7 +220,7 @@ public class FCh_14_Voc_3 extends AppCompatActivity {
                             tar4 .setText( txt3 .getText()) ;  }
                         if (v.getId() == R.id.tar5) {
                             tar5 .setText( txt3 .getText()) ;  }
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }if(view.getId() == R.id.txt4)
                 {
                     if (v.getId() == R.id.tar1) {
@@ -233,7 +233,7 @@ public class FCh_14_Voc_3 extends AppCompatActivity {
                         tar4 .setText( txt4 .getText()) ;  }
                     if (v.getId() == R.id.tar5) {
                         tar5 .setText( txt4 .getText()) ;  }
-                    view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                    view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                 }if(view.getId() == R.id.txt5)
                 {
                     if (v.getId() == R.id.tar1) {
@@ -246,7 +246,7 @@ public class FCh_14_Voc_3 extends AppCompatActivity {
                         tar4 .setText( txt5 .getText()) ;  }
                     if (v.getId() == R.id.tar5) {
                         tar5 .setText( txt5 .getText()) ;  }
-                    view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                    view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                 }
 
                     break;

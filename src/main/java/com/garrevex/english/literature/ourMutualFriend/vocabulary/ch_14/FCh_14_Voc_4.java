@@ -283,7 +283,7 @@ public class FCh_14_Voc_4 extends AppCompatActivity {
                         if (view_destination.getId() == R.id.tar3) {           tar3.setText(txt1.getText());                     }
                         if (view_destination.getId() == R.id.tar4) {           tar4.setText(txt1.getText());                     }
                         if (view_destination.getId() == R.id.tar5) {           tar5.setText(txt1.getText());                     }
-                        view_source.animate().x(view_destination.getId()).y(view_destination.getId()).setDuration(700).start();
+                        view_source.animate().x(view_source.getX()).y(view_source.getY()).setDuration(700).start();
                     }
                     if (view_source.getId() == R.id.txt2)
                     {
@@ -292,7 +292,7 @@ public class FCh_14_Voc_4 extends AppCompatActivity {
                         if (view_destination.getId() == R.id.tar3) {           tar3.setText(txt2.getText());                     }
                         if (view_destination.getId() == R.id.tar4) {           tar4.setText(txt2.getText());                     }
                         if (view_destination.getId() == R.id.tar5) {           tar5.setText(txt2.getText());                     }
-                        view_source.animate().x(view_destination.getId()).y(view_destination.getId()).setDuration(700).start();
+                        view_source.animate().x(view_source.getX()).y(view_source.getY()).setDuration(700).start();
                     }
                     if (view_source.getId() == R.id.txt3)
                     {
@@ -301,7 +301,7 @@ public class FCh_14_Voc_4 extends AppCompatActivity {
                         if (view_destination.getId() == R.id.tar3) {           tar3.setText(txt3.getText());                     }
                         if (view_destination.getId() == R.id.tar4) {           tar4.setText(txt3.getText());                     }
                         if (view_destination.getId() == R.id.tar5) {           tar5.setText(txt3.getText());                     }
-                        view_source.animate().x(view_destination.getId()).y(view_destination.getId()).setDuration(700).start();
+                        view_source.animate().x(view_source.getX()).y(view_source.getY()).setDuration(700).start();
                     }
                     if (view_source.getId() == R.id.txt4)
                     {
@@ -310,7 +310,7 @@ public class FCh_14_Voc_4 extends AppCompatActivity {
                         if (view_destination.getId() == R.id.tar3) {           tar3.setText(txt4.getText());                     }
                         if (view_destination.getId() == R.id.tar4) {           tar4.setText(txt4.getText());                     }
                         if (view_destination.getId() == R.id.tar5) {           tar5.setText(txt4.getText());                     }
-                        view_source.animate().x(view_destination.getId()).y(view_destination.getId()).setDuration(700).start();
+                        view_source.animate().x(view_source.getX()).y(view_source.getY()).setDuration(700).start();
                     }
                     if (view_source.getId() == R.id.txt5)
                     {
@@ -319,7 +319,7 @@ public class FCh_14_Voc_4 extends AppCompatActivity {
                         if (view_destination.getId() == R.id.tar3) {           tar3.setText(txt5.getText());                     }
                         if (view_destination.getId() == R.id.tar4) {           tar4.setText(txt5.getText());                     }
                         if (view_destination.getId() == R.id.tar5) {           tar5.setText(txt5.getText());                     }
-                        view_source.animate().x(view_destination.getId()).y(view_destination.getId()).setDuration(700).start();
+                        view_source.animate().x(view_source.getX()).y(view_source.getY()).setDuration(700).start();
                     }
 
 

@@ -299,7 +299,7 @@ public class FCh_15_Voc_2 extends AppCompatActivity {
                             tar5.setText(txt1.getText());
 
 
-                        droppedView.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        droppedView.animate().x(droppedView.getX()).y(droppedView.getY()).setDuration(700).start();
                     }
                     if (droppedView.getId() == R.id.txt2) {
                         if (view.getId() == R.id.tar1)
@@ -318,7 +318,7 @@ public class FCh_15_Voc_2 extends AppCompatActivity {
                             tar5.setText(txt2.getText());
 
 
-                        droppedView.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        droppedView.animate().x(droppedView.getX()).y(droppedView.getY()).setDuration(700).start();
                     }
                     if (droppedView.getId() == R.id.txt3) {
                         if (view.getId() == R.id.tar1)
@@ -337,7 +337,7 @@ public class FCh_15_Voc_2 extends AppCompatActivity {
                             tar5.setText(txt3.getText());
 
 
-                        droppedView.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        droppedView.animate().x(droppedView.getX()).y(droppedView.getY()).setDuration(700).start();
                     }
                     if (droppedView.getId() == R.id.txt4) {
                         if (view.getId() == R.id.tar1)
@@ -356,7 +356,7 @@ public class FCh_15_Voc_2 extends AppCompatActivity {
                             tar5.setText(txt4.getText());
 
 
-                        droppedView.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        droppedView.animate().x(droppedView.getX()).y(droppedView.getY()).setDuration(700).start();
                     }
                     if (droppedView.getId() == R.id.txt5) {
                         if (view.getId() == R.id.tar1)
@@ -375,7 +375,7 @@ public class FCh_15_Voc_2 extends AppCompatActivity {
                             tar5.setText(txt5.getText());
 
 
-                        droppedView.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        droppedView.animate().x(droppedView.getX()).y(droppedView.getY()).setDuration(700).start();
                     }
 
 

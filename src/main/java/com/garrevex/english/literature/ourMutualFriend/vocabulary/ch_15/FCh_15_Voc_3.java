@@ -611,8 +611,8 @@ public class FCh_15_Voc_3 extends AppCompatActivity {
                             tar5.setText(txt1.getText());
                         }
                         view.animate()
-                                .x(v.getId())
-                                .y(v.getId())
+                                .x(view.getX())
+                                .y(view.getY())
                                 .setDuration(700)
                                 .start();
 
@@ -635,8 +635,8 @@ public class FCh_15_Voc_3 extends AppCompatActivity {
                         }
 
                         view.animate()
-                                .x(v.getId())
-                                .y(v.getId())
+                                .x(view.getX())
+                                .y(view.getY())
                                 .setDuration(700)
                                 .start();
 
@@ -658,8 +658,8 @@ public class FCh_15_Voc_3 extends AppCompatActivity {
                             tar5.setText(txt3.getText());
                         }
                         view.animate()
-                                .x(v.getId())
-                                .y(v.getId())
+                                .x(view.getX())
+                                .y(view.getY())
                                 .setDuration(700)
                                 .start();
 
@@ -682,8 +682,8 @@ public class FCh_15_Voc_3 extends AppCompatActivity {
                         }
 
                         view.animate()
-                                .x(v.getId())
-                                .y(v.getId())
+                                .x(view.getX())
+                                .y(view.getY())
                                 .setDuration(700)
                                 .start();
 
@@ -706,8 +706,8 @@ public class FCh_15_Voc_3 extends AppCompatActivity {
                         }
 
                         view.animate()
-                                .x(v.getId())
-                                .y(v.getId())
+                                .x(view.getX())
+                                .y(view.getY())
                                 .setDuration(700)
                                 .start();
 

@@ -635,7 +635,7 @@ public class FCh_15_Voc_4 extends AppCompatActivity {
                             tar5.setText(txt1.getText());
                         }
 
-                        dragged_item.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        dragged_item.animate().x(dragged_item.getX()).y(dragged_item.getY()).setDuration(700).start();
                     }
 
                     if(dragged_item.getId()==R.id.txt2)
@@ -661,7 +661,7 @@ public class FCh_15_Voc_4 extends AppCompatActivity {
                             tar5.setText(txt2.getText());
                         }
 
-                        dragged_item.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        dragged_item.animate().x(dragged_item.getX()).y(dragged_item.getY()).setDuration(700).start();
                     }
 
                     if(dragged_item.getId()==R.id.txt3)
@@ -687,7 +687,7 @@ public class FCh_15_Voc_4 extends AppCompatActivity {
                             tar5.setText(txt3.getText());
                         }
 
-                        dragged_item.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        dragged_item.animate().x(dragged_item.getX()).y(dragged_item.getY()).setDuration(700).start();
                     }
 
                     if(dragged_item.getId()==R.id.txt4)
@@ -713,7 +713,7 @@ public class FCh_15_Voc_4 extends AppCompatActivity {
                             tar5.setText(txt4.getText());
                         }
 
-                        dragged_item.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        dragged_item.animate().x(dragged_item.getX()).y(dragged_item.getY()).setDuration(700).start();
                     }
 
                     if(dragged_item.getId()==R.id.txt5)
@@ -739,7 +739,7 @@ public class FCh_15_Voc_4 extends AppCompatActivity {
                             tar5.setText(txt5.getText());
                         }
 
-                        dragged_item.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        dragged_item.animate().x(dragged_item.getX()).y(dragged_item.getY()).setDuration(700).start();
                     }
                 }
 

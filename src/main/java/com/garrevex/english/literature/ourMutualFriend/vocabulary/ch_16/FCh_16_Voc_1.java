@@ -242,7 +242,7 @@ public class FCh_16_Voc_1 extends AppCompatActivity {
                             {
                                 tar5.setText(txt1.getText());
                             }
-                            view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                            view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
 
                         }
 
@@ -272,7 +272,7 @@ public class FCh_16_Voc_1 extends AppCompatActivity {
                             {
                                 tar5.setText(txt2.getText());
                             }
-                            view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                            view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
 
                         }
 
@@ -302,7 +302,7 @@ public class FCh_16_Voc_1 extends AppCompatActivity {
                             {
                                 tar5.setText(txt3.getText());
                             }
-                            view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                            view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
 
                         }
 
@@ -332,7 +332,7 @@ public class FCh_16_Voc_1 extends AppCompatActivity {
                             {
                                 tar5.setText(txt4.getText());
                             }
-                            view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                            view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
 
                         }
 
@@ -362,7 +362,7 @@ public class FCh_16_Voc_1 extends AppCompatActivity {
                             {
                                 tar5.setText(txt5.getText());
                             }
-                            view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                            view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
 
                         }
 

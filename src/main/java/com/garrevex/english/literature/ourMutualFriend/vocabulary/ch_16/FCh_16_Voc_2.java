@@ -141,7 +141,7 @@ public class FCh_16_Voc_2 extends AppCompatActivity {
                     if (view.getId()==R.id.tar3){tar3.setText(txt1.getText()); }
                     if (view.getId()==R.id.tar4){tar4.setText(txt1.getText()); }
                     if (view.getId()==R.id.tar5){tar5.setText(txt1.getText()); }
-                    draggableItem.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                    draggableItem.animate().x(draggableItem.getX()).y(draggableItem.getY()).setDuration(700).start();
                 }
                 if (draggableItem.getId()==R.id.txt2){
                     if (view.getId()==R.id.tar1){tar1.setText(txt2.getText()); }
@@ -149,7 +149,7 @@ public class FCh_16_Voc_2 extends AppCompatActivity {
                     if (view.getId()==R.id.tar3){tar3.setText(txt2.getText()); }
                     if (view.getId()==R.id.tar4){tar4.setText(txt2.getText()); }
                     if (view.getId()==R.id.tar5){tar5.setText(txt2.getText()); }
-                    draggableItem.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                    draggableItem.animate().x(draggableItem.getX()).y(draggableItem.getY()).setDuration(700).start();
                 }
                 if (draggableItem.getId()==R.id.txt3){
                     if (view.getId()==R.id.tar1){tar1.setText(txt3.getText()); }
@@ -157,7 +157,7 @@ public class FCh_16_Voc_2 extends AppCompatActivity {
                     if (view.getId()==R.id.tar3){tar3.setText(txt3.getText()); }
                     if (view.getId()==R.id.tar4){tar4.setText(txt3.getText()); }
                     if (view.getId()==R.id.tar5){tar5.setText(txt3.getText()); }
-                    draggableItem.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                    draggableItem.animate().x(draggableItem.getX()).y(draggableItem.getY()).setDuration(700).start();
                 }
                 if (draggableItem.getId()==R.id.txt4){
                     if (view.getId()==R.id.tar1){tar1.setText(txt4.getText()); }
@@ -165,7 +165,7 @@ public class FCh_16_Voc_2 extends AppCompatActivity {
                     if (view.getId()==R.id.tar3){tar3.setText(txt4.getText()); }
                     if (view.getId()==R.id.tar4){tar4.setText(txt4.getText()); }
                     if (view.getId()==R.id.tar5){tar5.setText(txt4.getText()); }
-                    draggableItem.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                    draggableItem.animate().x(draggableItem.getX()).y(draggableItem.getY()).setDuration(700).start();
                 }
                 if (draggableItem.getId()==R.id.txt5){
                     if (view.getId()==R.id.tar1){tar1.setText(txt5.getText()); }
@@ -173,7 +173,7 @@ public class FCh_16_Voc_2 extends AppCompatActivity {
                     if (view.getId()==R.id.tar3){tar3.setText(txt5.getText()); }
                     if (view.getId()==R.id.tar4){tar4.setText(txt5.getText()); }
                     if (view.getId()==R.id.tar5){tar5.setText(txt5.getText()); }
-                    draggableItem.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                    draggableItem.animate().x(draggableItem.getX()).y(draggableItem.getY()).setDuration(700).start();
                 }
                 // Returning true for every event, including ACTION_DRAG_STARTED, keeps each target
                 // receiving the rest of the drag's events.

@@ -513,7 +513,7 @@ public class FCh_16_Voc_3 extends AppCompatActivity  {
                             tar5.setText(txt1.getText());
 
 
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
                     if(view.getId() ==R.id.txt2) {
                         if(v.getId()==R.id.tar1)
@@ -528,7 +528,7 @@ public class FCh_16_Voc_3 extends AppCompatActivity  {
                             tar5.setText(txt2.getText());
 
 
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
                     if(view.getId() ==R.id.txt3) {
                         if(v.getId()==R.id.tar1)
@@ -544,7 +544,7 @@ public class FCh_16_Voc_3 extends AppCompatActivity  {
 
 
 
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
                     if(view.getId() ==R.id.txt4) {
                         if(v.getId()==R.id.tar1)
@@ -559,7 +559,7 @@ public class FCh_16_Voc_3 extends AppCompatActivity  {
                             tar5.setText(txt4.getText());
 
 
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
                     if(view.getId() ==R.id.txt5) {
                         if(v.getId()==R.id.tar1)
@@ -575,7 +575,7 @@ public class FCh_16_Voc_3 extends AppCompatActivity  {
 
 
 
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
 
                     return true;

@@ -406,7 +406,7 @@ public class FCh_16_Voc_4 extends AppCompatActivity {
                         if (view.getId() == R.id.tar5) {
                             tar5.setText(txt1.getText());
                         }
-                        draggableItem.animate().x(view.getId()).y(view.getId())
+                        draggableItem.animate().x(draggableItem.getX()).y(draggableItem.getY())
                                 .setDuration(700).start();
                     }
 
@@ -426,7 +426,7 @@ public class FCh_16_Voc_4 extends AppCompatActivity {
                         if (view.getId() == R.id.tar5) {
                             tar5.setText(txt2.getText());
                         }
-                        draggableItem.animate().x(view.getId()).y(view.getId())
+                        draggableItem.animate().x(draggableItem.getX()).y(draggableItem.getY())
                                 .setDuration(700).start();
                     }
 
@@ -446,7 +446,7 @@ public class FCh_16_Voc_4 extends AppCompatActivity {
                         if (view.getId() == R.id.tar5) {
                             tar5.setText(txt3.getText());
                         }
-                        draggableItem.animate().x(view.getId()).y(view.getId())
+                        draggableItem.animate().x(draggableItem.getX()).y(draggableItem.getY())
                                 .setDuration(700).start();
                     }
 
@@ -466,7 +466,7 @@ public class FCh_16_Voc_4 extends AppCompatActivity {
                         if (view.getId() == R.id.tar5) {
                             tar5.setText(txt4.getText());
                         }
-                        draggableItem.animate().x(view.getId()).y(view.getId())
+                        draggableItem.animate().x(draggableItem.getX()).y(draggableItem.getY())
                                 .setDuration(700).start();
                     }
 
@@ -486,7 +486,7 @@ public class FCh_16_Voc_4 extends AppCompatActivity {
                         if (view.getId() == R.id.tar5) {
                             tar5.setText(txt5.getText());
                         }
-                        draggableItem.animate().x(view.getId()).y(view.getId())
+                        draggableItem.animate().x(draggableItem.getX()).y(draggableItem.getY())
                                 .setDuration(700).start();
                     }
 

@@ -686,8 +686,8 @@ public class FCh_17_Voc_2 extends AppCompatActivity {
                         // The view's id is passed as both coordinates, so the destination is not
                         // the target's on-screen position.
                         view2.animate()
-                                .x(view.getId())
-                                .y(view.getId())
+                                .x(view2.getX())
+                                .y(view2.getY())
                                 .setDuration(700)
                                 .start();
 
@@ -718,8 +718,8 @@ public class FCh_17_Voc_2 extends AppCompatActivity {
                         }
 
                         view2.animate()
-                                .x(view.getId())
-                                .y(view.getId())
+                                .x(view2.getX())
+                                .y(view2.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -749,8 +749,8 @@ public class FCh_17_Voc_2 extends AppCompatActivity {
                         }
 
                         view2.animate()
-                                .x(view.getId())
-                                .y(view.getId())
+                                .x(view2.getX())
+                                .y(view2.getY())
                                 .setDuration(700)
                                 .start();
 
@@ -782,8 +782,8 @@ public class FCh_17_Voc_2 extends AppCompatActivity {
                         }
 
                         view2.animate()
-                                .x(view.getId())
-                                .y(view.getId())
+                                .x(view2.getX())
+                                .y(view2.getY())
                                 .setDuration(700)
                                 .start();
 
@@ -815,8 +815,8 @@ public class FCh_17_Voc_2 extends AppCompatActivity {
                         }
 
                         view2.animate()
-                                .x(view.getId())
-                                .y(view.getId())
+                                .x(view2.getX())
+                                .y(view2.getY())
                                 .setDuration(700)
                                 .start();
                     }

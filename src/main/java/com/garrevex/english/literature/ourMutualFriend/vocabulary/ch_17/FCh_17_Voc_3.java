@@ -565,7 +565,7 @@ public class FCh_17_Voc_3 extends AppCompatActivity {
                             tar5.setText(txt1.getText());
 
                         //animates the text
-                        dragView.animate().x(v.getId()).y(v.getId())
+                        dragView.animate().x(dragView.getX()).y(dragView.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -583,7 +583,7 @@ public class FCh_17_Voc_3 extends AppCompatActivity {
                             tar5.setText(txt2.getText());
 
                         //animates the text
-                        dragView.animate().x(v.getId()).y(v.getId())
+                        dragView.animate().x(dragView.getX()).y(dragView.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -599,7 +599,7 @@ public class FCh_17_Voc_3 extends AppCompatActivity {
                             tar4.setText(txt3.getText());
                         if (v.getId() == R.id.tar5)
                             tar5.setText(txt3.getText());
-                        dragView.animate().x(v.getId()).y(v.getId())
+                        dragView.animate().x(dragView.getX()).y(dragView.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -615,7 +615,7 @@ public class FCh_17_Voc_3 extends AppCompatActivity {
                             tar4.setText(txt4.getText());
                         if (v.getId() == R.id.tar5)
                             tar5.setText(txt4.getText());
-                        dragView.animate().x(v.getId()).y(v.getId())
+                        dragView.animate().x(dragView.getX()).y(dragView.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -631,7 +631,7 @@ public class FCh_17_Voc_3 extends AppCompatActivity {
                             tar4.setText(txt5.getText());
                         if (v.getId() == R.id.tar5)
                             tar5.setText(txt5.getText());
-                        dragView.animate().x(v.getId()).y(v.getId())
+                        dragView.animate().x(dragView.getX()).y(dragView.getY())
                                 .setDuration(700)
                                 .start();
                     }

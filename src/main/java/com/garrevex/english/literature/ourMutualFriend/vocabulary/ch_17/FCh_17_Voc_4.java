@@ -459,7 +459,7 @@ public class FCh_17_Voc_4 extends AppCompatActivity {
 
 
 
-                        dragView.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        dragView.animate().x(dragView.getX()).y(dragView.getY()).setDuration(700).start();
                     }
 
                     if (dragView.getId()==R.id.txt2) {
@@ -481,7 +481,7 @@ public class FCh_17_Voc_4 extends AppCompatActivity {
 
                             tar5.setText(txt2.getText());
                         }
-                        dragView.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        dragView.animate().x(dragView.getX()).y(dragView.getY()).setDuration(700).start();
 
                     }
 
@@ -504,7 +504,7 @@ public class FCh_17_Voc_4 extends AppCompatActivity {
 
                             tar5.setText(txt3.getText());
                         }
-                        dragView.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        dragView.animate().x(dragView.getX()).y(dragView.getY()).setDuration(700).start();
                     }
 
                     if (dragView.getId()==R.id.txt4) {
@@ -526,7 +526,7 @@ public class FCh_17_Voc_4 extends AppCompatActivity {
 
                             tar5.setText(txt4.getText());
                         }
-                        dragView.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        dragView.animate().x(dragView.getX()).y(dragView.getY()).setDuration(700).start();
                     }
 
                     if (dragView.getId()==R.id.txt5) {
@@ -548,7 +548,7 @@ public class FCh_17_Voc_4 extends AppCompatActivity {
 
                             tar5.setText(txt5.getText());
                         }
-                        dragView.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        dragView.animate().x(dragView.getX()).y(dragView.getY()).setDuration(700).start();
                     }
 
 

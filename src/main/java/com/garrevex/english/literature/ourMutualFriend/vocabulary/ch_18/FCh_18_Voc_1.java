@@ -195,7 +195,7 @@ public class FCh_18_Voc_1 extends AppCompatActivity {
                         if (v.getId() == R.id.tar5) {
                             tar5.setText(txt1.getText());
                         }
-                        dropped.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        dropped.animate().x(dropped.getX()).y(dropped.getY()).setDuration(700).start();
                     }
 
                     if (dropped.getId() == R.id.txt2) {
@@ -214,7 +214,7 @@ public class FCh_18_Voc_1 extends AppCompatActivity {
                         if (v.getId() == R.id.tar5) {
                             tar5.setText(txt2.getText());
                         }
-                        dropped.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        dropped.animate().x(dropped.getX()).y(dropped.getY()).setDuration(700).start();
                     }
 
                     if (dropped.getId() == R.id.txt3) {
@@ -233,7 +233,7 @@ public class FCh_18_Voc_1 extends AppCompatActivity {
                         if (v.getId() == R.id.tar5) {
                             tar5.setText(txt3.getText());
                         }
-                        dropped.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        dropped.animate().x(dropped.getX()).y(dropped.getY()).setDuration(700).start();
                     }
 
                     if (dropped.getId() == R.id.txt4) {
@@ -252,7 +252,7 @@ public class FCh_18_Voc_1 extends AppCompatActivity {
                         if (v.getId() == R.id.tar5) {
                             tar5.setText(txt4.getText());
                         }
-                        dropped.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        dropped.animate().x(dropped.getX()).y(dropped.getY()).setDuration(700).start();
                     }
 
                     if (dropped.getId() == R.id.txt5) {
@@ -271,7 +271,7 @@ public class FCh_18_Voc_1 extends AppCompatActivity {
                         if (v.getId() == R.id.tar5) {
                             tar5.setText(txt5.getText());
                         }
-                        dropped.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        dropped.animate().x(dropped.getX()).y(dropped.getY()).setDuration(700).start();
                     }
 
                     break;

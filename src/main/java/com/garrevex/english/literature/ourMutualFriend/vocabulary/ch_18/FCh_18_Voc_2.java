@@ -389,7 +389,7 @@ public class FCh_18_Voc_2 extends AppCompatActivity {
                             if (v.getId() == R.id.tar5) {
                                 tar5.setText(txt1.getText());
                             }
-                            dr.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                            dr.animate().x(dr.getX()).y(dr.getY()).setDuration(700).start();
                             break;
 
                         case R.id.txt2:
@@ -408,7 +408,7 @@ public class FCh_18_Voc_2 extends AppCompatActivity {
                             if (v.getId() == R.id.tar5) {
                                 tar5.setText(txt2.getText());
                             }
-                            dr.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                            dr.animate().x(dr.getX()).y(dr.getY()).setDuration(700).start();
                             break;
 
                         case R.id.txt3:
@@ -427,7 +427,7 @@ public class FCh_18_Voc_2 extends AppCompatActivity {
                             if (v.getId() == R.id.tar5) {
                                 tar5.setText(txt3.getText());
                             }
-                            dr.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                            dr.animate().x(dr.getX()).y(dr.getY()).setDuration(700).start();
                             break;
 
                         case R.id.txt4:
@@ -446,7 +446,7 @@ public class FCh_18_Voc_2 extends AppCompatActivity {
                             if (v.getId() == R.id.tar5) {
                                 tar5.setText(txt4.getText());
                             }
-                            dr.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                            dr.animate().x(dr.getX()).y(dr.getY()).setDuration(700).start();
                             break;
 
                         case R.id.txt5:
@@ -465,7 +465,7 @@ public class FCh_18_Voc_2 extends AppCompatActivity {
                             if (v.getId() == R.id.tar5) {
                                 tar5.setText(txt5.getText());
                             }
-                            dr.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                            dr.animate().x(dr.getX()).y(dr.getY()).setDuration(700).start();
                             break;
 
                     }

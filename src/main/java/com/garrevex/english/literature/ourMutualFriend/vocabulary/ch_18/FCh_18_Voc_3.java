@@ -398,7 +398,7 @@ public class FCh_18_Voc_3 extends AppCompatActivity {
                                     break;
 
                             }
-                            target_drag_it.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                            target_drag_it.animate().x(target_drag_it.getX()).y(target_drag_it.getY()).setDuration(700).start();
 
                             break;
 
@@ -425,7 +425,7 @@ public class FCh_18_Voc_3 extends AppCompatActivity {
                                     break;
 
                             }
-                            target_drag_it.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                            target_drag_it.animate().x(target_drag_it.getX()).y(target_drag_it.getY()).setDuration(700).start();
 
                             break;
 
@@ -452,7 +452,7 @@ public class FCh_18_Voc_3 extends AppCompatActivity {
                                     break;
 
                             }
-                            target_drag_it.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                            target_drag_it.animate().x(target_drag_it.getX()).y(target_drag_it.getY()).setDuration(700).start();
                             break;
 
                         case R.id.txt4:
@@ -478,7 +478,7 @@ public class FCh_18_Voc_3 extends AppCompatActivity {
                                     break;
 
                             }
-                            target_drag_it.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                            target_drag_it.animate().x(target_drag_it.getX()).y(target_drag_it.getY()).setDuration(700).start();
                             break;
 
                         case R.id.txt5:
@@ -504,7 +504,7 @@ public class FCh_18_Voc_3 extends AppCompatActivity {
                                     break;
 
                             }
-                            target_drag_it.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                            target_drag_it.animate().x(target_drag_it.getX()).y(target_drag_it.getY()).setDuration(700).start();
                             break;
 
                     }

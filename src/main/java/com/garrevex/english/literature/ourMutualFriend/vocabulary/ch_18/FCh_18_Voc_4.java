@@ -253,7 +253,7 @@ public class FCh_18_Voc_4 extends AppCompatActivity
                             tar5.setText(txt1.getText());
                         }
                         
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
                     
                     if(view.getId()==R.id.txt2)
@@ -279,7 +279,7 @@ public class FCh_18_Voc_4 extends AppCompatActivity
                             tar5.setText(txt2.getText());
                         }
                         
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
                     
                     if(view.getId()==R.id.txt3)
@@ -305,7 +305,7 @@ public class FCh_18_Voc_4 extends AppCompatActivity
                             tar5.setText(txt3.getText());
                         }
                         
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
                     
                     if(view.getId()==R.id.txt4)
@@ -331,7 +331,7 @@ public class FCh_18_Voc_4 extends AppCompatActivity
                             tar5.setText(txt4.getText());
                         }
                         
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
                     
                     if(view.getId()==R.id.txt5)
@@ -357,7 +357,7 @@ public class FCh_18_Voc_4 extends AppCompatActivity
                             tar5.setText(txt5.getText());
                         }
                         
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
                     break;
                 case DragEvent.ACTION_DRAG_EXITED:

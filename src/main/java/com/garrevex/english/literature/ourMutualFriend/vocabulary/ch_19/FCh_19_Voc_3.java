@@ -224,7 +224,7 @@ public class FCh_19_Voc_3 extends AppCompatActivity {
                             tar5.setText(txt1.getText());
                         }
 
-                        dragged.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        dragged.animate().x(dragged.getX()).y(dragged.getY()).setDuration(700).start();
                     }
 
                     if (whichOne == R.id.txt2) {
@@ -244,7 +244,7 @@ public class FCh_19_Voc_3 extends AppCompatActivity {
                             tar5.setText(txt2.getText());
                         }
 
-                        dragged.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        dragged.animate().x(dragged.getX()).y(dragged.getY()).setDuration(700).start();
                     }
                     if (whichOne == R.id.txt3){
                         if (view.getId() == R.id.tar1){
@@ -262,7 +262,7 @@ public class FCh_19_Voc_3 extends AppCompatActivity {
                         if (view.getId() == R.id.tar5){
                             tar5.setText(txt3.getText());
                         }
-                        dragged.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        dragged.animate().x(dragged.getX()).y(dragged.getY()).setDuration(700).start();
                     }
                     if (whichOne == R.id.txt4) {
                         if (view.getId() == R.id.tar1) {
@@ -281,7 +281,7 @@ public class FCh_19_Voc_3 extends AppCompatActivity {
                             tar5.setText(txt4.getText());
                         }
 
-                        dragged.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        dragged.animate().x(dragged.getX()).y(dragged.getY()).setDuration(700).start();
                     }
                     if (whichOne == R.id.txt5){
                         if (view.getId() == R.id.tar1){
@@ -300,7 +300,7 @@ public class FCh_19_Voc_3 extends AppCompatActivity {
                             tar5.setText(txt5.getText());
                         }
 
-                        dragged.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        dragged.animate().x(dragged.getX()).y(dragged.getY()).setDuration(700).start();
                     }
             }
             return true;

@@ -223,8 +223,8 @@ public class FCh_19_Voc_4 extends AppCompatActivity {
                             tar5.setText(txt1.getText());
                         }
                         dragableView.animate()
-                                .x(view.getId())
-                                .y(view.getId())
+                                .x(dragableView.getX())
+                                .y(dragableView.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -246,8 +246,8 @@ public class FCh_19_Voc_4 extends AppCompatActivity {
                             tar5.setText(txt2.getText());
                         }
                         dragableView.animate()
-                                .x(view.getId())
-                                .y(view.getId())
+                                .x(dragableView.getX())
+                                .y(dragableView.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -269,8 +269,8 @@ public class FCh_19_Voc_4 extends AppCompatActivity {
                             tar5.setText(txt3.getText());
                         }
                         dragableView.animate()
-                                .x(view.getId())
-                                .y(view.getId())
+                                .x(dragableView.getX())
+                                .y(dragableView.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -292,8 +292,8 @@ public class FCh_19_Voc_4 extends AppCompatActivity {
                             tar5.setText(txt4.getText());
                         }
                         dragableView.animate()
-                                .x(view.getId())
-                                .y(view.getId())
+                                .x(dragableView.getX())
+                                .y(dragableView.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -315,8 +315,8 @@ public class FCh_19_Voc_4 extends AppCompatActivity {
                             tar5.setText(txt5.getText());
                         }
                         dragableView.animate()
-                                .x(view.getId())
-                                .y(view.getId())
+                                .x(dragableView.getX())
+                                .y(dragableView.getY())
                                 .setDuration(700)
                                 .start();
                     }

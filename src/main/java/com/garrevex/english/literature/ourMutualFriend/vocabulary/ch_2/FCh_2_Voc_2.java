@@ -213,7 +213,7 @@ public class FCh_2_Voc_2 extends AppCompatActivity {
                             tar5.setText(txt1.getText());
                         }
 
-                        draggableItem.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        draggableItem.animate().x(draggableItem.getX()).y(draggableItem.getY()).setDuration(700).start();
                     }
 
                     if(draggableItem.getId()==txt2.getId()){
@@ -237,7 +237,7 @@ public class FCh_2_Voc_2 extends AppCompatActivity {
                             tar5.setText(txt2.getText());
                         }
 
-                        draggableItem.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        draggableItem.animate().x(draggableItem.getX()).y(draggableItem.getY()).setDuration(700).start();
                     }
 
                     if(draggableItem.getId()==txt3.getId()){
@@ -261,7 +261,7 @@ public class FCh_2_Voc_2 extends AppCompatActivity {
                             tar5.setText(txt3.getText());
                         }
 
-                        draggableItem.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        draggableItem.animate().x(draggableItem.getX()).y(draggableItem.getY()).setDuration(700).start();
                     }
 
                     if(draggableItem.getId()==txt4.getId()){
@@ -285,7 +285,7 @@ public class FCh_2_Voc_2 extends AppCompatActivity {
                             tar5.setText(txt4.getText());
                         }
 
-                        draggableItem.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        draggableItem.animate().x(draggableItem.getX()).y(draggableItem.getY()).setDuration(700).start();
                     }
 
                     if(draggableItem.getId()==txt5.getId()){
@@ -309,7 +309,7 @@ public class FCh_2_Voc_2 extends AppCompatActivity {
                             tar5.setText(txt5.getText());
                         }
 
-                        draggableItem.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        draggableItem.animate().x(draggableItem.getX()).y(draggableItem.getY()).setDuration(700).start();
                     }
 
                     break;

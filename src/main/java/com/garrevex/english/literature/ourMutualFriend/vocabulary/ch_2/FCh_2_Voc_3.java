@@ -290,7 +290,7 @@ public class FCh_2_Voc_3 extends AppCompatActivity {
 
                         }
 
-                        draggableItem.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        draggableItem.animate().x(draggableItem.getX()).y(draggableItem.getY()).setDuration(700).start();
 
                     }
                     if (draggableItem.getId() == R.id.txt2) {
@@ -318,7 +318,7 @@ public class FCh_2_Voc_3 extends AppCompatActivity {
 
                         }
 
-                        draggableItem.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        draggableItem.animate().x(draggableItem.getX()).y(draggableItem.getY()).setDuration(700).start();
 
                     }
 
@@ -347,7 +347,7 @@ public class FCh_2_Voc_3 extends AppCompatActivity {
 
                         }
 
-                        draggableItem.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        draggableItem.animate().x(draggableItem.getX()).y(draggableItem.getY()).setDuration(700).start();
 
                     }
 
@@ -376,7 +376,7 @@ public class FCh_2_Voc_3 extends AppCompatActivity {
 
                         }
 
-                        draggableItem.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        draggableItem.animate().x(draggableItem.getX()).y(draggableItem.getY()).setDuration(700).start();
 
                     }
 
@@ -405,7 +405,7 @@ public class FCh_2_Voc_3 extends AppCompatActivity {
 
                         }
 
-                        draggableItem.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        draggableItem.animate().x(draggableItem.getX()).y(draggableItem.getY()).setDuration(700).start();
 
                     }
 

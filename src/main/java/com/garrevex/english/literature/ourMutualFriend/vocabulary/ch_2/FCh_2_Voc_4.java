@@ -289,7 +289,7 @@ public class FCh_2_Voc_4 extends AppCompatActivity {
                             tar5.setText(txt1.getText());
                         }
 
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
                     if(view.getId()==R.id.txt2){
                         if(v.getId()==R.id.tar1)
@@ -316,7 +316,7 @@ public class FCh_2_Voc_4 extends AppCompatActivity {
                         {
                             tar5.setText(txt2.getText());
                         }
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
                     if(view.getId()==R.id.txt3)
                     {
@@ -347,7 +347,7 @@ public class FCh_2_Voc_4 extends AppCompatActivity {
                         {
                             tar5.setText(txt3.getText());
                         }
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
                     if(view.getId()==R.id.txt4)
                     {
@@ -374,7 +374,7 @@ public class FCh_2_Voc_4 extends AppCompatActivity {
                         {
                             tar5.setText(txt4.getText());
                         }
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
                     if(view.getId()==R.id.txt5)
                     {
@@ -404,7 +404,7 @@ public class FCh_2_Voc_4 extends AppCompatActivity {
                             tar5.setText(txt5.getText());
                         }
 
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
                     break;
                 // The whole layout turns blue while a drag hovers over a target. Both leaving the

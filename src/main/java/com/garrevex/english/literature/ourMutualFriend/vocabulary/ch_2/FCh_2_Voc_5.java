@@ -238,7 +238,7 @@ public static int total_drag;
                         }
 
 
-                        draggableText.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        draggableText.animate().x(draggableText.getX()).y(draggableText.getY()).setDuration(700).start();
                     }
                     if (draggableText.getId() == R.id.txt2) {
 //check where drag view dropped
@@ -267,7 +267,7 @@ public static int total_drag;
                             tar5.setText(txt2.getText());
                         }
 
-                        draggableText.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        draggableText.animate().x(draggableText.getX()).y(draggableText.getY()).setDuration(700).start();
                     }
 
                     if (draggableText.getId() == R.id.txt3) {
@@ -297,7 +297,7 @@ public static int total_drag;
                             tar5.setText(txt3.getText());
                         }
 
-                        draggableText.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        draggableText.animate().x(draggableText.getX()).y(draggableText.getY()).setDuration(700).start();
                     }
 
                     if (draggableText.getId() == R.id.txt4) {
@@ -327,7 +327,7 @@ public static int total_drag;
                             tar5.setText(txt4.getText());
                         }
 
-                        draggableText.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        draggableText.animate().x(draggableText.getX()).y(draggableText.getY()).setDuration(700).start();
                     }
                     if (draggableText.getId() == R.id.txt5) {
 //check where drag view dropped
@@ -355,7 +355,7 @@ public static int total_drag;
                             // set the text of the target from the dragged view
                             tar5.setText(txt5.getText());
                         }
-                        draggableText.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        draggableText.animate().x(draggableText.getX()).y(draggableText.getY()).setDuration(700).start();
 
                     }
 

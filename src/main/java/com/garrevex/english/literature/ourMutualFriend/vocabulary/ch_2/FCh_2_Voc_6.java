@@ -363,7 +363,7 @@ public class FCh_2_Voc_6 extends AppCompatActivity {
                             tar5.setText(txt1.getText());
                         }
 
-                        mVw.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        mVw.animate().x(mVw.getX()).y(mVw.getY()).setDuration(700).start();
                     }
 
                     if(mVw.getId()==R.id.txt2){
@@ -384,7 +384,7 @@ public class FCh_2_Voc_6 extends AppCompatActivity {
                         }
 
 
-                        mVw.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        mVw.animate().x(mVw.getX()).y(mVw.getY()).setDuration(700).start();
                     }
 
 
@@ -406,7 +406,7 @@ public class FCh_2_Voc_6 extends AppCompatActivity {
                         }
 
 
-                        mVw.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        mVw.animate().x(mVw.getX()).y(mVw.getY()).setDuration(700).start();
                     }
 
 
@@ -427,7 +427,7 @@ public class FCh_2_Voc_6 extends AppCompatActivity {
                             tar5.setText(txt4.getText());
                         }
 
-                        mVw.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        mVw.animate().x(mVw.getX()).y(mVw.getY()).setDuration(700).start();
                     }
 
                     if(mVw.getId()==R.id.txt5){
@@ -447,7 +447,7 @@ public class FCh_2_Voc_6 extends AppCompatActivity {
                             tar5.setText(txt5.getText());
                         }
 
-                        mVw.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        mVw.animate().x(mVw.getX()).y(mVw.getY()).setDuration(700).start();
                     }
 
                     break;

@@ -527,7 +527,7 @@ public class FCh_3_Voc_1 extends AppCompatActivity {
                             tar5.setText(txt1.getText());
                         }
 
-                        draggedView.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
                     }
 
 
@@ -554,7 +554,7 @@ public class FCh_3_Voc_1 extends AppCompatActivity {
                             tar5.setText(txt2.getText());
                         }
 
-                        draggedView.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
                     }
 
                     if(draggedView.getId()==R.id.txt3)
@@ -580,7 +580,7 @@ public class FCh_3_Voc_1 extends AppCompatActivity {
                             tar5.setText(txt3.getText());
                         }
 
-                        draggedView.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
 
                     }
 
@@ -607,7 +607,7 @@ public class FCh_3_Voc_1 extends AppCompatActivity {
                             tar5.setText(txt4.getText());
                         }
 
-                        draggedView.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
                     }
 
 
@@ -634,7 +634,7 @@ public class FCh_3_Voc_1 extends AppCompatActivity {
                             tar5.setText(txt5.getText());
                         }
 
-                        draggedView.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
                     }
 
 

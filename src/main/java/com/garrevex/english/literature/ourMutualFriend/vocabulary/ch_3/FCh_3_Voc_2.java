@@ -176,7 +176,7 @@ public class FCh_3_Voc_2 extends AppCompatActivity {
                 if(v.getId()==R.id.tar4) {tar4.setText(txt1.getText());}
                 if(v.getId()==R.id.tar5) {tar5.setText(txt1.getText());}
 
-                        ball.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        ball.animate().x(ball.getX()).y(ball.getY()).setDuration(700).start();
                     }
                     if(ball.getId() == R.id.txt2){
                         if(v.getId()==R.id.tar1) {tar1.setText(txt2.getText());}
@@ -185,7 +185,7 @@ public class FCh_3_Voc_2 extends AppCompatActivity {
                         if(v.getId()==R.id.tar4) {tar4.setText(txt2.getText());}
                         if(v.getId()==R.id.tar5) {tar5.setText(txt2.getText());}
 
-                        ball.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        ball.animate().x(ball.getX()).y(ball.getY()).setDuration(700).start();
                     }
                     if(ball.getId() == R.id.txt3){
                         if(v.getId()==R.id.tar1) {tar1.setText(txt3.getText());}
@@ -194,7 +194,7 @@ public class FCh_3_Voc_2 extends AppCompatActivity {
                         if(v.getId()==R.id.tar4) {tar4.setText(txt3.getText());}
                         if(v.getId()==R.id.tar5) {tar5.setText(txt3.getText());}
 
-                        ball.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        ball.animate().x(ball.getX()).y(ball.getY()).setDuration(700).start();
                     }
                     if(ball.getId() == R.id.txt4){
                         if(v.getId()==R.id.tar1) {tar1.setText(txt4.getText());}
@@ -203,7 +203,7 @@ public class FCh_3_Voc_2 extends AppCompatActivity {
                         if(v.getId()==R.id.tar4) {tar4.setText(txt4.getText());}
                         if(v.getId()==R.id.tar5) {tar5.setText(txt4.getText());}
 
-                        ball.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        ball.animate().x(ball.getX()).y(ball.getY()).setDuration(700).start();
                     }
                     if(ball.getId() == R.id.txt5){
                         if(v.getId()==R.id.tar1) {tar1.setText(txt5.getText());}
@@ -212,7 +212,7 @@ public class FCh_3_Voc_2 extends AppCompatActivity {
                         if(v.getId()==R.id.tar4) {tar4.setText(txt5.getText());}
                         if(v.getId()==R.id.tar5) {tar5.setText(txt5.getText());}
 
-                        ball.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        ball.animate().x(ball.getX()).y(ball.getY()).setDuration(700).start();
                     }
 
 

@@ -194,7 +194,7 @@ public class FCh_3_Voc_3 extends AppCompatActivity {
                                 tar4.setText(txt1.getText());
                             if (view.getId() == R.id.tar5)
                                 tar5.setText(txt1.getText());
-                        dragview.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        dragview.animate().x(dragview.getX()).y(dragview.getY()).setDuration(700).start();
                     }
                     if (dragview.getId() == R.id.txt2)
                     {
@@ -208,7 +208,7 @@ public class FCh_3_Voc_3 extends AppCompatActivity {
                             tar4.setText(txt2.getText());
                         if (view.getId() == R.id.tar5)
                             tar5.setText(txt2.getText());
-                        dragview.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        dragview.animate().x(dragview.getX()).y(dragview.getY()).setDuration(700).start();
                     }
                     if (dragview.getId() == R.id.txt3)
                     {
@@ -222,7 +222,7 @@ public class FCh_3_Voc_3 extends AppCompatActivity {
                             tar4.setText(txt3.getText());
                         if (view.getId() == R.id.tar5)
                             tar5.setText(txt3.getText());
-                        dragview.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        dragview.animate().x(dragview.getX()).y(dragview.getY()).setDuration(700).start();
                     }
                     if (dragview.getId() == R.id.txt4)
                     {
@@ -236,7 +236,7 @@ public class FCh_3_Voc_3 extends AppCompatActivity {
                             tar4.setText(txt4.getText());
                         if (view.getId() == R.id.tar5)
                             tar5.setText(txt4.getText());
-                        dragview.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        dragview.animate().x(dragview.getX()).y(dragview.getY()).setDuration(700).start();
                     }
                     if (dragview.getId() == R.id.txt5)
                     {
@@ -250,7 +250,7 @@ public class FCh_3_Voc_3 extends AppCompatActivity {
                             tar4.setText(txt5.getText());
                         if (view.getId() == R.id.tar5)
                             tar5.setText(txt5.getText());
-                        dragview.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        dragview.animate().x(dragview.getX()).y(dragview.getY()).setDuration(700).start();
                     }
                     break;
                 case DragEvent.ACTION_DRAG_ENDED:

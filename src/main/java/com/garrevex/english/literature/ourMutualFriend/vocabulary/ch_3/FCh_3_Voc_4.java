@@ -292,7 +292,7 @@ public class FCh_3_Voc_4 extends AppCompatActivity {
                             if (view.getId() == R.id.tar5)
                                 tar5.setText(txt1.getText());
 
-                            draggableItem.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                            draggableItem.animate().x(draggableItem.getX()).y(draggableItem.getY()).setDuration(700).start();
                             break;
 
                         case R.id.txt2:
@@ -308,7 +308,7 @@ public class FCh_3_Voc_4 extends AppCompatActivity {
                             if (view.getId() == R.id.tar5)
                                 tar5.setText(txt2.getText());
 
-                            draggableItem.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                            draggableItem.animate().x(draggableItem.getX()).y(draggableItem.getY()).setDuration(700).start();
                             break;
 
                         case R.id.txt3:
@@ -324,7 +324,7 @@ public class FCh_3_Voc_4 extends AppCompatActivity {
                             if (view.getId() == R.id.tar5)
                                 tar5.setText(txt3.getText());
 
-                            draggableItem.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                            draggableItem.animate().x(draggableItem.getX()).y(draggableItem.getY()).setDuration(700).start();
                             break;
 
                         case R.id.txt4:
@@ -340,7 +340,7 @@ public class FCh_3_Voc_4 extends AppCompatActivity {
                             if (view.getId() == R.id.tar5)
                                 tar5.setText(txt4.getText());
 
-                            draggableItem.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                            draggableItem.animate().x(draggableItem.getX()).y(draggableItem.getY()).setDuration(700).start();
                             break;
 
                         case R.id.txt5:
@@ -356,7 +356,7 @@ public class FCh_3_Voc_4 extends AppCompatActivity {
                             if (view.getId() == R.id.tar5)
                                 tar5.setText(txt5.getText());
 
-                            draggableItem.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                            draggableItem.animate().x(draggableItem.getX()).y(draggableItem.getY()).setDuration(700).start();
                             break;
 
 

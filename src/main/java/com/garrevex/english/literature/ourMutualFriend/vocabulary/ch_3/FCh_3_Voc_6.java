@@ -450,7 +450,7 @@ public class FCh_3_Voc_6 extends AppCompatActivity {
                         if (view.getId() == R.id.tar5)
                             tar5.setText(txt1.getText());
 
-                        draggableItem.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        draggableItem.animate().x(draggableItem.getX()).y(draggableItem.getY()).setDuration(700).start();
                     }
 
 
@@ -470,7 +470,7 @@ public class FCh_3_Voc_6 extends AppCompatActivity {
                         if (view.getId() == R.id.tar5)
                             tar5.setText(txt2.getText());
 
-                        draggableItem.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        draggableItem.animate().x(draggableItem.getX()).y(draggableItem.getY()).setDuration(700).start();
                     }
 
                     if (draggableItem.getId() == R.id.txt3) {
@@ -489,7 +489,7 @@ public class FCh_3_Voc_6 extends AppCompatActivity {
                         if (view.getId() == R.id.tar5)
                             tar5.setText(txt3.getText());
 
-                        draggableItem.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        draggableItem.animate().x(draggableItem.getX()).y(draggableItem.getY()).setDuration(700).start();
                     }
 
                     if (draggableItem.getId() == R.id.txt4) {
@@ -508,7 +508,7 @@ public class FCh_3_Voc_6 extends AppCompatActivity {
                         if (view.getId() == R.id.tar5)
                             tar5.setText(txt4.getText());
 
-                        draggableItem.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        draggableItem.animate().x(draggableItem.getX()).y(draggableItem.getY()).setDuration(700).start();
                     }
 
                     if (draggableItem.getId() == R.id.txt5) {
@@ -527,7 +527,7 @@ public class FCh_3_Voc_6 extends AppCompatActivity {
                         if (view.getId() == R.id.tar5)
                             tar5.setText(txt5.getText());
 
-                        draggableItem.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        draggableItem.animate().x(draggableItem.getX()).y(draggableItem.getY()).setDuration(700).start();
                     }
 
 

@@ -218,7 +218,7 @@ public class FCh_4_Voc_1 extends AppCompatActivity {
                         }if (v.getId() == R.id.tar5) {
                             tar5.setText(txt1.getText());
                         }
-                        view.animate().x(v.getId()).y(v.getId())
+                        view.animate().x(view.getX()).y(view.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -238,7 +238,7 @@ public class FCh_4_Voc_1 extends AppCompatActivity {
                         if (v.getId() == R.id.tar5) {
                             tar5.setText(txt2.getText());
                         }
-                        view.animate().x(v.getId()).y(v.getId())
+                        view.animate().x(view.getX()).y(view.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -258,7 +258,7 @@ public class FCh_4_Voc_1 extends AppCompatActivity {
                         if (v.getId() == R.id.tar5) {
                             tar5.setText(txt3.getText());
                         }
-                        view.animate().x(v.getId()).y(v.getId())
+                        view.animate().x(view.getX()).y(view.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -278,7 +278,7 @@ public class FCh_4_Voc_1 extends AppCompatActivity {
                         if (v.getId() == R.id.tar5) {
                             tar5.setText(txt4.getText());
                         }
-                        view.animate().x(v.getId()).y(v.getId())
+                        view.animate().x(view.getX()).y(view.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -298,7 +298,7 @@ public class FCh_4_Voc_1 extends AppCompatActivity {
                         if (v.getId() == R.id.tar5) {
                             tar5.setText(txt5.getText());
                         }
-                        view.animate().x(v.getId()).y(v.getId())
+                        view.animate().x(view.getX()).y(view.getY())
                                 .setDuration(700)
                                 .start();
                     }

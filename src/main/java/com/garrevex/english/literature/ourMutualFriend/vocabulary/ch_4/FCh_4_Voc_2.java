@@ -257,7 +257,7 @@ public class FCh_4_Voc_2 extends AppCompatActivity {
                             tar5.setText(txt1.getText());
                         }
 
-                        dragSquare.animate().x(view.getId()).y(view.getId()).setDuration(700).start();}
+                        dragSquare.animate().x(dragSquare.getX()).y(dragSquare.getY()).setDuration(700).start();}
 
                     if(dragSquare.getId() == R.id.txt2 ){
 
@@ -278,7 +278,7 @@ public class FCh_4_Voc_2 extends AppCompatActivity {
                             tar5.setText(txt2.getText());
                         }
 
-                        dragSquare.animate().x(view.getId()).y(view.getId()).setDuration(700).start();}
+                        dragSquare.animate().x(dragSquare.getX()).y(dragSquare.getY()).setDuration(700).start();}
 
                     if(dragSquare.getId() == R.id.txt3 ){
 
@@ -299,7 +299,7 @@ public class FCh_4_Voc_2 extends AppCompatActivity {
                             tar5.setText(txt3.getText());
                         }
 
-                        dragSquare.animate().x(view.getId()).y(view.getId()).setDuration(700).start();}
+                        dragSquare.animate().x(dragSquare.getX()).y(dragSquare.getY()).setDuration(700).start();}
 
                     if(dragSquare.getId() == R.id.txt4 ){
 
@@ -320,7 +320,7 @@ public class FCh_4_Voc_2 extends AppCompatActivity {
                             tar5.setText(txt4.getText());
                         }
 
-                        dragSquare.animate().x(view.getId()).y(view.getId()).setDuration(700).start();}
+                        dragSquare.animate().x(dragSquare.getX()).y(dragSquare.getY()).setDuration(700).start();}
 
                     if(dragSquare.getId() == R.id.txt5 ){
 
@@ -341,7 +341,7 @@ public class FCh_4_Voc_2 extends AppCompatActivity {
                             tar5.setText(txt5.getText());
                         }
 
-                        dragSquare.animate().x(view.getId()).y(view.getId()).setDuration(700).start();}
+                        dragSquare.animate().x(dragSquare.getX()).y(dragSquare.getY()).setDuration(700).start();}
 
 
                                     }

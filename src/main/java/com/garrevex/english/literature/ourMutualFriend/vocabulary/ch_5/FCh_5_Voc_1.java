@@ -388,7 +388,7 @@ public class FCh_5_Voc_1 extends AppCompatActivity {
                             tar5.setText(txt1.getText());
                         }
 
-                        dragged.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        dragged.animate().x(dragged.getX()).y(dragged.getY()).setDuration(700).start();
                     }
 
 
@@ -410,7 +410,7 @@ public class FCh_5_Voc_1 extends AppCompatActivity {
                             tar5.setText(txt2.getText());
                         }
 
-                        dragged.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        dragged.animate().x(dragged.getX()).y(dragged.getY()).setDuration(700).start();
                     }
 
                     if(dragged.getId() == R.id.txt3){
@@ -431,7 +431,7 @@ public class FCh_5_Voc_1 extends AppCompatActivity {
                             tar5.setText(txt3.getText());
                         }
 
-                        dragged.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        dragged.animate().x(dragged.getX()).y(dragged.getY()).setDuration(700).start();
                     }
 
                     if(dragged.getId() == R.id.txt4){
@@ -452,7 +452,7 @@ public class FCh_5_Voc_1 extends AppCompatActivity {
                             tar5.setText(txt4.getText());
                         }
 
-                        dragged.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        dragged.animate().x(dragged.getX()).y(dragged.getY()).setDuration(700).start();
                     }
                     if(dragged.getId() == R.id.txt5){
 
@@ -472,7 +472,7 @@ public class FCh_5_Voc_1 extends AppCompatActivity {
                             tar5.setText(txt5.getText());
                         }
 
-                        dragged.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        dragged.animate().x(dragged.getX()).y(dragged.getY()).setDuration(700).start();
                     }
                     break;
 

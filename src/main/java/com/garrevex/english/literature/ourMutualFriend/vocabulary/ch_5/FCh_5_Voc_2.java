@@ -286,7 +286,7 @@ public class FCh_5_Voc_2 extends AppCompatActivity {
                         }if (v.getId() == R.id.tar5) {
                             tar5.setText(txt1.getText());
                         }
-                        textView.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        textView.animate().x(textView.getX()).y(textView.getY()).setDuration(700).start();
                     }
                     if (textView.getId() == R.id.txt2) {
                         if (v.getId() == R.id.tar1) {
@@ -300,7 +300,7 @@ public class FCh_5_Voc_2 extends AppCompatActivity {
                         }if (v.getId() == R.id.tar5) {
                             tar5.setText(txt2.getText());
                         }
-                        textView.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        textView.animate().x(textView.getX()).y(textView.getY()).setDuration(700).start();
                     }
                     if (textView.getId() == R.id.txt3) {
                         if (v.getId() == R.id.tar1) {
@@ -318,7 +318,7 @@ public class FCh_5_Voc_2 extends AppCompatActivity {
                         if (v.getId() == R.id.tar5) {
                             tar5.setText(txt3.getText());
                         }
-                        textView.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        textView.animate().x(textView.getX()).y(textView.getY()).setDuration(700).start();
                     }
                     if (textView.getId() == R.id.txt4) {
                         if (v.getId() == R.id.tar1) {
@@ -332,7 +332,7 @@ public class FCh_5_Voc_2 extends AppCompatActivity {
                         }if (v.getId() == R.id.tar5) {
                             tar5.setText(txt4.getText());
                         }
-                        textView.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        textView.animate().x(textView.getX()).y(textView.getY()).setDuration(700).start();
                     }
                     if (textView.getId() == R.id.txt5) {
                         if (v.getId() == R.id.tar1) {
@@ -346,7 +346,7 @@ public class FCh_5_Voc_2 extends AppCompatActivity {
                         }if (v.getId() == R.id.tar5) {
                             tar5.setText(txt5.getText());
                         }
-                        textView.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        textView.animate().x(textView.getX()).y(textView.getY()).setDuration(700).start();
                     }
                     break;
             }

@@ -260,7 +260,7 @@ View views = (View) event.getLocalState();
                         if (v.getId()==R.id.tar3)tar3.setText(txt1.getText());
                         if (v.getId()==R.id.tar4)tar4.setText(txt1.getText());
                         if (v.getId()==R.id.tar5)tar5.setText(txt1.getText());
-                               views.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                               views.animate().x(views.getX()).y(views.getY()).setDuration(700).start();
 
                    }
                     if (views.getId() == R.id.txt2) {
@@ -269,7 +269,7 @@ View views = (View) event.getLocalState();
                         if (v.getId()==R.id.tar3)tar3.setText(txt2.getText());
                         if (v.getId()==R.id.tar4)tar4.setText(txt2.getText());
                         if (v.getId()==R.id.tar5)tar5.setText(txt2.getText());
-                               views.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                               views.animate().x(views.getX()).y(views.getY()).setDuration(700).start();
 
                    }
                     if (views.getId() == R.id.txt3) {
@@ -278,7 +278,7 @@ View views = (View) event.getLocalState();
                         if (v.getId()==R.id.tar3)tar3.setText(txt3.getText());
                         if (v.getId()==R.id.tar4)tar4.setText(txt3.getText());
                         if (v.getId()==R.id.tar5)tar5.setText(txt3.getText());
-                               views.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                               views.animate().x(views.getX()).y(views.getY()).setDuration(700).start();
 
                    }
                     if (views.getId() == R.id.txt4) {
@@ -287,7 +287,7 @@ View views = (View) event.getLocalState();
                         if (v.getId()==R.id.tar3)tar3.setText(txt4.getText());
                         if (v.getId()==R.id.tar4)tar4.setText(txt4.getText());
                         if (v.getId()==R.id.tar5)tar5.setText(txt4.getText());
-                               views.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                               views.animate().x(views.getX()).y(views.getY()).setDuration(700).start();
 
                    }
                     if (views.getId() == R.id.txt5) {
@@ -297,7 +297,7 @@ View views = (View) event.getLocalState();
                         if (v.getId()==R.id.tar3)tar3.setText(txt5.getText());
                         if (v.getId()==R.id.tar4)tar4.setText(txt5.getText());
                         if (v.getId()==R.id.tar5)tar5.setText(txt5.getText());
-                               views.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                               views.animate().x(views.getX()).y(views.getY()).setDuration(700).start();
 
                    }
 

@@ -213,7 +213,7 @@ public class FCh_6_Voc_4 extends AppCompatActivity {
                             tar5.setText(txt1.getText());
                         }
 
-                        dragging.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        dragging.animate().x(dragging.getX()).y(dragging.getY()).setDuration(700).start();
                     }
                     if (dragging.getId() == txt2.getId()) {
                         if (view.getId() == tar1.getId()) {
@@ -232,7 +232,7 @@ public class FCh_6_Voc_4 extends AppCompatActivity {
                             tar5.setText(txt2.getText());
                         }
 
-                        dragging.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        dragging.animate().x(dragging.getX()).y(dragging.getY()).setDuration(700).start();
                     }
                     if (dragging.getId() == txt3.getId()) {
                         if (view.getId() == tar1.getId()) {
@@ -250,7 +250,7 @@ public class FCh_6_Voc_4 extends AppCompatActivity {
                         if (view.getId() == tar5.getId()) {
                             tar5.setText(txt3.getText());
                         }
-                        dragging.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        dragging.animate().x(dragging.getX()).y(dragging.getY()).setDuration(700).start();
                     }
                     if (dragging.getId() == txt4.getId()) {
                         if (view.getId() == tar1.getId()) {
@@ -268,7 +268,7 @@ public class FCh_6_Voc_4 extends AppCompatActivity {
                         if (view.getId() == tar5.getId()) {
                             tar5.setText(txt4.getText());
                         }
-                        dragging.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        dragging.animate().x(dragging.getX()).y(dragging.getY()).setDuration(700).start();
                     }
                     if (dragging.getId() == txt5.getId()) {
                         if (view.getId() == tar1.getId()) {
@@ -286,7 +286,7 @@ public class FCh_6_Voc_4 extends AppCompatActivity {
                         if (view.getId() == tar5.getId()) {
                             tar5.setText(txt5.getText());
                         }
-                        dragging.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        dragging.animate().x(dragging.getX()).y(dragging.getY()).setDuration(700).start();
                     }
                     break;
             }

@@ -388,7 +388,7 @@ public class FCh_6_Voc_6 extends AppCompatActivity {
                             tar5.setText(txt1.getText());
                         }
 
-                        dragView.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        dragView.animate().x(dragView.getX()).y(dragView.getY()).setDuration(700).start();
 
                     }
                     //Set Text Field 2
@@ -409,7 +409,7 @@ public class FCh_6_Voc_6 extends AppCompatActivity {
                             tar5.setText(txt2.getText());
                         }
 
-                        dragView.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        dragView.animate().x(dragView.getX()).y(dragView.getY()).setDuration(700).start();
                     }
 
                     //Set Text Field 3
@@ -430,7 +430,7 @@ public class FCh_6_Voc_6 extends AppCompatActivity {
                             tar5.setText(txt3.getText());
                         }
 
-                        dragView.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        dragView.animate().x(dragView.getX()).y(dragView.getY()).setDuration(700).start();
                     }
                     //Set Text Field 4
                     if (dragView.getId() == R.id.txt4) {
@@ -450,7 +450,7 @@ public class FCh_6_Voc_6 extends AppCompatActivity {
                             tar5.setText(txt4.getText());
                         }
 
-                        dragView.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        dragView.animate().x(dragView.getX()).y(dragView.getY()).setDuration(700).start();
                     }
                     //Set Text Field 5
                     if (dragView.getId() == R.id.txt5) {
@@ -472,7 +472,7 @@ public class FCh_6_Voc_6 extends AppCompatActivity {
                             tar5.setText(txt5.getText());
                         }
 
-                        dragView.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        dragView.animate().x(dragView.getX()).y(dragView.getY()).setDuration(700).start();
                     }
 
 

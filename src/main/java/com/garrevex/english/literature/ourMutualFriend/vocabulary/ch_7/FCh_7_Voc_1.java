@@ -306,7 +306,7 @@ public class FCh_7_Voc_1 extends AppCompatActivity {
                     }if (v.getId() == R.id.tar5){
                         tar5.setText(txt1.getText());
                     }
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
                     if (view.getId() == R.id.txt2 ){
                         if(v.getId() == R.id.tar1){
@@ -320,7 +320,7 @@ public class FCh_7_Voc_1 extends AppCompatActivity {
                     }if (v.getId() == R.id.tar5){
                         tar5.setText(txt2.getText());
                     }
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
 
                     if (view.getId() == R.id.txt3 ){
@@ -335,7 +335,7 @@ public class FCh_7_Voc_1 extends AppCompatActivity {
                     }if (v.getId() == R.id.tar5){
                         tar5.setText(txt3.getText());
                     }
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
 
                     if (view.getId() == R.id.txt4 ){
@@ -350,7 +350,7 @@ public class FCh_7_Voc_1 extends AppCompatActivity {
                     }if (v.getId() == R.id.tar5){
                         tar5.setText(txt4.getText());
                     }
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
 
                     if (view.getId() == R.id.txt5 ){
@@ -365,7 +365,7 @@ public class FCh_7_Voc_1 extends AppCompatActivity {
                     }if (v.getId() == R.id.tar5){
                         tar5.setText(txt5.getText());
                     }
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
                     break;
             }

@@ -720,7 +720,7 @@ else
                             tar5.setText(txt1.getText());
 
 
-                        draggableItem.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        draggableItem.animate().x(draggableItem.getX()).y(draggableItem.getY()).setDuration(700).start();
                     }//txt1 dropping end
 
                     if (draggableItem.getId() == R.id.txt2) {
@@ -744,7 +744,7 @@ else
 
 
 
-                        draggableItem.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        draggableItem.animate().x(draggableItem.getX()).y(draggableItem.getY()).setDuration(700).start();
                     }//txt2 dropping end
 
                     if (draggableItem.getId() == R.id.txt3) {
@@ -767,7 +767,7 @@ else
                         if (view.getId() == R.id.tar5)
                             tar5.setText(txt3.getText());
 
-                        draggableItem.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        draggableItem.animate().x(draggableItem.getX()).y(draggableItem.getY()).setDuration(700).start();
                     }//txt3 dropping end
 
                     if (draggableItem.getId() == R.id.txt4) {
@@ -792,7 +792,7 @@ else
 
 
 
-                        draggableItem.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        draggableItem.animate().x(draggableItem.getX()).y(draggableItem.getY()).setDuration(700).start();
                     }//txt4 dropping end
 
                     if (draggableItem.getId() == R.id.txt5) {
@@ -815,7 +815,7 @@ else
                             tar5.setText(txt5.getText());
 
 
-                        draggableItem.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        draggableItem.animate().x(draggableItem.getX()).y(draggableItem.getY()).setDuration(700).start();
                     }//txt5 dropping end
 
 

@@ -323,7 +323,7 @@ public class FCh_7_Voc_3 extends AppCompatActivity {
 
 
                         //---for first animation----for first group//
-                        vw.animate().x(v.getId()).y(v.getId()).setDuration(700).start();//method for animation b/w two objects
+                        vw.animate().x(vw.getX()).y(vw.getY()).setDuration(700).start();//method for animation b/w two objects
                     }
 
                     //--for each one---------//
@@ -349,7 +349,7 @@ public class FCh_7_Voc_3 extends AppCompatActivity {
 
                         }
                         //---animations----second group---//
-                        vw.animate().x(v.getId()).y(v.getId()).setDuration(700).start();//method for animation b/w two objects
+                        vw.animate().x(vw.getX()).y(vw.getY()).setDuration(700).start();//method for animation b/w two objects
                     }
 
                     //--for each one---------//
@@ -376,7 +376,7 @@ public class FCh_7_Voc_3 extends AppCompatActivity {
                         }
 
                         //---third animaton -- third group---//
-                        vw.animate().x(v.getId()).y(v.getId()).setDuration(700).start();//method for animation b/w two objects
+                        vw.animate().x(vw.getX()).y(vw.getY()).setDuration(700).start();//method for animation b/w two objects
                     }
 
                     //--for each one---------//
@@ -403,7 +403,7 @@ public class FCh_7_Voc_3 extends AppCompatActivity {
                         }
                         //---fourth animation--fourth group----//
 
-                        vw.animate().x(v.getId()).y(v.getId()).setDuration(700).start();//method for animation b/w two objects
+                        vw.animate().x(vw.getX()).y(vw.getY()).setDuration(700).start();//method for animation b/w two objects
                     }
 
                     //--for each one---------//
@@ -433,7 +433,7 @@ public class FCh_7_Voc_3 extends AppCompatActivity {
 
                         //==fifth animation==fifth group==//
 
-                        vw.animate().x(v.getId()).y(v.getId()).setDuration(700).start();//method for animation b/w two objects
+                        vw.animate().x(vw.getX()).y(vw.getY()).setDuration(700).start();//method for animation b/w two objects
                     }
 
 

@@ -246,8 +246,8 @@ public class FCh_7_Voc_4 extends AppCompatActivity {
                             tar5.setText(txt1.getText());
                         }
                         view.animate()
-                                .x(v.getId())
-                                .y(v.getId())
+                                .x(view.getX())
+                                .y(view.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -272,8 +272,8 @@ public class FCh_7_Voc_4 extends AppCompatActivity {
 
 
                         view.animate()
-                                .x(v.getId())
-                                .y(v.getId())
+                                .x(view.getX())
+                                .y(view.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -298,8 +298,8 @@ public class FCh_7_Voc_4 extends AppCompatActivity {
 
 
                         view.animate()
-                                .x(v.getId())
-                                .y(v.getId())
+                                .x(view.getX())
+                                .y(view.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -324,8 +324,8 @@ public class FCh_7_Voc_4 extends AppCompatActivity {
 
 
                         view.animate()
-                                .x(v.getId())
-                                .y(v.getId())
+                                .x(view.getX())
+                                .y(view.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -350,8 +350,8 @@ public class FCh_7_Voc_4 extends AppCompatActivity {
 
 
                         view.animate()
-                                .x(v.getId())
-                                .y(v.getId())
+                                .x(view.getX())
+                                .y(view.getY())
                                 .setDuration(700)
                                 .start();
                     }

@@ -277,7 +277,7 @@ public class FCh_8_Voc_1 extends AppCompatActivity {
                         if (v.getId() == R.id.tar5) {
                             tar5.setText(txt1.getText());
                         }
-                        endview.animate().x(v.getId()).y(v.getId()).setDuration(700L).start();
+                        endview.animate().x(endview.getX()).y(endview.getY()).setDuration(700L).start();
                     }
 
                     if (endview.getId() == R.id.txt2) {
@@ -296,7 +296,7 @@ public class FCh_8_Voc_1 extends AppCompatActivity {
                         if (v.getId() == R.id.tar5) {
                             tar5.setText(txt2.getText());
                         }
-                        endview.animate().x(v.getId()).y(v.getId()).setDuration(700L).start();
+                        endview.animate().x(endview.getX()).y(endview.getY()).setDuration(700L).start();
                     }
 
 
@@ -316,7 +316,7 @@ public class FCh_8_Voc_1 extends AppCompatActivity {
                         if (v.getId() == R.id.tar5) {
                             tar5.setText(txt3.getText());
                         }
-                        endview.animate().x(v.getId()).y(v.getId()).setDuration(700L).start();
+                        endview.animate().x(endview.getX()).y(endview.getY()).setDuration(700L).start();
                     }
 
 
@@ -336,7 +336,7 @@ public class FCh_8_Voc_1 extends AppCompatActivity {
                         if (v.getId() == R.id.tar5) {
                             tar5.setText(txt4.getText());
                         }
-                        endview.animate().x(v.getId()).y(v.getId()).setDuration(700L).start();
+                        endview.animate().x(endview.getX()).y(endview.getY()).setDuration(700L).start();
                     }
 
 
@@ -356,7 +356,7 @@ public class FCh_8_Voc_1 extends AppCompatActivity {
                         if (v.getId() == R.id.tar5) {
                             tar5.setText(txt5.getText());
                         }
-                        endview.animate().x(v.getId()).y(v.getId()).setDuration(700L).start();
+                        endview.animate().x(endview.getX()).y(endview.getY()).setDuration(700L).start();
                     }
 
 

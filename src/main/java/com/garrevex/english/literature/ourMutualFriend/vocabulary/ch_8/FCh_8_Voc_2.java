@@ -565,7 +565,7 @@ public class FCh_8_Voc_2 extends AppCompatActivity {
                         if (view.getId() == R.id.tar5) tar5.setText(txt1.getText());
 
                         //Set Animation to drop
-                        dragged_object.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        dragged_object.animate().x(dragged_object.getX()).y(dragged_object.getY()).setDuration(700).start();
                     }
 
 
@@ -578,7 +578,7 @@ public class FCh_8_Voc_2 extends AppCompatActivity {
                         if (view.getId() == R.id.tar5) tar5.setText(txt2.getText());
 
                         //Set Animation to drop
-                        dragged_object.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        dragged_object.animate().x(dragged_object.getX()).y(dragged_object.getY()).setDuration(700).start();
 
                     }
 
@@ -592,7 +592,7 @@ public class FCh_8_Voc_2 extends AppCompatActivity {
                         if (view.getId() == R.id.tar5) tar5.setText(txt3.getText());
 
                         //Set Animation to drop
-                        dragged_object.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        dragged_object.animate().x(dragged_object.getX()).y(dragged_object.getY()).setDuration(700).start();
 
                     }
 
@@ -605,7 +605,7 @@ public class FCh_8_Voc_2 extends AppCompatActivity {
                         if (view.getId() == R.id.tar5) tar5.setText(txt4.getText());
 
                         //Set Animation to drop
-                        dragged_object.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        dragged_object.animate().x(dragged_object.getX()).y(dragged_object.getY()).setDuration(700).start();
 
                     }
 
@@ -619,7 +619,7 @@ public class FCh_8_Voc_2 extends AppCompatActivity {
                         if (view.getId() == R.id.tar5) tar5.setText(txt5.getText());
 
                         //Set Animation to drop
-                        dragged_object.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        dragged_object.animate().x(dragged_object.getX()).y(dragged_object.getY()).setDuration(700).start();
 
                     }
 

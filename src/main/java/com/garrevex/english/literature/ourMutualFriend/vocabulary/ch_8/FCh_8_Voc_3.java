@@ -260,7 +260,7 @@ public class FCh_8_Voc_3 extends AppCompatActivity {
                         if (v.getId() == R.id.tar4) { tar4.setText(txt1.getText());   }
                         if (v.getId() == R.id.tar5) { tar5.setText(txt1.getText());   }
 
-                        dropped.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        dropped.animate().x(dropped.getX()).y(dropped.getY()).setDuration(700).start();
                     }
                     if (dropped.getId() == R.id.txt2) {
 
@@ -272,7 +272,7 @@ public class FCh_8_Voc_3 extends AppCompatActivity {
 
 
 
-                        dropped.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        dropped.animate().x(dropped.getX()).y(dropped.getY()).setDuration(700).start();
                     }
                     if (dropped.getId() == R.id.txt3) {
                         if (v.getId() == R.id.tar1) { tar1.setText(txt3.getText());   }
@@ -282,7 +282,7 @@ public class FCh_8_Voc_3 extends AppCompatActivity {
                         if (v.getId() == R.id.tar5) { tar5.setText(txt3.getText());   }
 
 
-                        dropped.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        dropped.animate().x(dropped.getX()).y(dropped.getY()).setDuration(700).start();
                     }
                     if (dropped.getId() == R.id.txt4) {
                         if (v.getId() == R.id.tar1) { tar1.setText(txt4.getText());   }
@@ -291,7 +291,7 @@ public class FCh_8_Voc_3 extends AppCompatActivity {
                         if (v.getId() == R.id.tar4) { tar4.setText(txt4.getText());   }
                         if (v.getId() == R.id.tar5) { tar5.setText(txt4.getText());   }
 
-                        dropped.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        dropped.animate().x(dropped.getX()).y(dropped.getY()).setDuration(700).start();
                     }
                     if (dropped.getId() == R.id.txt5) {
                         if (v.getId() == R.id.tar1) { tar1.setText(txt5.getText());   }
@@ -301,7 +301,7 @@ public class FCh_8_Voc_3 extends AppCompatActivity {
                         if (v.getId() == R.id.tar5) { tar5.setText(txt5.getText());   }
 
 
-                        dropped.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        dropped.animate().x(dropped.getX()).y(dropped.getY()).setDuration(700).start();
                     }
 
 

@@ -212,7 +212,7 @@ public class FCh_8_Voc_4 extends AppCompatActivity { private static final long S
                 }
                 if(view.getId()==R.id.tar5) { tar5.setText(txt1.getText());
                 }
-                v.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                v.animate().x(v.getX()).y(v.getY()).setDuration(700).start();
             }
 
             if(v.getId()==R.id.txt2) { if(view.getId()==R.id.tar1){ tar1.setText(txt2.getText());
@@ -225,7 +225,7 @@ public class FCh_8_Voc_4 extends AppCompatActivity { private static final long S
                 }
                 if(view.getId()==R.id.tar5) { tar5.setText(txt2.getText());
                 }
-                v.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                v.animate().x(v.getX()).y(v.getY()).setDuration(700).start();
             }
 
             if(v.getId()==R.id.txt3) { if(view.getId()==R.id.tar1){ tar1.setText(txt3.getText());
@@ -238,7 +238,7 @@ public class FCh_8_Voc_4 extends AppCompatActivity { private static final long S
                 }
                 if(view.getId()==R.id.tar5) { tar5.setText(txt3.getText());
                 }
-                v.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                v.animate().x(v.getX()).y(v.getY()).setDuration(700).start();
             }
 
             if(v.getId()==R.id.txt4) { if(view.getId()==R.id.tar1){ tar1.setText(txt4.getText());
@@ -251,7 +251,7 @@ public class FCh_8_Voc_4 extends AppCompatActivity { private static final long S
                 }
                 if(view.getId()==R.id.tar5) { tar5.setText(txt4.getText());
                 }
-                v.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                v.animate().x(v.getX()).y(v.getY()).setDuration(700).start();
             }
 
             if(v.getId()==R.id.txt5) { if(view.getId()==R.id.tar1){ tar1.setText(txt5.getText());
@@ -264,7 +264,7 @@ public class FCh_8_Voc_4 extends AppCompatActivity { private static final long S
                 }
                 if(view.getId()==R.id.tar5) { tar5.setText(txt5.getText());
                 }
-                v.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                v.animate().x(v.getX()).y(v.getY()).setDuration(700).start();
             }
             break; } return true; } }; //Counting the marks and storing them into SharedPreferences
     /**

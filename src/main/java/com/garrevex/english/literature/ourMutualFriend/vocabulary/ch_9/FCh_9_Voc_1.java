@@ -230,8 +230,8 @@ public class FCh_9_Voc_1 extends AppCompatActivity {
 
 
                         draggedCircle.animate()
-                                .x(v.getId())
-                                .y(v.getId())
+                                .x(draggedCircle.getX())
+                                .y(draggedCircle.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -254,8 +254,8 @@ public class FCh_9_Voc_1 extends AppCompatActivity {
                             tar5.setText(txt2.getText());
                         }
                         draggedCircle.animate()
-                                .x(v.getId())
-                                .y(v.getId())
+                                .x(draggedCircle.getX())
+                                .y(draggedCircle.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -277,8 +277,8 @@ public class FCh_9_Voc_1 extends AppCompatActivity {
                             tar5.setText(txt3.getText());
                         }
                         draggedCircle.animate()
-                                .x(v.getId())
-                                .y(v.getId())
+                                .x(draggedCircle.getX())
+                                .y(draggedCircle.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -300,8 +300,8 @@ public class FCh_9_Voc_1 extends AppCompatActivity {
                             tar5.setText(txt4.getText());
                         }
                         draggedCircle.animate()
-                                .x(v.getId())
-                                .y(v.getId())
+                                .x(draggedCircle.getX())
+                                .y(draggedCircle.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -323,8 +323,8 @@ public class FCh_9_Voc_1 extends AppCompatActivity {
                             tar5.setText(txt5.getText());
                         }
                         draggedCircle.animate()
-                                .x(v.getId())
-                                .y(v.getId())
+                                .x(draggedCircle.getX())
+                                .y(draggedCircle.getY())
                                 .setDuration(700)
                                 .start();
                     }

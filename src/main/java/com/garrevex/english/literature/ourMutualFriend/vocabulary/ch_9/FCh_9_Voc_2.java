@@ -349,7 +349,7 @@ public class FCh_9_Voc_2 extends AppCompatActivity {
                         if (v.getId() == R.id.tar5)
                             tar5.setText(txt1.getText());
 
-                        vt.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        vt.animate().x(vt.getX()).y(vt.getY()).setDuration(700).start();
                     }
                     if (vt.getId() == R.id.txt2) {
                         if (v.getId() == R.id.tar1)
@@ -363,7 +363,7 @@ public class FCh_9_Voc_2 extends AppCompatActivity {
                         if (v.getId() == R.id.tar5)
                             tar5.setText(txt2.getText());
 
-                        vt.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        vt.animate().x(vt.getX()).y(vt.getY()).setDuration(700).start();
                     }
                     if (vt.getId() == R.id.txt3) {
                         if (v.getId() == R.id.tar1)
@@ -377,7 +377,7 @@ public class FCh_9_Voc_2 extends AppCompatActivity {
                         if (v.getId() == R.id.tar5)
                             tar5.setText(txt3.getText());
 
-                        vt.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        vt.animate().x(vt.getX()).y(vt.getY()).setDuration(700).start();
                     }
                     if (vt.getId() == R.id.txt4) {
                         if (v.getId() == R.id.tar1)
@@ -391,7 +391,7 @@ public class FCh_9_Voc_2 extends AppCompatActivity {
                         if (v.getId() == R.id.tar5)
                             tar5.setText(txt4.getText());
 
-                        vt.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        vt.animate().x(vt.getX()).y(vt.getY()).setDuration(700).start();
                     }
                     if (vt.getId() == R.id.txt5) {
                         if (v.getId() == R.id.tar1)
@@ -405,7 +405,7 @@ public class FCh_9_Voc_2 extends AppCompatActivity {
                         if (v.getId() == R.id.tar5)
                             tar5.setText(txt5.getText());
 
-                        vt.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        vt.animate().x(vt.getX()).y(vt.getY()).setDuration(700).start();
                     }
                     break;
                 // The whole layout turns blue while a drag hovers over a target and goes back to

@@ -377,7 +377,7 @@ public class FCh_9_Voc_3 extends AppCompatActivity {
                             tar4.setText(txt1.getText());
                         if(v.getId()==R.id.tar5)
                             tar5.setText(txt1.getText());
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700L).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700L).start();
 
                     }
                     if(view.getId()== R.id.txt2)
@@ -392,7 +392,7 @@ public class FCh_9_Voc_3 extends AppCompatActivity {
                             tar4.setText(txt2.getText());
                         if(v.getId()==R.id.tar5)
                             tar5.setText(txt2.getText());
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700L).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700L).start();
 
                     }
                     if(view.getId()== R.id.txt3)
@@ -407,7 +407,7 @@ public class FCh_9_Voc_3 extends AppCompatActivity {
                             tar4.setText(txt3.getText());
                         if(v.getId()==R.id.tar5)
                             tar5.setText(txt3.getText());
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700L).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700L).start();
 
                     }
                     if(view.getId()== R.id.txt4)
@@ -422,7 +422,7 @@ public class FCh_9_Voc_3 extends AppCompatActivity {
                             tar4.setText(txt4.getText());
                         if(v.getId()==R.id.tar5)
                             tar5.setText(txt4.getText());
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700L).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700L).start();
 
                     }
                     if(view.getId()== R.id.txt5)
@@ -437,7 +437,7 @@ public class FCh_9_Voc_3 extends AppCompatActivity {
                             tar4.setText(txt5.getText());
                         if(v.getId()==R.id.tar5)
                             tar5.setText(txt5.getText());
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700L).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700L).start();
 
                     }
 

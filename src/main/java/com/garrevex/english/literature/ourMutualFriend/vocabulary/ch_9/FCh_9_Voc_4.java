@@ -404,7 +404,7 @@ public class FCh_9_Voc_4 extends AppCompatActivity {
                         if (view.getId()==R.id.tar5){
                             tar5.setText(txt1.getText());
                         }
-                        draggableItem.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        draggableItem.animate().x(draggableItem.getX()).y(draggableItem.getY()).setDuration(700).start();
 
                     }
                     if (draggableItem.getId()==R.id.txt2){
@@ -423,7 +423,7 @@ public class FCh_9_Voc_4 extends AppCompatActivity {
                         if (view.getId()==R.id.tar5){
                             tar5.setText(txt2.getText());
                         }
-                        draggableItem.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        draggableItem.animate().x(draggableItem.getX()).y(draggableItem.getY()).setDuration(700).start();
                     }
                     if (draggableItem.getId()==R.id.txt3){
                         if (view.getId()==R.id.tar1){
@@ -441,7 +441,7 @@ public class FCh_9_Voc_4 extends AppCompatActivity {
                         if (view.getId()==R.id.tar5){
                             tar5.setText(txt3.getText());
                         }
-                        draggableItem.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        draggableItem.animate().x(draggableItem.getX()).y(draggableItem.getY()).setDuration(700).start();
                     }
                     if (draggableItem.getId()==R.id.txt4){
                         if (view.getId()==R.id.tar1){
@@ -459,7 +459,7 @@ public class FCh_9_Voc_4 extends AppCompatActivity {
                         if (view.getId()==R.id.tar5){
                             tar5.setText(txt4.getText());
                         }
-                        draggableItem.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        draggableItem.animate().x(draggableItem.getX()).y(draggableItem.getY()).setDuration(700).start();
                     }
                     if (draggableItem.getId()==R.id.txt5){
                         if (view.getId()==R.id.tar1){
@@ -477,7 +477,7 @@ public class FCh_9_Voc_4 extends AppCompatActivity {
                         if (view.getId()==R.id.tar5){
                             tar5.setText(txt5.getText());
                         }
-                        draggableItem.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        draggableItem.animate().x(draggableItem.getX()).y(draggableItem.getY()).setDuration(700).start();
                     }
                     break;
             }

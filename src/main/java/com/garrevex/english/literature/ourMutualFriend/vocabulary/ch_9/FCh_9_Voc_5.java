@@ -284,7 +284,7 @@ public class FCh_9_Voc_5 extends AppCompatActivity {
                         if (droppingOn.getId() == R.id.tar5)
                             tar5.setText(txt1.getText());
 
-                        dragged.animate().x(droppingOn.getId()).y(droppingOn.getId()).setDuration(700).start();
+                        dragged.animate().x(dragged.getX()).y(dragged.getY()).setDuration(700).start();
 
                     }
                     if (id == R.id.txt2) {
@@ -298,7 +298,7 @@ public class FCh_9_Voc_5 extends AppCompatActivity {
                             tar4.setText(txt2.getText());
                         if (droppingOn.getId() == R.id.tar5)
                             tar5.setText(txt2.getText());
-                        dragged.animate().x(droppingOn.getId()).y(droppingOn.getId()).setDuration(700).start();
+                        dragged.animate().x(dragged.getX()).y(dragged.getY()).setDuration(700).start();
 
                     }
                     if (id == R.id.txt3) {
@@ -312,7 +312,7 @@ public class FCh_9_Voc_5 extends AppCompatActivity {
                             tar4.setText(txt3.getText());
                         if (droppingOn.getId() == R.id.tar5)
                             tar5.setText(txt3.getText());
-                        dragged.animate().x(droppingOn.getId()).y(droppingOn.getId()).setDuration(700).start();
+                        dragged.animate().x(dragged.getX()).y(dragged.getY()).setDuration(700).start();
 
                     }
                     if (id == R.id.txt4) {
@@ -326,7 +326,7 @@ public class FCh_9_Voc_5 extends AppCompatActivity {
                             tar4.setText(txt4.getText());
                         if (droppingOn.getId() == R.id.tar5)
                             tar5.setText(txt4.getText());
-                        dragged.animate().x(droppingOn.getId()).y(droppingOn.getId()).setDuration(700).start();
+                        dragged.animate().x(dragged.getX()).y(dragged.getY()).setDuration(700).start();
                     }
                     if (id == R.id.txt5) {
                         if (droppingOn.getId() == tar1.getId())
@@ -339,7 +339,7 @@ public class FCh_9_Voc_5 extends AppCompatActivity {
                             tar4.setText(txt5.getText());
                         if (droppingOn.getId() == R.id.tar5)
                             tar5.setText(txt5.getText());
-                        dragged.animate().x(droppingOn.getId()).y(droppingOn.getId()).setDuration(700).start();
+                        dragged.animate().x(dragged.getX()).y(dragged.getY()).setDuration(700).start();
 
                     }
 

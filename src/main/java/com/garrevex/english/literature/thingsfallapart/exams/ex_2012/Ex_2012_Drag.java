@@ -417,7 +417,7 @@ public class Ex_2012_Drag extends AppCompatActivity  {
                             tar5.setText(txt1.getText());
                         if(v.getId()==R.id.tar6)
                             tar6.setText(txt1.getText());
-                        drag.animate().x(v.getId()).y(v.getId()).setDuration(700).start();}
+                        drag.animate().x(drag.getX()).y(drag.getY()).setDuration(700).start();}
                     if(drag.getId()==R.id.txt2){
                         if(v.getId()==R.id.tar1) tar1.setText(txt2.getText());
                         if(v.getId()==R.id.tar2)
@@ -430,7 +430,7 @@ public class Ex_2012_Drag extends AppCompatActivity  {
                             tar5.setText(txt2.getText());
                         if(v.getId()==R.id.tar6)
                             tar6.setText(txt2.getText());
-                        drag.animate().x(v.getId()).y(v.getId()).setDuration(700).start();}
+                        drag.animate().x(drag.getX()).y(drag.getY()).setDuration(700).start();}
                     if(drag.getId()==R.id.txt3){
                         if(v.getId()==R.id.tar1)
                             tar1.setText(txt3.getText());
@@ -444,7 +444,7 @@ public class Ex_2012_Drag extends AppCompatActivity  {
                             tar5.setText(txt3.getText());
                         if(v.getId()==R.id.tar6)
                             tar6.setText(txt3.getText());
-                        drag.animate().x(v.getId()).y(v.getId()).setDuration(700).start();}
+                        drag.animate().x(drag.getX()).y(drag.getY()).setDuration(700).start();}
                     if(drag.getId()==R.id.txt4){
                         if(v.getId()==R.id.tar1)
                             tar1.setText(txt4.getText());
@@ -458,7 +458,7 @@ public class Ex_2012_Drag extends AppCompatActivity  {
                             tar5.setText(txt4.getText());
                         if(v.getId()==R.id.tar6)
                             tar6.setText(txt4.getText());
-                        drag.animate().x(v.getId()).y(v.getId()).setDuration(700).start();}
+                        drag.animate().x(drag.getX()).y(drag.getY()).setDuration(700).start();}
                     if(drag.getId()==R.id.txt5){
                         if(v.getId()==R.id.tar1)
                             tar1.setText(txt5.getText());
@@ -472,7 +472,7 @@ public class Ex_2012_Drag extends AppCompatActivity  {
                             tar5.setText(txt5.getText());
                         if(v.getId()==R.id.tar6)
                             tar6.setText(txt5.getText());
-                        drag.animate().x(v.getId()).y(v.getId()).setDuration(700).start();}
+                        drag.animate().x(drag.getX()).y(drag.getY()).setDuration(700).start();}
                     if(drag.getId()==R.id.txt6){
                         if(v.getId()==R.id.tar1)
                             tar1.setText(txt6.getText());
@@ -486,7 +486,7 @@ public class Ex_2012_Drag extends AppCompatActivity  {
                             tar5.setText(txt6.getText());
                         if(v.getId()==R.id.tar6)
                             tar6.setText(txt6.getText());
-                        drag.animate().x(v.getId()).y(v.getId()).setDuration(700).start();}
+                        drag.animate().x(drag.getX()).y(drag.getY()).setDuration(700).start();}
                     break;
 
 

@@ -524,8 +524,8 @@ public class Ex_2013_Drag extends AppCompatActivity {
                         if(view.getId() == R.id.tar5) tar5.setText(txt1.getText());
                         if(view.getId() == R.id.tar6) tar6.setText(txt1.getText());
                         dragView.animate()
-                                .x(view.getId())
-                                .y(view.getId())
+                                .x(dragView.getX())
+                                .y(dragView.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -538,8 +538,8 @@ public class Ex_2013_Drag extends AppCompatActivity {
                         if(view.getId() == R.id.tar5) tar5.setText(txt2.getText());
                         if(view.getId() == R.id.tar6) tar6.setText(txt2.getText());
                         dragView.animate()
-                                .x(view.getId())
-                                .y(view.getId())
+                                .x(dragView.getX())
+                                .y(dragView.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -552,8 +552,8 @@ public class Ex_2013_Drag extends AppCompatActivity {
                         if(view.getId() == R.id.tar5) tar5.setText(txt3.getText());
                         if(view.getId() == R.id.tar6) tar6.setText(txt3.getText());
                         dragView.animate()
-                                .x(view.getId())
-                                .y(view.getId())
+                                .x(dragView.getX())
+                                .y(dragView.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -566,8 +566,8 @@ public class Ex_2013_Drag extends AppCompatActivity {
                         if(view.getId() == R.id.tar5) tar5.setText(txt4.getText());
                         if(view.getId() == R.id.tar6) tar6.setText(txt4.getText());
                         dragView.animate()
-                                .x(view.getId())
-                                .y(view.getId())
+                                .x(dragView.getX())
+                                .y(dragView.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -580,8 +580,8 @@ public class Ex_2013_Drag extends AppCompatActivity {
                         if(view.getId() == R.id.tar5) tar5.setText(txt5.getText());
                         if(view.getId() == R.id.tar6) tar6.setText(txt5.getText());
                         dragView.animate()
-                                .x(view.getId())
-                                .y(view.getId())
+                                .x(dragView.getX())
+                                .y(dragView.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -594,8 +594,8 @@ public class Ex_2013_Drag extends AppCompatActivity {
                         if(view.getId() == R.id.tar5) tar5.setText(txt6.getText());
                         if(view.getId() == R.id.tar6) tar6.setText(txt6.getText());
                         dragView.animate()
-                                .x(view.getId())
-                                .y(view.getId())
+                                .x(dragView.getX())
+                                .y(dragView.getY())
                                 .setDuration(700)
                                 .start();
                     }

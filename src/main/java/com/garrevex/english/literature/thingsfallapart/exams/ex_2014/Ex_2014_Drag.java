@@ -252,7 +252,7 @@ public class Ex_2014_Drag extends AppCompatActivity {
                     if (view.getId() == R.id.tar5) tar5.setText(txt1.getText());
                     if (view.getId() == R.id.tar6) tar6.setText(txt1.getText());
 
-                        v.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        v.animate().x(v.getX()).y(v.getY()).setDuration(700).start();
                     }
 
                     if (v.getId() == R.id.txt2) {
@@ -262,7 +262,7 @@ public class Ex_2014_Drag extends AppCompatActivity {
                         if (view.getId() == R.id.tar4) tar4.setText(txt2.getText());
                         if (view.getId() == R.id.tar5) tar5.setText(txt2.getText());
                         if (view.getId() == R.id.tar6) tar6.setText(txt2.getText());
-                        v.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        v.animate().x(v.getX()).y(v.getY()).setDuration(700).start();
                     }
 
                     if (v.getId() == R.id.txt3) {
@@ -272,7 +272,7 @@ public class Ex_2014_Drag extends AppCompatActivity {
                         if (view.getId() == R.id.tar4) tar4.setText(txt3.getText());
                         if (view.getId() == R.id.tar5) tar5.setText(txt3.getText());
                         if (view.getId() == R.id.tar6) tar6.setText(txt3.getText());
-                       v.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                       v.animate().x(v.getX()).y(v.getY()).setDuration(700).start();
 
                     }
 
@@ -284,7 +284,7 @@ public class Ex_2014_Drag extends AppCompatActivity {
                         if (view.getId() == R.id.tar5) tar5.setText(txt4.getText());
                         if (view.getId() == R.id.tar6) tar6.setText(txt4.getText());
 
-                       v.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                       v.animate().x(v.getX()).y(v.getY()).setDuration(700).start();
 
 
                     }
@@ -296,7 +296,7 @@ public class Ex_2014_Drag extends AppCompatActivity {
                         if (view.getId() == R.id.tar5) tar5.setText(txt5.getText());
                         if (view.getId() == R.id.tar6) tar6.setText(txt5.getText());
 
-                        v.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        v.animate().x(v.getX()).y(v.getY()).setDuration(700).start();
 
                     }
                     if (v.getId() == R.id.txt6) {
@@ -307,7 +307,7 @@ public class Ex_2014_Drag extends AppCompatActivity {
                         if (view.getId() == R.id.tar5) tar5.setText(txt6.getText());
                         if (view.getId() == R.id.tar6) tar6.setText(txt6.getText());
 
-                        v.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        v.animate().x(v.getX()).y(v.getY()).setDuration(700).start();
 
                     }
 

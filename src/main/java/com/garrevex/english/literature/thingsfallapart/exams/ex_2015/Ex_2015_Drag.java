@@ -250,7 +250,7 @@ public class Ex_2015_Drag extends AppCompatActivity {
                             tar6.setText(txt1.getText());
                         }
 
-                        v.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        v.animate().x(v.getX()).y(v.getY()).setDuration(700).start();
                     }
 
                     if (v.getId() == R.id.txt2) {
@@ -272,7 +272,7 @@ public class Ex_2015_Drag extends AppCompatActivity {
                         if (view.getId()  == R.id.tar6) {
                             tar6.setText(txt2.getText());
                         }
-                        v.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        v.animate().x(v.getX()).y(v.getY()).setDuration(700).start();
                     }
 
                     if (v.getId() == R.id.txt3) {
@@ -294,7 +294,7 @@ public class Ex_2015_Drag extends AppCompatActivity {
                         if (view.getId()  == R.id.tar6) {
                             tar6.setText(txt3.getText());
                         }
-                        v.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        v.animate().x(v.getX()).y(v.getY()).setDuration(700).start();
                     }
 
                     if (v.getId() == R.id.txt4) {
@@ -316,7 +316,7 @@ public class Ex_2015_Drag extends AppCompatActivity {
                         if (view.getId()  == R.id.tar6) {
                             tar6.setText(txt4.getText());
                         }
-                        v.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        v.animate().x(v.getX()).y(v.getY()).setDuration(700).start();
                     }
 
                     if (v.getId() == R.id.txt5) {
@@ -338,7 +338,7 @@ public class Ex_2015_Drag extends AppCompatActivity {
                         if (view.getId()  == R.id.tar6) {
                             tar6.setText(txt5.getText());
                         }
-                        v.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        v.animate().x(v.getX()).y(v.getY()).setDuration(700).start();
                     }
 
                     if (v.getId() == R.id.txt6) {
@@ -360,7 +360,7 @@ public class Ex_2015_Drag extends AppCompatActivity {
                         if (view.getId()  == R.id.tar6) {
                             tar6.setText(txt6.getText());
                         }
-                        v.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        v.animate().x(v.getX()).y(v.getY()).setDuration(700).start();
                     }
 
                     break;

@@ -230,7 +230,7 @@ public class Ex_2016_Drag extends AppCompatActivity {
                         if (v.getId() == R.id.tar6) {
                             tar6.setText(txt1.getText());}
 
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
 
                     }
 
@@ -253,7 +253,7 @@ public class Ex_2016_Drag extends AppCompatActivity {
                         if (v.getId() == R.id.tar6) {
                             tar6.setText(txt2.getText());
                         }
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
 
                     if (view.getId() == R.id.txt3) {
@@ -275,7 +275,7 @@ public class Ex_2016_Drag extends AppCompatActivity {
                         if (v.getId() == R.id.tar6) {
                             tar6.setText(txt3.getText());
                         }
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
 
                     if (view.getId() == R.id.txt4) {
@@ -297,7 +297,7 @@ public class Ex_2016_Drag extends AppCompatActivity {
                         if (v.getId() == R.id.tar6) {
                             tar6.setText(txt4.getText());
                         }
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
 
                     if (view.getId() == R.id.txt5) {
@@ -319,7 +319,7 @@ public class Ex_2016_Drag extends AppCompatActivity {
                         if (v.getId() == R.id.tar6) {
                             tar6.setText(txt5.getText());
                         }
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
 
                     if (view.getId() == R.id.txt6) {
@@ -341,7 +341,7 @@ public class Ex_2016_Drag extends AppCompatActivity {
                         if (v.getId() == R.id.tar6) {
                             tar6.setText(txt6.getText());
                         }
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
 
                     break;

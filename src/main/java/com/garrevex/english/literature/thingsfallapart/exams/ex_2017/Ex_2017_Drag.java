@@ -382,7 +382,7 @@ public class Ex_2017_Drag extends AppCompatActivity {
                         if (view.getId() == R.id.tar6)
                             tar6.setText(txt1.getText());
 
-                        draggedView.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
                     }
                     if (draggedView.getId() == R.id.txt2) {
                         if (view.getId() == R.id.tar1)
@@ -398,7 +398,7 @@ public class Ex_2017_Drag extends AppCompatActivity {
                         if (view.getId() == R.id.tar6)
                             tar6.setText(txt2.getText());
 
-                        draggedView.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
                     }
                     if (draggedView.getId() == R.id.txt3) {
                         if (view.getId() == R.id.tar1)
@@ -413,7 +413,7 @@ public class Ex_2017_Drag extends AppCompatActivity {
                             tar5.setText(txt3.getText());
                         if (view.getId() == R.id.tar6)
                             tar6.setText(txt3.getText());
-                        draggedView.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
                     }
                     if (draggedView.getId() == R.id.txt4) {
                         if (view.getId() == R.id.tar1)
@@ -428,7 +428,7 @@ public class Ex_2017_Drag extends AppCompatActivity {
                             tar5.setText(txt4.getText());
                         if (view.getId() == R.id.tar6)
                             tar6.setText(txt4.getText());
-                        draggedView.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
                     }
                     if (draggedView.getId() == R.id.txt5) {
                         if (view.getId() == R.id.tar1)
@@ -443,7 +443,7 @@ public class Ex_2017_Drag extends AppCompatActivity {
                             tar5.setText(txt5.getText());
                         if (view.getId() == R.id.tar6)
                             tar6.setText(txt5.getText());
-                        draggedView.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
                     }
                     if (draggedView.getId() == R.id.txt6) {
                         if (view.getId() == R.id.tar1)
@@ -458,7 +458,7 @@ public class Ex_2017_Drag extends AppCompatActivity {
                             tar5.setText(txt6.getText());
                         if (view.getId() == R.id.tar6)
                             tar6.setText(txt6.getText());
-                        draggedView.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
                     }
 
                     break;

@@ -706,7 +706,7 @@ public class Gaz_TFA_2020_Drag extends AppCompatActivity {
                         if (v.getId() == R.id.tar6) {
                             tar6.setText(txt1.getText());
                         }
-                        draggingView.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        draggingView.animate().x(draggingView.getX()).y(draggingView.getY()).setDuration(700).start();
                     }
                     if (draggingView.getId() == R.id.txt2) {
                         if (v.getId() == R.id.tar1) {
@@ -727,7 +727,7 @@ public class Gaz_TFA_2020_Drag extends AppCompatActivity {
                         if (v.getId() == R.id.tar6) {
                             tar6.setText(txt2.getText());
                         }
-                        draggingView.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        draggingView.animate().x(draggingView.getX()).y(draggingView.getY()).setDuration(700).start();
                     }
                     if (draggingView.getId() == R.id.txt3) {
                         if (v.getId() == R.id.tar1) {
@@ -748,7 +748,7 @@ public class Gaz_TFA_2020_Drag extends AppCompatActivity {
                         if (v.getId() == R.id.tar6) {
                             tar6.setText(txt3.getText());
                         }
-                        draggingView.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        draggingView.animate().x(draggingView.getX()).y(draggingView.getY()).setDuration(700).start();
                     }
                     if (draggingView.getId() == R.id.txt4) {
                         if (v.getId() == R.id.tar1) {
@@ -769,7 +769,7 @@ public class Gaz_TFA_2020_Drag extends AppCompatActivity {
                         if (v.getId() == R.id.tar6) {
                             tar6.setText(txt4.getText());
                         }
-                        draggingView.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        draggingView.animate().x(draggingView.getX()).y(draggingView.getY()).setDuration(700).start();
                     }
                     if (draggingView.getId() == R.id.txt5) {
                         if (v.getId() == R.id.tar1) {
@@ -790,7 +790,7 @@ public class Gaz_TFA_2020_Drag extends AppCompatActivity {
                         if (v.getId() == R.id.tar6) {
                             tar6.setText(txt5.getText());
                         }
-                        draggingView.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        draggingView.animate().x(draggingView.getX()).y(draggingView.getY()).setDuration(700).start();
                     }
                     if (draggingView.getId() == R.id.txt6) {
                         if (v.getId() == R.id.tar1) {
@@ -811,7 +811,7 @@ public class Gaz_TFA_2020_Drag extends AppCompatActivity {
                         if (v.getId() == R.id.tar6) {
                             tar6.setText(txt6.getText());
                         }
-                        draggingView.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        draggingView.animate().x(draggingView.getX()).y(draggingView.getY()).setDuration(700).start();
                     }
                     break;
                 case DragEvent.ACTION_DRAG_ENDED:

@@ -528,7 +528,7 @@ public class Ch_1_Voc_3 extends AppCompatActivity {
                         }if(v.getId()== R.id.tar5){
                             tar5.setText(txt1.getText());
                         }
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
                     if (view.getId() == R.id.txt2) {
                         if(v.getId()== R.id.tar1){
@@ -542,7 +542,7 @@ public class Ch_1_Voc_3 extends AppCompatActivity {
                     }if(v.getId()== R.id.tar5){
                         tar5.setText(txt2.getText());
                     }
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
                     if (view.getId() == R.id.txt3) {
                         if(v.getId()== R.id.tar1){
@@ -556,7 +556,7 @@ public class Ch_1_Voc_3 extends AppCompatActivity {
                     }if(v.getId()== R.id.tar5){
                         tar5.setText(txt3.getText());
                     }
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
                     if (view.getId() == R.id.txt4) {
                         if(v.getId()== R.id.tar1){
@@ -570,7 +570,7 @@ public class Ch_1_Voc_3 extends AppCompatActivity {
                         }if(v.getId()== R.id.tar5){
                             tar5.setText(txt4.getText());
                         }
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
                     if (view.getId() == R.id.txt5) {
                         if(v.getId()== R.id.tar1){
@@ -584,7 +584,7 @@ public class Ch_1_Voc_3 extends AppCompatActivity {
                     }if(v.getId()== R.id.tar5){
                         tar5.setText(txt5.getText());
                     }
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
                     break;
             }

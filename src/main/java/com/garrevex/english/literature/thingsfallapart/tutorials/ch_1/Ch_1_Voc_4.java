@@ -631,8 +631,8 @@ public class Ch_1_Voc_4 extends AppCompatActivity
                             tar5.setText(txt1.getText());
                         }
                         draggedView.animate()
-                                .x(receivingView.getId())
-                                .y(receivingView.getId())
+                                .x(draggedView.getX())
+                                .y(draggedView.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -661,8 +661,8 @@ public class Ch_1_Voc_4 extends AppCompatActivity
                             tar5.setText(txt2.getText());
                         }
                         draggedView.animate()
-                                .x(receivingView.getId())
-                                .y(receivingView.getId())
+                                .x(draggedView.getX())
+                                .y(draggedView.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -691,8 +691,8 @@ public class Ch_1_Voc_4 extends AppCompatActivity
                             tar5.setText(txt3.getText());
                         }
                         draggedView.animate()
-                                .x(receivingView.getId())
-                                .y(receivingView.getId())
+                                .x(draggedView.getX())
+                                .y(draggedView.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -721,8 +721,8 @@ public class Ch_1_Voc_4 extends AppCompatActivity
                             tar5.setText(txt4.getText());
                         }
                         draggedView.animate()
-                                .x(receivingView.getId())
-                                .y(receivingView.getId())
+                                .x(draggedView.getX())
+                                .y(draggedView.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -751,8 +751,8 @@ public class Ch_1_Voc_4 extends AppCompatActivity
                             tar5.setText(txt5.getText());
                         }
                         draggedView.animate()
-                                .x(receivingView.getId())
-                                .y(receivingView.getId())
+                                .x(draggedView.getX())
+                                .y(draggedView.getY())
                                 .setDuration(700)
                                 .start();
                     }

@@ -196,7 +196,7 @@ public class Ch_10_Drag_1 extends AppCompatActivity {
                             tar4.setText(txt1.getText() );
                         if (v.getId() == R.id.tar5)
                             tar5.setText(txt1.getText());
-                        dropped.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        dropped.animate().x(dropped.getX()).y(dropped.getY()).setDuration(700).start();
                     }
                     if (dropped.getId() ==  R.id.txt2){
                         if (v.getId() == R.id.tar1)
@@ -209,7 +209,7 @@ public class Ch_10_Drag_1 extends AppCompatActivity {
                             tar4.setText(txt2.getText() );
                         if (v.getId() == R.id.tar5)
                             tar5.setText(txt2.getText());
-                        dropped.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        dropped.animate().x(dropped.getX()).y(dropped.getY()).setDuration(700).start();
                     }
                     if (dropped.getId() == R.id.txt3 ){
                         if (v.getId() == R.id.tar1)
@@ -222,7 +222,7 @@ public class Ch_10_Drag_1 extends AppCompatActivity {
                             tar4.setText(txt3.getText() );
                         if (v.getId() == R.id.tar5)
                             tar5.setText(txt3.getText());
-                        dropped.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        dropped.animate().x(dropped.getX()).y(dropped.getY()).setDuration(700).start();
                     }
                     if (dropped.getId() == R.id.txt4 ){
                         if (v.getId() == R.id.tar1)
@@ -235,7 +235,7 @@ public class Ch_10_Drag_1 extends AppCompatActivity {
                             tar4.setText(txt4.getText() );
                         if (v.getId() == R.id.tar5)
                             tar5.setText(txt4.getText());
-                        dropped.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        dropped.animate().x(dropped.getX()).y(dropped.getY()).setDuration(700).start();
                     }
                     if (dropped.getId() ==  R.id.txt5){
                         if (v.getId() == R.id.tar1)
@@ -248,7 +248,7 @@ public class Ch_10_Drag_1 extends AppCompatActivity {
                             tar4.setText(txt5.getText() );
                         if (v.getId() == R.id.tar5)
                             tar5.setText(txt5.getText());
-                        dropped.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        dropped.animate().x(dropped.getX()).y(dropped.getY()).setDuration(700).start();
                     }
                     break;
             }

@@ -561,7 +561,7 @@ public class Ch_10_Voc_1 extends AppCompatActivity {
 
 
 
-                    dragView.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                    dragView.animate().x(dragView.getX()).y(dragView.getY()).setDuration(700).start();
 
 
 
@@ -596,7 +596,7 @@ public class Ch_10_Voc_1 extends AppCompatActivity {
                     }
 
 
-                    dragView.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                    dragView.animate().x(dragView.getX()).y(dragView.getY()).setDuration(700).start();
 
                 }
 
@@ -627,7 +627,7 @@ public class Ch_10_Voc_1 extends AppCompatActivity {
                     }
 
 
-                    dragView.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                    dragView.animate().x(dragView.getX()).y(dragView.getY()).setDuration(700).start();
 
                 }
 
@@ -658,7 +658,7 @@ public class Ch_10_Voc_1 extends AppCompatActivity {
                     }
 
 
-                    dragView.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                    dragView.animate().x(dragView.getX()).y(dragView.getY()).setDuration(700).start();
 
                 }
 
@@ -689,7 +689,7 @@ public class Ch_10_Voc_1 extends AppCompatActivity {
                     }
 
 
-                    dragView.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                    dragView.animate().x(dragView.getX()).y(dragView.getY()).setDuration(700).start();
                 }
 
                 break;

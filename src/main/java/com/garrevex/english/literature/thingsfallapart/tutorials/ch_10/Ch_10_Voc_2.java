@@ -287,8 +287,8 @@ public class Ch_10_Voc_2 extends AppCompatActivity {
                             tar5.setText(txt1.getText());
                         }
                         draggableItem.animate()
-                                .x(v.getId())
-                                .y(v.getId())
+                                .x(draggableItem.getX())
+                                .y(draggableItem.getY())
                                 .setDuration(700)
                                 .start();
 
@@ -310,8 +310,8 @@ public class Ch_10_Voc_2 extends AppCompatActivity {
                             tar5.setText(txt2.getText());
                         }
                         draggableItem.animate()
-                                .x(v.getId())
-                                .y(v.getId())
+                                .x(draggableItem.getX())
+                                .y(draggableItem.getY())
                                 .setDuration(700)
                                 .start();
 
@@ -333,8 +333,8 @@ public class Ch_10_Voc_2 extends AppCompatActivity {
                             tar5.setText(txt3.getText());
                         }
                         draggableItem.animate()
-                                .x(v.getId())
-                                .y(v.getId())
+                                .x(draggableItem.getX())
+                                .y(draggableItem.getY())
                                 .setDuration(700)
                                 .start();
 
@@ -356,8 +356,8 @@ public class Ch_10_Voc_2 extends AppCompatActivity {
                             tar5.setText(txt4.getText());
                         }
                         draggableItem.animate()
-                                .x(v.getId())
-                                .y(v.getId())
+                                .x(draggableItem.getX())
+                                .y(draggableItem.getY())
                                 .setDuration(700)
                                 .start();
 
@@ -379,8 +379,8 @@ public class Ch_10_Voc_2 extends AppCompatActivity {
                             tar5.setText(txt5.getText());
                         }
                         draggableItem.animate()
-                                .x(v.getId())
-                                .y(v.getId())
+                                .x(draggableItem.getX())
+                                .y(draggableItem.getY())
                                 .setDuration(700)
                                 .start();
 

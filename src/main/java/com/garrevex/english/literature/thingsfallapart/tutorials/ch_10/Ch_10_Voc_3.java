@@ -283,8 +283,8 @@ public class Ch_10_Voc_3 extends AppCompatActivity {
                         }
                         //move
                         view.animate()
-                                .x(v.getId())
-                                .y(v.getId())
+                                .x(view.getX())
+                                .y(view.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -313,8 +313,8 @@ public class Ch_10_Voc_3 extends AppCompatActivity {
                         }
                         //move
                         view.animate()
-                                .x(v.getId())
-                                .y(v.getId())
+                                .x(view.getX())
+                                .y(view.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -342,8 +342,8 @@ public class Ch_10_Voc_3 extends AppCompatActivity {
                         }
                         //move
                         view.animate()
-                                .x(v.getId())
-                                .y(v.getId())
+                                .x(view.getX())
+                                .y(view.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -372,8 +372,8 @@ public class Ch_10_Voc_3 extends AppCompatActivity {
                         }
                         //move
                         view.animate()
-                                .x(v.getId())
-                                .y(v.getId())
+                                .x(view.getX())
+                                .y(view.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -402,8 +402,8 @@ public class Ch_10_Voc_3 extends AppCompatActivity {
                         }
                         //move
                         view.animate()
-                                .x(v.getId())
-                                .y(v.getId())
+                                .x(view.getX())
+                                .y(view.getY())
                                 .setDuration(700)
                                 .start();
                     }

@@ -258,8 +258,8 @@ public class Ch_11_Drag_1 extends AppCompatActivity {
                         }
 
                     draggable.animate()
-                            .x(view.getId())
-                            .y(view.getId())
+                            .x(draggable.getX())
+                            .y(draggable.getY())
                             .setDuration(700) //in milliseconds
                             .start();
                     }
@@ -283,8 +283,8 @@ public class Ch_11_Drag_1 extends AppCompatActivity {
                         }
 
                         draggable.animate()
-                                .x(view.getId())
-                                .y(view.getId())
+                                .x(draggable.getX())
+                                .y(draggable.getY())
                                 .setDuration(700) //in milliseconds
                                 .start();
                     }
@@ -307,8 +307,8 @@ public class Ch_11_Drag_1 extends AppCompatActivity {
                         }
 
                         draggable.animate()
-                                .x(view.getId())
-                                .y(view.getId())
+                                .x(draggable.getX())
+                                .y(draggable.getY())
                                 .setDuration(700) //in milliseconds
                                 .start();
                     }
@@ -331,8 +331,8 @@ public class Ch_11_Drag_1 extends AppCompatActivity {
                         }
 
                         draggable.animate()
-                                .x(view.getId())
-                                .y(view.getId())
+                                .x(draggable.getX())
+                                .y(draggable.getY())
                                 .setDuration(700) //in milliseconds
                                 .start();
                     }
@@ -355,8 +355,8 @@ public class Ch_11_Drag_1 extends AppCompatActivity {
                         }
 
                         draggable.animate()
-                                .x(view.getId())
-                                .y(view.getId())
+                                .x(draggable.getX())
+                                .y(draggable.getY())
                                 .setDuration(700) //in milliseconds
                                 .start();
                     }

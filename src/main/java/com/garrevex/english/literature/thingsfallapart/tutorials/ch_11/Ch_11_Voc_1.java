@@ -443,7 +443,7 @@ public class Ch_11_Voc_1 extends AppCompatActivity {
                             tar5.setText(txt1.getText());
                         }
 
-                        draggedView.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
 
                     }
 
@@ -470,7 +470,7 @@ public class Ch_11_Voc_1 extends AppCompatActivity {
                             tar5.setText(txt2.getText());
                         }
 
-                        draggedView.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
 
                     }
 
@@ -497,7 +497,7 @@ public class Ch_11_Voc_1 extends AppCompatActivity {
                             tar5.setText(txt3.getText());
                         }
 
-                        draggedView.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
                     }
 
                     //For Dragout txt4
@@ -523,7 +523,7 @@ public class Ch_11_Voc_1 extends AppCompatActivity {
                             tar5.setText(txt4.getText());
                         }
 
-                        draggedView.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
                     }
 
                     //For Dragout txt5
@@ -549,7 +549,7 @@ public class Ch_11_Voc_1 extends AppCompatActivity {
                             tar5.setText(txt5.getText());
                         }
 
-                        draggedView.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
                     }
 
                     break;

@@ -228,8 +228,8 @@ public class Ch_11_Voc_2 extends AppCompatActivity {
                             tar5.setText(txt1.getText());
                         }
                         view.animate()
-                                .x(v.getId())
-                                .y(v.getId())
+                                .x(view.getX())
+                                .y(view.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -250,8 +250,8 @@ public class Ch_11_Voc_2 extends AppCompatActivity {
                             tar5.setText(txt2.getText());
                         }
                         view.animate()
-                                .x(v.getId())
-                                .y(v.getId())
+                                .x(view.getX())
+                                .y(view.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -272,8 +272,8 @@ public class Ch_11_Voc_2 extends AppCompatActivity {
                             tar5.setText(txt3.getText());
                         }
                         view.animate()
-                                .x(v.getId())
-                                .y(v.getId())
+                                .x(view.getX())
+                                .y(view.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -294,8 +294,8 @@ public class Ch_11_Voc_2 extends AppCompatActivity {
                             tar5.setText(txt4.getText());
                         }
                         view.animate()
-                                .x(v.getId())
-                                .y(v.getId())
+                                .x(view.getX())
+                                .y(view.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -316,8 +316,8 @@ public class Ch_11_Voc_2 extends AppCompatActivity {
                             tar5.setText(txt5.getText());
                         }
                         view.animate()
-                                .x(v.getId())
-                                .y(v.getId())
+                                .x(view.getX())
+                                .y(view.getY())
                                 .setDuration(700)
                                 .start();
                     }

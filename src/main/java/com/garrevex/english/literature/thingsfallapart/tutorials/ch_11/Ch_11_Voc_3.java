@@ -221,7 +221,7 @@ public class Ch_11_Voc_3 extends AppCompatActivity {
                         if (v.getId() == R.id.tar3)tar3.setText(txt1.getText());
                         if (v.getId() == R.id.tar4)tar4.setText(txt1.getText());
                         if (v.getId() == R.id.tar5)tar5.setText(txt1.getText());
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
                     if(view.getId() == R.id.txt2){
                         if (v.getId() == R.id.tar1)tar1.setText(txt2.getText());
@@ -229,7 +229,7 @@ public class Ch_11_Voc_3 extends AppCompatActivity {
                         if (v.getId() == R.id.tar3)tar3.setText(txt2.getText());
                         if (v.getId() == R.id.tar4)tar4.setText(txt2.getText());
                         if (v.getId() == R.id.tar5)tar5.setText(txt2.getText());
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
                     if(view.getId() == R.id.txt3){
                         if (v.getId() == R.id.tar1)tar1.setText(txt3.getText());
@@ -237,7 +237,7 @@ public class Ch_11_Voc_3 extends AppCompatActivity {
                         if (v.getId() == R.id.tar3)tar3.setText(txt3.getText());
                         if (v.getId() == R.id.tar4)tar4.setText(txt3.getText());
                         if (v.getId() == R.id.tar5)tar5.setText(txt3.getText());
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
                     if(view.getId() == R.id.txt4){
                         if (v.getId() == R.id.tar1)tar1.setText(txt4.getText());
@@ -245,7 +245,7 @@ public class Ch_11_Voc_3 extends AppCompatActivity {
                         if (v.getId() == R.id.tar3)tar3.setText(txt4.getText());
                         if (v.getId() == R.id.tar4)tar4.setText(txt4.getText());
                         if (v.getId() == R.id.tar5)tar5.setText(txt4.getText());
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
                     if(view.getId() == R.id.txt5){
                         if (v.getId() == R.id.tar1)tar1.setText(txt5.getText());
@@ -253,7 +253,7 @@ public class Ch_11_Voc_3 extends AppCompatActivity {
                         if (v.getId() == R.id.tar3)tar3.setText(txt5.getText());
                         if (v.getId() == R.id.tar4)tar4.setText(txt5.getText());
                         if (v.getId() == R.id.tar5)tar5.setText(txt5.getText());
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
                     break;
             }

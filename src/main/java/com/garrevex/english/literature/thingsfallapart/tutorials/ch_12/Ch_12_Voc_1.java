@@ -583,7 +583,7 @@ public class Ch_12_Voc_1 extends AppCompatActivity
                             tar4.setText(txt1.getText());}
                         if (v.getId()== R.id.tar5){
                             tar5.setText(txt1.getText());}
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();}
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();}
 
                     //--------------------------------------txt2-----------------------------------------
                     if (view.getId() == R.id.txt2){
@@ -598,7 +598,7 @@ public class Ch_12_Voc_1 extends AppCompatActivity
                             tar4.setText(txt2.getText());}
                         if (v.getId()== R.id.tar5){
                             tar5.setText(txt2.getText());}
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();}
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();}
                     //--------------------------------------txt3-----------------------------------------
                     if (view.getId() == R.id.txt3){
 
@@ -612,7 +612,7 @@ public class Ch_12_Voc_1 extends AppCompatActivity
                             tar4.setText(txt3.getText());}
                         if (v.getId()== R.id.tar5){
                             tar5.setText(txt3.getText());}
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();}
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();}
                     //--------------------------------------txt4-----------------------------------------
                     if (view.getId() == R.id.txt4){
 
@@ -626,7 +626,7 @@ public class Ch_12_Voc_1 extends AppCompatActivity
                             tar4.setText(txt4.getText());}
                         if (v.getId()== R.id.tar5){
                             tar5.setText(txt4.getText());}
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();}
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();}
                     //--------------------------------------txt5-----------------------------------------
                     if (view.getId() == R.id.txt5){
 
@@ -640,7 +640,7 @@ public class Ch_12_Voc_1 extends AppCompatActivity
                             tar4.setText(txt5.getText());}
                         if (v.getId()== R.id.tar5){
                             tar5.setText(txt5.getText());}
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();}
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();}
                     //--------------------------------------------------------------------------------------------------------
 
                     break;

@@ -282,7 +282,7 @@ public class Ch_12_Voc_4 extends AppCompatActivity {
                             tar5.setText(txt1.getText());
                         }
 
-                        dragged.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        dragged.animate().x(dragged.getX()).y(dragged.getY()).setDuration(700).start();
                     }
 
                     if (dragged.getId() == R.id.txt2) {
@@ -302,7 +302,7 @@ public class Ch_12_Voc_4 extends AppCompatActivity {
                             tar5.setText(txt2.getText());
                         }
 
-                        dragged.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        dragged.animate().x(dragged.getX()).y(dragged.getY()).setDuration(700).start();
                     }
                     if (dragged.getId() == R.id.txt3) {
                         if (view.getId() == R.id.tar1) {
@@ -321,7 +321,7 @@ public class Ch_12_Voc_4 extends AppCompatActivity {
                             tar5.setText(txt3.getText());
                         }
 
-                        dragged.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        dragged.animate().x(dragged.getX()).y(dragged.getY()).setDuration(700).start();
                     }
                     if (dragged.getId() == R.id.txt4) {
                         if (view.getId() == R.id.tar1) {
@@ -340,7 +340,7 @@ public class Ch_12_Voc_4 extends AppCompatActivity {
                             tar5.setText(txt4.getText());
                         }
 
-                        dragged.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        dragged.animate().x(dragged.getX()).y(dragged.getY()).setDuration(700).start();
                     }
                     if (dragged.getId() == R.id.txt5) {
                         if (view.getId() == R.id.tar1) {
@@ -359,7 +359,7 @@ public class Ch_12_Voc_4 extends AppCompatActivity {
                             tar5.setText(txt5.getText());
                         }
 
-                        dragged.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        dragged.animate().x(dragged.getX()).y(dragged.getY()).setDuration(700).start();
                     }
             }
             // Returning true for every action, including ACTION_DRAG_STARTED, keeps this listener

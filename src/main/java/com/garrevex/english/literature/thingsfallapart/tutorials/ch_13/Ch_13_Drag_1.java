@@ -263,7 +263,7 @@ public class Ch_13_Drag_1 extends AppCompatActivity {
                         if (v.getId() == R.id.tar3) tar3.setText(txt1.getText());
                         if (v.getId() == R.id.tar4) tar4.setText(txt1.getText());
                         if (v.getId() == R.id.tar5) tar5.setText(txt1.getText());
-                        objectShape.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        objectShape.animate().x(objectShape.getX()).y(objectShape.getY()).setDuration(700).start();
                     }
                     if (objectShape  .getId() == R.id.txt2) {
                         // this is target view
@@ -272,7 +272,7 @@ public class Ch_13_Drag_1 extends AppCompatActivity {
                         if (v.getId() == R.id.tar3) tar3.setText(txt2.getText());
                         if (v.getId() == R.id.tar4) tar4.setText(txt2.getText());
                         if (v.getId() == R.id.tar5) tar5.setText(txt2.getText());
-                        objectShape.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        objectShape.animate().x(objectShape.getX()).y(objectShape.getY()).setDuration(700).start();
                     }
                     if (objectShape .getId() == R.id.txt3) {
                         // this is target view
@@ -281,7 +281,7 @@ public class Ch_13_Drag_1 extends AppCompatActivity {
                         if (v.getId() == R.id.tar3) tar3.setText(txt3.getText());
                         if (v.getId() == R.id.tar4) tar4.setText(txt3.getText());
                         if (v.getId() == R.id.tar5) tar5.setText(txt3.getText());
-                        objectShape.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        objectShape.animate().x(objectShape.getX()).y(objectShape.getY()).setDuration(700).start();
                     }
                     if (objectShape .getId() == R.id.txt4) {
                         // this is target view
@@ -290,7 +290,7 @@ public class Ch_13_Drag_1 extends AppCompatActivity {
                         if (v.getId() == R.id.tar3) tar3.setText(txt4.getText());
                         if (v.getId() == R.id.tar4) tar4.setText(txt4.getText());
                         if (v.getId() == R.id.tar5) tar5.setText(txt4.getText());
-                        objectShape.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        objectShape.animate().x(objectShape.getX()).y(objectShape.getY()).setDuration(700).start();
                     }
 
                     if (objectShape .getId() == R.id.txt5) {
@@ -300,7 +300,7 @@ public class Ch_13_Drag_1 extends AppCompatActivity {
                         if (v.getId() == R.id.tar3) tar3.setText(txt5.getText());
                         if (v.getId() == R.id.tar4) tar4.setText(txt5.getText());
                         if (v.getId() == R.id.tar5) tar5.setText(txt5.getText());
-                        objectShape.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        objectShape.animate().x(objectShape.getX()).y(objectShape.getY()).setDuration(700).start();
                     }
             }
             // Returning true for every event, including ACTION_DRAG_STARTED, keeps this field

@@ -199,7 +199,7 @@ public class Ch_13_Voc_1 extends AppCompatActivity {
                         if (view.getId()==R.id.tar5){
                             tar5.setText(txt1.getText());
                         }
-                        v.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        v.animate().x(v.getX()).y(v.getY()).setDuration(700).start();
                     }
                     if (v.getId()==R.id.txt2){
 
@@ -219,7 +219,7 @@ public class Ch_13_Voc_1 extends AppCompatActivity {
                             tar5.setText(txt2.getText());
                         }
 
-                        v.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        v.animate().x(v.getX()).y(v.getY()).setDuration(700).start();
                     }
                     if (v.getId()==R.id.txt3){
 
@@ -239,7 +239,7 @@ public class Ch_13_Voc_1 extends AppCompatActivity {
                             tar5.setText(txt3.getText());
                         }
 
-                        v.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        v.animate().x(v.getX()).y(v.getY()).setDuration(700).start();
                     }
                     if (v.getId()==R.id.txt4){
 
@@ -259,7 +259,7 @@ public class Ch_13_Voc_1 extends AppCompatActivity {
                             tar5.setText(txt4.getText());
                         }
 
-                        v.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        v.animate().x(v.getX()).y(v.getY()).setDuration(700).start();
                     }
                     if (v.getId()==R.id.txt5){
 
@@ -279,7 +279,7 @@ public class Ch_13_Voc_1 extends AppCompatActivity {
                             tar5.setText(txt5.getText());
                         }
 
-                        v.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        v.animate().x(v.getX()).y(v.getY()).setDuration(700).start();
                     }
                     break;
 

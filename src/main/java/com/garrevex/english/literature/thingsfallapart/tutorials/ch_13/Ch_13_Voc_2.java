@@ -218,7 +218,7 @@ public class Ch_13_Voc_2 extends AppCompatActivity {
                             tar5.setText(txt1.getText());
                         }
 
-                        draggedView.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
                     }
                     if (draggedView.getId() == R.id.txt2) {
                         if(v.getId()==R.id.tar1){
@@ -232,7 +232,7 @@ public class Ch_13_Voc_2 extends AppCompatActivity {
                         }if(v.getId()==R.id.tar5){
                             tar5.setText(txt2.getText());
                         }
-                        draggedView.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
                     }
                     if (draggedView.getId() == R.id.txt3) {
                         if(v.getId()==R.id.tar1){
@@ -246,7 +246,7 @@ public class Ch_13_Voc_2 extends AppCompatActivity {
                         }if(v.getId()==R.id.tar5){
                             tar5.setText(txt3.getText());
                         }
-                        draggedView.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
                     }
                     if (draggedView.getId() == R.id.txt4) {
                         if(v.getId()==R.id.tar1){
@@ -260,7 +260,7 @@ public class Ch_13_Voc_2 extends AppCompatActivity {
                         }if(v.getId()==R.id.tar5){
                             tar5.setText(txt4.getText());
                         }
-                        draggedView.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
                     }
                     if (draggedView.getId() == R.id.txt5) {
                         if(v.getId()==R.id.tar1){
@@ -274,7 +274,7 @@ public class Ch_13_Voc_2 extends AppCompatActivity {
                         }if(v.getId()==R.id.tar5){
                             tar5.setText(txt5.getText());
                         }
-                        draggedView.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
                     }
 
 

@@ -611,7 +611,7 @@ public class Ch_13_Voc_3 extends AppCompatActivity {
                         if(v.getId()==R.id.tar5){
                             tar5.setText(txt1.getText());
                         }
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
                     if(view.getId()==R.id.txt2){
 
@@ -630,7 +630,7 @@ public class Ch_13_Voc_3 extends AppCompatActivity {
                         if(v.getId()==R.id.tar5){
                             tar5.setText(txt2.getText());
                         }
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
                     if(view.getId()==R.id.txt3){
 
@@ -649,7 +649,7 @@ public class Ch_13_Voc_3 extends AppCompatActivity {
                         if(v.getId()==R.id.tar5){
                             tar5.setText(txt3.getText());
                         }
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
                     if(view.getId()==R.id.txt4){
 
@@ -668,7 +668,7 @@ public class Ch_13_Voc_3 extends AppCompatActivity {
                         if(v.getId()==R.id.tar5){
                             tar5.setText(txt4.getText());
                         }
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
                     if(view.getId()==R.id.txt5){
 
@@ -687,7 +687,7 @@ public class Ch_13_Voc_3 extends AppCompatActivity {
                         if(v.getId()==R.id.tar5){
                             tar5.setText(txt5.getText());
                         }
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
                     break;
 

@@ -630,8 +630,8 @@ public class Ch_13_Voc_4 extends AppCompatActivity {
                         }
 
                         view.animate()
-                                .x(v.getId())
-                                .y(v.getId())
+                                .x(view.getX())
+                                .y(view.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -656,8 +656,8 @@ public class Ch_13_Voc_4 extends AppCompatActivity {
                         }
 
                         view.animate()
-                                .x(v.getId())
-                                .y(v.getId())
+                                .x(view.getX())
+                                .y(view.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -683,8 +683,8 @@ public class Ch_13_Voc_4 extends AppCompatActivity {
                         }
 
                         view.animate()
-                                .x(v.getId())
-                                .y(v.getId())
+                                .x(view.getX())
+                                .y(view.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -710,8 +710,8 @@ public class Ch_13_Voc_4 extends AppCompatActivity {
                         }
 
                         view.animate()
-                                .x(v.getId())
-                                .y(v.getId())
+                                .x(view.getX())
+                                .y(view.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -737,8 +737,8 @@ public class Ch_13_Voc_4 extends AppCompatActivity {
                         }
 
                         view.animate()
-                                .x(v.getId())
-                                .y(v.getId())
+                                .x(view.getX())
+                                .y(view.getY())
                                 .setDuration(700)
                                 .start();
                     }

@@ -443,8 +443,8 @@ public class Ch_14_Drag_1 extends AppCompatActivity {
                             tar5.setText(txt1.getText());
                         }
                         Drag.animate()
-                                .x(v.getId())
-                                .y(v.getId())
+                                .x(Drag.getX())
+                                .y(Drag.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -471,8 +471,8 @@ public class Ch_14_Drag_1 extends AppCompatActivity {
                             tar5.setText(txt2.getText());
                         }
                         Drag.animate()
-                                .x(v.getId())
-                                .y(v.getId())
+                                .x(Drag.getX())
+                                .y(Drag.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -499,8 +499,8 @@ public class Ch_14_Drag_1 extends AppCompatActivity {
                             tar5.setText(txt3.getText());
                         }
                         Drag.animate()
-                                .x(v.getId())
-                                .y(v.getId())
+                                .x(Drag.getX())
+                                .y(Drag.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -527,8 +527,8 @@ public class Ch_14_Drag_1 extends AppCompatActivity {
                             tar5.setText(txt4.getText());
                         }
                         Drag.animate()
-                                .x(v.getId())
-                                .y(v.getId())
+                                .x(Drag.getX())
+                                .y(Drag.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -555,8 +555,8 @@ public class Ch_14_Drag_1 extends AppCompatActivity {
                             tar5.setText(txt5.getText());
                         }
                         Drag.animate()
-                                .x(v.getId())
-                                .y(v.getId())
+                                .x(Drag.getX())
+                                .y(Drag.getY())
                                 .setDuration(700)
                                 .start();
                     }

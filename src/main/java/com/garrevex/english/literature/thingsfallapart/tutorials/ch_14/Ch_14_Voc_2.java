@@ -379,7 +379,7 @@ public class Ch_14_Voc_2 extends AppCompatActivity {
                                 break;
 
                         }
-                        draggableItem.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        draggableItem.animate().x(draggableItem.getX()).y(draggableItem.getY()).setDuration(700).start();
                     }
                     if (draggableItem.getId() ==  R.id.txt2){
                         switch (v.getId()){
@@ -400,7 +400,7 @@ public class Ch_14_Voc_2 extends AppCompatActivity {
                                 break;
 
                         }
-                        draggableItem.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        draggableItem.animate().x(draggableItem.getX()).y(draggableItem.getY()).setDuration(700).start();
                     }
                     if (draggableItem.getId() ==  R.id.txt3){
                         switch (v.getId()){
@@ -421,7 +421,7 @@ public class Ch_14_Voc_2 extends AppCompatActivity {
                                 break;
 
                         }
-                        draggableItem.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        draggableItem.animate().x(draggableItem.getX()).y(draggableItem.getY()).setDuration(700).start();
                     }
                     if (draggableItem.getId() ==  R.id.txt4){
                         switch (v.getId()){
@@ -442,7 +442,7 @@ public class Ch_14_Voc_2 extends AppCompatActivity {
                                 break;
 
                         }
-                        draggableItem.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        draggableItem.animate().x(draggableItem.getX()).y(draggableItem.getY()).setDuration(700).start();
                     }
                     if (draggableItem.getId() ==  R.id.txt5){
                         switch (v.getId()){
@@ -463,7 +463,7 @@ public class Ch_14_Voc_2 extends AppCompatActivity {
                                 break;
 
                         }
-                        draggableItem.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        draggableItem.animate().x(draggableItem.getX()).y(draggableItem.getY()).setDuration(700).start();
                     }
                     break;
 

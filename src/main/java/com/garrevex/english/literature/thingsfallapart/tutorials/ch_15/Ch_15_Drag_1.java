@@ -222,7 +222,7 @@ public class Ch_15_Drag_1 extends AppCompatActivity {
                         if(v.getId()== R.id.tar5){
                             tar5.setText(txt1.getText());
                         }
-                        dragging.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        dragging.animate().x(dragging.getX()).y(dragging.getY()).setDuration(700).start();
                     }
                     if(dragging.getId() == R.id.txt2){
                         if(v.getId()== R.id.tar1){
@@ -240,7 +240,7 @@ public class Ch_15_Drag_1 extends AppCompatActivity {
                         if(v.getId()== R.id.tar5){
                             tar5.setText(txt2.getText());
                         }
-                        dragging.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        dragging.animate().x(dragging.getX()).y(dragging.getY()).setDuration(700).start();
                     }
                     if(dragging.getId() == R.id.txt3){
                         if(v.getId()== R.id.tar1){
@@ -258,7 +258,7 @@ public class Ch_15_Drag_1 extends AppCompatActivity {
                         if(v.getId()== R.id.tar5){
                             tar5.setText(txt3.getText());
                         }
-                        dragging.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        dragging.animate().x(dragging.getX()).y(dragging.getY()).setDuration(700).start();
                     }
                     if(dragging.getId() == R.id.txt4){
                         if(v.getId()== R.id.tar1){
@@ -276,7 +276,7 @@ public class Ch_15_Drag_1 extends AppCompatActivity {
                         if(v.getId()== R.id.tar5){
                             tar5.setText(txt4.getText());
                         }
-                        dragging.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        dragging.animate().x(dragging.getX()).y(dragging.getY()).setDuration(700).start();
                     }
                     if(dragging.getId() == R.id.txt5){
                         if(v.getId()== R.id.tar1){
@@ -294,7 +294,7 @@ public class Ch_15_Drag_1 extends AppCompatActivity {
                         if(v.getId()== R.id.tar5){
                             tar5.setText(txt5.getText());
                         }
-                        dragging.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        dragging.animate().x(dragging.getX()).y(dragging.getY()).setDuration(700).start();
                     }
                     break;
             }

@@ -245,7 +245,7 @@ public class Ch_15_Voc_1 extends AppCompatActivity {
 
                         }
 
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
 
                     }
 
@@ -278,7 +278,7 @@ public class Ch_15_Voc_1 extends AppCompatActivity {
                             tar5.setText(txt2.getText());
 
                         }
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
 
                     }
 
@@ -311,7 +311,7 @@ public class Ch_15_Voc_1 extends AppCompatActivity {
 
                         }
 
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
 
                     }
                     if(view.getId()==R.id.txt4)
@@ -345,7 +345,7 @@ public class Ch_15_Voc_1 extends AppCompatActivity {
 
                         }
 
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
 
                     }
                     if(view.getId()==R.id.txt5)
@@ -379,7 +379,7 @@ public class Ch_15_Voc_1 extends AppCompatActivity {
 
                         }
 
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
 
                     }
                     break;

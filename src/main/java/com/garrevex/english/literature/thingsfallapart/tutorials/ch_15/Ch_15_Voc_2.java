@@ -228,7 +228,7 @@ public class Ch_15_Voc_2 extends AppCompatActivity{
                             tar5.setText(txt1.getText());
 
                         }
-                        track.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        track.animate().x(track.getX()).y(track.getY()).setDuration(700).start();
 
                     }
 
@@ -251,7 +251,7 @@ public class Ch_15_Voc_2 extends AppCompatActivity{
                         if(v.getId()==R.id.tar5){
                             tar5.setText(txt2.getText());
                         }
-                        track.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        track.animate().x(track.getX()).y(track.getY()).setDuration(700).start();
 
                     }
 
@@ -267,7 +267,7 @@ public class Ch_15_Voc_2 extends AppCompatActivity{
                         if(v.getId()==R.id.tar5){
                             tar5.setText(txt3.getText());    }
 
-                        track.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        track.animate().x(track.getX()).y(track.getY()).setDuration(700).start();
 
                     }
 
@@ -283,7 +283,7 @@ public class Ch_15_Voc_2 extends AppCompatActivity{
                         if(v.getId()==R.id.tar5){
                             tar5.setText(txt4.getText());  }
 
-                        track.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        track.animate().x(track.getX()).y(track.getY()).setDuration(700).start();
 
                     }
 
@@ -299,7 +299,7 @@ public class Ch_15_Voc_2 extends AppCompatActivity{
                         if(v.getId()==R.id.tar5){
                             tar5.setText(txt5.getText());   }
 
-                        track.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        track.animate().x(track.getX()).y(track.getY()).setDuration(700).start();
 
                     }
 

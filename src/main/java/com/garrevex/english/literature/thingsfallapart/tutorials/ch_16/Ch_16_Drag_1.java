@@ -343,7 +343,7 @@ public class Ch_16_Drag_1 extends AppCompatActivity {
                             tar4.setText(txt1.getText());
                         if (v.getId() == R.id.tar5)
                             tar5.setText(txt1.getText());
-                        objectBeingDragged.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        objectBeingDragged.animate().x(objectBeingDragged.getX()).y(objectBeingDragged.getY()).setDuration(700).start();
                     }
                     if (objectBeingDragged.getId() == R.id.txt2) {
                         if (v.getId() == R.id.tar1)
@@ -356,7 +356,7 @@ public class Ch_16_Drag_1 extends AppCompatActivity {
                             tar4.setText(txt2.getText());
                         if (v.getId() == R.id.tar5)
                             tar5.setText(txt2.getText());
-                        objectBeingDragged.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        objectBeingDragged.animate().x(objectBeingDragged.getX()).y(objectBeingDragged.getY()).setDuration(700).start();
                     }
                     if (objectBeingDragged.getId() == R.id.txt3) {
                         if (v.getId() == R.id.tar1)
@@ -369,7 +369,7 @@ public class Ch_16_Drag_1 extends AppCompatActivity {
                             tar4.setText(txt3.getText());
                         if (v.getId() == R.id.tar5)
                             tar5.setText(txt3.getText());
-                        objectBeingDragged.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        objectBeingDragged.animate().x(objectBeingDragged.getX()).y(objectBeingDragged.getY()).setDuration(700).start();
                     }
                     if (objectBeingDragged.getId() == R.id.txt4) {
                         if (v.getId() == R.id.tar1)
@@ -382,7 +382,7 @@ public class Ch_16_Drag_1 extends AppCompatActivity {
                             tar4.setText(txt4.getText());
                         if (v.getId() == R.id.tar5)
                             tar5.setText(txt4.getText());
-                        objectBeingDragged.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        objectBeingDragged.animate().x(objectBeingDragged.getX()).y(objectBeingDragged.getY()).setDuration(700).start();
                     }
                     if (objectBeingDragged.getId() == R.id.txt5) {
                         if (v.getId() == R.id.tar1)
@@ -395,7 +395,7 @@ public class Ch_16_Drag_1 extends AppCompatActivity {
                             tar4.setText(txt5.getText());
                         if (v.getId() == R.id.tar5)
                             tar5.setText(txt5.getText());
-                        objectBeingDragged.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        objectBeingDragged.animate().x(objectBeingDragged.getX()).y(objectBeingDragged.getY()).setDuration(700).start();
                     }
 
                     break;

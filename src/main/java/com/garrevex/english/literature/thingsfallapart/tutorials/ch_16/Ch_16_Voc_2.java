@@ -794,7 +794,7 @@ public class Ch_16_Voc_2 extends AppCompatActivity {
                             tar5.setText(txt1.getText());
                         }
 
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
 
                     }
 
@@ -826,7 +826,7 @@ public class Ch_16_Voc_2 extends AppCompatActivity {
                         }
 
 
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
 
                     }
 
@@ -858,7 +858,7 @@ public class Ch_16_Voc_2 extends AppCompatActivity {
                         }
 
 
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
 
                     }
 
@@ -890,7 +890,7 @@ public class Ch_16_Voc_2 extends AppCompatActivity {
                         }
 
 
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
 
                     }
 
@@ -922,7 +922,7 @@ public class Ch_16_Voc_2 extends AppCompatActivity {
                         }
 
 
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
 
                     }
 

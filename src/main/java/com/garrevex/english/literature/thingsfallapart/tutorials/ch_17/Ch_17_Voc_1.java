@@ -746,7 +746,7 @@ public class Ch_17_Voc_1 extends AppCompatActivity {
                             if(v.getId() == R.id.tar5){tar5.setText(txt1.getText());}
 
                             int iAnimDuration = 700;
-                            draggableItem.animate().x(v.getId()).y(v.getId()).setDuration(iAnimDuration).start();
+                            draggableItem.animate().x(draggableItem.getX()).y(draggableItem.getY()).setDuration(iAnimDuration).start();
                         }
 
                     if(draggableItem.getId() ==  R.id.txt2){
@@ -757,7 +757,7 @@ public class Ch_17_Voc_1 extends AppCompatActivity {
                         if(v.getId() == R.id.tar5){tar5.setText(txt2.getText());}
 
                         int iAnimDuration = 700;
-                        draggableItem.animate().x(v.getId()).y(v.getId()).setDuration(iAnimDuration).start();
+                        draggableItem.animate().x(draggableItem.getX()).y(draggableItem.getY()).setDuration(iAnimDuration).start();
                     }
 
                     if(draggableItem.getId() ==  R.id.txt3){
@@ -768,7 +768,7 @@ public class Ch_17_Voc_1 extends AppCompatActivity {
                         if(v.getId() == R.id.tar5){tar5.setText(txt3.getText());}
 
                         int iAnimDuration = 700;
-                        draggableItem.animate().x(v.getId()).y(v.getId()).setDuration(iAnimDuration).start();
+                        draggableItem.animate().x(draggableItem.getX()).y(draggableItem.getY()).setDuration(iAnimDuration).start();
                     }
 
                     if(draggableItem.getId() ==  R.id.txt4){
@@ -780,7 +780,7 @@ public class Ch_17_Voc_1 extends AppCompatActivity {
                         }
 
                         int iAnimDuration = 700;
-                        draggableItem.animate().x(v.getId()).y(v.getId()).setDuration(iAnimDuration).start();
+                        draggableItem.animate().x(draggableItem.getX()).y(draggableItem.getY()).setDuration(iAnimDuration).start();
                     }
 
                     if(draggableItem.getId() ==  R.id.txt5){
@@ -791,7 +791,7 @@ public class Ch_17_Voc_1 extends AppCompatActivity {
                         if(v.getId() == R.id.tar5){tar5.setText(txt5.getText());}
 
                         int iAnimDuration = 700;
-                        draggableItem.animate().x(v.getId()).y(v.getId()).setDuration(iAnimDuration).start();
+                        draggableItem.animate().x(draggableItem.getX()).y(draggableItem.getY()).setDuration(iAnimDuration).start();
                     }
 
 

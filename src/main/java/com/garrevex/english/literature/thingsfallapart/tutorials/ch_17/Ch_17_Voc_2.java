@@ -205,7 +205,7 @@ public class Ch_17_Voc_2 extends AppCompatActivity {
                          tar5.setText(txt1.getText());
                      }
 
-                     dragview.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                     dragview.animate().x(dragview.getX()).y(dragview.getY()).setDuration(700).start();
                  }
                     if(dragview.getId()==R.id.txt2){
                         if(view.getId()==R.id.tar1){
@@ -224,7 +224,7 @@ public class Ch_17_Voc_2 extends AppCompatActivity {
                             tar5.setText(txt2.getText());
                         }
 
-                        dragview.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        dragview.animate().x(dragview.getX()).y(dragview.getY()).setDuration(700).start();
 
                     }
                     if(dragview.getId()==R.id.txt3){
@@ -244,7 +244,7 @@ public class Ch_17_Voc_2 extends AppCompatActivity {
                             tar5.setText(txt3.getText());
                         }
 
-                        dragview.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        dragview.animate().x(dragview.getX()).y(dragview.getY()).setDuration(700).start();
 
                     }
                     if(dragview.getId()==R.id.txt4){
@@ -263,7 +263,7 @@ public class Ch_17_Voc_2 extends AppCompatActivity {
                         if(view.getId()==R.id.tar5){
                             tar5.setText(txt4.getText());
                         }
-                        dragview.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        dragview.animate().x(dragview.getX()).y(dragview.getY()).setDuration(700).start();
 
                     }
                     if(dragview.getId()==R.id.txt5){
@@ -282,7 +282,7 @@ public class Ch_17_Voc_2 extends AppCompatActivity {
                         if(view.getId()==R.id.tar5){
                             tar5.setText(txt5.getText());
                         }
-                        dragview.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        dragview.animate().x(dragview.getX()).y(dragview.getY()).setDuration(700).start();
                     }
             }
         return true;

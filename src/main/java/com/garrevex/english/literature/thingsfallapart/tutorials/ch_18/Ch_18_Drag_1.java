@@ -338,7 +338,7 @@ public class Ch_18_Drag_1 extends AppCompatActivity {
                         if(v.getId() == R.id.tar5) {
                             tar5.setText(txt1.getText());
                         }
-                        vie.animate().x(v.getId()).y(v.getId())
+                        vie.animate().x(vie.getX()).y(vie.getY())
                                 .setDuration(700).start();
                     }
                     if(vie.getId() == R.id.txt2){
@@ -357,7 +357,7 @@ public class Ch_18_Drag_1 extends AppCompatActivity {
                         if(v.getId() == R.id.tar5) {
                             tar5.setText(txt2.getText());
                         }
-                        vie.animate().x(v.getId()).y(v.getId())
+                        vie.animate().x(vie.getX()).y(vie.getY())
                                 .setDuration(700).start();
                     }
                     if(vie.getId() == R.id.txt3){
@@ -376,7 +376,7 @@ public class Ch_18_Drag_1 extends AppCompatActivity {
                         if(v.getId() == R.id.tar5) {
                             tar5.setText(txt3.getText());
                         }
-                        vie.animate().x(v.getId()).y(v.getId())
+                        vie.animate().x(vie.getX()).y(vie.getY())
                                 .setDuration(700).start();
                     }
                     if(vie.getId() == R.id.txt4){
@@ -395,7 +395,7 @@ public class Ch_18_Drag_1 extends AppCompatActivity {
                         if(v.getId() == R.id.tar5) {
                             tar5.setText(txt4.getText());
                         }
-                        vie.animate().x(v.getId()).y(v.getId())
+                        vie.animate().x(vie.getX()).y(vie.getY())
                                 .setDuration(700).start();
                     }
                     if(vie.getId() == R.id.txt5){
@@ -414,7 +414,7 @@ public class Ch_18_Drag_1 extends AppCompatActivity {
                         if(v.getId() == R.id.tar5) {
                             tar5.setText(txt5.getText());
                         }
-                        vie.animate().x(v.getId()).y(v.getId())
+                        vie.animate().x(vie.getX()).y(vie.getY())
                                 .setDuration(700).start();
                     }
                     break;

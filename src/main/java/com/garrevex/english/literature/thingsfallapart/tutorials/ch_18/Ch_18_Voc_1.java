@@ -405,8 +405,8 @@ public class Ch_18_Voc_1 extends AppCompatActivity {
                         }
 
                         dragView.animate()
-                                .x(view.getId())
-                                .y(view.getId())
+                                .x(dragView.getX())
+                                .y(dragView.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -430,8 +430,8 @@ public class Ch_18_Voc_1 extends AppCompatActivity {
                         }
 
                         dragView.animate()
-                                .x(view.getId())
-                                .y(view.getId())
+                                .x(dragView.getX())
+                                .y(dragView.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -454,8 +454,8 @@ public class Ch_18_Voc_1 extends AppCompatActivity {
                         }
 
                         dragView.animate()
-                                .x(view.getId())
-                                .y(view.getId())
+                                .x(dragView.getX())
+                                .y(dragView.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -478,8 +478,8 @@ public class Ch_18_Voc_1 extends AppCompatActivity {
                         }
 
                         dragView.animate()
-                                .x(view.getId())
-                                .y(view.getId())
+                                .x(dragView.getX())
+                                .y(dragView.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -502,8 +502,8 @@ public class Ch_18_Voc_1 extends AppCompatActivity {
                         }
 
                         dragView.animate()
-                                .x(view.getId())
-                                .y(view.getId())
+                                .x(dragView.getX())
+                                .y(dragView.getY())
                                 .setDuration(700)
                                 .start();
                     }

@@ -407,7 +407,7 @@ public class Ch_18_Voc_2 extends AppCompatActivity
                         if (view.getId() == R.id.tar5){
                             tar5.setText(txt1.getText());
                         }
-                        draggedView.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
                     }
 
                     if (draggedView.getId() == R.id.txt2){
@@ -427,7 +427,7 @@ public class Ch_18_Voc_2 extends AppCompatActivity
                         if (view.getId() == R.id.tar5){
                             tar5.setText(txt2.getText());
                         }
-                        draggedView.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
                     }
 
                     if (draggedView.getId() == R.id.txt3){
@@ -447,7 +447,7 @@ public class Ch_18_Voc_2 extends AppCompatActivity
                         if (view.getId() == R.id.tar5){
                             tar5.setText(txt3.getText());
                         }
-                        draggedView.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
                     }
 
                     if (draggedView.getId() == R.id.txt4){
@@ -467,7 +467,7 @@ public class Ch_18_Voc_2 extends AppCompatActivity
                         if (view.getId() == R.id.tar5){
                             tar5.setText(txt4.getText());
                         }
-                        draggedView.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
                     }
 
                     if (draggedView.getId() == R.id.txt5){
@@ -487,7 +487,7 @@ public class Ch_18_Voc_2 extends AppCompatActivity
                         if (view.getId() == R.id.tar5){
                             tar5.setText(txt5.getText());
                         }
-                        draggedView.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
                     }
                     break;
 

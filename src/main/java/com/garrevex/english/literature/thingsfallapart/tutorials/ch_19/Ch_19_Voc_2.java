@@ -201,7 +201,7 @@ public class Ch_19_Voc_2 extends AppCompatActivity {
                         {
                             tar5.setText(txt1.getText());
                         }
-                        potential.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        potential.animate().x(potential.getX()).y(potential.getY()).setDuration(700).start();
 
 
                     }
@@ -227,7 +227,7 @@ public class Ch_19_Voc_2 extends AppCompatActivity {
                         {
                             tar5.setText(txt2.getText());
                         }
-                        potential.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        potential.animate().x(potential.getX()).y(potential.getY()).setDuration(700).start();
 
 
                     }
@@ -253,7 +253,7 @@ public class Ch_19_Voc_2 extends AppCompatActivity {
                         {
                             tar5.setText(txt3.getText());
                         }
-                        potential.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        potential.animate().x(potential.getX()).y(potential.getY()).setDuration(700).start();
 
 
                     }
@@ -279,7 +279,7 @@ public class Ch_19_Voc_2 extends AppCompatActivity {
                         {
                             tar5.setText(txt4.getText());
                         }
-                        potential.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        potential.animate().x(potential.getX()).y(potential.getY()).setDuration(700).start();
 
 
                     }
@@ -305,7 +305,7 @@ public class Ch_19_Voc_2 extends AppCompatActivity {
                         {
                             tar5.setText(txt5.getText());
                         }
-                        potential.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        potential.animate().x(potential.getX()).y(potential.getY()).setDuration(700).start();
 
 
                     }

@@ -318,7 +318,7 @@ public class Ch_2_Drag_1 extends AppCompatActivity {
 
 
 
-                        draggableItem.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        draggableItem.animate().x(draggableItem.getX()).y(draggableItem.getY()).setDuration(700).start();
 
                     }
 
@@ -347,7 +347,7 @@ public class Ch_2_Drag_1 extends AppCompatActivity {
 
                         }
 
-                        draggableItem.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        draggableItem.animate().x(draggableItem.getX()).y(draggableItem.getY()).setDuration(700).start();
 
                     }
 
@@ -376,7 +376,7 @@ public class Ch_2_Drag_1 extends AppCompatActivity {
 
 
 
-                        draggableItem.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        draggableItem.animate().x(draggableItem.getX()).y(draggableItem.getY()).setDuration(700).start();
 
                     }
                     if (draggableItem.getId() == txt4.getId()) {
@@ -406,7 +406,7 @@ public class Ch_2_Drag_1 extends AppCompatActivity {
 
 
 
-                        draggableItem.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        draggableItem.animate().x(draggableItem.getX()).y(draggableItem.getY()).setDuration(700).start();
 
                     }
                     if (draggableItem.getId() == txt5.getId()) {
@@ -435,7 +435,7 @@ public class Ch_2_Drag_1 extends AppCompatActivity {
 
 
 
-                        draggableItem.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        draggableItem.animate().x(draggableItem.getX()).y(draggableItem.getY()).setDuration(700).start();
 
                     }
 

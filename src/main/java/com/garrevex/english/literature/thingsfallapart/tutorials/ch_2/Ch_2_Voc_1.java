@@ -239,7 +239,7 @@ public class Ch_2_Voc_1 extends AppCompatActivity {
                         {
                             tar5.setText(txt1.getText());
                         }
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
 
 
@@ -265,7 +265,7 @@ public class Ch_2_Voc_1 extends AppCompatActivity {
                         {
                             tar5.setText(txt2.getText());
                         }
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
 
 
@@ -292,7 +292,7 @@ public class Ch_2_Voc_1 extends AppCompatActivity {
                         {
                             tar5.setText(txt3.getText());
                         }
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
 
 
@@ -318,7 +318,7 @@ public class Ch_2_Voc_1 extends AppCompatActivity {
                         {
                             tar5.setText(txt4.getText());
                         }
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
 
                     if (view.getId() == R.id.txt5)
@@ -348,7 +348,7 @@ public class Ch_2_Voc_1 extends AppCompatActivity {
                             tar5.setText(txt5.getText());
                         }
 
-                    view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                    view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                 }
 
                     break;

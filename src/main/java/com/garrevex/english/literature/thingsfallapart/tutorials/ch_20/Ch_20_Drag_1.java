@@ -412,7 +412,7 @@ public class Ch_20_Drag_1 extends AppCompatActivity {
                         if (view.getId() == R.id.tar4) tar4.setText(txt1.getText());
                         if (view.getId() == R.id.tar5) tar5.setText(txt1.getText());
                         //Animate
-                        dragableView.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        dragableView.animate().x(dragableView.getX()).y(dragableView.getY()).setDuration(700).start();
                     }
                     if (dragableView.getId() == R.id.txt2) {
                         if (view.getId() == R.id.tar1) tar1.setText(txt2.getText());
@@ -420,7 +420,7 @@ public class Ch_20_Drag_1 extends AppCompatActivity {
                         if (view.getId() == R.id.tar3) tar3.setText(txt2.getText());
                         if (view.getId() == R.id.tar4) tar4.setText(txt2.getText());
                         if (view.getId() == R.id.tar5) tar5.setText(txt2.getText());
-                        dragableView.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        dragableView.animate().x(dragableView.getX()).y(dragableView.getY()).setDuration(700).start();
                     }
                     if (dragableView.getId() == R.id.txt3) {
                         if (view.getId() == R.id.tar1) tar1.setText(txt3.getText());
@@ -428,7 +428,7 @@ public class Ch_20_Drag_1 extends AppCompatActivity {
                         if (view.getId() == R.id.tar3) tar3.setText(txt3.getText());
                         if (view.getId() == R.id.tar4) tar4.setText(txt3.getText());
                         if (view.getId() == R.id.tar5) tar5.setText(txt3.getText());
-                        dragableView.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        dragableView.animate().x(dragableView.getX()).y(dragableView.getY()).setDuration(700).start();
                     }
                     if (dragableView.getId() == R.id.txt4) {
                         if (view.getId() == R.id.tar1) tar1.setText(txt4.getText());
@@ -436,7 +436,7 @@ public class Ch_20_Drag_1 extends AppCompatActivity {
                         if (view.getId() == R.id.tar3) tar3.setText(txt4.getText());
                         if (view.getId() == R.id.tar4) tar4.setText(txt4.getText());
                         if (view.getId() == R.id.tar5) tar5.setText(txt4.getText());
-                        dragableView.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        dragableView.animate().x(dragableView.getX()).y(dragableView.getY()).setDuration(700).start();
                     }
                     if (dragableView.getId() == R.id.txt5) {
                         if (view.getId() == R.id.tar1) tar1.setText(txt5.getText());
@@ -444,7 +444,7 @@ public class Ch_20_Drag_1 extends AppCompatActivity {
                         if (view.getId() == R.id.tar3) tar3.setText(txt5.getText());
                         if (view.getId() == R.id.tar4) tar4.setText(txt5.getText());
                         if (view.getId() == R.id.tar5) tar5.setText(txt5.getText());
-                        dragableView.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        dragableView.animate().x(dragableView.getX()).y(dragableView.getY()).setDuration(700).start();
                     }
                     break;
 

@@ -248,8 +248,8 @@ public class Ch_20_Voc_1 extends AppCompatActivity {
 
                         draggableItem
                                 .animate()
-                                .x(v.getId())
-                                .y(v.getId())
+                                .x(draggableItem.getX())
+                                .y(draggableItem.getY())
                                 .setDuration(700)
                                 .start();
 
@@ -284,8 +284,8 @@ public class Ch_20_Voc_1 extends AppCompatActivity {
 
                         draggableItem
                                 .animate()
-                                .x(v.getId())
-                                .y(v.getId())
+                                .x(draggableItem.getX())
+                                .y(draggableItem.getY())
                                 .setDuration(700)
                                 .start();
 
@@ -319,8 +319,8 @@ public class Ch_20_Voc_1 extends AppCompatActivity {
 
                         draggableItem
                                 .animate()
-                                .x(v.getId())
-                                .y(v.getId())
+                                .x(draggableItem.getX())
+                                .y(draggableItem.getY())
                                 .setDuration(700)
                                 .start();
 
@@ -356,8 +356,8 @@ public class Ch_20_Voc_1 extends AppCompatActivity {
 
                         draggableItem
                                 .animate()
-                                .x(v.getId())
-                                .y(v.getId())
+                                .x(draggableItem.getX())
+                                .y(draggableItem.getY())
                                 .setDuration(700)
                                 .start();
 
@@ -394,8 +394,8 @@ public class Ch_20_Voc_1 extends AppCompatActivity {
 
                         draggableItem
                                 .animate()
-                                .x(v.getId())
-                                .y(v.getId())
+                                .x(draggableItem.getX())
+                                .y(draggableItem.getY())
                                 .setDuration(700)
                                 .start();
 

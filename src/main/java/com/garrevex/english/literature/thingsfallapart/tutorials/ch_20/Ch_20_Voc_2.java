@@ -213,7 +213,7 @@ public class Ch_20_Voc_2 extends AppCompatActivity {
                         if (view.getId() == R.id.tar5){
                             tar5.setText(txt1.getText());
                         }
-                        vie.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        vie.animate().x(vie.getX()).y(vie.getY()).setDuration(700).start();
                     }
                     if (vie.getId() == R.id.txt2) {
                         if (view.getId() == R.id.tar1){
@@ -231,7 +231,7 @@ public class Ch_20_Voc_2 extends AppCompatActivity {
                         if (view.getId() == R.id.tar5){
                             tar5.setText(txt2.getText());
                         }
-                        vie.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        vie.animate().x(vie.getX()).y(vie.getY()).setDuration(700).start();
 
                     }
                     if (vie.getId() == R.id.txt3) {
@@ -251,7 +251,7 @@ public class Ch_20_Voc_2 extends AppCompatActivity {
                         if (view.getId() == R.id.tar5){
                             tar5.setText(txt3.getText());
                         }
-                        vie.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        vie.animate().x(vie.getX()).y(vie.getY()).setDuration(700).start();
 
                     }
                     if (vie.getId() == R.id.txt4) {
@@ -270,7 +270,7 @@ public class Ch_20_Voc_2 extends AppCompatActivity {
                         if (view.getId() == R.id.tar5){
                             tar5.setText(txt4.getText());
                         }
-                        vie.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        vie.animate().x(vie.getX()).y(vie.getY()).setDuration(700).start();
 
                     }
                     if (vie.getId() == R.id.txt5) {
@@ -289,7 +289,7 @@ public class Ch_20_Voc_2 extends AppCompatActivity {
                         if (view.getId() == R.id.tar5){
                             tar5.setText(txt5.getText());
                         }
-                        vie.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        vie.animate().x(vie.getX()).y(vie.getY()).setDuration(700).start();
 
                     }
                     break;

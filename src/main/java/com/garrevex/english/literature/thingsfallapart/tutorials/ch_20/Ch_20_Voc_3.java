@@ -693,8 +693,8 @@ public class Ch_20_Voc_3 extends AppCompatActivity {
                             tar5.setText(txt1.getText());
                         }
                         view.animate()
-                                .x(v.getId())
-                                .y(v.getId())
+                                .x(view.getX())
+                                .y(view.getY())
                                 .setDuration(700)
                                 .start();
 
@@ -727,8 +727,8 @@ public class Ch_20_Voc_3 extends AppCompatActivity {
                             tar5.setText(txt2.getText());
                         }
                         view.animate()
-                                .x(v.getId())
-                                .y(v.getId())
+                                .x(view.getX())
+                                .y(view.getY())
                                 .setDuration(700)
                                 .start();
 
@@ -761,8 +761,8 @@ public class Ch_20_Voc_3 extends AppCompatActivity {
                             tar5.setText(txt3.getText());
                         }
                         view.animate()
-                                .x(v.getId())
-                                .y(v.getId())
+                                .x(view.getX())
+                                .y(view.getY())
                                 .setDuration(700)
                                 .start();
 
@@ -794,8 +794,8 @@ public class Ch_20_Voc_3 extends AppCompatActivity {
                             tar5.setText(txt4.getText());
                         }
                         view.animate()
-                                .x(v.getId())
-                                .y(v.getId())
+                                .x(view.getX())
+                                .y(view.getY())
                                 .setDuration(700)
                                 .start();
 
@@ -827,8 +827,8 @@ public class Ch_20_Voc_3 extends AppCompatActivity {
                             tar5.setText(txt5.getText());
                         }
                         view.animate()
-                                .x(v.getId())
-                                .y(v.getId())
+                                .x(view.getX())
+                                .y(view.getY())
                                 .setDuration(700)
                                 .start();
 

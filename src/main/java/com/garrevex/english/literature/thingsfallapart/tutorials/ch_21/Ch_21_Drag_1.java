@@ -213,7 +213,7 @@ public class Ch_21_Drag_1 extends AppCompatActivity {
                             tar5.setText(txt1.getText());
                         }
 
-                        draggableView.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        draggableView.animate().x(draggableView.getX()).y(draggableView.getY()).setDuration(700).start();
 
                     }
 
@@ -235,7 +235,7 @@ public class Ch_21_Drag_1 extends AppCompatActivity {
                             tar5.setText(txt2.getText());
                         }
 
-                        draggableView.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        draggableView.animate().x(draggableView.getX()).y(draggableView.getY()).setDuration(700).start();
 
                     }
 
@@ -257,7 +257,7 @@ public class Ch_21_Drag_1 extends AppCompatActivity {
                             tar5.setText(txt3.getText());
                         }
 
-                        draggableView.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        draggableView.animate().x(draggableView.getX()).y(draggableView.getY()).setDuration(700).start();
 
                     }
 
@@ -279,7 +279,7 @@ public class Ch_21_Drag_1 extends AppCompatActivity {
                             tar5.setText(txt4.getText());
                         }
 
-                        draggableView.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        draggableView.animate().x(draggableView.getX()).y(draggableView.getY()).setDuration(700).start();
 
                     }
 
@@ -301,7 +301,7 @@ public class Ch_21_Drag_1 extends AppCompatActivity {
                             tar5.setText(txt5.getText());
                         }
 
-                        draggableView.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        draggableView.animate().x(draggableView.getX()).y(draggableView.getY()).setDuration(700).start();
 
                     }
 

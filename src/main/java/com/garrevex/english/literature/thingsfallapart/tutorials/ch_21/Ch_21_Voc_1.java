@@ -501,7 +501,7 @@ public  class Ch_21_Voc_1 extends AppCompatActivity {
                         if (v.getId() == tar4.getId()) tar4.setText(txt1.getText());
                         if (v.getId() == tar5.getId()) tar5.setText(txt1.getText());
 
-                        dragged_view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        dragged_view.animate().x(dragged_view.getX()).y(dragged_view.getY()).setDuration(700).start();
                     }
 
                     if (dragged_view.getId() == txt2.getId()) {
@@ -512,7 +512,7 @@ public  class Ch_21_Voc_1 extends AppCompatActivity {
                         if (v.getId() == tar4.getId()) tar4.setText(txt2.getText());
                         if (v.getId() == tar5.getId()) tar5.setText(txt2.getText());
 
-                        dragged_view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        dragged_view.animate().x(dragged_view.getX()).y(dragged_view.getY()).setDuration(700).start();
                     }
 
                     if (dragged_view.getId() == txt3.getId()) {
@@ -523,7 +523,7 @@ public  class Ch_21_Voc_1 extends AppCompatActivity {
                         if (v.getId() == tar4.getId()) tar4.setText(txt3.getText());
                         if (v.getId() == tar5.getId()) tar5.setText(txt3.getText());
 
-                        dragged_view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        dragged_view.animate().x(dragged_view.getX()).y(dragged_view.getY()).setDuration(700).start();
                     }
 
                     if (dragged_view.getId() == txt4.getId()) {
@@ -534,7 +534,7 @@ public  class Ch_21_Voc_1 extends AppCompatActivity {
                         if (v.getId() == tar4.getId()) tar4.setText(txt4.getText());
                         if (v.getId() == tar5.getId()) tar5.setText(txt4.getText());
 
-                        dragged_view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        dragged_view.animate().x(dragged_view.getX()).y(dragged_view.getY()).setDuration(700).start();
                     }
 
                     if (dragged_view.getId() == txt5.getId()) {
@@ -545,7 +545,7 @@ public  class Ch_21_Voc_1 extends AppCompatActivity {
                         if (v.getId() == tar4.getId()) tar4.setText(txt5.getText());
                         if (v.getId() == tar5.getId()) tar5.setText(txt5.getText());
 
-                        dragged_view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        dragged_view.animate().x(dragged_view.getX()).y(dragged_view.getY()).setDuration(700).start();
                     }
 
                     break;

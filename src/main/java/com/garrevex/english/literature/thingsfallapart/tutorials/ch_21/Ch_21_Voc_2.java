@@ -228,7 +228,7 @@ public class Ch_21_Voc_2 extends AppCompatActivity {
                             tar5.setText(txt1.getText());
                         }
 
-                        view.animate().x(v.getId()).y(v.getId())
+                        view.animate().x(view.getX()).y(view.getY())
                                 .setDuration(700).start();
                     }
                     if (view.getId() == R.id.txt2) {
@@ -248,7 +248,7 @@ public class Ch_21_Voc_2 extends AppCompatActivity {
                         if (v.getId() == R.id.tar5) {
                             tar5.setText(txt2.getText());
                         }
-                        view.animate().x(v.getId()).y(v.getId())
+                        view.animate().x(view.getX()).y(view.getY())
                                 .setDuration(700).start();
                     }
                     if (view.getId() == R.id.txt3) {
@@ -268,7 +268,7 @@ public class Ch_21_Voc_2 extends AppCompatActivity {
                         if (v.getId() == R.id.tar5) {
                             tar5.setText(txt3.getText());
                         }
-                        view.animate().x(v.getId()).y(v.getId())
+                        view.animate().x(view.getX()).y(view.getY())
                                 .setDuration(700).start();
                     }
                     if (view.getId() == R.id.txt4) {
@@ -288,7 +288,7 @@ public class Ch_21_Voc_2 extends AppCompatActivity {
                         if (v.getId() == R.id.tar5) {
                             tar5.setText(txt4.getText());
                         }
-                        view.animate().x(v.getId()).y(v.getId())
+                        view.animate().x(view.getX()).y(view.getY())
                                 .setDuration(700).start();
                     }
                     if (view.getId() == R.id.txt5) {
@@ -308,7 +308,7 @@ public class Ch_21_Voc_2 extends AppCompatActivity {
                         if (v.getId() == R.id.tar5) {
                             tar5.setText(txt5.getText());
                         }
-                        view.animate().x(v.getId()).y(v.getId())
+                        view.animate().x(view.getX()).y(view.getY())
                                 .setDuration(700).start();
                     }
 

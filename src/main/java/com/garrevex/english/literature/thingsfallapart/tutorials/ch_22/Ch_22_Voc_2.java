@@ -104,8 +104,8 @@ public class Ch_22_Voc_2 extends AppCompatActivity {
 
 						}
 						view.animate()
-								.x(v.getId())
-								.y(v.getId())
+								.x(view.getX())
+								.y(view.getY())
 								.setDuration(700)
 								.start();
 					}
@@ -141,8 +141,8 @@ public class Ch_22_Voc_2 extends AppCompatActivity {
 
 						}
 						view.animate()
-								.x(v.getId())
-								.y(v.getId())
+								.x(view.getX())
+								.y(view.getY())
 								.setDuration(700)
 								.start();
 					}
@@ -177,8 +177,8 @@ public class Ch_22_Voc_2 extends AppCompatActivity {
 
 						}
 						view.animate()
-								.x(v.getId())
-								.y(v.getId())
+								.x(view.getX())
+								.y(view.getY())
 								.setDuration(700)
 								.start();
 					}
@@ -213,8 +213,8 @@ public class Ch_22_Voc_2 extends AppCompatActivity {
 
 						}
 						view.animate()
-								.x(v.getId())
-								.y(v.getId())
+								.x(view.getX())
+								.y(view.getY())
 								.setDuration(700)
 								.start();
 					}
@@ -249,8 +249,8 @@ public class Ch_22_Voc_2 extends AppCompatActivity {
 
 						}
 						view.animate()
-								.x(v.getId())
-								.y(v.getId())
+								.x(view.getX())
+								.y(view.getY())
 								.setDuration(700)
 								.start();
 					}

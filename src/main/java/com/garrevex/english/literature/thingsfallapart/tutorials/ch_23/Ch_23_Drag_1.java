@@ -272,7 +272,7 @@ public class Ch_23_Drag_1 extends AppCompatActivity {
                         if (v.getId() == R.id.tar5) {
                             tar5.setText(txt1.getText());
                         }
-                        view_action.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view_action.animate().x(view_action.getX()).y(view_action.getY()).setDuration(700).start();
                     }
                     if (view_action.getId() == R.id.txt2) {
                         if (v.getId() == R.id.tar1) {
@@ -290,7 +290,7 @@ public class Ch_23_Drag_1 extends AppCompatActivity {
                         if (v.getId() == R.id.tar5) {
                             tar5.setText(txt2.getText());
                         }
-                        view_action.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view_action.animate().x(view_action.getX()).y(view_action.getY()).setDuration(700).start();
                     }
                     if (view_action.getId() == R.id.txt3) {
                         if (v.getId() == R.id.tar1) {
@@ -308,7 +308,7 @@ public class Ch_23_Drag_1 extends AppCompatActivity {
                         if (v.getId() == R.id.tar5) {
                             tar5.setText(txt3.getText());
                         }
-                        view_action.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view_action.animate().x(view_action.getX()).y(view_action.getY()).setDuration(700).start();
                     }
                     if (view_action.getId() == R.id.txt4) {
                         if (v.getId() == R.id.tar1) {
@@ -326,7 +326,7 @@ public class Ch_23_Drag_1 extends AppCompatActivity {
                         if (v.getId() == R.id.tar5) {
                             tar5.setText(txt4.getText());
                         }
-                        view_action.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view_action.animate().x(view_action.getX()).y(view_action.getY()).setDuration(700).start();
                     }
                     if (view_action.getId() == R.id.txt5) {
                         if (v.getId() == R.id.tar1) {
@@ -344,7 +344,7 @@ public class Ch_23_Drag_1 extends AppCompatActivity {
                         if (v.getId() == R.id.tar5) {
                             tar5.setText(txt5.getText());
                         }
-                        view_action.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view_action.animate().x(view_action.getX()).y(view_action.getY()).setDuration(700).start();
                     }
                     break;
             }

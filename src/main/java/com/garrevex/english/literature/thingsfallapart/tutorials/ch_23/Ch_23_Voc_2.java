@@ -346,7 +346,7 @@ public class Ch_23_Voc_2 extends AppCompatActivity {
                         if (view.getId() == R.id.tar5) {
                             tar5.setText(txt1.getText());
                         }
-                        dragging.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        dragging.animate().x(dragging.getX()).y(dragging.getY()).setDuration(700).start();
 
                     }
                     if (dragging.getId() == R.id.txt2) {
@@ -365,7 +365,7 @@ public class Ch_23_Voc_2 extends AppCompatActivity {
                         if (view.getId() == R.id.tar5) {
                             tar5.setText(txt2.getText());
                         }
-                        dragging.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        dragging.animate().x(dragging.getX()).y(dragging.getY()).setDuration(700).start();
                     }
                     if (dragging.getId() == R.id.txt3) {
                         if (view.getId() == R.id.tar1) {
@@ -383,7 +383,7 @@ public class Ch_23_Voc_2 extends AppCompatActivity {
                         if (view.getId() == R.id.tar5) {
                             tar5.setText(txt3.getText());
                         }
-                        dragging.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        dragging.animate().x(dragging.getX()).y(dragging.getY()).setDuration(700).start();
                     }
                     if (dragging.getId() == R.id.txt4) {
                         if (view.getId() == R.id.tar1) {
@@ -401,7 +401,7 @@ public class Ch_23_Voc_2 extends AppCompatActivity {
                         if (view.getId() == R.id.tar5) {
                             tar5.setText(txt4.getText());
                         }
-                        dragging.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        dragging.animate().x(dragging.getX()).y(dragging.getY()).setDuration(700).start();
                     }
                     if (dragging.getId() == R.id.txt5) {
                         if (view.getId() == R.id.tar1) {
@@ -419,7 +419,7 @@ public class Ch_23_Voc_2 extends AppCompatActivity {
                         if (view.getId() == R.id.tar5) {
                             tar5.setText(txt5.getText());
                         }
-                        dragging.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        dragging.animate().x(dragging.getX()).y(dragging.getY()).setDuration(700).start();
                     }
 
                     break;

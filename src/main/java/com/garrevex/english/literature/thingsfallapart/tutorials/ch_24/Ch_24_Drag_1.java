@@ -204,7 +204,7 @@ public class Ch_24_Drag_1 extends AppCompatActivity {
                             tar5.setText(txt1.getText());
                         }
 
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
                     if (view.getId()==R.id.txt2){
                         if (v.getId()==R.id.tar1){
@@ -223,7 +223,7 @@ public class Ch_24_Drag_1 extends AppCompatActivity {
                             tar5.setText(txt2.getText());
                         }
 
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
                     if (view.getId()==R.id.txt3){
                         if (v.getId()==R.id.tar1){
@@ -242,7 +242,7 @@ public class Ch_24_Drag_1 extends AppCompatActivity {
                             tar5.setText(txt3.getText());
                         }
 
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
                     if (view.getId()==R.id.txt4){
                         if (v.getId()==R.id.tar1){
@@ -261,7 +261,7 @@ public class Ch_24_Drag_1 extends AppCompatActivity {
                             tar5.setText(txt4.getText());
                         }
 
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
                     if (view.getId()==R.id.txt5){
                         if (v.getId()==R.id.tar1){
@@ -280,7 +280,7 @@ public class Ch_24_Drag_1 extends AppCompatActivity {
                             tar5.setText(txt5.getText());
                         }
 
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
                     break;
             }

@@ -563,7 +563,7 @@ public class Ch_3_Drag_1 extends AppCompatActivity {
                         {
                             tar5.setText(txt1.getText());
                         }
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
 
 
@@ -589,7 +589,7 @@ public class Ch_3_Drag_1 extends AppCompatActivity {
                         {
                             tar5.setText(txt2.getText());
                         }
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
 
 
@@ -615,7 +615,7 @@ public class Ch_3_Drag_1 extends AppCompatActivity {
                         {
                             tar5.setText(txt3.getText());
                         }
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
 
                     if(view.getId() == R.id.txt4)
@@ -640,7 +640,7 @@ public class Ch_3_Drag_1 extends AppCompatActivity {
                         {
                             tar5.setText(txt4.getText());
                         }
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
 
                     if(view.getId() == R.id.txt5)
@@ -665,7 +665,7 @@ public class Ch_3_Drag_1 extends AppCompatActivity {
                         {
                             tar5.setText(txt5.getText());
                         }
-                        view.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        view.animate().x(view.getX()).y(view.getY()).setDuration(700).start();
                     }
                     break;
             }

@@ -566,7 +566,7 @@ public class Ch_3_Voc_1 extends AppCompatActivity {
                         if (view.getId()==R.id.tar5)
                             tar5.setText(txt1.getText());
 
-                        v.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        v.animate().x(v.getX()).y(v.getY()).setDuration(700).start();
                     }
 
                     if(v.getId()==R.id.txt2)
@@ -586,7 +586,7 @@ public class Ch_3_Voc_1 extends AppCompatActivity {
                         if (view.getId()==R.id.tar5)
                             tar5.setText(txt2.getText());
 
-                        v.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        v.animate().x(v.getX()).y(v.getY()).setDuration(700).start();
                     }
                     if(v.getId()==R.id.txt3)
                     {
@@ -605,7 +605,7 @@ public class Ch_3_Voc_1 extends AppCompatActivity {
                         if (view.getId()==R.id.tar5)
                             tar5.setText(txt3.getText());
 
-                        v.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        v.animate().x(v.getX()).y(v.getY()).setDuration(700).start();
                     }
                     if(v.getId()==R.id.txt4)
                     {
@@ -624,7 +624,7 @@ public class Ch_3_Voc_1 extends AppCompatActivity {
                         if (view.getId()==R.id.tar5)
                             tar5.setText(txt4.getText());
 
-                        v.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        v.animate().x(v.getX()).y(v.getY()).setDuration(700).start();
                     }
                     if(v.getId()==R.id.txt5)
                     {
@@ -643,7 +643,7 @@ public class Ch_3_Voc_1 extends AppCompatActivity {
                         if (view.getId()==R.id.tar5)
                             tar5.setText(txt5.getText());
 
-                        v.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        v.animate().x(v.getX()).y(v.getY()).setDuration(700).start();
                     }
                     break;
 

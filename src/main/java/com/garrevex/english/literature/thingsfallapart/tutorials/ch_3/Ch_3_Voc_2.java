@@ -579,7 +579,7 @@ public class Ch_3_Voc_2 extends AppCompatActivity {
                         if (view.getId() == R.id.tar5){
                             tar5.setText(txt1.getText());
                         }
-                        view2.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        view2.animate().x(view2.getX()).y(view2.getY()).setDuration(700).start();
                     }
                    if(view2.getId() == R.id.txt2) {
                         if (view.getId() == R.id.tar1){
@@ -597,7 +597,7 @@ public class Ch_3_Voc_2 extends AppCompatActivity {
                         if (view.getId() == R.id.tar5){
                             tar5.setText(txt2.getText());
                         }
-                        view2.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        view2.animate().x(view2.getX()).y(view2.getY()).setDuration(700).start();
 
                     }
                     if(view2.getId() == R.id.txt3) {
@@ -616,7 +616,7 @@ public class Ch_3_Voc_2 extends AppCompatActivity {
                         if (view.getId() == R.id.tar5){
                             tar5.setText(txt3.getText());
                         }
-                        view2.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        view2.animate().x(view2.getX()).y(view2.getY()).setDuration(700).start();
                     }
                     if(view2.getId() == R.id.txt4) {
                         if (view.getId() == R.id.tar1){
@@ -634,7 +634,7 @@ public class Ch_3_Voc_2 extends AppCompatActivity {
                         if (view.getId() == R.id.tar5){
                             tar5.setText(txt4.getText());
                         }
-                        view2.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        view2.animate().x(view2.getX()).y(view2.getY()).setDuration(700).start();
                     }
                     if(view2.getId() == R.id.txt5) {
                         if (view.getId() == R.id.tar1){
@@ -652,7 +652,7 @@ public class Ch_3_Voc_2 extends AppCompatActivity {
                         if (view.getId() == R.id.tar5){
                             tar5.setText(txt5.getText());
                         }
-                        view2.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        view2.animate().x(view2.getX()).y(view2.getY()).setDuration(700).start();
                     }
                     break;
             }

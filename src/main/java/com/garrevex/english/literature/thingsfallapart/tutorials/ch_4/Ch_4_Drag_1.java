@@ -179,7 +179,7 @@ public class Ch_4_Drag_1 extends AppCompatActivity {
 						if (view.getId() == R.id.tar5) {
 							tar5.setText(txt1.getText());
 						}
-						vie.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+						vie.animate().x(vie.getX()).y(vie.getY()).setDuration(700).start();
 					}
 					if (vie.getId() == R.id.txt2) {
 						if (view.getId() == R.id.tar1) {
@@ -197,7 +197,7 @@ public class Ch_4_Drag_1 extends AppCompatActivity {
 						if (view.getId() == R.id.tar5) {
 							tar5.setText(txt2.getText());
 						}
-						vie.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+						vie.animate().x(vie.getX()).y(vie.getY()).setDuration(700).start();
 					}
 					if (vie.getId() == R.id.txt3) {
 						if (view.getId() == R.id.tar1) {
@@ -215,7 +215,7 @@ public class Ch_4_Drag_1 extends AppCompatActivity {
 						if (view.getId() == R.id.tar5) {
 							tar5.setText(txt3.getText());
 						}
-						vie.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+						vie.animate().x(vie.getX()).y(vie.getY()).setDuration(700).start();
 					}
 					if (vie.getId() == R.id.txt4) {
 						if (view.getId() == R.id.tar1) {
@@ -233,7 +233,7 @@ public class Ch_4_Drag_1 extends AppCompatActivity {
 						if (view.getId() == R.id.tar5) {
 							tar5.setText(txt4.getText());
 						}
-						vie.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+						vie.animate().x(vie.getX()).y(vie.getY()).setDuration(700).start();
 					}
 					if (vie.getId() == R.id.txt5) {
 						if (view.getId() == R.id.tar1) {
@@ -251,7 +251,7 @@ public class Ch_4_Drag_1 extends AppCompatActivity {
 						if (view.getId() == R.id.tar5) {
 							tar5.setText(txt5.getText());
 						}
-						vie.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+						vie.animate().x(vie.getX()).y(vie.getY()).setDuration(700).start();
 					}
 					break;
 				case DragEvent.ACTION_DRAG_ENDED:

@@ -215,8 +215,8 @@ public class Ch_4_Voc_2 extends AppCompatActivity {
                         }
 
                         dragableView.animate()
-                                .x(view.getId())
-                                .y(view.getId())
+                                .x(dragableView.getX())
+                                .y(dragableView.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -238,8 +238,8 @@ public class Ch_4_Voc_2 extends AppCompatActivity {
                             tar5.setText(txt2.getText());
                         }
                         dragableView.animate()
-                                .x(view.getId())
-                                .y(view.getId())
+                                .x(dragableView.getX())
+                                .y(dragableView.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -261,8 +261,8 @@ public class Ch_4_Voc_2 extends AppCompatActivity {
                             tar5.setText(txt3.getText());
                         }
                         dragableView.animate()
-                                .x(view.getId())
-                                .y(view.getId())
+                                .x(dragableView.getX())
+                                .y(dragableView.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -284,8 +284,8 @@ public class Ch_4_Voc_2 extends AppCompatActivity {
                             tar5.setText(txt4.getText());
                         }
                         dragableView.animate()
-                                .x(view.getId())
-                                .y(view.getId())
+                                .x(dragableView.getX())
+                                .y(dragableView.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -307,8 +307,8 @@ public class Ch_4_Voc_2 extends AppCompatActivity {
                             tar5.setText(txt5.getText());
                         }
                         dragableView.animate()
-                                .x(view.getId())
-                                .y(view.getId())
+                                .x(dragableView.getX())
+                                .y(dragableView.getY())
                                 .setDuration(700)
                                 .start();
                     }

@@ -362,7 +362,7 @@ public class Ch_5_Drag_1 extends AppCompatActivity {
                             tar6.setText(txt1.getText());
                         }
 
-                        dragView.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        dragView.animate().x(dragView.getX()).y(dragView.getY()).setDuration(700).start();
 
                     }
                     if (dragView.getId() == R.id.txt2) {
@@ -385,7 +385,7 @@ public class Ch_5_Drag_1 extends AppCompatActivity {
                             tar6.setText(txt2.getText());
                         }
 
-                        dragView.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        dragView.animate().x(dragView.getX()).y(dragView.getY()).setDuration(700).start();
                     }
                     if (dragView.getId() == R.id.txt3) {
                         if (v.getId() == R.id.tar1) {
@@ -407,7 +407,7 @@ public class Ch_5_Drag_1 extends AppCompatActivity {
                             tar6.setText(txt3.getText());
                         }
 
-                        dragView.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        dragView.animate().x(dragView.getX()).y(dragView.getY()).setDuration(700).start();
                     }
                     if (dragView.getId() == R.id.txt4) {
                         if (v.getId() == R.id.tar1) {
@@ -428,7 +428,7 @@ public class Ch_5_Drag_1 extends AppCompatActivity {
                         if (v.getId() == R.id.tar6) {
                             tar6.setText(txt4.getText());
                         }
-                        dragView.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        dragView.animate().x(dragView.getX()).y(dragView.getY()).setDuration(700).start();
                     }
                     if (dragView.getId() == R.id.txt5) {
                         if (v.getId() == R.id.tar1) {
@@ -449,7 +449,7 @@ public class Ch_5_Drag_1 extends AppCompatActivity {
                         if (v.getId() == R.id.tar6) {
                             tar6.setText(txt5.getText());
                         }
-                        dragView.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        dragView.animate().x(dragView.getX()).y(dragView.getY()).setDuration(700).start();
                     }
                     if (dragView.getId() == R.id.txt6) {
                         if (v.getId() == R.id.tar1) {
@@ -470,7 +470,7 @@ public class Ch_5_Drag_1 extends AppCompatActivity {
                         if (v.getId() == R.id.tar6) {
                             tar6.setText(txt6.getText());
                         }
-                        dragView.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        dragView.animate().x(dragView.getX()).y(dragView.getY()).setDuration(700).start();
                     }
 
             }

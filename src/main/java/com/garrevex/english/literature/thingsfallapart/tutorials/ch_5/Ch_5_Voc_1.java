@@ -607,7 +607,7 @@ public class Ch_5_Voc_1 extends AppCompatActivity {
                          if (v.getId() == R.id.tar5)
                             tar5.setText(txt1.getText());
 
-                        dragtxt.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        dragtxt.animate().x(dragtxt.getX()).y(dragtxt.getY()).setDuration(700).start();
                     }
                     if ((dragtxt.getId() == R.id.txt2))
                     {
@@ -622,7 +622,7 @@ public class Ch_5_Voc_1 extends AppCompatActivity {
                         if (v.getId() == R.id.tar5)
                             tar5.setText(txt2.getText());
 
-                        dragtxt.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        dragtxt.animate().x(dragtxt.getX()).y(dragtxt.getY()).setDuration(700).start();
                     }
                     if ((dragtxt.getId() == R.id.txt3))
                     {
@@ -636,7 +636,7 @@ public class Ch_5_Voc_1 extends AppCompatActivity {
                             tar4.setText(txt3.getText());
                         if (v.getId() == R.id.tar5)
                             tar5.setText(txt3.getText());
-                        dragtxt.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        dragtxt.animate().x(dragtxt.getX()).y(dragtxt.getY()).setDuration(700).start();
                     }
                     if ((dragtxt.getId() == R.id.txt4))
                     {
@@ -650,7 +650,7 @@ public class Ch_5_Voc_1 extends AppCompatActivity {
                             tar4.setText(txt4.getText());
                         if (v.getId() == R.id.tar5)
                             tar5.setText(txt4.getText());
-                        dragtxt.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        dragtxt.animate().x(dragtxt.getX()).y(dragtxt.getY()).setDuration(700).start();
                     }
                     if ((dragtxt.getId() == R.id.txt5))
                      {
@@ -664,7 +664,7 @@ public class Ch_5_Voc_1 extends AppCompatActivity {
                             tar4.setText(txt5.getText());
                         if (v.getId() == R.id.tar5)
                             tar5.setText(txt5.getText());
-                        dragtxt.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        dragtxt.animate().x(dragtxt.getX()).y(dragtxt.getY()).setDuration(700).start();
                     }
                     break;
             }

@@ -288,7 +288,7 @@ public class Ch_5_Voc_2 extends AppCompatActivity {
                             tar5.setText(txt1.getText());
                         }
 
-                        draggedView.animate().x(v.getId()).y(v.getId())
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY())
                                 .setDuration(700).start();
                     }
 
@@ -313,7 +313,7 @@ public class Ch_5_Voc_2 extends AppCompatActivity {
                             tar5.setText(txt2.getText());
                         }
 
-                        draggedView.animate().x(v.getId()).y(v.getId())
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY())
                                 .setDuration(700).start();
 
 
@@ -339,7 +339,7 @@ public class Ch_5_Voc_2 extends AppCompatActivity {
                         if (v.getId() == R.id.tar5) {
                             tar5.setText(txt3.getText());
                         }
-                        draggedView.animate().x(v.getId()).y(v.getId())
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY())
                                 .setDuration(700).start();
 
 
@@ -365,7 +365,7 @@ public class Ch_5_Voc_2 extends AppCompatActivity {
                         if (v.getId() == R.id.tar5) {
                             tar5.setText(txt4.getText());
                         }
-                        draggedView.animate().x(v.getId()).y(v.getId())
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY())
                                 .setDuration(700).start();
                     }
 
@@ -389,7 +389,7 @@ public class Ch_5_Voc_2 extends AppCompatActivity {
                         if (v.getId() == R.id.tar5) {
                             tar5.setText(txt5.getText());
                         }
-                        draggedView.animate().x(v.getId()).y(v.getId())
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY())
                                 .setDuration(700).start();
 
 

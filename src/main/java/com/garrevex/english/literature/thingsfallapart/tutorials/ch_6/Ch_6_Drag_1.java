@@ -319,8 +319,8 @@ public class Ch_6_Drag_1 extends AppCompatActivity {
                         }
                         view.animate()
 
-                                .x(v.getId())
-                                .y(v.getId())
+                                .x(view.getX())
+                                .y(view.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -342,8 +342,8 @@ public class Ch_6_Drag_1 extends AppCompatActivity {
                         }
                         view.animate()
 
-                                .x(v.getId())
-                                .y(v.getId())
+                                .x(view.getX())
+                                .y(view.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -365,8 +365,8 @@ public class Ch_6_Drag_1 extends AppCompatActivity {
                         }
                         view.animate()
 
-                                .x(v.getId())
-                                .y(v.getId())
+                                .x(view.getX())
+                                .y(view.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -388,8 +388,8 @@ public class Ch_6_Drag_1 extends AppCompatActivity {
                         }
                         view.animate()
 
-                                .x(v.getId())
-                                .y(v.getId())
+                                .x(view.getX())
+                                .y(view.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -411,8 +411,8 @@ public class Ch_6_Drag_1 extends AppCompatActivity {
                         }
                         view.animate()
 
-                                .x(v.getId())
-                                .y(v.getId())
+                                .x(view.getX())
+                                .y(view.getY())
                                 .setDuration(700)
                                 .start();
                     }

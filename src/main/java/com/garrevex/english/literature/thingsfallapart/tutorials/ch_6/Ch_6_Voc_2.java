@@ -188,7 +188,7 @@ public static int total_drag ;
 
                             }
 
-                                view1.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                                view1.animate().x(view1.getX()).y(view1.getY()).setDuration(700).start();
 
                             }
 
@@ -218,7 +218,7 @@ public static int total_drag ;
                                     tar5.setText(txt2.getText());
 
                                 }
-                                    view1.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                                    view1.animate().x(view1.getX()).y(view1.getY()).setDuration(700).start();
                                 }
 
                                 if (view1.getId() == R.id.txt3) {
@@ -247,7 +247,7 @@ public static int total_drag ;
                                         tar5.setText(txt3.getText());
 
                                     }
-                               view1.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                               view1.animate().x(view1.getX()).y(view1.getY()).setDuration(700).start();
                             }
 
                             if (view1.getId() == R.id.txt4) {
@@ -276,7 +276,7 @@ public static int total_drag ;
                                     tar5.setText(txt4.getText());
 
                                 }
-                                    view1.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                                    view1.animate().x(view1.getX()).y(view1.getY()).setDuration(700).start();
                             }
 
                             if (view1.getId() == R.id.txt5) {
@@ -305,7 +305,7 @@ public static int total_drag ;
                                     tar5.setText(txt5.getText());
 
                                 }
-                                    view1.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                                    view1.animate().x(view1.getX()).y(view1.getY()).setDuration(700).start();
                             }
                                 break;
                         case DragEvent.ACTION_DRAG_ENTERED:

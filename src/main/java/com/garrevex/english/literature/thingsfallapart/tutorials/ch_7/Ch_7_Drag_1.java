@@ -269,7 +269,7 @@ public class Ch_7_Drag_1 extends AppCompatActivity {
                         if(view.getId()==R.id.tar3){ tar3.setText(txt1.getText()); }
                         if(view.getId()==R.id.tar4){ tar4.setText(txt1.getText()); }
                         if(view.getId()==R.id.tar5){ tar5.setText(txt1.getText()); }
-                        v.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        v.animate().x(v.getX()).y(v.getY()).setDuration(700).start();
 
                     }
                     if(v.getId()==R.id.txt2) {
@@ -280,7 +280,7 @@ public class Ch_7_Drag_1 extends AppCompatActivity {
                         if(view.getId()==R.id.tar4){ tar4.setText(txt2.getText()); }
                         if(view.getId()==R.id.tar5){ tar5.setText(txt2.getText()); }
 
-                        v.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        v.animate().x(v.getX()).y(v.getY()).setDuration(700).start();
                     }
 
                     if(v.getId()==R.id.txt3) {
@@ -291,7 +291,7 @@ public class Ch_7_Drag_1 extends AppCompatActivity {
                         if(view.getId()==R.id.tar3){ tar3.setText(txt3.getText()); }
                         if(view.getId()==R.id.tar4){ tar4.setText(txt3.getText()); }
                         if(view.getId()==R.id.tar5){ tar5.setText(txt3.getText()); }
-                        v.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        v.animate().x(v.getX()).y(v.getY()).setDuration(700).start();
                     }
                     if(v.getId()==R.id.txt4) {
 
@@ -301,7 +301,7 @@ public class Ch_7_Drag_1 extends AppCompatActivity {
                         if(view.getId()==R.id.tar4){ tar4.setText(txt4.getText()); }
                         if(view.getId()==R.id.tar5){ tar5.setText(txt4.getText()); }
 
-                        v.animate().x(view.getId()).y(view.getId()).setDuration(700).start(); }
+                        v.animate().x(v.getX()).y(v.getY()).setDuration(700).start(); }
 
                     if(v.getId()==R.id.txt5) {
 
@@ -311,7 +311,7 @@ public class Ch_7_Drag_1 extends AppCompatActivity {
                         if(view.getId()==R.id.tar4){ tar4.setText(txt5.getText()); }
                         if(view.getId()==R.id.tar5){ tar5.setText(txt5.getText()); }
 
-                        v.animate().x(view.getId()).y(view.getId()).setDuration(700).start(); }
+                        v.animate().x(v.getX()).y(v.getY()).setDuration(700).start(); }
 
                     break;
 

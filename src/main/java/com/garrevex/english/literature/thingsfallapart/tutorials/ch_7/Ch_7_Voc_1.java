@@ -351,8 +351,8 @@ public class Ch_7_Voc_1 extends AppCompatActivity {
                         if (v.getId() == R.id.tar5) {
                             tar5.setText(txt1.getText());
                         }
-                        draggableView.animate().x(v.getId())
-                                .y(v.getId())
+                        draggableView.animate().x(draggableView.getX())
+                                .y(draggableView.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -372,8 +372,8 @@ public class Ch_7_Voc_1 extends AppCompatActivity {
                         if (v.getId() == R.id.tar5) {
                             tar5.setText(txt2.getText());
                         }
-                        draggableView.animate().x(v.getId())
-                                .y(v.getId())
+                        draggableView.animate().x(draggableView.getX())
+                                .y(draggableView.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -393,8 +393,8 @@ public class Ch_7_Voc_1 extends AppCompatActivity {
                         if (v.getId() == R.id.tar5) {
                             tar5.setText(txt3.getText());
                         }
-                        draggableView.animate().x(v.getId())
-                                .y(v.getId())
+                        draggableView.animate().x(draggableView.getX())
+                                .y(draggableView.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -414,8 +414,8 @@ public class Ch_7_Voc_1 extends AppCompatActivity {
                         if (v.getId() == R.id.tar5) {
                             tar5.setText(txt4.getText());
                         }
-                        draggableView.animate().x(v.getId())
-                                .y(v.getId())
+                        draggableView.animate().x(draggableView.getX())
+                                .y(draggableView.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -435,8 +435,8 @@ public class Ch_7_Voc_1 extends AppCompatActivity {
                         if (v.getId() == R.id.tar5) {
                             tar5.setText(txt5.getText());
                         }
-                        draggableView.animate().x(v.getId())
-                                .y(v.getId())
+                        draggableView.animate().x(draggableView.getX())
+                                .y(draggableView.getY())
                                 .setDuration(700)
                                 .start();
                     }

@@ -217,8 +217,8 @@ public class Ch_7_Voc_2 extends AppCompatActivity {
                             tar5.setText(txt1.getText());
 
                         draggee.animate()
-                                .x(v.getId())
-                                .y(v.getId())
+                                .x(draggee.getX())
+                                .y(draggee.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -234,8 +234,8 @@ public class Ch_7_Voc_2 extends AppCompatActivity {
                         if (v.getId() == R.id.tar5)
                             tar5.setText(txt2.getText());
                         draggee.animate()
-                                .x(v.getId())
-                                .y(v.getId())
+                                .x(draggee.getX())
+                                .y(draggee.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -252,8 +252,8 @@ public class Ch_7_Voc_2 extends AppCompatActivity {
                         if (v.getId() == R.id.tar5)
                             tar5.setText(txt3.getText());
                         draggee.animate()
-                                .x(v.getId())
-                                .y(v.getId())
+                                .x(draggee.getX())
+                                .y(draggee.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -270,8 +270,8 @@ public class Ch_7_Voc_2 extends AppCompatActivity {
                         if (v.getId() == R.id.tar5)
                             tar5.setText(txt4.getText());
                         draggee.animate()
-                                .x(v.getId())
-                                .y(v.getId())
+                                .x(draggee.getX())
+                                .y(draggee.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -288,8 +288,8 @@ public class Ch_7_Voc_2 extends AppCompatActivity {
                         if (v.getId() == R.id.tar5)
                             tar5.setText(txt5.getText());
                         draggee.animate()
-                                .x(v.getId())
-                                .y(v.getId())
+                                .x(draggee.getX())
+                                .y(draggee.getY())
                                 .setDuration(700)
                                 .start();
                     }

@@ -290,7 +290,7 @@ public class Ch_7_Voc_3 extends AppCompatActivity {
                             tar4.setText(txt1.getText());
                         if(view.getId()==R.id.tar5)
                             tar5.setText(txt1.getText());
-                        dragged.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        dragged.animate().x(dragged.getX()).y(dragged.getY()).setDuration(700).start();
                     }
                     if(dragged.getId()==R.id.txt2) {
                         if(view.getId()==R.id.tar1)
@@ -303,7 +303,7 @@ public class Ch_7_Voc_3 extends AppCompatActivity {
                             tar4.setText(txt2.getText());
                         if(view.getId()==R.id.tar5)
                             tar5.setText(txt2.getText());
-                        dragged.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        dragged.animate().x(dragged.getX()).y(dragged.getY()).setDuration(700).start();
                     }
                     if(dragged.getId()==R.id.txt3) {
                         if(view.getId()==R.id.tar1)
@@ -316,7 +316,7 @@ public class Ch_7_Voc_3 extends AppCompatActivity {
                             tar4.setText(txt3.getText());
                         if(view.getId()==R.id.tar5)
                             tar5.setText(txt3.getText());
-                        dragged.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        dragged.animate().x(dragged.getX()).y(dragged.getY()).setDuration(700).start();
                     }
                     if(dragged.getId()==R.id.txt4) {
                         if(view.getId()==R.id.tar1)
@@ -329,7 +329,7 @@ public class Ch_7_Voc_3 extends AppCompatActivity {
                             tar4.setText(txt4.getText());
                         if(view.getId()==R.id.tar5)
                             tar5.setText(txt4.getText());
-                        dragged.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        dragged.animate().x(dragged.getX()).y(dragged.getY()).setDuration(700).start();
                     }
                     if(dragged.getId()==R.id.txt5) {
                         if(view.getId()==R.id.tar1)
@@ -342,7 +342,7 @@ public class Ch_7_Voc_3 extends AppCompatActivity {
                             tar4.setText(txt5.getText());
                         if(view.getId()==R.id.tar5)
                             tar5.setText(txt5.getText());
-                        dragged.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        dragged.animate().x(dragged.getX()).y(dragged.getY()).setDuration(700).start();
                     }
 
 

@@ -408,7 +408,7 @@ public class Ch_8_Drag_1 extends AppCompatActivity {
                         }
 
                         // تحريك العنصر المسحوب إلى إحداثيات مأخوذة من معرّف الهدف
-                        dragView.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        dragView.animate().x(dragView.getX()).y(dragView.getY()).setDuration(700).start();
 
                     }
                     if (dragView.getId() == R.id.txt2)  // التاكد من أن العنصر المسحوب هو العنصر المختار
@@ -435,7 +435,7 @@ public class Ch_8_Drag_1 extends AppCompatActivity {
                         }
 
                         // تحريك العنصر المسحوب إلى إحداثيات مأخوذة من معرّف الهدف
-                        dragView.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        dragView.animate().x(dragView.getX()).y(dragView.getY()).setDuration(700).start();
 
                     }
                     if (dragView.getId() == R.id.txt3)  // التاكد من أن العنصر المسحوب هو العنصر المختار
@@ -462,7 +462,7 @@ public class Ch_8_Drag_1 extends AppCompatActivity {
                         }
 
                         // تحريك العنصر المسحوب إلى إحداثيات مأخوذة من معرّف الهدف
-                        dragView.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        dragView.animate().x(dragView.getX()).y(dragView.getY()).setDuration(700).start();
 
                     }
                     if (dragView.getId() == R.id.txt4)  // التاكد من أن العنصر المسحوب هو العنصر المختار
@@ -490,7 +490,7 @@ public class Ch_8_Drag_1 extends AppCompatActivity {
 
 
                         // تحريك العنصر المسحوب إلى إحداثيات مأخوذة من معرّف الهدف
-                        dragView.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        dragView.animate().x(dragView.getX()).y(dragView.getY()).setDuration(700).start();
 
                     }
                     if (dragView.getId() == R.id.txt5)  // التاكد من أن العنصر المسحوب هو العنصر المختار
@@ -517,7 +517,7 @@ public class Ch_8_Drag_1 extends AppCompatActivity {
                         }
 
                         // تحريك العنصر المسحوب إلى إحداثيات مأخوذة من معرّف الهدف
-                        dragView.animate().x(v.getId()).y(v.getId()).setDuration(700).start();
+                        dragView.animate().x(dragView.getX()).y(dragView.getY()).setDuration(700).start();
 
                     }
 

@@ -261,7 +261,7 @@ public class Ch_9_Drag_1 extends AppCompatActivity {
                                 tar5.setText(txt1.getText());
                             }
 
-                            v.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                            v.animate().x(v.getX()).y(v.getY()).setDuration(700).start();
                         }
 
                         if (v.getId() == R.id.txt2) {
@@ -283,7 +283,7 @@ public class Ch_9_Drag_1 extends AppCompatActivity {
                             if (view.getId() == R.id.tar5) {
                                 tar5.setText(txt2.getText());
                             }
-                            v.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                            v.animate().x(v.getX()).y(v.getY()).setDuration(700).start();
                         }
 
                         if (v.getId() == R.id.txt3) {
@@ -302,7 +302,7 @@ public class Ch_9_Drag_1 extends AppCompatActivity {
                             if (view.getId() == R.id.tar5) {
                                 tar5.setText(txt3.getText());
                             }
-                            v.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                            v.animate().x(v.getX()).y(v.getY()).setDuration(700).start();
                         }
 
                         if (v.getId() == R.id.txt4) {
@@ -321,7 +321,7 @@ public class Ch_9_Drag_1 extends AppCompatActivity {
                             if (view.getId() == R.id.tar5) {
                                 tar5.setText(txt4.getText());
                             }
-                            v.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                            v.animate().x(v.getX()).y(v.getY()).setDuration(700).start();
                         }
 
                         if (v.getId() == R.id.txt5) {
@@ -340,7 +340,7 @@ public class Ch_9_Drag_1 extends AppCompatActivity {
                             if (view.getId() == R.id.tar5) {
                                 tar5.setText(txt5.getText());
                             }
-                            v.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                            v.animate().x(v.getX()).y(v.getY()).setDuration(700).start();
                         }
 
                     }

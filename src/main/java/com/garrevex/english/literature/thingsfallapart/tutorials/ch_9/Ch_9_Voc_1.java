@@ -236,7 +236,7 @@ public class Ch_9_Voc_1 extends AppCompatActivity {
                         }
 
 
-                        v22.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        v22.animate().x(v22.getX()).y(v22.getY()).setDuration(700).start();
 
 
                     }
@@ -264,7 +264,7 @@ public class Ch_9_Voc_1 extends AppCompatActivity {
                             tar5.setText(txt2.getText());
                         }
 
-                        v22.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        v22.animate().x(v22.getX()).y(v22.getY()).setDuration(700).start();
                     }
                     if (v22.getId() == R.id.txt3) {
 
@@ -289,7 +289,7 @@ public class Ch_9_Voc_1 extends AppCompatActivity {
                             tar5.setText(txt3.getText());
                         }
 
-                        v22.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        v22.animate().x(v22.getX()).y(v22.getY()).setDuration(700).start();
                     }
 
                     if (v22.getId() == R.id.txt4) {
@@ -314,7 +314,7 @@ public class Ch_9_Voc_1 extends AppCompatActivity {
 
                             tar5.setText(txt4.getText());
                         }
-                        v22.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        v22.animate().x(v22.getX()).y(v22.getY()).setDuration(700).start();
                     }
 
                     if (v22.getId() == R.id.txt5) {
@@ -339,7 +339,7 @@ public class Ch_9_Voc_1 extends AppCompatActivity {
 
                             tar5.setText(txt5.getText());
                         }
-                        v22.animate().x(view.getId()).y(view.getId()).setDuration(700).start();
+                        v22.animate().x(v22.getX()).y(v22.getY()).setDuration(700).start();
                     }
 
 
