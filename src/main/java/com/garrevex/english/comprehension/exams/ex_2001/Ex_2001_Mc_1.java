@@ -182,6 +182,7 @@ public class Ex_2001_Mc_1 extends AppCompatActivity {
         int tot = sharedPreferences.getInt("2001_CMUCH_1", 0);
         // the correct option is always highlighted
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
         marks.setText(Integer.toString(tot) + "  marks");
 
 

@@ -149,6 +149,7 @@ public class Ex_2001_Mc_2 extends AppCompatActivity {
         int score = shpref.getInt("2001_CMUCH_2",0);
         // The correct option is always highlighted green after grading, whatever was picked.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
         marks.setText(Integer.toString(score)+"  marks");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -145,6 +145,7 @@ public class Ex_2001_Mc_3 extends AppCompatActivity {
         int score = shpref.getInt("2001_CMUCH_3",0);
         // Option 4 is always shown green after grading, even when another option was chosen.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
         marks.setText(Integer.toString(score)+"  marks");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

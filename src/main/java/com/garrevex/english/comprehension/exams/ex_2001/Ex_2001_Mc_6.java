@@ -162,6 +162,7 @@ public class Ex_2001_Mc_6 extends AppCompatActivity {
         int a = preferences.getInt("2001_CMUCH_6", 0);
         // Option 1 turns green whatever was picked, so the correct answer is always shown.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1=true;
         marks.setText(a+"" +"  marks");
 
         // Locking the options makes the answer final; onSaveInstanceState reads these enabled

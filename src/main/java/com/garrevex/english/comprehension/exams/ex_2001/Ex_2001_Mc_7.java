@@ -164,6 +164,7 @@ public class Ex_2001_Mc_7 extends AppCompatActivity {
         int a = preferences.getInt("2001_CMUCH_7", 0);
         // Option 4 turns green regardless of the choice, so the correct answer is always shown.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4=true;
         marks.setText(a+"" +"  marks");
 
         // Disabling makes the answer final; the enabled states are saved and restored across

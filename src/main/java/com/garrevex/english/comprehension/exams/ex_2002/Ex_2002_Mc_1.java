@@ -202,6 +202,7 @@ public class Ex_2002_Mc_1 extends AppCompatActivity {
 
         // The correct option turns green whether or not it was chosen.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
 
         marks.setText(Integer.toString(myInt) + "  marks");
 

@@ -170,6 +170,7 @@ public class Ex_2002_Mc_2 extends AppCompatActivity {
 
         // This runs whatever was picked, so the right answer is shown even after a wrong choice.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
         marks.setText(Integer.toString(highscore)+"  marks");
 
         // Locked so the answer can't change after scoring; onSaveInstanceState carries the lock

@@ -168,6 +168,7 @@ public class Ex_2002_Mc_3 extends AppCompatActivity {
 
         // This runs whatever was picked, so the right answer is shown even after a wrong choice.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
         marks.setText(Integer.toString(highscore)+"  marks");
 
         // Locked so the answer can't change after scoring; the enabled states are saved across

@@ -197,6 +197,7 @@ public class Ex_2002_Mc_4 extends AppCompatActivity {
         // written.
         int MCmark4 = sharedPref.getInt("2002_CMUCH_4", 0);
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
         marks.setText(Integer.toString(MCmark4) + "  marks");
         // Disabling the options keeps the answer from changing after grading.
         rbtn1.setEnabled(false);

@@ -197,6 +197,7 @@ public class Ex_2002_Mc_5 extends AppCompatActivity {
         // written.
         int MCmark5 = sharedPref.getInt("2002_CMUCH_5", 0);
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
         marks.setText(Integer.toString(MCmark5) + "  marks");
         // Disabling the options keeps the answer from changing after grading.
         rbtn1.setEnabled(false);

@@ -158,6 +158,7 @@ public class Ex_2002_Mc_6 extends AppCompatActivity {
         int totalmarks = calculation.getInt("2002_CMUCH_6", 0);
         // Always highlight the correct answer
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
         this.marks.setText(Integer.toString(totalmarks) + "  marks");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -156,6 +156,7 @@ public class Ex_2002_Mc_7 extends AppCompatActivity {
         int totalmarks = calculation.getInt("2002_CMUCH_7", 0);
         // Always highlight the correct answer
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
         this.marks.setText(Integer.toString(totalmarks) + "  marks");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -202,6 +202,7 @@ public class Ex_2003_Mc_1 extends AppCompatActivity   {
 
         // always show the correct answer in green
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3=true;
 
 
         marks.setText(Integer.toString(r) + "  marks");

@@ -167,6 +167,7 @@ public class Ex_2003_Mc_2 extends AppCompatActivity {
         // The correct option is shown green whether or not it was chosen, so a wrong pick shows
         // red next to the green answer.
         rbtn1.setBackgroundColor(GREEN);
+        green1 = true;
         marks.setText(Integer.toString(score)+"  marks");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -168,6 +168,7 @@ public class Ex_2003_Mc_3 extends AppCompatActivity {
         // The correct fourth option is shown green whether or not it was chosen, so a wrong pick
         // shows red next to it.
         rbtn4.setBackgroundColor(GREEN);
+        green4 = true;
         marks.setText(Integer.toString(score)+"  marks");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

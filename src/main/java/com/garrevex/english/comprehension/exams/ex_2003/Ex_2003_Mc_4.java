@@ -151,6 +151,7 @@ public class Ex_2003_Mc_4 extends AppCompatActivity {
         // The right answer is always shown green, whatever was picked. A wrong pick is also shown
         // red.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
         marks.setText(Integer.toString(myScore) + "  marks");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

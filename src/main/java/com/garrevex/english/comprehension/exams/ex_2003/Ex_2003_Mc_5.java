@@ -152,6 +152,7 @@ public class Ex_2003_Mc_5 extends AppCompatActivity {
         // The right answer is always shown green, whatever was picked. A wrong pick is also shown
         // red.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
         marks.setText(Integer.toString(myScore) + "  marks");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

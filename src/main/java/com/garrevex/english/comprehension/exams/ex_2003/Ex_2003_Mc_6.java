@@ -180,6 +180,7 @@ public class Ex_2003_Mc_6 extends AppCompatActivity {
 
         // Always highlight the correct answer
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
 
 
         marks.setText(Integer.toString(score)+"  marks");

@@ -183,6 +183,7 @@ public class Ex_2003_Mc_7 extends AppCompatActivity {
 
         // Always highlight the correct answer
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
 
         marks.setText(Integer.toString(score)+"  marks");
 

@@ -159,6 +159,7 @@ public class Ex_2003a_Mc_1 extends AppCompatActivity {
         // Option 3 turns green whatever was picked, so the answer is always revealed. All four
         // options are then locked.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
         marks.setText(Integer.toString(CMUCH_1)+"  marks");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

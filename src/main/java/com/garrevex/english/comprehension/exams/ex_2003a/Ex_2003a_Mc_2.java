@@ -174,6 +174,7 @@ public class Ex_2003a_Mc_2 extends AppCompatActivity {
         // rbtn1 is painted green whatever was picked, so the right answer is always shown after
         // grading.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
         marks.setText(Integer.toString(score) + "  marks");
 
         // Disabling the options locks the answer. onSaveInstanceState reads this enabled state

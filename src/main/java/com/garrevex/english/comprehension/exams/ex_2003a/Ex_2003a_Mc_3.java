@@ -172,6 +172,7 @@ public class Ex_2003a_Mc_3 extends AppCompatActivity {
         // rbtn4 is painted green whatever was picked, so the right answer is always visible after
         // grading.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4=true;
         marks.setText(Integer.toString(score) + "  marks");
 
         // Disabling all options fixes the answer. onSaveInstanceState reads this enabled state.

@@ -165,6 +165,7 @@ public class Ex_2003a_Mc_4 extends AppCompatActivity {
 		// Option 2 is always painted green so the right answer shows even when another one was
 		// picked.
 		rbtn2.setBackgroundColor(Color.GREEN);
+		green2 = true;
 		marks.setText(Integer.toString(marks1) + "  marks");
 		// Disabling all four options locks the answer once it is graded.
 		rbtn1.setEnabled(false);

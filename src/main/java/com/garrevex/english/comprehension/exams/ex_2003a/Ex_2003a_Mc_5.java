@@ -166,6 +166,7 @@ public class Ex_2003a_Mc_5 extends AppCompatActivity {
 		// Option 3 is always painted green so the right answer shows even when another one was
 		// picked.
 		rbtn3.setBackgroundColor(Color.GREEN);
+		green3 = true;
 		marks.setText(Integer.toString(marks1) + "  marks");
 		// Disabling all four options locks the answer once it is graded.
 		rbtn1.setEnabled(false);

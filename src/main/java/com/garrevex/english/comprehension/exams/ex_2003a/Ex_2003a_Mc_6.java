@@ -139,6 +139,7 @@ public class Ex_2003a_Mc_6 extends AppCompatActivity {
         int marks1 = sharedPref.getInt("2003a_CMUCH_6", 0);
         // The correct option is painted green after marking whether or not it was chosen.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1=true;
         marks.setText(Integer.toString(marks1)+"  marks");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

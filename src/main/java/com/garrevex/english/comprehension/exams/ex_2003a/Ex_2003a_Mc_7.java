@@ -137,6 +137,7 @@ public class Ex_2003a_Mc_7 extends AppCompatActivity {
         int marks1 = sharedPref.getInt("2003a_CMUCH_7", 0);
         // Option 4 is painted green after marking even when another option was picked.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4=true;
         marks.setText(Integer.toString(marks1)+"  marks");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -139,6 +139,7 @@ public class Ex_2004_Mc_1 extends AppCompatActivity {
         int garde = shre.getInt("2004_CMUCH_1", 0);
         // Option 2 is always highlighted afterwards, whatever was picked.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
 
         marks.setText(Integer.toString(garde) + "  درجة");
 

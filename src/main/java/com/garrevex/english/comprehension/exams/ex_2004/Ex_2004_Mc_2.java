@@ -150,6 +150,7 @@ public class Ex_2004_Mc_2 extends AppCompatActivity {
 
         // Option 4 is painted green whatever was picked, so the right answer is always revealed.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
         marks.setText(Integer.toString(totalmark) + "  \u062F\u0631\u062C\u0629");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -146,6 +146,7 @@ public class Ex_2004_Mc_3 extends AppCompatActivity {
         // Option 1 is always painted green after grading, so the correct choice is shown even on a
         // wrong answer.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
         marks.setText(Integer.toString(totalmark) + "  \u062F\u0631\u062C\u0629");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -164,6 +164,7 @@ public class Ex_2004_Mc_4 extends AppCompatActivity {
         // The third option turns green whether or not it was picked, so the correct answer is
         // always shown.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
 
         marks.setText(Integer.toString(score)+"  درجة");
 

@@ -166,6 +166,7 @@ public class Ex_2004_Mc_5 extends AppCompatActivity {
         // The second option turns green whether or not it was picked, so the correct answer is
         // always shown.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
 
         marks.setText(Integer.toString(score)+"  درجة");
 

@@ -149,6 +149,7 @@ public class Ex_2004_Mc_6 extends AppCompatActivity {
         int v = preferences.getInt("2004_CMUCH_6", 0);
         // Always highlight the correct answer
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
         marks.setText(Integer.toString(v) + "  " + "درجة");
         // Locks the answer after grading; onSaveInstanceState keeps this locked state across
         // recreation.

@@ -159,6 +159,7 @@ public class Ex_2005_Mc_1 extends AppCompatActivity {
         int re7 = sharpref2.getInt("2005_CMUCH_1", 0);
         // The right option is shown green even when another one was chosen.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
         marks.setText(Integer.toString(re7)+"  درجة");
             // Disabling locks the answer. onSaveInstanceState keeps this state through rotation.
             rbtn1.setEnabled(false);

@@ -161,6 +161,7 @@ public class Ex_2005_Mc_10 extends AppCompatActivity {
 
         // The right option is shown green whatever was chosen.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
         marks.setText(Integer.toString(re7)+"  درجة");
         // Disabling locks the answer. The enabled state is saved across rotation.
         rbtn1.setEnabled(false);

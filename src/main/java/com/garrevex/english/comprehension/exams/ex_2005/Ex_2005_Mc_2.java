@@ -166,6 +166,7 @@ public class Ex_2005_Mc_2 extends AppCompatActivity {
         // Always mark the first option green, so the correct answer is shown whichever option was
         // picked.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
         marks.setText(Integer.toString(b)+ "  درجة");
 
         //disable the answers after check

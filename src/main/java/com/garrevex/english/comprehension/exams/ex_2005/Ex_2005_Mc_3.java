@@ -167,6 +167,7 @@ public class Ex_2005_Mc_3 extends AppCompatActivity {
         // Highlight the second option green regardless of the choice, so the correct answer is
         // always visible.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
         marks.setText(Integer.toString(b)+ "  درجة");
 
 

@@ -185,6 +185,7 @@ public class Ex_2005_Mc_4 extends AppCompatActivity {
             int s1 = sharedPreferences.getInt("2005_CMUCH_4", 0);
             // rbtn2 is painted green whatever was chosen, so the correct option is always shown.
             rbtn2.setBackgroundColor(Color.GREEN);
+            green2 = true;
             // For example, a correct answer shows "2  درجة".
             marks.setText(Integer.toString(s1) + "  درجة");
 

@@ -184,6 +184,7 @@ public class Ex_2005_Mc_5 extends AppCompatActivity {
             int s1 = sharedPreferences.getInt("2005_CMUCH_5", 0);
             // rbtn1 is painted green whatever was chosen, so the correct option is always shown.
             rbtn1.setBackgroundColor(Color.GREEN);
+            green1 = true;
             // For example, a correct answer shows "2  درجة".
             marks.setText(Integer.toString(s1) + "  درجة");
 

@@ -141,6 +141,7 @@ public class Ex_2005_Mc_6 extends AppCompatActivity {
         int m = us.getInt("2005_CMUCH_6", 0);
         // Painted green whatever was chosen, so a wrong pick shows red beside the right answer.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2=true;
         marks.setText(Integer.toString(m) + "  درجة");
         // Disabled so the answer can't change after grading; onSaveInstanceState reads these
         // states back.

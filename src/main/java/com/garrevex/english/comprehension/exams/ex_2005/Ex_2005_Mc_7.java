@@ -144,6 +144,7 @@ public class Ex_2005_Mc_7 extends AppCompatActivity {
         int m = us.getInt("2005_CMUCH_7", 0);
         // Painted green whatever was chosen, so a wrong pick shows red beside the right answer.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
         marks.setText(Integer.toString(m) + "  درجة");
         // Disabled so the answer can't change after grading; onSaveInstanceState reads these
         // states back.

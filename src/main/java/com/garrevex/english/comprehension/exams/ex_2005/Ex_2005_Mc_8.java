@@ -162,6 +162,7 @@ public class Ex_2005_Mc_8 extends AppCompatActivity {
         // Option 1 is always painted green after grading, whatever was chosen, so the correct
         // answer is shown next to any red wrong pick.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
         marks.setText((Integer.toString(score) + "  درجة"));
         // Locks all options so a graded answer can't be changed. The enabled states are saved and
         // restored as edit1..edit4.

@@ -162,6 +162,7 @@ public class Ex_2005_Mc_9 extends AppCompatActivity {
         // Option 4 is always painted green after grading, so the correct answer shows alongside
         // any red wrong choice.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4=true;
         marks.setText((Integer.toString(score) + "  درجة"));
         // Disables every option so the graded answer is fixed. Restore re-disables them from
         // edit1..edit4.

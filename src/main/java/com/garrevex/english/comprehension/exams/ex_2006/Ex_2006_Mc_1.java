@@ -172,6 +172,7 @@ public class Ex_2006_Mc_1 extends AppCompatActivity
         // The third choice is the right one and is highlighted whatever was picked; a wrong pick
         // stays red beside it.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
 
         marks.setText(Integer.toString(on_off) + "  درجة");
 

@@ -173,6 +173,7 @@ public class Ex_2006_Mc_10 extends AppCompatActivity
         // The first choice is the right one and is always shown green; a wrong pick keeps its red
         // too.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
 
         marks.setText(Integer.toString(on_off) + "  درجة");
 

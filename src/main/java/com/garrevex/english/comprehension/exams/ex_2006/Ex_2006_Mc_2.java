@@ -152,6 +152,7 @@ public class Ex_2006_Mc_2 extends AppCompatActivity {
         // was checked and 0 otherwise.
         int score = pref.getInt("2006_CMUCH_2", 0);
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
         marks.setText(Integer.toString(score) + "  درجة");
 
         // Disabling every option stops the answer changing after grading. onSaveInstanceState

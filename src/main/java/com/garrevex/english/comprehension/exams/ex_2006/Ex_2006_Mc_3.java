@@ -151,6 +151,7 @@ public class Ex_2006_Mc_3 extends AppCompatActivity {
         // checked and 0 otherwise.
         int score = pref.getInt("2006_CMUCH_3", 0);
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
         marks.setText(Integer.toString(score) + "  درجة");
 
         // Disabling all options freezes the answer after grading. Their enabled state is saved and

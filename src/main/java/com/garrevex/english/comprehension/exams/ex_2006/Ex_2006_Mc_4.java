@@ -161,6 +161,7 @@ public class Ex_2006_Mc_4 extends AppCompatActivity {
         int i =pref.getInt("2006_CMUCH_4", 0);
 
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
         marks.setText(Integer.toString(i)+"  "+ "درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

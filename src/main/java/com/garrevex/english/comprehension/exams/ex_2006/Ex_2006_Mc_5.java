@@ -159,6 +159,7 @@ public class Ex_2006_Mc_5 extends AppCompatActivity {
         int i =pref.getInt("2006_CMUCH_5", 0);
 
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
         marks.setText(Integer.toString(i)+"  "+ "درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -137,6 +137,7 @@ public class Ex_2006_Mc_6 extends AppCompatActivity {
         // Answer 2 is coloured green whether or not it was chosen, so the correct answer is always
         // shown after scoring.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
         marks.setText(Integer.toString(details) + "  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -132,6 +132,7 @@ public class Ex_2006_Mc_7 extends AppCompatActivity {
         // Answer 3 is always coloured green after scoring, even if another answer was picked, so
         // the correct one is shown.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
         marks.setText(Integer.toString(details) + "  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -146,6 +146,7 @@ public class Ex_2006_Mc_8 extends AppCompatActivity {
         // then locked.
         int i = sp.getInt("2006_CMUCH_8", 0);
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
         marks.setText(Integer.toString(i) + "  درجة");
         rbtn1.setEnabled(false);
 

@@ -150,6 +150,7 @@ public class Ex_2006_Mc_9 extends AppCompatActivity {
         // then locked.
         int i = sp.getInt("2006_CMUCH_9", 0);
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2=true;
         marks.setText(Integer.toString(i)+"  درجة");
         rbtn1.setEnabled(false);
 

@@ -182,6 +182,7 @@ public class Ex_2007_Mc_1 extends AppCompatActivity  {
         // The correct choice is painted green whatever was picked, so a wrong pick shows red
         // beside it.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4=true;
         marks.setText(Integer.toString(score)+"  "+"درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

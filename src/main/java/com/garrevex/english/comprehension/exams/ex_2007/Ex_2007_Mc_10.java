@@ -179,6 +179,7 @@ public class Ex_2007_Mc_10 extends AppCompatActivity  {
         // rbtn1 is painted green whatever was picked, so the correct answer is always revealed
         // after grading.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1=true;
         marks.setText(Integer.toString(score)+"  "+"درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -139,6 +139,7 @@ public class Ex_2007_Mc_2 extends AppCompatActivity {
 
         // The correct answer is always painted green, whether or not it was picked.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
         marks.setText(Integer.toString(finalResult) + "  درجة");
         // All choices are disabled so the answer cannot change after scoring.
         rbtn1.setEnabled(false);

@@ -139,6 +139,7 @@ public class Ex_2007_Mc_3 extends AppCompatActivity {
 
         // The correct answer is always painted green, whether or not it was picked.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
         marks.setText(Integer.toString(finalResult) + "  درجة");
         // All choices are disabled so the answer cannot change after scoring.
         rbtn1.setEnabled(false);

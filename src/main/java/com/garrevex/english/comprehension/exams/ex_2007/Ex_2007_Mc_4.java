@@ -139,6 +139,7 @@ public class Ex_2007_Mc_4 extends AppCompatActivity {
         int Score =  get.getInt("2007_CMUCH_4",0);
         // Option 4 is painted green whatever was chosen, marking the scoring option.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4=true;
         // For example "2  درجة": the number, two spaces, then the word.
         marks.setText(Integer.toString(Score)+"  "+"درجة");
         // These disabled states are what onSaveInstanceState records as "answered".

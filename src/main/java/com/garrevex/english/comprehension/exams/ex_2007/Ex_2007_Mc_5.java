@@ -141,6 +141,7 @@ public class Ex_2007_Mc_5 extends AppCompatActivity {
         int Score =  get.getInt("2007_CMUCH_5",0);
         // Option 1 is painted green whatever was chosen, marking the scoring option.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1=true;
         // For example "2  درجة": the number, two spaces, then the word.
         marks.setText(Integer.toString(Score)+"  "+"درجة");
         // These disabled states are what onSaveInstanceState records as "answered".

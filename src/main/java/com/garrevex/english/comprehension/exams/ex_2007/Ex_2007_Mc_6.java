@@ -159,6 +159,7 @@ public class Ex_2007_Mc_6 extends AppCompatActivity {
         // The correct option is marked green whatever was chosen, so a wrong pick shows its red
         // next to the green answer.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
 
 
         // Shows the score, e.g. "2  درجة".

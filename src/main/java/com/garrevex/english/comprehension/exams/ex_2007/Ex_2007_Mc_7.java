@@ -143,6 +143,7 @@ public class Ex_2007_Mc_7 extends AppCompatActivity {
 
         // The correct option turns green regardless of the choice made.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
         marks.setText(Integer.toString(n) + "  درجة");
 
         rbtn1.setEnabled(false);

@@ -154,6 +154,7 @@ public class Ex_2007_Mc_8 extends AppCompatActivity {
         int abc = prefer.getInt("2007_CMUCH_8", 0);
         // Option 3 is always painted green, whatever was picked, to show the scoring answer.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
         marks.setText(Integer.toString(abc) + "  درجة");
 
         // Disabled options are how the answered state is recorded and restored.

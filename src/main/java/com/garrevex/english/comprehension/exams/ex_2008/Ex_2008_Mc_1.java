@@ -160,6 +160,7 @@ public class Ex_2008_Mc_1 extends AppCompatActivity {
         // rbtn1 always turns green after scoring, so the right answer is revealed whichever option
         // was picked. All options are then disabled so the answer cannot change.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
         marks.setText(Integer.toString(score) + "  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

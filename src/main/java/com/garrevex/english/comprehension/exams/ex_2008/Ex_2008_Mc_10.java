@@ -160,6 +160,7 @@ public class Ex_2008_Mc_10 extends AppCompatActivity {
         // rbtn2 always turns green after scoring, revealing the right answer. Disabling all
         // options locks the choice.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
         marks.setText(Integer.toString(score) + "  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -158,6 +158,7 @@ public class Ex_2008_Mc_3 extends AppCompatActivity {
 
         // Option 4 is painted green whatever was chosen.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4=true;
 
         marks.setText(Integer.toString(Mark) + "  " + "درجة");
 

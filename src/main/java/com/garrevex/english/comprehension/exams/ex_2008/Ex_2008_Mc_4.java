@@ -151,6 +151,7 @@ public class Ex_2008_Mc_4 extends AppCompatActivity {
         // The correct option is painted green even when it was not chosen, so the answer is always
         // revealed.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
         marks.setText(Integer.toString(mcsc) + "  \u062F\u0631\u062C\u0629");
 
         // All options are disabled so the graded answer cannot be changed.

@@ -156,6 +156,7 @@ public class Ex_2008_Mc_6 extends AppCompatActivity {
         // Option 1 is painted green whether or not it was picked, so the right answer is shown
         // after grading.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1=true;
         marks.setText(Integer.toString(mark) + "  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

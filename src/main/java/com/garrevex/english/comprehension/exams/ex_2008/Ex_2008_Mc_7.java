@@ -160,6 +160,7 @@ public class Ex_2008_Mc_7 extends AppCompatActivity {
         // Option 3 is painted green whether or not it was picked, so the right answer is shown
         // after grading.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3=true;
         marks.setText(Integer.toString(mark) + "  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -144,6 +144,7 @@ public class Ex_2008_Mc_8 extends AppCompatActivity {
 
         // The correct option is always highlighted green, whichever option was picked.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
 
         String s4= Integer.toString(x2);
 

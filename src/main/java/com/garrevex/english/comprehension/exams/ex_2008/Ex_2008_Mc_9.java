@@ -145,6 +145,7 @@ public class Ex_2008_Mc_9 extends AppCompatActivity {
 
         // The correct option is always highlighted green, whichever option was picked.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
 
         String s4= Integer.toString(x2);
 

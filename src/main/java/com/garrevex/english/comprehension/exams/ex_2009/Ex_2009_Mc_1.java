@@ -147,6 +147,7 @@ public class Ex_2009_Mc_1 extends AppCompatActivity {
         // The first option is coloured green whatever was chosen, which always shows the keyed
         // answer.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
         marks.setText(Integer.toString(a) + "  درجة");
         // Disabled options are how onSaveInstanceState records that the question was already
         // scored.

@@ -143,6 +143,7 @@ public class  Ex_2009_Mc_10 extends AppCompatActivity {
         // The fourth option is coloured green whatever was chosen, which always shows the keyed
         // answer.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4=true;
         marks.setText(Integer.toString(a) + "  درجة");
         // Disabled options are how onSaveInstanceState records that the question was scored.
         rbtn1.setEnabled(false);

@@ -144,6 +144,7 @@ public class Ex_2009_Mc_2 extends AppCompatActivity {
         // The correct option is painted green whether or not it was chosen, so the right answer is
         // always shown.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4=true;
         marks.setText(Integer.toString(marks1)+"  درجة");
         // All options are disabled after grading, so the answer cannot be changed.
         rbtn1.setEnabled(false);

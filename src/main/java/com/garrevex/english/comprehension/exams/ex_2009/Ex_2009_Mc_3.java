@@ -144,6 +144,7 @@ public class Ex_2009_Mc_3 extends AppCompatActivity {
         int marks1=pref.getInt("2009_CMUCH_3", 0);
         // The correct option is painted green whether or not it was chosen.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2=true;
         marks.setText(Integer.toString(marks1)+"  درجة");
         // Options are disabled after grading, so the answer cannot be changed.
         rbtn1.setEnabled(false);

@@ -133,6 +133,7 @@ public class Ex_2009_Mc_4 extends AppCompatActivity {
         int total = prefs.getInt("2009_CMUCH_4", 0);
         // The correct option is highlighted whatever was chosen.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4=true;
         marks.setText(Integer.toString(total) + "  درجة");
 
         rbtn1.setEnabled(false);

@@ -133,6 +133,7 @@ public class Ex_2009_Mc_5 extends AppCompatActivity {
 
         // Option 3 is always shown in green, even when it was not picked.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
         marks.setText(Integer.toString(total) + "  درجة");
 
         rbtn1.setEnabled(false);

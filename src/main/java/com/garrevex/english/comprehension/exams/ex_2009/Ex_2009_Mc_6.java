@@ -168,6 +168,7 @@ public class Ex_2009_Mc_6 extends AppCompatActivity {
 
         // This always paints the right option green, even when another option or none was chosen.
         rbtn1.setBackgroundColor(0xFF00FF00);
+        green1 = true;
 
         marks.setText(Integer.toString(score) + "  درجة");
 

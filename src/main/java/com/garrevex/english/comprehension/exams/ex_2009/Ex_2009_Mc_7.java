@@ -164,6 +164,7 @@ public class Ex_2009_Mc_7 extends AppCompatActivity {
 
         // Option 2 is painted green whatever was chosen, which reveals the right answer.
         rbtn2.setBackgroundColor(0xFF00FF00);
+        green2 = true;
 
         marks.setText(Integer.toString(score) + "  درجة");
 

@@ -143,6 +143,7 @@ public class Ex_2009_Mc_8 extends AppCompatActivity {
         int j=pref.getInt("2009_CMUCH_8",0);
         // The correct option is always shown green, whether or not it was picked.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
         marks.setText(Integer.toString(j)+"  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

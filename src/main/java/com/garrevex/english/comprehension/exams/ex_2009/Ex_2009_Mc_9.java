@@ -142,6 +142,7 @@ public class Ex_2009_Mc_9 extends AppCompatActivity {
         int j=pref.getInt("2009_CMUCH_9",0);
         // The correct option is always shown green, picked or not.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
         marks.setText(Integer.toString(j)+"  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

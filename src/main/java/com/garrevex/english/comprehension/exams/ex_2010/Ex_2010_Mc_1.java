@@ -163,6 +163,7 @@ public class Ex_2010_Mc_1 extends AppCompatActivity
 
         // Always marks rbtn2 as the right answer, whatever was chosen.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2=true;
         marks.setText(Integer.toString(mymark) + "  "  +"درجة");
         // Locks the answer once it has been scored.
         rbtn1.setEnabled(false);

@@ -163,6 +163,7 @@ public class Ex_2010_Mc_10 extends AppCompatActivity
 
         // Always marks rbtn1 as the right answer, whatever was chosen.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1=true;
         marks.setText(Integer.toString(mymark) + "  "  +"درجة");
         // Locks the answer once it has been scored.
         rbtn1.setEnabled(false);

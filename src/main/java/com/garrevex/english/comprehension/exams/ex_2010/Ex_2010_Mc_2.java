@@ -149,6 +149,7 @@ if(rbtn3.isChecked()) {
         int score = sp.getInt("2010_CMUCH_2", 0);
         // The correct option is always shown green, next to a red wrong pick.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
         marks.setText(Integer.toString(score) + "  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -153,6 +153,7 @@ public class Ex_2010_Mc_3 extends AppCompatActivity {
         int score = sp.getInt("2010_CMUCH_3", 0);
         // Option 3 is always marked green, so a wrong choice shows red beside the right one.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
         marks.setText(Integer.toString(score) + "  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

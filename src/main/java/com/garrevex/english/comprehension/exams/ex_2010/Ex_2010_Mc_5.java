@@ -138,6 +138,7 @@ public class Ex_2010_Mc_5 extends AppCompatActivity {
         // The correct option is always painted green after grading, even when another one was
         // picked and turned red.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4=true;
         marks.setText(Integer.toString(total)+ "  " + "درجة");
         // Disabling all options locks the answer once it has been graded.
         rbtn1.setEnabled(false);

@@ -156,6 +156,7 @@ public class Ex_2010_Mc_6 extends AppCompatActivity {
         int marksdel = prefssd.getInt("2010_CMUCH_6", 0);
         // Option 1 turns green whatever was chosen, so the correct answer is always shown.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
         // For example, a correct choice shows "2  درجة".
         marks.setText((Integer.toString(marksdel)+"  " + "درجة"));
         rbtn1.setEnabled(false);

@@ -149,6 +149,7 @@ public class Ex_2010_Mc_7 extends AppCompatActivity {
         int marksdel = prefssd.getInt("2010_CMUCH_7", 0);
         // Option 3 is always shown green so the correct answer is visible after any choice.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
         // For example, a correct answer shows "2  درجة".
         marks.setText((Integer.toString(marksdel) + "  " + "درجة"));
         rbtn1.setEnabled(false);

@@ -145,6 +145,7 @@ public class Ex_2010_Mc_8 extends AppCompatActivity {
         // rbtn4 is painted green whatever was picked, so the correct choice is always shown after
         // scoring.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
 
         marks.setText(Integer.toString(marks2) + "  " + "درجة");
 

@@ -140,6 +140,7 @@ public class Ex_2010_Mc_9 extends AppCompatActivity {
         int marks2 = st.getInt("2010_CMUCH_9", 0);
         // rbtn2 is always painted green here to reveal the correct choice.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
         marks.setText(Integer.toString(marks2) + "  " + "درجة");
 
         rbtn1.setEnabled(false);

@@ -158,6 +158,7 @@ public class Ex_2011_Mc_1 extends AppCompatActivity {
         // rbtn3 is painted green whatever was picked, so the right answer shows next to a red
         // wrong pick.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3=true;
         marks.setText(Integer.toString(marks2) + "  " + "درجة");
 
         rbtn1.setEnabled(false);

@@ -158,6 +158,7 @@ public class Ex_2011_Mc_2 extends AppCompatActivity {
         // rbtn1 is painted green whatever was picked, so the right answer shows next to a red
         // wrong pick.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
         marks.setText(Integer.toString(marks2) + "  " + "درجة");
 
         rbtn1.setEnabled(false);

@@ -154,6 +154,7 @@ public class Ex_2011_Mc_3 extends AppCompatActivity {
         // The correct option is always shown green, whatever was chosen. Disabling all options
         // below locks the answer.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4=true;
         marks.setText(Integer.toString(result) + "  " + "درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

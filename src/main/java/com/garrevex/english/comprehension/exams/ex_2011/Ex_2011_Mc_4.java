@@ -155,6 +155,7 @@ public class Ex_2011_Mc_4 extends AppCompatActivity {
         // Option 2 is always shown green after grading, so the correct answer is revealed. All
         // options are then disabled.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2=true;
         marks.setText(Integer.toString(result) + "  " + "درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -190,6 +190,7 @@ public class Ex_2011_Mc_5 extends AppCompatActivity {
 
         // Show the right answer in green whatever was chosen.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3=true;
 
         marks.setText(Integer.toString(point)+"  درجة");
 

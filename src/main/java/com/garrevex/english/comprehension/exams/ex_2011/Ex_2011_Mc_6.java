@@ -190,6 +190,7 @@ public class Ex_2011_Mc_6 extends AppCompatActivity {
 
         // Show the right answer in green whatever was chosen.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1=true;
 
         marks.setText(Integer.toString(point)+"  درجة");
 

@@ -160,6 +160,7 @@ public class Ex_2011_Mc_7 extends AppCompatActivity {
         int  totalMarks = settings.getInt("2011_CMUCH_7", 0);
         // the fourth option is the correct one, so it is always highlighted
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4=true;
         marks.setText(Integer.toString(totalMarks) + "  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -145,6 +145,7 @@ public class Ex_2012_Mc_1 extends AppCompatActivity {
         int mich = sp.getInt("2012_CMUCH_1", 0);
         // the correct answer is always highlighted
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
         marks.setText(Integer.toString(mich) + "  " + "درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -144,6 +144,7 @@ public class Ex_2012_Mc_2 extends AppCompatActivity {
         int mich = sp.getInt("2012_CMUCH_2", 0);
         // the correct answer is always highlighted
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
         marks.setText(Integer.toString(mich) + "  " + "درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -177,6 +177,7 @@ public class Ex_2012_Mc_3 extends AppCompatActivity {
         // rbtn1 is painted green whatever was chosen, so the right answer is shown after grading.
         // green1 is set only when rbtn1 was actually picked.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
 
         // The label shows the stored score followed by the unit text.
         marks.setText(Integer.toString(savemarks_) +"  "  +  "درجة");

@@ -176,6 +176,7 @@ public class Ex_2012_Mc_4 extends AppCompatActivity {
         // rbtn3 is painted green whatever was chosen, so the right answer is shown after grading.
         // green3 is set only when rbtn3 was actually picked.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
 
         // The label shows the stored score followed by the unit text.
         marks.setText(Integer.toString(savemarks_) +"  "  +  "درجة");

@@ -157,6 +157,7 @@ public class Ex_2012_Mc_5 extends AppCompatActivity {
         // The correct option is painted green whatever was chosen, so the answer is always shown
         // after grading.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
 
 
         marks.setText(Integer.toString(i) + "  درجة");

@@ -159,6 +159,7 @@ public class Ex_2012_Mc_6 extends AppCompatActivity {
         // The correct option is painted green whatever was chosen, so the answer is always shown
         // after grading.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
 
 
         marks.setText(Integer.toString(i) + "  درجة");

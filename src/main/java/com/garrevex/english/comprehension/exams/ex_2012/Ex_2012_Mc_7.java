@@ -142,6 +142,7 @@ public class Ex_2012_Mc_7 extends AppCompatActivity {
         // Option 4 is painted green whether or not it was chosen, so a wrong pick shows red next
         // to the scoring option.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4=true;
         String mf = "  درجة";
         marks.setText(Integer.toString(points)+mf);
         rbtn1.setEnabled(false);

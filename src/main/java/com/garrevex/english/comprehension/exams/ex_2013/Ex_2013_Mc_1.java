@@ -166,6 +166,7 @@ red4=true;
         // apply() updates the in-memory preferences at once, so this read sees the value just put.
         int res = prefs.getInt("2013_CMUCH_1", 0);
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3=true;
         marks.setText(Integer.toString(res) + "  درجة");
 
         //prevents checking the answer twice

@@ -167,6 +167,7 @@ public class Ex_2013_Mc_2 extends AppCompatActivity {
         // apply() updates the in-memory preferences at once, so this read sees the value just put.
         int res = prefs.getInt("2013_CMUCH_2", 0);
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1=true;
         marks.setText(Integer.toString(res) + "  درجة");
 
         //prevents checking the answer twice

@@ -171,6 +171,7 @@ public class Ex_2013_Mc_3 extends AppCompatActivity {
 
         // The correct option is always shown green, whatever was picked.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4=true;
 
         marks.setText(Integer.toString(x) + "  درجة");
 

@@ -167,6 +167,7 @@ public class Ex_2013_Mc_4 extends AppCompatActivity {
 
         // The correct option is always shown green, whatever was picked.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2=true;
 
         marks.setText(Integer.toString(x) + "  درجة");
 

@@ -196,6 +196,7 @@ public class Ex_2013_Mc_5 extends AppCompatActivity {
         // The right option turns green whatever was picked, so a wrong answer shows one red and
         // one green option.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
 
 
         int s1=s ;

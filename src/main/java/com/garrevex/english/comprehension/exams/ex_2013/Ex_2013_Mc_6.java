@@ -199,6 +199,7 @@ public class Ex_2013_Mc_6 extends AppCompatActivity {
         // The right option turns green whatever was picked, so a wrong answer shows one red and
         // one green option.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
 
 
         int s1=s;

@@ -158,6 +158,7 @@ public class Ex_2013_Mc_7 extends AppCompatActivity {
         // The fourth option is painted green whether or not it was chosen, so the right answer is
         // always shown after marking.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
 
         marks.setText(Integer.toString(sum) + "  marks");
 

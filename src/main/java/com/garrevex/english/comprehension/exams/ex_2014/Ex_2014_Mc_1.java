@@ -160,6 +160,7 @@ public class Ex_2014_Mc_1 extends AppCompatActivity {
 
         // The correct option turns green whatever was chosen, including when nothing was.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
 
         marks.setText(Integer.toString(x) + "  درجة");
 

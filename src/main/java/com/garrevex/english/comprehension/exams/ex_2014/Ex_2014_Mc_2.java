@@ -163,6 +163,7 @@ public class Ex_2014_Mc_2 extends AppCompatActivity {
 
         // rbtn4 is shown green in every case, so the correct answer is always revealed.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
 
         marks.setText(Integer.toString(x) + "  درجة");
 

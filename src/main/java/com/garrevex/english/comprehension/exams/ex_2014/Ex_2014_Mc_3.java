@@ -149,6 +149,7 @@ public class Ex_2014_Mc_3 extends AppCompatActivity {
         int mark_1 = sharedPreferences.getInt("2014_CMUCH_3", 0);
         // Shows the right answer in green whatever was picked.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
         marks.setText(Integer.toString(mark_1)+"  درجة");
         // Disabling the choices fixes the answer. onSaveInstanceState records this so it survives
         // recreation.

@@ -147,6 +147,7 @@ public class Ex_2014_Mc_4 extends AppCompatActivity {
         int mark_1 = sharedPreferences.getInt("2014_CMUCH_4", 0);
         // Shows the right answer in green regardless of the pick.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
         marks.setText(Integer.toString(mark_1)+"  درجة");
         // Locking the choices fixes the answer. Their enabled state is saved across recreation.
         rbtn1.setEnabled(false);

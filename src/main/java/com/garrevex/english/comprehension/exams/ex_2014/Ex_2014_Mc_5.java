@@ -147,6 +147,7 @@ public class Ex_2014_Mc_5 extends AppCompatActivity {
 
         // always highlight the correct answer
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
         marks.setText(Integer.toString(score4) + "  \u062f\u0631\u062c\u0629");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -148,6 +148,7 @@ public class Ex_2014_Mc_6 extends AppCompatActivity {
 
         // always highlight the correct answer
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
         marks.setText(Integer.toString(score1) + "  \u062f\u0631\u062c\u0629");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

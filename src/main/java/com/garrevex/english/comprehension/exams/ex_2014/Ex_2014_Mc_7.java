@@ -177,6 +177,7 @@ public class Ex_2014_Mc_7 extends AppCompatActivity {
 
         // the third option is the correct one and is always highlighted
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
 
         Integer b = Integer.valueOf(a);
         marks.setText(b.toString() + "  " + "درجة");

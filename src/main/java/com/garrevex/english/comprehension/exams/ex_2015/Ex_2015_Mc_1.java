@@ -160,6 +160,7 @@ public class Ex_2015_Mc_1 extends AppCompatActivity {
 
         // Always highlight the correct answer
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
         // A correct answer shows "2  درجة".
         marks.setText(Integer.toString(marks5) + "  درجة");
 

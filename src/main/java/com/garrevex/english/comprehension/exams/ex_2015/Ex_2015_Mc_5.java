@@ -153,6 +153,7 @@ public class Ex_2015_Mc_5 extends AppCompatActivity {
         int ss = Sh.getInt("2015_CMUCH_5", 0);
         // The correct option is always painted green after grading, whichever option was chosen.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1=true;
         marks.setText(Integer.toString(ss) + "  درجة");
         // Disabling the options locks the answer. onSaveInstanceState reads this state back
         // through isEnabled().

@@ -154,6 +154,7 @@ public class Ex_2015_Mc_6 extends AppCompatActivity {
         int ss = Sh.getInt("2015_CMUCH_6", 0);
         // The correct option is always painted green after grading.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
         marks.setText(Integer.toString(ss) + "  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -143,6 +143,7 @@ public class Ex_2015_Mc_7 extends AppCompatActivity {
 
         // Always highlight the correct answer
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
 
         marks.setText(Integer.toString(mark) + "  " + "درجة");
         rbtn1.setEnabled(false);

@@ -172,6 +172,7 @@ public class Ex_2016_Mc_1 extends AppCompatActivity {
         // Option 2 is always painted green after grading, marking the right answer even when
         // another option was chosen.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
 
         String text = Integer.toString(s1) + "  درجة";
         marks.setText(text);

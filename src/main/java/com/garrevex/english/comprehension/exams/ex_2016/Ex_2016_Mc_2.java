@@ -170,6 +170,7 @@ public class Ex_2016_Mc_2 extends AppCompatActivity {
         // Option 4 is always painted green after grading, marking the right answer even when
         // another option was chosen.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
 
         String text = Integer.toString(s1) + "  درجة";
         marks.setText(text);

@@ -157,6 +157,7 @@ public class Ex_2016_Mc_3 extends AppCompatActivity {
         int score = myScore.getInt("2016_CMUCH_3", 0);
         // Option 4 turns green whatever was picked, so the right answer is always revealed.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
         marks.setText(Integer.toString(score) + "  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

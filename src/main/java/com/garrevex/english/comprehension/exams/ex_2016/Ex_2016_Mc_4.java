@@ -157,6 +157,7 @@ public class Ex_2016_Mc_4 extends AppCompatActivity {
         int score = myScore.getInt("2016_CMUCH_4", 0);
         // Option 2 turns green whatever was picked, so the right answer is always revealed.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
         marks.setText(Integer.toString(score) + "  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

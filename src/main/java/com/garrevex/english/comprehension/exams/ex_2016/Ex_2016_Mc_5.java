@@ -146,6 +146,7 @@ public class Ex_2016_Mc_5 extends AppCompatActivity {
         int cou = com.getInt("2016_CMUCH_5", 0);
         // The right answer is painted green whatever was chosen.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
         marks.setText(Integer.toString(cou) + "  درجة");
         // Disabling every choice freezes the answer once graded.
         rbtn1.setEnabled(false);

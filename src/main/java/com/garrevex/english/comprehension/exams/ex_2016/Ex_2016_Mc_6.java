@@ -143,6 +143,7 @@ public class Ex_2016_Mc_6 extends AppCompatActivity {
         int cou = com.getInt("2016_CMUCH_6", 0);
         // Choice one, the right answer, is always marked green after grading.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
         marks.setText(Integer.toString(cou) + "  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

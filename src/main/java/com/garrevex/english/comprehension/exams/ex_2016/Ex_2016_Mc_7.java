@@ -163,6 +163,7 @@ public class Ex_2016_Mc_7 extends AppCompatActivity {
         // Option 4 turns green whatever was picked, so the correct answer is always shown after
         // grading.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4=true;
 
         marks.setText(Integer.toString(mark)+"  "+"درجة");
         // disable the radio buttons

@@ -176,6 +176,7 @@ public class Ex_2017_Mc_1 extends AppCompatActivity {
         int s = mPrefs.getInt("2017_CMUCH_1", 0);
         // The correct option is shown green whether or not it was chosen.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
         marks.setText(Integer.toString(s) + "  " + "درجة");
 
         rbtn1.setEnabled(false);

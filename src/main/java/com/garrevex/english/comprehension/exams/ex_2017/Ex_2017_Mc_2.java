@@ -178,6 +178,7 @@ public class Ex_2017_Mc_2 extends AppCompatActivity {
         int s = mPrefs.getInt("2017_CMUCH_2", 0);
         // The correct option is shown green whether or not it was chosen.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4=true;
         marks.setText(Integer.toString(s) + "  " + "درجة");
 
         rbtn1.setEnabled(false);

@@ -183,6 +183,7 @@ public class Ex_2017_Mc_3 extends AppCompatActivity {
         // Always paints option 3 green after scoring, so the correct answer shows even when
         // another option was chosen and painted red.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
         marks.setText(Integer.toString(score) + "  " + "درجة");
 
 

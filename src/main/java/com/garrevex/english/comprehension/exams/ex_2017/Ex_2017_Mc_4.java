@@ -175,6 +175,7 @@ public class Ex_2017_Mc_4 extends AppCompatActivity {
         // Always paints option 1 green after scoring, so the correct answer shows even when
         // another option was chosen and painted red.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1=true;
         marks.setText(Integer.toString(score)+"  "+"درجة");
 
         //disable

@@ -155,6 +155,7 @@ public class Ex_2017_Mc_5 extends AppCompatActivity {
         // The scoring option is painted green whether or not it was chosen, so a wrong answer
         // shows one red and one green button.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2=true;
         marks.setText(Integer.toString(score) +"  "+"درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -151,6 +151,7 @@ public class Ex_2017_Mc_6 extends AppCompatActivity {
         int score = myCompreExam.getInt("2017_CMUCH_6", 0);
         // Option 1 always turns green to reveal the scoring answer, next to a red chosen option.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
         marks.setText(Integer.toString(score) +"  "+"درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -172,6 +172,7 @@ public class Ex_2017_Mc_7 extends AppCompatActivity {
         // The fourth option is always painted green so the right answer shows even after a wrong
         // pick; the wrong pick keeps the red set above.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
 
         marks.setText(Integer.toString(add)+"  درجة");
         rbtn1.setEnabled(false);

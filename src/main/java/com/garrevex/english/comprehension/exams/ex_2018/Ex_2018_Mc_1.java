@@ -135,6 +135,7 @@ public class Ex_2018_Mc_1 extends AppCompatActivity {
         int score=sharedPref.getInt("2018_CMUCH_1", 0);
         // the correct answer is always highlighted
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3=true;
         marks.setText(Integer.toString(score)+"  درجة");
         // Disabling every option stops a second answer once the question has been graded.
         rbtn1.setEnabled(false);

@@ -132,6 +132,7 @@ public class Ex_2018_Mc_2 extends AppCompatActivity {
         int score=sharedPref.getInt("2018_CMUCH_2", 0);
         // the correct answer is always highlighted
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1=true;
         marks.setText(Integer.toString(score)+"  درجة");
         // Locking all options makes grading final.
         rbtn1.setEnabled(false);

@@ -137,6 +137,7 @@ public class Ex_2018_Mc_3 extends AppCompatActivity  {
         // Option 4 is painted green whether or not it was picked, which shows the correct answer
         // after scoring.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4=true;
         marks.setText(Integer.toString(result)+ "  درجة");
         // Disabling the options freezes the answer; onSaveInstanceState reads these enabled states
         // to keep them locked after recreation.

@@ -136,6 +136,7 @@ public class Ex_2018_Mc_4 extends AppCompatActivity {
         int result = theme.getInt("2018_CMUCH_4", 0);
         // Option 2 turns green regardless of the choice, revealing the correct answer once scored.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2=true;
         marks.setText(Integer.toString(result)+ "  درجة");
         // Locked options stay locked across recreation because onSaveInstanceState saves their
         // enabled state.

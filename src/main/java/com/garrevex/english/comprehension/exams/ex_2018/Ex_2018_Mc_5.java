@@ -167,6 +167,7 @@ public class Ex_2018_Mc_5 extends AppCompatActivity {
         // The correct option is painted green whatever was chosen, so a wrong answer shows red
         // next to the right one.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3=true;
 
         marks.setText(Integer.toString(score) + "  " + "درجة");
 

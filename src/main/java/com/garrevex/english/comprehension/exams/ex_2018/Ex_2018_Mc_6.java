@@ -171,6 +171,7 @@ public class Ex_2018_Mc_6 extends AppCompatActivity {
         // The correct option is painted green whatever was chosen, so a wrong answer shows red
         // beside the right one.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
 
         marks.setText(Integer.toString(score) + "  " + "درجة");
 

@@ -161,6 +161,7 @@ public class Ex_2018_Mc_7 extends AppCompatActivity {
 
         // the correct answer is always highlighted
         rbtn4.setBackgroundColor(Color.parseColor("#00FF00"));
+        green4 = true;
         marks.setText(Integer.toString(score) + "  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

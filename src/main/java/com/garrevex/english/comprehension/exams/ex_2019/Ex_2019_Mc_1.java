@@ -151,6 +151,7 @@ public class Ex_2019_Mc_1 extends AppCompatActivity {
         // The first option is always painted green after grading, so the right answer shows
         // whatever was chosen.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
         marks.setText(Integer.toString(score) + "  درجة");
         // Locks the answer. onSaveInstanceState records these enabled flags so the lock survives
         // recreation.

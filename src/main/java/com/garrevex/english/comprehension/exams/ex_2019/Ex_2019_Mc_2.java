@@ -156,6 +156,7 @@ public class Ex_2019_Mc_2 extends AppCompatActivity {
         // The fourth option turns green after every grading, which marks the correct answer even
         // when another was picked.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
         marks.setText(Integer.toString(score) + "  درجة");
         // Disabling all four options makes the answer final. The enabled states are saved and
         // restored across recreation.

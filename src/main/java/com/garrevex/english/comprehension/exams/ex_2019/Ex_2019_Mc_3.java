@@ -160,6 +160,7 @@ public class Ex_2019_Mc_3 extends AppCompatActivity {
         int l3 = pref.getInt("2019_CMUCH_3", 0);
         // Marks the right answer even when another option was picked.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
         marks.setText(Integer.toString(l3) + "  درجة");
 
         rbtn1.setEnabled(false);

@@ -153,6 +153,7 @@ public class Ex_2019_Mc_5 extends AppCompatActivity {
         int scoreCal = shared.getInt("2019_CMUCH_5",0);
         // The correct option is always shown green after scoring, whatever was chosen.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
         marks.setText(Integer.toString(scoreCal) + "  درجة");
 
 

@@ -154,6 +154,7 @@ public class Ex_2019_Mc_6 extends AppCompatActivity {
         // Option 3 is always shown green after scoring, marking the correct answer even when
         // another was picked.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
         marks.setText(Integer.toString(scoreCal) + "  درجة");
 
 

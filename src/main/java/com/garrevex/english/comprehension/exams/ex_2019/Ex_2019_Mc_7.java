@@ -158,6 +158,7 @@ public class Ex_2019_Mc_7 extends AppCompatActivity {
 
         // The correct choice is always highlighted
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
 
         marks.setText(Integer.toString(m) + "  " + "درجة");
 

@@ -176,6 +176,7 @@ public class Ex_2020_Mc_1 extends AppCompatActivity{
         // rbtn3 is painted green even when unchecked, to show the right answer. green3 is set only
         // when it was chosen, so after recreation that highlight returns only in that case.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3=true;
         marks.setText(Integer.toString(valueSp)+"  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -175,6 +175,7 @@ public class Ex_2020_Mc_2 extends AppCompatActivity{
         // rbtn2 is painted green even when unchecked, to show the right answer. green2 is set only
         // when it was picked, so after recreation that highlight returns only in that case.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2=true;
         marks.setText(Integer.toString(valueSp)+"  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -174,6 +174,7 @@ public class Ex_2020_Mc_4 extends AppCompatActivity {
         // Option 4 turns green whatever was picked, so the correct answer is always shown after
         // scoring.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4=true;
         marks.setText(Integer.toString(score)+"  \u062F\u0631\u062C\u0629".toString());
         // Locking the options stops the answer from changing once it has been scored.
         rbtn1.setEnabled(false);

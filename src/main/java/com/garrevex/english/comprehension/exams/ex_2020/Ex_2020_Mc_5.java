@@ -150,6 +150,7 @@ public class Ex_2020_Mc_5 extends AppCompatActivity {
         // Option 3 is painted green after every grading, not just when it was picked, so the right
         // answer is always revealed. A wrong pick keeps its red from the branch above.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
         marks.setText(Integer.toString(score) + "  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

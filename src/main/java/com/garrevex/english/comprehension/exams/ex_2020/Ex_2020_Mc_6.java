@@ -151,6 +151,7 @@ public class Ex_2020_Mc_6 extends AppCompatActivity {
         // Option 1 is painted green after every grading, not just when it was picked, so the right
         // answer is always revealed. A wrong pick keeps its red from the branch above.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
         marks.setText(Integer.toString(score) + "  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -144,6 +144,7 @@ public class Ex_2020_Mc_7 extends AppCompatActivity {
         int marks_result = exam_table.getInt("2020_CMUCH_7",0);
         // the fourth choice is the correct answer, always shown in green
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
         marks.setText(Integer.toString(marks_result) + "  درجة");
 
         // Disabled choices fix the answer after marking; their enabled state is saved and restored

@@ -174,6 +174,7 @@ public class Ex_2021_Mc_1 extends AppCompatActivity {
         // Shows the right option in green even when another or none was chosen. green4 is set only
         // when rbtn4 was checked, so after a restore this highlight returns only in that case.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
         marks.setText(Integer.toString(score) + "  " + "درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -147,6 +147,7 @@ public class Ex_2021_Mc_2 extends AppCompatActivity {
         // written even if the disk write is still pending.
         int score = sharedPreferences.getInt("2021_CMUCH_2", 0);
         rbtn2.setBackgroundColor(Color.GREEN );
+        green2 = true;
         // Example: a correct answer shows "1  درجة".
         marks.setText(Integer.toString(score) + "  " + "درجة");
         rbtn1.setEnabled(false);

@@ -142,6 +142,7 @@ public class Ex_2021_Mc_3 extends AppCompatActivity {
         // just written.
         int score = sharedPreferences.getInt("2021_CMUCH_3", 0);
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
         // Example: a wrong answer shows "0  درجة".
         marks.setText(Integer.toString(score) + "  " + "درجة");
         rbtn1.setEnabled(false);

@@ -153,6 +153,7 @@ public class Ex_2021_Mc_4 extends AppCompatActivity {
         // The correct option is highlighted whatever was chosen. Only a correct pick sets green2,
         // so only that case restores the highlight.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2=true;
         marks.setText(Integer.toString(result) + "  درجة" );
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

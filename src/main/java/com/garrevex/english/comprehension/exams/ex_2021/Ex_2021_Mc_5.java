@@ -149,6 +149,7 @@ public class Ex_2021_Mc_5 extends AppCompatActivity {
         // The correct option is highlighted whatever was chosen. Only a correct pick sets green1,
         // so only that case restores the highlight.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1=true;
         marks.setText(Integer.toString(result) + "  درجة" );
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -174,6 +174,7 @@ public class Ex_2021_Mc_6 extends AppCompatActivity {
         int dis = sharedPref.getInt("2021_CMUCH_6", 0);
         // the correct answer is always highlighted
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4=true;
         marks.setText(Integer.toString(dis) + "  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -170,6 +170,7 @@ public class Ex_2021_Mc_7 extends AppCompatActivity {
         int dis = sharedPref.getInt("2021_CMUCH_7", 0);
         // the correct answer is always highlighted
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
         marks.setText(Integer.toString(dis) + "  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

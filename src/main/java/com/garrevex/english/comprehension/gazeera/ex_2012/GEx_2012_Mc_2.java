@@ -142,6 +142,7 @@ public class GEx_2012_Mc_2 extends AppCompatActivity {
         // The third option is always painted green, so the right answer shows even after a wrong
         // pick.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
         marks.setText(Integer.toString(x1)+"  "+"درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -166,6 +166,7 @@ public class GEx_2012_Mc_3 extends AppCompatActivity {
         // The first option is painted green whatever was chosen, so the right answer is always
         // revealed.
         rbtn1.setBackgroundColor(0xFF00FF00);
+        green1=true;
 
         marks.setText( Integer.toString(score) + "  \u062f\u0631\u062c\u0629");
 

@@ -166,6 +166,7 @@ public class GEx_2012_Mc_4 extends AppCompatActivity {
         // The fourth option is painted green whatever was chosen, so the right answer is always
         // revealed.
         rbtn4.setBackgroundColor(0xFF00FF00);
+        green4=true;
 
         marks.setText( Integer.toString(score) + "  \u062f\u0631\u062c\u0629");
 

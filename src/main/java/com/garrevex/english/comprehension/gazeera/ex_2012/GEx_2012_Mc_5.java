@@ -151,6 +151,7 @@ public class GEx_2012_Mc_5 extends AppCompatActivity {
 
         // always highlight the correct answer
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1=true;
 
         marks.setText(Integer.toString(i) + "  درجة");
         rbtn1.setEnabled(false);

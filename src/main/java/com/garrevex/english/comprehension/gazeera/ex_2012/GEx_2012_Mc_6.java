@@ -149,6 +149,7 @@ public class GEx_2012_Mc_6 extends AppCompatActivity {
 
         // always highlight the correct answer
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3=true;
 
         marks.setText(Integer.toString(i) + "  درجة");
         rbtn1.setEnabled(false);

@@ -136,6 +136,7 @@ public class GEx_2012_Mc_7 extends AppCompatActivity {
         // rbtn2 is coloured green whatever was picked, which shows the correct option next to a
         // red wrong choice.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
         marks.setText(Integer.toString(Marks) + "  " + "درجة");
 
         rbtn1.setEnabled(false);

@@ -139,6 +139,7 @@ public class GEx_2013_Mc_1 extends AppCompatActivity {
         int number = mySharedPreferences.getInt("2013_CMUCH_1", 0);
         // The correct answer is always highlighted
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
         marks.setText(Integer.toString(number) + "  " + "درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -141,6 +141,7 @@ public class GEx_2013_Mc_2 extends AppCompatActivity {
         int number = mySharedPreferences.getInt("2013_CMUCH_2", 0);
         // The correct answer is always highlighted
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
         marks.setText(Integer.toString(number) + "  " + "درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -149,6 +149,7 @@ public class GEx_2013_Mc_3 extends AppCompatActivity {
         // The first option is always painted green after scoring, marking it as the correct answer
         // whatever was chosen.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
 
         marks.setText(Integer.toString(finalScore) + "  درجة");
 

@@ -149,6 +149,7 @@ public class GEx_2013_Mc_4 extends AppCompatActivity {
         // The first option is always painted green after scoring, showing it as the right answer
         // even when another was picked.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
 
         marks.setText(Integer.toString(finalScore) + "  درجة");
 

@@ -163,6 +163,7 @@ public class GEx_2013_Mc_5 extends AppCompatActivity{
         // Option 1 is painted green whatever was picked, so the right answer is always shown after
         // marking.
         rbtn1.setBackgroundColor(0xff00ff00);
+        green1 = true;
 
         marks.setText(Integer.toString(score) + "  " + "\u062f\u0631\u062c\u0629");
         // The options are locked so the answer cannot change once it is marked.

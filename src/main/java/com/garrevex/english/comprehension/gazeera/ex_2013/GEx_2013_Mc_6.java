@@ -162,6 +162,7 @@ public class GEx_2013_Mc_6 extends AppCompatActivity{
         // Option 4 is painted green whatever was picked, so the right answer always shows after
         // marking.
         rbtn4.setBackgroundColor(0xff00ff00);
+        green4 = true;
 
         marks.setText(Integer.toString(score) + "  " + "\u062f\u0631\u062c\u0629");
         // The options are locked so the answer cannot change once it is marked.

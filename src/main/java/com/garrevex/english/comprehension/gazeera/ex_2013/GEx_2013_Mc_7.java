@@ -170,6 +170,7 @@ public class GEx_2013_Mc_7 extends AppCompatActivity {
 
         // The right choice is always shown green after grading, whatever was picked.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
         marks.setText(Integer.toString(result)+"  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -183,6 +183,7 @@ public class GEx_2015_Mc_1 extends AppCompatActivity {
         // The right option is painted green whatever was picked, so a wrong answer shows red
         // beside it.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
         marks.setText(Integer.toString(score)+"  درجة");
 
         rbtn1.setEnabled(false);

@@ -176,6 +176,7 @@ public class GEx_2015_Mc_2 extends AppCompatActivity {
         int score = settings.getInt("2015_CMUCH_2",0);
         // The right answer is always shown green, alongside red on a wrong pick.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
         marks.setText(Integer.toString(score)+"  درجة");
 
         rbtn1.setEnabled(false);

@@ -154,6 +154,7 @@ public class GEx_2015_Mc_3 extends AppCompatActivity {
 
         //show the correct answer
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
 
         //disable pressed
         marks.setText(Integer.toString(score) + "  درجة");

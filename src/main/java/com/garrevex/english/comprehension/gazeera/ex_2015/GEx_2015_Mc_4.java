@@ -145,6 +145,7 @@ public class GEx_2015_Mc_4 extends AppCompatActivity {
 
         //show the correct answer
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
 
         //disable pressed
         marks.setText(Integer.toString(score) + "  درجة");

@@ -69,7 +69,7 @@ public class GEx_2015_Mc_5 extends AppCompatActivity {
         if(rbtn4.isChecked()){ rbtn4.setBackgroundColor(0xffff0000); editor.putInt("2015_CMUCH_5",0);editor.apply(); red4 = true;} Integer stud_marks  =pref.getInt("2015_CMUCH_5",0);
         // The second choice is always shown green so the right answer is visible. All choices are
         // then disabled so the answer can't be changed.
-        rbtn2.setBackgroundColor(0xff00ff00);marks.setText(Integer.toString(stud_marks) + "  درجة"); rbtn1.setEnabled(false); rbtn2.setEnabled(false); rbtn3.setEnabled(false); rbtn4.setEnabled(false);}
+        rbtn2.setBackgroundColor(0xff00ff00); green2 = true;marks.setText(Integer.toString(stud_marks) + "  درجة"); rbtn1.setEnabled(false); rbtn2.setEnabled(false); rbtn3.setEnabled(false); rbtn4.setEnabled(false);}
 
     /**
      * The button's label holds the state. The first press grades and relabels it; once it reads

@@ -61,7 +61,7 @@ public class GEx_2015_Mc_6 extends AppCompatActivity {
         // The mark is read back from the in-memory preferences, which apply() has already updated.
         if(rbtn4.isChecked()){ rbtn4.setBackgroundColor(0xffff0000); editor.putInt("2015_CMUCH_6",0);editor.apply(); red4 = true;} Integer stud_marks  =pref.getInt("2015_CMUCH_6",0);
         // The second choice is painted green whatever was chosen. The choices are then locked.
-        rbtn2.setBackgroundColor(0xff00ff00);marks.setText(Integer.toString(stud_marks) + "  درجة"); rbtn1.setEnabled(false); rbtn2.setEnabled(false); rbtn3.setEnabled(false); rbtn4.setEnabled(false);}
+        rbtn2.setBackgroundColor(0xff00ff00); green2 = true;marks.setText(Integer.toString(stud_marks) + "  درجة"); rbtn1.setEnabled(false); rbtn2.setEnabled(false); rbtn3.setEnabled(false); rbtn4.setEnabled(false);}
     /**
      * The button label decides what happens: before grading, pressing it grades; after the label
      * reads "التالي", pressing it starts GEx_2015_Mc_7.

@@ -147,6 +147,7 @@ public class GEx_2015_Mc_7 extends AppCompatActivity {
         int sum = exams.getInt("2015_CMUCH_7", 0);
         // the second option is the correct answer, always shown in green
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
         marks.setText(Integer.toString(sum) + "  " + "درجة");
 
         // Disabling the options locks the answer. onSaveInstanceState saves the enabled state, so

@@ -160,6 +160,7 @@ public class GEx_2016_Mc_1 extends AppCompatActivity {
         int i = prf.getInt("2016_CMUCH_1", 0);
         // The correct option is always shown green, whichever one was picked.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
         marks.setText(Integer.toString(i) + "  " + "درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

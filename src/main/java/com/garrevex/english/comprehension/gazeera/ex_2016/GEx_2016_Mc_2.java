@@ -155,6 +155,7 @@ public class GEx_2016_Mc_2 extends AppCompatActivity {
         int i = prf.getInt("2016_CMUCH_2", 0);
         // The correct option is always shown green, whichever one was picked.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
         marks.setText(Integer.toString(i) + "  " + "درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -166,6 +166,7 @@ public class GEx_2016_Mc_3 extends AppCompatActivity {
         int score = prefs.getInt("2016_CMUCH_3",0);
         // The right option is marked green whatever was chosen.
         rbtn2.setBackgroundColor(GREEN);
+        green2 = true;
         marks.setText(Integer.toString(score) + "  "+"\u062f\u0631\u062c\u0629");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

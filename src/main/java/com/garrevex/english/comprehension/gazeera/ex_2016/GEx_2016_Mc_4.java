@@ -165,6 +165,7 @@ public class GEx_2016_Mc_4 extends AppCompatActivity {
         int score = prefs.getInt("2016_CMUCH_4",0);
         // The right option turns green regardless of the choice.
         rbtn1.setBackgroundColor(GREEN);
+        green1 = true;
         marks.setText(Integer.toString(score) + "  "+"\u062f\u0631\u062c\u0629");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

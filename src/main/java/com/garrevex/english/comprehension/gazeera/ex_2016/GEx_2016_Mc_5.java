@@ -176,6 +176,7 @@ public class GEx_2016_Mc_5 extends AppCompatActivity {
             // The right option turns green whatever was picked, so the answer is shown after
             // marking.
             rbtn3.setBackgroundColor(Color.GREEN);
+            green3=true;
 
 
 

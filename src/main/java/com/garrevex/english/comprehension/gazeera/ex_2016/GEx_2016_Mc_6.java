@@ -175,6 +175,7 @@ public class GEx_2016_Mc_6 extends AppCompatActivity {
             int mk = sharedPreferences.getInt("2016_CMUCH_6", 0);
             // Option one is always painted green after marking, which reveals the right answer.
             rbtn1.setBackgroundColor(Color.GREEN);
+            green1=true;
 
 
 

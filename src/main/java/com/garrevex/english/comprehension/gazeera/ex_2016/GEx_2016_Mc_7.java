@@ -132,6 +132,7 @@ public class GEx_2016_Mc_7 extends AppCompatActivity {
         int m = sp.getInt("2016_CMUCH_7", 0);
         // The correct option is always shown in green, even when another option was picked.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
         marks.setText(Integer.toString(m) + "  " + "درجة");
         // Disabling the options stops the answer from being changed after it has been marked.
         rbtn1.setEnabled(false);

@@ -129,6 +129,7 @@ public class GEx_2017_Mc_1 extends AppCompatActivity {
         }
         int score = prefss.getInt("2017_CMUCH_1", 0);
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
         marks.setText((Integer.toString(score)) + "  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

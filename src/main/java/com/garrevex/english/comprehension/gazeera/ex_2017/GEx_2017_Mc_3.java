@@ -165,6 +165,7 @@ public class GEx_2017_Mc_3 extends AppCompatActivity {
         // Option 1 is always painted green to reveal the right answer, even when a different
         // option was chosen and painted red.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1=true;
         marks.setText(Integer.toString(num) + "  " + "درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

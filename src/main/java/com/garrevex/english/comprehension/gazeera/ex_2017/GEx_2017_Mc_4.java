@@ -162,6 +162,7 @@ public class GEx_2017_Mc_4 extends AppCompatActivity {
 
         // Option 3 is always shown green as the right answer, whatever was chosen.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3=true;
         marks.setText(Integer.toString(num) + "  " + "درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

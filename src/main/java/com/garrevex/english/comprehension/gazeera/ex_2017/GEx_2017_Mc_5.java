@@ -162,6 +162,7 @@ public class GEx_2017_Mc_5 extends AppCompatActivity {
         // The right option turns green even when it was not chosen, so a wrong pick shows next to
         // it.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
 
         // For example, a right answer shows "2  درجة".
         marks.setText(Integer.toString(ans)+"  درجة");

@@ -162,6 +162,7 @@ public class GEx_2017_Mc_6 extends AppCompatActivity {
         // The right answer is always highlighted after grading, even when another option was
         // picked.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
 
         // For example, a right answer displays "2  درجة".
         marks.setText(Integer.toString(ans)+"  درجة");

@@ -153,6 +153,7 @@ public class GEx_2017_Mc_7  extends AppCompatActivity {
        int total = sharedPreferences.getInt("2017_CMUCH_7",0);
         // The correct option is shown green after every grading, whatever was chosen.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
        marks.setText(Integer.toString(total)  + "  درجة");
         // Disabling the options locks the answer; onSaveInstanceState reads these enabled states
         // to keep the lock after recreation.

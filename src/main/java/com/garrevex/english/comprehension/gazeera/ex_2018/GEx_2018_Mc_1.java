@@ -168,6 +168,7 @@ public class GEx_2018_Mc_1 extends AppCompatActivity {
         // apply() updates the in-memory preferences at once, so this read sees the value just put.
         myInt = pref.getInt("2018_CMUCH_1", 0);
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
 
         marks.setText(Integer.toString(myInt) + "  درجة");
         rbtn1.setEnabled(false);

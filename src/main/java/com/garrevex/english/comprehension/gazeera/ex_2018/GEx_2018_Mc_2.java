@@ -166,6 +166,7 @@ public class GEx_2018_Mc_2 extends AppCompatActivity {
         // apply() updates the in-memory preferences at once, so this read sees the value just put.
         myInt = pref.getInt("2018_CMUCH_2", 0);
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
 
         marks.setText(Integer.toString(myInt) + "  درجة");
         rbtn1.setEnabled(false);

@@ -160,6 +160,7 @@ public class GEx_2018_Mc_5 extends AppCompatActivity {
         int s = shared.getInt("2018_CMUCH_5", 0);
         // Option 4 is always shown green, whatever was chosen, so the correct answer is revealed.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
         marks.setText( Integer.toString(s) + "  " + "درجة");
         // Disabling every option locks the answer after grading.
         rbtn1.setEnabled(false);

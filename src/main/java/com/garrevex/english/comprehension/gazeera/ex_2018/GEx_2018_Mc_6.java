@@ -160,6 +160,7 @@ public class GEx_2018_Mc_6 extends AppCompatActivity {
         int s = shared.getInt("2018_CMUCH_6", 0);
         // Option 1 is always coloured green after grading, revealing the correct answer.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
         marks.setText( Integer.toString(s) + "  " + "درجة");
         // All options are disabled so the answer cannot change after grading.
         rbtn1.setEnabled(false);

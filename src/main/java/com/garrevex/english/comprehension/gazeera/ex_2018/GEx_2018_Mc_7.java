@@ -148,6 +148,7 @@ public class GEx_2018_Mc_7 extends AppCompatActivity {
         // The third option is painted green whatever was chosen, so the right answer is always
         // shown once graded.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
         marks.setText(Integer.toString(val1) + "  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

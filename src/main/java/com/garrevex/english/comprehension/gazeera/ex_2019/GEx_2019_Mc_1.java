@@ -147,6 +147,7 @@ public class GEx_2019_Mc_1 extends AppCompatActivity {
         // After marking, the correct option is always shown green, whatever was picked. A picked
         // wrong option stays red.
         rbtn2.setBackgroundColor(0xFF00FF00);
+        green2 = true;
         marks.setText(Integer.toString(score) + "  درجة");
         // Locking the options stops the answer being changed once it has been marked.
         rbtn1.setEnabled(false);

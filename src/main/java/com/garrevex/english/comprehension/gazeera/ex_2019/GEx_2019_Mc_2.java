@@ -142,6 +142,7 @@ public class GEx_2019_Mc_2 extends AppCompatActivity {
         int score = sharedPreferences.getInt("2019_CMUCH_2",0);
         // Option 4 ends up green whatever was chosen. Any other chosen option is painted red.
         rbtn4.setBackgroundColor(0xFF00FF00);
+        green4=true;
         marks.setText(Integer.toString(score) + "  درجة");
         // Disabling every option freezes the marked answer.
         rbtn1.setEnabled(false);

@@ -174,6 +174,7 @@ public class GEx_2019_Mc_3 extends AppCompatActivity {
         // The scoring option is painted green whatever was chosen, so a wrong pick shows red
         // beside it.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
 
         marks.setText(Integer.toString(mark)+"  درجة");
 

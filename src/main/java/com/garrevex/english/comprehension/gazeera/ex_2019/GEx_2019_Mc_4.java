@@ -169,6 +169,7 @@ public class GEx_2019_Mc_4 extends AppCompatActivity {
         // The scoring option is painted green whatever was chosen, so a wrong pick shows red
         // beside it.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
         marks.setText(Integer.toString(mark)+"  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -143,6 +143,7 @@ public class GEx_2019_Mc_5 extends AppCompatActivity {
         // Option 2 is painted green even when another option was picked, so the right answer is
         // always revealed.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2=true;
         marks.setText(Integer.toString(score)+"  درجة");
 
         // Disabling every option stops the answer from being changed after it has been marked.

@@ -143,6 +143,7 @@ public class GEx_2019_Mc_6 extends AppCompatActivity {
         // Option 1 is painted green even when another option was picked, so the right answer is
         // always revealed.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1=true;
         marks.setText(Integer.toString(score)+"  درجة");
 
         // Disabling every option stops the answer from being changed after it has been marked.

@@ -143,6 +143,7 @@ public class GEx_2019_Mc_7 extends AppCompatActivity {
         // Option 3 is painted green whatever was chosen, so the correct option is always shown
         // after grading.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
         marks.setText(Integer.toString(checkedPref1) + "  " + "درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

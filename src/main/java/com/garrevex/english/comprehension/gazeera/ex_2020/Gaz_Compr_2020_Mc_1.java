@@ -137,6 +137,7 @@ public class Gaz_Compr_2020_Mc_1 extends AppCompatActivity {
         // Option two is painted green whether or not it was chosen, so the correct answer is
         // always shown after grading.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2=true;
         marks.setText(Integer.toString(score)+"  \u062f\u0631\u062c\u0629");
         // Disabling every option locks the answer. onSaveInstanceState stores these enabled flags.
         rbtn1.setEnabled(false);

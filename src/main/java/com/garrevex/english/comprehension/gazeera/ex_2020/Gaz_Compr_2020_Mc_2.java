@@ -137,6 +137,7 @@ public class Gaz_Compr_2020_Mc_2 extends AppCompatActivity {
         // Option one is painted green whether or not it was chosen, so the correct answer is
         // always shown after grading.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1=true;
         marks.setText(Integer.toString(score)+"  \u062f\u0631\u062c\u0629");
         // Disabling every option locks the answer. onSaveInstanceState stores these enabled flags.
         rbtn1.setEnabled(false);

@@ -143,6 +143,7 @@ public class Gaz_Compr_2020_Mc_3 extends AppCompatActivity {
         // The right option is painted green whatever was chosen, so a wrong pick shows red beside
         // it.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
 
 
         marks.setText(Integer.toString(score)+"  "+ "درجة");

@@ -141,6 +141,7 @@ public class Gaz_Compr_2020_Mc_4 extends AppCompatActivity {
         int score = sh.getInt("Gaz_2020_CMUCH_4", 0);
         // rbtn3 is always shown green after scoring, so a wrong choice appears in red next to it.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
 
 
         marks.setText(Integer.toString(score)+"  "+ "درجة");

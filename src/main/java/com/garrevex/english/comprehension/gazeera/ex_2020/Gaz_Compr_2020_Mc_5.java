@@ -144,6 +144,7 @@ public class Gaz_Compr_2020_Mc_5 extends AppCompatActivity {
         // The correct option is painted green whatever was chosen, so after grading the right
         // answer always shows, with a wrong pick in red beside it.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
 
         marks.setText(Integer.toString(score) + "  درجة");
 

@@ -144,6 +144,7 @@ public class Gaz_Compr_2020_Mc_6 extends AppCompatActivity {
         // The correct option, 3, is painted green whatever was chosen, so the right answer always
         // shows after grading, with a wrong pick in red beside it.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
 
         marks.setText(Integer.toString(score) + "  درجة");
 

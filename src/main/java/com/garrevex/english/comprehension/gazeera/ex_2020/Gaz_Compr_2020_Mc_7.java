@@ -161,6 +161,7 @@ public class Gaz_Compr_2020_Mc_7 extends AppCompatActivity {
         // rbtn4 is painted green even when it was not chosen, so the right answer is always shown
         // after grading.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
 
         marks.setText(Integer.toString(score) + "  درجة");
 

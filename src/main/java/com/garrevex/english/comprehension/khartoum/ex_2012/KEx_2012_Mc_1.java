@@ -138,6 +138,7 @@ public class KEx_2012_Mc_1 extends AppCompatActivity {
         // The correct answer is painted green whatever was picked, so a wrong pick shows red
         // beside it.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
         marks.setText(Integer.toString(score)+"  marks");
         // Locking all four choices prevents changing the answer after scoring; onSaveInstanceState
         // keeps this across recreation.

@@ -141,6 +141,7 @@ public class KEx_2012_Mc_2 extends AppCompatActivity {
          // rbtn4 is always shown green after scoring, so the right answer is visible next to a
          // wrong pick.
          rbtn4.setBackgroundColor(Color.GREEN);
+         green4 = true;
         marks.setText(Integer.toString(score)+"  marks");
         // After scoring, all choices are locked; their enabled states are saved so the lock
         // survives rotation.

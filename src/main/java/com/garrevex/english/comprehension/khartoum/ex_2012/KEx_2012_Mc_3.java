@@ -147,6 +147,7 @@ public class KEx_2012_Mc_3 extends AppCompatActivity {
 
         // Always reveal the correct answer
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
         marks.setText(Integer.toString(check) + "  marks");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -166,6 +166,7 @@ public class KEx_2012_Mc_4 extends AppCompatActivity {
 
         // Always reveal the correct answer
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
         marks.setText(Integer.toString(check) + "  marks");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

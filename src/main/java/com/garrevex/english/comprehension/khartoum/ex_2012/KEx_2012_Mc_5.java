@@ -174,6 +174,7 @@ public class KEx_2012_Mc_5 extends AppCompatActivity {
 
         // The right answer is always shown in green, even when a wrong one was picked.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2=true;
         marks.setText(Integer.toString(mark) + "  marks");
         // Locks the choices so the answer cannot change after grading.
         rbtn1.setEnabled(false);

@@ -175,6 +175,7 @@ public class KEx_2012_Mc_6 extends AppCompatActivity {
 
         // The right answer is always shown in green, whatever was picked.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3=true;
         marks.setText(Integer.toString(mark) + "  marks");
         // Locks the choices after grading.
         rbtn1.setEnabled(false);

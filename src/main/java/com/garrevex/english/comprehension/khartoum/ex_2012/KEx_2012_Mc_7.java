@@ -139,6 +139,7 @@ public class KEx_2012_Mc_7 extends AppCompatActivity {
         // Option 3 is always turned green so the correct answer is visible whichever option was
         // picked.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
         marks.setText(Integer.toString(c) + "  marks");
         // Disabling the options stops the answer being changed after scoring.
         rbtn1.setEnabled(false);

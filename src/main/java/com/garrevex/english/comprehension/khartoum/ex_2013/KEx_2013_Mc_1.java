@@ -158,6 +158,7 @@ public class KEx_2013_Mc_1 extends AppCompatActivity {
         int r = myScore.getInt("2013_CMUCH_1", 0);
         // The correct option is shown green whatever was picked.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
         marks.setText(Integer.toString(r)+"  marks");
         rbtn1.setEnabled(false);rbtn2.setEnabled(false);rbtn3.setEnabled(false);rbtn4.setEnabled(false);
 

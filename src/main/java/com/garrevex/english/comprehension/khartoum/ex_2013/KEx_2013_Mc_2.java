@@ -157,6 +157,7 @@ public class KEx_2013_Mc_2 extends AppCompatActivity {
         int r = myScore.getInt("2013_CMUCH_2", 0);
         // The correct option is shown green whatever was picked.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2=true;
         marks.setText(Integer.toString(r)+"  marks");
         rbtn1.setEnabled(false);rbtn2.setEnabled(false);rbtn3.setEnabled(false);rbtn4.setEnabled(false);
 

@@ -134,6 +134,7 @@ public class KEx_2013_Mc_3 extends AppCompatActivity {
         int k= sharedPreferences.getInt("2013_CMUCH_3",0);
         // The correct choice is always shown green, whatever was picked.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3=true;
         marks.setText(Integer.toString(k)+"  marks");
         // Disabling every choice locks the answer; the disabled state is saved and restored across
         // recreation.

@@ -133,6 +133,7 @@ public class KEx_2013_Mc_4 extends AppCompatActivity {
         int k= sharedPreferences.getInt("2013_CMUCH_4",0);
         // The correct choice is always shown green, whatever was picked.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1=true;
         marks.setText(Integer.toString(k)+"  marks");
         // Disabling every choice locks the answer; the disabled state is saved and restored across
         // recreation.

@@ -167,6 +167,7 @@ public class KEx_2013_Mc_5 extends AppCompatActivity {
         // The correct option is always painted green, whatever was chosen, so the learner sees the
         // answer.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
         marks.setText(Integer.toString(marks1) + "  marks");
         // Disabling every option locks the answer once it has been scored.
         rbtn1.setEnabled(false);

@@ -167,6 +167,7 @@ public class KEx_2013_Mc_6 extends AppCompatActivity {
         // The first option is highlighted green every time, so the right answer shows even after a
         // wrong choice.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
         marks.setText(Integer.toString(marks1) + "  marks");
         // All options are disabled so the scored answer cannot be changed.
         rbtn1.setEnabled(false);

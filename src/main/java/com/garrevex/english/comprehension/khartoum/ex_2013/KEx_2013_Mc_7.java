@@ -154,6 +154,7 @@ public class KEx_2013_Mc_7 extends AppCompatActivity {
         // The fourth option is always painted green after scoring, whatever was chosen, so the
         // correct answer is shown. A wrong pick keeps its own red background beside it.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
         marks.setText(Integer.toString(MCH) +"  marks");
 
 

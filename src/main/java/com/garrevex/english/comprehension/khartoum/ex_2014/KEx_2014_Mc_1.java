@@ -159,6 +159,7 @@ public class KEx_2014_Mc_1 extends AppCompatActivity {
         // Option three is painted green whatever was chosen, so the right answer is always shown
         // after scoring.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3=true;
 
         marks.setText(Integer.toString(total) + "  marks");
         // Disabled options stop the answer changing once the mark is shown. onSaveInstanceState

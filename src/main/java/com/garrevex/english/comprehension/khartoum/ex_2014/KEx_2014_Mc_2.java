@@ -155,6 +155,7 @@ public class KEx_2014_Mc_2 extends AppCompatActivity {
         // Option one is painted green whatever was chosen, so the correct answer is always
         // revealed.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1=true;
 
         marks.setText(Integer.toString(total) + "  marks");
         // Locking the options keeps the shown mark final. onSaveInstanceState stores these enabled

@@ -151,6 +151,7 @@ public class KEx_2014_Mc_3 extends AppCompatActivity {
         int MCM3 = sharedPreferences.getInt("2014_CMUCH_3", 0);
         // Always reveal the correct answer
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
         marks.setText(Integer.toString(MCM3) + "  marks");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -153,6 +153,7 @@ public class KEx_2014_Mc_4 extends AppCompatActivity {
         int MCM4 = sharedPreferences.getInt("2014_CMUCH_4", 0);
         // Always reveal the correct answer
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
         marks.setText(Integer.toString(MCM4) + "  marks");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

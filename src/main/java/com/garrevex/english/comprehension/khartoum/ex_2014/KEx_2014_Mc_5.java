@@ -171,6 +171,7 @@ public class KEx_2014_Mc_5 extends AppCompatActivity {
         cnt2 = preferences.getInt("2014_CMUCH_5", 0);
         // Always show the correct answer
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
 
         marks.setText(Integer.toString(cnt2) + "  marks");
         rbtn1.setEnabled(false);

@@ -170,6 +170,7 @@ public class KEx_2014_Mc_6 extends AppCompatActivity {
 
         // Always show the correct answer
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
         marks.setText(Integer.toString(cnt2) + "  marks");
 
         rbtn1.setEnabled(false);

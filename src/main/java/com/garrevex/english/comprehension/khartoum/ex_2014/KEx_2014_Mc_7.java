@@ -156,6 +156,7 @@ public class KEx_2014_Mc_7 extends AppCompatActivity {
         // rbtn4 is turned green whatever was chosen, so the correct option is always shown after
         // grading.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4=true;
         marks.setText(Integer.toString(cmuch7) + "  marks");
         // Disabling the options locks the answer; the enabled state is saved in
         // onSaveInstanceState and reapplied on restore.

@@ -157,6 +157,7 @@ getWindow().setFlags(
         // Option 2 is shown green whatever was chosen, so the right answer is always visible after
         // scoring.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
 
         marks.setText(Integer.toString(getInt) + "  marks");
         rbtn1.setEnabled(false);

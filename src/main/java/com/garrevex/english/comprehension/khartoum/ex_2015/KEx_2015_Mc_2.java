@@ -155,6 +155,7 @@ getWindow().setFlags(
         // Option 1 is shown green whatever was chosen, so the right answer is always visible after
         // scoring.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
 
         marks.setText(Integer.toString(getInt) + "  marks");
         rbtn1.setEnabled(false);

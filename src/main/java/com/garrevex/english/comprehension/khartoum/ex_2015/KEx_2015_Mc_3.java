@@ -149,6 +149,7 @@ public class KEx_2015_Mc_3 extends AppCompatActivity {
         // The correct option turns green whatever was chosen, so a wrong pick shows red beside the
         // green answer.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
         marks.setText(Integer.toString(score) + "  marks");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

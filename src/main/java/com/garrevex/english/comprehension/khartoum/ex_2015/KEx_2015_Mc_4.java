@@ -151,6 +151,7 @@ public class KEx_2015_Mc_4 extends AppCompatActivity {
         // The first option, the correct one, is always shown green, so a wrong choice appears in
         // red next to it.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
         marks.setText(Integer.toString(score) + "  marks");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -153,6 +153,7 @@ public class KEx_2015_Mc_5 extends AppCompatActivity {
         // Option 4 is coloured green whatever was picked, so the right answer is shown after
         // grading.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
         marks.setText(Integer.toString(points) + "  "+"marks");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -152,6 +152,7 @@ public class KEx_2015_Mc_6 extends AppCompatActivity {
         // Option 2 is coloured green whatever was picked, so the right answer is shown after
         // grading.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
         marks.setText(Integer.toString(points) + "  "+"marks");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

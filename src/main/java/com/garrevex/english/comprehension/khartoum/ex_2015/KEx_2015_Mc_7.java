@@ -146,6 +146,7 @@ public class KEx_2015_Mc_7 extends AppCompatActivity {
         int resultSum0=sharedpreferences.getInt("2015_CMUCH_7",0);
         // The correct answer is always highlighted
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4=true;
         marks.setText(Integer.toString(resultSum0)+"  marks");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -142,6 +142,7 @@ public class KEx_2016_Mc_1 extends AppCompatActivity {
         int c = test3.getInt("2016_CMUCH_1", 0);
         // Choice 3 is painted green whether or not it was picked, so the student sees the answer.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3=true;
         marks.setText(Integer.toString(c) + "  marks");
         // Disabling all choices locks the answer. onSaveInstanceState records these states so the
         // lock survives recreation.

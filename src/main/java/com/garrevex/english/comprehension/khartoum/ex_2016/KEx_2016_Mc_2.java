@@ -143,6 +143,7 @@ public class KEx_2016_Mc_2 extends AppCompatActivity {
         int c = test3.getInt("2016_CMUCH_2",0);
         // Always shows choice 2 in green, so the answer is revealed even after a wrong pick.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
         marks.setText(Integer.toString(c)+"  marks");
         // With all choices disabled, the answer can no longer change. These states are saved for
         // recreation.

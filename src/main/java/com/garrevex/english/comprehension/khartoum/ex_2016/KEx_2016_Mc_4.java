@@ -155,6 +155,7 @@ public class KEx_2016_Mc_4 extends AppCompatActivity {
         int score = stats.getInt("2016_CMUCH_4", 0);
         // The correct option is always shown green, whatever was chosen.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1=true;
         marks.setText(Integer.toString(score) + "  marks");
         // Locking the options ends the attempt. onSaveInstanceState keeps this through rotation
         // via the edit flags.

@@ -109,6 +109,7 @@ public class KEx_2016_Mc_5 extends AppCompatActivity {
         int coinvalue2 = settings.getInt("2016_CMUCH_5", 0);
         // Always reveal the correct answer
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
         marks.setText(Integer.toString(coinvalue2) + "  marks");
         // Locks the answer after grading. These enabled states are saved so they survive rotation.
         rbtn1.setEnabled(false);

@@ -106,6 +106,7 @@ public class KEx_2016_Mc_6 extends AppCompatActivity {
         int coinvalue2 = settings.getInt("2016_CMUCH_6", 0);
         // Always reveal the correct answer
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
         marks.setText(Integer.toString(coinvalue2) + "  marks");
         // Disabling the options freezes the answer; onSaveInstanceState records these states for
         // restore.

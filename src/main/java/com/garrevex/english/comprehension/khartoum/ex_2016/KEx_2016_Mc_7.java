@@ -138,6 +138,7 @@ public class KEx_2016_Mc_7 extends AppCompatActivity {
         // The fourth option is always painted green, so the right answer shows whichever option
         // was picked.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
         marks.setText(Integer.toString(grand_total) + "  marks");
         // The options are locked so the answer cannot change after it is scored.
         rbtn1.setEnabled(false);

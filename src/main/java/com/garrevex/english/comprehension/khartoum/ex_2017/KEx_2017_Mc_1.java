@@ -174,6 +174,7 @@ public class KEx_2017_Mc_1 extends AppCompatActivity {
         int score = mypref.getInt("2017_CMUCH_1", 0);
         // the correct answer is always highlighted
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
         marks.setText(Integer.toString(score)+"  marks");
         // Disabling the options locks the answer once it is marked. onSaveInstanceState keeps this
         // disabled state.

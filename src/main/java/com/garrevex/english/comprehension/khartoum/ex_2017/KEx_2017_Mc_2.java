@@ -175,6 +175,7 @@ public class KEx_2017_Mc_2 extends AppCompatActivity {
         int score = mypref.getInt("2017_CMUCH_2", 0);
         // the correct answer is always highlighted
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
         marks.setText(Integer.toString(score)+"  marks");
         // Disabling the options locks the answer once it is marked. onSaveInstanceState keeps this
         // disabled state.

@@ -143,6 +143,7 @@ public class KEx_2017_Mc_3 extends AppCompatActivity {
         // Option 3 turns green whatever was picked, so the right answer shows beside a red wrong
         // pick.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3=true;
         marks.setText(Integer.toString(score) +"  marks");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

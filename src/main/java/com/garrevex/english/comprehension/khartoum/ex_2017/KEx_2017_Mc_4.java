@@ -145,6 +145,7 @@ public class KEx_2017_Mc_4 extends AppCompatActivity {
         // Option 1 turns green whatever was picked, so the right answer shows beside a red wrong
         // pick.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
         marks.setText(Integer.toString(score) +"  marks");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -153,6 +153,7 @@ public class KEx_2017_Mc_5 extends AppCompatActivity {
         int s = sharedPref4.getInt("2017_CMUCH_5", 0);
         // always highlight the correct answer
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4=true;
         marks.setText(Integer.toString(s) + "  marks");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -145,6 +145,7 @@ public class KEx_2017_Mc_6 extends AppCompatActivity {
         int s = sharedPref4.getInt("2017_CMUCH_6", 0);
         // always highlight the correct answer
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1=true;
         marks.setText(Integer.toString(s) + "  marks");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -153,6 +153,7 @@ public class KEx_2017_Mc_7 extends AppCompatActivity {
         // The fourth option is painted green whatever was picked, so the correct choice is always
         // shown.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
         marks.setText(Integer.toString(score7) + "  marks");
 
         rbtn1.setEnabled(false);

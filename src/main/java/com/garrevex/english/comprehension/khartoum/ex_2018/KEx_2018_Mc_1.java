@@ -137,6 +137,7 @@ public class KEx_2018_Mc_1 extends AppCompatActivity {
 
         int x = sp.getInt("2018_CMUCH_1", 0);
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
         marks.setText(Integer.toString(x) + "  marks");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -137,6 +137,7 @@ public class KEx_2018_Mc_2 extends AppCompatActivity {
 
         int x = sp.getInt("2018_CMUCH_2", 0);
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
         marks.setText(Integer.toString(x) + "  marks");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -149,6 +149,7 @@ public class KEx_2018_Mc_3 extends AppCompatActivity {
         // The third option is painted green whatever was chosen, so the right answer is visible
         // after grading.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
 
         marks.setText(Integer.toString(ans1) + "  marks");
         rbtn1.setEnabled(false);

@@ -147,6 +147,7 @@ public class KEx_2018_Mc_4 extends AppCompatActivity {
         // The first option is painted green whatever was chosen, so the right answer is visible
         // after grading.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
 
         marks.setText(Integer.toString(ans1) + "  marks");
         rbtn1.setEnabled(false);

@@ -161,6 +161,7 @@ public class KEx_2018_Mc_5 extends AppCompatActivity {
 
         //highlighting the correct answer
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
 
         // apply() writes to disk later but updates the in-memory values at once, so the read above
         // already sees the new score.

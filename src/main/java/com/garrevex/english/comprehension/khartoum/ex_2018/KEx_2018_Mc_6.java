@@ -160,6 +160,7 @@ public class KEx_2018_Mc_6 extends AppCompatActivity {
 
         //highlighting the correct answer
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
 
         // apply() updates the in-memory preferences immediately, so mainscore already reflects the
         // choice.

@@ -161,6 +161,7 @@ public class KEx_2018_Mc_7 extends AppCompatActivity {
         // Option 4 is coloured green whatever was chosen, so the scored answer is always shown
         // after grading.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
         marks.setText(Integer.toString(score) + "  marks");
         // Disabled options mark the question as graded. onSaveInstanceState stores these flags so
         // they survive recreation.

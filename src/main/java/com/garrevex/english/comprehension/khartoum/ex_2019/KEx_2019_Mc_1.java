@@ -141,6 +141,7 @@ public class KEx_2019_Mc_1 extends AppCompatActivity {
         // The correct answer is always shown green, whatever was chosen. The red and green flags
         // record only the chosen button, for restoring.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
 
         marks.setText(Integer.toString(i) + "  marks");
         rbtn1.setEnabled(false);

@@ -141,6 +141,7 @@ public class KEx_2019_Mc_2 extends AppCompatActivity {
         // The correct answer is always shown green. The flags record only the chosen button, for
         // restoring.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
 
         marks.setText(Integer.toString(i) + "  marks");
         rbtn1.setEnabled(false);

@@ -137,6 +137,7 @@ public class KEx_2019_Mc_3 extends AppCompatActivity {
         int highscore = q.getInt("2019_CMUCH_3", 0);
         // Always show the correct answer
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
         marks.setText(Integer.toString(highscore) + "  marks");
         // Choices are locked after scoring so the answer cannot change; onSaveInstanceState keeps
         // this lock across recreation.

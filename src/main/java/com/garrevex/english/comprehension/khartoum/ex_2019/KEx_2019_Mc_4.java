@@ -136,6 +136,7 @@ public class KEx_2019_Mc_4 extends AppCompatActivity {
         int highscore = q.getInt("2019_CMUCH_4", 0);
         // Always show the correct answer
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
         marks.setText(Integer.toString(highscore) + "  marks");
         // After scoring, the choices are locked; their enabled state is saved and restored across
         // recreation.

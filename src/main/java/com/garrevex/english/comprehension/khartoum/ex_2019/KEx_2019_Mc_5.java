@@ -168,6 +168,7 @@ public class KEx_2019_Mc_5 extends AppCompatActivity
         // Option 4 is painted green whether or not it was chosen, so the right answer is always
         // shown after grading.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
         marks.setText(Integer.toString(show) + "  marks");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -170,6 +170,7 @@ public class KEx_2019_Mc_6 extends AppCompatActivity
         // Option 1 is painted green whether or not it was chosen, so the right answer is always
         // shown after grading.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
         marks.setText(Integer.toString(show) + "  marks");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

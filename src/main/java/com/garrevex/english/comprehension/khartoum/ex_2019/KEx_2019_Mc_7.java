@@ -146,6 +146,7 @@ public class KEx_2019_Mc_7 extends AppCompatActivity {
         int mark=mPrefs.getInt("2019_CMUCH_7",0);
         // Option 4 is the correct answer and is always highlighted
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4=true;
         marks.setText(Integer.toString(mark)+"  marks");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

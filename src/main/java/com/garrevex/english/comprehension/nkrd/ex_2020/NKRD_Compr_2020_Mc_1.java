@@ -151,6 +151,7 @@ public class NKRD_Compr_2020_Mc_1  extends AppCompatActivity {
         // The correct option is painted green whatever was chosen, so the right answer is always
         // shown.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
         marks.setText(Integer.toString(score) + "  درجة");
 
         // Disabling every option locks the answer after grading. onSaveInstanceState records this

@@ -165,6 +165,7 @@ public class NKRD_Compr_2020_Mc_3 extends AppCompatActivity {
         // Option 3 is painted green whatever was picked, so the right answer is always shown after
         // marking.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3=true;
         marks.setText(Integer.toString(score) + "  "+ "درجة");
 
         // Locking the options stops the answer from changing after marking. onSaveInstanceState

@@ -166,6 +166,7 @@ public class NKRD_Compr_2020_Mc_4 extends AppCompatActivity {
         // Option 2 is painted green whatever was picked, so the right answer is always shown after
         // marking.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2=true;
         marks.setText(Integer.toString(score) + "  "+ "درجة");
 
         // Locking the options stops the answer from changing after marking. onSaveInstanceState

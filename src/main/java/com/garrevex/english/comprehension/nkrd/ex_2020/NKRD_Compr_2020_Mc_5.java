@@ -145,6 +145,7 @@ public class NKRD_Compr_2020_Mc_5 extends AppCompatActivity  {
         int ENTVALUE = prefs.getInt("NKRD_2020_CMUCH_5", 0);
         // Always highlight the correct answer
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1=true;
         marks.setText(Integer.toString(ENTVALUE)+"  درجة");
 
 

@@ -145,6 +145,7 @@ public class NKRD_Compr_2020_Mc_6 extends AppCompatActivity  {
         int ENTVALUE = prefs.getInt("NKRD_2020_CMUCH_6", 0);
         // Always highlight the correct answer
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4=true;
         marks.setText(Integer.toString(ENTVALUE)+"  درجة");
 
 

@@ -169,6 +169,7 @@ public class NKRD_Compr_2020_Mc_7 extends AppCompatActivity {
 
         // The first option is the correct one
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
         marks.setText(Integer.toString(finalMark)+"  "+"درجة");
 
         rbtn1.setEnabled(false);

@@ -146,6 +146,7 @@ public class Nor_Compr_2020_Mc_1 extends AppCompatActivity {
         // Marks the fourth choice green even when it was not picked, so the correct answer is
         // always shown.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
 
         String text1 = Integer.toString(calcu);
         marks.setText(text1 +"  " + "درجة");

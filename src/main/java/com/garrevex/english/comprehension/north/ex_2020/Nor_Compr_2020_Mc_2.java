@@ -143,6 +143,7 @@ public class Nor_Compr_2020_Mc_2 extends AppCompatActivity {
 
         // The third choice is painted green regardless of the pick, to show the right answer.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
 
         String text1 = Integer.toString(calcu);
         marks.setText(text1 +"  " + "درجة");

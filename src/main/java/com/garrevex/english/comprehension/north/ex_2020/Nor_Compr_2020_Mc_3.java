@@ -142,6 +142,7 @@ public class Nor_Compr_2020_Mc_3 extends AppCompatActivity {
         // The scoring option is painted green whatever was picked, so a wrong pick shows red
         // beside it.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
         marks.setText(Integer.toString(score)+"  "+"درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -139,6 +139,7 @@ public class Nor_Compr_2020_Mc_4 extends AppCompatActivity {
         int score =  sharedPreferences.getInt("Nor_2020_CMUCH_4",0);
         // Option 3 is always shown green, so a wrong pick appears red next to the scoring one.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
         marks.setText(Integer.toString(score)+"  "+"درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

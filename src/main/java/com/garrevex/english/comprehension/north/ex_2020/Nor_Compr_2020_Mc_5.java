@@ -171,6 +171,7 @@ public class Nor_Compr_2020_Mc_5 extends AppCompatActivity {
         int score = sharedPreferences.getInt("Nor_2020_CMUCH_5", 0);
         // The correct option is painted green even when it was not chosen or nothing was chosen.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
         marks.setText(Integer.toString(score) + "  " + "درجة");
 
         rbtn1.setEnabled(false);

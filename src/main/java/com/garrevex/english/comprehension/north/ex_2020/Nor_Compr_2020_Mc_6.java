@@ -171,6 +171,7 @@ public class Nor_Compr_2020_Mc_6 extends AppCompatActivity {
         int score = sharedPreferences.getInt("Nor_2020_CMUCH_6", 0);
         // The correct option is painted green whether or not it was chosen.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
         marks.setText(Integer.toString(score) + "  " + "درجة");
 
         rbtn1.setEnabled(false);

@@ -188,6 +188,7 @@ public class Nor_Compr_2020_Mc_7 extends AppCompatActivity
         int mark = sp.getInt("Nor_2020_CMUCH_7", 0);
         // Always highlight the correct answer
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1=true;
 
         marks.setText(Integer.toString(mark)+"  درجة");
         rbtn1.setEnabled(false);

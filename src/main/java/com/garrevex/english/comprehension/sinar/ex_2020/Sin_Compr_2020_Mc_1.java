@@ -159,6 +159,7 @@ public class Sin_Compr_2020_Mc_1 extends AppCompatActivity {
         int score = prefs.getInt("Sin_2020_CMUCH_1", 0);
         // Option 4 is always shown green as the right answer, whatever was picked.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4=true;
         marks.setText(Integer.toString(score)+"  "+"درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

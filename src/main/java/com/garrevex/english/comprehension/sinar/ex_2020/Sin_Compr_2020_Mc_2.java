@@ -155,6 +155,7 @@ public class Sin_Compr_2020_Mc_2 extends AppCompatActivity {
         int score = prefs.getInt("Sin_2020_CMUCH_2", 0);
         // Option 1 is always painted green as the correct answer, whatever was chosen.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1=true;
         marks.setText(Integer.toString(score)+"  "+"درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -144,6 +144,7 @@ public class Sin_Compr_2020_Mc_4 extends AppCompatActivity {
         // The correct option is painted green whatever was chosen, and a wrong pick keeps its red
         // background beside it.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2=true;
 
         //Show the degree
         marks.setText(Integer.toString(score)+ "  درجة");

@@ -148,6 +148,7 @@ public class Sin_Compr_2020_Mc_5 extends AppCompatActivity {
         // rbtn1 is painted green after grading whatever was chosen, so the answer is always shown.
         // green1 is set only when rbtn1 was the one picked.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
         marks.setText(Integer.toString(score)+"  "+"\u062f\u0631\u062c\u0629");
         // Disabling every option keeps the choice from changing after it has been graded.
         rbtn1.setEnabled(false);

@@ -146,6 +146,7 @@ public class Sin_Compr_2020_Mc_6 extends AppCompatActivity {
         // rbtn2 is painted green after grading whatever was chosen, so the answer is always shown.
         // green2 is set only when rbtn2 was the one picked.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
         marks.setText(Integer.toString(score)+"  "+"\u062f\u0631\u062c\u0629");
         // Disabling every option keeps the choice from changing after it has been graded.
         rbtn1.setEnabled(false);

@@ -164,6 +164,7 @@ private TextView ch_header;
 
         // always highlight the correct answer
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2=true;
 
         marks.setText(Integer.toString(marks1)+"  درجة");
 

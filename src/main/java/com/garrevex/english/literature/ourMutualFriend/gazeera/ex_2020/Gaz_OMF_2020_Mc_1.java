@@ -149,6 +149,7 @@ public class Gaz_OMF_2020_Mc_1 extends AppCompatActivity{
         // The correct option is painted green whatever was picked, so a wrong pick shows red
         // beside the green answer.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
         // Shows "1  درجة" or "0  درجة".
         marks.setText(Integer.toString(q1score) + "  درجة");
         // All options are locked so the graded answer cannot change.

@@ -148,6 +148,7 @@ public class Gaz_OMF_2020_Mc_2 extends AppCompatActivity {
         // The correct option is painted green whatever was picked, so a wrong pick shows red
         // beside the green answer.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
         marks.setText(Integer.toString(q2score) + "  درجة");
         // All options are locked so the graded answer cannot change.
         rbtn1.setEnabled(false);

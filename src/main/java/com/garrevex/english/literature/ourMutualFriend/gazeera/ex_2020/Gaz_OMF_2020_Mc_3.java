@@ -153,6 +153,7 @@ public class Gaz_OMF_2020_Mc_3 extends AppCompatActivity {
         int result = mk.getInt("Gaz_OMF_EX2020_MC_AN3", 0);
         // The correct option is shown green whether or not it was chosen.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
         marks.setText(Integer.toString(result) + "  " + "درجة");
         // Once graded, all options are locked so the answer cannot be changed.
         rbtn1.setEnabled(false);

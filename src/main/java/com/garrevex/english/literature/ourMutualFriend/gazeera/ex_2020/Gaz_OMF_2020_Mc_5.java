@@ -146,6 +146,7 @@ public class Gaz_OMF_2020_Mc_5 extends AppCompatActivity {
         int mark = sharedPreferences.getInt("Gaz_OMF_EX2020_MC_AN5", 0);
         // the correct answer is always highlighted
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
         marks.setText(Integer.toString(mark) + "  درجة");
         // Locks every option once scored so the answer cannot change. onSaveInstanceState stores
         // these enabled states.

@@ -172,6 +172,7 @@ public class Nor_OMF_2020_Mc_1 extends AppCompatActivity {
 
         // Option two is always shown green, whatever was picked.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
 
         marks.setText(Integer.toString(j) + "  " + "درجة");
 

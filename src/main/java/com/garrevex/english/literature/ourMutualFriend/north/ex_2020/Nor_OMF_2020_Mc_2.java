@@ -175,6 +175,7 @@ public class Nor_OMF_2020_Mc_2 extends AppCompatActivity {
 
         // Option one is always shown green, whatever was picked.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
 
         marks.setText(Integer.toString(j) + "  " + "درجة");
 

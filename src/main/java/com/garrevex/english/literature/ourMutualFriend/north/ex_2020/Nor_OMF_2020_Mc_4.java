@@ -148,6 +148,7 @@ public class Nor_OMF_2020_Mc_4 extends AppCompatActivity {
         int a1 = mypref.getInt("Nor_OMF_EX2020_MC_AN4", 0);
         // always highlight the correct answer
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
         // For example, a correct answer shows "1  درجة".
         marks.setText(Integer.toString(a1) + "  " + "درجة");
         // Disabling all options fixes the answer. onSaveInstanceState records this as edit1 to

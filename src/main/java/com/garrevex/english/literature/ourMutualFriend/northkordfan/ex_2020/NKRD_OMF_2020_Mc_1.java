@@ -196,6 +196,7 @@ public class NKRD_OMF_2020_Mc_1 extends AppCompatActivity {
         // written. The second option is painted green whatever was chosen, to reveal the right
         // answer.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2=true;
         marks.setText(Integer.toString(marksgot_PRE) + "  درجة");
 
         //disable models

@@ -201,6 +201,7 @@ public class NKRD_OMF_2020_Mc_2 extends AppCompatActivity {
         // written. The first option is painted green whatever was chosen, to reveal the right
         // answer.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
         marks.setText(Integer.toString(marksgot_PRE) + "  درجة");
 
         //disable models

@@ -157,6 +157,7 @@ public class NKRD_OMF_2020_Mc_3 extends AppCompatActivity {
         int res = getNumOfMarks.getInt("NKRD_OMF_EX2020_MC_AN3", 0);
         // The correct option is always shown green after grading, whatever was chosen.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
         marks.setText(Integer.toString(res) + "  " + "درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -157,6 +157,7 @@ public class NKRD_OMF_2020_Mc_4 extends AppCompatActivity {
         int res = getNumOfMarks.getInt("NKRD_OMF_EX2020_MC_AN4", 0);
         // The correct option is painted green after grading regardless of the choice.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
         marks.setText(Integer.toString(res) + "  " + "درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

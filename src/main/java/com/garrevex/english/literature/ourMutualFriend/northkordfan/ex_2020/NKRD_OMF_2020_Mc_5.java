@@ -166,6 +166,7 @@ public class NKRD_OMF_2020_Mc_5   extends AppCompatActivity {
         // The fourth option is always painted green after grading, so the correct answer is shown
         // whatever was chosen.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
         marks.setText(Integer.toString(s) + "  درجة");
         // Lock every option once graded; the enabled states are saved and restored across
         // recreation.

@@ -204,6 +204,7 @@ public class Sin_OMF_2020_Mc_1 extends AppCompatActivity {
 
         // Always highlight the correct answer
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
 
         // A correct answer shows as "1  درجة".
         marks.setText(Integer.toString(score)+"  درجة");

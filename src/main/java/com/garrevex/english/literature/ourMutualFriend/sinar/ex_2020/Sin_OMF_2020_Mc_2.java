@@ -200,6 +200,7 @@ public class Sin_OMF_2020_Mc_2 extends AppCompatActivity {
 
         // Always highlight the correct answer
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
 
         // A correct answer shows as "1  درجة".
         marks.setText(Integer.toString(score)+"  درجة");

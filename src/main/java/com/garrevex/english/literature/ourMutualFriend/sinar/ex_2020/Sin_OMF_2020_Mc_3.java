@@ -156,6 +156,7 @@ public class Sin_OMF_2020_Mc_3 extends AppCompatActivity {
         int score1 = mockpref.getInt("Sin_OMF_EX2020_MC_AN3", 0);
         // The correct option is always marked green, whatever was chosen.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
         marks.setText (Integer.toString(score1) + "  درجة");
         // Disabling the options locks the answer. onSaveInstanceState reads these enabled flags
         // back.

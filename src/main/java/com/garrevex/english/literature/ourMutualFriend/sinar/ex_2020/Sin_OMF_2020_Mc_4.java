@@ -155,6 +155,7 @@ public class Sin_OMF_2020_Mc_4 extends AppCompatActivity {
 
         // The correct option, rbtn3, is always marked green, whatever was chosen.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
         marks.setText (Integer.toString(score1) + "  درجة");
         // Disabling the options locks the answer. onSaveInstanceState reads these enabled flags
         // back.

@@ -166,6 +166,7 @@ public class Sin_OMF_2020_Mc_5 extends AppCompatActivity {
         int num = spref_rbtn.getInt("Sin_OMF_EX2020_MC_AN5", 0);
         // the correct answer is always highlighted
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
 
         marks.setText(Integer.toString(num) + "  \u062f\u0631\u062c\u0629");
 

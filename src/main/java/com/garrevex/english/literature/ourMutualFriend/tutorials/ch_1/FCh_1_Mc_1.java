@@ -175,6 +175,7 @@ public class FCh_1_Mc_1 extends AppCompatActivity {
         // The right answer is painted green whatever was chosen, so a wrong pick shows red beside
         // it.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3=true;
         marks.setText(Integer.toString(mark)+ "  " +"درجة");
 
         rbtn1.setEnabled(false);

@@ -172,6 +172,7 @@ public class FCh_1_Mc_10 extends AppCompatActivity {
         // The right answer is painted green whatever was chosen, so a wrong pick shows red beside
         // it.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1=true;
         marks.setText(Integer.toString(mark)+ "  " +"درجة");
 
         rbtn1.setEnabled(false);

@@ -167,6 +167,7 @@ public class FCh_1_Mc_11 extends AppCompatActivity {
 
         // The correct answer is highlighted whatever was chosen.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4=true;
         marks.setText(Integer.toString(ch_1_mc_1)+"  درجة");
 
         // Locks the answer after grading. onSaveInstanceState reads these enabled states back.

@@ -166,6 +166,7 @@ public class FCh_1_Mc_12 extends AppCompatActivity {
 
         // The correct answer is highlighted whatever was chosen.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2=true;
         marks.setText(Integer.toString(ch_1_mc_2)+"  درجة");
 
         // Locks the answer after grading. onSaveInstanceState reads these enabled states back.

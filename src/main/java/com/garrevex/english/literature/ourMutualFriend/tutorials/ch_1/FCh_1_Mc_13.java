@@ -148,6 +148,7 @@ public class FCh_1_Mc_13 extends AppCompatActivity {
         int x = sp.getInt("Ch_1_MC_AN13",0);
         // always highlight the correct answer
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
         String convertXStr = Integer.toString(x);
         marks.setText((convertXStr)+"  "+"درجة");
         // Disabling all four options means the answer cannot be changed after it has been scored.

@@ -147,6 +147,7 @@ public class FCh_1_Mc_14 extends AppCompatActivity {
         int x = sp.getInt("Ch_1_MC_AN14",0);
         // always highlight the correct answer
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
         String convertXStr = Integer.toString(x);
         marks.setText((convertXStr)+"  "+"درجة");
         // Disabling all four options means the scored answer cannot be changed.

@@ -144,6 +144,7 @@ public class FCh_1_Mc_2 extends AppCompatActivity {
         // rbtn2 is painted green whatever was picked, so the right option is always shown after
         // grading.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
         marks.setText(Integer.toString(score)+"  درجة");
         // Disabling the options locks the answer once it has been graded.
         rbtn1.setEnabled(false);

@@ -147,6 +147,7 @@ public class FCh_1_Mc_3 extends AppCompatActivity {
         // rbtn1 is painted green whatever was picked, so the right option is always shown after
         // grading.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
         marks.setText(Integer.toString(score)+"  درجة");
         // Disabling the options locks the answer once it has been graded.
         rbtn1.setEnabled(false);

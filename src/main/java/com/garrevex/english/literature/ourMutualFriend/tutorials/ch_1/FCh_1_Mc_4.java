@@ -161,6 +161,7 @@ public class FCh_1_Mc_4 extends AppCompatActivity {
 
         // Option 4 is painted green whether or not it was chosen, to show the correct answer.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4=true;
 
         marks.setText(Integer.toString(gg)+"  درجة");
         // Disabling all options stops the answer from being changed after scoring.

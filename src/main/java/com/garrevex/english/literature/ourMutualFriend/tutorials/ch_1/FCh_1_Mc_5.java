@@ -160,6 +160,7 @@ public class FCh_1_Mc_5 extends AppCompatActivity {
 
         // Option 1 is painted green whether or not it was chosen, to show the correct answer.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1=true;
 
         marks.setText(Integer.toString(gg)+"  درجة");
         // Disabling all options stops the answer from being changed after scoring.

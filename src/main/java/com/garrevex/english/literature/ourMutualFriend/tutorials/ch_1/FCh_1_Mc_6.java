@@ -162,6 +162,7 @@ View header;
 
         // After scoring, option 3 is always shown green as the correct answer.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
 
         marks.setText(Integer.toString(m1)+"  درجة");
         // Disabling the options keeps the answer fixed once it is scored.

@@ -160,6 +160,7 @@ View header;
         int m1 = sharedPreferences.getInt("Ch_1_MC_AN7", 0);
         // After scoring, option 1 is always shown green as the correct answer.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
         marks.setText(Integer.toString(m1)+"  درجة");
         // Disabling the options keeps the answer fixed once it is scored.
         rbtn1.setEnabled(false);

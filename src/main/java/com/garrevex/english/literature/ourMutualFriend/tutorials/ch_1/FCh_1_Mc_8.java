@@ -196,6 +196,7 @@ public class FCh_1_Mc_8 extends AppCompatActivity {
         // The correct option turns green whatever was chosen, so the user always sees the right
         // answer.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
         marks.setText(Integer.toString(Ch_1_MC_AN81)+"  " + "درجة");
 
         // Disabling the options stops the answer from being changed after grading.

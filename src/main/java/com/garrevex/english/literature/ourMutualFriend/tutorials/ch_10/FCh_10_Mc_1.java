@@ -163,6 +163,7 @@ public class FCh_10_Mc_1 extends AppCompatActivity {
         // Option 2 is painted green whatever was picked, so the right answer is always shown after
         // grading.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2=true;
 
         marks.setText(Integer.toString(question1)+"  درجة");
         // Disabling all options locks the answer once it is graded. The disabled state is saved as

@@ -159,6 +159,7 @@ public class FCh_10_Mc_10 extends AppCompatActivity {
         int question1 = getShared.getInt("Ch_10_MC_AN10",0);
         // Option 2 is marked green in every case, so the correct answer is visible after grading.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2=true;
 
         marks.setText(Integer.toString(question1)+"  درجة");
         // All options are disabled after grading so the answer cannot change. This state is saved

@@ -188,6 +188,7 @@ public class FCh_10_Mc_11 extends AppCompatActivity {
         int total_marks = pref.getInt("Ch_10_MC_AN11", defaultValue);
         // The correct option is painted green whatever was picked, including when nothing was.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
 
         marks.setText(Integer.toString(total_marks) +"  " + "درجة");
         // Disabling the options freezes the answer. onSaveInstanceState reads these enabled states

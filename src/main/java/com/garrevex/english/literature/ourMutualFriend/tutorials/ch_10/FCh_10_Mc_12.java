@@ -183,6 +183,7 @@ public class FCh_10_Mc_12 extends AppCompatActivity {
         int total_marks = pref.getInt("Ch_10_MC_AN12", defaultValue);
         // The correct option is always shown green, whether or not it was chosen.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
 
         marks.setText(Integer.toString(total_marks) +"  " + "درجة");
         // Locking the options prevents a second answer. Their enabled state is what

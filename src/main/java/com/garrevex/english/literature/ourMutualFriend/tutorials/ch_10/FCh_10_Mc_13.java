@@ -142,6 +142,7 @@ public class FCh_10_Mc_13 extends AppCompatActivity {
         int myVal1 = mPref.getInt ("Ch_10_MC_AN13", 0);
         // This runs whatever was chosen, so the first option is always shown green after grading.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1=true;
         marks.setText(Integer.toString(myVal1) + "  "+"درجة");
 
         rbtn1.setEnabled(false);

@@ -142,6 +142,7 @@ public class FCh_10_Mc_14 extends AppCompatActivity {
         int myVal1 = mPref.getInt ("Ch_10_MC_AN14", 0);
         // This runs whatever was chosen, so the fourth option is always shown green after grading.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
         marks.setText(Integer.toString(myVal1) + "  "+"درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -164,6 +164,7 @@ public class FCh_10_Mc_15 extends AppCompatActivity {
         int s = pref.getInt("Ch_10_MC_AN15", 0);
         // The correct answer is always highlighted
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
         marks.setText(Integer.toString(s) + "  " + "درجة");
 
         // Locked buttons stop the answer from being changed after scoring. onSaveInstanceState

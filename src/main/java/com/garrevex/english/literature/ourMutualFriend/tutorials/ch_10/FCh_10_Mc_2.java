@@ -163,6 +163,7 @@ public class FCh_10_Mc_2 extends AppCompatActivity {
         int s = pref.getInt("Ch_10_MC_AN2", 0);
         // The correct answer is always highlighted
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
         marks.setText(Integer.toString(s) + "  " + "درجة");
 
         // Once scored, the choices cannot be changed, and that locked state is saved with the

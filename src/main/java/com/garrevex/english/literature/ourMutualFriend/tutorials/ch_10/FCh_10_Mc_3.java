@@ -154,6 +154,7 @@ public class FCh_10_Mc_3 extends AppCompatActivity {
         // Option 1 is painted green whether or not it was chosen, so the right answer always shows
         // after grading; a wrong pick shows red beside it.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
         marks.setText(Integer.toString(result)+"  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

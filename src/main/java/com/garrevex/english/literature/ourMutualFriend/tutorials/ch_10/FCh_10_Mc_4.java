@@ -152,6 +152,7 @@ public class FCh_10_Mc_4  extends AppCompatActivity{
         // Option 4 is painted green whether or not it was chosen, so the right answer always shows
         // after grading; a wrong pick shows red beside it.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
         marks.setText(Integer.toString(result)+"  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -176,6 +176,7 @@ public class FCh_10_Mc_5 extends AppCompatActivity {
 
         // The correct option is painted green whether or not it was chosen.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
         marks.setText(Integer.toString(mark) + "  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -175,6 +175,7 @@ public class FCh_10_Mc_6 extends AppCompatActivity {
 
         // The correct option is painted green whether or not it was chosen.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
         marks.setText(Integer.toString(mark) + "  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -140,6 +140,7 @@ public class FCh_10_Mc_7 extends AppCompatActivity {
         // Option one is painted green whatever was picked, so the correct answer is always shown
         // after grading.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
         marks.setText(Integer.toString(marks1) + "  درجة");
         // Locking all four options stops the answer changing after grading. onSaveInstanceState
         // saves these enabled states.

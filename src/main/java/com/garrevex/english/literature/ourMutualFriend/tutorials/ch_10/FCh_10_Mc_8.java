@@ -140,6 +140,7 @@ public class FCh_10_Mc_8 extends AppCompatActivity {
         // Option four is painted green whatever was picked, so the correct answer is always shown
         // after grading.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4=true;
         marks.setText(Integer.toString(marks1) + "  درجة");
         // Locking all four options stops the answer changing after grading. onSaveInstanceState
         // saves these enabled states.

@@ -178,6 +178,7 @@ public class FCh_10_Mc_9 extends AppCompatActivity {
 
         // The second option is the correct answer
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
 
 
         marks.setText(Integer.toString(score) + "  درجة");

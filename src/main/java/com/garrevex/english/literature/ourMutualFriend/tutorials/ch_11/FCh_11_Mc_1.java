@@ -157,6 +157,7 @@ Ch_11_MC_Q1,Ch_11_MC_AN11,Ch_11_MC_AN12,Ch_11_MC_AN13,Ch_11_MC_AN14;
         final int score = sharedPreferences.getInt("Ch_11_MC_AN1", 0);
         // rbtn2 is painted green whatever was picked, marking the scoring choice.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2=true;
         marks.setText(Integer.toString(score)+ "  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

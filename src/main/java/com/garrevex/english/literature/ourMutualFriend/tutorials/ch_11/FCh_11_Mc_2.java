@@ -156,6 +156,7 @@ Ch_11_MC_Q2,Ch_11_MC_AN21,Ch_11_MC_AN22,Ch_11_MC_AN23,Ch_11_MC_AN24;
         final int score = sharedPreferences.getInt("Ch_11_MC_AN2", 0);
         // The scoring choice is always shown green after grading, whatever was chosen.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2=true;
         marks.setText(Integer.toString(score)+ "  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

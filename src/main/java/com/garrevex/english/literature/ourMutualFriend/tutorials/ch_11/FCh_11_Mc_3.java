@@ -189,6 +189,7 @@ public class FCh_11_Mc_3 extends AppCompatActivity {
 
         // The correct option is highlighted whatever was chosen.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
 
         marks.setText(Integer.toString(score) + "  درجة");
 

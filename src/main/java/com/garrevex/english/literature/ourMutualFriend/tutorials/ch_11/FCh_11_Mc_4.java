@@ -188,6 +188,7 @@ public class FCh_11_Mc_4 extends AppCompatActivity {
 
         // The correct option is always highlighted, even after a wrong choice.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
 
         marks.setText(Integer.toString(score) + "  درجة");
 

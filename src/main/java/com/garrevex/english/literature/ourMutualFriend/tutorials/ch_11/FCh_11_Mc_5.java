@@ -157,6 +157,7 @@ public class FCh_11_Mc_5 extends AppCompatActivity {
 
         // The fourth option is painted green whatever was chosen, to reveal the right answer.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
 
         marks.setText(Integer.toString(sum) + "  درجة");
 

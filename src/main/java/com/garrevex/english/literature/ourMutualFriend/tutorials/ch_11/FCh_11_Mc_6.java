@@ -158,6 +158,7 @@ public class FCh_11_Mc_6 extends AppCompatActivity {
         int sum = pref.getInt("Ch_11_MC_AN6", 0);
         // The fourth option is painted green whatever was chosen, to reveal the right answer.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
 
 
         marks.setText(Integer.toString(sum) + "  درجة");

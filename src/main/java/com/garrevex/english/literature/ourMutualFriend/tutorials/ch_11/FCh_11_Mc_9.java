@@ -175,6 +175,7 @@ public class FCh_11_Mc_9 extends AppCompatActivity {
         // The third option turns green in every case, so the correct answer is shown even after a
         // wrong choice.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3=true;
         marks.setText(Integer.toString(sc) + "  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

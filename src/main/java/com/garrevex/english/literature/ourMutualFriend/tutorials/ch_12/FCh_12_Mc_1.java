@@ -161,6 +161,7 @@ public class FCh_12_Mc_1 extends AppCompatActivity {
         // rbtn4 is painted green whatever was chosen, so the right option is shown even after a
         // wrong answer or no answer.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
         marks.setText(Integer.toString (Ch_12_MC_AN1) +  "  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -198,6 +198,7 @@ public class FCh_12_Mc_3 extends AppCompatActivity {
 		int coun1 = prefs1.getInt("Ch_12_MC_AN3",  0);
 		// the correct answer is always shown in green
 		rbtn3.setBackgroundColor(Color.GREEN);
+		green3=true;
 		marks.setText(Integer.toString(coun1) + "  درجة");
 		// All options are disabled so the answer cannot change after scoring. onSaveInstanceState
 		// keeps this state.

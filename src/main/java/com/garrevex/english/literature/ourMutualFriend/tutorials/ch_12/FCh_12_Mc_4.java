@@ -163,6 +163,7 @@ public class FCh_12_Mc_4 extends AppCompatActivity {
         // rbtn1 is painted green whatever was picked, so the right answer is always shown next to
         // a red wrong pick.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
         this.marks.setText(Integer.toString(fmark) + "  " + "\u062f\u0631\u062c\u0629");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -163,6 +163,7 @@ public class FCh_12_Mc_5 extends AppCompatActivity {
         // rbtn2 is painted green whatever was picked, so the right answer is always shown next to
         // a red wrong pick.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
         this.marks.setText(Integer.toString(fmark) + "  " + "\u062f\u0631\u062c\u0629");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -157,6 +157,7 @@ public class FCh_12_Mc_6 extends AppCompatActivity {
         int marks1 =mPrefs.getInt("Ch_12_MC_AN6", 0);
         // The first answer is highlighted green whether or not it was chosen.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1=true;
         marks.setText(Integer.toString(marks1) + "  درجة");
         // onSaveInstanceState reads these disabled choices to know the question was answered.
         rbtn1.setEnabled(false);

@@ -153,6 +153,7 @@ public class FCh_12_Mc_7 extends AppCompatActivity {
         int marks1 =mPrefs.getInt("Ch_12_MC_AN7", 0);
         // The fourth answer is shown green whether or not it was chosen.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
         marks.setText(Integer.toString(marks1) + "  درجة");
         // Disabled choices are what onSaveInstanceState saves to keep the question locked.
         rbtn1.setEnabled(false);

@@ -165,6 +165,7 @@ public class FCh_12_Mc_8 extends AppCompatActivity {
 
         // always mark the correct answer
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
 
         marks.setText(Integer.toString(marks1) + "  " + "درجة");
 

@@ -165,6 +165,7 @@ public class FCh_12_Mc_9 extends AppCompatActivity {
 
         // always mark the correct answer
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
 
         marks.setText(Integer.toString(marks1) + "  " + "درجة");
 

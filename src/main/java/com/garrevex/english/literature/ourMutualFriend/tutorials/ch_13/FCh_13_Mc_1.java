@@ -152,6 +152,7 @@ public class FCh_13_Mc_1 extends AppCompatActivity {
         // The correct option is painted green whatever was picked. A wrong pick keeps its own red
         // background.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
         marks.setText(Integer.toString(showradio) + "  درجة");
         // Disabling the options stops the answer from being changed after grading.
         // onSaveInstanceState saves this enabled state.

@@ -147,6 +147,7 @@ public class FCh_13_Mc_2 extends AppCompatActivity {
         int showradio = radio.getInt("Ch_13_MC_AN2", 0);
         // The correct option, rbtn1, is always shown green after grading.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
         marks.setText(Integer.toString(showradio) + "  درجة");
         // The options are locked after grading. Their enabled state is saved and restored across
         // recreation.

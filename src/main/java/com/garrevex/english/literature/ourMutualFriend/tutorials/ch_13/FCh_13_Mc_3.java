@@ -195,6 +195,7 @@ public class FCh_13_Mc_3 extends AppCompatActivity {
         // mark written here. The correct option is painted green even when another was chosen, to
         // show the right answer.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
         marks.setText(Integer.toString(Ch_13_MC_AN3) + "  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

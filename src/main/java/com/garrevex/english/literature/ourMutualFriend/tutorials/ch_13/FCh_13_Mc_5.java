@@ -140,6 +140,7 @@ public class FCh_13_Mc_5 extends AppCompatActivity {
         score = scores.getInt("Ch_13_MC_AN5", 0);
         // Option 2 is painted green whatever was chosen, so the right answer is always shown.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2=true;
         marks.setText(Integer.toString(score) + "  درجة");
         // Options are locked after grading so the answer cannot change.
         rbtn1.setEnabled(false);

@@ -139,6 +139,7 @@ public class FCh_13_Mc_6 extends AppCompatActivity {
         score = scores.getInt("Ch_13_MC_AN6", 0);
         // The right option is painted green after grading, even when another was picked.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1=true;
         marks.setText(Integer.toString(score) + "  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

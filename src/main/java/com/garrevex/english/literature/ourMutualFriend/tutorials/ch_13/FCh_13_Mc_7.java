@@ -166,6 +166,7 @@ public class FCh_13_Mc_7 extends AppCompatActivity {
         int a = sp.getInt("Ch_13_MC_AN7", 0);
         // rbtn1 is always painted green after grading, whatever was chosen.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
         marks.setText(Integer.toString(a) + "  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -142,6 +142,7 @@ public class FCh_14_Mc_1 extends AppCompatActivity {
         // The correct option is painted green whatever was picked, so a wrong choice shows red
         // next to it.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
         marks.setText(Integer.toString(out1) + "  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -144,6 +144,7 @@ public class FCh_14_Mc_2 extends AppCompatActivity {
         // The correct option is always highlighted green after grading, next to any red wrong
         // pick.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
         marks.setText(Integer.toString(out1) + "  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

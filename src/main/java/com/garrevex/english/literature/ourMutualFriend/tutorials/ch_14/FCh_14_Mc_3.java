@@ -174,6 +174,7 @@ public class FCh_14_Mc_3 extends AppCompatActivity
         int a =sh.getInt("Ch_14_MC_AN3",0);
         // The correct answer is always shown green, whichever one was picked.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1=true;
 
         marks.setText(Integer.toString(a) +"  درجة");
         // All four answers are disabled so the choice cannot change after grading.

@@ -175,6 +175,7 @@ public class FCh_14_Mc_4 extends AppCompatActivity
         int a =sh.getInt("Ch_14_MC_AN4",0);
         // The correct answer is always shown green, whichever one was picked.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4=true;
 
         marks.setText(Integer.toString(a) +"  درجة");
         // All four answers are disabled so the choice cannot change after grading.

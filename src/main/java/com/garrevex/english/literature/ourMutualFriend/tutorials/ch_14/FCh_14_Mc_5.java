@@ -171,6 +171,7 @@ public class FCh_14_Mc_5 extends AppCompatActivity {
         // The correct option is always painted green, so it shows even when another option was
         // picked.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
         marks.setText(Integer.toString(q1) + "  " + "درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

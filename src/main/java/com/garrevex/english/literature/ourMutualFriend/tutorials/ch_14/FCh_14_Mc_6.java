@@ -167,6 +167,7 @@ public class FCh_14_Mc_6 extends AppCompatActivity {
         int q1 = sharedPreferences.getInt("Ch_14_MC_AN6", 0);
         // The correct option is painted green whatever was chosen.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2=true;
         marks.setText(Integer.toString(q1)+"  "+"درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

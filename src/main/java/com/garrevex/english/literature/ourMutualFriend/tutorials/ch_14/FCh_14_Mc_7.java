@@ -193,6 +193,7 @@ public class FCh_14_Mc_7 extends AppCompatActivity {
         int mark = prefss.getInt("Ch_14_MC_AN7", 0);
         // The first answer is shown green whatever was chosen.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
         marks.setText(Integer.toString(mark)+"  درجة" );
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -192,6 +192,7 @@ public class FCh_14_Mc_8 extends AppCompatActivity {
         int mark = prefss.getInt("Ch_14_MC_AN8", 0);
         // The third answer is shown green whatever was chosen.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
         marks.setText(Integer.toString(mark)+"  درجة" );
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

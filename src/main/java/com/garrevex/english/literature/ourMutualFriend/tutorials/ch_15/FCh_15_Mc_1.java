@@ -180,6 +180,7 @@ public class FCh_15_Mc_1 extends AppCompatActivity {
         // The correct choice is always painted green, so a wrong pick shows red beside the right
         // answer.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
         marks.setText(Integer.toString(score)+"  درجة");
 
         rbtn1.setEnabled(false);

@@ -178,6 +178,7 @@ public class FCh_15_Mc_2 extends AppCompatActivity {
         // The correct choice is always painted green, so a wrong pick shows red beside the right
         // answer.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
         marks.setText(Integer.toString(score)+"  درجة");
 
         rbtn1.setEnabled(false);

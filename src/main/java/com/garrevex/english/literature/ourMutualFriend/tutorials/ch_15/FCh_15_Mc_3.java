@@ -142,6 +142,7 @@ public class FCh_15_Mc_3 extends AppCompatActivity {
         int Ch_15_MC_AN3 = prefs.getInt("Ch_15_MC_AN3",0);
         // always highlight the correct answer
         rbtn4.setBackgroundColor(0xff00FF00);// Color.GREEN
+        green4=true;
         marks.setText(Integer.toString(Ch_15_MC_AN3)+"  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

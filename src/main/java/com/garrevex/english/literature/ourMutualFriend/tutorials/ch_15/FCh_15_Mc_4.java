@@ -142,6 +142,7 @@ public class FCh_15_Mc_4 extends AppCompatActivity {
         int Ch_15_MC_AN4 = prefs.getInt("Ch_15_MC_AN4",0);
         // always highlight the correct answer
         rbtn1.setBackgroundColor(0xff00FF00);// Color.GREEN
+        green1=true;
         marks.setText(Integer.toString(Ch_15_MC_AN4)+"  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -179,6 +179,7 @@ public class FCh_15_Mc_5 extends AppCompatActivity {
 
             // Option 3 turns green whatever was chosen, to reveal the correct answer.
             rbtn3.setBackgroundColor(Color.GREEN);
+            green3 = true;
 
         marks.setText(Integer.toString(score) + "  " + "درجة");
 

@@ -172,6 +172,7 @@ public class FCh_15_Mc_8 extends AppCompatActivity {
         int score = sharedPreferences.getInt("Ch_15_MC_AN8", 0);
         // Always mark the correct answer
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
         marks.setText(Integer.toString(score) + "  درجة");
         // Locks the answer after grading. The enabled states are saved and reapplied when the
         // screen is recreated.

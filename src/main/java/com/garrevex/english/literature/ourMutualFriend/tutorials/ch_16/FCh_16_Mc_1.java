@@ -148,6 +148,7 @@ public class FCh_16_Mc_1 extends AppCompatActivity {
         // The correct option is painted green whatever was chosen, so the answer shows in every
         // outcome. This paint sets no flag.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
         marks.setText(Integer.toString(count1) + "  " + "درجة");
         // Disabling the options stops the answer from changing after grading. Nothing in this
         // class enables them again.

@@ -149,6 +149,7 @@ public class FCh_16_Mc_10 extends AppCompatActivity {
         // The correct option is painted green whatever was chosen, so the answer shows in every
         // outcome. This paint sets no flag.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
         marks.setText(Integer.toString(count10) + "  " + "درجة");
         // Disabling the options stops the answer from changing after grading. Nothing in this
         // class enables them again.

@@ -167,6 +167,7 @@ public class FCh_16_Mc_11 extends AppCompatActivity {
         int emailID= sharedPref.getInt("Ch_16_MC_AN11", 0);
         // always highlight the correct answer
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3=true;
         marks.setText(Integer.toString(emailID) + "  درجة");
         // The disabled state is what onSaveInstanceState records through isEnabled, so the lock
         // survives recreation.

@@ -166,6 +166,7 @@ public class FCh_16_Mc_2 extends AppCompatActivity {
         int emailID= sharedPref.getInt("Ch_16_MC_AN2", 0);
         // always highlight the correct answer
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3=true;
         marks.setText(Integer.toString(emailID) + "  درجة");
         // onSaveInstanceState reads this disabled state through isEnabled, so the lock carries
         // over to the recreated screen.

@@ -145,6 +145,7 @@ public class FCh_16_Mc_5 extends AppCompatActivity {
         int mark = prefs.getInt("Ch_16_MC_AN5",0);
         //Change the Colour of the Right One
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
         // apply() updates the in-memory prefs at once, so the value read back above is the one
         // just written. With option 1 checked this shows "1  درجة".
         marks.setText(Integer.toString(mark)+"  "+"درجة");

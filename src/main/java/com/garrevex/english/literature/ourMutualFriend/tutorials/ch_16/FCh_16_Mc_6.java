@@ -145,6 +145,7 @@ public class FCh_16_Mc_6 extends AppCompatActivity {
         int mark = prefs.getInt("Ch_16_MC_AN6",0);
         //Change the Colour of the Right One
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
         // apply() updates the in-memory prefs at once, so the value read back above is the one
         // just written. With option 4 checked this shows "1  درجة".
         marks.setText(Integer.toString(mark)+"  "+"درجة");

@@ -155,6 +155,7 @@ public class FCh_16_Mc_7 extends AppCompatActivity {
         int score = preferences.getInt("Ch_16_MC_AN7",0);
         // The correct option is shown green whatever was chosen.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
         marks.setText(Integer.toString(score)+"  درجة");
         // Disabling all options stops the answer from changing after it is scored.
         rbtn1.setEnabled(false);

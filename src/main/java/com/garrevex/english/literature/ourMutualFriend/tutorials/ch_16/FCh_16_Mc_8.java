@@ -154,6 +154,7 @@ public class FCh_16_Mc_8 extends AppCompatActivity {
         int score = preferences.getInt("Ch_16_MC_AN8",0);
         // The correct option is shown green whatever was chosen.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
         marks.setText(Integer.toString(score)+"  درجة");
         // Disabling all options stops the answer from changing after it is scored.
         rbtn1.setEnabled(false);

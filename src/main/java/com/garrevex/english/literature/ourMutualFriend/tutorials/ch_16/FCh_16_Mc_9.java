@@ -147,6 +147,7 @@ public class FCh_16_Mc_9 extends AppCompatActivity {
 
         // The fourth option is painted green whatever was chosen, to show the correct answer.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
         marks.setText(Integer.toString(mc_ans) + "  درجة");
 
         // Disabled options are how a graded state survives recreation, through the edit flags.

@@ -153,6 +153,7 @@ public class FCh_17_Mc_1 extends AppCompatActivity {
 
         // the first answer is the correct one and is always highlighted
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
         String temp = Integer.toString(total) + "  درجة";
         marks.setText(temp);
         rbtn1.setEnabled(false);

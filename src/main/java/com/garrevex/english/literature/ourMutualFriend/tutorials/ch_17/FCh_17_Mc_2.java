@@ -166,6 +166,7 @@ public class FCh_17_Mc_2 extends AppCompatActivity {
         int tot = preferences.getInt("Ch_17_MC_AN2", 0);
         // always highlight the correct answer
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4=true;
         String total = Integer.toString(tot);
         marks.setText( total + "  درجة");
 

@@ -165,6 +165,7 @@ public class FCh_17_Mc_3 extends AppCompatActivity {
         int tot = preferences.getInt("Ch_17_MC_AN3", 0);
         // always highlight the correct answer
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
         String total = Integer.toString(tot);
         marks.setText( total + "  درجة");
 

@@ -181,6 +181,7 @@ public class FCh_17_Mc_4 extends AppCompatActivity {
 
         // The correct answer is always highlighted
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4=true;
         marks.setText(Integer.toString(marks1) + "  درجة");
         // onSaveInstanceState records these disabled states, which keeps the question locked after
         // rotation.

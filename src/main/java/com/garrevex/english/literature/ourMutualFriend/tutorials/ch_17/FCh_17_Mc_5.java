@@ -181,6 +181,7 @@ public class FCh_17_Mc_5 extends AppCompatActivity {
 
         // The correct answer is always highlighted
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3=true;
         marks.setText(Integer.toString(marks1) + "  درجة");
         // onSaveInstanceState records these disabled states, which keeps the question locked after
         // rotation.

@@ -165,6 +165,7 @@ public class FCh_17_Mc_6 extends AppCompatActivity {
         // Option 2 is always marked green after grading, which shows the correct answer even when
         // another option was chosen.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2=true;
         marks.setText(Integer.toString(Counter)+"  درجة");
         // Locks the options so the answer cannot change after grading.
         rbtn1.setEnabled(false);

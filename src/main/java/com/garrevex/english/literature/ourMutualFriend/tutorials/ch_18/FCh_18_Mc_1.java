@@ -154,6 +154,7 @@ setContentView(R.layout.multi);
         int result = preferences.getInt("Ch_18_MC_AN1", 0);
         // The correct answer is shown green even when it was not chosen.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4=true;
         marks.setText(Integer.toString(result) + "  " + "درجة");
 
         //تأكيد ثاني لمنع المستخدم من زيادة درجاته عن طريق تغيير اجاباته بعد انتهاء الوقت المحدد

@@ -156,6 +156,7 @@ public class FCh_18_Mc_2 extends AppCompatActivity {
         int result = preferences.getInt("Ch_18_MC_AN2", 0);
         // The correct answer is shown green even when it was not chosen.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2=true;
         marks.setText(Integer.toString(result) + "  " + "درجة");
 
         //تأكيد ثاني لمنع المستخدم من زيادة درجاته عن طريق تغيير اجاباته بعد انتهاء الوقت المحدد

@@ -163,6 +163,7 @@ public class FCh_18_Mc_3 extends AppCompatActivity {
         int x = settings.getInt("Ch_18_MC_AN3",0);
         // The correct option is always shown green, whether or not it was chosen.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
         marks.setText(Integer.toString(x)+"  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -163,6 +163,7 @@ public class FCh_18_Mc_4 extends AppCompatActivity {
         int x = settings.getInt("Ch_18_MC_AN4",0);
         // The correct option is always shown green, whether or not it was chosen.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
         marks.setText(Integer.toString(x)+"  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -150,6 +150,7 @@ public class FCh_18_Mc_5 extends AppCompatActivity {
         // rbtn4 is painted green whether or not it was chosen, so the scored answer is always
         // shown.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4=true;
         marks.setText(Integer.toString(Marks)+"  "+"درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -149,6 +149,7 @@ public class FCh_18_Mc_6 extends AppCompatActivity {
         int Marks = prefs.getInt("Ch_18_MC_AN6",0);
         // rbtn4 is painted green regardless of the choice, revealing the scored answer.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4=true;
         marks.setText(Integer.toString(Marks)+"  "+"درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

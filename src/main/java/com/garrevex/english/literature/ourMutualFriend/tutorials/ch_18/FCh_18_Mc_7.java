@@ -322,6 +322,7 @@ public class FCh_18_Mc_7 extends AppCompatActivity {
 
         // Option 4 turns green whether or not it was chosen, which reveals the correct answer.
         rbtn4.setBackgroundColor(0xFF00FF00);
+        green4 = true;
         marks.setText(Integer.toString(score) + "  " + "درجة");
 
         // Locks the answer. onSaveInstanceState reads these states back through isEnabled.

@@ -322,6 +322,7 @@ public class FCh_18_Mc_8 extends AppCompatActivity {
         // Option 3 turns green even when another option was chosen, which reveals the correct
         // answer.
         rbtn3.setBackgroundColor(0xFF00FF00);
+        green3 = true;
         marks.setText(Integer.toString(score) + "  " + "درجة");
 
         // Locks the answer. onSaveInstanceState reads these states back through isEnabled.

@@ -147,6 +147,7 @@ public class FCh_18_Mc_9 extends AppCompatActivity {
         // The first option is shown green after grading whatever was picked, so the correct answer
         // is always revealed.
         rbtn1.setBackgroundColor(0xff00ff00);
+        green1=true;
         marks.setText(Integer.toString(score1)+"  درجة");
         // All options are disabled so the answer cannot be changed after grading.
         rbtn1.setEnabled(false);

@@ -161,6 +161,7 @@ public class FCh_19_Mc_1 extends AppCompatActivity {
         int MC1 = sp.getInt("Ch_19_MC_AN1",0);
         // The correct option is always painted green, even when another option was picked.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
 
         marks.setText(Integer.toString(MC1) + "  درجة");
 

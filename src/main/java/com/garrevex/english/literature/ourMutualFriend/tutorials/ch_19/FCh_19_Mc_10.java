@@ -160,6 +160,7 @@ public class FCh_19_Mc_10 extends AppCompatActivity {
         int MC1 = sp.getInt("Ch_19_MC_AN10",0);
         // Option 2 is always shown green so the correct answer is visible whatever was picked.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
 
         marks.setText(Integer.toString(MC1) + "  درجة");
 

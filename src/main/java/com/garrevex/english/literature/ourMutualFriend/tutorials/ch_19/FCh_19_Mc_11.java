@@ -184,6 +184,7 @@ public class FCh_19_Mc_11 extends AppCompatActivity {
        // The fourth option turns green even when another option was chosen, so the scoring answer
        // is always shown after grading.
        rbtn4.setBackgroundColor(Color.GREEN);
+       green4 = true;
         marks.setText(Integer.toString(numb) + "  " + "درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -185,6 +185,7 @@ public class FCh_19_Mc_2 extends AppCompatActivity {
         // The second option turns green even when another option was chosen, so the scoring answer
         // is always visible after grading.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
         marks.setText(Integer.toString(numb) + "  " + "درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

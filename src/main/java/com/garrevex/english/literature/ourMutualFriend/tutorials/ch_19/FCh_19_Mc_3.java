@@ -168,6 +168,7 @@ public class FCh_19_Mc_3 extends AppCompatActivity {
       int score = preferences.getInt("Ch_19_MC_AN3",0);
         // rbtn4 is painted green whatever was picked, marking the correct option.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4=true;
 
         String MarkTxt = Integer.toString(score) +"  "+"\u062F\u0631\u062C\u0629";
         marks.setText(MarkTxt);

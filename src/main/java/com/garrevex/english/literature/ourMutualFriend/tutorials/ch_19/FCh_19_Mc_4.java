@@ -168,6 +168,7 @@ public class FCh_19_Mc_4 extends AppCompatActivity {
         int score = preferences.getInt("Ch_19_MC_AN4",0);
         // rbtn1 is painted green whatever was picked, marking the correct option.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1=true;
 
         String MarkTxt = Integer.toString(score) +"  "+"\u062F\u0631\u062C\u0629";
         marks.setText(MarkTxt);

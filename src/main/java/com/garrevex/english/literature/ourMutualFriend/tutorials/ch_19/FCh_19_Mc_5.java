@@ -162,6 +162,7 @@ public class FCh_19_Mc_5 extends AppCompatActivity {
         int score = e.getInt("Ch_19_MC_AN5", 0);
         // Always highlight the correct answer
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
         marks.setText(Integer.toString(score) + "  " + "درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

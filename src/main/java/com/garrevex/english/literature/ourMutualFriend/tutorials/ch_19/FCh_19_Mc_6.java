@@ -162,6 +162,7 @@ public class FCh_19_Mc_6 extends AppCompatActivity {
         int score = e.getInt("Ch_19_MC_AN6", 0);
         // Always highlight the correct answer
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
         marks.setText(Integer.toString(score) + "  " + "درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -161,6 +161,7 @@ public class FCh_19_Mc_7 extends AppCompatActivity {
         // written even though the disk write is asynchronous.
         int prefsValue = pref.getInt("Ch_19_MC_AN7", 0);
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
         // Example: a correct answer shows "1  درجة".
         marks.setText( Integer.toString(prefsValue) + "  " + "درجة");
         // Disabling all four keeps the answer from being changed after grading.

@@ -161,6 +161,7 @@ public class FCh_19_Mc_8 extends AppCompatActivity {
         // just put.
         int prefsValue = pref.getInt("Ch_19_MC_AN8", 0);
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
         // Example: a wrong or missing answer shows "0  درجة".
         marks.setText( Integer.toString(prefsValue) + "  " + "درجة");
         // Locks the answer after grading. The enabled states are saved and restored across

@@ -157,6 +157,7 @@ public class FCh_19_Mc_9 extends AppCompatActivity {
         // Option 4 is coloured green whatever was picked, so the right answer is always shown
         // after grading.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
         marks.setText(Integer.toString(x)+"  درجة");
         // DISABLE ANSWER OPTIONS
         rbtn1.setEnabled(false);

@@ -162,6 +162,7 @@ public class FCh_2_Mc_1 extends AppCompatActivity {
 
         // Always highlight the correct answer
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
         // The mark shown is the score plus a label, for example "1  درجة" for a correct answer.
         marks.setText(Integer.toString(abc) + "  درجة" );
         // Disabling every answer stops the choice from being changed after grading.

@@ -157,6 +157,7 @@ public class FCh_2_Mc_10 extends AppCompatActivity {
         int abc = myP.getInt("Ch_2_MC_AN10", 0);
         // Always highlight the correct answer
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
         // For a correct answer the text reads "1  درجة".
         marks.setText(Integer.toString(abc) + "  درجة" );
         // Locks the answers so they cannot be changed once graded.

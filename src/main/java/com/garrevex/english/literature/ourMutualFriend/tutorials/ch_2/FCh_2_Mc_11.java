@@ -153,6 +153,7 @@ public class FCh_2_Mc_11 extends AppCompatActivity {
         // Option 2 is painted green whatever was chosen, so the right answer is always shown after
         // grading.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
         marks.setText(Integer.toString(score)+"  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -174,6 +174,7 @@ public class FCh_2_Mc_13 extends AppCompatActivity {
         int test = sharedPref.getInt("Ch_2_MC_AN13", 0);
         // The correct choice is shown in green whatever was picked.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
         marks.setText(Integer.toString(test) + "  درجة");
         // Locking every choice makes the result final, and onSaveInstanceState carries the lock
         // through recreation.

@@ -151,6 +151,7 @@ public class FCh_2_Mc_3 extends AppCompatActivity {
         // Option 4 is painted green whether or not it was picked, so the correct option always
         // shows after scoring.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4=true;
         // Shows the numeric mark followed by a fixed suffix, for example "0" then two spaces and
         // the suffix.
         marks.setText(Integer.toString(mark) + "  \u062F\u0631\u062C\u0629");

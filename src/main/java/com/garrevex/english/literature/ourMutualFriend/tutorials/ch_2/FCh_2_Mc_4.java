@@ -217,6 +217,7 @@ public class FCh_2_Mc_4 extends AppCompatActivity {
         // The third choice is painted green whatever was picked, so the right answer always shows
         // after grading.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
 
         marks.setText(Integer.toString(saveState) + "  درجة");
 

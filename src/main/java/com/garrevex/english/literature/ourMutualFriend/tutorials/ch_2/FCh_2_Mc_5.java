@@ -218,6 +218,7 @@ public class FCh_2_Mc_5 extends AppCompatActivity {
         // The third choice turns green regardless of the pick, so the right answer is always
         // revealed after grading.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
 
         marks.setText(Integer.toString(saveState) + "  درجة");
 

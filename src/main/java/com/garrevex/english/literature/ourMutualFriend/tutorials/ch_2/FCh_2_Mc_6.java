@@ -158,6 +158,7 @@ public class FCh_2_Mc_6 extends AppCompatActivity {
         // The correct option is painted green whatever was chosen, so the answer is shown after
         // grading.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
         marks.setText( Integer.toString(Rvalue6) + "  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

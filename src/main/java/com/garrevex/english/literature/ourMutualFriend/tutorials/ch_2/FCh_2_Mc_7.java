@@ -160,6 +160,7 @@ public class FCh_2_Mc_7 extends AppCompatActivity {
         // The correct option is painted green whatever was chosen, so the answer is shown after
         // grading.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
         marks.setText( Integer.toString(Rvalue7) + "  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -162,6 +162,7 @@ public class FCh_2_Mc_8 extends AppCompatActivity {
         int ans_marks = prefs.getInt("Ch_2_MC_AN8", 0);
         // always highlight the correct answer
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4=true;
         marks.setText(Integer.toString(ans_marks) + "  درجة");
         // Disabling all options makes a graded answer final. The disabled state is saved and
         // reapplied after recreation.

@@ -156,6 +156,7 @@ public class FCh_2_Mc_9 extends AppCompatActivity {
         int ans_marks = prefs.getInt("Ch_2_MC_AN9", 0);
         // always highlight the correct answer
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1=true;
         marks.setText(Integer.toString(ans_marks) + "  درجة");
         // Locking the options makes the graded answer final, and that state is carried across
         // recreation.

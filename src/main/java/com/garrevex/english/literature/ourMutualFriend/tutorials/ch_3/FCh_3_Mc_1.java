@@ -153,6 +153,7 @@ public class FCh_3_Mc_1 extends AppCompatActivity {
         // The correct option turns green whether or not it was chosen, so a wrong pick shows red
         // beside it.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
 
         marks.setText(Integer.toString(score)+"  درجة");
         rbtn1.setEnabled(false);

@@ -154,6 +154,7 @@ public class FCh_3_Mc_10 extends AppCompatActivity {
         // The correct third option is shown green regardless of the choice, so a wrong answer
         // appears in red next to it.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
 
         marks.setText(Integer.toString(score)+"  درجة");
         rbtn1.setEnabled(false);

@@ -184,6 +184,7 @@ public class FCh_3_Mc_11 extends AppCompatActivity {
         // Option 4 is painted green whatever was chosen, so the scoring option is always shown
         // after grading.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4=true;
 
         marks.setText(Integer.toString(mc_an1) + "  \u062f\u0631\u062c\u0629");
 

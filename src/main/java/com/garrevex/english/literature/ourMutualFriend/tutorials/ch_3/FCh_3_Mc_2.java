@@ -187,6 +187,7 @@ public class FCh_3_Mc_2 extends AppCompatActivity {
         // Option 1 is painted green whatever was chosen, so the scoring option is always shown
         // after grading.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1=true;
 
         marks.setText(Integer.toString(mc_an1) + "  \u062f\u0631\u062c\u0629");
 

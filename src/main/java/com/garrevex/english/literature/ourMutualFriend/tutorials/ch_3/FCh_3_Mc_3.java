@@ -184,6 +184,7 @@ public class FCh_3_Mc_3 extends AppCompatActivity {
         int cnt = sp.getInt("Ch_3_MC_AN3", 0);
         // The correct option is shown green whatever was picked, including nothing.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
         marks.setText(Integer.toString(cnt) + "  درجة");
 
         rbtn1.setEnabled(false);

@@ -183,6 +183,7 @@ public class FCh_3_Mc_4 extends AppCompatActivity {
         int cnt = sp.getInt("Ch_3_MC_AN4", 0);
         // The correct option turns green regardless of what was checked.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
         marks.setText(Integer.toString(cnt) + "  درجة");
 
         rbtn1.setEnabled(false);

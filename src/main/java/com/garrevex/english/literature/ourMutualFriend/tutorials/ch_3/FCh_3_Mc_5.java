@@ -158,6 +158,7 @@ public class FCh_3_Mc_5 extends AppCompatActivity  {
         // The correct option is always turned green on marking, whichever option was picked, so
         // the answer is shown even after a wrong or empty choice.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
         marks.setText(Integer.toString(score)+"  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

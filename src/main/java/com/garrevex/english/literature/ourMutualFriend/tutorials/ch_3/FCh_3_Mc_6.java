@@ -155,6 +155,7 @@ public class FCh_3_Mc_6 extends AppCompatActivity {
         // The correct option is always turned green on marking, whichever option was picked, so
         // the answer is shown even after a wrong or empty choice.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
         marks.setText(Integer.toString(score)+"  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

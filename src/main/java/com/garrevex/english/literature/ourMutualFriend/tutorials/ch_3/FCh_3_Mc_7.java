@@ -177,6 +177,7 @@ public class FCh_3_Mc_7 extends AppCompatActivity {
         // rbtn2 is painted green whatever was chosen, so the right option is always shown after
         // grading.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
         marks.setText(Integer.toString(score) + "  درجة");
 
         rbtn1.setEnabled(false);

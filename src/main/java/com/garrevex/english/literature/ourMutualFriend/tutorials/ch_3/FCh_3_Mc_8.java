@@ -171,6 +171,7 @@ public class FCh_3_Mc_8 extends AppCompatActivity {
         int score = shared.getInt("Ch_3_MC_AN8", 0);
         // The right option turns green even when another was chosen.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
         marks.setText(Integer.toString(score) + "  درجة");
 
         rbtn1.setEnabled(false);

@@ -180,6 +180,7 @@ public class FCh_3_Mc_9 extends AppCompatActivity {
         FinalSum_Ch_3_Mc=an9;
         // rbtn3 turns green whatever was picked, which shows the option that scores.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3=true;
         marks.setText(Integer.toString(FinalSum_Ch_3_Mc) + "  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -145,6 +145,7 @@ public class FCh_4_Mc_1 extends AppCompatActivity {
         int finalNum = exe.getInt("Ch_4_MC_AN1", 0);
         // rbtn3 is painted green whatever was chosen, so the scoring answer is always shown.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
         // The mark is shown as the number followed by the label, e.g. "1  درجة".
         marks.setText(Integer.toString(finalNum) + "  درجة");
         rbtn1.setEnabled(false);

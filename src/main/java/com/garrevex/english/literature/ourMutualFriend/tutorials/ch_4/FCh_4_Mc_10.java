@@ -143,6 +143,7 @@ public class FCh_4_Mc_10 extends AppCompatActivity {
         int finalNum = exe.getInt("Ch_4_MC_AN10", 0);
         // rbtn3 turns green regardless of the choice, so the scoring answer is always revealed.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
         // Shows the number followed by the label, e.g. "0  درجة".
         marks.setText(Integer.toString(finalNum) + "  درجة");
         rbtn1.setEnabled(false);

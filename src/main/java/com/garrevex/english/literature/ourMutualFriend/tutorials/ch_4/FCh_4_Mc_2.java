@@ -154,6 +154,7 @@ public class FCh_4_Mc_2 extends AppCompatActivity {
         int ChMc=sharedpref.getInt("Ch_4_MC_AN2",0);
         // The second option is painted green whatever was picked, which shows the right answer.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2=true;
         marks.setText(Integer.toString(ChMc)+"  درجة");
 
         // Disabling the options freezes the answer. The disabled state is saved as edit1 to edit4.

@@ -156,6 +156,7 @@ public class FCh_4_Mc_3 extends AppCompatActivity {
         int ChMc=sharedpref.getInt("Ch_4_MC_AN3",0);
         // The second option turns green regardless of the pick, showing the correct answer.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2=true;
         marks.setText(Integer.toString(ChMc)+"  درجة");
 
         // Disabled options lock the answer. This state is saved as edit1 to edit4.

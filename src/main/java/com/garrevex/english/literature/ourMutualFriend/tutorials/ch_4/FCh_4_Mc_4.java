@@ -170,6 +170,7 @@ public class FCh_4_Mc_4 extends AppCompatActivity {
         int score=shared.getInt("Ch_4_MC_AN4",0);
         // Shows the correct option in green even when another one was chosen.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
         marks.setText(Integer.toString(score)+"  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -189,6 +189,7 @@ public class FCh_4_Mc_6 extends AppCompatActivity {
         // written before it reaches disk.
         int id = sharedPreferences.getInt("Ch_4_MC_AN6", 0);
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
 
         marks.setText(Integer.toString(id) + "  درجة");
 

@@ -187,6 +187,7 @@ public class FCh_4_Mc_7 extends AppCompatActivity {
         // written.
         int id = sharedPreferences.getInt("Ch_4_MC_AN7", 0);
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
 
         marks.setText(Integer.toString(id) + "  درجة");
 

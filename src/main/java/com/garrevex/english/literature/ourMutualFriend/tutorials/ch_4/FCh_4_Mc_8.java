@@ -147,6 +147,7 @@ public class FCh_4_Mc_8 extends AppCompatActivity {
         marks = sp.getInt("Ch_4_MC_AN8", 0);
         // the correct answer is always highlighted
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
         this.marks.setText(Integer.toString(marks) + "  درجة");
         // Locks the options so the answer cannot change once it has been scored.
         rbtn1.setEnabled(false);

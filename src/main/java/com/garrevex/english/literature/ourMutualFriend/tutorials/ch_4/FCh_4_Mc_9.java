@@ -146,6 +146,7 @@ public class FCh_4_Mc_9 extends AppCompatActivity {
         marks = sp.getInt("Ch_4_MC_AN9", 0);
         // the correct answer is always highlighted
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
         this.marks.setText(Integer.toString(marks) + "  درجة");
         // Scoring is final, so the options are disabled.
         rbtn1.setEnabled(false);

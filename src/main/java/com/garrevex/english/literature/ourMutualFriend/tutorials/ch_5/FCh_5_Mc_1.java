@@ -133,6 +133,7 @@ public class FCh_5_Mc_1 extends AppCompatActivity {
 		// apply() updates the in-memory preferences at once, so this reads the value just put.
 		int score = exe.getInt("Ch_5_MC_AN1", 0);
 		rbtn4.setBackgroundColor(Color.GREEN);
+		green4 = true;
 		String message = Integer.toString(score) + "  درجة";
 		marks.setText(message);
 		rbtn1.setEnabled(false);

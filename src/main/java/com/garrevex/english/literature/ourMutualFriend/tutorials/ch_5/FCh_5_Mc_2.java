@@ -130,6 +130,7 @@ public class FCh_5_Mc_2 extends AppCompatActivity {
 		// apply() writes the in-memory preferences at once, so this read sees the value just put.
 		int score3 = mylikes.getInt("Ch_5_MC_AN2", 0);
 		rbtn3.setBackgroundColor(Color.GREEN);
+		green3 = true;
 		String message3 = Integer.toString(score3) + "  درجة";
 		marks.setText(message3);
 		rbtn1.setEnabled(false);

@@ -150,6 +150,7 @@ public class FCh_5_Mc_3 extends AppCompatActivity {
         int score = sharedPreferences.getInt("Ch_5_MC_AN3", 0);
         // The correct option is shown green whichever option was chosen.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
         marks.setText(Integer.toString(score) + "  درجة");
 
         rbtn1.setEnabled(false);

@@ -150,6 +150,7 @@ public class FCh_5_Mc_4 extends AppCompatActivity {
         int score = sharedPreferences.getInt("Ch_5_MC_AN4", 0);
         // The correct option is shown green whichever option was chosen.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
         marks.setText(Integer.toString(score) + "  درجة");
 
         rbtn1.setEnabled(false);

@@ -147,6 +147,7 @@ public class FCh_5_Mc_5 extends AppCompatActivity {
 
         // Option 4 is painted green whatever was chosen, showing the correct answer.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
         marks.setText( Integer.toString(score)+"  درجة");
         // Disabling the options locks the answer; their enabled states are saved and restored
         // across recreation.

@@ -179,6 +179,7 @@ public class FCh_6_Mc_1 extends AppCompatActivity {
         // The fourth option is painted green every time, so the right answer shows even when
         // another option or none was picked.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4=true;
         marks.setText(Integer.toString(i)+"  درجة");
 
 

@@ -175,6 +175,7 @@ public class FCh_6_Mc_2 extends AppCompatActivity {
         int i = sharedPreferences.getInt("Ch_6_MC_AN2", 0);
         // The second option is always painted green, marking the right answer whatever was chosen.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2=true;
         marks.setText(Integer.toString(i)+"  درجة");
 
         rbtn1.setEnabled(false);

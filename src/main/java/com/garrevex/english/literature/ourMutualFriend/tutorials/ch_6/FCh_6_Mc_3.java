@@ -160,6 +160,7 @@ public class FCh_6_Mc_3 extends AppCompatActivity {
         // The correct option is painted green whatever was chosen, so a wrong answer still shows
         // the right one.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2=true;
         String scores = Integer.toString(Ch_6_MC_AN3);
         // For example, a correct answer shows "1  درجة".
         marks.setText(scores + "  درجة");

@@ -161,6 +161,7 @@ public class FCh_6_Mc_4 extends AppCompatActivity {
         // The correct option is painted green whatever was chosen, so a wrong answer still shows
         // the right one.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3=true;
         String scores = Integer.toString(Ch_6_MC_AN4);
         // For example, a correct answer shows "1  درجة".
         marks.setText(scores + "  درجة");

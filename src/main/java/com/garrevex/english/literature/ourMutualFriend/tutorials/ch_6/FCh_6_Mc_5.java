@@ -198,6 +198,7 @@ public class FCh_6_Mc_5 extends AppCompatActivity {
         // The correct option is painted green whether or not it was chosen, so the answer is
         // revealed after grading.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2=true;
 
         // Example: a correct choice shows "1", two spaces, then the label.
         marks.setText(Integer.toString(i)+"  " + "درجة");

@@ -203,6 +203,7 @@ public class FCh_6_Mc_6 extends AppCompatActivity{
         // Option 4 is painted green even when it was not chosen, which reveals the answer after
         // grading.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4=true;
 
         // Example: a correct choice shows "1", two spaces, then the label.
         marks.setText(Integer.toString(i)+"  " + "درجة");

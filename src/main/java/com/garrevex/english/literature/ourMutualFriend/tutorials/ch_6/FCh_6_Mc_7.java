@@ -179,6 +179,7 @@ public class FCh_6_Mc_7 extends AppCompatActivity {
         // Option 1 is painted green whatever was picked, so the right answer is always shown after
         // grading.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
         marks.setText(Integer.toString(score)+"  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

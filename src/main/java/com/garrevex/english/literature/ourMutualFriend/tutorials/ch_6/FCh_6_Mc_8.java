@@ -179,6 +179,7 @@ public class FCh_6_Mc_8 extends AppCompatActivity {
         // Option 2 is painted green whatever was picked, so the right answer is always shown after
         // grading.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
         marks.setText(Integer.toString(score)+"  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -177,6 +177,7 @@ public class FCh_7_Mc_1 extends AppCompatActivity {
         // Option 4 turns green whichever option was picked, so the scoring answer is always
         // visible after grading.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4=true;
 
 
         marks.setText(Integer.toString(score) + "  درجة" );

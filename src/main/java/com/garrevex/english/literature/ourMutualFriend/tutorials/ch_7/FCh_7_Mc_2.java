@@ -178,6 +178,7 @@ public class FCh_7_Mc_2 extends AppCompatActivity {
         // Option 4 is coloured green regardless of the choice, so the scoring answer shows after
         // grading.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4=true;
 
 
         marks.setText(Integer.toString(score) + "  درجة" );

@@ -182,6 +182,7 @@ public class FCh_7_Mc_3 extends AppCompatActivity {
         int marksum = preferences.getInt("Ch_7_MC_AN3", 0);
         // The correct option is always shown green, whether or not it was chosen.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
         marks.setText(Integer.toString(marksum) + "  " + "درجة");
 
         // Disabled options are how the answered state survives recreation, through the edit flags.

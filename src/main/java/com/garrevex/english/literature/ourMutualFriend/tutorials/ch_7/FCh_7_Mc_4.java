@@ -180,6 +180,7 @@ public class FCh_7_Mc_4 extends AppCompatActivity {
         int marksum = preferences.getInt("Ch_7_MC_AN4", 0);
         // The correct option is always shown green, whether or not it was chosen.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
         marks.setText(Integer.toString(marksum) + "  " + "درجة");
 
         // Disabled options are how the answered state survives recreation, through the edit flags.

@@ -160,6 +160,7 @@ public class FCh_7_Mc_5 extends AppCompatActivity  {
         int ch_7_score = MC_exe.getInt("Ch_7_MC_AN5",0);
         // The correct option is always shown green, whatever was chosen.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
         marks.setText(Integer.toString(ch_7_score) + "  " + "درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

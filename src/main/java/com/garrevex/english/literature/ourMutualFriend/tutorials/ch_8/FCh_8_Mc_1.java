@@ -183,6 +183,7 @@ public class FCh_8_Mc_1 extends AppCompatActivity {
         // The correct answer is always painted green, so it is shown even when another choice was
         // picked.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
 
         marks.setText(Integer.toString(score)+ "  درجة");
         // All choices are disabled so the answer cannot change after grading.

@@ -175,6 +175,7 @@ public class FCh_8_Mc_10 extends AppCompatActivity {
         // The correct answer is always painted green, so it is shown even when another choice was
         // picked.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
         marks.setText(Integer.toString(score)+ "  درجة");
         // All choices are disabled so the answer cannot change after grading.
         rbtn1.setEnabled(false);

@@ -167,6 +167,7 @@ public class FCh_8_Mc_2 extends AppCompatActivity {
 
         // always highlight the correct answer
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
 
         marks.setText(Integer.toString(calcMarks) + "  " + "درجة");
 

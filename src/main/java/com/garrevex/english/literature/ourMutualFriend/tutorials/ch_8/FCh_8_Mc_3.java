@@ -168,6 +168,7 @@ public class FCh_8_Mc_3 extends AppCompatActivity {
 
         // always highlight the correct answer
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
 
         marks.setText(Integer.toString(calcMarks) + "  " + "درجة");
 

@@ -153,6 +153,7 @@ public class FCh_8_Mc_4 extends AppCompatActivity {
         int w = Ch_8_MCA.getInt("Ch_8_MC_AN4", 0);
         // The correct option turns green whatever was chosen, so a wrong pick shows red beside it.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
         marks.setText(Integer.toString(w) + "  "+"درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -148,6 +148,7 @@ public class FCh_8_Mc_5 extends AppCompatActivity {
         // Option 1 is shown green regardless of the pick, revealing the right answer next to any
         // red choice.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
         marks.setText(Integer.toString(w) + "  "+"درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

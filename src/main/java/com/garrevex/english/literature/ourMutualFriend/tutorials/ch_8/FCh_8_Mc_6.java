@@ -148,6 +148,7 @@ public class FCh_8_Mc_6 extends AppCompatActivity {
             // Option 1 is painted green whatever was chosen, so once scored the option worth the
             // mark is always shown.
             rbtn1.setBackgroundColor(Color.GREEN);
+            green1=true;
 
         marks.setText(Integer.toString(stored)+"  درجة");
         rbtn1.setEnabled(false);

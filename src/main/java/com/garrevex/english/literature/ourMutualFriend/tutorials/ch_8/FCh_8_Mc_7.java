@@ -148,6 +148,7 @@ public class FCh_8_Mc_7 extends AppCompatActivity {
         // the mark is always revealed.
         int stored = priv.getInt("Ch_8_MC_AN7", 0);;
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1=true;
 
         marks.setText(Integer.toString(stored)+"  درجة");
         rbtn1.setEnabled(false);

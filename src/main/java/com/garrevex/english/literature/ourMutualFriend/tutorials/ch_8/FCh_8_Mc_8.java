@@ -151,6 +151,7 @@ public class FCh_8_Mc_8 extends AppCompatActivity {
         int mar = marks1.getInt("Ch_8_MC_AN8", 0);
         // The right answer is shown green after every grading, whatever was picked.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
         marks.setText(Integer.toString(mar) +"  درجة");
         // All choices are locked after grading. Their enabled state is saved so they stay locked
         // after recreation.

@@ -152,6 +152,7 @@ public class FCh_8_Mc_9 extends AppCompatActivity {
         int mar = marks1.getInt("Ch_8_MC_AN9", 0);
         // rbtn4 is painted green after every grading, whichever choice was made.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
         marks.setText(Integer.toString(mar) +"  درجة");
         // Every choice is disabled once graded. onSaveInstanceState records this so recreation
         // keeps them locked.

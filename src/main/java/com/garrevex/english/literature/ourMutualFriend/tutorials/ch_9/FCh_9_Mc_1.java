@@ -184,6 +184,7 @@ public class FCh_9_Mc_1 extends AppCompatActivity {
         int getANSSharedPrefScore = getANSSharedPref.getInt("Ch_9_MC_AN1",0);
         // The correct answer is highlighted whatever was chosen.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
         marks.setText(Integer.toString(getANSSharedPrefScore) + "  درجة");
 
         // Disabling keeps the answer from changing after grading. onSaveInstanceState records

@@ -178,6 +178,7 @@ public class FCh_9_Mc_10 extends AppCompatActivity {
         int ChapterScore = writeANSSharedPref.getInt("Ch_9_MC_AN10",0);
         // The correct answer is shown green regardless of the choice.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
         marks.setText(Integer.toString(ChapterScore) + "  درجة");
 
         // Locked after grading so the answer cannot change. These enabled states are saved on

@@ -174,6 +174,7 @@ private TextView ch_header;
         int ChMc = mypref1.getInt("Ch_9_MC_AN11", 0);
         // always highlight the correct answer
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
 
         marks.setText(Integer.toString(ChMc) +"  درجة" );
         rbtn1.setEnabled(false);

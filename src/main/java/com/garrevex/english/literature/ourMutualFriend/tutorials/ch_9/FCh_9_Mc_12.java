@@ -171,6 +171,7 @@ private  Button btnexe;
         int ChMc = mypref1.getInt("Ch_9_MC_AN12", 0);
         // always highlight the correct answer
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
 
         marks.setText(Integer.toString(ChMc) +"  درجة" );
         rbtn1.setEnabled(false);

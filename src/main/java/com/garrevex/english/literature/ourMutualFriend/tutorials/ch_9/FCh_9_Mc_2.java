@@ -177,6 +177,7 @@ public class FCh_9_Mc_2 extends AppCompatActivity {
         int sum = sAN.getInt("Ch_9_MC_AN2",0);
         // Option 1 turns green whatever was chosen, so the right answer is always shown.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
         marks.setText(Integer.toString(sum)+"  درجة");
 
         rbtn1.setEnabled(false);

@@ -177,6 +177,7 @@ public class FCh_9_Mc_3 extends AppCompatActivity {
         int sum = sAN.getInt("Ch_9_MC_AN3",0);
         // Option 3 turns green whatever was chosen, so the right answer is always shown.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
         marks.setText(Integer.toString(sum)+"  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -186,6 +186,7 @@ public class FCh_9_Mc_4 extends AppCompatActivity {
         // The fourth option is painted green even when it was not chosen, to show the right
         // answer.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
         marks.setText(Integer.toString(score) + "  درجة");
         // Locking the options stops the answer from changing after it is scored.
         rbtn1.setEnabled(false);

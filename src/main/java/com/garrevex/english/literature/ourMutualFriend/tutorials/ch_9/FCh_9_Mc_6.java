@@ -151,6 +151,7 @@ public class FCh_9_Mc_6 extends AppCompatActivity {
         int score = mSharedPref.getInt("Ch_9_MC_AN6",0);
         // The correct option is shown green whatever was chosen.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
         marks.setText(Integer.toString(score)+"  درجة");
         // All options are disabled so the answer cannot be changed after grading.
         rbtn1.setEnabled(false);

@@ -151,6 +151,7 @@ public class FCh_9_Mc_7 extends AppCompatActivity {
         int score = mSharedPref.getInt("Ch_9_MC_AN7",0);
         // The correct option is always shown green, whichever option was chosen.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
         marks.setText(Integer.toString(score)+"  درجة");
         // Every option is disabled so the answer cannot change after grading.
         rbtn1.setEnabled(false);

@@ -161,6 +161,7 @@ public class FCh_9_Mc_8 extends AppCompatActivity {
         // Option 4 is painted green whether or not it was chosen, so the right answer is always
         // revealed.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
         marks.setText(Integer.toString(score) + "  درجة");
         // Locking the options ends the attempt. onSaveInstanceState reads these enabled states so
         // the lock survives rotation.

@@ -160,6 +160,7 @@ public class FCh_9_Mc_9 extends AppCompatActivity {
         // Option 1 is always painted green so the correct answer is shown regardless of the
         // choice.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
         marks.setText(Integer.toString(score) + "  درجة");
         // Disabling the options ends the attempt. Their enabled state is what onSaveInstanceState
         // records.

@@ -154,6 +154,7 @@ public class Ex_2011_Mc_2 extends AppCompatActivity {
         // The correct option is always painted green, even when another option was chosen, so the
         // answer is shown after grading.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
         marks.setText(Integer.toString(marks1) + "  marks");
         // Locking every option makes the answer final. onSaveInstanceState saves this enabled
         // state so it survives rotation.

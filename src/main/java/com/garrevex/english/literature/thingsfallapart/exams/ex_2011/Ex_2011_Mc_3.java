@@ -143,6 +143,7 @@ EX2011_MC_AN31=Ex_2011_Start.ThingsMC_AN31;
 
         int score=result.getInt("EX2011_MC_AN3",0);
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4=true;
         marks.setText(Integer.toString(score)+"  marks");
 
 

@@ -146,6 +146,7 @@ EX2011_MC_AN41=Ex_2011_Start.ThingsMC_AN41;
 
         int score=result.getInt("EX2011_MC_AN4",0);
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2=true;
         marks.setText(Integer.toString(score)+"  marks");
 
         rbtn1.setEnabled(false);

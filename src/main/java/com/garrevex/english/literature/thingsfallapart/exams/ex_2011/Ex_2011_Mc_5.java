@@ -155,6 +155,7 @@ public class Ex_2011_Mc_5 extends AppCompatActivity {
         // The correct answer is painted green after grading whether or not it was chosen. A wrong
         // choice keeps its red.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
 
         marks.setText(Integer.toString(sd) + "  marks");
         // Disabling every option locks the answer so it cannot change after the mark is shown.

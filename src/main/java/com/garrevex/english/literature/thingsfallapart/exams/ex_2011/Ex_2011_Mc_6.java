@@ -151,6 +151,7 @@ public class Ex_2011_Mc_6 extends AppCompatActivity {
         // rbtn3, the correct option, is always shown green after grading. Any wrong choice keeps
         // its red.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
 
         marks.setText(Integer.toString(sd)+"  marks");
         // All options are disabled so the answer cannot change once marked.

@@ -151,6 +151,7 @@ public class Ex_2012_Mc_1 extends AppCompatActivity {
         // Option 4 is always painted green after grading, showing the right answer even when
         // another option was chosen.
         rbtn4.setBackgroundColor(Color.parseColor("#00FF00"));
+        green4 = true;
         marks.setText(Integer.toString(num) + "  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -178,6 +178,7 @@ public class Ex_2012_Mc_2 extends AppCompatActivity {
         // The first option is always painted green, so the correct answer is shown whatever was
         // picked.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
         marks.setText(Integer.toString(marks_number) + "  درجة");
         //prevent change answer
         rbtn1.setEnabled(false);

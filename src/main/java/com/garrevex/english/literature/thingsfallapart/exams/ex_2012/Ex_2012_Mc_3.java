@@ -177,6 +177,7 @@ public class Ex_2012_Mc_3 extends AppCompatActivity {
         // The fourth option is always painted green, so the correct answer is shown whatever was
         // picked.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
         marks.setText(Integer.toString(marks_number) + "  درجة");
         //prevent change answer
         rbtn1.setEnabled(false);

@@ -174,6 +174,7 @@ public class Ex_2012_Mc_4 extends AppCompatActivity {
         int marksa = thingsExamsMarks.getInt("EX2012_MC_AN4", 0);
         // The third option is always painted green after grading, whatever was picked.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
         marks.setText(Integer.toString(marksa) + "  درجة");
         //disabled all the buttons after click
         rbtn1.setEnabled(false);

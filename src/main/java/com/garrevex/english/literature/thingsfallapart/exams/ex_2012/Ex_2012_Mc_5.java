@@ -170,6 +170,7 @@ public class Ex_2012_Mc_5 extends AppCompatActivity {
         int marksa = thingsExamsMarks.getInt("EX2012_MC_AN5", 0);
         // The third option is always shown green after grading.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
         marks.setText(Integer.toString(marksa) + "  درجة");
         //disabled all the buttons after click
         rbtn1.setEnabled(false);

@@ -158,6 +158,7 @@ public class Ex_2013_Mc_1 extends AppCompatActivity {
         int score = sharedPreferences.getInt("EX2013_MC_AN1", 0);
         // Always reveals the correct option in green, whatever was chosen.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
         marks.setText(Integer.toString(score) + "  درجة");
         // Grading is final, so all options are locked. The lock is carried across recreation by
         // the edit flags.

@@ -165,6 +165,7 @@ public class Ex_2013_Mc_2 extends AppCompatActivity {
         // Option 1 is colored green whether or not it was picked, so the right answer is always
         // shown after grading.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
         marks.setText(Integer.toString(EX2013_MC_AN2) + "  درجة");
         // Disabling all four options stops the answer being changed after grading.
         rbtn1.setEnabled(false);

@@ -164,6 +164,7 @@ public class Ex_2013_Mc_3 extends AppCompatActivity {
         // Option 4 is always colored green after grading, so the correct answer shows even when
         // another was chosen.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
         marks.setText(Integer.toString(EX2013_MC_AN3) + "  درجة");
         // All options are locked so the graded answer cannot change.
         rbtn1.setEnabled(false);

@@ -202,6 +202,7 @@ public class Ex_2013_Mc_4 extends AppCompatActivity {
         // Option 4 is always turned green, so the right answer shows even when another option was
         // picked.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
         marks.setText(Integer.toString(exe3) + "  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -203,6 +203,7 @@ public class Ex_2013_Mc_5 extends AppCompatActivity {
         // Option 3 is always turned green, so the right answer shows even when another option was
         // picked.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
         marks.setText(Integer.toString(exe3) + "  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

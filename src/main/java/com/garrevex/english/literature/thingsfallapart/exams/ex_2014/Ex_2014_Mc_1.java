@@ -161,6 +161,7 @@ public class Ex_2014_Mc_1 extends AppCompatActivity {
         // written.
         int marks_int = s.getInt("EX2014_MC_AN1", 0);
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
         marks.setText(String.valueOf(marks_int) + "  " + "درجة");
 
         rbtn1.setEnabled(false);

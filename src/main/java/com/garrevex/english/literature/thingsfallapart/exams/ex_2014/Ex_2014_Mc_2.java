@@ -159,6 +159,7 @@ public class Ex_2014_Mc_2 extends AppCompatActivity {
         // Option 2 is painted green whatever was picked, so the correct answer is always shown
         // after grading.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2=true;
 
 
         marks.setText(Integer.toString(mark) + "  درجة");

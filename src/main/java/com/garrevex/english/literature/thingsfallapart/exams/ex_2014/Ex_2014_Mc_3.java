@@ -161,6 +161,7 @@ public class Ex_2014_Mc_3 extends AppCompatActivity {
         // Option 4 is painted green whatever was picked, so the correct answer is shown after
         // every grading.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4=true;
 
 
         marks.setText(Integer.toString(mark) + "  درجة");

@@ -140,6 +140,7 @@ public class Ex_2014_Mc_4 extends AppCompatActivity {
         // Read back the stored mark and always show the correct answer
         int i=mypref.getInt("EX2014_MC_AN4",0);
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3=true;
         marks.setText((Integer.toString(i))+"  درجة");
         // Disabling all four options locks the answer once it is scored.
         rbtn1.setEnabled(false);

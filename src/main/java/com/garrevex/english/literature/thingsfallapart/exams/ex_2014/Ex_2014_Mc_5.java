@@ -141,6 +141,7 @@ public class Ex_2014_Mc_5 extends AppCompatActivity {
         // apply updates the in-memory preferences at once, so this read sees the value just put.
         int i=mypref.getInt("EX2014_MC_AN5",0);
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3=true;
         marks.setText((Integer.toString(i))+"  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

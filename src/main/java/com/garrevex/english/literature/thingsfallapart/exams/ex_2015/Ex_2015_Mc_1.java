@@ -153,6 +153,7 @@ public class Ex_2015_Mc_1 extends AppCompatActivity {
         int An1 = sharedPreferences.getInt("EX2015_MC_AN1", 0);
         //Showing the right Ans
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
         marks.setText(Integer.toString(An1) + "  درجة");
         // Disables the options so the answer cannot change after scoring. The enabled states are
         // saved in onSaveInstanceState.

@@ -160,6 +160,7 @@ public class Ex_2015_Mc_2 extends AppCompatActivity {
         // Option 3 is painted green whether or not it was chosen, so the right answer is always
         // shown after marking.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
         marks.setText(Integer.toString(score)+"  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

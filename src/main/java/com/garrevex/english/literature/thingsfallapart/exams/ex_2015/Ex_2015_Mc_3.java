@@ -159,6 +159,7 @@ public class Ex_2015_Mc_3 extends AppCompatActivity {
         // Option 1 turns green even when another option was chosen, so the right answer is always
         // shown once marked.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
         marks.setText(Integer.toString(score) + "  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -155,6 +155,7 @@ public class Ex_2015_Mc_4 extends AppCompatActivity {
 
         // the third option is the correct answer, always shown in green
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
 
         marks.setText(Integer.toString(saved) + "  " + "درجة");
         // Disabling every option locks the answer. onSaveInstanceState reads isEnabled to carry

@@ -152,6 +152,7 @@ public class Ex_2015_Mc_5 extends AppCompatActivity {
 
         // the third option is the correct answer, always shown in green
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
 
         marks.setText(Integer.toString(saved) + "  " + "درجة");
         // Locking the options ends the question. Their enabled state is what onSaveInstanceState

@@ -153,6 +153,7 @@ public class Ex_2016_Mc_1 extends AppCompatActivity {
         int s = settings.getInt("EX2016_MC_AN1", 0);
         // the second choice is the correct answer, always shown in green
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
         marks.setText(Integer.toString(s)+"  "+"درجة");
         // Disabling every choice freezes the graded answer.
         rbtn1.setEnabled(false);

@@ -229,6 +229,7 @@ public class Ex_2016_Mc_2 extends AppCompatActivity
         int mark = settings.getInt("EX2016_MC_AN2", 0);
         // always highlight the correct answer
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
         marks.setText(Integer.toString(mark) + "  درجة");
         // Disabling every choice stops the answer changing after grading. The enabled state is
         // saved and restored across recreation.

@@ -226,6 +226,7 @@ public class Ex_2016_Mc_3 extends AppCompatActivity
         int mark = settings.getInt("EX2016_MC_AN3", 0);
         // always highlight the correct answer
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
         marks.setText(Integer.toString(mark) + "  درجة");
         // Disabling every choice stops the answer changing after grading. The enabled state is
         // saved and restored across recreation.

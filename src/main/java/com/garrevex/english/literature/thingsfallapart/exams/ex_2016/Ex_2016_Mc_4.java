@@ -160,6 +160,7 @@ public class Ex_2016_Mc_4 extends AppCompatActivity {
 
         // the correct answer is always highlighted
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
 
         marks.setText(Integer.toString(m) + "  marks");
         // Locks all choices so the answer can't change after grading.

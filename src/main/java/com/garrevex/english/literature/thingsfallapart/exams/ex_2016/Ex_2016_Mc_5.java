@@ -159,6 +159,7 @@ public class Ex_2016_Mc_5 extends AppCompatActivity {
         int m = pref.getInt("EX2016_MC_AN5", 0);
         // the correct answer is always highlighted
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3=true;
         marks.setText(Integer.toString(m)+"  درجة");
         // Locks all choices so the answer can't change after grading.
         rbtn1.setEnabled(false);

@@ -179,6 +179,7 @@ public class Ex_2017_Mc_1 extends AppCompatActivity {
         // The correct option is always shown green, whether chosen or not. green3 is set only when
         // it was chosen.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
         marks.setText(Integer.toString(qus1) + "  درجة");
         // Disabled so the answer cannot change after grading. onSaveInstanceState carries this
         // state across rotation.

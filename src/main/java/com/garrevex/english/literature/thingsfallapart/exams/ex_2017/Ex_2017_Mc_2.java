@@ -141,6 +141,7 @@ public class Ex_2017_Mc_2 extends AppCompatActivity {
         // rbtn1 is painted green whether or not it was chosen, so the right option always shows
         // next to a red wrong pick.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1=true;
         marks.setText(Integer.toString(s)+"  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -137,6 +137,7 @@ public class Ex_2017_Mc_3 extends AppCompatActivity {
         // rbtn4 turns green even when unpicked, so the correct option is always marked after
         // grading.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4=true;
         marks.setText(Integer.toString(s)+"  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

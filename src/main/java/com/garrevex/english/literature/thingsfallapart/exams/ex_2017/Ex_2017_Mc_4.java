@@ -174,6 +174,7 @@ public class Ex_2017_Mc_4 extends AppCompatActivity {
         int m = mc.getInt("EX2017_MC_AN4", 0);
         // rbtn3 is always marked green, so the right option shows whatever was chosen.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
         marks.setText(Integer.toString(m)+"  درجة");
         // Disabling every option locks the answer once scored.
         rbtn1.setEnabled(false);

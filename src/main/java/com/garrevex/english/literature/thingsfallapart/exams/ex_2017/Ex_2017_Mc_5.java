@@ -175,6 +175,7 @@ public class Ex_2017_Mc_5  extends AppCompatActivity {
         int m = mc.getInt("EX2017_MC_AN5", 0);
         // rbtn2 is always marked green, so the right option shows whatever was chosen.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
         marks.setText(Integer.toString(m)+"  درجة");
         // Disabling every option locks the answer once scored.
         rbtn1.setEnabled(false);

@@ -165,6 +165,7 @@ public class Ex_2018_Mc_1 extends AppCompatActivity {
         int smark = pref.getInt("EX2018_MC_AN1", 0);
         // the correct answer is always highlighted
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
         marks.setText(Integer.toString(smark) + "  درجة");
         // Locks the answer after grading. onSaveInstanceState keeps this state through the edit
         // flags.

@@ -159,6 +159,7 @@ public class Ex_2018_Mc_2 extends AppCompatActivity {
         // The correct option is painted green whether or not it was chosen, so a wrong or missing
         // answer still shows the right one.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
         marks.setText(Integer.toString(score) + "  درجة");
 
         rbtn1.setEnabled(false);

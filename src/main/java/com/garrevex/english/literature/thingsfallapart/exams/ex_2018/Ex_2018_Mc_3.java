@@ -155,6 +155,7 @@ public class Ex_2018_Mc_3 extends AppCompatActivity {
         // rbtn1 is always painted green after scoring, so the correct answer shows even when
         // another was picked.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1=true;
         marks.setText(Integer.toString(score) + "  درجة");
 
         // Disabling every option freezes the answer once it has been scored.

@@ -149,6 +149,7 @@ public class Ex_2018_Mc_4 extends AppCompatActivity {
         // rbtn2 is always painted green after grading, which shows the correct choice even when
         // another answer was picked.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
         marks.setText(Integer.toString(lastMarks) + "  درجة");
         // Locks all answers so the graded choice cannot change. The saved edit flags carry this
         // lock across recreation.

@@ -141,6 +141,7 @@ public class Ex_2018_Mc_5 extends AppCompatActivity {
         int lastMarks = sharedPrefs.getInt("EX2018_MC_AN5", 0);
         // rbtn2 is marked green whatever was chosen, revealing the correct option.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
         marks.setText(Integer.toString(lastMarks) + "  درجة");
         // Disables every answer once graded. The edit flags keep that lock after rotation.
         rbtn1.setEnabled(false);

@@ -161,6 +161,7 @@ public class Ex_2019_Mc_1 extends AppCompatActivity {
         // Option 1 turns green whatever was chosen, revealing the answer. All options are then
         // disabled so the choice cannot change.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1=true;
         marks.setText(Integer.toString(marksScore)+"  "+"درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

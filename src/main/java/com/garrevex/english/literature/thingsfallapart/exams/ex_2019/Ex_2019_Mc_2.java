@@ -198,6 +198,7 @@ public class Ex_2019_Mc_2 extends AppCompatActivity {
         // rbtn3 is painted green whatever was chosen, so the right option is always shown after
         // scoring.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
         marks.setText(Integer.toString(mc) + "  درجة");
         // All options are disabled so the answer cannot change once it has been scored.
         rbtn1.setEnabled(false);

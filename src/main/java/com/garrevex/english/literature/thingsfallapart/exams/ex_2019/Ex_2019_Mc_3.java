@@ -197,6 +197,7 @@ public class Ex_2019_Mc_3 extends AppCompatActivity {
         // rbtn2 is painted green whatever was chosen, so the right option is always shown after
         // scoring.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
         marks.setText(Integer.toString(mc) + "  درجة");
         // All options are disabled so the answer cannot change once it has been scored.
         rbtn1.setEnabled(false);

@@ -161,6 +161,7 @@ public class Ex_2019_Mc_4 extends AppCompatActivity {
         // just put.
         mark = prefs.getInt("EX2019_MC_AN4", 0);
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
         marks.setText(Integer.toString(mark) + "  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

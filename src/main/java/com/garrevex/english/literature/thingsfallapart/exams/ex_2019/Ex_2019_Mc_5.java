@@ -161,6 +161,7 @@ public class Ex_2019_Mc_5 extends AppCompatActivity {
         // just put.
         mark = prefs.getInt("EX2019_MC_AN5", 0);
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
         marks.setText(Integer.toString(mark) + "  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

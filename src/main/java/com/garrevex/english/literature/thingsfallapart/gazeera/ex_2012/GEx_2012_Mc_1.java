@@ -166,6 +166,7 @@ public class GEx_2012_Mc_1 extends AppCompatActivity {
         int MC = scores.getInt("EX2012_MC_AN1", 0);
 
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
 
         marks.setText((Integer.toString(MC)+"  " + "درجة"));
 

@@ -166,6 +166,7 @@ public class GEx_2012_Mc_2 extends AppCompatActivity {
         int MC = scores.getInt("EX2012_MC_AN2", 0);
 
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
 
         marks.setText((Integer.toString(MC)+"  " + "درجة"));
 

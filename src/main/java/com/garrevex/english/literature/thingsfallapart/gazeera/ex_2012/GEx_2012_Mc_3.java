@@ -173,6 +173,7 @@ public class GEx_2012_Mc_3 extends AppCompatActivity {
         // The right choice is painted green even when another was picked. This runs after the red
         // above, so a wrong pick shows red beside a green rbtn2.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
         marks.setText(Integer.toString(result) + "  درجة");
         // Disabling the choices locks the answer. onSaveInstanceState records this through
         // isEnabled.

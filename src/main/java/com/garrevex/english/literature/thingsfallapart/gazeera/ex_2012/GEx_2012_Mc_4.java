@@ -173,6 +173,7 @@ public class GEx_2012_Mc_4 extends AppCompatActivity {
         // The right choice is painted green even when another was picked, so a wrong pick shows
         // red beside a green rbtn1.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
         marks.setText(Integer.toString(result) + "  درجة");
         // Disabling the choices locks the answer. onSaveInstanceState records this through
         // isEnabled.

@@ -130,6 +130,7 @@ public class GEx_2012_Mc_5 extends AppCompatActivity {
         // The second option is painted green whichever option was chosen, so the correct answer is
         // shown after grading.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
         marks.setText(Integer.toString(reMarks) + "  " + "درجة");
         // Disabling every option locks the answer once it has been graded.
         rbtn1.setEnabled(false);

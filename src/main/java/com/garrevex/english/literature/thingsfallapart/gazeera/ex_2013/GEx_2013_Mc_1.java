@@ -172,6 +172,7 @@ public class GEx_2013_Mc_1 extends AppCompatActivity {
         int total3 = pref.getInt("EX2013_MC_AN1", 0);
         // Option 4 is painted green whatever was picked, so the expected answer is shown.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
 
 
         marks.setText(Integer.toString(total3) + "  درجة");

@@ -154,6 +154,7 @@ public class GEx_2013_Mc_2  extends AppCompatActivity {
         // just put.
         int mark =pref.getInt("EX2013_MC_AN2",0);
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3=true;
         marks.setText(Integer.toString(mark)+"  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -153,6 +153,7 @@ public class  GEx_2013_Mc_3 extends AppCompatActivity {
         // put.
         int mark =pref.getInt("EX2013_MC_AN3",0);
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2=true;
         marks.setText(Integer.toString(mark)+"  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

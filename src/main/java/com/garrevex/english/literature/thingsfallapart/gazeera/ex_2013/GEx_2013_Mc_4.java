@@ -153,6 +153,7 @@ public class GEx_2013_Mc_4 extends AppCompatActivity {
         int MC_mark = sharedPreferencesMC.getInt("EX2013_MC_AN4", 0);
         // Option 1 turns green whatever was chosen, so the right answer is always shown.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
         marks.setText(Integer.toString(MC_mark) + "  " + "درجة");
         // Disabling every option ends answering. onSaveInstanceState carries this through edit1 to
         // edit4.

@@ -153,6 +153,7 @@ public class GEx_2013_Mc_5 extends AppCompatActivity {
         int MC_mark = sharedPreferencesMC.getInt("EX2013_MC_AN5", 0);
         // Option 1 is painted green in every case, revealing the right answer.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
         marks.setText(Integer.toString(MC_mark) + "  " + "درجة");
         // Locked options are saved through edit1 to edit4 in onSaveInstanceState.
         rbtn1.setEnabled(false);

@@ -163,6 +163,7 @@ public class GEx_2014_Mc_1 extends AppCompatActivity {
         int ab = pre.getInt("EX2014_MC_AN1", 0);
         // the correct answer is always highlighted
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
 
         marks.setText(Integer.toString(ab) + "  درجة");
 

@@ -165,6 +165,7 @@ public class GEx_2014_Mc_2 extends AppCompatActivity {
         int scr = pref.getInt("EX2014_MC_AN2", 0);
         // Option 3 is painted green whatever was chosen, so the scoring answer is always shown.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
         marks.setText(Integer.toString(scr) + "  " + "درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -166,6 +166,7 @@ public class GEx_2014_Mc_3 extends AppCompatActivity {
         int scr = pref.getInt("EX2014_MC_AN3", 0);
         // Option 2 is painted green whatever was chosen, so the scoring answer is always shown.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
         marks.setText(Integer.toString(scr) + "  " + "درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -151,6 +151,7 @@ public class GEx_2014_Mc_4 extends AppCompatActivity {
         // The first option is painted green whatever was chosen, so it always shows as the right
         // answer.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
         marks.setText(Integer.toString(score) + "  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

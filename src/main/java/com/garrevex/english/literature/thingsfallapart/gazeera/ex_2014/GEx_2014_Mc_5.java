@@ -159,6 +159,7 @@ public class GEx_2014_Mc_5 extends AppCompatActivity {
         int score = sharedPreferences.getInt("EX2014_MC_AN5", 0);
         // The first option ends up green whatever was picked, so the right answer is always shown.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
         marks.setText(Integer.toString(score) + "  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -199,6 +199,7 @@ public class GEx_2015_Mc_1 extends AppCompatActivity {
         int score = MCeruo.getInt("EX2015_MC_AN1",0);
         // Option 3 is always shown in green so the correct choice is visible whatever was picked.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3=true;
         marks.setText(Integer.toString(score) + "  marks");
 
         rbtn1.setEnabled(false);

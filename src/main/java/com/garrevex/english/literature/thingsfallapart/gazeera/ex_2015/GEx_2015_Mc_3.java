@@ -150,6 +150,7 @@ public class GEx_2015_Mc_3 extends AppCompatActivity {
         int final_score=sharedPreferences.getInt("EX2015_MC_AN3",0);
         // rbtn4 turns green regardless of the choice, revealing the correct option.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4=true;
         marks.setText(Integer.toString(final_score)+"  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

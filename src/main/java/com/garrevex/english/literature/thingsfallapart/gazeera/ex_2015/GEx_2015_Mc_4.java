@@ -145,6 +145,7 @@ public class GEx_2015_Mc_4 extends AppCompatActivity {
         int mc1 = prefs.getInt("EX2015_MC_AN4", 0);
         // The correct answer is always highlighted
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3=true;
         marks.setText(Integer.toString(mc1) + "  " + "درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -149,6 +149,7 @@ public class GEx_2015_Mc_5 extends AppCompatActivity {
         int mc = prefs.getInt("EX2015_MC_AN5", 0);
         // The correct answer is always highlighted
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
         marks.setText(Integer.toString(mc) + "  " + "درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -178,6 +178,7 @@ public class GEx_2016_Mc_1 extends AppCompatActivity {
         // written.
         int result =mPrefs.getInt("EX2016_MC_AN1", 0) ;
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4=true;
         marks.setText(Integer.toString(result)+"  درجة");
 
         rbtn1.setEnabled(false);

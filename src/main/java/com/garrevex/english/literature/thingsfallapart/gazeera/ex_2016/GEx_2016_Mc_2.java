@@ -154,6 +154,7 @@ public class GEx_2016_Mc_2 extends AppCompatActivity
             // Option 1 is painted green after every grading, whatever was chosen, so it is always
             // shown as the answer.
             rbtn1.setBackgroundColor(Color.GREEN);
+            green1=true;
             marks.setText(Integer.toString(marked) + "  درجة");
             rbtn1.setEnabled(false);
             rbtn2.setEnabled(false);

@@ -150,6 +150,7 @@ public class GEx_2016_Mc_3 extends AppCompatActivity
         // Every grading paints option 1 green regardless of the choice, so that option is always
         // marked as the answer.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1=true;
         marks.setText(Integer.toString(marked) + "  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

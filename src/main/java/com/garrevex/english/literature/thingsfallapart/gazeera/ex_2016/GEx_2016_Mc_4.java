@@ -150,6 +150,7 @@ public class GEx_2016_Mc_4 extends AppCompatActivity {
         int test4 = prefs1.getInt("EX2016_MC_AN4", 0);
         // The correct answer is always highlighted
          rbtn3.setBackgroundColor(Color.GREEN);
+         g3 = true;
         marks.setText(Integer.toString(test4) + "  درجة");
         // All choices are disabled after grading so the answer cannot change. Their enabled state
         // is saved across recreation.

@@ -152,6 +152,7 @@ public class GEx_2016_Mc_5 extends AppCompatActivity {
         int test5 = prefs1.getInt("EX2016_MC_AN5", 0);
         // The correct answer is always highlighted
          rbtn4.setBackgroundColor(Color.GREEN);
+         g44 = true;
         marks.setText(Integer.toString(test5) + "  درجة");
         // Disabling every choice after grading freezes the answer. The enabled states are saved
         // and restored with the screen.

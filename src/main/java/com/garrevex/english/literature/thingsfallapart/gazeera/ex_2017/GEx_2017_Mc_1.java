@@ -177,6 +177,7 @@ public class GEx_2017_Mc_1  extends AppCompatActivity {
         // before the disk write finishes.
         al= Exams.getInt("EX2017_MC_AN1",0);
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4=true;
         String mark = Integer.toString(al);
 
 

@@ -138,6 +138,7 @@ public class GEx_2017_Mc_2 extends AppCompatActivity {
         // The correct option is coloured green whatever was picked, so the answer is always
         // revealed.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
         // The score is shown as the digit followed by a fixed suffix.
         GEx_2017_Mc_2.this.marks.setText(Integer.toString(marks)+"  درجة");
         rbtn1.setEnabled(false);

@@ -137,6 +137,7 @@ public class GEx_2017_Mc_3 extends AppCompatActivity {
         // The correct option is coloured green whatever was picked, so the answer is always
         // revealed.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
         // The score is shown as the digit followed by a fixed suffix.
         GEx_2017_Mc_3.this.marks.setText(Integer.toString(marks)+"  درجة");
         rbtn1.setEnabled(false);

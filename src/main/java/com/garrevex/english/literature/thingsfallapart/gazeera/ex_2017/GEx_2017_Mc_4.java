@@ -157,6 +157,7 @@ public class GEx_2017_Mc_4 extends AppCompatActivity{
         int score=pref.getInt("EX2017_MC_AN4",0);
         // always highlight the correct answer
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
         marks.setText(Integer.toString(score)+"  درجة");
 
         // Disabled buttons mark the question as answered, and onSaveInstanceState carries that

@@ -157,6 +157,7 @@ public class GEx_2017_Mc_5 extends AppCompatActivity{
         int score=pref.getInt("EX2017_MC_AN5",0);
         // always highlight the correct answer
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
         marks.setText(Integer.toString(score)+"  درجة");
 
         // Disabled buttons mark the question as answered, and that state is saved across rotation.

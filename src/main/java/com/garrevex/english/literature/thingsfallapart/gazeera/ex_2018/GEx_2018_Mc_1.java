@@ -152,6 +152,7 @@ public class GEx_2018_Mc_1 extends AppCompatActivity {
         // Option 1 is always shown green after scoring. However, green1 is set only when option 1
         // was chosen, so after a restore option 1 is green only in that case.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1=true;
         // For example, "1  درجة" for a correct answer.
         marks.setText(Integer.toString(result) +"  "+"درجة");
         rbtn1.setEnabled(false);

@@ -156,6 +156,7 @@ public class GEx_2018_Mc_3 extends AppCompatActivity {
         // Option 1 is always painted green after grading, revealing the correct answer whatever
         // was chosen.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
 
         marks.setText(Integer.toString(correct_ans) + "  درجة");
 

@@ -174,6 +174,7 @@ public class GEx_2018_Mc_4 extends AppCompatActivity {
         // Option 3 is highlighted whatever was chosen, so the correct answer is always shown after
         // grading.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
 
         marks.setText(Integer.toString(correctAns) + "  درجة");
 

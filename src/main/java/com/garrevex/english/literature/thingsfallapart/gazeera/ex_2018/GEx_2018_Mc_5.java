@@ -173,6 +173,7 @@ public class GEx_2018_Mc_5 extends AppCompatActivity {
         // Option 2 is highlighted whatever was chosen, so the correct answer is always visible
         // after grading.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
 
         marks.setText(Integer.toString(correctAns) + "  درجة");
 

@@ -190,6 +190,7 @@ public class GEx_2019_Mc_1 extends AppCompatActivity {
             // Option 1 is always shown green, revealing the answer; a wrong choice appears red
             // alongside it.
             rbtn1.setBackgroundColor(Color.GREEN);
+            green1 = true;
 
             marks.setText(Integer.toString(marktest) + "  درجة");
 

@@ -153,6 +153,7 @@ public class GEx_2019_Mc_2 extends AppCompatActivity {
 
         // The correct answer is always highlighted after grading
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4=true;
         marks.setText(Integer.toString(result)+"  درجة") ;
         // Locking every option keeps the answer from changing after it is graded.
         rbtn1.setEnabled(false);

@@ -156,6 +156,7 @@ public class GEx_2019_Mc_3 extends AppCompatActivity {
 
         // The correct answer is always highlighted after grading
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3=true;
         marks.setText(Integer.toString(result)+"  درجة") ;
         // All options are disabled so the graded answer cannot be changed.
         rbtn1.setEnabled(false);

@@ -161,6 +161,7 @@ public class GEx_2019_Mc_4 extends AppCompatActivity {
         // Option 4 turns green whatever was picked, so a wrong pick shows red beside the scored
         // answer.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
         marks.setText(Integer.toString(chkMc) +"  \u062F\u0631\u062C\u0629" );
 
         // Locking the options stops the answer changing after scoring.

@@ -153,6 +153,7 @@ public class GEx_2019_Mc_5 extends AppCompatActivity {
         int chkMc = sharedPref.getInt("EX2019_MC_AN5", 0);
         // Always marks option 2 green so the scored answer is shown next to a red wrong pick.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
         marks.setText(Integer.toString(chkMc) +"  \u062F\u0631\u062C\u0629" );
 
         rbtn1.setEnabled(false);

@@ -192,6 +192,7 @@ public class Gaz_TFA_2020_Mc_1 extends AppCompatActivity {
         // This is painted after every grading, marking the first option as the correct answer
         // whatever was picked.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
 
         marks.setText(Integer.toString(ans) + "  درجة");
 

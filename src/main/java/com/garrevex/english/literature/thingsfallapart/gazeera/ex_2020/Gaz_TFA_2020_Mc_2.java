@@ -181,6 +181,7 @@ public class Gaz_TFA_2020_Mc_2 extends AppCompatActivity {
 
         // The third option is the correct answer; always mark it green
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3=true;
         // Shows, for example, "1  درجة".
         marks.setText(Integer.toString(score) + "" + "  " + "درجة");
         rbtn1.setEnabled(false);

@@ -178,6 +178,7 @@ public class Gaz_TFA_2020_Mc_3 extends AppCompatActivity {
 
         // The second option is the correct answer; always mark it green
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2=true;
         // Shows, for example, "1  درجة".
         marks.setText(Integer.toString(score) + "" + "  " + "درجة");
         rbtn1.setEnabled(false);

@@ -147,6 +147,7 @@ public class Gaz_TFA_2020_Mc_4 extends AppCompatActivity {
         // written: 1 only if option 3 was checked, else 0.
         int score = shared.getInt("Gaz_TFA_2020_MC_AN4",0);
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3=true;
         marks.setText(Integer.toString(score)+"  درجة");
         // Disabling locks the answer; onSaveInstanceState reads these states to keep the lock
         // after rotation.

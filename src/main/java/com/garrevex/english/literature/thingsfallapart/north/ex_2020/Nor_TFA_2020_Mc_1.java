@@ -199,6 +199,7 @@ public class Nor_TFA_2020_Mc_1 extends AppCompatActivity {
         int score = sharedPreferences.getInt("Nor_TFA_2020_MC_AN1", 0);
 
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
         // For example, picking the third choice shows "1  درجة".
         marks.setText( Integer.toString(score) + "  درجة");
 

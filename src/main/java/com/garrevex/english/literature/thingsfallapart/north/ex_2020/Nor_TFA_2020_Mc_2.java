@@ -200,6 +200,7 @@ public class Nor_TFA_2020_Mc_2 extends AppCompatActivity {
             int score = sharedPreferences.getInt("Nor_TFA_2020_MC_AN2", 0);
 
             rbtn4.setBackgroundColor(Color.GREEN);
+            green4 = true;
             // For example, picking the fourth choice shows "1  درجة"; any other choice shows "0
             // درجة".
             marks.setText( Integer.toString(score) + "  درجة");

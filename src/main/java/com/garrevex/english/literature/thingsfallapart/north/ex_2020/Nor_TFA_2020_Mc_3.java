@@ -161,6 +161,7 @@ public class Nor_TFA_2020_Mc_3 extends AppCompatActivity {
         int mc3=get.getInt("Nor_TFA_2020_MC_AN3",0);
         // The fourth option is shown green whatever was chosen.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4=true;
 
         marks.setText(mc3+"  "+"درجة");
         // Disabled options are also how onSaveInstanceState records that the question was graded.

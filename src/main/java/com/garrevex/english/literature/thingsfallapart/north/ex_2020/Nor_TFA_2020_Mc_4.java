@@ -161,6 +161,7 @@ public class Nor_TFA_2020_Mc_4 extends AppCompatActivity {
         int mc4=get.getInt("Nor_TFA_2020_MC_AN4",0);
         // The first option is shown green whatever was chosen.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
 
         marks.setText(mc4+"  "+"درجة");
         // Disabled options also tell onSaveInstanceState that the question was graded.

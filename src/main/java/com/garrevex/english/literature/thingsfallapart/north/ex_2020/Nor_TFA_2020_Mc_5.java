@@ -150,6 +150,7 @@ public class Nor_TFA_2020_Mc_5 extends AppCompatActivity {
         // The fourth option is shown green whatever was picked, so the candidate sees the expected
         // answer.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
         marks.setText(Integer.toString(result) + "  درجة" );
         // Disabling the options locks the answer after marking. These enabled states are saved on
         // rotation and reapplied on restore.

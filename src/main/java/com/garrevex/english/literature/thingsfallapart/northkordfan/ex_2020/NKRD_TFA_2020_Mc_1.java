@@ -181,6 +181,7 @@ public class NKRD_TFA_2020_Mc_1 extends AppCompatActivity {
         int mark =  sharedPreferences.getInt("NKRD_TFA_2020_MC_AN1",0);
         // The correct option is always shown green, even when another option was chosen.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
 
         marks.setText( Integer.toString(mark) + "  درجة");
 

@@ -175,6 +175,7 @@ public class NKRD_TFA_2020_Mc_2 extends AppCompatActivity {
         int mark =  sharedPreferences.getInt("NKRD_TFA_2020_MC_AN2",0);
         // The correct option is shown green whatever was picked.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
 
         marks.setText( Integer.toString(mark) + "  درجة");
 

@@ -144,6 +144,7 @@ public class NKRD_TFA_2020_Mc_3 extends AppCompatActivity {
         int r=prefs.getInt("NKRD_TFA_2020_MC_AN3",0);
         // The correct option is always shown green, whatever was chosen.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1=true;
         marks.setText(Integer.toString(r)+"  درجة");
         // Disabling all options locks the answer after grading.
         rbtn1.setEnabled(false);

@@ -148,6 +148,7 @@ public class NKRD_TFA_2020_Mc_4 extends AppCompatActivity {
         // Option 3 is always coloured green after grading, so the right answer is shown even when
         // another was chosen.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3=true;
         marks.setText(Integer.toString(r)+"  درجة");
         // All options are disabled so the answer cannot change after grading.
         rbtn1.setEnabled(false);

@@ -169,6 +169,7 @@ public class NKRD_TFA_2020_Mc_5 extends AppCompatActivity {
 
         // The correct option is always shown in green, even when a wrong one was picked.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
         marks.setText(Integer.toString(score) + "  درجة");
         // Disabling the options locks the answer after grading.
         rbtn1.setEnabled(false);

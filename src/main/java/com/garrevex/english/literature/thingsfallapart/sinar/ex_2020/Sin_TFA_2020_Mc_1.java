@@ -146,6 +146,7 @@ public class Sin_TFA_2020_Mc_1 extends AppCompatActivity {
         // rbtn3 is painted green whatever was chosen, so the correct answer is always shown after
         // grading.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
         marks.setText(Integer.toString(score) + "  درجة");
         // Disabling the buttons locks the answer. onSaveInstanceState reads these enabled states
         // back as edit1 to edit4.

@@ -138,6 +138,7 @@ public class Sin_TFA_2020_Mc_2 extends AppCompatActivity {
         int score = prefs.getInt("Sin_TFA_2020_MC_AN2", 0);
         // rbtn4 is painted green in every case, revealing the correct answer after grading.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
         marks.setText(Integer.toString(score) + "  درجة");
         // Disabled buttons mark the question as answered. onSaveInstanceState saves these states
         // as edit1 to edit4.

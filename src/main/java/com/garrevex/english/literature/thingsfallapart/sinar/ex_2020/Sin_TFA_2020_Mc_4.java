@@ -150,6 +150,7 @@ public class Sin_TFA_2020_Mc_4 extends AppCompatActivity {
         noofwrngs = marksSP.getInt(Sin_TFA_MC_AN4, 0);
         // Option 1 is painted green whatever was chosen, so the scoring answer is always shown.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
         marks.setText(Integer.toString(noofwrngs) + "  " + "درجة");
         // Disabling every option locks the answer. onSaveInstanceState saves this as the edit
         // flags.

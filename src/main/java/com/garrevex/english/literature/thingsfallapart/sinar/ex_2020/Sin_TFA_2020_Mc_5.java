@@ -175,6 +175,7 @@ public class Sin_TFA_2020_Mc_5 extends AppCompatActivity {
         // The fourth choice is painted green whatever was picked, so the scoring answer is always
         // shown after grading.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
 
 
         marks.setText(Integer.toString(marksScore) + "  درجة");

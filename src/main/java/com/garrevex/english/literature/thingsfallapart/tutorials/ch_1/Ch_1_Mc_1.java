@@ -177,6 +177,7 @@ public class Ch_1_Mc_1 extends AppCompatActivity {
         // stored.
         int number = sharedPrefAns.getInt("Ch_1_MC_AN1", 0);
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
         marks.setText(Integer.toString(number) + "  درجة");
 
         rbtn1.setEnabled(false);

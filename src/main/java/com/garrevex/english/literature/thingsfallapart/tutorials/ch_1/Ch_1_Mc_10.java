@@ -177,6 +177,7 @@ public class Ch_1_Mc_10 extends AppCompatActivity {
         // stored.
         int number = sharedPrefAns.getInt("Ch_1_MC_AN10", 0);
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
         marks.setText(Integer.toString(number) + "  درجة");
 
         rbtn1.setEnabled(false);

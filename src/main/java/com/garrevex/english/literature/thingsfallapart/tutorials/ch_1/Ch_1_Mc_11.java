@@ -181,6 +181,7 @@ public class Ch_1_Mc_11 extends AppCompatActivity {
         // Option 1 is always turned green, so the correct answer shows even when another option
         // was picked.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
 
         marks.setText(Integer.toString(score) + "  درجة");
         rbtn1.setEnabled(false);

@@ -184,6 +184,7 @@ public class Ch_1_Mc_12 extends AppCompatActivity {
         // Option 4 is always turned green, so the correct answer shows even when another option
         // was picked.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
 
         marks.setText(Integer.toString(score) + "  درجة");
         rbtn1.setEnabled(false);

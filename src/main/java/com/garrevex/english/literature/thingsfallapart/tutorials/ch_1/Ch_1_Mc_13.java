@@ -174,6 +174,7 @@ public class Ch_1_Mc_13 extends AppCompatActivity {
         // Option 4 is painted green whether or not it was picked, so the correct answer is always
         // shown after scoring.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
 
         marks.setText(Integer.toString(score) + "  درجة");
         // Disabling every option freezes the answer once it has been scored.

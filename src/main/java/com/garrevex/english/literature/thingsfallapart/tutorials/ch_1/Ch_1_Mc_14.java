@@ -174,6 +174,7 @@ public class Ch_1_Mc_14 extends AppCompatActivity {
         // Option 3 always turns green after scoring, so the correct answer is shown even after a
         // wrong pick.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
 
         marks.setText(Integer.toString(score) + "  درجة");
         // All options are disabled so the scored answer cannot change.

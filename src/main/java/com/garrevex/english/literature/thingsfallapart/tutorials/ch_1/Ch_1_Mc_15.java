@@ -157,6 +157,7 @@ public class Ch_1_Mc_15 extends AppCompatActivity {
         // The second option is painted green whatever was picked, so the right answer is always
         // shown after grading.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
 
         marks.setText(Integer.toString(data) +"  درجة");
         rbtn1.setEnabled(false);

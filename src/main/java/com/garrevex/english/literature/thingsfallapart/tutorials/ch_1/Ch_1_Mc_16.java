@@ -156,6 +156,7 @@ public class Ch_1_Mc_16 extends AppCompatActivity {
         // The second option always ends up green, whatever was picked, so the correct answer is
         // revealed after grading.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
 
         marks.setText(Integer.toString(data) +"  درجة");
         rbtn1.setEnabled(false);

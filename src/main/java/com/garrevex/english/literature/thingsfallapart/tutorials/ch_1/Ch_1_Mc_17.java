@@ -176,6 +176,7 @@ public class Ch_1_Mc_17 extends AppCompatActivity {
         int myscore = getScore.getInt("Ch_1_MC_AN17", 0);
         // Option 4 is painted green whatever was chosen, after the checks above.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
         marks.setText( (Integer.toString(myscore) + "  " + "درجة"));
         // The enabled state set here is what onSaveInstanceState records as edit1 to edit4.
         rbtn1.setEnabled(false);

@@ -172,6 +172,7 @@ public class Ch_1_Mc_18 extends AppCompatActivity {
         int myscore = getScore.getInt("Ch_1_MC_AN18", 0);
         // Option 1 is always shown green as the correct answer, whichever option was chosen.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
         marks.setText( (Integer.toString(myscore) + "  " + "درجة"));
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

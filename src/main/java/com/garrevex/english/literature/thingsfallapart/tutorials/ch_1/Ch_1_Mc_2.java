@@ -166,6 +166,7 @@ public class Ch_1_Mc_2 extends AppCompatActivity {
         int score = shp.getInt("Ch_1_MC_AN2", 0);
         // The answer worth marks is painted green whatever was picked.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
         marks.setText( Integer.toString(score) + "  درجة");
 
         // Disabling the options stops the answer being changed after scoring.

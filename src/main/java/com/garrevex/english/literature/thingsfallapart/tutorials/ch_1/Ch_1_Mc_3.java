@@ -168,6 +168,7 @@ public class Ch_1_Mc_3 extends AppCompatActivity {
         int score = shp.getInt("Ch_1_MC_AN3", 0);
         // The answer worth marks is painted green whatever was picked.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3=true;
         marks.setText( Integer.toString(score) + "  درجة");
 
         // Disabling the options stops the answer being changed after scoring.

@@ -185,6 +185,7 @@ public class Ch_1_Mc_4 extends AppCompatActivity {
         // The scoring option is painted green whether or not it was picked. This way the correct
         // answer always shows after grading, even when nothing was chosen.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
 
         marks.setText("" + Integer.toString(m) + "  درجة");
         rbtn1.setEnabled(false);

@@ -183,6 +183,7 @@ public class Ch_1_Mc_5 extends AppCompatActivity {
         // The scoring option is painted green whether or not it was picked. This way the correct
         // answer always shows after grading, even when nothing was chosen.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
 
         marks.setText("" + Integer.toString(m) + "  درجة");
         rbtn1.setEnabled(false);

@@ -164,6 +164,7 @@ public class Ch_1_Mc_6 extends AppCompatActivity
         // just put. A correct answer shows "2  درجة".
         int score = prefs.getInt("Ch_1_MC_AN6",0);
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1=true;
         String text = score + "  درجة";
         marks.setText(text);
         rbtn1.setEnabled(false);

@@ -164,6 +164,7 @@ public class Ch_1_Mc_7 extends AppCompatActivity
         // just put. A correct answer shows "2  درجة".
         int score = prefs.getInt("Ch_1_MC_AN7",0);
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4=true;
         String text = score + "  درجة";
         marks.setText(text);
         rbtn1.setEnabled(false);

@@ -182,6 +182,7 @@ public class Ch_1_Mc_8 extends AppCompatActivity{
 
         // always show the correct answer
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
 
         marks.setText(Integer.toString(marks_got)+"  درجة");
 

@@ -177,6 +177,7 @@ public class Ch_1_Mc_9 extends AppCompatActivity{
 
         // always show the correct answer
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
 
         marks.setText(Integer.toString(marks_got)+"  درجة");
 

@@ -173,6 +173,7 @@ public class Ch_10_Mc_1 extends AppCompatActivity {
         // rbtn2 is painted green whatever was chosen, so the correct option is always shown after
         // grading.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
         this.marks.setText(Integer.toString(score) + "  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

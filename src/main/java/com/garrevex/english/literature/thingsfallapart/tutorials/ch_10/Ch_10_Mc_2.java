@@ -172,6 +172,7 @@ public class Ch_10_Mc_2 extends AppCompatActivity {
         // rbtn2 is always painted green after grading, showing the correct option even when
         // another was chosen.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
         this.marks.setText(Integer.toString(score) + "  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -161,6 +161,7 @@ private static final long START_TIME_IN_MILLIS = 120000;
         marks = prefsc.getInt("Ch_10_MC_AN3", 0);
         // Always reveals the correct choice, whatever was picked.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
         this.marks.setText(Integer.toString(marks) + "  " + "درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

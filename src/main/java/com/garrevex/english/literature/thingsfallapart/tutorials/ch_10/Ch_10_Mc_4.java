@@ -155,6 +155,7 @@ private static final long START_TIME_IN_MILLIS = 120000;
         int marks = prefsd.getInt("Ch_10_MC_AN4", 0);
         // Always shows the correct choice in green.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
         this.marks.setText(Integer.toString(marks) + "  " + "درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -171,6 +171,7 @@ public class Ch_10_Mc_5 extends AppCompatActivity {
 
         // Always highlight the correct answer
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
         marks.setText(Integer.toString(score_5) + "  " + "درجة");
 
         // Disabled options mark the attempt as over; the edit flags carry this across recreation.

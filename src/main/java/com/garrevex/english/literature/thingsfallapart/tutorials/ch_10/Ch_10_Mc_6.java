@@ -175,6 +175,7 @@ public class Ch_10_Mc_6 extends AppCompatActivity {
 
         // Always highlight the correct answer
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
         marks.setText(Integer.toString(score_6) + "  " + "درجة");
 
         // With all options disabled the answer is final; onSaveInstanceState records this in the

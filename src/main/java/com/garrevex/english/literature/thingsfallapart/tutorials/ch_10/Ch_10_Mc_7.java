@@ -189,6 +189,7 @@ public class Ch_10_Mc_7 extends AppCompatActivity {
         // The third option is painted green whatever was chosen, so the correct answer is always
         // shown after scoring.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
         marks.setText(Integer.toString(finalScore) + "  درجة");
 
         rbtn1.setEnabled(false);

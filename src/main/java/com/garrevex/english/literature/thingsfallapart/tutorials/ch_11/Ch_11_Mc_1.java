@@ -142,6 +142,7 @@ public class Ch_11_Mc_1 extends AppCompatActivity {
         // Option 4 is painted green even when another option was chosen, which shows the right
         // answer.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
         marks.setText(Integer.toString(marks_ch)+"  درجة");
 
         // Disabling the options stops the answer from changing after grading. onSaveInstanceState

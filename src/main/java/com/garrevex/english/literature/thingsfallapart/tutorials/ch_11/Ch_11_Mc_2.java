@@ -142,6 +142,7 @@ public class Ch_11_Mc_2 extends AppCompatActivity {
         // Option 2 is painted green even when another option was chosen, which shows the right
         // answer.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
         marks.setText(Integer.toString(marks_ch)+"  درجة");
 
         // Disabling the options stops the answer from changing after grading. onSaveInstanceState

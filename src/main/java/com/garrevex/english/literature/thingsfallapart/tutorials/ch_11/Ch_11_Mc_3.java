@@ -178,6 +178,7 @@ public class Ch_11_Mc_3 extends AppCompatActivity {
         int score = pref.getInt("Ch_11_MC_AN3",0);
         // Option 1 is painted green whatever was picked, so the right answer is always shown.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
         // For example, a score of 2 gives "2  درجة".
         marks.setText(Integer.toString(score) + "  درجة");
         // Disabling every option locks the answer once it is graded.

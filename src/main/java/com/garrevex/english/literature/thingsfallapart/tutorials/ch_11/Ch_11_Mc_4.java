@@ -173,6 +173,7 @@ public class Ch_11_Mc_4 extends AppCompatActivity {
         int score = pref.getInt("Ch_11_MC_AN4",0);
         // Option 3 is always painted green, showing the right answer whatever was chosen.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
         marks.setText(Integer.toString(score) + "  درجة");
         // All options are disabled so a graded answer cannot be changed.
         rbtn1.setEnabled(false);

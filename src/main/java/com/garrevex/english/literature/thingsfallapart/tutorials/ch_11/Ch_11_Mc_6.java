@@ -177,6 +177,7 @@ public class Ch_11_Mc_6 extends AppCompatActivity {
         // The second option is painted green whatever was chosen, so the right answer is always
         // shown.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
 
         // marks text box
         marks.setText(Integer.toString(result)+ "  " + "درجة");

@@ -197,6 +197,7 @@ public class Ch_11_Mc_7 extends AppCompatActivity {
         // The correct choice is shown green whatever was picked, so the student always sees the
         // answer.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
 
         //Print the value of score
         marks.setText(Integer.toString(score) + "  درجة");

@@ -194,6 +194,7 @@ public class Ch_11_Mc_8 extends AppCompatActivity {
         // The correct choice is painted green regardless of the pick, so the student always sees
         // the answer.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
 
         //Print the value of score
         marks.setText(Integer.toString(score) + "  درجة");

@@ -146,6 +146,7 @@ public class Ch_12_Mc_1 extends AppCompatActivity {
         int cal = settings.getInt("Ch_12_MC_AN1",0);
         // The right choice is always shown in green, even when another was picked.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
         marks.setText(Integer.toString(cal) + "  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

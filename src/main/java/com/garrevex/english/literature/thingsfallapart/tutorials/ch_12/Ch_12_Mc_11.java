@@ -150,6 +150,7 @@ public class Ch_12_Mc_11 extends AppCompatActivity {
         int score = shpref1.getInt("Ch_12_MC_AN11", 0);
         // Always highlight the correct answer
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
         marks.setText(Integer.toString(score) + "  درجة");
         // Disabled state is saved in onSaveInstanceState and re-applied on restore, which keeps
         // the question locked after rotation.

@@ -141,6 +141,7 @@ public class Ch_12_Mc_12 extends AppCompatActivity {
         int score = shpref1.getInt("Ch_12_MC_AN12", 0);
         // Always highlight the correct answer
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
         marks.setText(Integer.toString(score) + "  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

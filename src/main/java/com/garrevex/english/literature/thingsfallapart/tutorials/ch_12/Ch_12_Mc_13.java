@@ -149,6 +149,7 @@ public class Ch_12_Mc_13 extends AppCompatActivity {
         // The third option is always shown green, so the correct answer is revealed whatever was
         // chosen.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3=true;
         marks.setText(Integer.toString(score)+"  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

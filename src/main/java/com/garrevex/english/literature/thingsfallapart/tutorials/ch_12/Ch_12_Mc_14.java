@@ -147,6 +147,7 @@ public class Ch_12_Mc_14 extends AppCompatActivity {
         int score = sharedPreferences.getInt("Ch_12_MC_AN14",0);
         // The third option turns green in every case, showing the correct answer.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3=true;
         marks.setText(Integer.toString(score)+"  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -166,6 +166,7 @@ public class Ch_12_Mc_17 extends AppCompatActivity {
 		int x = preferences.getInt("Ch_12_MC_AN17", 0);
 		// The correct option is always shown green, whether or not it was picked.
 		rbtn2.setBackgroundColor(0xff00ff00);
+		green2=true;
 
 		marks.setText(Integer.toString(x) + "  درجة");
 		// Disabling every option freezes the answer once it is graded.

@@ -164,6 +164,7 @@ public class Ch_12_Mc_2 extends AppCompatActivity {
 		int x = preferences.getInt("Ch_12_MC_AN2", 0);
 		// Always marks the correct option green, even when another was chosen.
 		rbtn4.setBackgroundColor(0xff00ff00);
+		green4 = true;
 
 		marks.setText(Integer.toString(x) + "  درجة");
 		// No option can be changed after grading.

@@ -146,6 +146,7 @@ public class Ch_12_Mc_3 extends AppCompatActivity {
         int ch12 = prefs.getInt("Ch_12_MC_AN3", 0);
         // The correct option is highlighted whatever was chosen, even when nothing was.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
         marks.setText(Integer.toString(ch12) + "  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -152,6 +152,7 @@ public class Ch_12_Mc_4 extends AppCompatActivity {
 
         // The correct option is revealed regardless of the choice made.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
         marks.setText(Integer.toString(ch12) + "  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -195,6 +195,7 @@ public class Ch_12_Mc_5 extends AppCompatActivity {
         // The scoring option turns green whatever was chosen, so a wrong or missing answer still
         // reveals it.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
         marks.setText(Integer.toString(phoneNumberFromDialpad1) + "  " + "درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

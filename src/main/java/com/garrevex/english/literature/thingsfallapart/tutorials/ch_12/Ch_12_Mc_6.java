@@ -194,6 +194,7 @@ public class Ch_12_Mc_6 extends AppCompatActivity {
         int phoneNumberFromDialpad1 = myPref1.getInt("Ch_12_MC_AN6", 0);
         // The scoring option is always shown green, revealing it after a wrong or missing answer.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
         marks.setText(Integer.toString(phoneNumberFromDialpad1) + "  " + "درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -163,6 +163,7 @@ public class Ch_12_Mc_9 extends AppCompatActivity {
         // written.
         x = sharedPreferences.getInt("Ch_12_MC_AN9", 0);
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
 
         marks.setText(Integer.toString(x)+"  " + "درجة");
 

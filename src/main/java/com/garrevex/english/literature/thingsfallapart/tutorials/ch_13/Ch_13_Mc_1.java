@@ -153,6 +153,7 @@ public class Ch_13_Mc_1 extends AppCompatActivity {
         int result = savedScore.getInt("Ch_13_MC_AN1",0);
         // rbtn1 is painted green whatever was chosen, so the correct answer is always shown.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1=true;
         marks.setText(Integer.toString(result) + "  درجة");
         // All options are disabled so the answer cannot change after it has been scored.
         rbtn1.setEnabled(false);

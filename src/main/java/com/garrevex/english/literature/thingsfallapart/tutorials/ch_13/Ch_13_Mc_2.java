@@ -154,6 +154,7 @@ public class Ch_13_Mc_2 extends AppCompatActivity {
         int result = savedScore.getInt("Ch_13_MC_AN2",0);
         // rbtn4 is painted green whatever was chosen, so the correct answer is always shown.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4=true;
         marks.setText(Integer.toString(result) + "  درجة");
         // All options are disabled so the answer cannot change after it has been scored.
         rbtn1.setEnabled(false);

@@ -148,6 +148,7 @@ public class Ch_13_Mc_3 extends AppCompatActivity {
         // The correct answer is always shown in green, even when another choice or none was
         // picked.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
         marks.setText(Integer.toString(score) + "  درجة");
 
         // This locks the answer. The enabled state is saved and reapplied when the activity is

@@ -155,6 +155,7 @@ public class Ch_13_Mc_4 extends AppCompatActivity {
         int score = pref.getInt("Ch_13_MC_AN4", 0);
         // rbtn2 is coloured green whatever was chosen, so the correct answer is always revealed.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
         marks.setText(Integer.toString(score) + "  درجة");
 
         // All choices are disabled so the graded answer cannot change. onSaveInstanceState records

@@ -164,6 +164,7 @@ public class Ch_13_Mc_8 extends AppCompatActivity {
         // The correct option is painted green even when it was not chosen, so the student sees the
         // answer.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
         marks.setText(Integer.toString(mc_marks) + "  درجة");
         // Disabling the options locks the graded answer, and onSaveInstanceState saves these
         // enabled states.

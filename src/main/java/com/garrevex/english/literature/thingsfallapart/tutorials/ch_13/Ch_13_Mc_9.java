@@ -139,6 +139,7 @@ public class Ch_13_Mc_9 extends AppCompatActivity {
         int temp = sh.getInt("Ch_13_MC_AN9", 0);
         // Option 4 is painted green whatever was picked, so the right answer is always shown.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4=true;
         marks.setText(Integer.toString(temp) + "  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

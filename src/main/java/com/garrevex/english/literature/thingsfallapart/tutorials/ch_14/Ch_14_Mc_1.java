@@ -164,6 +164,7 @@ public class Ch_14_Mc_1 extends AppCompatActivity {
         int mark = sharedPref.getInt("Ch_14_MC_AN1", defaultValue);//marks saved
         // The second option is the correct one, so it is painted green whatever was chosen.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
         marks.setText(Integer.toString(mark) + "  درجة");
 
         // These disabled states are what onSaveInstanceState saves as edit1 to edit4, which keeps

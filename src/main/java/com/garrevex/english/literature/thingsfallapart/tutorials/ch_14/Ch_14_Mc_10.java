@@ -160,6 +160,7 @@ public class Ch_14_Mc_10 extends AppCompatActivity {
         int mark = sharedPref.getInt("Ch_14_MC_AN10", defaultValue);//marks saved
         // The second option is the correct answer and is always shown green.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
         marks.setText(Integer.toString(mark) + "  درجة");
 
         // onSaveInstanceState records these states as edit1 to edit4, so the lock survives

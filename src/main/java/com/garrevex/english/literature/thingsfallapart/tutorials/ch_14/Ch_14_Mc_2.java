@@ -174,6 +174,7 @@ public class Ch_14_Mc_2 extends AppCompatActivity {
         // The correct choice turns green whether or not it was picked, so a wrong pick shows one
         // red and one green choice.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
         marks.setText(Integer.toString(Score2)+"  درجة");
         // Disabling every choice locks the answer. The enabled states are saved and restored
         // across recreation.

@@ -171,6 +171,7 @@ public class Ch_14_Mc_3 extends AppCompatActivity {
         // The third choice is always shown green, so a wrong pick appears red next to the correct
         // answer.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
         marks.setText(Integer.toString(Score3)+"  درجة");
         // Once graded, the choices cannot be changed. Their enabled states travel through the
         // saved state.

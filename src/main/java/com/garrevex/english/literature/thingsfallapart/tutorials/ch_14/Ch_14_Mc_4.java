@@ -161,6 +161,7 @@ public class Ch_14_Mc_4 extends AppCompatActivity {
         int score = sharedPreferences.getInt("Ch_14_MC_AN4", 0);
         // Option 1 is coloured green whatever was chosen, so the right answer is always revealed.
         rbtn1.setBackgroundColor(Color.GREEN);     // mark the correct answer green
+        green1 = true;
         // Example text: "2  درجة", the score, two spaces, then the label.
         marks.setText(Integer.toString(score) + "  " + "درجة");
 

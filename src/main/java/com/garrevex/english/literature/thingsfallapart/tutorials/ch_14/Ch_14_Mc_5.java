@@ -161,6 +161,7 @@ public class Ch_14_Mc_5 extends AppCompatActivity {
         int score = sharedPreferences.getInt("Ch_14_MC_AN5", 0);
         // Option 2 is coloured green whatever was chosen, so the right answer is always revealed.
         rbtn2.setBackgroundColor(Color.GREEN);          // mark the correct answer green
+        green2=true;
         // Example text: "2  درجة", the score, two spaces, then the label.
         marks.setText(Integer.toString(score) + "  " + "درجة");
 

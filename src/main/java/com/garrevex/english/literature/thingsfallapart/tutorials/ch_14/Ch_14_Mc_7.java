@@ -182,6 +182,7 @@ public class Ch_14_Mc_7 extends AppCompatActivity {
         // Always marks the fourth option green so the correct answer is shown even after a wrong
         // choice.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4=true;
         marks.setText(Integer.toString(mcMark) +"  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -200,6 +200,7 @@ public class Ch_14_Mc_9 extends AppCompatActivity {
 
         // Option 4 is coloured green whatever was chosen, so the right answer is always shown.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
         String s = Integer.toString(number);
         marks.setText(s+"  درجة");
         // Disabling every option stops the graded choice from being changed.

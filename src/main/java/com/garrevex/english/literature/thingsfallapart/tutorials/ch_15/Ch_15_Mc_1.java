@@ -173,6 +173,7 @@ public class Ch_15_Mc_1 extends AppCompatActivity {
         // Option 4 is always painted green here, so a wrong choice shows its own red next to the
         // green correct answer.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
         marks.setText(Integer.toString(score) + "  " + "درجة");
 
         // Options are disabled so the answer cannot change once it has been scored.

@@ -165,6 +165,7 @@ public class Ch_15_Mc_10 extends AppCompatActivity {
         // Option 1 is always shown green, so after a wrong pick both the red choice and the
         // correct answer are visible.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
         marks.setText(Integer.toString(score) + "  " + "درجة");
 
         // Locking the options keeps the scored answer fixed.

@@ -148,6 +148,7 @@ public class Ch_15_Mc_2 extends AppCompatActivity {
         // The fourth option is always painted green after grading, so the right answer shows even
         // when another was chosen.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
 
         marks.setText(Integer.toString(showMarks) + "  "+ "درجة");
 

@@ -145,6 +145,7 @@ public class Ch_15_Mc_3 extends AppCompatActivity {
         // The first option is always painted green after grading, so the right answer shows
         // whatever was chosen.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
 
         marks.setText(Integer.toString(showMarks) + "  "+ "درجة");
 

@@ -190,6 +190,7 @@ public class Ch_15_Mc_4 extends AppCompatActivity {
         int x = save.getInt("Ch_15_MC_AN4", 0);
 
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
         marks.setText(Integer.toString(x)+"  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -190,6 +190,7 @@ public class Ch_15_Mc_5 extends AppCompatActivity {
         int x = save.getInt("Ch_15_MC_AN5", 0);
 
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
         marks.setText(Integer.toString(x)+"  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

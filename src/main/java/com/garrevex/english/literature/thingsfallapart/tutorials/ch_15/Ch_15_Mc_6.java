@@ -191,6 +191,7 @@ public class Ch_15_Mc_6 extends AppCompatActivity {
         // The right answer is painted green whatever was chosen, so a wrong pick shows red beside
         // it.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
         marks.setText(Integer.toString(i) + "  درجة");
         // Disabling every option locks the answer once graded. onSaveInstanceState records this so
         // the lock survives rotation.

@@ -194,6 +194,7 @@ public class Ch_15_Mc_8 extends AppCompatActivity {
         // The correct option is painted green whatever was chosen, so the right answer is always
         // shown.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
 
 
 

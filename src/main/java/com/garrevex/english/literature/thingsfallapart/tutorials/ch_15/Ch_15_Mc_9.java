@@ -196,6 +196,7 @@ public class Ch_15_Mc_9 extends AppCompatActivity {
         // The correct option is painted green whatever was chosen, so the right answer is always
         // shown.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
 
 
 

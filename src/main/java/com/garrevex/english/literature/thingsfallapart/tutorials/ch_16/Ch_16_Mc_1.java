@@ -172,6 +172,7 @@ public class Ch_16_Mc_1 extends AppCompatActivity {
 
         // This always runs after grading, so the second option is shown green whatever was picked.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
 
         marks.setText(Integer.toString(marks1) + "  درجة");
 

@@ -170,6 +170,7 @@ public class Ch_16_Mc_10 extends AppCompatActivity {
 
         // This always runs after grading, so the fourth option is shown green whatever was picked.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
 
         marks.setText(Integer.toString(marks1) + "  درجة");
 

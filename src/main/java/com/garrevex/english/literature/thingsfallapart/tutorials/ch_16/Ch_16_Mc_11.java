@@ -137,6 +137,7 @@ public class Ch_16_Mc_11 extends AppCompatActivity {
         int mc1 = prefs.getInt("Ch_16_MC_AN11", 0);
         // Painted green whatever was chosen, so the correct answer is always shown.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3=true;
         marks.setText(Integer.toString(mc1) + "  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

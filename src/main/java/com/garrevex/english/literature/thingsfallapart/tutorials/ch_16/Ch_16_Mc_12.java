@@ -137,6 +137,7 @@ public class Ch_16_Mc_12 extends AppCompatActivity {
         int mc1 = prefs.getInt("Ch_16_MC_AN12", 0);
         // Marks the correct answer green even when another option was chosen.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4=true;
         marks.setText(Integer.toString(mc1) + "  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -182,6 +182,7 @@ public class Ch_16_Mc_13 extends AppCompatActivity {
 
         // Option 3 is always shown green, whether or not it was picked.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
         String total10 = x + "";
         marks.setText(total10 + "  " + "درجة");
 

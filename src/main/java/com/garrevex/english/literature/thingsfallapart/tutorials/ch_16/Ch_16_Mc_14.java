@@ -180,6 +180,7 @@ public class Ch_16_Mc_14 extends AppCompatActivity {
 
         // Option 3 is marked green in every case.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
         String total10 = x + "";
         marks.setText(total10 + "  " + "درجة");
 

@@ -154,6 +154,7 @@ public class Ch_16_Mc_2 extends AppCompatActivity  {
         // The third option is painted green whatever was picked, so a wrong choice shows red
         // beside it.
         rbtn3.setBackgroundColor(GREEN);
+        green3 = true;
         marks.setText( Integer.toString(s1)+ "  درجة");
 
         rbtn1.setEnabled(false);

@@ -151,6 +151,7 @@ public class Ch_16_Mc_3 extends AppCompatActivity  {
         // The second option is painted green whatever was picked, so a wrong choice shows red
         // beside it.
         rbtn2.setBackgroundColor(GREEN);
+        green2 = true;
         marks.setText( Integer.toString(s1)+ "  درجة");
 
         rbtn1.setEnabled(false);

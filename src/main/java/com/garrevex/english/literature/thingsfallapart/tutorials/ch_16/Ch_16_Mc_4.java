@@ -181,6 +181,7 @@ public class Ch_16_Mc_4 extends AppCompatActivity {
 
         // The third option is painted green whatever was chosen, which reveals the correct answer.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3=true;
 
         marks.setText(Integer.toString(i) + "  درجة");
 

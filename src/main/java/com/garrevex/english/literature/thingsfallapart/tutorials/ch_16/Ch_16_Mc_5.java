@@ -180,6 +180,7 @@ public class Ch_16_Mc_5 extends AppCompatActivity {
         // The second option is painted green whatever was chosen, which reveals the correct
         // answer.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2=true;
 
         marks.setText(Integer.toString(i) + "  درجة");
 

@@ -166,6 +166,7 @@ public class Ch_16_Mc_6 extends AppCompatActivity {
         // Option 1 is painted green whatever was chosen, so the correct answer is always shown
         // after scoring.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
         marks.setText(Integer.toString(x) + "  درجة");
         // Disabling the options keeps the answer from changing once scored.
         rbtn1.setEnabled(false);

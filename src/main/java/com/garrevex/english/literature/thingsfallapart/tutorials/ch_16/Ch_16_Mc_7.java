@@ -166,6 +166,7 @@ public class Ch_16_Mc_7 extends AppCompatActivity {
         // Option 4 is painted green regardless of the choice, so the correct answer is always
         // revealed.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
         marks.setText(Integer.toString(x) + "  درجة");
         // All options are disabled so the scored answer cannot be changed.
         rbtn1.setEnabled(false);

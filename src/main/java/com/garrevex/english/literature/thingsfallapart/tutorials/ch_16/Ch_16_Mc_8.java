@@ -165,6 +165,7 @@ public class Ch_16_Mc_8 extends AppCompatActivity {
         int ans1 = preferences.getInt("Ch_16_MC_AN8", 0);
         // Marks the correct option whatever was chosen.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
         marks.setText(Integer.toString(ans1) +"  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

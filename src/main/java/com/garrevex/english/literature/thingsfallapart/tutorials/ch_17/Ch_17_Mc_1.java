@@ -168,6 +168,7 @@ public class Ch_17_Mc_1 extends AppCompatActivity {
         // Option 2 turns green whether or not it was chosen, so a wrong answer shows both the red
         // choice and the right one.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
         marks.setText(Integer.toString(score) + "  " + "درجة");
 
 

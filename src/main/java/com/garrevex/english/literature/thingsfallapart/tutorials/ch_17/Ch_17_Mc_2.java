@@ -162,6 +162,7 @@ public class Ch_17_Mc_2 extends AppCompatActivity {
         // Option 4 is painted green in every case, so a wrong pick shows red beside the right
         // answer.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
         marks.setText(Integer.toString(score) + "  " + "درجة");
 
 

@@ -176,6 +176,7 @@ public class Ch_17_Mc_3 extends AppCompatActivity {
         int score = shr.getInt("Ch_17_MC_AN3", 0);
         // The correct option is always shown in green, whatever was picked.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
         marks.setText(Integer.toString(score) + "  " + "درجة");
 
         // Locking all options after grading keeps the shown mark from being changed.

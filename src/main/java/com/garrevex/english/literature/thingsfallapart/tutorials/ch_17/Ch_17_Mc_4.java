@@ -176,6 +176,7 @@ public class Ch_17_Mc_4 extends AppCompatActivity {
         int score = shr.getInt("Ch_17_MC_AN4", 0);
         // The correct option is always shown in green, whatever was picked.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
         marks.setText(Integer.toString(score) + "  " + "درجة");
 
         // Locking all options after grading keeps the shown mark from being changed.

@@ -154,6 +154,7 @@ public class Ch_17_Mc_5 extends AppCompatActivity {
         // The second option is painted green whatever was chosen, so the right answer always shows
         // next to a red wrong one.
         rbtn2.setBackgroundColor(GREEN);
+        green2 = true;
         marks.setText(Integer.toString(score5)+"  درجة");
 
         // Disabling the options freezes the answer. This disabled state is what

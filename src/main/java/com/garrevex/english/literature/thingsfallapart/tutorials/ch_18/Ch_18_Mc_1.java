@@ -167,6 +167,7 @@ public class Ch_18_Mc_1 extends AppCompatActivity {
         // The correct option turns green even when another was chosen, so the learner sees the
         // answer.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4=true;
 
         marks.setText(Integer.toString(quiz) + "  درجة");
         // Disabling locks the answer. onSaveInstanceState reads these enabled states to keep the

@@ -168,6 +168,7 @@ public class Ch_18_Mc_2 extends AppCompatActivity {
         // The third option is always painted green after grading, which reveals the correct
         // answer.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3=true;
 
         marks.setText(Integer.toString(quiz) + "  درجة");
         // All options are locked after grading. Their enabled states are what onSaveInstanceState

@@ -154,6 +154,7 @@ public class Ch_18_Mc_3 extends AppCompatActivity {
         // The correct option is always shown green, whatever was chosen, so the student sees the
         // answer.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
         String numText = Integer.toString(num);
         marks.setText(numText + "  " + "درجة");
         // Disabling every option stops the answer from changing after it has been marked.

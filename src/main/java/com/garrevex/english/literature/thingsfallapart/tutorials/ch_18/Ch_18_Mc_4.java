@@ -153,6 +153,7 @@ public class Ch_18_Mc_4 extends AppCompatActivity {
             // The fourth option is always painted green after marking, whatever was selected, so
             // the right answer is shown.
             rbtn4.setBackgroundColor(Color.GREEN);
+            green4 = true;
             String numText = Integer.toString(num);
             marks.setText(numText + "  " + "درجة");
             // All options are disabled so the marked answer cannot be changed.

@@ -169,6 +169,7 @@ public class Ch_18_Mc_5 extends AppCompatActivity {
         // Option 4 is painted green whatever was chosen, so the right answer is shown after
         // grading.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
         marks.setText(Integer.toString(x)+"  "+"درجة");
         // Disabling every option locks the answer. onSaveInstanceState reads these enabled flags
         // to keep the lock across recreation.

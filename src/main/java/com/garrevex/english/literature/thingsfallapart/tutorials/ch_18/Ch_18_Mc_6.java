@@ -169,6 +169,7 @@ public class Ch_18_Mc_6 extends AppCompatActivity {
         // Option 3 is painted green whatever was chosen, so the right answer is shown after
         // grading.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
         marks.setText(Integer.toString(x)+"  "+"درجة");
         // Disabling every option locks the answer. onSaveInstanceState reads these enabled flags
         // to keep the lock across recreation.

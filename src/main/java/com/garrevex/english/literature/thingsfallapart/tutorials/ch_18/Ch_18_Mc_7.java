@@ -174,6 +174,7 @@ public class Ch_18_Mc_7 extends AppCompatActivity {
         // The first option turns green as the correct one whatever was chosen, and a wrong choice
         // keeps its red.
         rbtn1.setBackgroundColor(GREEN);
+        green1 = true;
         marks.setText(Integer.toString(x)+"  درجة");
         // Locking the options stops the answer changing after it has been scored.
         rbtn1.setEnabled(false);

@@ -173,6 +173,7 @@ public class Ch_18_Mc_8 extends AppCompatActivity {
         // The first option is always shown green as the right answer, while a wrong pick stays
         // red.
         rbtn1.setBackgroundColor(GREEN);
+        green1 = true;
         marks.setText(Integer.toString(x)+"  درجة");
         // Disabling the options fixes the scored answer.
         rbtn1.setEnabled(false);

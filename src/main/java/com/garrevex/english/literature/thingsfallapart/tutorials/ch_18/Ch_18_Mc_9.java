@@ -170,6 +170,7 @@ public class Ch_18_Mc_9 extends AppCompatActivity {
         // The scoring choice is painted green whatever was picked, so a wrong pick shows red
         // beside it.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
         marks.setText(Integer.toString(score) + "  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

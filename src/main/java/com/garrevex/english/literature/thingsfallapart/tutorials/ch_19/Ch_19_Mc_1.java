@@ -164,6 +164,7 @@ public class Ch_19_Mc_1 extends AppCompatActivity {
 
         // the correct answer is always highlighted
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
         // A correct answer shows "2  درجة".
         marks.setText(Integer.toString(y) + "  درجة");
         rbtn1.setEnabled(false);

@@ -167,6 +167,7 @@ public class Ch_19_Mc_10 extends AppCompatActivity {
 
         // the correct answer is always highlighted
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
         // A correct answer shows "2  درجة".
         marks.setText(Integer.toString(y) + "  درجة");
         rbtn1.setEnabled(false);

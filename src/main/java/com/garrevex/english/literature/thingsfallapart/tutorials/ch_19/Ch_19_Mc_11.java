@@ -156,6 +156,7 @@ public class Ch_19_Mc_11 extends AppCompatActivity {
         // The 2-mark option is always painted green, so the right answer shows even after a wrong
         // choice.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3=true;
         marks.setText(Integer.toString(a)+"  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

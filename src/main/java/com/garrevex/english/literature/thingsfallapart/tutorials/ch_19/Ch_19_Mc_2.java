@@ -163,6 +163,7 @@ public class Ch_19_Mc_2 extends AppCompatActivity {
         // The 2-mark option is always painted green, so the right answer shows even after a wrong
         // choice.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
         marks.setText(Integer.toString(a) + "  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -161,6 +161,7 @@ public class Ch_19_Mc_3 extends AppCompatActivity {
         // The correct answer is always painted green, so it shows even when another button was
         // picked.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
         marks.setText(Integer.toString(prefs) + "  درجة");
         // Disabling all four locks the choice, so the mark cannot be changed after grading.
         rbtn1.setEnabled(false);

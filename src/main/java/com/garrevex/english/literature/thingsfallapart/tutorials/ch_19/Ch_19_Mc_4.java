@@ -154,6 +154,7 @@ public class Ch_19_Mc_4 extends AppCompatActivity {
 
         // rbtn3 turns green whatever was chosen, revealing the correct answer.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
         marks.setText(Integer.toString(prefs) + "  درجة");
         // All choices are locked once graded.
         rbtn1.setEnabled(false);

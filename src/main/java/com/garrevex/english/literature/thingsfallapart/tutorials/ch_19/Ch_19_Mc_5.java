@@ -163,6 +163,7 @@ public class Ch_19_Mc_5 extends AppCompatActivity {
         int score = prefs.getInt("Ch_19_MC_AN5", 0);
         // The right option is always painted green, even after a wrong pick, to show the answer.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4=true;
         marks.setText(Integer.toString(score) + "  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -165,6 +165,7 @@ public class Ch_19_Mc_6 extends AppCompatActivity {
         int score = prefs.getInt("Ch_19_MC_AN6", 0);
         // Option 3 turns green whatever was picked, so the right answer is always revealed.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3=true;
         marks.setText(Integer.toString(score) + "  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

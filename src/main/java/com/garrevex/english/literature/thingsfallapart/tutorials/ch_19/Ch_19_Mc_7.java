@@ -156,6 +156,7 @@ public class Ch_19_Mc_7 extends AppCompatActivity {
         // rbtn3 is always painted green, so the correct answer is shown whichever option was
         // chosen.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
         marks.setText(Integer.toString(count)  + "  درجة" ) ;
 
         // Disabling the options locks the answer; onSaveInstanceState keeps this lock across

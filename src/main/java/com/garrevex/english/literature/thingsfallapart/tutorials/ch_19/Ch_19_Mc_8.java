@@ -155,6 +155,7 @@ public class Ch_19_Mc_8 extends AppCompatActivity {
         // rbtn4 is always painted green, so the correct answer is shown whichever option was
         // chosen.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
         marks.setText(Integer.toString(count)  + "  درجة" ) ;
         // Disabling the options locks the answer; onSaveInstanceState keeps this lock across
         // recreation.

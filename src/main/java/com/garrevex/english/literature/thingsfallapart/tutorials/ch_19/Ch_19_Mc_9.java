@@ -151,6 +151,7 @@ public class Ch_19_Mc_9 extends AppCompatActivity {
         int totalMarks =  pref.getInt("Ch_19_MC_AN9", 0) ;
         // the correct answer is always highlighted
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4=true;
         marks.setText(Integer.toString(totalMarks) + "  "+ "درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

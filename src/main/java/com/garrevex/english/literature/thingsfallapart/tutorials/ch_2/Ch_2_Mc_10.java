@@ -166,6 +166,7 @@ public class Ch_2_Mc_10 extends AppCompatActivity {
 		int score = pref.getInt("Ch_2_MC_AN10", 0);
 		// rbtn2 is painted green whatever was picked, so the right answer is always shown.
 		rbtn2.setBackgroundColor(Color.GREEN);
+		green2=true;
 		marks.setText((Integer.toString(score))+"  \u062f\u0631\u062C\u0629");
 		rbtn1.setEnabled(false);
 		rbtn2.setEnabled(false);

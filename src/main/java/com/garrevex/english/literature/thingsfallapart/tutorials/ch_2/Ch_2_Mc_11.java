@@ -157,6 +157,7 @@ public class Ch_2_Mc_11 extends AppCompatActivity {
         valueFromPrefs = sharedPref.getInt("Ch_2_MC_AN11", 0);
         //highlight the correct answer
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4=true;
         //Display the value after calculation
         marks.setText(Integer.toString(valueFromPrefs)+"  درجة");
         // onSaveInstanceState records these disabled states through the edit flags.

@@ -149,6 +149,7 @@ public class Ch_2_Mc_12 extends AppCompatActivity {
         valueFromPrefs = sharedPref.getInt("Ch_2_MC_AN12", 0);
         //highlight the correct answer
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
         //Display the value after calculation
         marks.setText(Integer.toString(valueFromPrefs) + "  درجة");
         // onSaveInstanceState reads these disabled states back as the edit flags.

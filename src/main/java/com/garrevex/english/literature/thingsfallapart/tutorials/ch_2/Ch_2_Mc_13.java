@@ -200,6 +200,7 @@ public class Ch_2_Mc_13 extends AppCompatActivity {
 
         // The third option is painted green whatever was chosen, showing the expected answer.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
 
 
         marks.setText(Integer.toString(ThChMC_AN13) +"  درجة");

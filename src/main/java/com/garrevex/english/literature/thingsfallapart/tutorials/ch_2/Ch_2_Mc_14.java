@@ -200,6 +200,7 @@ public class Ch_2_Mc_14 extends AppCompatActivity {
 
         // The correct option is always shown green, even when another was picked.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
 
 
         marks.setText(Integer.toString(ThChMC_AN14) +"  درجة");

@@ -163,6 +163,7 @@ public class Ch_2_Mc_2 extends AppCompatActivity {
         // written. For example, option 3 checked gives a displayed mark of 2.
         int TotalScore = sp1.getInt( "Ch_2_MC_AN2" , 0);
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
 
 
         marks.setText(Integer.toString(TotalScore) + "  درجة");

@@ -164,6 +164,7 @@ public class Ch_2_Mc_3 extends AppCompatActivity {
         // written. For example, option 4 checked shows a mark of 2.
         int TotalScore = sp1.getInt( "Ch_2_MC_AN3" , 0);
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
 
 
         marks.setText(Integer.toString(TotalScore) + "  درجة");

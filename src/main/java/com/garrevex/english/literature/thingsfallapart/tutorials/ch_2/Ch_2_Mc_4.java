@@ -141,6 +141,7 @@ public class Ch_2_Mc_4 extends AppCompatActivity {
         int ch2_4 = getSetup.getInt("Ch_2_MC_AN4", 0);
         // Option 2 is painted green whatever was chosen, so the correct answer is always shown.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
         marks.setText(Integer.toString(ch2_4) + "  " + "درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -138,6 +138,7 @@ public class Ch_2_Mc_5 extends AppCompatActivity {
         int ch2_5 = getSetup.getInt("Ch_2_MC_AN5", 0);
         // Option 3 is painted green whatever was chosen, so the correct answer is always shown.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
         marks.setText(Integer.toString(ch2_5) + "  " + "درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -166,6 +166,7 @@ public class Ch_2_Mc_6 extends AppCompatActivity {
         int mrk = sharedPrefs.getInt("Ch_2_MC_AN6", 0);
         // The correct option is highlighted whatever was chosen, and then all options are locked.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1=true;
         marks.setText(Integer.toString(mrk) + "  " + "درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

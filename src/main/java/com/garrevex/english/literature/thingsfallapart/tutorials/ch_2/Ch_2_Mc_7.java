@@ -167,6 +167,7 @@ public class Ch_2_Mc_7 extends AppCompatActivity {
         // The correct option is always shown green, and then every option is locked against
         // change.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2=true;
         marks.setText(Integer.toString(mrk) + "  " + "درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

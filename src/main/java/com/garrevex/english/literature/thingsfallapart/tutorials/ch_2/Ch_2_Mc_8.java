@@ -174,6 +174,7 @@ public class Ch_2_Mc_8 extends AppCompatActivity {
 
         // The correct answer is always highlighted
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2=true;
         marks.setText(Integer.toString(myScore) + "  درجة");
         // Disabling every option fixes the answer once scored; onSaveInstanceState records this
         // through isEnabled().

@@ -173,6 +173,7 @@ public class Ch_2_Mc_9 extends AppCompatActivity {
 
         // The correct answer is always highlighted
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4=true;
         marks.setText(Integer.toString(myScore) + "  درجة");
         // With all options disabled the scored answer cannot change; isEnabled() carries this
         // through a save.

@@ -145,6 +145,7 @@ public class Ch_20_Mc_1 extends AppCompatActivity {
     int value = sp.getInt("Ch_20_MC_AN1", 0);
     // Always reveal the correct answer
     rbtn3.setBackgroundColor(Color.GREEN);
+    green3=true;
     marks.setText(Integer.toString(value)+ "  درجة");
 
     // Disabled buttons are what onSaveInstanceState records to keep the answer locked across

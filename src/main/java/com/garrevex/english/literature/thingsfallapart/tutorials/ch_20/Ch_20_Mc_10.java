@@ -145,6 +145,7 @@ public class Ch_20_Mc_10 extends AppCompatActivity {
     int value = sp.getInt("Ch_20_MC_AN10", 0);
     // Always reveal the correct answer
     rbtn4.setBackgroundColor(Color.GREEN);
+    green4=true;
 
     marks.setText(Integer.toString(value)+  "  درجة");
 

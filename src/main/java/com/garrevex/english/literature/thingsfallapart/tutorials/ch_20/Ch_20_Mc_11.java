@@ -146,6 +146,7 @@ public class Ch_20_Mc_11 extends AppCompatActivity {
         // written before the disk write finishes.
         int score = ex.getInt("Ch_20_MC_AN11", 0);
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
         marks.setText(Integer.toString(score) +"  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -143,6 +143,7 @@ public class Ch_20_Mc_12 extends AppCompatActivity {
         // apply() has already updated the in-memory map, so this read returns the value just put.
         int score = ex.getInt("Ch_20_MC_AN12", 0);
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3=true;
         marks.setText(Integer.toString(score) +"  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -164,6 +164,7 @@ public class Ch_20_Mc_2 extends AppCompatActivity {
         int mark = pref.getInt("Ch_20_MC_AN2", 0);
         // always highlight the correct answer
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
         // The mark is saved across recreation as this display text, not as a number.
         marks.setText(Integer.toString(mark) + "  درجة");
 

@@ -162,6 +162,7 @@ public class Ch_20_Mc_3 extends AppCompatActivity {
         int mark = pref.getInt("Ch_20_MC_AN3", 0);
         // always highlight the correct answer
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2=true;
         // This display text, not the number, is what gets saved and restored.
         marks.setText(Integer.toString(mark) + "  درجة");
 

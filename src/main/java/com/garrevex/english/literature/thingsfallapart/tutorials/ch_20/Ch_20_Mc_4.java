@@ -165,6 +165,7 @@ public class Ch_20_Mc_4 extends AppCompatActivity {
         int result = sharedpreferences.getInt("Ch_20_MC_AN4", 0);
         // The correct option is shown green whatever was chosen.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
         marks.setText(Integer.toString(result) +"  درجة");
 
         rbtn1.setEnabled(false);

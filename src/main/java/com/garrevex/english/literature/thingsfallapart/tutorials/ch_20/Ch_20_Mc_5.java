@@ -156,6 +156,7 @@ public class Ch_20_Mc_5 extends AppCompatActivity {
         int result = sharedpreferences.getInt("Ch_20_MC_AN5", 0);
         // The correct option is highlighted regardless of the choice.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
         marks.setText(Integer.toString(result) +"  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -175,6 +175,7 @@ public class Ch_20_Mc_6 extends AppCompatActivity {
 
         // Answer 4 is painted green whatever was chosen, which reveals the correct option.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
         marks.setText(Integer.toString(ChT1MC_1) + "  درجة");
 
         rbtn1.setEnabled(false);

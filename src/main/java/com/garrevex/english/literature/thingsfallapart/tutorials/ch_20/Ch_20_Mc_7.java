@@ -175,6 +175,7 @@ public class Ch_20_Mc_7 extends AppCompatActivity {
 
         // Answer 2 is painted green whatever was chosen, which reveals the correct option.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
         marks.setText(Integer.toString(ChT1MC_1) + "  درجة");
 
         rbtn1.setEnabled(false);

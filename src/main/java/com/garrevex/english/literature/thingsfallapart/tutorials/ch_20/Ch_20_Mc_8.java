@@ -146,6 +146,7 @@ public class Ch_20_Mc_8 extends AppCompatActivity {
         int t8 = sp.getInt("Ch_20_MC_AN8", 0);
         // The correct option is shown green whatever was picked, and a wrong pick keeps its red.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
         // Shows, for example, "2  درجة".
         marks.setText(Integer.toString(t8) + "  درجة");
         rbtn1.setEnabled(false);

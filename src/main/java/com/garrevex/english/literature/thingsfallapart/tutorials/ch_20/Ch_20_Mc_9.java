@@ -145,6 +145,7 @@ public class Ch_20_Mc_9 extends AppCompatActivity {
         int t9 = sp.getInt("Ch_20_MC_AN9", 0);
         // The correct option is always marked green after grading.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
         // Shows, for example, "0  درجة".
         marks.setText(Integer.toString(t9) + "  درجة");
         rbtn1.setEnabled(false);

@@ -162,6 +162,7 @@ public class Ch_21_Mc_1 extends AppCompatActivity {
         // The second option is painted green whatever was picked, so the right answer is always
         // shown after grading.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2=true;
 
         marks.setText(Integer.toString(scoreCardTh) + "  درجة");
 

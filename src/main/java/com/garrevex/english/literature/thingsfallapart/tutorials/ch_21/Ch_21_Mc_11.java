@@ -182,6 +182,7 @@ public class Ch_21_Mc_11 extends AppCompatActivity {
         int somevalue = sp.getInt("Ch_21_MC_AN11", 0);
         // rbtn3 is painted green even when another option was picked.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
         marks.setText(Integer.toString(somevalue)+"  \u062f\u0631\u062c\u0629");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

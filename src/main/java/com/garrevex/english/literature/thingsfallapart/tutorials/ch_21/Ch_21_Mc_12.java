@@ -182,6 +182,7 @@ public class Ch_21_Mc_12 extends AppCompatActivity {
         int somevalue = sp.getInt("Ch_21_MC_AN12", 0);
         // rbtn4 is painted green even when another option was picked.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
         marks.setText(Integer.toString(somevalue)+"  \u062f\u0631\u062c\u0629");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

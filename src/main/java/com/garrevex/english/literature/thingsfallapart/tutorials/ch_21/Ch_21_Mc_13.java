@@ -153,6 +153,7 @@ public class Ch_21_Mc_13 extends AppCompatActivity {
         int i = What.getInt("Ch_21_MC_AN13", 0);
         // The correct answer is always shown green, whatever was picked.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2=true;
         marks.setText(Integer.toString(i)+"  درجة");
         // Disabling every option stops the answer from being changed after grading.
         rbtn1.setEnabled(false);

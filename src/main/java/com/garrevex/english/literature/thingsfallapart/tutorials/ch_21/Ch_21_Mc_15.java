@@ -152,6 +152,7 @@ public class Ch_21_Mc_15 extends AppCompatActivity {
         // The fourth option turns green whether or not it was picked, so the correct answer is
         // always shown after grading.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
         marks.setText(Integer.toString(scoreT) + "  درجة");
 
         // Locks the options so the answer cannot change once graded.

@@ -152,6 +152,7 @@ public class Ch_21_Mc_2 extends AppCompatActivity {
         // The third option is painted green even when another was picked, so the right answer is
         // always revealed.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
         marks.setText(Integer.toString(scoreT) + "  درجة");
 
         // Disabling all options freezes the graded answer.

@@ -154,6 +154,7 @@ public class Ch_21_Mc_3 extends AppCompatActivity {
         // written.
         int score = preferences.getInt(("Ch_21_MC_AN3"), 0);
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
         marks.setText(Integer.toString(score) + "  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -155,6 +155,7 @@ public class Ch_21_Mc_4 extends AppCompatActivity {
         // returns the value just written.
         int score = preferences.getInt(("Ch_21_MC_AN4"), 0);
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
         marks.setText(Integer.toString(score) + "  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -182,6 +182,7 @@ public class Ch_21_Mc_5 extends AppCompatActivity {
         // rbtn4 is painted green whatever was chosen, so the correct option shows after a wrong or
         // empty answer too.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
 
         String k = Integer.toString(sum) + "  درجة";
         marks.setText(k);

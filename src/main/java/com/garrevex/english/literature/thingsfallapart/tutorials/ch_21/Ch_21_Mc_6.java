@@ -182,6 +182,7 @@ public class Ch_21_Mc_6 extends AppCompatActivity {
         // rbtn2 is painted green whatever was chosen, so the correct option shows after a wrong or
         // empty answer too.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
 
         String k = Integer.toString(sum) + "  درجة";
         marks.setText(k);

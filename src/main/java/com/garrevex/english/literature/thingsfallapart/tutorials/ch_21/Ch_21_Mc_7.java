@@ -151,6 +151,7 @@ public class Ch_21_Mc_7 extends AppCompatActivity {
          int score = sharedPreferences.getInt("Ch_21_MC_AN7", 0);
         // always highlight the correct answer
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4=true;
         marks.setText(Integer.toString(score)+"  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

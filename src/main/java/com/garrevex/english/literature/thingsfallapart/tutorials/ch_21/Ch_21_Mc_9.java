@@ -175,6 +175,7 @@ private Button btnexe;
         int mark7 = sf.getInt("Ch_21_MC_AN9", 0);
         // The first option is the correct one, so it is always highlighted
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
         // For example, a correct choice shows "2  درجة".
         marks.setText(Integer.toString(mark7)+ "  " + "درجة");
         // Locks the answer. These enabled states are saved and restored with the activity.

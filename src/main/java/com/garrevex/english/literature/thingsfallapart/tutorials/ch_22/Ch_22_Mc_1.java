@@ -143,6 +143,7 @@ public class Ch_22_Mc_1 extends AppCompatActivity {
         // just put.
         int score = sharedPreferences.getInt("Ch_22_MC_AN1", 0);
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
         marks.setText(Integer.toString(score) + "  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -145,6 +145,7 @@ public class Ch_22_Mc_10 extends AppCompatActivity {
         // just put.
         int score = sharedPreferences.getInt("Ch_22_MC_AN10", 0);
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
         marks.setText(Integer.toString(score) + "  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -156,6 +156,7 @@ public class Ch_22_Mc_2 extends AppCompatActivity {
         // The fourth option is painted green in every case, so the correct answer shows even after
         // a wrong choice or no choice.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
         marks.setText(Integer.toString(score) + "  " + "درجة");
 
         rbtn1.setEnabled(false);

@@ -154,6 +154,7 @@ public class Ch_22_Mc_3 extends AppCompatActivity {
         // The fourth option is shown green in every case, revealing the correct answer whatever
         // was chosen.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
         marks.setText(Integer.toString(score) + "  " + "درجة");
 
         rbtn1.setEnabled(false);

@@ -202,6 +202,7 @@ public class Ch_22_Mc_4 extends AppCompatActivity {
         int i =thCh.getInt("Ch_22_MC_AN4",0);
 
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2=true;
         marks.setText(Integer.toString(i) +"  درجة");
         // The options are locked after grading, and onSaveInstanceState carries the disabled state
         // through recreation.

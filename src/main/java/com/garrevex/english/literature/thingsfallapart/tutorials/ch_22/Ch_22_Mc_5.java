@@ -201,6 +201,7 @@ public class Ch_22_Mc_5 extends AppCompatActivity {
         int i =thCh.getInt("Ch_22_MC_AN5",0);
 
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
         marks.setText(Integer.toString(i) +"  درجة");
         // The options are locked after grading, and onSaveInstanceState carries the disabled state
         // through recreation.

@@ -183,6 +183,7 @@ public class Ch_22_Mc_8 extends AppCompatActivity {
         // Option 3 is always painted green, so the right answer shows even when another option was
         // picked.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
         marks.setText(Integer.toString(get) + "  درجة");
         // Locks the options so the answer cannot change after grading. onSaveInstanceState reads
         // this state back from the buttons.

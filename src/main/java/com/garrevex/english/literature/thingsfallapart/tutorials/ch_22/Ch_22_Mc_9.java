@@ -176,6 +176,7 @@ public class Ch_22_Mc_9 extends AppCompatActivity {
         int get = prefs.getInt("Ch_22_MC_AN9", 0);
         // Option 2 is always painted green, so the right answer shows whatever was picked.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
         marks.setText(Integer.toString(get) + "  درجة");
         // Locks the options after grading. onSaveInstanceState reads this state back from the
         // buttons.

@@ -168,6 +168,7 @@ public class Ch_23_Mc_1 extends AppCompatActivity {
         int Ch_23_MCA = temp.getInt("Ch_23_MC_AN1", 0);
         //Display Radio button correct answer in GREEN after check button is clicked
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
         // For example, picking rbtn2 shows "2  درجة".
         marks.setText(Integer.toString(Ch_23_MCA) + "  درجة");
         rbtn1.setEnabled(false);

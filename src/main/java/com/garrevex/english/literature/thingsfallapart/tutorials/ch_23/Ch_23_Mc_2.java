@@ -163,6 +163,7 @@ public class Ch_23_Mc_2 extends AppCompatActivity {
         int Ch_23_MCA = temp.getInt("Ch_23_MC_AN2", 0);
         //Display Radio button correct answer in GREEN after check button is clicked
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
         // For example, choosing rbtn4 shows "2  درجة", and any other choice shows "0  درجة".
         marks.setText(Integer.toString(Ch_23_MCA) + "  درجة");
         rbtn1.setEnabled(false);

@@ -161,6 +161,7 @@ public class Ch_23_Mc_3 extends AppCompatActivity {
         int score = sp1.getInt("Ch_23_MC_AN3",0);
         // The correct answer is painted green whatever was chosen.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
         marks.setText(Integer.toString(score)+ "  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

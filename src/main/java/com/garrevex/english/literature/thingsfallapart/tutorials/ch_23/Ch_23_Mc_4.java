@@ -161,6 +161,7 @@ public class Ch_23_Mc_4 extends AppCompatActivity {
         int score = sp1.getInt("Ch_23_MC_AN4",0);
         // The correct answer, rbtn1, is painted green whatever was chosen.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
         marks.setText(Integer.toString(score)+ "  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -156,6 +156,7 @@ public class Ch_23_Mc_5 extends AppCompatActivity {
         // The third option is painted green whatever was chosen, so the scored answer is always
         // shown.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
         marks.setText(Integer.toString(countMark)+"  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -162,6 +162,7 @@ public static Dialog diolMC1;
         // Option 4 is painted green whatever was chosen, so the right answer is always shown after
         // grading.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4=true;
         marks.setText(Integer.toString(ee)+"  درجة");
 
         rbtn1.setEnabled(false);

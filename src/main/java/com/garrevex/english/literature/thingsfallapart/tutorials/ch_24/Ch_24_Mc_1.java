@@ -158,6 +158,7 @@ public class Ch_24_Mc_1 extends AppCompatActivity {
         // After grading, option 4 is always painted green to show the correct answer, whatever was
         // chosen.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4=true;
         String mark = Integer.toString(m);
         marks.setText(mark + "  درجة");
 

@@ -156,6 +156,7 @@ public class Ch_24_Mc_2 extends AppCompatActivity {
 
         // Option 4 is always highlighted as the correct answer once grading runs.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4=true;
         String mark = Integer.toString(m);
         marks.setText(mark + "  درجة");
 

@@ -152,6 +152,7 @@ public class Ch_24_Mc_4 extends AppCompatActivity {
         // Option 3 is painted green whatever was chosen, so the right answer is always shown after
         // scoring.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
         marks.setText(Integer.toString(takemarks) + "  درجة");
         // Disabled options are carried through recreation by the edit flags in
         // onSaveInstanceState.

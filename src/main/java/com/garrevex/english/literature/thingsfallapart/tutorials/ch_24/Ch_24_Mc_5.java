@@ -182,6 +182,7 @@ public class Ch_24_Mc_5 extends AppCompatActivity{
         int value=exe.getInt("Ch_24_MC_AN5",0);
         //anser
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2=true;
 
         marks.setText(Integer.toString(value) + "  درجة");
 

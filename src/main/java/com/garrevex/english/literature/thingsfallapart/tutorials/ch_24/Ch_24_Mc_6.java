@@ -176,6 +176,7 @@ public class Ch_24_Mc_6 extends AppCompatActivity{
         int value=exe.getInt("Ch_24_MC_AN6",0);
         //anser
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
         marks.setText(Integer.toString(value) + "  درجة"); // Integer.toString => convert the value to a string and concatenate it
 
         rbtn1.setEnabled(false);

@@ -166,6 +166,7 @@ public class Ch_3_Mc_1 extends AppCompatActivity {
         int score = sharedPref.getInt("Ch_3_MC_AN1", 0);
         // The correct choice is always shown green, whatever was picked.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
         marks.setText(Integer.toString(score) + "  درجة");
 
         // Locking the choices marks the question as graded. onSaveInstanceState carries this

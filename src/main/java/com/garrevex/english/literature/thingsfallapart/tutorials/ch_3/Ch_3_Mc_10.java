@@ -166,6 +166,7 @@ public class Ch_3_Mc_10 extends AppCompatActivity {
         int score = sharedPref.getInt("Ch_3_MC_AN10", 0);
         // rbtn2 is painted green whichever choice was picked, showing the correct answer.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
         marks.setText(Integer.toString(score) + "  درجة");
 
         // Disabled choices signal a graded question. The edit flags preserve this across

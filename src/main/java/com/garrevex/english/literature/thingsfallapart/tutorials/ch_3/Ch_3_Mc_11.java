@@ -170,6 +170,7 @@ public class Ch_3_Mc_11 extends AppCompatActivity {
         int score = prefs.getInt("Ch_3_MC_AN11", 0);
         // The right option is painted green whatever was chosen.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
         marks.setText(Integer.toString(score) + "  درجة");
         // Disabling the options stops the answer from changing after grading.
         rbtn1.setEnabled(false);

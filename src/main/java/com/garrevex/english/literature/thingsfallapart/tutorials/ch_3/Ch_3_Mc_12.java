@@ -156,6 +156,7 @@ public class Ch_3_Mc_12 extends AppCompatActivity {
         int score = prefs.getInt("Ch_3_MC_AN12", 0);
         // The right answer is always shown green.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
         marks.setText(Integer.toString(score) + "  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

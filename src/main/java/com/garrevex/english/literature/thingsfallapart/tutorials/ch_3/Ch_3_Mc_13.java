@@ -174,6 +174,7 @@ public class Ch_3_Mc_13 extends AppCompatActivity {
         int marks1 = sh.getInt("Ch_3_MC_AN13", 0);
         //changes the correct answers Background,if the selected answer was false
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3=true;
         //Present marks
         marks.setText(Integer.toString(marks1) + "  درجة");
         // Disabled options mark the question as answered, and onSaveInstanceState keeps this

@@ -184,6 +184,7 @@ public class Ch_3_Mc_2 extends AppCompatActivity {
         int marks1 = sh.getInt("Ch_3_MC_AN2", 0);
         //changes the correct answers Background,if the selected answer was false
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2=true;
         //Present marks
         marks.setText(Integer.toString(marks1) + "  درجة");
         // Disabling the options locks the scored answer. onSaveInstanceState carries this over

@@ -153,6 +153,7 @@ public class Ch_3_Mc_3 extends AppCompatActivity {
         // The correct option is painted green whatever was picked, so a wrong pick shows beside
         // it.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1=true;
         marks.setText(Integer.toString(mark) + "  درجة");
         // Locking the options keeps the choice from changing after the mark is shown.
         rbtn1.setEnabled(false);

@@ -155,6 +155,7 @@ public class Ch_3_Mc_4 extends AppCompatActivity {
         int mark = prefs.getInt("Ch_3_MC_AN4", 0);
         // Option four is painted green whatever was picked, so a wrong pick shows beside it.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4=true;
         marks.setText(Integer.toString(mark) + "  درجة");
         // Locking the options keeps the choice from changing after the mark is shown.
         rbtn1.setEnabled(false);

@@ -174,6 +174,7 @@ public class Ch_3_Mc_5 extends AppCompatActivity {
         int score = sharedPreferences.getInt("Ch_3_MC_AN5", 0);
         // Always highlight the correct answer
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3=true;
         marks.setText(Integer.toString(score) + "  درجة");
         // Disabling every option stops the answer from being changed once scored.
         rbtn1.setEnabled(false);

@@ -177,6 +177,7 @@ public class Ch_3_Mc_6 extends AppCompatActivity {
         int score = sharedPreferences.getInt("Ch_3_MC_AN6", 0);
         // Always highlight the correct answer
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4=true;
         marks.setText(Integer.toString(score) + "  درجة");
         // Once scored, the options are locked so the answer cannot change.
         rbtn1.setEnabled(false);

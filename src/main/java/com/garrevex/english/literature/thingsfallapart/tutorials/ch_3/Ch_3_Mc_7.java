@@ -161,6 +161,7 @@ public class Ch_3_Mc_7 extends AppCompatActivity {
         int total= sharedPreferences.getInt("Ch_3_MC_AN7",0);
         // Option two is coloured green whether or not it was chosen.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2=true;
 
         marks.setText(Integer.toString(total)+"  درجة");
         rbtn1.setEnabled(false);

@@ -162,6 +162,7 @@ public class Ch_3_Mc_8 extends AppCompatActivity {
         int total= sharedPreferences.getInt("Ch_3_MC_AN8",0);
         // Option one is shown green regardless of the choice made.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1=true;
 
         marks.setText(Integer.toString(total)+"  درجة");
         rbtn1.setEnabled(false);

@@ -173,6 +173,7 @@ public class Ch_3_Mc_9 extends AppCompatActivity {
 
         // the first option is the correct answer and is always shown in green
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
         marks.setText(Integer.toString(Ch_3_MC_AN9) + "  درجة");
         { //set the answers field disabled to disallow editing
             rbtn1.setEnabled(false);

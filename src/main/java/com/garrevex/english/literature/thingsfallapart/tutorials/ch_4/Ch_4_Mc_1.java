@@ -169,6 +169,7 @@ public class Ch_4_Mc_1 extends AppCompatActivity {
 
         // The correct option is always shown green, even when a wrong option or none was chosen.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
 
         marks.setText(Integer.toString(read1)+"  "+"درجة");
 

@@ -169,6 +169,7 @@ public class Ch_4_Mc_10 extends AppCompatActivity {
 
         // The correct option is always shown green, even when a wrong option or none was chosen.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
 
         marks.setText(Integer.toString(read1)+"  "+"درجة");
 

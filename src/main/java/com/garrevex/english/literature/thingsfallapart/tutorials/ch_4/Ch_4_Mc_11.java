@@ -147,6 +147,7 @@ public class Ch_4_Mc_11 extends AppCompatActivity {
         // The correct option is always painted green, so the right answer shows even after a wrong
         // pick.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
         marks.setText(Integer.toString(mark) + "  درجة");
         // Disabling every option locks the answer once it is graded.
         rbtn1.setEnabled(false);

@@ -148,6 +148,7 @@ public class Ch_4_Mc_12 extends AppCompatActivity {
         // rbtn4 is always painted green after grading, so the right answer shows even when another
         // option was chosen.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4=true;
         marks.setText(Integer.toString(mark)+"  درجة" );
         // All options are disabled so the graded answer cannot be changed.
         rbtn1.setEnabled(false);

@@ -140,6 +140,7 @@ public class Ch_4_Mc_15 extends AppCompatActivity {
         int countValue = sh.getInt("Ch_4_MC_AN15",0);
         // The right answer is always painted green, even when another option or none was chosen.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
         marks.setText(Integer.toString(countValue) + "  " + "درجة");
         // Disabling every option fixes the answer once it has been graded.
         rbtn1.setEnabled(false);

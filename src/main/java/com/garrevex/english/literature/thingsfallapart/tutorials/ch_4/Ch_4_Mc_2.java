@@ -139,6 +139,7 @@ public class Ch_4_Mc_2 extends AppCompatActivity {
         int countValue = sh.getInt("Ch_4_MC_AN2",0);
         // The right answer is always painted green, whichever option was chosen.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1=true;
         marks.setText(Integer.toString(countValue) + "  " + "درجة");
         // Disabling every option fixes the answer once it has been graded.
         rbtn1.setEnabled(false);

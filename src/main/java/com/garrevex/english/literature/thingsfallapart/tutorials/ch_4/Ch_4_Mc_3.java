@@ -176,6 +176,7 @@ public class Ch_4_Mc_3 extends AppCompatActivity {
         // Option 1 is always shown green after grading, so the scoring answer stays visible when
         // another option was picked and turned red.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
         marks.setText(Integer.toString(mscore) + "  درجة");
         // onSaveInstanceState records the disabled state, so the lock survives rotation.
         rbtn1.setEnabled(false);

@@ -176,6 +176,7 @@ public class Ch_4_Mc_4 extends AppCompatActivity {
         // Option 4 is always shown green after grading, so the scoring answer is visible next to a
         // wrongly picked red one.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
         marks.setText(Integer.toString(mscore) + "  درجة");
         // onSaveInstanceState reads these enabled flags, so the lock persists across rotation.
         rbtn1.setEnabled(false);

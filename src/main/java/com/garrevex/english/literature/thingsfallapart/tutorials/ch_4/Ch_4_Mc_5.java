@@ -199,6 +199,7 @@ public class Ch_4_Mc_5 extends AppCompatActivity {
 
         // Highlighting the correct answer in green
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
         // The local int "marks" hides the field here, so the TextView must be reached through
         // this.marks.
         this.marks.setText(Integer.toString(marks) + "  درجة");

@@ -197,6 +197,7 @@ public class Ch_4_Mc_6 extends AppCompatActivity {
 
         // Highlighting the correct answer in green
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
         // The local int "marks" hides the TextView field, hence this.marks.
         this.marks.setText(Integer.toString(marks) + "  درجة");
         // The options are locked so the graded answer cannot be changed.

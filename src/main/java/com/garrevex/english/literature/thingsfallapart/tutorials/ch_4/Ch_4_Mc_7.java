@@ -153,6 +153,7 @@ public class Ch_4_Mc_7 extends AppCompatActivity {
         int marks1 = input.getInt("Ch_4_MC_AN7", 0);
         // The fourth option is marked green whatever was chosen, to show the correct answer.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
         marks.setText(Integer.toString(marks1) + "  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -150,6 +150,7 @@ public class Ch_4_Mc_8 extends AppCompatActivity {
         // The second option is always shown green as the correct answer, even when another option
         // was picked.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
         marks.setText(Integer.toString(marks1) + "  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -157,6 +157,7 @@ public class Ch_4_Mc_9 extends AppCompatActivity {
         // rbtn1, the option worth 2 points, is turned green whatever was picked. A wrong pick also
         // shows red on its own button.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
 
         String points= Integer.toString(total);
 

@@ -175,6 +175,7 @@ public class Ch_5_Mc_1 extends AppCompatActivity {
         // The correct option is shown green whatever was picked, so a wrong answer displays red
         // next to green.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
         marks.setText(Integer.toString(mark_no) + "  " + "درجة");
         // Locking every option stops the answer changing after it has been scored.
         rbtn1.setEnabled(false);

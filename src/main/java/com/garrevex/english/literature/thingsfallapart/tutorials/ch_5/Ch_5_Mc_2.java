@@ -170,6 +170,7 @@ public class Ch_5_Mc_2 extends AppCompatActivity {
         int mark_no = mark.getInt("Ch_5_MC_AN2", 0);
         // The correct option is always shown green after scoring, whatever was chosen.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
         marks.setText(Integer.toString(mark_no) + "  " + "درجة");
         // Options are locked so the scored answer cannot change.
         rbtn1.setEnabled(false);

@@ -153,6 +153,7 @@ public class Ch_5_Mc_3 extends AppCompatActivity {
         // Option 1 is shown green in every case, so the correct answer is visible even when
         // another option was picked.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
         marks.setText(Integer.toString(score) + "  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

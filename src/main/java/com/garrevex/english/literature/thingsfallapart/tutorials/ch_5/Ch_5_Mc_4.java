@@ -149,6 +149,7 @@ public class Ch_5_Mc_4 extends AppCompatActivity {
         // Option 4 is shown green in every case, so the correct answer is visible even when
         // another option was picked.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
         marks.setText(Integer.toString(score) + "  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -136,6 +136,7 @@ public class Ch_5_Mc_5 extends AppCompatActivity {
         // rbtn2 turns green whatever was chosen, so the correct answer is always shown after
         // grading.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
         marks.setText(Integer.toString(total1) + "  درجة");
         // Locking the buttons ends the attempt; their states are saved as edit1..edit4.
         rbtn1.setEnabled(false);

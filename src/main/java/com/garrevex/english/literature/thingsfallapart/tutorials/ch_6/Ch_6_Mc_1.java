@@ -163,6 +163,7 @@ public class  Ch_6_Mc_1 extends AppCompatActivity
         int score = mPrefs.getInt("Ch_6_MC_AN1", 0);
         // The correct option is painted green whether or not it was picked.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
         marks.setText(Integer.toString(score) + "  درجة");
 
         rbtn1.setEnabled(false);

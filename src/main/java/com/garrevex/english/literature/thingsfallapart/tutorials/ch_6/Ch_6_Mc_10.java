@@ -161,6 +161,7 @@ public class Ch_6_Mc_10 extends AppCompatActivity
         int score = mPrefs.getInt("Ch_6_MC_AN10", 0);
         // The correct option is painted green even when it was not picked.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
         marks.setText(Integer.toString(score) + "  درجة");
 
         rbtn1.setEnabled(false);

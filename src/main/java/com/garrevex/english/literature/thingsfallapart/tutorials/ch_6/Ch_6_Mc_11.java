@@ -177,6 +177,7 @@ public class Ch_6_Mc_11 extends AppCompatActivity {
         // Option 2 is painted green whatever was chosen, so a wrong pick shows its red button next
         // to the green answer.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
         // Picking option 2 shows 2 followed by the unit suffix; any other pick shows 0.
         marks.setText(Integer.toString(value) + "  درجة");
         // onSaveInstanceState reads these enabled states, so the lock survives a rotation.

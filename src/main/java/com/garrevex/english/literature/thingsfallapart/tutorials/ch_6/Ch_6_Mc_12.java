@@ -177,6 +177,7 @@ public class Ch_6_Mc_12 extends AppCompatActivity {
 
         // The correct option, option 1, is always shown green after scoring.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
         // Example: option 1 gives a mark of 2; any other choice, or none, gives 0.
         marks.setText(Integer.toString(value) + "  درجة");
         // Options stay disabled so the answer cannot change after scoring.

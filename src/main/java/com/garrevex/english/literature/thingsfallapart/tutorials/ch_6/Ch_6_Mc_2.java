@@ -153,6 +153,7 @@ public class Ch_6_Mc_2 extends AppCompatActivity {
         int mark3 = muChapter.getInt("Ch_6_MC_AN2",0);
         // The correct choice is always shown green, whether or not it was picked.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
         marks.setText(Integer.toString(mark3) +"  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -148,6 +148,7 @@ public class Ch_6_Mc_3 extends AppCompatActivity {
         int mark3 = muChapter.getInt("Ch_6_MC_AN3",0);
         // Choice 3 is highlighted green every time, to reveal the correct answer.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
         marks.setText(Integer.toString(mark3) +"  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -172,6 +172,7 @@ public class Ch_6_Mc_4 extends AppCompatActivity {
         // value just written. The first option is painted green whatever was chosen, so the
         // student sees the right answer next to a red wrong one.
         rbtn1.setBackgroundColor(Color.GREEN); //correct answer
+        green1 = true;
         // After the mark is shown, all four options are locked to end the attempt.
         // onSaveInstanceState reads these enabled states to keep the lock across recreation.
         marks.setText(Integer.toString(showMark) + "  درجة");

@@ -171,6 +171,7 @@ public class Ch_6_Mc_5 extends AppCompatActivity {
         // written. The second option is painted green whatever was chosen, so the right answer is
         // always shown.
         rbtn2.setBackgroundColor(Color.GREEN); //correct answer
+        green2 = true;
         // After the mark is shown, all four options are locked to end the attempt.
         // onSaveInstanceState reads these enabled states to keep the lock across recreation.
         marks.setText(Integer.toString(showMark) + "  درجة");

@@ -168,6 +168,7 @@ public class Ch_6_Mc_6 extends AppCompatActivity {
         // Option 1 is painted green whatever was picked, so the right answer shows beside a red
         // wrong choice.
         rbtn1.setBackgroundColor(0xFF00FF00);
+        green1=true;
         marks.setText(Integer.toString(value) + "  " + "درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -171,6 +171,7 @@ public class Ch_6_Mc_7 extends AppCompatActivity {
         // Option 2 is painted green whatever was picked, so the right answer shows beside a red
         // wrong choice.
         rbtn2.setBackgroundColor(0xFF00FF00);
+        green2=true;
         marks.setText(Integer.toString(value) + "  " + "درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

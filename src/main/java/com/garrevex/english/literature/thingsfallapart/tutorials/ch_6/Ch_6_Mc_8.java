@@ -180,6 +180,7 @@ public class Ch_6_Mc_8 extends AppCompatActivity
             int total = shredprefs.getInt("Ch_6_MC_AN8", 0);
             // The right option is shown green whatever was picked.
             rbtn3.setBackgroundColor(Color.GREEN); //color green
+            green3=true;
             marks.setText(Integer.toString(total) + "  درجة"); //showing the marks
 
             //disabling the choices

@@ -177,6 +177,7 @@ public class Ch_6_Mc_9 extends AppCompatActivity
             int total = shredprefs.getInt("Ch_6_MC_AN9", 0);
             // The correct option is painted green regardless of the choice made.
             rbtn2.setBackgroundColor(Color.GREEN); //color green
+            green2=true;
             marks.setText(Integer.toString(total) + "  درجة"); //showing the marks
 
             //disabling the choices

@@ -167,6 +167,7 @@ public class Ch_7_Mc_1 extends AppCompatActivity {
         // The correct option turns green even when another was picked, so the right answer is
         // always shown.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
         marks.setText(Integer.toString(res) + "  \u062f\u0631\u062c\u0629");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -164,6 +164,7 @@ public class Ch_7_Mc_10 extends AppCompatActivity {
         int res = ThingsPrefs.getInt("Ch_7_MC_AN10", 0);
         // Option 4 turns green whatever was picked, so the correct answer is always revealed.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4=true;
         marks.setText(Integer.toString(res) + "  \u062f\u0631\u062c\u0629");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

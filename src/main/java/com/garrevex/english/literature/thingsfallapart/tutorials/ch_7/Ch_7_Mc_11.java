@@ -167,6 +167,7 @@ public class Ch_7_Mc_11 extends AppCompatActivity {
         // The fourth option is highlighted whatever was chosen, so the correct answer always shows
         // after grading.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
         marks.setText(Integer.toString(score) + "  \u062f\u0631\u062c\u0629");
 
         rbtn1.setEnabled(false);

@@ -168,6 +168,7 @@ public class Ch_7_Mc_2 extends AppCompatActivity {
         // The fourth option turns green whatever was chosen, so the correct answer is always shown
         // after grading.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
         marks.setText(Integer.toString(score) + "  \u062f\u0631\u062c\u0629");
 
         rbtn1.setEnabled(false);

@@ -150,6 +150,7 @@ public class Ch_7_Mc_3 extends AppCompatActivity {
         // The correct option is painted green whatever was picked, so the answer is always
         // revealed.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
 
         marks.setText(Integer.toString(value) + "  درجة");
         rbtn1.setEnabled(false);

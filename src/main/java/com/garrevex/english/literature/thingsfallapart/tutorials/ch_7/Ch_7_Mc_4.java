@@ -148,6 +148,7 @@ public class Ch_7_Mc_4 extends AppCompatActivity {
 
         // The correct option, rbtn2, is always painted green so the answer is revealed.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
 
         marks.setText(Integer.toString(value) + "  درجة");
         rbtn1.setEnabled(false);

@@ -159,6 +159,7 @@ public class Ch_7_Mc_6 extends AppCompatActivity {
 
         // the correct answer is always highlighted
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
         marks.setText(Integer.toString(total) + "  درجة" );
 
 

@@ -155,6 +155,7 @@ public class Ch_7_Mc_7 extends AppCompatActivity {
         int score = sh.getInt("Ch_7_MC_AN7", 0);
         // Always reveal the correct answer
         rbtn1.setBackgroundColor( Color.GREEN );
+        green1 = true;
         marks.setText(Integer.toString(score) + "  درجة");
         // Disabling the options blocks a second answer after grading.
         rbtn1.setEnabled(false);

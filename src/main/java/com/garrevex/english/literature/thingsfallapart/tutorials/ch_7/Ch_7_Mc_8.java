@@ -152,6 +152,7 @@ public class Ch_7_Mc_8 extends AppCompatActivity {
             int score = sh.getInt( "Ch_7_MC_AN8", 0 );
             // Always reveal the correct answer
             rbtn3.setBackgroundColor( Color.GREEN );
+            green3 = true;
             marks.setText(Integer.toString( score ) + "  درجة");
             // Locking every option prevents changing the answer once graded.
             rbtn1.setEnabled( false );

@@ -155,6 +155,7 @@ public class Ch_7_Mc_9 extends AppCompatActivity {
         // The fourth option is painted green whatever was picked, so the correct choice is always
         // shown after grading.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
         marks.setText(Integer.toString(score) + "  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -160,6 +160,7 @@ public class Ch_8_Mc_1 extends AppCompatActivity {
         int djava = prefs.getInt("Ch_8_MC_AN1", 0);
         // The correct option is always painted green, even when nothing was chosen.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
 
         marks.setText(Integer.toString(djava) + "  درجة");
 

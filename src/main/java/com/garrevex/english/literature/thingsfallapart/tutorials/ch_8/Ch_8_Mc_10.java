@@ -160,6 +160,7 @@ public class Ch_8_Mc_10 extends AppCompatActivity {
         int djava = prefs.getInt("Ch_8_MC_AN10", 0);
         // The correct option is always painted green, even when nothing was chosen.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
 
         marks.setText(Integer.toString(djava) + "  درجة");
 

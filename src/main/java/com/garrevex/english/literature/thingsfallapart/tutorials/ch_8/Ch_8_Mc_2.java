@@ -191,6 +191,7 @@ public class Ch_8_Mc_2 extends AppCompatActivity {
         int a = th_pref.getInt("Ch_8_MC_AN2", 0);
         // The second option is always painted green, even when another one was chosen.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2=true;
 
         // Shows the mark, two spaces, then a fixed word, e.g. "2  درجة".
         marks.setText(Integer.toString(a) + "  " + "درجة");

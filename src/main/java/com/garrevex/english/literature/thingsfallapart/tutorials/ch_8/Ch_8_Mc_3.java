@@ -189,6 +189,7 @@ public class Ch_8_Mc_3 extends AppCompatActivity {
         int a = th_pref.getInt("Ch_8_MC_AN3", 0);
         // The fourth option is always painted green, whatever was chosen.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4=true;
 
         // Shows the mark, two spaces, then a fixed word, e.g. "0  درجة".
         marks.setText(Integer.toString(a) + "  " + "درجة");

@@ -148,6 +148,7 @@ public class Ch_8_Mc_4 extends AppCompatActivity {
             // The right option is always shown green, even when another one was picked and
             // coloured red.
             rbtn2.setBackgroundColor(Color.GREEN);
+            green2=true;
         marks.setText(Integer.toString(Final) +"  درجة");
 
         //make them disable to not allow user to change them

@@ -148,6 +148,7 @@ public class Ch_8_Mc_5 extends AppCompatActivity {
         // The right option is always shown green, even when another one was picked and coloured
         // red.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4=true;
         marks.setText(Integer.toString(Final) +"  درجة");
 
         //make them disable to not allow user to change them

@@ -200,6 +200,7 @@ public class Ch_8_Mc_6 extends AppCompatActivity {
 
         // Always highlight the correct answer
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3=true;
         marks.setText(Integer.toString(grade) + "  درجة");
         // Disabling the options stops the answer from changing after grading. onSaveInstanceState
         // carries this state across recreation.

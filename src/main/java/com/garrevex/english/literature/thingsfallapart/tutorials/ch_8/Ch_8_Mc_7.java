@@ -199,6 +199,7 @@ public class Ch_8_Mc_7 extends AppCompatActivity {
 
         // Always highlight the correct answer
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2=true;
         marks.setText(Integer.toString(grade) + "  درجة");
         // Disabling the options stops the answer from changing after grading. The state is saved
         // and restored across recreation.

@@ -154,6 +154,7 @@ public class Ch_8_Mc_8 extends AppCompatActivity {
         // The fourth option is always painted green, whatever was picked, so the right answer is
         // shown after grading.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4=true;
         marks.setText(Integer.toString(Ch_8_MC_GD8) + "  "+ "درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -152,6 +152,7 @@ public class Ch_8_Mc_9 extends AppCompatActivity {
         // The third option is always painted green after grading, so the correct answer is shown
         // even when another was picked.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3=true;
         marks.setText(Integer.toString(Ch_8_MC_GD9) + "  "+ "درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

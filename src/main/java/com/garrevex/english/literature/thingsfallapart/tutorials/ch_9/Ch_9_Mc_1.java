@@ -158,6 +158,7 @@ public class Ch_9_Mc_1 extends AppCompatActivity {
         // Option 3 is always painted green after scoring, so the right answer is shown whatever
         // was picked.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
         marks.setText(Integer.toString(saveVal)+"  درجة");
         // The options are disabled so the answer cannot change after scoring. onSaveInstanceState
         // carries this disabled state across recreation.

@@ -232,6 +232,7 @@ public class Ch_9_Mc_2 extends AppCompatActivity {
 
         // The correct option is always shown green, whatever was picked.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
         marks.setText(Integer.toString(score) + "  درجة");
 
         rbtn1.setEnabled(false);

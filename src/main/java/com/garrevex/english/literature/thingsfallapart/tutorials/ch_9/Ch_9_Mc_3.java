@@ -214,6 +214,7 @@ public class Ch_9_Mc_3 extends AppCompatActivity {
 
         // The correct option is always shown green, whatever was chosen.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
         marks.setText(Integer.toString(score) + "  درجة");
 
         rbtn1.setEnabled(false);

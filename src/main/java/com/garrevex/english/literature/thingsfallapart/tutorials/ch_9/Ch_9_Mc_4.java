@@ -164,6 +164,7 @@ public class Ch_9_Mc_4 extends AppCompatActivity {
         // Option 2 is painted green whatever was picked, so the right answer is visible after a
         // wrong choice.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
 
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -164,6 +164,7 @@ public class Ch_9_Mc_5 extends AppCompatActivity {
         // Option 4 turns green regardless of the choice, so the right answer is shown after a
         // wrong pick.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4=true;
         marks.setText(Integer.toString(ans51)+"  درجة");
 
         rbtn1.setEnabled(false);

@@ -153,6 +153,7 @@ public class Ch_9_Mc_6 extends AppCompatActivity {
         // The correct choice is always shown green after grading, even when another choice was
         // picked and turned red.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
         marks.setText(Integer.toString(mark) + "  " + "درجة");
 
         rbtn1.setEnabled(false);

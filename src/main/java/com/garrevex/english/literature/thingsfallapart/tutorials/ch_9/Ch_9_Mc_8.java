@@ -158,6 +158,7 @@ public class Ch_9_Mc_8 extends AppCompatActivity {
         // The correct answer is painted green whether or not it was chosen, so a wrong choice
         // shows red beside it.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
         marks.setText(Integer.toString(totalmarks)+ "  " + "\u062f\u0631\u062c\u0629");
         // Disabling every choice locks the answer once it is scored.
         rbtn1.setEnabled(false);

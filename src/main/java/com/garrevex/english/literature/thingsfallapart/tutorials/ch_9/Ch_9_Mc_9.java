@@ -159,6 +159,7 @@ public class Ch_9_Mc_9 extends AppCompatActivity {
         // The correct answer is painted green whether or not it was chosen, so a wrong choice
         // shows red beside it.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
         marks.setText(Integer.toString(totalmarks)+ "  " + "\u062f\u0631\u062c\u0629");
         // Disabling every choice locks the answer once it is scored.
         rbtn1.setEnabled(false);

@@ -140,6 +140,7 @@ public class Ex_2012_Mc_1 extends AppCompatActivity {
         int defaultValueInt = 0;
         int anInt = sh.getInt("2012_MUCH_1", defaultValueInt);
         rbtn2.setBackgroundColor( Color.GREEN);
+        green2=true;
         marks.setText( Integer.toString(anInt)+"  درجة");
         rbtn1.setEnabled( false );
         rbtn2.setEnabled( false );

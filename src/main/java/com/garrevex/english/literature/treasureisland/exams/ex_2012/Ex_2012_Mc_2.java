@@ -146,6 +146,7 @@ public class Ex_2012_Mc_2 extends AppCompatActivity {
         // rbtn1 turns green whatever was picked, so the correct answer is always shown. A wrong
         // pick keeps its red next to it.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
         marks.setText(Integer.toString(mark) + "  درجة");
         // Disabling all four buttons locks the answer once it is graded.
         rbtn1.setEnabled(false);

@@ -146,6 +146,7 @@ public class Ex_2012_Mc_3 extends AppCompatActivity {
         // The correct answer, rbtn3, is marked green in every case. A wrong choice stays red
         // beside it.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
 
         marks.setText(Integer.toString(mark) + "  درجة");
 

@@ -156,6 +156,7 @@ public class Ex_2012_Mc_4 extends AppCompatActivity {
 
         // Option one is always painted green, so the right answer shows even after a wrong choice.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
 
         marks.setText(Integer.toString(score) + "  " + "درجة");
         rbtn1.setEnabled(false);

@@ -157,6 +157,7 @@ public class Ex_2012_Mc_5 extends AppCompatActivity {
 
         // Option four is always painted green, marking the right answer whatever was chosen.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
         marks.setText(Integer.toString(score) + "  " + "درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

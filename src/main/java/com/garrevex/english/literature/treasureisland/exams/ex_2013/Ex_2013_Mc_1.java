@@ -165,6 +165,7 @@ public class Ex_2013_Mc_1 extends AppCompatActivity {
         int score = mySharedPreferences.getInt("2013_MUCH_1",0);
         // always highlight the correct answer
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
         marks.setText(Integer.toString(score) + "  درجة");
 
         // Disabled buttons mark the question as answered; onSaveInstanceState keeps this through

@@ -167,6 +167,7 @@ public class Ex_2013_Mc_2 extends AppCompatActivity {
         int score = mySharedPreferences.getInt("2013_MUCH_2",0);
         // always highlight the correct answer
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
         marks.setText(Integer.toString(score) + "  درجة");
         // Disabled buttons mark the question as answered; onSaveInstanceState keeps this through
         // the edit flags.

@@ -154,6 +154,7 @@ public class Ex_2013_Mc_3 extends AppCompatActivity {
         // Option 1 is painted green whatever was chosen, so the right answer is always shown after
         // grading.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
 
         // apply() updates the in-memory preferences at once, so this read returns the value just
         // written. It gives 1 only when option 1 was checked, and 0 otherwise, including when

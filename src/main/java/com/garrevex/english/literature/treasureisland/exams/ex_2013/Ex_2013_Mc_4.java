@@ -150,6 +150,7 @@ public class Ex_2013_Mc_4 extends AppCompatActivity {
         // Option 3 is painted green whatever was chosen, so the right answer is always shown after
         // grading.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
 
         // apply() updates the in-memory preferences at once, so this read returns the value just
         // written. It gives 1 only when option 3 was checked, and 0 otherwise, including when

@@ -153,6 +153,7 @@ public class Ex_2013_Mc_5 extends AppCompatActivity {
         int total  = mcom.getInt("2013_MUCH_5",0);
         // the correct answer is always highlighted
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
         String count = Integer.toString(total);
         marks.setText((count) + "  درجة");
         rbtn1.setEnabled(false);

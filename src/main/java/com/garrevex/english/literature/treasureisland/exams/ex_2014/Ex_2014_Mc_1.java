@@ -149,6 +149,7 @@ public class Ex_2014_Mc_1 extends AppCompatActivity {
         // Option 2 is painted green whether or not it was picked, which reveals the right answer
         // after grading.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2=true;
         marks.setText(Integer.toString(x) + "  " + "درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

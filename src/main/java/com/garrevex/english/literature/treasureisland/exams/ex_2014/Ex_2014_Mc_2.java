@@ -139,6 +139,7 @@ public class Ex_2014_Mc_2 extends AppCompatActivity {
         int x = pref.getInt("2014_MUCH_2", 0);
         // Option 1 is always shown green after grading, marking the right answer.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1=true;
         marks.setText(Integer.toString(x) + "  "+"درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -141,6 +141,7 @@ public class Ex_2014_Mc_3 extends AppCompatActivity {
         // rbtn4 is painted green whether or not it was chosen, so the scoring option is always
         // shown after grading.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
         marks.setText(Integer.toString(marksum) + "  " + "درجة");
         // Disabling all four options locks the answer. onSaveInstanceState records these states so
         // the lock survives recreation.

@@ -168,6 +168,7 @@ public class  Ex_2014_Mc_5  extends AppCompatActivity {
         // Option 2 is painted green whatever was picked, so the correct answer is always shown
         // after grading.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
         marks.setText(Integer.toString(sum)+"  درجة");
 
         // lock the answers

@@ -168,6 +168,7 @@ public class Ex_2015_Mc_1 extends AppCompatActivity {
         int mar = (pref.getInt("2015_MUCH_1", 0));
         // The correct choice is always highlighted, whatever was picked.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
         // For example, "1  درجة" for a correct answer.
         marks.setText(Integer.toString(mar) + "  " + "درجة");
         // Locking all choices keeps the answer from changing after grading.

@@ -167,6 +167,7 @@ public class Ex_2015_Mc_2 extends AppCompatActivity {
 
         // The correct third choice is always shown in green.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
         marks.setText(Integer.toString(mar) + "  " + "درجة");
         // All choices are locked once graded.
         rbtn1.setEnabled(false);

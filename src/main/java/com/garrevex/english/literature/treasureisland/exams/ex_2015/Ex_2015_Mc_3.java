@@ -185,6 +185,7 @@ public class Ex_2015_Mc_3 extends AppCompatActivity {
         int finalMark = sharedPreferences.getInt("2015_MUCH_3", 0);
         // always highlight the correct answer
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
         marks.setText(Integer.toString(finalMark )+"  درجة");
 
 

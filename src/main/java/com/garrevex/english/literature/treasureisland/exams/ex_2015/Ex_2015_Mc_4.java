@@ -185,6 +185,7 @@ public class Ex_2015_Mc_4 extends AppCompatActivity {
         int finalMark = sharedPreferences.getInt("2015_MUCH_4", 0);
         // always highlight the correct answer
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
         marks.setText(Integer.toString(finalMark )+"  درجة");
 
         // Locking the choices stops the answer from being changed after grading. The enabled

@@ -169,6 +169,7 @@ public class Ex_2015_Mc_5 extends AppCompatActivity {
 
         // The correct answer is always highlighted
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
         marks.setText(Integer.toString(s) + "  درجة");
 
         // The disabled state doubles as the answered record: onSaveInstanceState saves isEnabled()

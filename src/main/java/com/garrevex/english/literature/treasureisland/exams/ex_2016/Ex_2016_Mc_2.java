@@ -155,6 +155,7 @@ public class Ex_2016_Mc_2 extends AppCompatActivity {
 
         //Highlight correct Answer
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
 
         marks.setText(Integer.toString(correctAnswers)+ "  درجة");
         // Disabling the options locks the answer, and onSaveInstanceState later reads these

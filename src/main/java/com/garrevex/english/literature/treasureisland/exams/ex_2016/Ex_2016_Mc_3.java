@@ -363,6 +363,7 @@ public class Ex_2016_Mc_3 extends AppCompatActivity {
 
         // Option 1 is shown green after scoring whether or not it was chosen.
         rbtn1.setBackgroundColor(0xFF00FF00);
+        green1 = true;
 
 
         marks.setText(Integer.toString(result) + "  " + "درجة");

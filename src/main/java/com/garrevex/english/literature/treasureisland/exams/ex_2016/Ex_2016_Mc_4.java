@@ -368,6 +368,7 @@ public class Ex_2016_Mc_4 extends AppCompatActivity {
 
         // Option 2 is shown green after scoring whether or not it was chosen.
         rbtn2.setBackgroundColor(0xFF00FF00);
+        green2 = true;
 
 
         marks.setText(Integer.toString(result) + "  " + "درجة");

@@ -155,6 +155,7 @@ public class Ex_2016_Mc_5 extends AppCompatActivity {
 
 
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
 
         // Options are disabled after grading so the answer cannot change, and onSaveInstanceState
         // carries this over through the edit flags.

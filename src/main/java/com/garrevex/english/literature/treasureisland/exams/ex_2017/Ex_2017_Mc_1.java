@@ -164,6 +164,7 @@ View header;
         // rbtn3 is painted green whatever was picked, so the right answer always shows. green3 is
         // set only when rbtn3 was checked, so only then does the colour come back after rotation.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3=true;
         editor.putInt("2017_MUCH_1" , 0);
         editor.apply();
 
@@ -198,6 +199,7 @@ View header;
         int result = preferences.getInt("2017_MUCH_1" , 0);
         // Setting the fetched data in the TextView
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3=true;
         // apply() updates the in-memory preferences at once, so the value read back matches this
         // grading before it reaches disk.
         marks.setText(Integer . toString(result)+"  "+"درجة");

@@ -161,6 +161,7 @@ public class Ex_2017_Mc_2 extends AppCompatActivity {
             // The right answer is shown green whatever was picked. green1 is set only when rbtn1
             // was checked, so only then is the colour restored after rotation.
             rbtn1.setBackgroundColor(Color.GREEN);
+            green1=true;
 
 
 

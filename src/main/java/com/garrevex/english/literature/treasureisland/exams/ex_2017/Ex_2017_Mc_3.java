@@ -143,6 +143,7 @@ public class Ex_2017_Mc_3 extends AppCompatActivity {
         // Option 4 is painted green after grading whether or not it was chosen, so the correct
         // answer is always shown.
         rbtn4.setBackgroundColor(0xff00ff00);
+        green4 = true;
 
 
         marks.setText(Integer.toString(mm) + "" + "  درجة");

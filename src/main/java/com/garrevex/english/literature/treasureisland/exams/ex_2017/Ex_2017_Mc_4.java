@@ -142,6 +142,7 @@ public class Ex_2017_Mc_4 extends AppCompatActivity {
         // Option 2 is painted green after grading whether or not it was chosen, so the correct
         // answer is always shown.
         rbtn2.setBackgroundColor(0xff00ff00);
+        green2 = true;
 
 
         marks.setText(Integer.toString(mm) + "" + "  درجة");

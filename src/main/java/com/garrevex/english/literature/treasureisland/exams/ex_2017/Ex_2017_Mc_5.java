@@ -139,6 +139,7 @@ public class Ex_2017_Mc_5 extends AppCompatActivity {
         // Option 3 is painted green whether or not it was chosen, so the scored answer is always
         // shown next to a wrong pick.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
         marks.setText(Integer.toString(points_marks6) + "  درجة");
         // These disabled states are what onSaveInstanceState records as edit1..edit4, which keeps
         // the answer locked after recreation.

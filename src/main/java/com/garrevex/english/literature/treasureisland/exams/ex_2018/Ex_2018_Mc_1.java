@@ -150,6 +150,7 @@ public class Ex_2018_Mc_1 extends AppCompatActivity {
         // written above.
         int show = preferences.getInt("2018_MUCH_1", 0);
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3=true;
         marks.setText(Integer.toString(show) + "  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

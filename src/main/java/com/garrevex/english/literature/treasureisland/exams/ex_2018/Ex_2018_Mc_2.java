@@ -127,6 +127,7 @@ public class Ex_2018_Mc_2 extends AppCompatActivity {
         // just put.
         int show = preferences.getInt("2018_MUCH_2", 0);
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1=true;
         marks.setText(Integer.toString(show) + "  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -190,6 +190,7 @@ public class Ex_2018_Mc_3 extends AppCompatActivity {
 
         // The correct answer is always shown green, whatever was chosen.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
         marks.setText(Integer.toString(mark) + "  درجة");
 
         // Locks the answers so the graded choice cannot be changed.

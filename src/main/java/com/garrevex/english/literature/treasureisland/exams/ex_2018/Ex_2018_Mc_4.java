@@ -190,6 +190,7 @@ public class Ex_2018_Mc_4 extends AppCompatActivity {
 
         // The correct answer is always shown green, whatever was chosen.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
         marks.setText(Integer.toString(mark) + "  درجة");
 
         // Locks the answers so the graded choice cannot be changed.

@@ -156,6 +156,7 @@ public class Ex_2018_Mc_5 extends AppCompatActivity {
        int scoreEx2018 = sharedpref.getInt("2018_MUCH_5", 0);
         // Option 4 is the correct answer, so it is always highlighted
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
         marks.setText(Integer.toString(scoreEx2018) + "  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -170,6 +170,7 @@ public class Ex_2019_Mc_1 extends AppCompatActivity {
         int Score = sp.getInt("2019_MUCH_1",0);
         // The third option is the correct answer and is always shown in green
         rbtn3.setBackgroundColor(GREEN);
+        green3 = true;
         marks.setText(Integer.toString(Score)+"  "+"درجة");
         // Disabling every option locks the answer once it has been graded.
         rbtn1.setEnabled(false);

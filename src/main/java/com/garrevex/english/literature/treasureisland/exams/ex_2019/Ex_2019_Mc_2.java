@@ -170,6 +170,7 @@ public class Ex_2019_Mc_2 extends AppCompatActivity {
         int Score = sp.getInt("2019_MUCH_2",0);
         // The fourth option is the correct answer and is always shown in green
         rbtn4.setBackgroundColor(GREEN);
+        green4 = true;
         marks.setText(Integer.toString(Score)+"  "+"درجة");
         // Once graded, every option is disabled so the answer cannot change.
         rbtn1.setEnabled(false);

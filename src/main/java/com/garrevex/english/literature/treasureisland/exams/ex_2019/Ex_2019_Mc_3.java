@@ -198,6 +198,7 @@ public class Ex_2019_Mc_3 extends AppCompatActivity {
         // The correct option is always shown green, whether it was picked or not, so a wrong pick
         // appears red beside it.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
         marks_val = score3;
         marks.setText(Integer.toString(marks_val) + "  " + "درجة");
          // Disabling every option locks the answer. This enabled state is what onSaveInstanceState

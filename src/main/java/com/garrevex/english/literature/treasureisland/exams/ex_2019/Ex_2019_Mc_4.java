@@ -197,6 +197,7 @@ public class Ex_2019_Mc_4 extends AppCompatActivity {
         // Option 4 is always highlighted as the correct answer, even when another option was
         // chosen.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
         marks_val = score4;
         marks.setText(Integer.toString(marks_val) + "  " + "درجة");
         // All options are disabled after grading. The saved enabled flags carry this across

@@ -187,6 +187,7 @@ public class Ex_2019_Mc_5 extends AppCompatActivity {
         // Option 2 is painted green whether or not it was picked. green2 is set only when it was
         // picked, so after recreation the green shows only in that case.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
 
         marks.setText(Integer.toString(score) + "  " + "درجة");
 

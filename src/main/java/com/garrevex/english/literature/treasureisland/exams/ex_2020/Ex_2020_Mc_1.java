@@ -148,6 +148,7 @@ public class Ex_2020_Mc_1 extends AppCompatActivity {
         int MUCH1 = pref.getInt("2020_MUCH_1", 0); // getting Integer
         // the correct answer is always highlighted
         rbtn2.setBackgroundColor(GREEN);
+        green2 = true;
         marks.setText(Integer.toString(MUCH1) + "  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

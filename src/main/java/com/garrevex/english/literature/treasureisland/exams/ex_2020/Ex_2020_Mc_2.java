@@ -149,6 +149,7 @@ public class Ex_2020_Mc_2 extends AppCompatActivity {
         int MUCH2 = pref.getInt("2020_MUCH_2", 0); // getting Integer
         // the correct answer is always highlighted
         rbtn1.setBackgroundColor(GREEN);
+        green1 = true;
         marks.setText(Integer.toString(MUCH2) + "  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

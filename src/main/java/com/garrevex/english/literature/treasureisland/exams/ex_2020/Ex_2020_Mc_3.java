@@ -183,6 +183,7 @@ public class Ex_2020_Mc_3 extends AppCompatActivity
         int getMark = sp.getInt("2020_MUCH_3", 0);
         // always highlight the correct answer
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
         marks.setText(Integer.toString(getMark) + "  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

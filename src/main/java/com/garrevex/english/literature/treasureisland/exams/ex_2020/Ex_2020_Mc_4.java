@@ -188,6 +188,7 @@ public class Ex_2020_Mc_4 extends AppCompatActivity
         int getMark = sp.getInt("2020_MUCH_4", 0);
         // always highlight the correct answer
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
         marks.setText(Integer.toString(getMark) + "  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -153,6 +153,7 @@ public class Ex_2020_Mc_5 extends AppCompatActivity {
         // rbtn3 is painted green whatever was chosen, so the answer that scores is always shown
         // once grading runs.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3=true;
         marks.setText(Integer.toString(num) + "  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -151,6 +151,7 @@ public class Ex_2021_Mc_1 extends AppCompatActivity {
         // Option 3 is painted green whatever was chosen, so the correct answer is always shown
         // after grading.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3=true;
         marks.setText(Integer.toString(marks2) +"  درجة");
 
 

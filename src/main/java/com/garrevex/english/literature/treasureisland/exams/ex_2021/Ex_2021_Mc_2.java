@@ -152,6 +152,7 @@ public class Ex_2021_Mc_2 extends AppCompatActivity {
         // Option 1 is painted green whatever was chosen, so the correct answer is always shown
         // after grading.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1=true;
         marks.setText(Integer.toString(marks2) +"  درجة");
 
         rbtn1.setEnabled(false);

@@ -159,6 +159,7 @@ public class Ex_2021_Mc_3 extends AppCompatActivity {
         // The fourth option turns green whatever was chosen, so a wrong pick shows red next to the
         // correct one.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
 
         marks.setText(Integer.toString(mark)+"  "+"درجة" );
         rbtn1.setEnabled(false);

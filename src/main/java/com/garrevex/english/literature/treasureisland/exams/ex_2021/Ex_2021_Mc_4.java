@@ -160,6 +160,7 @@ public class Ex_2021_Mc_4 extends AppCompatActivity {
         // The third option turns green regardless of the choice, so a wrong answer shows red
         // beside the correct one.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
 
         marks.setText(Integer.toString(mark)+"  "+"درجة" );
         rbtn1.setEnabled(false);

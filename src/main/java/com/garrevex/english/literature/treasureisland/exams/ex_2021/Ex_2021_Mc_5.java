@@ -151,6 +151,7 @@ public class Ex_2021_Mc_5 extends AppCompatActivity {
         int mark = etxtm.getInt("2021_MUCH_5", 0);
         // Option 1 is shown green whatever was picked, and a wrong pick keeps its red next to it.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
         marks.setText(Integer.toString(mark) + "  " + "درجة");
         // Locking the options stops the choice changing after grading. onSaveInstanceState reads
         // these enabled states to keep the lock across recreation.

@@ -173,6 +173,7 @@ public class Ex_2012_Mc_1 extends AppCompatActivity {
         // Option 1 is painted green whatever was picked, so a wrong choice shows red beside the
         // right answer.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
 
         marks.setText(Integer.toString(score) + "  درجة");
 

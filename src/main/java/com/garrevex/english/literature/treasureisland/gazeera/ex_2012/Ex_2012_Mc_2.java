@@ -174,6 +174,7 @@ public class Ex_2012_Mc_2 extends AppCompatActivity {
         // Option 4 is painted green regardless of the choice, so a wrong pick shows red next to
         // the right answer.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
 
         marks.setText(Integer.toString(score) + "  درجة");
 

@@ -176,6 +176,7 @@ public class Ex_2012_Mc_3 extends AppCompatActivity {
         // The third choice is painted green whatever was picked, so the right answer is always
         // shown.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
 
         marks.setText(Integer.toString(s1) + "  " + "درجة");
         // Disabling every choice stops the answer being changed after grading.

@@ -165,6 +165,7 @@ public class Ex_2012_Mc_4 extends AppCompatActivity {
         // The fourth choice is painted green whatever was picked, so the right answer is always
         // shown.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
 
         marks.setText(Integer.toString(s1) + "  " + "درجة");
         // Disabling every choice freezes the answer once it is graded.

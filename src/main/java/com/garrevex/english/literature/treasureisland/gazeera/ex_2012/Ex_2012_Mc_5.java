@@ -150,6 +150,7 @@ public class Ex_2012_Mc_5 extends AppCompatActivity {
         // The third option is painted green whatever was chosen, so the right answer is always
         // shown. A wrong pick shows red beside it.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
         marks.setText(Integer.toString(m) + "  درجة");
 
         rbtn1.setEnabled(false);

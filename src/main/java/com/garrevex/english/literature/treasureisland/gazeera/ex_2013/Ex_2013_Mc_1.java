@@ -166,6 +166,7 @@ public class Ex_2013_Mc_1 extends AppCompatActivity {
         int scr = share.getInt("2013_MUCH_1", 0);
         // The scoring option is shown green even when the user did not choose it.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
         String score = Integer.toString(scr);
 
         marks.setText(score + "  درجة");

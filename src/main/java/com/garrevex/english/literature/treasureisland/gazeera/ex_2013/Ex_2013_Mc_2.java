@@ -160,6 +160,7 @@ public class Ex_2013_Mc_2 extends AppCompatActivity {
         int scr = share.getInt("2013_MUCH_2", 0);
         // The scoring option is shown green even when the user did not choose it.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
         String score = Integer.toString(scr);
 
         marks.setText(score + "  درجة");

@@ -176,6 +176,7 @@ public class Ex_2013_Mc_3 extends AppCompatActivity {
         int score = prefs.getInt("2013_MUCH_3", 0);
         // Choice 1 is painted green whatever was picked, so the correct answer is always shown.
         rbtn1.setBackgroundColor(GREEN);
+        green1=true;
         marks.setText( Integer.toString(score) +"  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

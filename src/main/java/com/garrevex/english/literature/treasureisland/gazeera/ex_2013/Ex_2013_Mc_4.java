@@ -164,6 +164,7 @@ public class Ex_2013_Mc_4 extends AppCompatActivity {
         int score = prefs.getInt("2013_MUCH_4",0);
         // Choice 3 is painted green whatever was picked, so the correct answer is always shown.
         rbtn3.setBackgroundColor(GREEN);
+        green3=true;
         marks.setText( Integer.toString(score) +"  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -149,6 +149,7 @@ public class Ex_2013_Mc_5 extends AppCompatActivity {
         int s1= sgame.getInt("2013_MUCH_5",0);
         // always show the correct answer
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2=true;
         marks.setText(Integer.toString(s1)+"  درجة");
         // Disabled so the choice cannot change after grading. The save and restore methods carry
         // this state across recreation.

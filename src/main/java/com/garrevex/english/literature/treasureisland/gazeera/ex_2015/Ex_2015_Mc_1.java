@@ -160,6 +160,7 @@ public class Ex_2015_Mc_1 extends AppCompatActivity {
         // Option 1 is painted green whether or not it was chosen, so the right answer is always
         // shown after scoring.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
         // For example, a correct answer shows "1  درجة".
         marks.setText(Integer.toString(mucTh1) + "  درجة");
         // Options are locked once scored, and onSaveInstanceState keeps them locked through

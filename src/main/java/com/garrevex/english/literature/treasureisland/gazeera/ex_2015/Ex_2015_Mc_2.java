@@ -165,6 +165,7 @@ public class Ex_2015_Mc_2 extends AppCompatActivity {
         // Option 2 is painted green whether or not it was chosen, so the right answer is always
         // shown after scoring.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
         // For example, a correct answer shows "1  درجة".
         marks.setText(Integer.toString(mucTh2) + "  درجة");
         // Options are locked once scored, and onSaveInstanceState keeps them locked through

@@ -203,6 +203,7 @@ public class Ex_2015_Mc_3 extends AppCompatActivity {
 
         // Option 3 is painted green whatever was picked, so the right answer is always shown.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
         //set score
         marks.setText(Integer.toString(score) + "  درجة");
 

@@ -198,6 +198,7 @@ public class Ex_2015_Mc_4 extends AppCompatActivity {
 
         // Option 3 is always painted green, marking the right answer whatever was picked.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
         //set score
         marks.setText(Integer.toString(score) + "  درجة");
 

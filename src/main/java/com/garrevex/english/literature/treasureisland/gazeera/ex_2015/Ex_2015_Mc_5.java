@@ -182,6 +182,7 @@ public class Ex_2015_Mc_5 extends AppCompatActivity {
         // rbtn1 is painted green whatever was chosen, so the correct option shows beside a red
         // wrong pick.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
 
         marks.setText(Integer.toString(total) + "  درجة");
 

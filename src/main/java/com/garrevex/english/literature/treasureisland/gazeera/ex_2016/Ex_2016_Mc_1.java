@@ -206,6 +206,7 @@ public class Ex_2016_Mc_1 extends AppCompatActivity {
         int y = sharedPref.getInt("2016_MUCH_1",0);
         // The correct option is coloured green after every check, whether or not it was picked.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
         marks.setText(Integer.toString(y) + "  درجة");
 
 

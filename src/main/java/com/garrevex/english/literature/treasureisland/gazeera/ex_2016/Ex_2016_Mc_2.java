@@ -209,6 +209,7 @@ public class Ex_2016_Mc_2 extends AppCompatActivity {
         int y = sharedPref.getInt("2016_MUCH_2",0);
         // The correct option is coloured green after every check, whether or not it was picked.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
         marks.setText(Integer.toString(y) + "  درجة");
 
         // Locking the options keeps the answer from changing after grading.

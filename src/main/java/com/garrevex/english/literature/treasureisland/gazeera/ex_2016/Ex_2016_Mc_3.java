@@ -143,6 +143,7 @@ public class Ex_2016_Mc_3 extends AppCompatActivity {
         // The correct option is painted green whether or not it was picked, so the right answer is
         // shown after grading.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
         marks.setText(Integer.toString(resultMuch0) + "  درجة");
         // Disabling every option locks the answer, and onSaveInstanceState carries this across
         // recreation.

@@ -145,6 +145,7 @@ public class Ex_2016_Mc_4 extends AppCompatActivity {
         // The correct option is painted green whether or not it was picked, so the right answer is
         // shown after grading.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
         marks.setText(Integer.toString(resultMuch0) + "  درجة");
         // Disabling every option locks the answer, and onSaveInstanceState carries this across
         // recreation.

@@ -144,6 +144,7 @@ public class Ex_2016_Mc_5 extends AppCompatActivity {
         correct = myExams.getInt("2016_MUCH_5", 0);
         // The correct choice is always revealed in green, whichever one was picked.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
 
         String correctans = Integer.toString(correct);
         marks.setText(correctans + "  " + "درجة");

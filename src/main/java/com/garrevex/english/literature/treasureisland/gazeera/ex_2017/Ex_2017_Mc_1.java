@@ -159,6 +159,7 @@ public class Ex_2017_Mc_1 extends AppCompatActivity {
         int score=sp.getInt("2017_MUCH_1",0);
         // The correct option is shown green whatever was chosen.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3=true;
 
         marks.setText(Integer.toString(score)+"  "+"درجة");
         rbtn1.setEnabled(false);

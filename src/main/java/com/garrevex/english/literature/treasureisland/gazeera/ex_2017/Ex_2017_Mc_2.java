@@ -156,6 +156,7 @@ public class Ex_2017_Mc_2 extends AppCompatActivity {
         int score=sp.getInt("2017_MUCH_2",0);
         // The correct second option is always revealed in green.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2=true;
         marks.setText(Integer.toString(score)+"  "+"درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -172,6 +172,7 @@ public class Ex_2017_Mc_3 extends AppCompatActivity {
         // The fourth option is always painted green, so the right answer shows whatever was
         // chosen.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4=true;
         marks.setText(Integer.toString(score)+"  درجة");
         // Disabling every option locks the answer once it is scored.
         rbtn1.setEnabled(false);

@@ -171,6 +171,7 @@ public class Ex_2017_Mc_4 extends AppCompatActivity {
         // The third option is always shown green, revealing the right answer even after a wrong
         // pick.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3=true;
         marks.setText(Integer.toString(score)+"  درجة");
         // All options are disabled so the scored answer cannot be changed.
         rbtn1.setEnabled(false);

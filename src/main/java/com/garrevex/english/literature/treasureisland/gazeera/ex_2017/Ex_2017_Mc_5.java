@@ -159,6 +159,7 @@ public class Ex_2017_Mc_5 extends AppCompatActivity {
         // rbtn1 is painted green whatever was chosen, so the keyed option is always shown after
         // grading.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
         marks.setText(Integer.toString(sumSharedPref) + "  درجة");
 
         rbtn1.setEnabled(false);

@@ -159,6 +159,7 @@ public class Ex_2019_Mc_1 extends AppCompatActivity {
 
         // The correct choice is always shown green, whichever one was picked.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
         marks.setText(Integer.toString(GO) + "  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

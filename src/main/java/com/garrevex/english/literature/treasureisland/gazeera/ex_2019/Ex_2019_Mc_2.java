@@ -174,6 +174,7 @@ public class Ex_2019_Mc_2 extends AppCompatActivity {
 
         // The correct answer is always highlighted
         rbtn4.setBackgroundColor(0xFF00FF00);
+        green4 = true;
         marks.setText(Integer.toString(first) + "  درجة");
 
         // Locking the choices keeps the answer fixed once it has been graded.

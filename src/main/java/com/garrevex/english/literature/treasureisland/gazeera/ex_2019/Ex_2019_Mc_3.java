@@ -174,6 +174,7 @@ public class Ex_2019_Mc_3 extends AppCompatActivity {
 
         // The correct answer is always highlighted
         rbtn1.setBackgroundColor(0xFF00FF00);
+        green1 = true;
         marks.setText(Integer.toString(first) + "  درجة");
 
         // Locking the choices keeps the answer fixed once it has been graded.

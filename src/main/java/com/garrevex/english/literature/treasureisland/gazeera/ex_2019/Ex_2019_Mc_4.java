@@ -179,6 +179,7 @@ public class Ex_2019_Mc_4 extends AppCompatActivity {
 
         // The correct answer is always highlighted
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
         marks.setText(Integer.toString(mark_count) + "  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

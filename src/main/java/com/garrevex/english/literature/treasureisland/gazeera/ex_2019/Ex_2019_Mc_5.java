@@ -176,6 +176,7 @@ public class Ex_2019_Mc_5 extends AppCompatActivity {
 
         // The correct answer is always highlighted
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
         marks.setText(Integer.toString(mark_count) + "  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

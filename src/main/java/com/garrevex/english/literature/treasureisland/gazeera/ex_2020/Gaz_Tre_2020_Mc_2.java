@@ -144,6 +144,7 @@ public class Gaz_Tre_2020_Mc_2 extends AppCompatActivity {
         // rbtn1 is always shown green after scoring, marking it as the right option whatever was
         // chosen.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
         marks.setText(Integer.toString(d) + "  درجة");
         // Options are locked once scored; onSaveInstanceState records this so it survives
         // rotation.

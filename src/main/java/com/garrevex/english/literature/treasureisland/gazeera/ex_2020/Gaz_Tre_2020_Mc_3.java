@@ -190,6 +190,7 @@ public class Gaz_Tre_2020_Mc_3 extends AppCompatActivity {
 
         // The correct answer is painted green even when another one was chosen.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
         marks.setText(Integer.toString(totalMcScore)+ "  " +"درجة");
 
         rbtn1.setEnabled(false);

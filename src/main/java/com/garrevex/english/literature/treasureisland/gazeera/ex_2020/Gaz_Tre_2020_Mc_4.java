@@ -190,6 +190,7 @@ public class Gaz_Tre_2020_Mc_4 extends AppCompatActivity {
 
         // The correct answer is painted green even when another one was chosen.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
         marks.setText(Integer.toString(totalMcScore)+ "  " +"درجة");
 
         rbtn1.setEnabled(false);

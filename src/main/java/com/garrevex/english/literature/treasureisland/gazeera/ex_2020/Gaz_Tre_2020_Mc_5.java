@@ -146,6 +146,7 @@ public class Gaz_Tre_2020_Mc_5 extends AppCompatActivity {
         // The first option is always shown green, so the correct answer is visible even when
         // another was chosen.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1=true;
         marks.setText(Integer.toString(i1)+"  درجة");
         // The options are locked so the answer cannot change after it has been scored.
         rbtn1.setEnabled(false);

@@ -167,6 +167,7 @@ public class Ex_2012_Mc_1 extends AppCompatActivity {
         int mc1 = preferences.getInt("2012_MUCH_1", 0);
         //Color Question
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
         marks.setText(Integer.toString(mc1) + "  marks");
         // Disabling every choice stops the answer from being changed after grading.
         rbtn1.setEnabled(false);

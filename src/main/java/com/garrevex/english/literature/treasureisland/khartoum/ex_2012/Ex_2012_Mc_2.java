@@ -165,6 +165,7 @@ public class Ex_2012_Mc_2 extends AppCompatActivity {
         int mc1 = preferences.getInt("2012_MUCH_2", 0);
         //Color Question
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
         marks.setText(Integer.toString(mc1) + "  marks");
         // With every choice disabled, the answer cannot be changed after grading.
         rbtn1.setEnabled(false);

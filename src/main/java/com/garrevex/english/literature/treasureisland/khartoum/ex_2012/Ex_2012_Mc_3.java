@@ -167,6 +167,7 @@ public class Ex_2012_Mc_3 extends AppCompatActivity {
         int m = ktposh.getInt("2012_MUCH_3", 0);
         // The correct answer is always highlighted
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
         marks.setText(Integer.toString(m) + "  marks");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -165,6 +165,7 @@ public class Ex_2012_Mc_5 extends AppCompatActivity {
         // rbtn4 is painted green whatever was chosen, which shows the correct option after
         // grading.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
         marks.setText(Integer.toString(aa) + "  marks");
 
         rbtn1.setEnabled(false);

@@ -158,6 +158,7 @@ public class Ex_2013_Mc_1 extends AppCompatActivity {
         // The right option turns green whatever was chosen, so a wrong pick shows red beside the
         // correct one.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4=true;
         marks.setText(Integer.toString(exp)+"  "+"marks");
         //after changes
         rbtn1.setEnabled(false);

@@ -155,6 +155,7 @@ public class Ex_2013_Mc_3 extends AppCompatActivity
         int marksfinal =mRefSha_Pref.getInt("2013_MUCH_3",0);
         // The scoring option is shown green whatever was picked, so the answer is revealed.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1=true;
         marks.setText( Integer.toString(marksfinal)+"  marks");
         // Disabling the options locks the answer, and onSaveInstanceState carries that over a
         // rotation.

@@ -153,6 +153,7 @@ public class Ex_2013_Mc_4 extends AppCompatActivity
         int marksfinal =mRefSha_Pref.getInt("2013_MUCH_4",0);
         // Option 2 is coloured green regardless of the choice, revealing the correct answer.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2=true;
         marks.setText( Integer.toString(marksfinal)+"  marks");
         // Locking the options prevents a second answer, and the enabled state is saved for
         // recreation.

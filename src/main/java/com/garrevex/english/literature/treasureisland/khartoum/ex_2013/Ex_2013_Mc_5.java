@@ -141,6 +141,7 @@ public class Ex_2013_Mc_5 extends AppCompatActivity {
         // Option 2 is painted green after every marking, whatever was chosen, so the right answer
         // is always shown.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2=true;
         marks.setText(Integer.toString(s)+ "  marks");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

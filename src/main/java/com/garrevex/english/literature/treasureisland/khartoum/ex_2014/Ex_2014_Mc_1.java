@@ -160,6 +160,7 @@ public class Ex_2014_Mc_1 extends AppCompatActivity {
         // written.
         int score = TA_score.getInt("2014_MUCH_1", 0);
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
         marks.setText(Integer.toString(score) + "  marks");
 
         // Locks the answer after grading. The enabled state is carried across recreation by

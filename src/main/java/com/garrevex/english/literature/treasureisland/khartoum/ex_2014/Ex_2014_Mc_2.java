@@ -151,6 +151,7 @@ public class Ex_2014_Mc_2 extends AppCompatActivity {
         // The mark is visible here because apply() updates the in-memory copy immediately.
         int score=TA_score.getInt("2014_MUCH_2",0);
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
         marks.setText(Integer.toString(score)+"  marks");
 
         // Options are disabled once graded, and onSaveInstanceState preserves this.

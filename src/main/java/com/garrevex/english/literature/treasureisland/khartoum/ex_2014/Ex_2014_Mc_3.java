@@ -166,6 +166,7 @@ public class Ex_2014_Mc_3 extends AppCompatActivity {
 
         // The right answer is always shown green, whatever was chosen.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1=true;
         marks.setText(Integer.toString(score) + "  marks");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

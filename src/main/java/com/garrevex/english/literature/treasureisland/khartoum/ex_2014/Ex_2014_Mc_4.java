@@ -171,6 +171,7 @@ public class Ex_2014_Mc_4 extends AppCompatActivity {
         score = prefs.getInt("2014_MUCH_4", 0);
         // The right answer is always shown green, whatever was chosen.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2=true;
         marks.setText(Integer.toString(score) + "  marks");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

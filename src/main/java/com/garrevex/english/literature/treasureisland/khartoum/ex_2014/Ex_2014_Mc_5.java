@@ -200,6 +200,7 @@ public class Ex_2014_Mc_5 extends AppCompatActivity{
         // The fourth choice turns green whatever was picked, so the correct answer always shows
         // after grading.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
         marks.setText(Integer.toString(value)+"  marks");
 
         // Grading locks the answers, and the edit flags carry this across rotation.

@@ -190,6 +190,7 @@ public class Ex_2015_Mc_1 extends AppCompatActivity {
 
         // The fourth option is the correct answer; always highlight it
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
         marks.setText(Integer.toString(score) + "  marks");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

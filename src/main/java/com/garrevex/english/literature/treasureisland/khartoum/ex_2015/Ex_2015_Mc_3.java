@@ -142,6 +142,7 @@ public class Ex_2015_Mc_3 extends AppCompatActivity {
         // put. The right option is painted green even when it was not chosen, so the student sees
         // the answer.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1=true;
         marks.setText(Integer.toString(score) + "  marks");
         //disable edit
         rbtn1.setEnabled(false);

@@ -142,6 +142,7 @@ public class Ex_2015_Mc_4 extends AppCompatActivity {
         // put. Option 4 is painted green even when it was not chosen, so the student sees the
         // answer.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4=true;
         marks.setText(Integer.toString(score) + "  marks");
         //disable edit
         rbtn1.setEnabled(false);

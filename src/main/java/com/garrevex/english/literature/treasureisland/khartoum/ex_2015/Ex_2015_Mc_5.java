@@ -169,6 +169,7 @@ public class Ex_2015_Mc_5 extends AppCompatActivity {
         // The scoring choice is always shown green, whatever was picked, so a wrong pick shows red
         // beside it.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2=true;
         marks.setText(Integer.toString(mark) + "  marks");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

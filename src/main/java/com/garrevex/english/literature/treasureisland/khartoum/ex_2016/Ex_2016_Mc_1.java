@@ -170,6 +170,7 @@ public class Ex_2016_Mc_1 extends AppCompatActivity {
         int mi = prefs.getInt("2016_MUCH_1",0);
         // always highlight the correct answer
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4=true;
         marks.setText(Integer.toString(mi)+"  marks");
 
 

@@ -171,6 +171,7 @@ public class Ex_2016_Mc_2 extends AppCompatActivity {
 
         // always highlight the correct answer
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2=true;
         marks.setText(Integer.toString(mi)+"  marks");
 
 

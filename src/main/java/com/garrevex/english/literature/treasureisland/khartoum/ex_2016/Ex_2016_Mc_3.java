@@ -160,6 +160,7 @@ public class Ex_2016_Mc_3 extends AppCompatActivity {
         int input = sp.getInt("2016_MUCH_3", 0);
         // rbtn1 is painted green whatever was picked, to show the answer that scores.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1=true;
         marks.setText(Integer.toString(input) + "  marks");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

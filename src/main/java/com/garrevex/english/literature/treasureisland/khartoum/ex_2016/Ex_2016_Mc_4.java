@@ -160,6 +160,7 @@ public class Ex_2016_Mc_4 extends AppCompatActivity {
         int input = sp.getInt("2016_MUCH_4", 0);
         // rbtn2 is painted green whatever was picked, to show the answer that scores.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2=true;
         marks.setText(Integer.toString(input) + "  marks");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

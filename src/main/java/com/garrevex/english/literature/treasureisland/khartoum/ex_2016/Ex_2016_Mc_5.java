@@ -194,6 +194,7 @@ public class Ex_2016_Mc_5 extends AppCompatActivity {
         // rbtn2 is painted green whatever was chosen, revealing the right option. A red set above
         // on another option stays.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
         marks.setText(Integer.toString(mark) + "  marks");
         // Options are disabled after grading so the choice cannot change. The enabled state is
         // saved and re-applied on restore.

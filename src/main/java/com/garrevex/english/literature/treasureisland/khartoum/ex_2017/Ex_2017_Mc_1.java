@@ -172,6 +172,7 @@ public class Ex_2017_Mc_1 extends AppCompatActivity {
        // The fourth choice turns green whatever was picked, so the right answer is shown after
        // grading.
        rbtn4.setBackgroundColor(Color.GREEN);
+       green4 = true;
        marks.setText(Integer.toString(mark)+"  marks");
        rbtn1.setEnabled(false);rbtn2.setEnabled(false); rbtn3.setEnabled(false); rbtn4.setEnabled(false);
 

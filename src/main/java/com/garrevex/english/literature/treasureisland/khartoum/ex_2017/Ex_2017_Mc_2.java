@@ -168,6 +168,7 @@ public class Ex_2017_Mc_2 extends AppCompatActivity {
 
        // The second choice is always shown green, revealing the right answer.
        rbtn2.setBackgroundColor(Color.GREEN);
+       green2 = true;
        marks.setText(Integer.toString(mark)+"  marks");
        rbtn1.setEnabled(false);rbtn2.setEnabled(false); rbtn3.setEnabled(false); rbtn4.setEnabled(false);
 

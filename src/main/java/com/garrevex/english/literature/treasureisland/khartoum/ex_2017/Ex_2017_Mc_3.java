@@ -174,6 +174,7 @@ public class Ex_2017_Mc_3 extends AppCompatActivity {
         // The correct option is painted green whatever was chosen, so a wrong pick shows red next
         // to the right answer.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1=true;
 
         marks.setText(Integer.toString(mq1) +"  marks");
         rbtn1.setEnabled(false);

@@ -172,6 +172,7 @@ public class Ex_2017_Mc_4 extends AppCompatActivity {
 
         // The correct option is always marked green, even when another option was chosen.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2=true;
 
         marks.setText(Integer.toString(mq2) +"  marks");
         rbtn1.setEnabled(false);

@@ -182,6 +182,7 @@ public class Ex_2017_Mc_5 extends AppCompatActivity {
         // written.
         int num = prefs.getInt("2017_MUCH_5", 0);
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
         marks.setText(Integer.toString(num) + "  marks");
 
         rbtn1.setEnabled(false);

@@ -169,6 +169,7 @@ public class Ex_2018_Mc_1 extends AppCompatActivity {
         // The fourth option is always painted green here, so the right answer shows even after a
         // wrong pick.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
 
 
         marks.setText(Integer.toString(result) + "  marks");

@@ -171,6 +171,7 @@ public class Ex_2018_Mc_2 extends AppCompatActivity {
         // The second option is always painted green here, so the right answer shows even after a
         // wrong pick.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
 
 
         marks.setText(Integer.toString(result) + "  marks");

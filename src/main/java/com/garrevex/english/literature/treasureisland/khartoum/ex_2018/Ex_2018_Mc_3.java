@@ -140,6 +140,7 @@ public class Ex_2018_Mc_3 extends AppCompatActivity {
         int markValue = sharedPreferences.getInt("2018_MUCH_3",0);
         // Highlights the correct option whatever was chosen.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1=true;
         marks.setText(Integer.toString(markValue) + "  marks");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

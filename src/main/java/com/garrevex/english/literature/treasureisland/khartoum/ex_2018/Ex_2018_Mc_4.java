@@ -140,6 +140,7 @@ public class Ex_2018_Mc_4 extends AppCompatActivity {
         int markValue = sharedPreferences.getInt("2018_MUCH_4",0);
         // Highlights the correct option whatever was chosen.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2=true;
         marks.setText(Integer.toString(markValue) + "  marks");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

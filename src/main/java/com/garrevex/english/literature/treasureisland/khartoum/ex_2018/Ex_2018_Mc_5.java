@@ -172,6 +172,7 @@ public class Ex_2018_Mc_5 extends AppCompatActivity {
 
         // Option 2 is always painted green so the correct answer is visible after grading.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
         String result1 = Integer.toString(result);
         marks.setText(result1 + "  marks");
         rbtn1.setEnabled(false);

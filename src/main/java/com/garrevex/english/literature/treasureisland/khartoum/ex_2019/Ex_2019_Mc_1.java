@@ -155,6 +155,7 @@ public class Ex_2019_Mc_1 extends AppCompatActivity {
         score=sp.getInt("2019_MUCH_1",0);
         // Option 4 is always shown green to reveal the right answer, whether or not it was chosen.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
         marks.setText(Integer.toString(score)+"  marks");
         // All options are disabled so the answer cannot change after grading.
         rbtn1.setEnabled(false);

@@ -152,6 +152,7 @@ public class Ex_2019_Mc_2 extends AppCompatActivity {
         score=sp.getInt("2019_MUCH_2",0);
         // Option 2 is always shown green to reveal the right answer, whether or not it was chosen.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
         marks.setText(Integer.toString(score)+"  marks");
         // All options are disabled so the answer cannot change after grading.
         rbtn1.setEnabled(false);

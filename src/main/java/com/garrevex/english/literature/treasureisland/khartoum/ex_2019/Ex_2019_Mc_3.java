@@ -195,6 +195,7 @@ public class Ex_2019_Mc_3 extends AppCompatActivity {
 		int marksvalue = prefs.getInt("2019_MUCH_3", 0);
 		// always highlight the correct answer
 		rbtn1.setBackgroundColor(Color.GREEN);
+		green1 = true;
 		marks.setText(Integer.toString(marksvalue) + "  marks");
 		// Disabling the options stops the answer from changing after scoring. The enabled state is
 		// saved so a rotated screen stays locked.

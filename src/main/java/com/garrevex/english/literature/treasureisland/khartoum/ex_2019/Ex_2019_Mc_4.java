@@ -194,6 +194,7 @@ public class Ex_2019_Mc_4 extends AppCompatActivity {
 		int marksvalue = prefs.getInt("2019_MUCH_4", 0);
 		// always highlight the correct answer
 		rbtn2.setBackgroundColor(Color.GREEN);
+		green2 = true;
 		marks.setText(Integer.toString(marksvalue) + "  marks");
 		// Disabling the options stops the answer from changing after scoring. The enabled state is
 		// saved so a rotated screen stays locked.

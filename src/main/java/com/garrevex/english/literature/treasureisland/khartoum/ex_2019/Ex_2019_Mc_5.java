@@ -167,6 +167,7 @@ public class Ex_2019_Mc_5 extends AppCompatActivity {
         // Option 2 is always painted green afterwards, which shows the right answer even when
         // another option was chosen.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
 
         marks.setText(Integer.toString(mark1) + "  marks");
         // Disabling the options freezes the answer once it has been scored.

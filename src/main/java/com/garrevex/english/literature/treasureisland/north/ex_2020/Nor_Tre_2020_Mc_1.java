@@ -173,6 +173,7 @@ public class Nor_Tre_2020_Mc_1 extends AppCompatActivity {
 
         //To show the Perfect answer.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
 
         //Set the final mark of the question with the saved data.
         marks.setText(Integer.toString(Much) + "  درجة");

@@ -170,6 +170,7 @@ public class Nor_Tre_2020_Mc_2 extends AppCompatActivity {
 
         //To show the Perfect answer.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
 
         //Set the final mark of the question with the saved data.
         marks.setText(Integer.toString(much) + "  درجة");

@@ -178,6 +178,7 @@ String EX2020_MC_Q3 , EX2020_MC_AN31 , EX2020_MC_AN32 , EX2020_MC_AN33 , EX2020_
             // Option 4 is painted green even when not chosen, so the right answer is always shown
             // after grading.
             rbtn4.setBackgroundColor(Color.GREEN);
+            green4 = true;
 
         marks.setText(Integer.toString(remember2)+"  درجة");
         rbtn1.setEnabled(false);

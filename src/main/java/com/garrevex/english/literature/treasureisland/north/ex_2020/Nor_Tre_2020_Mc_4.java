@@ -178,6 +178,7 @@ String EX2020_MC_Q4 , EX2020_MC_AN41 , EX2020_MC_AN42 , EX2020_MC_AN43 , EX2020_
             // Option 4 turns green whether chosen or not, so the correct answer is always revealed
             // after grading.
             rbtn4.setBackgroundColor(Color.GREEN);
+            green4 = true;
 
         marks.setText(Integer.toString(remember2)+"  درجة");
         rbtn1.setEnabled(false);

@@ -135,6 +135,7 @@ public class Nor_Tre_2020_Mc_5 extends AppCompatActivity {
         // rbtn1 is painted green whatever was chosen, so the right option is always shown after
         // scoring.
         rbtn1.setBackgroundColor(Color.GREEN); marks.setText(Integer.toString(ans)+"  درجة");
+        green1=true;
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);
         rbtn3.setEnabled(false);

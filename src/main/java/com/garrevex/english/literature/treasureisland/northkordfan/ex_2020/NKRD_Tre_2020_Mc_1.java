@@ -155,6 +155,7 @@ public class NKRD_Tre_2020_Mc_1 extends AppCompatActivity {
         // After grading, the second option is always painted green to mark it as the right answer,
         // even when it was not picked.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
         this.marks.setText(Integer.toString(marks) + "  "+"درجة");
 
         rbtn1.setEnabled(false);

@@ -154,6 +154,7 @@ public class NKRD_Tre_2020_Mc_2 extends AppCompatActivity {
         // The third option is always painted green after grading to show the right answer, whether
         // or not it was chosen.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
         this.marks.setText(Integer.toString(marks) + "  "+"درجة");
 
         rbtn1.setEnabled(false);

@@ -196,6 +196,7 @@ public class NKRD_Tre_2020_Mc_3 extends AppCompatActivity {
         int res = pref1.getInt("NKRD_Tre_2020_MUCH_3",0);
         // The correct choice is shown green whether or not it was picked.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
 
         marks.setText(Integer.toString(res) +"  درجة");
 

@@ -196,6 +196,7 @@ public class NKRD_Tre_2020_Mc_4 extends AppCompatActivity {
         int res = pref1.getInt("NKRD_Tre_2020_MUCH_4",0);
         // The correct choice is shown green whether or not it was picked.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
 
         marks.setText(Integer.toString(res) +"  درجة");
 

@@ -166,6 +166,7 @@ EX2020_MC_Q5=NKRD_Tre_2020_Start.ThChMC_Q5;
 
         // The first choice is the correct answer and is always highlighted
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
 
 
 

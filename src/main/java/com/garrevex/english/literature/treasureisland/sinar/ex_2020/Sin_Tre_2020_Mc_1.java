@@ -185,6 +185,7 @@ public class Sin_Tre_2020_Mc_1 extends AppCompatActivity {
         // The third option is painted green whatever was chosen, so the right answer is always
         // shown.
         rbtn3.setBackgroundColor(0xff00ff00);
+        green3 = true;
         marks.setText(Integer.toString(score)+"  "+"درجة");
 
         // Locked options cannot be changed after marking. onSaveInstanceState reads these enabled

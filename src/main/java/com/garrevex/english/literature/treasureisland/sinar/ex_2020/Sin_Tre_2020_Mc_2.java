@@ -172,6 +172,7 @@ public class Sin_Tre_2020_Mc_2 extends AppCompatActivity {
         int score = prefs.getInt("Sin_Tre_2020_MUCH_2", 0);
         // The second option is painted green whatever was chosen, showing the right answer.
         rbtn2.setBackgroundColor(0xff00ff00);
+        green2 = true;
         marks.setText(Integer.toString(score)+"  "+"درجة");
 
         rbtn1.setEnabled(false);

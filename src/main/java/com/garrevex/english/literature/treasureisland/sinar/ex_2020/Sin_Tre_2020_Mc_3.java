@@ -175,6 +175,7 @@ public class Sin_Tre_2020_Mc_3 extends AppCompatActivity {
 
         // Always highlight the correct answer
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
 
         marks.setText(Integer.toString(mcmarks1) + "  " + "درجة");
         rbtn1.setEnabled(false);

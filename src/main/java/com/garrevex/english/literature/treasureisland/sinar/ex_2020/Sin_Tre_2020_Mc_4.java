@@ -177,6 +177,7 @@ public class Sin_Tre_2020_Mc_4 extends AppCompatActivity {
 
         // Always highlight the correct answer
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
 
         marks.setText(Integer.toString(mcmarks1) + "  " + "درجة");
         rbtn1.setEnabled(false);

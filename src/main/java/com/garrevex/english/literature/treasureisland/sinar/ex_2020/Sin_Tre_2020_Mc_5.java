@@ -148,6 +148,7 @@ public class Sin_Tre_2020_Mc_5 extends AppCompatActivity {
         int mc2 = mypre.getInt("Sin_Tre_2020_MUCH_5", 0);
         // Option 2 is marked green whether or not it was chosen, which shows the correct answer.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2=true;
         int mark = mc2;
         // For example, a correct choice shows "1  درجة".
         marks.setText(Integer.toString(mark) + "  درجة");

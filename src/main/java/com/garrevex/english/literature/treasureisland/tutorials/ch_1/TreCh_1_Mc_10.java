@@ -177,6 +177,7 @@ public class TreCh_1_Mc_10 extends AppCompatActivity {
         int score = sharedPreferences.getInt("Ch1_MUCH_10",0);
         // rbtn2 is always turned green so the right answer shows even when a wrong one was picked.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2=true;
 
         marks.setText(Integer.toString(score) + "  درجة");
 

@@ -171,6 +171,7 @@ public class TreCh_1_Mc_11 extends AppCompatActivity {
         int score = sharedPreferences.getInt("Ch1_MUCH_11", 0);
         // The second option is painted green after every scoring, whichever option was picked.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2=true;
 
         marks.setText(Integer.toString(score) + "  درجة");
         // onSaveInstanceState stores these disabled states as edit1..edit4, so the lock survives

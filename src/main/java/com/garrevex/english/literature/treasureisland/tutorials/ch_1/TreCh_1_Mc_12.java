@@ -171,6 +171,7 @@ public class TreCh_1_Mc_12 extends AppCompatActivity {
         int score = sharedPreferences.getInt("Ch1_MUCH_12", 0);
         // The first option is painted green after every scoring, whichever option was picked.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1=true;
 
         marks.setText(Integer.toString(score) + "  درجة");
         // onSaveInstanceState stores these disabled states as edit1..edit4, so the lock survives

@@ -167,6 +167,7 @@ public class TreCh_1_Mc_13 extends AppCompatActivity {
             int grade = settings12.getInt("Ch1_MUCH_13", 0);
 
             rbtn4.setBackgroundColor(Color.GREEN);         //for cheaking always the right answer is green
+            green4 = true;
 
             // The mark shown is the stored grade, for example "2" followed by the Arabic label
             // when option 4 was chosen.

@@ -167,6 +167,7 @@ public class TreCh_1_Mc_14 extends AppCompatActivity {
             int grade = settings13.getInt("Ch1_MUCH_14", 0);
 
             rbtn2.setBackgroundColor(Color.GREEN);         //for cheaking always the right answer is green
+            green2=true;
 
             // The mark shown is the stored grade, for example "2" followed by the Arabic label
             // when option 2 was chosen.

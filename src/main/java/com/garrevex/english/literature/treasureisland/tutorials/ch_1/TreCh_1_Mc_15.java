@@ -157,6 +157,7 @@ public class TreCh_1_Mc_15 extends AppCompatActivity {
         // The fourth option turns green whatever was chosen, so a wrong pick shows red beside the
         // right answer.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
         marks.setText(Integer.toString(result) + "  " + "درجة");
 
         // Disabling every option locks the answer once it is scored. onSaveInstanceState reads

@@ -154,6 +154,7 @@ public class TreCh_1_Mc_16 extends AppCompatActivity {
         // The first option is always painted green, so the right answer is visible next to a red
         // wrong choice.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
         marks.setText(Integer.toString(result) + "  " + "درجة");
 
         // Once scored, the options are disabled. Their enabled state is saved and reapplied on

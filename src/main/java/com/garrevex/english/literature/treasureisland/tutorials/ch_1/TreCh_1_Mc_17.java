@@ -175,6 +175,7 @@ public class TreCh_1_Mc_17 extends AppCompatActivity {
         // rbtn2 is painted green whatever was chosen, so the right answer is always shown after
         // grading.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
         marks.setText(Integer.toString(anstotal) + "  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

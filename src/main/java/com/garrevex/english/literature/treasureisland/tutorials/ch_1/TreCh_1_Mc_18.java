@@ -177,6 +177,7 @@ public class TreCh_1_Mc_18 extends AppCompatActivity {
         // rbtn3 is painted green whatever was chosen, so the right answer is always shown after
         // grading.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
         marks.setText(Integer.toString(anstotal) + "  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

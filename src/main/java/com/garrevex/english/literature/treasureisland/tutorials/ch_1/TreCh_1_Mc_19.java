@@ -158,6 +158,7 @@ public class TreCh_1_Mc_19 extends AppCompatActivity {
 
         // The right option turns green whatever was picked, so a wrong pick shows red beside it.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
         marks.setText(Integer.toString(total) + "  درجة");
 
         //disable the buttons at the end

@@ -168,6 +168,7 @@ public class TreCh_1_Mc_20 extends AppCompatActivity {
         // The correct option is marked green whether or not it was picked, so a wrong pick shows
         // both red and green.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
         marks.setText(Integer.toString(score) + "  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -158,6 +158,7 @@ public class TreCh_1_Mc_3 extends AppCompatActivity {
         int score = pref.getInt("Ch1_MUCH_3",0);
         // Option 1 is always shown green, even when another option was chosen and turned red.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
         marks.setText(Integer.toString(score)+"  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -148,6 +148,7 @@ protected void onCreate(Bundle savedInstanceState) {
         // rbtn2 is always painted green after scoring, so the right answer shows even when another
         // option was picked.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2=true;
         marks.setText((Integer.toString(score))+"  درجة");
         // All options are disabled so the answer cannot change after scoring.
         rbtn1.setEnabled( false );

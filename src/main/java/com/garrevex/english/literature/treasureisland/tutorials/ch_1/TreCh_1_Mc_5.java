@@ -142,6 +142,7 @@ protected void onCreate(Bundle savedInstanceState) {
         int score = pref.getInt("Ch1_MUCH_5", 0);
         // rbtn4 is painted green whatever was chosen, to reveal the right answer.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4=true;
         marks.setText((Integer.toString(score))+"  درجة");
         // Disabling every option locks in the answer.
         rbtn1.setEnabled( false );

@@ -168,6 +168,7 @@ public class TreCh_1_Mc_6 extends AppCompatActivity {
         // Option 3 is the one scored 2, so it is painted green whatever was chosen, showing the
         // right answer after grading.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3=true;
         marks.setText(Integer.toString(m)+"  "+"درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

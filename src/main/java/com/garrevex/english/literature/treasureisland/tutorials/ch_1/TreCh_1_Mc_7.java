@@ -167,6 +167,7 @@ public class TreCh_1_Mc_7 extends AppCompatActivity {
         // Option 3 is the one scored 2, so it is painted green whatever was chosen, revealing the
         // right answer after grading.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3=true;
         marks.setText(Integer.toString(m)+"  "+"درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

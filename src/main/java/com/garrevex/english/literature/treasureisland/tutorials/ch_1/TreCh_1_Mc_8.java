@@ -177,6 +177,7 @@ public class TreCh_1_Mc_8 extends AppCompatActivity {
 
         // always highlight the correct answer
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4=true;
 
         // For a correct answer this shows "2  درجة".
         marks.setText(Integer.toString(x) + "  درجة");

@@ -177,6 +177,7 @@ public class TreCh_1_Mc_9 extends AppCompatActivity {
 
         // always highlight the correct answer
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3=true;
 
         // A correct answer shows "2  درجة".
         marks.setText(Integer.toString(x) + "  درجة");

@@ -189,6 +189,7 @@ public class TreCh_10_Mc_1 extends AppCompatActivity {
         // Painted even when another option was chosen, but green4 is set only when option 4 was
         // picked.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
         // apply() updates the in-memory preferences at once, so this read sees the value just put,
         // e.g. "2  درجة" for option 4.
         int myScore = shareData.getInt("Ch10_MUCH_1", 0);

@@ -188,6 +188,7 @@ public class TreCh_10_Mc_2 extends AppCompatActivity {
         // Painted even when another option was chosen, but green2 is set only when option 2 was
         // picked.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
         // apply() updates the in-memory preferences at once, so this read sees the value just put,
         // e.g. "2  درجة" for option 2.
         int myScore = shareData.getInt("Ch10_MUCH_2", 0);

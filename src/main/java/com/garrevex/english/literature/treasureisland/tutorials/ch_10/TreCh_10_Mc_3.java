@@ -170,6 +170,7 @@ public class TreCh_10_Mc_3 extends AppCompatActivity {
         int mark = pref.getInt("Ch10_MUCH_3", 0);
         // Option 4 is painted green whatever was chosen, to show the correct answer.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
         marks.setText(Integer.toString(mark) + "  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -168,6 +168,7 @@ public class TreCh_10_Mc_4 extends AppCompatActivity {
         int mark = pref.getInt("Ch10_MUCH_4", 0);
         // Option 2 is always painted green to show the correct answer.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
         marks.setText(Integer.toString(mark) + "  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

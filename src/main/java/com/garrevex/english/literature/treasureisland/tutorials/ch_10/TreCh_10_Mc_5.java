@@ -137,6 +137,7 @@ public class TreCh_10_Mc_5 extends AppCompatActivity {
         int i = sh.getInt("Ch10_MUCH_5", 0);
         // rbtn2 is painted green whether or not it was the choice made.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2=true;
         marks.setText(Integer.toString(i)+"  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

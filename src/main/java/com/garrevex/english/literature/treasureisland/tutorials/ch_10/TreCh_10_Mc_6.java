@@ -142,6 +142,7 @@ public class TreCh_10_Mc_6 extends AppCompatActivity {
         int i = sh.getInt("Ch10_MUCH_6", 0);
         // rbtn2 turns green regardless of the chosen answer.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2=true;
         marks.setText(Integer.toString(i)+"  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -143,6 +143,7 @@ public class TreCh_10_Mc_7 extends AppCompatActivity {
         int i = preferences1.getInt("Ch10_MUCH_7", 0);
         // the correct answer is always highlighted
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
         marks.setText(Integer.toString(i) + "  درجة");
         // Locking the choices marks the question as answered. onSaveInstanceState keeps this lock
         // across recreation.

@@ -170,6 +170,7 @@ public class TreCh_11_Mc_1 extends AppCompatActivity {
         // The correct answer is always shown green, whichever button was picked; a wrong pick
         // keeps its red.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1=true;
         marks.setText(Integer.toString(score) + "  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

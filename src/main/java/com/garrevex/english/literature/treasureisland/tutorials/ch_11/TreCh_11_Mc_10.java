@@ -170,6 +170,7 @@ public class TreCh_11_Mc_10 extends AppCompatActivity {
         // The correct answer is always shown green, whichever button was picked; a wrong pick
         // keeps its red.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
         marks.setText(Integer.toString(score) + "  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

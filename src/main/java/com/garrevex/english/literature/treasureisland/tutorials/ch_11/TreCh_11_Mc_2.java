@@ -173,6 +173,7 @@ public class TreCh_11_Mc_2 extends AppCompatActivity {
         // The fourth option is painted green whatever was chosen, so the expected answer is always
         // shown after marking.
         rbtn4.setBackgroundColor(Color.GREEN); //لونها اخضر
+        green4 = true;
         marks.setText(Integer.toString(score) + "  " + "درجة");
 
         // The options are locked so the answer cannot change once it is marked.

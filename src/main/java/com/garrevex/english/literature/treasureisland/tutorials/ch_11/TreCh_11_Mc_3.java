@@ -172,6 +172,7 @@ public class TreCh_11_Mc_3 extends AppCompatActivity {
         // The fourth option always turns green here, showing the expected answer even after a
         // wrong or empty choice.
         rbtn4.setBackgroundColor(Color.GREEN); //لونها اخضر
+        green4 = true;
         marks.setText(Integer.toString(score) + "  " + "درجة");
 
         // Disabling every option freezes the answer after marking.

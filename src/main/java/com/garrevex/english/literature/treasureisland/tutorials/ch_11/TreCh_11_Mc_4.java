@@ -157,6 +157,7 @@ public class TreCh_11_Mc_4 extends AppCompatActivity {
         int score = sharedPreferences.getInt("Ch11_MUCH_4", 0);
         // Option 1 is painted green whatever was chosen, to show the correct answer.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
         marks.setText(Integer.toString(score) + "  درجة");
         // Disabling the options locks the answer once graded.
         rbtn1.setEnabled(false);

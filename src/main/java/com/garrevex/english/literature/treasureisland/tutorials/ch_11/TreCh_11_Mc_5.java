@@ -154,6 +154,7 @@ public class TreCh_11_Mc_5 extends AppCompatActivity {
         int score = sharedPreferences.getInt("Ch11_MUCH_5", 0);
         // Option 2 is painted green whatever was chosen, to show the correct answer.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
         marks.setText(Integer.toString(score) + "  درجة");
         // Disabling the options locks the answer once graded.
         rbtn1.setEnabled(false);

@@ -182,6 +182,7 @@ public class TreCh_11_Mc_6 extends AppCompatActivity {
         // The first option is always highlighted as the right answer, whether or not it was
         // chosen.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
         marks.setText(Integer.toString(mark) + "  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -181,6 +181,7 @@ public class TreCh_11_Mc_7 extends AppCompatActivity {
         // The second option is always highlighted as the right answer, whether or not it was
         // chosen.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
         marks.setText(Integer.toString(mark) + "  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -149,6 +149,7 @@ public class TreCh_11_Mc_8 extends AppCompatActivity {
         int calc = thChCounter.getInt("Ch11_MUCH_8",0);
         // The correct option is always shown green after scoring, even when nothing was chosen.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
         marks.setText(Integer.toString(calc)+"  "+"درجة");
         // The options are disabled so the answer cannot change once it has been scored.
         rbtn1.setEnabled(false);

@@ -144,6 +144,7 @@ public class TreCh_11_Mc_9 extends AppCompatActivity {
         int calc = thChCounter.getInt("Ch11_MUCH_9",0);
         // The correct option is always shown green after scoring, even when nothing was chosen.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
         marks.setText(Integer.toString(calc)+"  "+"درجة");
         // The options are disabled so the answer cannot change once it has been scored.
         rbtn1.setEnabled(false);

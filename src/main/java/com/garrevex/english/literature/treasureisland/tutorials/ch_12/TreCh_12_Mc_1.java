@@ -171,6 +171,7 @@ public class TreCh_12_Mc_1 extends AppCompatActivity {
         // The fourth button is coloured green whatever was chosen, so the right answer is always
         // shown after scoring. green4 is set only when it was actually picked.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
 
         marks.setText(Integer.toString(result5) + "  " + "درجة");
         //تعطيل الأزرار

@@ -176,6 +176,7 @@ public class TreCh_12_Mc_3 extends AppCompatActivity {
         // Option 4 is always shown green to reveal the right answer, but green4 is set only when
         // it was chosen.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
         // A score of 2 shows as "2" followed by two spaces and the label.
         marks.setText(Integer.toString(savedvalue)+"  درجة");
         // Locking the options keeps the answer fixed after scoring; onSaveInstanceState records

@@ -174,6 +174,7 @@ public class TreCh_12_Mc_4 extends AppCompatActivity {
         // Option 2 is painted green even when not chosen, while green2 is only set when it was
         // chosen.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2=true;
         marks.setText(Integer.toString(savedvalue)+"  درجة");
         // Disabling all options fixes the answer; the saved edit flags carry this across
         // recreation.

@@ -172,6 +172,7 @@ public class TreCh_12_Mc_5 extends AppCompatActivity {
         // Option 3 is painted green even when not chosen, while green3 is only set when it was
         // chosen.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3=true;
         marks.setText(Integer.toString(savedvalue)+"  درجة");
         // Disabling all options fixes the answer; the saved edit flags carry this across
         // recreation.

@@ -172,6 +172,7 @@ public class TreCh_12_Mc_6 extends AppCompatActivity {
         // Option 1 is painted green even when not chosen, while green1 is only set when it was
         // chosen.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1=true;
         marks.setText(Integer.toString(savedvalue)+"  درجة");
         // Disabling all options fixes the answer; the saved edit flags carry this across
         // recreation.

@@ -188,6 +188,7 @@ public class TreCh_12_Mc_7 extends AppCompatActivity {
         int MC_q1 = prefs.getInt("Ch12_MUCH_7", 0);
         // Option 2 is shown green whether or not it was chosen.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
         marks.setText(Integer.toString(MC_q1)+"  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -182,6 +182,7 @@ public class TreCh_12_Mc_8 extends AppCompatActivity {
         int MC_q1 = prefs.getInt("Ch12_MUCH_8", 0);
         // Option 1 is shown green even when another option was chosen.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1=true;
         marks.setText(Integer.toString(MC_q1)+"  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

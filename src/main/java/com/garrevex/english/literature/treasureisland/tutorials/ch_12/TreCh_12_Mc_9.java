@@ -149,6 +149,7 @@ public class TreCh_12_Mc_9 extends AppCompatActivity {
         // Option 2 is painted green whatever was chosen, so the correct option is always revealed
         // after grading.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2=true;
         // For example "2  درجة" for a correct choice.
         marks.setText(Integer.toString(s)+"  درجة");
         rbtn1.setEnabled(false);

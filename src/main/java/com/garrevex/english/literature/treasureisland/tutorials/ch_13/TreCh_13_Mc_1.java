@@ -137,6 +137,7 @@ public class TreCh_13_Mc_1 extends AppCompatActivity {
         int score = Tpreferences.getInt("Ch13_MUCH_1",0);
         // always highlight the correct answer
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3=true;
         marks.setText(Integer.toString(score)  + "  " + "درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

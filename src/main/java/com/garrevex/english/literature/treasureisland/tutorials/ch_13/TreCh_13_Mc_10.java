@@ -165,6 +165,7 @@ public class TreCh_13_Mc_10 extends AppCompatActivity {
         int getScore = pref.getInt("Ch13_MUCH_10", 0);
         // The correct option is always shown green, whether or not it was picked.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3=true;
         marks.setText(Integer.toString(getScore) + "  \u062F\u0631\u062c\u0629");
 
 

@@ -166,6 +166,7 @@ public class TreCh_13_Mc_11 extends AppCompatActivity {
         int getScore = pref.getInt("Ch13_MUCH_11", 0);
         // The correct option is always shown green, whether or not it was picked.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4=true;
         marks.setText(Integer.toString(getScore) + "  \u062F\u0631\u062c\u0629");
 
 

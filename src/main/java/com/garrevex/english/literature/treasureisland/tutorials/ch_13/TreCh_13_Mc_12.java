@@ -152,6 +152,7 @@ public void calculate(){
     // Option 3 is always shown green after grading, whatever was chosen, to reveal the correct
     // answer.
     rbtn3.setBackgroundColor(Color.GREEN);
+    green3=true;
     marks.setText(Integer.toString(result)+"  درجة");
     // All options are locked so the answer cannot change after grading.
     rbtn1.setEnabled(false);

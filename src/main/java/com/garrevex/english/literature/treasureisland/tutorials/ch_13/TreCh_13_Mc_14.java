@@ -193,6 +193,7 @@ public class TreCh_13_Mc_14 extends AppCompatActivity
         int w1 = settings1.getInt("Ch13_MUCH_14", 0);
         // Option 1 turns green whatever was chosen, so the expected answer is always shown.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
 
         marks.setText(Integer.toString(w1) + "  " + "درجة");
 

@@ -191,6 +191,7 @@ public class TreCh_13_Mc_15 extends AppCompatActivity
         int w1 = settings1.getInt("Ch13_MUCH_15", 0);
         // Option 4 turns green whatever was chosen, so the expected answer is always shown.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
 
         marks.setText(Integer.toString(w1) + "  " + "درجة");
 

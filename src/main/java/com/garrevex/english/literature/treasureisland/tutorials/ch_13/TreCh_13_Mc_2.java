@@ -168,6 +168,7 @@ public class TreCh_13_Mc_2 extends AppCompatActivity {
 
         // The correct answer is always highlighted
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
         // For example, a correct choice shows "2" followed by the label.
         marks.setText(Integer.toString(score) + "  درجة");
         rbtn1.setEnabled(false);

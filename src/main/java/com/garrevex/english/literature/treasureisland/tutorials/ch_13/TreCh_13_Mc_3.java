@@ -168,6 +168,7 @@ public class TreCh_13_Mc_3 extends AppCompatActivity {
 
         // The correct answer is always highlighted
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
         // For example, a wrong choice shows "0" followed by the label.
         marks.setText(Integer.toString(score) + "  درجة");
         rbtn1.setEnabled(false);

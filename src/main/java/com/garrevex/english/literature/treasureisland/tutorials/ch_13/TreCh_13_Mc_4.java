@@ -161,6 +161,7 @@ public class TreCh_13_Mc_4 extends AppCompatActivity {
         int Ch13_MUCH_4 = sharedPref.getInt("Ch13_MUCH_4",0);
         // The right option is shown green whatever was chosen.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
         marks.setText( Integer.toString(Ch13_MUCH_4)+"  " +"درجة" );
         // Locking the options ends the question; their enabled state is saved on rotation.
         rbtn1.setEnabled(false);

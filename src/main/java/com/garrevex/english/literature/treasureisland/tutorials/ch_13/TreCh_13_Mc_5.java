@@ -164,6 +164,7 @@ public class TreCh_13_Mc_5 extends AppCompatActivity {
         int Ch13_MUCH_5 = sharedPref.getInt("Ch13_MUCH_5",0);
         // The right option is shown green whatever was chosen.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
         marks.setText( Integer.toString(Ch13_MUCH_5)+"  " +"درجة" );
         // Locking the options ends the question; their enabled state is saved on rotation.
         rbtn1.setEnabled(false);

@@ -159,6 +159,7 @@ public class TreCh_13_Mc_6 extends AppCompatActivity {
         int h = shar.getInt("Ch13_MUCH_6", 0);
         // Always highlight the correct answer
         rbtn3.setBackgroundColor(0xff00ff00);
+        green3 = true;
         marks.setText(Integer.toString(h) + "  " + "\u062f\u0631\u062c\u0629");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

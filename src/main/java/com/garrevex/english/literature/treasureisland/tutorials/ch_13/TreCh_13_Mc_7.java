@@ -158,6 +158,7 @@ public class TreCh_13_Mc_7 extends AppCompatActivity {
         int h = shar.getInt("Ch13_MUCH_7", 0);
         // Always highlight the correct answer
         rbtn1.setBackgroundColor(0xff00ff00);
+        green1 = true;
         marks.setText(Integer.toString(h) + "  " + "\u062f\u0631\u062c\u0629");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -146,6 +146,7 @@ public class TreCh_13_Mc_8 extends AppCompatActivity {
         int correctAn8 = shared.getInt("Ch13_MUCH_8", 0);
 
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
 
         marks.setText(Integer.toString(correctAn8) + "  " +"درجة");
 

@@ -147,6 +147,7 @@ public class TreCh_13_Mc_9 extends AppCompatActivity {
         int correctAn9 = shared.getInt("Ch13_MUCH_9", 0);
 
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
 
         marks.setText(Integer.toString(correctAn9) + "  " +"درجة");
 

@@ -174,6 +174,7 @@ public class TreCh_14_Mc_1 extends AppCompatActivity {
 
         // Option 3 is painted even when another option or none was chosen.
         rbtn3.setBackgroundColor(Color.GREEN); // show correct answer
+        green3 = true;
         marks.setText(Integer.toString(score) +"  "+ "درجة");
 
         // Disabling every option after grading keeps the answer from being changed.

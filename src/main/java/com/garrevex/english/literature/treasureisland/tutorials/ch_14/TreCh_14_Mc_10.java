@@ -173,6 +173,7 @@ public class TreCh_14_Mc_10 extends AppCompatActivity{
 
         // Option 4 is painted whether or not it was the one chosen.
         rbtn4.setBackgroundColor(Color.GREEN); // show correct answer
+        green4 = true;
         marks.setText(Integer.toString(score) +"  "+ "درجة");
 
         // All options are disabled once graded, so the answer cannot be changed. Their enabled

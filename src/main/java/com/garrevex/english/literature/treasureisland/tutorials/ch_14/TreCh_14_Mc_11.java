@@ -162,6 +162,7 @@ public class TreCh_14_Mc_11 extends AppCompatActivity
         // The correct option is highlighted after every grading, so a wrong pick shows red
         // alongside it.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
         marks.setText(Integer.toString(i)+"  درجة");
 
         rbtn1.setEnabled(false);

@@ -161,6 +161,7 @@ public class TreCh_14_Mc_12 extends AppCompatActivity
         // The correct option always ends up green, whatever was chosen, so the student sees the
         // right answer.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
         marks.setText(Integer.toString(i)+"  درجة");
 
         rbtn1.setEnabled(false);

@@ -146,6 +146,7 @@ public class TreCh_14_Mc_13 extends AppCompatActivity {
         // Option 1 is painted green whatever was picked, so the correct answer shows beside a red
         // wrong choice.
         rbtn1.setBackgroundColor(0xff00ff00);
+        green1 = true;
         marks.setText(Integer.toString(mark) + "  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -182,6 +182,7 @@ public class TreCh_14_Mc_15 extends AppCompatActivity {
         int newScore1 = sharedpreferences.getInt("Ch14_MUCH_15", 0);
         // The correct option is always shown green, whichever option was picked.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3=true;
 
         marks.setText((Integer.toString(newScore1))+"  درجة");
         rbtn1.setEnabled(false);

@@ -182,6 +182,7 @@ public class TreCh_14_Mc_16 extends AppCompatActivity {
         int newScore1 = sharedpreferences.getInt("Ch14_MUCH_16", 0);
         // The correct option is painted green whatever was chosen.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
         marks.setText((Integer.toString(newScore1)) + "  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

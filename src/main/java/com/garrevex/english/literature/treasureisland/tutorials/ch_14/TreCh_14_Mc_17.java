@@ -184,6 +184,7 @@ public class TreCh_14_Mc_17 extends AppCompatActivity
         int result = pref.getInt("Ch14_MUCH_17",0);
         // Always show the correct answer
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1=true;
         marks.setText(Integer.toString(result)+"  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -182,6 +182,7 @@ public class TreCh_14_Mc_18 extends AppCompatActivity
         int result = pref.getInt("Ch14_MUCH_18",0);
         // Always show the correct answer
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3=true;
         marks.setText(Integer.toString(result)+"  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

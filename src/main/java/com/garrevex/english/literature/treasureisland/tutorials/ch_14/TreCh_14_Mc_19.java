@@ -193,6 +193,7 @@ public class TreCh_14_Mc_19 extends AppCompatActivity {
 
         // always highlight the correct answer
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2=true;
 
 
 

@@ -192,6 +192,7 @@ public class TreCh_14_Mc_2 extends AppCompatActivity {
 
         // always highlight the correct answer
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4=true;
 
 
 

@@ -173,6 +173,7 @@ public class TreCh_14_Mc_20 extends AppCompatActivity {
 
         // Option 4 is always shown green once graded, whichever option was picked.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
 
         myString = Integer.toString(a);
         // For example, a correct answer shows "2  درجة".

@@ -173,6 +173,7 @@ public class TreCh_14_Mc_3 extends AppCompatActivity {
 
         // Option 3 is always shown green once graded, whichever option was picked.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
 
         myString = Integer.toString(a);
         // For example, a correct answer shows "2  درجة".

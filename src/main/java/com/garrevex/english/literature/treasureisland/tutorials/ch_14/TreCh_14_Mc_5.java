@@ -161,6 +161,7 @@ public class TreCh_14_Mc_5 extends AppCompatActivity {
         // This is painted whether or not it was chosen, so the correct answer is always revealed
         // after scoring.
         rbtn2.setBackgroundColor(Color.GREEN);//Right ans
+        green2=true;
         marks.setText(Integer.toString(score) + "  \u062f\u0631\u062c\u0629");
 
         // Locking the choices stops the answer from being changed after it has been scored.

@@ -151,6 +151,7 @@ public class TreCh_14_Mc_6 extends AppCompatActivity {
         // The scoring option is painted green whatever was chosen, so a wrong choice shows red
         // beside the right answer.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
         marks.setText(Integer.toString(firstValue) + "  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -147,6 +147,7 @@ public class TreCh_14_Mc_7 extends AppCompatActivity {
         // The scoring option is always shown green, so a wrong pick appears red next to the right
         // one.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
         marks.setText(Integer.toString(firstValue) + "  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

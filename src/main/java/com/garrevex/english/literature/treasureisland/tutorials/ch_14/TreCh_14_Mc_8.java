@@ -216,6 +216,7 @@ public class TreCh_14_Mc_8 extends AppCompatActivity {
       // Option 2 is always coloured green, so the correct answer shows even when another option
       // was chosen.
       rbtn2.setBackgroundColor(Color.GREEN);
+      green2 = true;
       marks.setText(Integer.toString(i) + "  درجة");
 
 

@@ -218,6 +218,7 @@ public class TreCh_14_Mc_9 extends AppCompatActivity {
       // Option 3 is always coloured green, so the correct answer shows even when another option
       // was chosen.
       rbtn3.setBackgroundColor(Color.GREEN);
+      green3 = true;
       marks.setText(Integer.toString(i) + "  درجة");
 
 

@@ -178,6 +178,7 @@ public class TreCh_2_Mc_1 extends AppCompatActivity {
         // The correct option always turns green. A wrong pick therefore shows its own red
         // highlight next to the green one.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
 
 
         marks.setText(Integer.toString(i) + "  درجة");

@@ -176,6 +176,7 @@ public class TreCh_2_Mc_10 extends AppCompatActivity {
         // Option 1 is highlighted green whatever was chosen, so the correct answer is always
         // revealed.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
 
 
         marks.setText(Integer.toString(i) + "  درجة");

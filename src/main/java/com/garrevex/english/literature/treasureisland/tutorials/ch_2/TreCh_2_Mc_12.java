@@ -166,6 +166,7 @@ public class TreCh_2_Mc_12 extends AppCompatActivity {
         int i = pulic2.getInt("Ch2_MUCH_12", 0);
         // The scoring option is shown green after grading even when another option was chosen.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
         marks.setText(Integer.toString(i) + "  " + "درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -171,6 +171,7 @@ public class TreCh_2_Mc_2 extends AppCompatActivity {
         final int Ch2_MUCH_2qset = Ch2_MUCH_2.getInt("Ch2_MUCH_2", 0);
         // The right option is shown green whether or not it was picked.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2=true;
         marks.setText(Integer.toString(Ch2_MUCH_2qset) + "  درجة");
         // Disabling the options stops a second choice after the score is shown.
         rbtn1.setEnabled(false);

@@ -171,6 +171,7 @@ public class TreCh_2_Mc_3 extends AppCompatActivity {
         final int Ch2_MUCH_3qset = Ch2_MUCH_3.getInt("Ch2_MUCH_3", 0);
         // The right option is shown green whether or not it was picked.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4=true;
         marks.setText(Integer.toString(Ch2_MUCH_3qset) + "  درجة");
         // Disabling the options stops a second choice after the score is shown.
         rbtn1.setEnabled(false);

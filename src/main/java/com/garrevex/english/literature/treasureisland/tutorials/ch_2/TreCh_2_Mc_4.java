@@ -147,6 +147,7 @@ public class TreCh_2_Mc_4 extends AppCompatActivity {
         // Option 3 is painted green whatever was picked, so a wrong answer shows red next to the
         // correct one.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
         marks.setText(Integer.toString(mark) + "  درجة" );
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -147,6 +147,7 @@ public class TreCh_2_Mc_5 extends AppCompatActivity {
         // Option 1 is painted green whatever was picked, so a wrong answer shows red beside the
         // correct one.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
         marks.setText(Integer.toString(mark) + "  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -202,6 +202,7 @@ public class TreCh_2_Mc_6 extends AppCompatActivity {
         // Option 4 is painted green whether or not it was chosen, so the correct answer is always
         // shown after scoring.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
 
         marks.setText(Integer.toString(res)+"  درجة");
         // All options are disabled so the answer cannot change after scoring.

@@ -187,6 +187,7 @@ public class TreCh_2_Mc_8 extends AppCompatActivity {
         int a = sp.getInt("Ch2_MUCH_8",0);
         // The right answer is painted green whichever choice was made.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
         marks.setText(Integer.toString( a)+"  درجة");
         rbtn1.setEnabled( false);
         rbtn2.setEnabled( false);

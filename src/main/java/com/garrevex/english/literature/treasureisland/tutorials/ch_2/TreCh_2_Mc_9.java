@@ -186,6 +186,7 @@ public class TreCh_2_Mc_9 extends AppCompatActivity {
         int a = sp.getInt("Ch2_MUCH_9",0);
         // The right answer is painted green whichever choice was made.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
         marks.setText(Integer.toString( a)+"  درجة");
         rbtn1.setEnabled( false);
         rbtn2.setEnabled( false);

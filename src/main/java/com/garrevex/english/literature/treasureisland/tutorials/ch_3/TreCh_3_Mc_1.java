@@ -160,6 +160,7 @@ public class TreCh_3_Mc_1 extends AppCompatActivity {
         // The fourth option is always painted green here, so the right answer shows even when
         // another was picked.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4=true;
         marks.setText(Integer.toString(mark) + "  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

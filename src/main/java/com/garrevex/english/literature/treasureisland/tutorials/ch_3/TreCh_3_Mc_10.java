@@ -156,6 +156,7 @@ public class TreCh_3_Mc_10 extends AppCompatActivity {
         // The first option is always painted green here, so the right answer shows even when
         // another was picked.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1=true;
         marks.setText(Integer.toString(mark) + "  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -201,6 +201,7 @@ public class TreCh_3_Mc_11 extends AppCompatActivity {
         // Option 3 is painted green whatever was chosen, so the correct answer always shows after
         // grading.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
         marks.setText( Integer.toString(  st1) + "  درجة");
         // Disabled options cannot be rechecked, so the stored score cannot change for this view.
         rbtn1.setEnabled(false);

@@ -195,6 +195,7 @@ public class TreCh_3_Mc_12 extends AppCompatActivity {
         // Option 2 is always shown green after grading, so the right answer is visible even after
         // a wrong pick.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
         marks.setText( Integer.toString(  st2) + "  درجة");
         // Locks the answer once scored.
         rbtn1.setEnabled(false);

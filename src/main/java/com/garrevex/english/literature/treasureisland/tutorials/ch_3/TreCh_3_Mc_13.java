@@ -174,6 +174,7 @@ public class TreCh_3_Mc_13 extends AppCompatActivity {
 
         //show correct answer
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3=true;
         marks.setText(Integer.toString(score)+"  درجة");
 
         //make the answers not select-able

@@ -177,6 +177,7 @@ public class TreCh_3_Mc_2 extends AppCompatActivity {
 
         //show correct answer
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1=true;
         marks.setText(Integer.toString(score)+"  درجة");
 
         //make the answers not select-able

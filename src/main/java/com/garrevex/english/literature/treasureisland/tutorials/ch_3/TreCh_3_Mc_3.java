@@ -176,6 +176,7 @@ public class TreCh_3_Mc_3 extends AppCompatActivity {
         // The correct choice is painted green whatever was picked, so a wrong answer shows one red
         // and one green button.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
         marks.setText(Integer.toString(m) + "  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -145,6 +145,7 @@ public class TreCh_3_Mc_5 extends AppCompatActivity {
         // The second option is always painted green after scoring, so the right answer shows even
         // when another was picked.
         rbtn2.setBackgroundColor(0xFF00FF00);
+        green2 = true;
         marks.setText(Integer.toString(Mu1) + "  " + "درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -146,6 +146,7 @@ public class TreCh_3_Mc_6 extends AppCompatActivity {
         // The second option is always shown green after scoring, marking the right answer whatever
         // was chosen.
         rbtn2.setBackgroundColor(0xFF00FF00);
+        green2 = true;
         marks.setText(Integer.toString(Mu1) + "  " + "درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -156,6 +156,7 @@ public class TreCh_3_Mc_7 extends AppCompatActivity {
         // put even before it is written to disk.
         int myInt = prefs1.getInt("Ch3_MUCH_7", 0);
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2=true;
 
         marks.setText(Integer.toString(myInt) +"  درجة");
         rbtn1.setEnabled(false);

@@ -158,6 +158,7 @@ public class TreCh_3_Mc_8 extends AppCompatActivity {
         // put.
         int myInt = prefs1.getInt("Ch3_MUCH_8", 0);
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3=true;
 
         marks.setText(Integer.toString(myInt) +"  درجة");
         rbtn1.setEnabled(false);

@@ -145,6 +145,7 @@ public class TreCh_3_Mc_9 extends AppCompatActivity {
         // Option 1 is painted green whatever was picked, so the right option is always shown after
         // grading.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
         marks.setText(Integer.toString(sc) + "  درجة");
 
         rbtn1.setEnabled(false);

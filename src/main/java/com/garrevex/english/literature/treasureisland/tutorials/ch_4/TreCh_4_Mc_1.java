@@ -144,6 +144,7 @@ public class TreCh_4_Mc_1 extends AppCompatActivity {
         // rbtn2 is painted green whatever was chosen, so the right answer is always shown after
         // scoring. green2 is set only when rbtn2 was the choice.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
         marks.setText(Integer.toString(score) + "  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -197,6 +197,7 @@ public class TreCh_4_Mc_10 extends AppCompatActivity {
         Ch4_MUCH_10 = prefs.getInt("Ch4_MUCH_10", 0);
         // Option 3 is painted green whatever was chosen, so the correct answer is always revealed.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
         marks.setText(Integer.toString(Ch4_MUCH_10) + "  درجة");
 
         rbtn1.setEnabled(false);

@@ -197,6 +197,7 @@ public class TreCh_4_Mc_11 extends AppCompatActivity {
         Ch4_MUCH_11 = prefs.getInt("Ch4_MUCH_11", 0);
         // Option 4 is painted green whatever was chosen, so the correct answer is always revealed.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
         marks.setText(Integer.toString(Ch4_MUCH_11) + "  درجة");
 
         rbtn1.setEnabled(false);

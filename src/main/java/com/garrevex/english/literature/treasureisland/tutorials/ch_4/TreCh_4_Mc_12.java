@@ -174,6 +174,7 @@ public class TreCh_4_Mc_12 extends AppCompatActivity {
         // The first option is painted green on every call, so the scoring option is always marked
         // whatever was picked.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
         marks.setText(Integer.toString(m) + "  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

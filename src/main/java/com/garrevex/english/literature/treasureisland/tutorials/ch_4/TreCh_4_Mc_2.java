@@ -200,6 +200,7 @@ public class TreCh_4_Mc_2 extends AppCompatActivity {
         int score = sharedpref.getInt("Ch4_MUCH_2", 0);
         // rbtn4 is painted green whatever was chosen.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
         marks.setText(Integer.toString(score) + "  درجة");
 
         rbtn1.setEnabled(false);

@@ -204,6 +204,7 @@ public class TreCh_4_Mc_3 extends AppCompatActivity {
         int score = sharedpref.getInt("Ch4_MUCH_3", 0);
         // rbtn2 is painted green whatever was chosen.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
         marks.setText(Integer.toString(score) + "  درجة");
 
         rbtn1.setEnabled(false);

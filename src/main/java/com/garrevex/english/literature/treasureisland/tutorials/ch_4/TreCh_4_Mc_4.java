@@ -167,6 +167,7 @@ public class TreCh_4_Mc_4 extends AppCompatActivity {
         // written above.
         int mark = preferences.getInt("Ch4_MUCH_4", 0);
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
         marks.setText(Integer.toString(mark) + "  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -166,6 +166,7 @@ public class TreCh_4_Mc_5 extends AppCompatActivity {
         // just written.
         int mark = preferences.getInt("Ch4_MUCH_5", 0);
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
         marks.setText(Integer.toString(mark) + "  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -186,6 +186,7 @@ public class TreCh_4_Mc_6 extends AppCompatActivity {
         int a = SP.getInt("Ch4_MUCH_6", 0);
         // The right answer is shown green whatever was chosen, or if nothing was.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
         marks.setText(Integer.toString(a) + "  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -186,6 +186,7 @@ public class TreCh_4_Mc_7 extends AppCompatActivity
         int a = SP.getInt("Ch4_MUCH_7", 0);
         // The right answer is shown green whatever was chosen, or if nothing was.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
         marks.setText(Integer.toString(a) + "  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

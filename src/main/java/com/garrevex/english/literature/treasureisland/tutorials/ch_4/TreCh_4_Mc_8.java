@@ -174,6 +174,7 @@ public class TreCh_4_Mc_8 extends
         // Option 2 is painted green whatever was picked, so a wrong pick shows its own red next to
         // the scoring option.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
         marks.setText(Integer.toString(mark) + "  " + "درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

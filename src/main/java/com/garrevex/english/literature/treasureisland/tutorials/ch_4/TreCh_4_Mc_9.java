@@ -173,6 +173,7 @@ public class TreCh_4_Mc_9 extends
             // Option 1 is always painted green here, even after a wrong pick, so both the red
             // choice and the scoring option are visible.
             rbtn1.setBackgroundColor(Color.GREEN);
+            green1 = true;
             marks.setText(Integer.toString(mark) + "  " + "درجة");
             rbtn1.setEnabled(false);
 			rbtn2.setEnabled(false);

@@ -162,6 +162,7 @@ public class TreCh_5_Mc_10 extends AppCompatActivity {
         int score = preferences.getInt("Ch5_MUCH_10", 0);
         // The scoring choice turns green whatever was picked.
         this.rbtn2.setBackgroundColor(GREEN);
+        green2=true;
 
         marks.setText(Integer.toString(score) + "  " + "درجة");
         // Disabled choices mark the question as answered, and onSaveInstanceState saves these

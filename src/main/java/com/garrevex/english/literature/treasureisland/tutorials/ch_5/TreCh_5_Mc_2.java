@@ -167,6 +167,7 @@ public class TreCh_5_Mc_2 extends AppCompatActivity {
         // The correct option is painted green whether or not it was chosen. green3 is set only
         // when it was chosen.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
         marks.setText(Integer.toString(score)+"  درجة" );
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -168,6 +168,7 @@ public class TreCh_5_Mc_3 extends AppCompatActivity {
         // The correct option is painted green whether or not it was chosen. green2 is set only
         // when it was chosen.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
         marks.setText(Integer.toString(score)+"  درجة" );
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -171,6 +171,7 @@ public class TreCh_5_Mc_4 extends AppCompatActivity {
         // The right option is shown green whether or not it was chosen, so the learner sees the
         // answer.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
         marks.setText(Integer.toString(score) + "  " + "درجة");
 
         // Disabled options lock the answer in; onSaveInstanceState records this so it survives

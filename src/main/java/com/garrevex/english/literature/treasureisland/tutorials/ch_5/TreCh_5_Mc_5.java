@@ -172,6 +172,7 @@ public class TreCh_5_Mc_5 extends AppCompatActivity {
         // The right option is shown green whether or not it was chosen, so the learner sees the
         // answer.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
         marks.setText(Integer.toString(score) + "  " + "درجة");
 
         // Disabled options lock the answer in; onSaveInstanceState records this so it survives

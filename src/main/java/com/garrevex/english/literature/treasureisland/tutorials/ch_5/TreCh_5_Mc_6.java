@@ -179,6 +179,7 @@ public class TreCh_5_Mc_6 extends AppCompatActivity {
 
         // Option 3 is always painted green, so the correct answer shows even after a wrong pick.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
         marks.setText(Integer.toString(MC_MARK) + "  \u062F\u0631\u062C\u0629");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -180,6 +180,7 @@ public class TreCh_5_Mc_7 extends AppCompatActivity {
 
         // Option 1 is always painted green, so the correct answer shows even after a wrong pick.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
         marks.setText(Integer.toString(MC_MARK) + "  \u062F\u0631\u062C\u0629");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -168,6 +168,7 @@ public class TreCh_5_Mc_8 extends AppCompatActivity {
 
         // The correct option is always shown green after scoring, whichever option was chosen.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
         marks.setText(Integer.toString(value2) + "  درجة");
 
         // Disabling every option locks the answer. The enabled state is saved and restored, so the

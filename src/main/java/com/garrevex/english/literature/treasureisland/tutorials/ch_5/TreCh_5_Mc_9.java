@@ -169,6 +169,7 @@ public class TreCh_5_Mc_9 extends AppCompatActivity {
         // The third option is always shown green after scoring, so the right answer is visible
         // even after a wrong choice.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
         marks.setText(Integer.toString(value2) + "  درجة");
 
         // All options are disabled to fix the answer. onSaveInstanceState records this and

@@ -151,6 +151,7 @@ public class TreCh_6_Mc_1 extends AppCompatActivity {
         // even before it reaches disk.
         int score = sp.getInt("Ch6_MUCH_1", 0);
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
         marks.setText(Integer.toString(score) + "  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

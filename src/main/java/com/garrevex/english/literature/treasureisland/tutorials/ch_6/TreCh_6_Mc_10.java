@@ -149,6 +149,7 @@ public class TreCh_6_Mc_10 extends AppCompatActivity {
         // just put.
         int score = sp.getInt("Ch6_MUCH_10", 0);
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1 = true;
         marks.setText(Integer.toString(score) + "  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -186,6 +186,7 @@ public class TreCh_6_Mc_2 extends AppCompatActivity {
 
         // Option 2 is painted green whatever was chosen, which shows the correct answer.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
         marks.setText(Integer.toString(nm) +"  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -168,6 +168,7 @@ public class TreCh_6_Mc_4 extends AppCompatActivity {
 
 
             rbtn3.setBackgroundColor(Color.GREEN);
+            green3 = true;
 
 
         marks.setText(Integer.toString(sum)+"  درجة");

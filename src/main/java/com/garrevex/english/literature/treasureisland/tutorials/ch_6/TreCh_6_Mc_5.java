@@ -169,6 +169,7 @@ public class TreCh_6_Mc_5 extends AppCompatActivity {
 
 
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
 
 
         marks.setText(Integer.toString(sum)+"  درجة");

@@ -168,6 +168,7 @@ public class TreCh_6_Mc_6 extends AppCompatActivity {
         // Option 4 is set green whether or not it was chosen, so the correct answer is always
         // shown after grading.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4=true;
         marks.setText(Integer.toString(score) + "  درجة");
 
 

@@ -172,6 +172,7 @@ public class TreCh_6_Mc_7 extends AppCompatActivity {
         // Option 1 is set green whether or not it was picked, so the correct answer is always
         // shown after grading.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1=true;
 
         marks.setText(Integer.toString(score) + "  درجة");
 

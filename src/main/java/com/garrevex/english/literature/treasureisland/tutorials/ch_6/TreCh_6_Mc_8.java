@@ -177,6 +177,7 @@ public class TreCh_6_Mc_8 extends AppCompatActivity {
         // The correct choice is always shown green, even when not picked. green2 is set only when
         // it was picked.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2=true;
         marks.setText(Integer.toString(score_count) + "  درجة");
 
         rbtn1.setEnabled(false);

@@ -178,6 +178,7 @@ public class TreCh_6_Mc_9 extends AppCompatActivity {
         // The correct choice is always shown green, even when not picked. green4 is set only when
         // it was picked.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4=true;
         marks.setText(Integer.toString(score_count) + "  درجة");
 
         rbtn1.setEnabled(false);

@@ -170,6 +170,7 @@ public class TreCh_7_Mc_1 extends AppCompatActivity {
         int score = userDetails.getInt("Ch7_MUCH_1",0);
         // rbtn1 is painted green whatever was chosen, so the correct answer is always shown.
         rbtn1.setBackgroundColor(Color.GREEN) ;
+        green1 = true;
         marks.setText(Integer.toString(score) + "  درجة");
         // Disabling the buttons locks the answer; onSaveInstanceState reads these enabled states.
         rbtn1.setEnabled(false);

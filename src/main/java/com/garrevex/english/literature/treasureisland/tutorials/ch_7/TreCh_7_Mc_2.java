@@ -170,6 +170,7 @@ public class TreCh_7_Mc_2 extends AppCompatActivity {
         int score = userDetails.getInt("Ch7_MUCH_2",0);
         // rbtn2 is painted green whatever was chosen, so the correct answer is always shown.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
         marks.setText(Integer.toString(score) + "  درجة");
         // Disabling the buttons locks the answer; onSaveInstanceState reads these enabled states.
         rbtn1.setEnabled(false);

@@ -161,6 +161,7 @@ public class TreCh_7_Mc_3 extends AppCompatActivity {
         int mark = shp.getInt("Ch7_MUCH_3", 0);
         // The correct answer turns green even when another one was chosen or none was.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
         marks.setText(Integer.toString(mark) + "  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

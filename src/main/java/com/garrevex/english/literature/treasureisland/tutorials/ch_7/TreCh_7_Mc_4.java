@@ -163,6 +163,7 @@ public class TreCh_7_Mc_4 extends AppCompatActivity {
         int mark = shp.getInt("Ch7_MUCH_4", 0);
         // The correct answer turns green even when another one was chosen or none was.
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
         marks.setText(Integer.toString(mark) + "  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -177,6 +177,7 @@ public class TreCh_7_Mc_5 extends AppCompatActivity {
 
         // always highlight the correct answer
         rbtn3.setBackgroundColor(0xff00ff00);
+        green3=true;
         marks.setText(Integer.toString(c)+"  درجة");
         // Disabling all options locks the answer; onSaveInstanceState records this so it survives
         // recreation.

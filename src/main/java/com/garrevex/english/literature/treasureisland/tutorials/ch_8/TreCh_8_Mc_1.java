@@ -175,6 +175,7 @@ public class TreCh_8_Mc_1 extends AppCompatActivity {
         int marks1 = sharedPrefs.getInt("Ch8_MUCH_1",0);
 
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3=true;
         marks.setText(Integer.toString(marks1)+"  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

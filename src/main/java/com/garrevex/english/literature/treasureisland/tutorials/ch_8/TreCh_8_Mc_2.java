@@ -176,6 +176,7 @@ public class TreCh_8_Mc_2 extends AppCompatActivity {
         int marks2 = sharedPrefs.getInt("Ch8_MUCH_2",0);
 
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1=true;
         marks.setText(Integer.toString(marks2)+"  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

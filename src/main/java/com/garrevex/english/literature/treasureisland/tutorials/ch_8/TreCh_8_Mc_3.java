@@ -175,6 +175,7 @@ public class TreCh_8_Mc_3 extends AppCompatActivity {
         // Always paint rbtn2 green, even when another answer was picked, so the right answer is
         // shown next to a red wrong one.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
 
 
         // The score, then two spaces, then the fixed label.

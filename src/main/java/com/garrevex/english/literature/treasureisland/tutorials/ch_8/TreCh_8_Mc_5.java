@@ -169,6 +169,7 @@ public class TreCh_8_Mc_5 extends AppCompatActivity {
         int result = prefs.getInt("Ch8_MUCH_5", 0);
         // The correct option turns green whatever was picked, so a wrong pick shows red beside it.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
         marks.setText(Integer.toString(result) + "  " + "درجة");
         // Disabling every option locks the answer. onSaveInstanceState reads these enabled states
         // to keep the lock across rotation.

@@ -174,6 +174,7 @@ public class TreCh_8_Mc_6 extends AppCompatActivity {
         int result = prefs.getInt("Ch8_MUCH_6", 0);
         // The correct option turns green whatever was picked, so a wrong pick shows red beside it.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
         marks.setText(Integer.toString(result) + "  " + "درجة");
         // Disabling every option locks the answer. onSaveInstanceState reads these enabled states
         // to keep the lock across rotation.

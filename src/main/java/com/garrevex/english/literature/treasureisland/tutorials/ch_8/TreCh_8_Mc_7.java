@@ -175,6 +175,7 @@ public class TreCh_8_Mc_7 extends AppCompatActivity {
 
             //اظهار الاجابة الصحيحة
             rbtn2.setBackgroundColor(Color.GREEN);
+            green2 = true;
 
             marks.setText(Integer.toString(c) +"  درجة");
             // Disabled buttons mark the question as answered. onSaveInstanceState reads isEnabled

@@ -156,6 +156,7 @@ public class TreCh_9_Mc_1 extends AppCompatActivity {
         int B = shared.getInt("Ch9_MUCH_1", 0);
         // the correct answer is always highlighted
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
         marks.setText(Integer.toString(B) + "  درجة");
 
 

@@ -139,6 +139,7 @@ public class TreCh_9_Mc_10 extends AppCompatActivity {
         int val = luck.getInt("Ch9_MUCH_10", 0);
         // The correct option is always shown green, whether or not it was chosen.
         rbtn1.setBackgroundColor(Color.GREEN);
+        green1=true;
         marks.setText(Integer.toString(val) + "  درجة");
         // Disabling every option keeps the answer fixed after grading.
         rbtn1.setEnabled(false);

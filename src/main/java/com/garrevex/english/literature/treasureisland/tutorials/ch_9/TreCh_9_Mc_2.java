@@ -138,6 +138,7 @@ public class TreCh_9_Mc_2 extends AppCompatActivity {
         int val = luck.getInt("Ch9_MUCH_2", 0);
         // The correct option is always shown green, whether or not it was chosen.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2=true;
         marks.setText(Integer.toString(val) + "  درجة");
         // Disabling every option keeps the answer fixed after grading.
         rbtn1.setEnabled(false);

@@ -168,6 +168,7 @@ public class TreCh_9_Mc_3 extends AppCompatActivity {
         // The correct option is always shown green, even when a wrong one was picked and turned
         // red.
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
         marks.setText(Integer.toString(result)+"  درجة"); //  || Used to convert integer to string
         // Disabling every option locks the answer after grading.
         rbtn1.setEnabled(false);

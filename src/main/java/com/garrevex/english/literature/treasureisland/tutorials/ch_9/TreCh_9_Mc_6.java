@@ -158,6 +158,7 @@ public class TreCh_9_Mc_6 extends AppCompatActivity {
         int Ch9_MUCH_6_Score = score.getInt("Ch9_MUCH_6", 0);
         // the third option is the correct answer, always shown in green
         rbtn3.setBackgroundColor(Color.GREEN);
+        green3 = true;
         marks.setText(Integer.toString(Ch9_MUCH_6_Score) + "  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -151,6 +151,7 @@ public class TreCh_9_Mc_7 extends AppCompatActivity {
         int score = sp.getInt("Ch9_MUCH_7", 0);
         // the correct answer is always highlighted
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
 
         marks.setText(Integer.toString(score) + "  درجة");
         rbtn1.setEnabled(false);

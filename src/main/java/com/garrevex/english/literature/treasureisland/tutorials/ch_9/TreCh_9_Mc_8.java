@@ -149,6 +149,7 @@ public class TreCh_9_Mc_8 extends AppCompatActivity {
         int score = sp.getInt("Ch9_MUCH_8", 0);
         // the correct answer is always highlighted
         rbtn4.setBackgroundColor(Color.GREEN);
+        green4 = true;
 
         marks.setText(Integer.toString(score) + "  درجة");
         rbtn1.setEnabled(false);

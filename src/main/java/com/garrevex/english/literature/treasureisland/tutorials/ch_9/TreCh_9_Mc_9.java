@@ -160,6 +160,7 @@ public class TreCh_9_Mc_9 extends AppCompatActivity {
         int score = sharedPreferences.getInt("Ch9_MUCH_9", 0);
         // The correct option is shown green whatever was picked.
         rbtn2.setBackgroundColor(Color.GREEN);
+        green2 = true;
         marks.setText(Integer.toString(score) + "  درجة");
         // The enabled states are saved in onSaveInstanceState so the lock survives recreation.
         rbtn1.setEnabled(false);
