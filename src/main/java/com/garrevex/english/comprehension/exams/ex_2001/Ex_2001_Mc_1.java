@@ -225,6 +225,7 @@ public class Ex_2001_Mc_1 extends AppCompatActivity {
         // The end time is wall-clock time, so a restore can subtract the time spent recreating.
         // For example, 90000 ms left and 3000 ms of recreation gives 87000 ms.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -242,7 +243,6 @@ public class Ex_2001_Mc_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -181,6 +181,7 @@ public class Ex_2001_Mc_2 extends AppCompatActivity {
     private void startTimer() {
         // The absolute end time lets a recreated activity work out how much time is really left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -197,7 +198,6 @@ public class Ex_2001_Mc_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
 

@@ -177,6 +177,7 @@ public class Ex_2001_Mc_3 extends AppCompatActivity {
     private void startTimer() {
         // Records the wall-clock end so restore can derive the true remaining time.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -195,7 +196,6 @@ public class Ex_2001_Mc_3 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
 

@@ -260,6 +260,7 @@ public class Ex_2001_Mc_5 extends AppCompatActivity {
         // The absolute end time is kept so a restore can work out the time left from the wall
         // clock.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -280,7 +281,6 @@ public class Ex_2001_Mc_5 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -203,6 +203,7 @@ public class Ex_2001_Mc_6 extends AppCompatActivity {
         // The absolute end time is kept so a restored screen can subtract the time spent during
         // recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks every 1000 ms. Each tick stores the remaining time so saved state holds the latest
         // value.
@@ -226,7 +227,6 @@ public class Ex_2001_Mc_6 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
     /**
      * Formats as mm:ss, e.g. 95000 ms is 95 s, shown as 01:35.

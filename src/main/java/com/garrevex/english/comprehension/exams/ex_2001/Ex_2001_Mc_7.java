@@ -212,6 +212,7 @@ public class Ex_2001_Mc_7 extends AppCompatActivity {
     private void startTimer() {
         // The absolute end time lets a restored screen subtract the time lost during recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks every 1000 ms; each tick stores the remaining time for saving.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -234,7 +235,6 @@ public class Ex_2001_Mc_7 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     /**

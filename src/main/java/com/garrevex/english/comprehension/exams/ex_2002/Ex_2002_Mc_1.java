@@ -246,6 +246,7 @@ public class Ex_2002_Mc_1 extends AppCompatActivity {
     private void startTimer(){
 
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -263,7 +264,6 @@ public class Ex_2002_Mc_1 extends AppCompatActivity {
                 btnnext.setText("Next");
             }
         }.start();
-        mTimerRunning = true;
 
     }
 

@@ -213,6 +213,7 @@ public class Ex_2002_Mc_2 extends AppCompatActivity {
         // A wall-clock deadline is kept so that time spent while the activity is recreated still
         // counts against the question.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -231,7 +232,6 @@ public class Ex_2002_Mc_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -210,6 +210,7 @@ public class Ex_2002_Mc_3 extends AppCompatActivity {
         // A wall-clock deadline is kept so that time spent while the activity is recreated still
         // counts.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -228,7 +229,6 @@ public class Ex_2002_Mc_3 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

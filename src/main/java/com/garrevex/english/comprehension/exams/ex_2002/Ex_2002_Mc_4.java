@@ -234,6 +234,7 @@ public class Ex_2002_Mc_4 extends AppCompatActivity {
 
         // For example, 120000 ms left at time T gives a deadline of T + 120000.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -254,7 +255,6 @@ public class Ex_2002_Mc_4 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -196,6 +196,7 @@ public class Ex_2002_Mc_6 extends AppCompatActivity {
      */
     private void startTimer() {
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -219,7 +220,6 @@ public class Ex_2002_Mc_6 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -192,6 +192,7 @@ public class Ex_2002_Mc_7 extends AppCompatActivity {
         // The wall-clock end lets a recreated screen subtract elapsed time. For example, 60000 ms
         // left at 10:00:00 ends at 10:01:00.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -214,7 +215,6 @@ public class Ex_2002_Mc_7 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -247,6 +247,7 @@ public class Ex_2003_Mc_1 extends AppCompatActivity   {
         // mEndTime must be set from mTimeLeftInMillis before the timer starts, because
         // onSaveInstanceState saves it.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -265,7 +266,6 @@ public class Ex_2003_Mc_1 extends AppCompatActivity   {
             }
         }.start();
 
-        mTimerRunning = true;
     }
     private void updateCountDownText() {
         // Example: 75500 ms left gives 75 s, shown as 01:15.

@@ -203,6 +203,7 @@ public class Ex_2003_Mc_2 extends AppCompatActivity {
         // The wall-clock end time is kept so a recreated activity can work out what is left,
         // instead of restarting from two minutes.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -222,7 +223,6 @@ public class Ex_2003_Mc_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -183,6 +183,7 @@ public class Ex_2003_Mc_4 extends AppCompatActivity {
     private void startTimer() {
         // The wall-clock end time is kept so that time spent during a rotation still counts.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -199,7 +200,6 @@ public class Ex_2003_Mc_4 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
     private void updateCountDownText() {

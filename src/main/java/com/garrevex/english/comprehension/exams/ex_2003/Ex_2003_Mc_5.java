@@ -184,6 +184,7 @@ public class Ex_2003_Mc_5 extends AppCompatActivity {
     private void startTimer() {
         // The wall-clock end time is kept so that time spent during a rotation still counts.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -201,7 +202,6 @@ public class Ex_2003_Mc_5 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
     private void updateCountDownText() {

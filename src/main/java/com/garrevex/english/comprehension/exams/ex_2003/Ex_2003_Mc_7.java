@@ -227,6 +227,7 @@ public class Ex_2003_Mc_7 extends AppCompatActivity {
         // The absolute end time lets a restore subtract the time spent while the activity was
         // being recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -249,7 +250,6 @@ public class Ex_2003_Mc_7 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

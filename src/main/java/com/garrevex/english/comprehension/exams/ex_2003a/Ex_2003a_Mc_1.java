@@ -194,6 +194,7 @@ public class Ex_2003a_Mc_1 extends AppCompatActivity {
         // Keeps the wall-clock end time so a restore can subtract the time spent while the
         // activity was gone.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -212,7 +213,6 @@ public class Ex_2003a_Mc_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     @Override

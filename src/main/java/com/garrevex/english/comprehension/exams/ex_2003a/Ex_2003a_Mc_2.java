@@ -213,6 +213,7 @@ public class Ex_2003a_Mc_2 extends AppCompatActivity {
      */
     private void startTimer() {
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -231,7 +232,6 @@ public class Ex_2003a_Mc_2 extends AppCompatActivity {
 
             }
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -207,6 +207,7 @@ public class Ex_2003a_Mc_3 extends AppCompatActivity {
         // mEndTime is a wall-clock deadline that is saved for restore. For example, 120000 ms left
         // and a restore 45 s later resumes with 75000.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -224,7 +225,6 @@ public class Ex_2003a_Mc_3 extends AppCompatActivity {
                 btnnext.setText("Next");
             }
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

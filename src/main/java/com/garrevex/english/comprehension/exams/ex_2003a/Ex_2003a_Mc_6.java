@@ -174,6 +174,7 @@ public class Ex_2003a_Mc_6 extends AppCompatActivity {
         // Keeping a wall-clock end time lets a recreated activity work out how much time passed in
         // between.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -185,7 +186,7 @@ public class Ex_2003a_Mc_6 extends AppCompatActivity {
                 calculate();
                 btnnext.setText("Next");
             }
-        }.start(); mTimerRunning = true; }
+        }.start(); }
     /**
      * Example: 95000 ms left is 95 s, shown as "01:35".
      */

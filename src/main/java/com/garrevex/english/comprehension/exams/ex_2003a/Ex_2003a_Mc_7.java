@@ -172,6 +172,7 @@ public class Ex_2003a_Mc_7 extends AppCompatActivity {
         // The absolute end time lets the countdown be recomputed after recreation from the real
         // elapsed time.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -183,7 +184,7 @@ public class Ex_2003a_Mc_7 extends AppCompatActivity {
                 calculate();
                 btnnext.setText("Next");
             }
-        }.start(); mTimerRunning = true; }
+        }.start(); }
     /**
      * Example: 61000 ms is 61 s, displayed as "01:01".
      */

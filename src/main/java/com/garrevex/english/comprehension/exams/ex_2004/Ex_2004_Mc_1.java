@@ -182,6 +182,7 @@ public class Ex_2004_Mc_1 extends AppCompatActivity {
      */
     private void startTimer() {
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         // Ticks every second. On expiry it grades automatically and relabels the button, so the
         // next press moves on.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -201,7 +202,6 @@ public class Ex_2004_Mc_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -194,6 +194,7 @@ public class Ex_2004_Mc_2 extends AppCompatActivity {
         // The wall-clock deadline is saved so the remaining time can be recomputed after
         // recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -212,7 +213,6 @@ public class Ex_2004_Mc_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

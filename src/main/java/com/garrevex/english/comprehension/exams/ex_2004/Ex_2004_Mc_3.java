@@ -186,6 +186,7 @@ public class Ex_2004_Mc_3 extends AppCompatActivity {
 
         // The deadline is kept as wall-clock time so recreation can subtract elapsed time.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -204,7 +205,6 @@ public class Ex_2004_Mc_3 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

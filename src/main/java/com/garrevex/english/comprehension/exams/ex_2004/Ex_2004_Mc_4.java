@@ -208,6 +208,7 @@ public class Ex_2004_Mc_4 extends AppCompatActivity {
     private void startTimer() {
         // Keeps the wall-clock end time so a recreated screen can work out how much time is left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -231,7 +232,6 @@ public class Ex_2004_Mc_4 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
     private void updateCountDownText() {
         // Example: 125000 ms is 125 s, shown as "02:05".

@@ -210,6 +210,7 @@ public class Ex_2004_Mc_5 extends AppCompatActivity {
     private void startTimer() {
         // Keeps the wall-clock end time so a recreated screen can work out how much time is left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -233,7 +234,6 @@ public class Ex_2004_Mc_5 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
     private void updateCountDownText() {
         // Example: 125000 ms is 125 s, shown as "02:05".

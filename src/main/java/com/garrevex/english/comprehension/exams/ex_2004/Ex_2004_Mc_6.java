@@ -185,6 +185,7 @@ public class Ex_2004_Mc_6 extends AppCompatActivity {
     private void startTimer() {
         // Wall-clock deadline, saved so a recreated screen can work out how much time is left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -204,7 +205,6 @@ public class Ex_2004_Mc_6 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -186,6 +186,7 @@ public class Ex_2004_Mc_7 extends AppCompatActivity {
     private void startTimer() {
         // Wall-clock deadline, saved so a recreated screen can work out how much time is left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -205,7 +206,6 @@ public class Ex_2004_Mc_7 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -242,6 +242,7 @@ public class Ex_2004_Qus_1 extends AppCompatActivity {
         // The absolute end time is kept so onRestoreInstanceState can work out the remaining time
         // after recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis,1000) {
             @Override
@@ -261,7 +262,6 @@ public class Ex_2004_Qus_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
 

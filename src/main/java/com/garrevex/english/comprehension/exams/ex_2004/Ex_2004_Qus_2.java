@@ -310,6 +310,7 @@ public class Ex_2004_Qus_2 extends AppCompatActivity {
 
         private void startTimer(){
         mEndTime = System.currentTimeMillis()+mTimeLeftInMillis;
+        mTimerRunning=true;
 
             mCountDownTimer=new CountDownTimer(mTimeLeftInMillis,1000) {
                 @Override
@@ -330,7 +331,6 @@ public class Ex_2004_Qus_2 extends AppCompatActivity {
 
                 }
             }.start();
-            mTimerRunning=true;
 
     }
 

@@ -220,6 +220,7 @@ public class Ex_2004_TF_1 extends AppCompatActivity {
         // The wall-clock end time lets a restore recompute the remaining time, including the time
         // spent while the activity was being recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis,1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -237,7 +238,6 @@ public class Ex_2004_TF_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
     private void updateCountDownText() {
         // For example, 61500 ms is 61 s, which shows as 01:01.

@@ -199,6 +199,7 @@ public class Ex_2005_Mc_1 extends AppCompatActivity {
     private void startTimer(){
         // A wall-clock end time lets a recreated activity work out the time left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000){
             @Override
@@ -218,7 +219,6 @@ public class Ex_2005_Mc_1 extends AppCompatActivity {
 
             }
         }.start();
-        mTimerRunning = true;
 
     }
     private void updateCountDownText(){

@@ -201,6 +201,7 @@ public class Ex_2005_Mc_2 extends AppCompatActivity {
     private void startTimer() {
         // expected end time of the countdown
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             //set time of down and interval of updating
@@ -220,7 +221,6 @@ public class Ex_2005_Mc_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
     private void updateCountDownText() {
         // Example: 95500 ms gives 95 s, shown as "01:35".

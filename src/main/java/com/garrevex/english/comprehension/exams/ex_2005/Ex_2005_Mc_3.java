@@ -202,6 +202,7 @@ public class Ex_2005_Mc_3 extends AppCompatActivity {
     private void startTimer() {
         // expected end time of the countdown
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             //set time of down and interval of updating
@@ -221,7 +222,6 @@ public class Ex_2005_Mc_3 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
     private void updateCountDownText() {
         // Example: 125000 ms is 125 s, shown as "02:05".

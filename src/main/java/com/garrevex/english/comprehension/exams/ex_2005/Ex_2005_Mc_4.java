@@ -229,6 +229,7 @@ public class Ex_2005_Mc_4 extends AppCompatActivity {
          */
         private void startTimer() {
             mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+            mTimerRunning = true;
 
             mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
                 @Override
@@ -251,7 +252,6 @@ public class Ex_2005_Mc_4 extends AppCompatActivity {
             }.start();
 
 
-            mTimerRunning = true;
         }
 
         private void updateCountDownText() {

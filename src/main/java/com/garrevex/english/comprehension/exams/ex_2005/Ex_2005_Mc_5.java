@@ -228,6 +228,7 @@ public class Ex_2005_Mc_5 extends AppCompatActivity {
          */
         private void startTimer() {
             mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+            mTimerRunning = true;
 
             mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
                 @Override
@@ -250,7 +251,6 @@ public class Ex_2005_Mc_5 extends AppCompatActivity {
             }.start();
 
 
-            mTimerRunning = true;
         }
 
         private void updateCountDownText() {

@@ -185,6 +185,7 @@ public class Ex_2005_Mc_6 extends AppCompatActivity {
      */
     private void startTimer() {
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -201,7 +202,6 @@ public class Ex_2005_Mc_6 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
     private void updateCountDownText() {
         // Whole seconds, split into minutes and seconds: 125000 ms gives 125 s, shown as "02:05".

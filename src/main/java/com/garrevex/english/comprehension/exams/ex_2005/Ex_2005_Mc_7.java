@@ -187,6 +187,7 @@ public class Ex_2005_Mc_7 extends AppCompatActivity {
      */
     private void startTimer() {
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -203,7 +204,6 @@ public class Ex_2005_Mc_7 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
     private void updateCountDownText() {
         // Whole seconds, split into minutes and seconds: 125000 ms gives 125 s, shown as "02:05".

@@ -207,6 +207,7 @@ public class Ex_2005_Mc_8 extends AppCompatActivity {
     private void startTimer() {
         // Records the absolute end time so a recreated screen can work out how much time is left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -227,7 +228,6 @@ public class Ex_2005_Mc_8 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -205,6 +205,7 @@ public class Ex_2005_Mc_9 extends AppCompatActivity {
     private void startTimer() {
         // Saves the absolute deadline for onRestoreInstanceState.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -224,7 +225,6 @@ public class Ex_2005_Mc_9 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -230,6 +230,7 @@ public class Ex_2005_Qus_1 extends AppCompatActivity  {
     private void startTimer() {
         // The wall-clock end time is kept so a restored timer can resume from it.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -251,7 +252,6 @@ public class Ex_2005_Qus_1 extends AppCompatActivity  {
 
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

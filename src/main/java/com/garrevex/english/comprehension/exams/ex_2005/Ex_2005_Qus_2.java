@@ -276,6 +276,7 @@ public class Ex_2005_Qus_2 extends AppCompatActivity {
      */
     private void startTimer() {
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -291,7 +292,6 @@ public class Ex_2005_Qus_2 extends AppCompatActivity {
 
             }
         }.start();
-        mTimerRunning = true;
     }
     /**
      * Example: 539000 ms is 539 s, which shows as "08:59".

@@ -207,6 +207,7 @@ public class Ex_2005_TF_1 extends AppCompatActivity {
         // The wall-clock end time is kept so a restored activity can deduct the time that passed
         // while it was being recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -230,7 +231,6 @@ public class Ex_2005_TF_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -219,6 +219,7 @@ public class Ex_2006_Mc_1 extends AppCompatActivity
      */
     private void startTimer() {
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -236,7 +237,6 @@ public class Ex_2006_Mc_1 extends AppCompatActivity
             }
         }.start();
 
-        mTimerRunning = true;
 
 
     }

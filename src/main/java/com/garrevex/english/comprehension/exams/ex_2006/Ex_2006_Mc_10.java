@@ -222,6 +222,7 @@ public class Ex_2006_Mc_10 extends AppCompatActivity
      */
     private void startTimer() {
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -239,7 +240,6 @@ public class Ex_2006_Mc_10 extends AppCompatActivity
             }
         }.start();
 
-        mTimerRunning = true;
 
 
     }

@@ -186,6 +186,7 @@ public class Ex_2006_Mc_2 extends AppCompatActivity {
 
     private void startTimer() {
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         // The timer ticks every 1000 ms. mEndTime holds the wall-clock end so the remaining time
         // can be rebuilt after recreation.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -204,7 +205,6 @@ public class Ex_2006_Mc_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -185,6 +185,7 @@ public class Ex_2006_Mc_3 extends AppCompatActivity {
 
     private void startTimer() {
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         // The timer ticks every 1000 ms. mEndTime records the wall-clock finish so recreation can
         // work out the time still left.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -203,7 +204,6 @@ public class Ex_2006_Mc_3 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

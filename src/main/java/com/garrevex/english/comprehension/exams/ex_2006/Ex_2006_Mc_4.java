@@ -202,6 +202,7 @@ public class Ex_2006_Mc_4 extends AppCompatActivity {
         // interval of countdown tick is mills
 
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks once per second. Each tick stores the remaining time so that onSaveInstanceState
         // can persist it.
@@ -223,7 +224,6 @@ public class Ex_2006_Mc_4 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -200,6 +200,7 @@ public class Ex_2006_Mc_5 extends AppCompatActivity {
         // interval of countdown tick is mills
 
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Fires every second, recording the remaining time for onSaveInstanceState.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -219,7 +220,6 @@ public class Ex_2006_Mc_5 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -170,6 +170,7 @@ public class Ex_2006_Mc_6 extends AppCompatActivity {
         // The end time is kept so that a recreated activity can work out how much time passed
         // meanwhile.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis           , 1000) {
             @SuppressLint({"SetTextI18n", "UseCompatLoadingForDrawables"})
             @Override
@@ -189,7 +190,6 @@ public class Ex_2006_Mc_6 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
     private void updateCountDownText() {
         long millis = mTimeLeftInMillis;

@@ -163,6 +163,7 @@ public class Ex_2006_Mc_7 extends AppCompatActivity {
     private void startTimer() {
         // The deadline is saved so the time left can be recomputed after recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis           , 1000) {
             @SuppressLint({"SetTextI18n", "UseCompatLoadingForDrawables"})
             @Override
@@ -181,7 +182,6 @@ public class Ex_2006_Mc_7 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
     private void updateCountDownText() {
         long millis = mTimeLeftInMillis;

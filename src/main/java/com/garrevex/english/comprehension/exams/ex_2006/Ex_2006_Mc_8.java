@@ -184,6 +184,7 @@ public class Ex_2006_Mc_8 extends AppCompatActivity {
         // A wall-clock deadline is kept so a restore can count time spent away. For example,
         // 240000 ms left at t=1000000 gives mEndTime 1240000.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -203,7 +204,6 @@ public class Ex_2006_Mc_8 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

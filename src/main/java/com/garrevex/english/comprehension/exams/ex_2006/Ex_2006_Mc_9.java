@@ -188,6 +188,7 @@ public class Ex_2006_Mc_9 extends AppCompatActivity {
         // A wall-clock deadline is kept so a restore can count time spent away. For example, 90000
         // ms left at t=500000 gives mEndTime 590000.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -207,7 +208,6 @@ public class Ex_2006_Mc_9 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -244,6 +244,7 @@ public class Ex_2006_Qus_1 extends AppCompatActivity {
         // time from the real time that has passed. mTimeLeftInMillis alone would freeze during the
         // gap.
         mEndTime = System.currentTimeMillis()+mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis ,1000L){
             @Override
@@ -261,7 +262,6 @@ public class Ex_2006_Qus_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -240,6 +240,7 @@ public class Ex_2006_Qus_2  extends AppCompatActivity {
 
         // Absolute deadline, so time spent during recreation is subtracted on restore.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis , 1000){
             @Override
             public void onTick(long millisUntilFinished) {
@@ -257,7 +258,6 @@ public class Ex_2006_Qus_2  extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText(){

@@ -230,6 +230,7 @@ public class Ex_2006_TF_1 extends AppCompatActivity  {
     private void startTimer() {
         // The wall-clock end time lets a recreated activity work out how much time is left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -249,7 +250,6 @@ public class Ex_2006_TF_1 extends AppCompatActivity  {
             }
         }.start();
 
-        mTimerRunning = true;
 
 
 

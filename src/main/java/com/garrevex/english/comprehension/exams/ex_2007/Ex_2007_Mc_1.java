@@ -222,6 +222,7 @@ public class Ex_2007_Mc_1 extends AppCompatActivity  {
 
     private void startTimer() {
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -242,7 +243,6 @@ public class Ex_2007_Mc_1 extends AppCompatActivity  {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

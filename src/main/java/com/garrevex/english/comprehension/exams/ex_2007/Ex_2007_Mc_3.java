@@ -178,6 +178,7 @@ public class Ex_2007_Mc_3 extends AppCompatActivity {
         // The end time is kept as wall-clock time so a restore can work out how much time passed
         // meanwhile.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -196,7 +197,6 @@ public class Ex_2007_Mc_3 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -174,6 +174,7 @@ public class Ex_2007_Mc_4 extends AppCompatActivity {
     private void startTimer() {
         // The wall-clock deadline lets a recreated screen account for time spent away.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -192,7 +193,6 @@ public class Ex_2007_Mc_4 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -199,6 +199,7 @@ public class Ex_2007_Mc_6 extends AppCompatActivity {
     private void startTimer() {
         // A wall-clock deadline lets a restore subtract the time spent during recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -219,7 +220,6 @@ public class Ex_2007_Mc_6 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

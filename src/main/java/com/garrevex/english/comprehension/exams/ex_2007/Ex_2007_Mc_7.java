@@ -177,6 +177,7 @@ public class Ex_2007_Mc_7 extends AppCompatActivity {
     private void startTimer() {
         // The deadline is saved so a restore can deduct the time spent during recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -196,7 +197,6 @@ public class Ex_2007_Mc_7 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

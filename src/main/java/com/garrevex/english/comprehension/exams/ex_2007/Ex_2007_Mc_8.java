@@ -190,6 +190,7 @@ public class Ex_2007_Mc_8 extends AppCompatActivity {
         // The deadline is fixed before starting so onRestoreInstanceState can subtract the current
         // time from it.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis,1000) {
             @Override
@@ -208,7 +209,6 @@ public class Ex_2007_Mc_8 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
 
     }
     private void updateCountDownText() {

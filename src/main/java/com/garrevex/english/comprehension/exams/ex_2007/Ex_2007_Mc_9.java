@@ -185,6 +185,7 @@ public class Ex_2007_Mc_9 extends AppCompatActivity {
         // The deadline is set before starting so a restore can recompute the remaining time from
         // it.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis,1000) {
             @Override
@@ -203,7 +204,6 @@ public class Ex_2007_Mc_9 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
 
     }
     private void updateCountDownText() {

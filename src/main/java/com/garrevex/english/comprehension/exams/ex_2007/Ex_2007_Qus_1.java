@@ -233,6 +233,7 @@ public class Ex_2007_Qus_1 extends AppCompatActivity {
         // The absolute end time is stored so that a restore can work out how much wall-clock time
         // passed while the activity was gone.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -248,7 +249,6 @@ public class Ex_2007_Qus_1 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
 
     /**

@@ -228,6 +228,7 @@ public class Ex_2007_Qus_2 extends AppCompatActivity {
     // To count Down function
     private void startTimer() {
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks every second, and mTimeLeftInMillis follows the timer so it can be saved on
         // rotation.
@@ -247,7 +248,6 @@ public class Ex_2007_Qus_2 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -241,6 +241,7 @@ public class Ex_2007_TF_1 extends AppCompatActivity {
     private void startTimer() {
         // A wall-clock end time lets a recreated screen work out how much time is really left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -257,7 +258,6 @@ public class Ex_2007_TF_1 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

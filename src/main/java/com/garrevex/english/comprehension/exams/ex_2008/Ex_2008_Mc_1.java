@@ -197,6 +197,7 @@ public class Ex_2008_Mc_1 extends AppCompatActivity {
         // Keeps a wall-clock deadline so remaining time can be recomputed after the activity is
         // recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Counts down from the current remainder, initially 240000 ms (4 minutes), ticking every
         // second.
@@ -218,7 +219,6 @@ public class Ex_2008_Mc_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

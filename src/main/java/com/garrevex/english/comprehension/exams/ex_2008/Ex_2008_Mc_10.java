@@ -199,6 +199,7 @@ public class Ex_2008_Mc_10 extends AppCompatActivity {
         // Keeps a wall-clock deadline so remaining time can be recomputed after the activity is
         // recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -218,7 +219,6 @@ public class Ex_2008_Mc_10 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

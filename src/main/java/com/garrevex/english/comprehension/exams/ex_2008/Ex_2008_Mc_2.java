@@ -195,6 +195,7 @@ public class Ex_2008_Mc_2 extends AppCompatActivity {
         // The wall-clock end time is kept so a restored activity can count the time that passed
         // while it was gone.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -215,7 +216,6 @@ public class Ex_2008_Mc_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

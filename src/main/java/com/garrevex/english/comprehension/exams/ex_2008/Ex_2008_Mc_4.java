@@ -187,6 +187,7 @@ public class Ex_2008_Mc_4 extends AppCompatActivity {
         // An absolute end time lets a recreated activity subtract the time spent while it was
         // gone.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
 
@@ -206,7 +207,6 @@ public class Ex_2008_Mc_4 extends AppCompatActivity {
         }.start();
 
 
-        mTimerRunning = true;
     }
     private void updateCountDownText() {
         long timetogo = mTimeLeftInMillis;

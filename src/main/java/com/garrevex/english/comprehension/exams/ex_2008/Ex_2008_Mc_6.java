@@ -196,6 +196,7 @@ public class Ex_2008_Mc_6 extends AppCompatActivity {
         // The end time is kept as wall-clock time so a recreated activity can work out how much
         // time is left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -214,7 +215,6 @@ public class Ex_2008_Mc_6 extends AppCompatActivity {
 
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

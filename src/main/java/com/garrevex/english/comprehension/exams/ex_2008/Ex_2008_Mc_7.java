@@ -199,6 +199,7 @@ public class Ex_2008_Mc_7 extends AppCompatActivity {
         // The end time is kept as wall-clock time so a recreated activity can work out how much
         // time is left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -217,7 +218,6 @@ public class Ex_2008_Mc_7 extends AppCompatActivity {
 
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -190,6 +190,7 @@ public class Ex_2008_Mc_9 extends AppCompatActivity {
         // The absolute end time lets a recreated screen subtract the time that passed while it was
         // being rebuilt.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -209,7 +210,6 @@ public class Ex_2008_Mc_9 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
 
     }

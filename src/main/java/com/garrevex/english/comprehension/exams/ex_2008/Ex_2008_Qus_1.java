@@ -251,6 +251,7 @@ public class Ex_2008_Qus_1 extends AppCompatActivity{
         // The wall-clock end time is kept so a restore can subtract the time the screen spent
         // being recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis,1000){
             @Override
@@ -269,7 +270,6 @@ public class Ex_2008_Qus_1 extends AppCompatActivity{
             }
         }.start();
 
-        mTimerRunning = true;
     }
     private void updateCountDownText() {
         // For example, the full 540000 ms shows "09:00", and 61500 ms shows "01:01" because the

@@ -248,6 +248,7 @@ public class Ex_2008_Qus_2 extends AppCompatActivity {
         // The end time is saved as a wall-clock time, so time spent while the activity is
         // recreated still counts.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -265,7 +266,6 @@ public class Ex_2008_Qus_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -256,6 +256,7 @@ public class Ex_2008_TF_1 extends AppCompatActivity {
         // mEndTime is the wall-clock deadline kept across recreation, so time spent away still
         // counts.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -275,7 +276,6 @@ public class Ex_2008_TF_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
 

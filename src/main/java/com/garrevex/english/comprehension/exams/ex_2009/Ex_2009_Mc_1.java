@@ -188,6 +188,7 @@ public class Ex_2009_Mc_1 extends AppCompatActivity {
      */
     private void startTimer() {
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Each tick (every 1000 ms) stores the remaining time so a save captures it.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -206,7 +207,6 @@ public class Ex_2009_Mc_1 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

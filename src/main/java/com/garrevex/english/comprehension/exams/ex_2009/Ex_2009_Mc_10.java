@@ -181,6 +181,7 @@ public class  Ex_2009_Mc_10 extends AppCompatActivity {
         // mEndTime is a wall-clock deadline, so after a restore the remaining time can be
         // recomputed from it.
         mEndTime= System.currentTimeMillis() +mTimeLeftInMillis;
+        mTimerRunning=true;
 
         // Each tick (every 1000 ms) stores the remaining time so a save captures it.
         mCountDownTimer=new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -199,7 +200,6 @@ public class  Ex_2009_Mc_10 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning=true;
     }
 
     private void updateCountDownText() {

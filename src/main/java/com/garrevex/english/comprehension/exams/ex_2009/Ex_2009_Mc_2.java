@@ -183,6 +183,7 @@ public class Ex_2009_Mc_2 extends AppCompatActivity {
         // The end time is recorded so that after recreation the remaining time can be recomputed
         // from the wall clock.
         mEndTime=System.currentTimeMillis()+mTimeLeftInMillis;
+        mTimerRunning=true;
         mCountDownTimer=new CountDownTimer(mTimeLeftInMillis,1000) {
             @Override
             public void onTick(long l) {
@@ -198,7 +199,6 @@ public class Ex_2009_Mc_2 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning=true;
     }
 
     private void updateCountDownText(){

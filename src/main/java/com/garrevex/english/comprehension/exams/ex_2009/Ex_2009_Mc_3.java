@@ -182,6 +182,7 @@ public class Ex_2009_Mc_3 extends AppCompatActivity {
         // The end time is recorded so that after recreation the remaining time can be recomputed
         // from the wall clock.
         mEndTime=System.currentTimeMillis()+mTimeLeftInMillis;
+        mTimerRunning=true;
         mCountDownTimer=new CountDownTimer(mTimeLeftInMillis,1000) {
             @Override
             public void onTick(long l) {
@@ -197,7 +198,6 @@ public class Ex_2009_Mc_3 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning=true;
     }
 
     private void updateCountDownText(){

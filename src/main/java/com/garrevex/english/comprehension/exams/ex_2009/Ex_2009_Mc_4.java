@@ -174,6 +174,7 @@ public class Ex_2009_Mc_4 extends AppCompatActivity {
         // The wall-clock end time is kept so a restored activity can work out how much time really
         // remains.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -193,7 +194,6 @@ public class Ex_2009_Mc_4 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

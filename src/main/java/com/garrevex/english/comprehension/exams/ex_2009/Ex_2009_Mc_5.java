@@ -173,6 +173,7 @@ public class Ex_2009_Mc_5 extends AppCompatActivity {
         // The absolute end time lets a restore subtract the current time instead of trusting the
         // last tick.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -192,7 +193,6 @@ public class Ex_2009_Mc_5 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -216,6 +216,7 @@ public class Ex_2009_Mc_6 extends AppCompatActivity {
     private void startTimer() {
 
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -240,7 +241,6 @@ public class Ex_2009_Mc_6 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

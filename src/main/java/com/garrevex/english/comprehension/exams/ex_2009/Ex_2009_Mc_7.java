@@ -212,6 +212,7 @@ public class Ex_2009_Mc_7 extends AppCompatActivity {
     private void startTimer() {
 
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -236,7 +237,6 @@ public class Ex_2009_Mc_7 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

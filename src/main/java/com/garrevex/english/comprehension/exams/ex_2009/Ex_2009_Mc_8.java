@@ -178,6 +178,7 @@ public class Ex_2009_Mc_8 extends AppCompatActivity {
     private void startTimer() {// for counter
         // The wall-clock end time is kept so a recreated screen can subtract the time spent away.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -194,7 +195,6 @@ public class Ex_2009_Mc_8 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

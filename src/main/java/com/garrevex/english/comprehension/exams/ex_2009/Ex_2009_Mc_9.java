@@ -176,6 +176,7 @@ public class Ex_2009_Mc_9 extends AppCompatActivity {
         // The end time is kept against the wall clock so a recreated screen can account for time
         // spent away.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -192,7 +193,6 @@ public class Ex_2009_Mc_9 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

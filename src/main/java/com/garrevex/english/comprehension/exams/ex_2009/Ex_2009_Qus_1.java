@@ -285,6 +285,7 @@ public class Ex_2009_Qus_1 extends AppCompatActivity
 
     private void startTimer() {
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -304,7 +305,6 @@ public class Ex_2009_Qus_1 extends AppCompatActivity
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
 

@@ -288,6 +288,7 @@ public class Ex_2009_Qus_2 extends AppCompatActivity{
 
         // The wall-clock deadline lets a restored screen subtract time spent away.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -310,7 +311,6 @@ public class Ex_2009_Qus_2 extends AppCompatActivity{
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

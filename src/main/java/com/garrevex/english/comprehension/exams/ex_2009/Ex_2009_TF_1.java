@@ -214,6 +214,7 @@ public class Ex_2009_TF_1 extends AppCompatActivity {
         // The wall-clock end time lets a recreated activity resume with the time that really
         // remains.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -231,7 +232,6 @@ public class Ex_2009_TF_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

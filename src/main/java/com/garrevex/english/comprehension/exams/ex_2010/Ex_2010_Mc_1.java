@@ -199,6 +199,7 @@ public class Ex_2010_Mc_1 extends AppCompatActivity
     private void startTimer() {
         // A timer that is already running keeps its end time and counts on.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -218,7 +219,6 @@ public class Ex_2010_Mc_1 extends AppCompatActivity
 
             }
         }.start();
-        mTimerRunning = true;
 
     }
 

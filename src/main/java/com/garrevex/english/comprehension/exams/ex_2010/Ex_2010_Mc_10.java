@@ -208,6 +208,7 @@ public class Ex_2010_Mc_10 extends AppCompatActivity
     private void startTimer() {
         // A timer that is already running keeps its end time and counts on.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -227,7 +228,6 @@ public class Ex_2010_Mc_10 extends AppCompatActivity
 
             }
         }.start();
-        mTimerRunning = true;
 
     }
 

@@ -189,6 +189,7 @@ if(rbtn3.isChecked()) {
         // The wall-clock end time lets onRestoreInstanceState count the time that passed while the
         // activity was recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -209,7 +210,6 @@ if(rbtn3.isChecked()) {
             }
         }.start();
 
-        mTimerRunning = true;
 
 
     }

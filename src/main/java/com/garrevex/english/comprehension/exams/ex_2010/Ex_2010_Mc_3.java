@@ -193,6 +193,7 @@ public class Ex_2010_Mc_3 extends AppCompatActivity {
     private void startTimer() {
         // The end time is absolute, so time spent during recreation is still deducted.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -213,7 +214,6 @@ public class Ex_2010_Mc_3 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
 
     }

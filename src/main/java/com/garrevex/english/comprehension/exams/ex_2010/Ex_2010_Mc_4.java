@@ -182,6 +182,7 @@ public class Ex_2010_Mc_4 extends AppCompatActivity {
     private void startTimer() {
         // Wall-clock deadline, saved so that a recreated screen can work out the time left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -197,7 +198,6 @@ public class Ex_2010_Mc_4 extends AppCompatActivity {
                 mTextViewCountDown.setText("Time Over");calculate();btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
 
     }
 

@@ -181,6 +181,7 @@ public class Ex_2010_Mc_5 extends AppCompatActivity {
     private void startTimer() {
         // Wall-clock deadline, saved so that a recreated screen can work out the time left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -196,7 +197,6 @@ public class Ex_2010_Mc_5 extends AppCompatActivity {
                 mTextViewCountDown.setText("Time Over");calculate();btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
 
     }
 

@@ -192,6 +192,7 @@ public class Ex_2010_Mc_6 extends AppCompatActivity {
         // The wall-clock deadline is kept so the remaining time can be recomputed after the
         // activity is recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -207,7 +208,6 @@ public class Ex_2010_Mc_6 extends AppCompatActivity {
 
             }
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

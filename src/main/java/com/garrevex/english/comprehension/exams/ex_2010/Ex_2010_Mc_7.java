@@ -185,6 +185,7 @@ public class Ex_2010_Mc_7 extends AppCompatActivity {
     private void startTimer() {
         // The wall-clock deadline lets the remaining time be recomputed after recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -200,7 +201,6 @@ public class Ex_2010_Mc_7 extends AppCompatActivity {
 
             }
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -183,6 +183,7 @@ public class Ex_2010_Mc_8 extends AppCompatActivity {
         // example, a deadline of 1,000,240,000 with a current time of 1,000,100,000 leaves 140,000
         // ms.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -198,7 +199,6 @@ public class Ex_2010_Mc_8 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -183,6 +183,7 @@ public class Ex_2010_Mc_9 extends AppCompatActivity {
         // The saved deadline lets a recreated screen subtract the time spent away. For example, a
         // deadline of 500,000 at a current time of 380,000 resumes with 120,000 ms.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -198,7 +199,6 @@ public class Ex_2010_Mc_9 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

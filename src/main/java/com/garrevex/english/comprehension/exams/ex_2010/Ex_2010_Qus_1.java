@@ -282,6 +282,7 @@ public class Ex_2010_Qus_1 extends AppCompatActivity {
         // The wall-clock end time is kept so a recreated activity can work out how much time
         // passed while it was gone.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -305,7 +306,6 @@ public class Ex_2010_Qus_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

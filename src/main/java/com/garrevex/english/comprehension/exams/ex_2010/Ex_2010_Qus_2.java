@@ -265,6 +265,7 @@ public class Ex_2010_Qus_2 extends AppCompatActivity {
         // The end time is stored as wall-clock time so that time spent during recreation is still
         // counted.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -286,7 +287,6 @@ public class Ex_2010_Qus_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
 
     }

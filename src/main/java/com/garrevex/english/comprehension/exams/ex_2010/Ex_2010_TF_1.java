@@ -221,6 +221,7 @@ public class Ex_2010_TF_1 extends AppCompatActivity{
         // mEndTime is an absolute wall-clock deadline, so time spent while the activity is being
         // recreated still counts.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -239,7 +240,6 @@ public class Ex_2010_TF_1 extends AppCompatActivity{
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
     private void updateCountDownText() {
 

@@ -198,6 +198,7 @@ public class Ex_2011_Mc_1 extends AppCompatActivity {
         // The deadline is a wall-clock time, so a recreated screen can work out the remaining
         // time.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -215,7 +216,6 @@ public class Ex_2011_Mc_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -191,6 +191,7 @@ public class Ex_2011_Mc_3 extends AppCompatActivity {
         // The wall-clock end time is kept so the remaining time can be worked out again after
         // recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -210,7 +211,6 @@ public class Ex_2011_Mc_3 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

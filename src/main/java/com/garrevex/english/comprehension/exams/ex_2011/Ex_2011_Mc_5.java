@@ -237,6 +237,7 @@ public class Ex_2011_Mc_5 extends AppCompatActivity {
         // A wall-clock end time lets a recreated activity subtract the time that passed while it
         // was gone.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -260,7 +261,6 @@ public class Ex_2011_Mc_5 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
     private void updateCountDownText() {
 

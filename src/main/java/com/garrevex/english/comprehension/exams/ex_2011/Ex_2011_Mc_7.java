@@ -201,6 +201,7 @@ public class Ex_2011_Mc_7 extends AppCompatActivity {
         // The absolute deadline is stored so a restore can subtract the time spent while the
         // activity was gone.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -217,7 +218,6 @@ public class Ex_2011_Mc_7 extends AppCompatActivity {
                 Ex_2011_Mc_7.this.btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
 
 

@@ -271,6 +271,7 @@ public class Ex_2011_Qus_1 extends AppCompatActivity {
         // Stored as an absolute time so a restore can subtract the time spent while the activity
         // was gone.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -287,7 +288,6 @@ public class Ex_2011_Qus_1 extends AppCompatActivity {
                 Ex_2011_Qus_1.this.btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
 
 

@@ -229,6 +229,7 @@ public class Ex_2011_Qus_2 extends AppCompatActivity {
         // The wall-clock end time lets a restore subtract the time that passed while the activity
         // was gone.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -244,7 +245,6 @@ public class Ex_2011_Qus_2 extends AppCompatActivity {
                 btnnext.setText("\u0627\u0644\u062a\u0627\u0644\u064a");
             }
         }.start();
-        mTimerRunning = true;
     }
     private void updateCountDownText() {
         // 540000 → 540 s → 09:00. 61000 → 01:01.

@@ -207,6 +207,7 @@ public class Ex_2011_TF_1 extends AppCompatActivity {
     private void startTimer() {
         // The wall-clock end time is kept so a restore can work out how much time really remains.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -224,7 +225,6 @@ public class Ex_2011_TF_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -181,6 +181,7 @@ public class Ex_2012_Mc_1 extends AppCompatActivity {
         // Keeping the absolute end time lets a recreated activity deduct the time that passed
         // while it was gone.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -201,7 +202,6 @@ public class Ex_2012_Mc_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -179,6 +179,7 @@ public class Ex_2012_Mc_2 extends AppCompatActivity {
     private void startTimer() {
         // The absolute end time survives recreation, so time spent away still counts.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -200,7 +201,6 @@ public class Ex_2012_Mc_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -220,6 +220,7 @@ public class Ex_2012_Mc_4 extends AppCompatActivity {
         // The absolute end time is kept so the remaining time can be recomputed after the activity
         // is recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -242,7 +243,6 @@ public class Ex_2012_Mc_4 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -202,6 +202,7 @@ public class Ex_2012_Mc_6 extends AppCompatActivity {
     private void startTimer() {
         // The wall-clock deadline lets a recreated screen work out how much time is really left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -220,7 +221,6 @@ public class Ex_2012_Mc_6 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

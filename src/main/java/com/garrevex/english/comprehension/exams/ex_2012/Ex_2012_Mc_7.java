@@ -175,6 +175,7 @@ public class Ex_2012_Mc_7 extends AppCompatActivity {
         // The deadline is kept in wall-clock time so that a restore can count time that passed
         // while the activity was gone.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -193,7 +194,6 @@ public class Ex_2012_Mc_7 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

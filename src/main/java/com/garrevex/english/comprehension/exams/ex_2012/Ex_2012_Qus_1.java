@@ -260,6 +260,7 @@ public class Ex_2012_Qus_1 extends AppCompatActivity {
         // The deadline is kept in wall-clock time so that a restore can count time spent while the
         // activity was gone.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -278,7 +279,6 @@ public class Ex_2012_Qus_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -212,6 +212,7 @@ public class Ex_2012_Qus_2 extends AppCompatActivity {
         // The wall-clock end time is kept so a restored screen can subtract the time spent during
         // recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -229,7 +230,6 @@ public class Ex_2012_Qus_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -208,6 +208,7 @@ public class Ex_2012_TF_1 extends AppCompatActivity {
     private void startTimer() {
         // A wall-clock end time, so a restore can work out the real time left after recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -225,7 +226,6 @@ public class Ex_2012_TF_1 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

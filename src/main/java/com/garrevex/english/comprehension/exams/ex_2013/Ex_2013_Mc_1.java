@@ -212,6 +212,7 @@ red4=true;
         // mEndTime is the wall-clock deadline. A restore subtracts the time spent away: 150000 ms
         // left, then 30000 ms recreating, restarts with 120000 ms.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -229,7 +230,6 @@ red4=true;
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
 
 

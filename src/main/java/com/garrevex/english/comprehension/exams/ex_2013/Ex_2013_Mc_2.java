@@ -213,6 +213,7 @@ public class Ex_2013_Mc_2 extends AppCompatActivity {
         // mEndTime is the wall-clock deadline. A restore subtracts the time spent away: 150000 ms
         // left, then 30000 ms recreating, restarts with 120000 ms.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -230,7 +231,6 @@ public class Ex_2013_Mc_2 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
 
 

@@ -209,6 +209,7 @@ public class Ex_2013_Mc_3 extends AppCompatActivity {
 
     private void startTimer(){
         mEndTime=System.currentTimeMillis()+mTimeLeftInMillis;
+        mTimerRunning=true;
 
 
         // Ticks every 1000 ms, so the display updates once a second.
@@ -229,7 +230,6 @@ public class Ex_2013_Mc_3 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning=true;
     }
 
     @SuppressLint("DefaultLocale")

@@ -205,6 +205,7 @@ public class Ex_2013_Mc_4 extends AppCompatActivity {
 
     private void startTimer(){
         mEndTime=System.currentTimeMillis()+mTimeLeftInMillis;
+        mTimerRunning=true;
 
 
         // Ticks every 1000 ms, so the display updates once a second.
@@ -225,7 +226,6 @@ public class Ex_2013_Mc_4 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning=true;
     }
 
     @SuppressLint("DefaultLocale")

@@ -255,6 +255,7 @@ public class Ex_2013_Mc_6 extends AppCompatActivity {
         // The wall clock end time is kept so a restore can subtract the time spent while the
         // screen was being recreated.
         mEndTime= System.currentTimeMillis()+mTimeLeftInMillis;
+        mTimerRunning=true;
         // Ticks once per second to refresh the display.
         mCountDownTimer=new CountDownTimer(mTimeLeftInMillis,1000) {
             @Override
@@ -282,7 +283,6 @@ public class Ex_2013_Mc_6 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning=true;
     }
     private void updateCountDownText() {
         // Example: 95000 ms is 95 s, shown as "01:35".

@@ -205,6 +205,7 @@ public class Ex_2013_Mc_7 extends AppCompatActivity {
         // The absolute end time is kept so a restore can work out the remaining time from the
         // clock.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -228,7 +229,6 @@ public class Ex_2013_Mc_7 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -257,6 +257,7 @@ public class Ex_2013_Qus_1 extends AppCompatActivity {
         // The absolute end time is kept so a restore can work out the remaining time from the
         // clock.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -277,7 +278,6 @@ public class Ex_2013_Qus_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -238,6 +238,7 @@ public class Ex_2013_Qus_2 extends AppCompatActivity {
         // The absolute end time is kept so a restore can subtract the time that passed while the
         // activity was being recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -257,7 +258,6 @@ public class Ex_2013_Qus_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -214,6 +214,7 @@ public class Ex_2013_TF_1 extends AppCompatActivity {
         // The wall-clock end time is kept so that a recreated activity can work out the real
         // remaining time, including the time spent being recreated.
         mEndTime= System.currentTimeMillis()+mTimeLeftInMillis;
+        mTimerRunning=true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis,1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -232,7 +233,6 @@ public class Ex_2013_TF_1 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();// to start the timer
-        mTimerRunning=true;
     }
 
     private void updateCountDownText() {

@@ -200,6 +200,7 @@ public class Ex_2014_Mc_1 extends AppCompatActivity {
      */
     private void startTimer() {
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -218,7 +219,6 @@ public class Ex_2014_Mc_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }//end of start time
 

@@ -204,6 +204,7 @@ public class Ex_2014_Mc_2 extends AppCompatActivity {
         // The absolute end time is recorded so the remaining time can be recomputed after
         // recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -222,7 +223,6 @@ public class Ex_2014_Mc_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }//end of start time
 

@@ -188,6 +188,7 @@ public class Ex_2014_Mc_3 extends AppCompatActivity {
     private void startTimer() {
         // The end time is kept so a restore can subtract the time spent away.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         // The timer ticks every 1000 ms. Each tick stores the remaining time so a save captures
         // it.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -208,7 +209,6 @@ public class Ex_2014_Mc_3 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -185,6 +185,7 @@ public class Ex_2014_Mc_4 extends AppCompatActivity {
     private void startTimer() {
         // The absolute end time lets a restore count the time spent away.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         // The timer ticks every 1000 ms. Each tick stores the remaining time for
         // onSaveInstanceState.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -205,7 +206,6 @@ public class Ex_2014_Mc_4 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -186,6 +186,7 @@ public class Ex_2014_Mc_6 extends AppCompatActivity {
         // The absolute end time is what lets a restored activity continue the countdown without
         // regaining the time it was gone.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -206,7 +207,6 @@ public class Ex_2014_Mc_6 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -228,6 +228,7 @@ public class Ex_2014_Mc_7 extends AppCompatActivity {
         // Wall-clock deadline, saved so a restore can subtract the time spent while the screen was
         // being recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -247,7 +248,6 @@ public class Ex_2014_Mc_7 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -298,6 +298,7 @@ public class Ex_2014_Qus_1 extends AppCompatActivity {
         // Deadline in wall-clock time so a restore can account for the time spent while
         // recreating.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -320,7 +321,6 @@ public class Ex_2014_Qus_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

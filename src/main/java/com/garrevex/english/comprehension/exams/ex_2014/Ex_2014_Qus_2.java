@@ -267,6 +267,7 @@ public class Ex_2014_Qus_2 extends AppCompatActivity{
     private void startTimer() {
         // The wall-clock deadline is kept so that a recreated screen can recompute the time left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks every 1000 ms. Each tick stores the remainder so it can be saved.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -284,7 +285,6 @@ public class Ex_2014_Qus_2 extends AppCompatActivity{
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
 
 

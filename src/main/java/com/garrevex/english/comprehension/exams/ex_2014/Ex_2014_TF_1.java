@@ -172,6 +172,7 @@ public class Ex_2014_TF_1 extends AppCompatActivity {
     private void startTimer() {
         // The wall-clock end time lets the remaining time be recomputed from now after recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -190,7 +191,6 @@ public class Ex_2014_TF_1 extends AppCompatActivity {
         }.start();
 
 
-        mTimerRunning = true;
     }
     private void updateCountDownText() {
         // For example, 540000 ms gives "09:00" and 61000 ms gives "01:01".

@@ -196,6 +196,7 @@ public class Ex_2015_Mc_1 extends AppCompatActivity {
         // The wall-clock end time lets a restored screen subtract the time spent during
         // recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -213,7 +214,6 @@ public class Ex_2015_Mc_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

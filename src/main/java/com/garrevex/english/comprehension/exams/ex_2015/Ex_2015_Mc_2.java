@@ -195,6 +195,7 @@ public class Ex_2015_Mc_2 extends AppCompatActivity {
         // The wall-clock end time lets a restored screen subtract the time spent during
         // recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -212,7 +213,6 @@ public class Ex_2015_Mc_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

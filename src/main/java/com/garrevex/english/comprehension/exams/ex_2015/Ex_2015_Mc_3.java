@@ -237,6 +237,7 @@ public class Ex_2015_Mc_3 extends AppCompatActivity {
         // The wall-clock end time is kept so a restore can work out how much time passed while the
         // activity was gone.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -262,7 +263,6 @@ public class Ex_2015_Mc_3 extends AppCompatActivity {
 
 
 
-        mTimerRunning = true;
 
     }
 

@@ -241,6 +241,7 @@ public class Ex_2015_Mc_4 extends AppCompatActivity {
         // The wall-clock end time is kept so a restore can work out how much time passed while the
         // activity was gone.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -266,7 +267,6 @@ public class Ex_2015_Mc_4 extends AppCompatActivity {
 
 
 
-        mTimerRunning = true;
 
     }
 

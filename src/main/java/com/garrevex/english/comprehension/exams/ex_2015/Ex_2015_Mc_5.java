@@ -193,6 +193,7 @@ public class Ex_2015_Mc_5 extends AppCompatActivity {
         // The absolute end time lets a restore compute the remaining time from the clock, not from
         // the last tick.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         // Ticks every 1000 ms. When time runs out, onFinish grades the question just as a press of
         // next would.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -211,7 +212,6 @@ public class Ex_2015_Mc_5 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
 

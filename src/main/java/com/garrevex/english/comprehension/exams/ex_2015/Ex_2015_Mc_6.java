@@ -190,6 +190,7 @@ public class Ex_2015_Mc_6 extends AppCompatActivity {
     private void startTimer() {
         // The absolute end time lets a restore recompute the remaining time from the clock.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -206,7 +207,6 @@ public class Ex_2015_Mc_6 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
 

@@ -175,6 +175,7 @@ public class Ex_2015_Mc_7 extends AppCompatActivity {
         // subtract the time spent away. For example, with 240000 ms left and recreation 30 s
         // later, the timer resumes with 210000 ms.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -193,7 +194,6 @@ public class Ex_2015_Mc_7 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

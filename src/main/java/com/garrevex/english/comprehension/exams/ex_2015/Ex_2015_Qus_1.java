@@ -249,6 +249,7 @@ public class Ex_2015_Qus_1 extends AppCompatActivity {
         // elapsed time. For example, with 540000 ms left and a return 60 s later, the timer
         // resumes with 480000 ms.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -267,7 +268,6 @@ public class Ex_2015_Qus_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -218,6 +218,7 @@ public class Ex_2015_TF_1 extends AppCompatActivity {
         // mEndTime is the wall-clock end time that survives recreation. startTimer recomputes it
         // from the restored remaining time, which gives the same end.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
 
             //Refreshing
@@ -239,7 +240,6 @@ public class Ex_2015_TF_1 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
 
     //5_function that let time go to text view

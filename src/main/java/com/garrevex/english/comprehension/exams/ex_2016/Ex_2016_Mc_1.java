@@ -212,6 +212,7 @@ public class Ex_2016_Mc_1 extends AppCompatActivity {
      */
     private void startTimer() {
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks every 1000 ms. Each tick stores the remaining time so it can be saved on rotation.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -232,7 +233,6 @@ public class Ex_2016_Mc_1 extends AppCompatActivity {
 
             }
         }.start();
-        mTimerRunning = true;
     }
 
 

@@ -190,6 +190,7 @@ public class Ex_2016_Mc_4 extends AppCompatActivity {
         // A wall-clock end time is kept so a restore can subtract the time spent while the
         // activity was gone.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -210,7 +211,6 @@ public class Ex_2016_Mc_4 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

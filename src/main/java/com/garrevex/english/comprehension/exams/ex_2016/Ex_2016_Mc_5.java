@@ -184,6 +184,7 @@ public class Ex_2016_Mc_5 extends AppCompatActivity {
     }
     private void startTimer() {
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -201,7 +202,6 @@ public class Ex_2016_Mc_5 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -181,6 +181,7 @@ public class Ex_2016_Mc_6 extends AppCompatActivity {
 
     private void startTimer() {
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -198,7 +199,6 @@ public class Ex_2016_Mc_6 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
     private void updateCountDownText() {
         // Example: 61000 ms is 61 s, shown as "01:01"; a full timer shows "04:00".

@@ -280,6 +280,7 @@ public class Ex_2016_Qus_1 extends AppCompatActivity {
         // mEndTime is the wall-clock deadline. After recreation, the remaining time is recomputed
         // from it, so time spent while the activity was being recreated still counts.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -299,7 +300,6 @@ public class Ex_2016_Qus_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -256,6 +256,7 @@ public class Ex_2016_Qus_2 extends AppCompatActivity {
         // The wall-clock end time is saved so that a restored timer counts the time spent while
         // the activity was being recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -274,7 +275,6 @@ public class Ex_2016_Qus_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -204,6 +204,7 @@ public class Ex_2016_TF_1 extends AppCompatActivity {
         // A wall-clock end time lets a restore work out how much time passed while the activity
         // was gone.
         mEndTime = System.currentTimeMillis()+ mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -220,7 +221,6 @@ public class Ex_2016_TF_1 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
 
 

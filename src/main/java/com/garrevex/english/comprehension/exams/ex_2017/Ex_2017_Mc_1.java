@@ -216,6 +216,7 @@ public class Ex_2017_Mc_1 extends AppCompatActivity {
     private void startTimer() {
         // The wall-clock end time is saved so a restore can work out how much time is left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -239,7 +240,6 @@ public class Ex_2017_Mc_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

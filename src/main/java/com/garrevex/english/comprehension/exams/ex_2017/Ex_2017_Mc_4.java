@@ -215,6 +215,7 @@ public class Ex_2017_Mc_4 extends AppCompatActivity {
         // Records the absolute end time so a recreated activity can work out what is left instead
         // of restarting from the saved remainder.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) { //1s
 
@@ -238,7 +239,6 @@ public class Ex_2017_Mc_4 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -192,6 +192,7 @@ public class Ex_2017_Mc_5 extends AppCompatActivity {
         // mEndTime is the absolute deadline kept for recreation. For example, 240000 ms left at
         // clock 1000000 gives 1240000.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -210,7 +211,6 @@ public class Ex_2017_Mc_5 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

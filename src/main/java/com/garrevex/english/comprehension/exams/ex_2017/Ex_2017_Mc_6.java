@@ -185,6 +185,7 @@ public class Ex_2017_Mc_6 extends AppCompatActivity {
         // The deadline is stored as wall-clock time so recreation can subtract the time already
         // spent.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -202,7 +203,6 @@ public class Ex_2017_Mc_6 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -261,6 +261,7 @@ public class Ex_2017_Qus_1 extends AppCompatActivity {
     }
     private void startTimer() {
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -279,7 +280,6 @@ public class Ex_2017_Qus_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -234,6 +234,7 @@ public class Ex_2017_Qus_2 extends AppCompatActivity {
         // The wall-clock end time is kept so a restored activity can subtract the time that passed
         // while it was gone.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -253,7 +254,6 @@ public class Ex_2017_Qus_2 extends AppCompatActivity {
             }
         }.start(); // After we define a CountDown object, we shall call the function.
 
-        mTimerRunning = true;
 
     }
 

@@ -196,6 +196,7 @@ public class Ex_2017_TF_1 extends AppCompatActivity {
         // The absolute end time is kept so that, after recreation, the remaining time can be
         // recomputed from the clock instead of resuming from the last tick.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -213,7 +214,6 @@ public class Ex_2017_TF_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

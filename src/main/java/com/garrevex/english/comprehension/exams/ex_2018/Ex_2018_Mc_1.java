@@ -169,6 +169,7 @@ public class Ex_2018_Mc_1 extends AppCompatActivity {
         // The wall-clock end time is kept so the remaining time can be recomputed after the
         // activity is recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -186,7 +187,6 @@ public class Ex_2018_Mc_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
 

@@ -165,6 +165,7 @@ public class Ex_2018_Mc_2 extends AppCompatActivity {
     private void startTimer() {
         // The end time on the wall clock lets a recreated screen work out how much time is left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -182,7 +183,6 @@ public class Ex_2018_Mc_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
 

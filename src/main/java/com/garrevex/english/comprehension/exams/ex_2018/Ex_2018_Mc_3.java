@@ -180,6 +180,7 @@ public class Ex_2018_Mc_3 extends AppCompatActivity  {
         // This wall-clock deadline is saved so that a recreated activity can work out how much
         // time really passed.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -199,7 +200,6 @@ public class Ex_2018_Mc_3 extends AppCompatActivity  {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -176,6 +176,7 @@ public class Ex_2018_Mc_4 extends AppCompatActivity {
         // Stored as a wall-clock deadline so recreation can subtract the real time that has
         // passed.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -195,7 +196,6 @@ public class Ex_2018_Mc_4 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

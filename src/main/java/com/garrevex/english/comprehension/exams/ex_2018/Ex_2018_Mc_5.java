@@ -214,6 +214,7 @@ public class Ex_2018_Mc_5 extends AppCompatActivity {
         // The wall-clock end time is saved so a restored screen can subtract the time spent while
         // it was being recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -234,7 +235,6 @@ public class Ex_2018_Mc_5 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -217,6 +217,7 @@ public class Ex_2018_Mc_6 extends AppCompatActivity {
         // The wall-clock end time is saved so a restored screen can subtract the time spent while
         // it was being recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -237,7 +238,6 @@ public class Ex_2018_Mc_6 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

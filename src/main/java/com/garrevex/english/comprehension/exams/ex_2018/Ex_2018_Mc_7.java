@@ -196,6 +196,7 @@ public class Ex_2018_Mc_7 extends AppCompatActivity {
     // what is left.
     private void startTimer() {
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -218,7 +219,6 @@ public class Ex_2018_Mc_7 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -279,6 +279,7 @@ public class Ex_2018_Qus_1 extends AppCompatActivity {
     // what is left.
     private void startTimer() {
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -301,7 +302,6 @@ public class Ex_2018_Qus_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

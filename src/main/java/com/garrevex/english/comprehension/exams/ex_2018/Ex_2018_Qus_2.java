@@ -232,6 +232,7 @@ public class Ex_2018_Qus_2 extends AppCompatActivity {
         // The deadline is kept as wall-clock time so that recreation can work out how much time is
         // left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -247,7 +248,6 @@ public class Ex_2018_Qus_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -208,6 +208,7 @@ public class Ex_2018_TF_1 extends AppCompatActivity  {
         // The wall-clock end time lets a restore subtract the time spent while the activity was
         // being recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long l) {
@@ -223,7 +224,6 @@ public class Ex_2018_TF_1 extends AppCompatActivity  {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
 
     }
 

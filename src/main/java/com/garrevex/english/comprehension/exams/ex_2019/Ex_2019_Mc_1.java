@@ -185,6 +185,7 @@ public class Ex_2019_Mc_1 extends AppCompatActivity {
         // An absolute end time lets a restore subtract the time that passed while the activity was
         // gone.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -201,7 +202,6 @@ public class Ex_2019_Mc_1 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -189,6 +189,7 @@ public class Ex_2019_Mc_2 extends AppCompatActivity {
     private void startTimer() {
         // The end time is saved so a restore can tell how much of the four minutes is still left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         // Ticks once a second; each tick stores the remaining time for saving and display.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -207,7 +208,6 @@ public class Ex_2019_Mc_2 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

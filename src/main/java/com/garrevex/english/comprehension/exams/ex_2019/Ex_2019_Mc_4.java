@@ -201,6 +201,7 @@ public class Ex_2019_Mc_4 extends AppCompatActivity {
         // The deadline is kept in wall-clock time so a restore can work out how much time passed
         // while the activity was gone.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -220,7 +221,6 @@ public class Ex_2019_Mc_4 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

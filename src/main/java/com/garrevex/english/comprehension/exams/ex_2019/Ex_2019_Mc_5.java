@@ -187,6 +187,7 @@ public class Ex_2019_Mc_5 extends AppCompatActivity {
 
     private void startTimer(){
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis,1000) {
             @Override
             public void onTick(long l) {
@@ -204,7 +205,6 @@ public class Ex_2019_Mc_5 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
 
     /**

@@ -188,6 +188,7 @@ public class Ex_2019_Mc_6 extends AppCompatActivity {
 
     private void startTimer(){
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis,1000) {
             @Override
             public void onTick(long l) {
@@ -204,7 +205,6 @@ public class Ex_2019_Mc_6 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
 
     /**

@@ -205,6 +205,7 @@ public class Ex_2019_Mc_7 extends AppCompatActivity {
         // A wall-clock deadline is kept so a restored activity can work out how much time really
         // remains.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -229,7 +230,6 @@ public class Ex_2019_Mc_7 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -317,6 +317,7 @@ public class Ex_2019_Qus_1 extends AppCompatActivity {
 
     private void startTimer() {
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks every second. At 540000 ms the display starts at "09:00".
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -342,7 +343,6 @@ public class Ex_2019_Qus_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -226,6 +226,7 @@ public class Ex_2019_Qus_2 extends AppCompatActivity {
         // The wall-clock end time is kept so that a restore can subtract the time that passed
         // while the activity was being recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -244,7 +245,6 @@ public class Ex_2019_Qus_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -202,6 +202,7 @@ public class Ex_2019_TF_1 extends AppCompatActivity {
         // The deadline is recorded before starting so a restore can work out the real remaining
         // time.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -221,7 +222,6 @@ public class Ex_2019_TF_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -220,6 +220,7 @@ public class Ex_2020_Mc_1 extends AppCompatActivity{
     private void startTimer() {
         // Keeps the wall-clock end so a restore can subtract the time the recreation took.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks each second. When time runs out it grades whatever is checked and switches the
         // button to moving on.
@@ -240,7 +241,6 @@ public class Ex_2020_Mc_1 extends AppCompatActivity{
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -218,6 +218,7 @@ public class Ex_2020_Mc_2 extends AppCompatActivity{
     private void startTimer() {
         // The wall-clock end lets a restore subtract the time spent recreating the screen.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // One-second ticks. At zero it grades whatever is checked and puts the button into moving
         // on.
@@ -238,7 +239,6 @@ public class Ex_2020_Mc_2 extends AppCompatActivity{
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

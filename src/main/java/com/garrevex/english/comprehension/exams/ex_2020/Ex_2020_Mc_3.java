@@ -214,6 +214,7 @@ public class Ex_2020_Mc_3 extends AppCompatActivity {
         // The end time is kept so a restored screen can work out what is left from the clock
         // instead of starting over.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -234,7 +235,6 @@ public class Ex_2020_Mc_3 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
 

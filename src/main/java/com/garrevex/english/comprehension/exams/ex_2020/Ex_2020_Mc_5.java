@@ -182,6 +182,7 @@ public class Ex_2020_Mc_5 extends AppCompatActivity {
     private void startTimer() {
         // The deadline is recorded so onRestoreInstanceState can rebuild the countdown from it.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -199,7 +200,6 @@ public class Ex_2020_Mc_5 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

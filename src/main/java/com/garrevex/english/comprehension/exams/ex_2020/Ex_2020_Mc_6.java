@@ -183,6 +183,7 @@ public class Ex_2020_Mc_6 extends AppCompatActivity {
     private void startTimer() {
         // The deadline is recorded so onRestoreInstanceState can rebuild the countdown from it.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -200,7 +201,6 @@ public class Ex_2020_Mc_6 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -191,6 +191,7 @@ if (btnnext.getText().toString().equals("التالي")) {
         // Keeps the wall-clock deadline so a restored screen can subtract the time that passed
         // while it was being recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -208,7 +209,6 @@ if (btnnext.getText().toString().equals("التالي")) {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
 
 

@@ -310,6 +310,7 @@ public class Ex_2020_Qus_1 extends AppCompatActivity {
     private void startTimer() {
         // Wall-clock deadline used to recompute the time left after recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -327,7 +328,6 @@ public class Ex_2020_Qus_1 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
 
 

@@ -216,6 +216,7 @@ public class Ex_2020_Qus_2 extends AppCompatActivity {
         // The deadline is kept as wall-clock time so the remaining time can be rebuilt after the
         // activity is recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -233,7 +234,6 @@ public class Ex_2020_Qus_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -198,6 +198,7 @@ public class Ex_2020_TF_1 extends AppCompatActivity {
     private void startTimer() {
         // The wall-clock deadline lets a restored screen subtract the time spent away.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -216,7 +217,6 @@ public class Ex_2020_TF_1 extends AppCompatActivity {
 
             }
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -210,6 +210,7 @@ public class Ex_2020_TF_2 extends AppCompatActivity {
         // A wall-clock deadline is kept so the remaining time can be recomputed after the activity
         // is recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -226,7 +227,6 @@ public class Ex_2020_TF_2 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
 
 
     }

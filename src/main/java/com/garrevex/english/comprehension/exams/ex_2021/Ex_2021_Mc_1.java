@@ -208,6 +208,7 @@ public class Ex_2021_Mc_1 extends AppCompatActivity {
     private void startTimer() {
         // The wall-clock deadline lets the restore recompute the time left after recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -223,7 +224,6 @@ public class Ex_2021_Mc_1 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
 
     }
 

@@ -185,6 +185,7 @@ public class Ex_2021_Mc_2 extends AppCompatActivity {
         // Wall-clock deadline kept for restoring. With now = 1,000,000 and 240,000 ms left, it is
         // 1,240,000.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -202,7 +203,6 @@ public class Ex_2021_Mc_2 extends AppCompatActivity {
 
             }
         }.start();
-        mTimerRunning = true;
     }
 
 

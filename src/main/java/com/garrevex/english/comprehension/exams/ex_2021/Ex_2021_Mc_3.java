@@ -182,6 +182,7 @@ public class Ex_2021_Mc_3 extends AppCompatActivity {
         // Wall-clock deadline kept for restoring. With now = 2,000,000 and 240,000 ms left, it is
         // 2,240,000.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -199,7 +200,6 @@ public class Ex_2021_Mc_3 extends AppCompatActivity {
 
             }
         }.start();
-        mTimerRunning = true;
     }
 
 

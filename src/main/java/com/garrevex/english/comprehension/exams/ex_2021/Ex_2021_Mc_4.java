@@ -188,6 +188,7 @@ public class Ex_2021_Mc_4 extends AppCompatActivity {
         // The absolute end time is kept so that time passing during a recreation still counts
         // against the 4:00 limit.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -208,7 +209,6 @@ public class Ex_2021_Mc_4 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

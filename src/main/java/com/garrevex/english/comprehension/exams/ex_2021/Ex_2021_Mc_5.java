@@ -184,6 +184,7 @@ public class Ex_2021_Mc_5 extends AppCompatActivity {
         // The absolute end time is kept so that time passing during a recreation still counts
         // against the 4:00 limit.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -204,7 +205,6 @@ public class Ex_2021_Mc_5 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

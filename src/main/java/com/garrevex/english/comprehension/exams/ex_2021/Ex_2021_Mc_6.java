@@ -212,6 +212,7 @@ public class Ex_2021_Mc_6 extends AppCompatActivity {
     private void startTimer() {
         // Example: with 240000 ms left at time T, mEndTime becomes T + 240000.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -228,7 +229,6 @@ public class Ex_2021_Mc_6 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -208,6 +208,7 @@ public class Ex_2021_Mc_7 extends AppCompatActivity {
     private void startTimer() {
         // Example: at time T with 90000 ms left, the deadline is T + 90000.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -224,7 +225,6 @@ public class Ex_2021_Mc_7 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -260,6 +260,7 @@ public class Ex_2021_Qus_1 extends AppCompatActivity {
         // The wall-clock end time is kept so a restore can work out how much time passed while the
         // activity was gone.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -278,7 +279,6 @@ public class Ex_2021_Qus_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

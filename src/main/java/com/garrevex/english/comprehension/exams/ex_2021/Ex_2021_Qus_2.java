@@ -275,6 +275,7 @@ public class Ex_2021_Qus_2 extends AppCompatActivity {
         // Store the absolute deadline so onRestoreInstanceState can work out the real remaining
         // time after recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -296,7 +297,6 @@ public class Ex_2021_Qus_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -195,6 +195,7 @@ public class Ex_2021_TF_1 extends AppCompatActivity {
     private void startTimer() {
         // mEndTime is the wall-clock deadline used to resume after recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -212,7 +213,6 @@ public class Ex_2021_TF_1 extends AppCompatActivity {
 
             }
         }.start();
-        mTimerRunning = true;
 
     }
 

@@ -161,6 +161,7 @@ public class Ex_2021_TF_2 extends AppCompatActivity{
         // The absolute end time lets a restored screen subtract the time that passed while it was
         // being recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -177,7 +178,6 @@ public class Ex_2021_TF_2 extends AppCompatActivity{
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -179,6 +179,7 @@ public class GEx_2012_Mc_2 extends AppCompatActivity {
     private void startTimer() {
         // The wall-clock deadline is saved, so the time spent during recreation still counts down.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -196,7 +197,6 @@ public class GEx_2012_Mc_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
     private void updateCountDownText() {

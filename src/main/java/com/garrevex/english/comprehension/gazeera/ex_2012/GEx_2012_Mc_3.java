@@ -211,6 +211,7 @@ public class GEx_2012_Mc_3 extends AppCompatActivity {
      */
     private void startTimer() {
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -230,7 +231,6 @@ public class GEx_2012_Mc_3 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -173,6 +173,7 @@ public class GEx_2012_Mc_7 extends AppCompatActivity {
         // mEndTime is a wall-clock deadline, saved so a recreated screen can work out the true
         // time left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -192,7 +193,6 @@ public class GEx_2012_Mc_7 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     /**

@@ -254,6 +254,7 @@ public class GEx_2012_Qus_2 extends AppCompatActivity{
         // The absolute end time is kept so a restored activity can subtract the time that passed
         // while it was gone.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks once per second. Each tick stores the remaining time so it can be saved on
         // recreation.
@@ -274,7 +275,6 @@ public class GEx_2012_Qus_2 extends AppCompatActivity{
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

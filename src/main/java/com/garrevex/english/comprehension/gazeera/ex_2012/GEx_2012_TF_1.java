@@ -189,6 +189,7 @@ public class GEx_2012_TF_1 extends AppCompatActivity {
         // The end time is kept as wall-clock time, so that a restore can subtract the time that
         // passed while the activity was being recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -210,7 +211,6 @@ public class GEx_2012_TF_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -172,6 +172,7 @@ public class GEx_2013_Mc_1 extends AppCompatActivity {
         // The wall-clock end time is kept so a recreated screen can subtract real elapsed time.
         // With 100000 ms left and a 3000 ms rotation, the timer restarts with 97000 ms.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -191,7 +192,6 @@ public class GEx_2013_Mc_1 extends AppCompatActivity {
         }.start();
 
 
-        mTimerRunning = true;
 
     }
 

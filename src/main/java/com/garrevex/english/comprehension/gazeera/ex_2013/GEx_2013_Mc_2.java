@@ -175,6 +175,7 @@ public class GEx_2013_Mc_2 extends AppCompatActivity {
         // The end time is saved so a recreated screen subtracts real elapsed time. With 60000 ms
         // left and a 2000 ms restart, the timer resumes at 58000 ms.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -194,7 +195,6 @@ public class GEx_2013_Mc_2 extends AppCompatActivity {
         }.start();
 
 
-        mTimerRunning = true;
 
     }
 

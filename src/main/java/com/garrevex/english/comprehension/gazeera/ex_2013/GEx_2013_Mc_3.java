@@ -192,6 +192,7 @@ public class GEx_2013_Mc_3 extends AppCompatActivity {
         // The absolute deadline is recorded so a restore can recompute the remaining time from the
         // clock.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -214,7 +215,6 @@ public class GEx_2013_Mc_3 extends AppCompatActivity {
 
             }
         }.start();
-        mTimerRunning = true;
     }
 
     //the method which will update the countdown timer

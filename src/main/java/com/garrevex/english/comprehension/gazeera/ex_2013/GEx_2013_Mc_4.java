@@ -193,6 +193,7 @@ public class GEx_2013_Mc_4 extends AppCompatActivity {
         // The deadline is stored as a clock time so a restore can derive the remaining
         // milliseconds.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -215,7 +216,6 @@ public class GEx_2013_Mc_4 extends AppCompatActivity {
 
             }
         }.start();
-        mTimerRunning = true;
     }
 
     //the method which will update the countdown timer

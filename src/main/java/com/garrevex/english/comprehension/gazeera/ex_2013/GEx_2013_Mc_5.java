@@ -199,6 +199,7 @@ public class GEx_2013_Mc_5 extends AppCompatActivity{
         // The wall-clock end time is kept so a restore can work out the true time left. For
         // example, 240000 ms left at t and restored at t+90000 gives 150000 ms.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -217,7 +218,6 @@ public class GEx_2013_Mc_5 extends AppCompatActivity{
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -198,6 +198,7 @@ public class GEx_2013_Mc_6 extends AppCompatActivity{
         // The wall-clock end time lets a restore recompute the time left. For example, an end at
         // t+240000 restored at t+60000 leaves 180000 ms.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -216,7 +217,6 @@ public class GEx_2013_Mc_6 extends AppCompatActivity{
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -223,6 +223,7 @@ public class GEx_2013_Mc_7 extends AppCompatActivity {
         // mEndTime is wall-clock time, saved so a restored screen can deduct time that passed
         // while it was gone.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks every 1000 ms; onFinish grades exactly as the next button would.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -244,7 +245,6 @@ public class GEx_2013_Mc_7 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
     private void updateCountDownText() {

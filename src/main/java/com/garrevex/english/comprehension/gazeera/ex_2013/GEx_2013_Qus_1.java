@@ -308,6 +308,7 @@ public class GEx_2013_Qus_1 extends AppCompatActivity {
         // mEndTime is wall-clock time, so a restored screen can deduct time that passed while it
         // was gone.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -327,7 +328,6 @@ public class GEx_2013_Qus_1 extends AppCompatActivity {
 
             }
         }.start();
-        mTimerRunning = true;
 
 
 

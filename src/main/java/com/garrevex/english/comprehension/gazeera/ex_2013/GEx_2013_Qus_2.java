@@ -248,6 +248,7 @@ public class GEx_2013_Qus_2 extends AppCompatActivity {
         // The wall-clock deadline is kept so a restore can subtract the time that passed while the
         // activity was being recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -268,7 +269,6 @@ public class GEx_2013_Qus_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -205,6 +205,7 @@ public class GEx_2013_TF_1 extends AppCompatActivity {
     private void startTimer() {
         // A wall-clock deadline, used to recompute the remaining time after a recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -222,7 +223,6 @@ public class GEx_2013_TF_1 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -191,6 +191,7 @@ public class GEx_2015_Mc_3 extends AppCompatActivity {
         // The wall-clock end time is kept so the remaining time can be recomputed after the
         // activity is recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -210,7 +211,6 @@ public class GEx_2015_Mc_3 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -181,6 +181,7 @@ public class GEx_2015_Mc_4 extends AppCompatActivity {
     private void startTimer() {
         // The absolute end time lets recreation deduct the time that passed meanwhile.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -198,7 +199,6 @@ public class GEx_2015_Mc_4 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -88,13 +88,13 @@ public class GEx_2015_Mc_5 extends AppCompatActivity {
      * mEndTime is the wall-clock deadline. onRestoreInstanceState uses it to count the time spent
      * while the activity was gone.
      */
-    private void startTimer() {mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+    private void startTimer() {mEndTime = System.currentTimeMillis() + mTimeLeftInMillis; mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override public void onTick(long millisUntilFinished) {
                 // When time runs out, the current selection is graded and the button switches to
                 // moving on.
                 mTimeLeftInMillis = millisUntilFinished; updateCountDownText(); } @Override public void onFinish() { mTimerRunning = false;mTextViewCountDown.setText("Time Over"); calculate(); btnnext.setText("التالي");  }
-        }.start(); mTimerRunning = true;}
+        }.start();}
     /**
      * Example: 65000 ms gives 65 s, shown as "01:05".
      */

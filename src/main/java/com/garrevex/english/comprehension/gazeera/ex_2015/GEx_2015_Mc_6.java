@@ -70,11 +70,11 @@ public class GEx_2015_Mc_6 extends AppCompatActivity {
         if("التالي".contentEquals(btnnext.getText())){ Intent intent = new Intent(this, GEx_2015_Mc_7.class);startActivity(intent);}
         else {calculate(); btnnext.setText("التالي"); if (mCountDownTimer != null) mCountDownTimer.cancel(); mTimerRunning = false;}} public void toexams(View view){
         openDialog();
-    }private void startTimer() {mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+    }private void startTimer() {mEndTime = System.currentTimeMillis() + mTimeLeftInMillis; mTimerRunning = true;
         // Ticks every 1000 ms, and each tick refreshes the counter text.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override public void onTick(long millisUntilFinished) {mTimeLeftInMillis = millisUntilFinished; updateCountDownText(); } @Override public void onFinish() { mTimerRunning = false;mTextViewCountDown.setText("Time Over"); calculate(); btnnext.setText("التالي");  }
-        }.start(); mTimerRunning = true;}
+        }.start();}
     /**
      * Whole seconds only. Example: 239500 ms shows "03:59".
      */

@@ -186,6 +186,7 @@ public class GEx_2015_Mc_7 extends AppCompatActivity {
         // mEndTime is a wall-clock deadline. onRestoreInstanceState subtracts the current time
         // from it, so time spent during recreation still counts.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -203,7 +204,6 @@ public class GEx_2015_Mc_7 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

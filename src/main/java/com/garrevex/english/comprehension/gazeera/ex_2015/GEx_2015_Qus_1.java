@@ -298,6 +298,7 @@ if(!etxt1.getText().toString().contains(answer1_2) &&
         // This wall-clock deadline lets onRestoreInstanceState subtract the time spent while the
         // activity was being recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -317,7 +318,6 @@ if(!etxt1.getText().toString().contains(answer1_2) &&
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -293,6 +293,7 @@ public class GEx_2015_Qus_2 extends AppCompatActivity {
         // The wall-clock deadline means time spent while the activity is being recreated still
         // counts down.
         mEndTime = System.currentTimeMillis()+mTimeLeftInMillis;
+        mTimerRunning=true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis,1000) {
             @Override
             public void onTick(long l) {
@@ -315,7 +316,6 @@ public class GEx_2015_Qus_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning=true;
     }
 
     /**

@@ -191,6 +191,7 @@ public class GEx_2015_TF_1 extends AppCompatActivity {
         // A wall-clock deadline, saved so a recreated activity can subtract the time that passed
         // while it was gone.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
                 mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
                     @Override
@@ -210,7 +211,6 @@ public class GEx_2015_TF_1 extends AppCompatActivity {
                     }
                 }.start();
 
-                mTimerRunning = true;
             }
 
 

@@ -204,6 +204,7 @@ public class GEx_2016_Mc_4 extends AppCompatActivity {
     private void startTimer() { // starts the countdown from the remaining time
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis; // wall-clock time at which the countdown ends
 
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {  // ticks every second until the remaining time runs out
             @Override
             public void onTick(long l) { // called every second
@@ -222,7 +223,6 @@ public class GEx_2016_Mc_4 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -224,6 +224,7 @@ public class GEx_2016_Mc_5 extends AppCompatActivity {
         // The absolute end time lets a restored screen count the time that passed while it was
         // being recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis,1000) {
             @Override
@@ -242,7 +243,6 @@ public class GEx_2016_Mc_5 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
     /**
      * Example: 95,500 ms left is 95 s, shown as "01:35".

@@ -223,6 +223,7 @@ public class GEx_2016_Mc_6 extends AppCompatActivity {
         // The wall-clock end time lets onRestoreInstanceState deduct the time spent while the
         // screen was recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis,1000) {
             @Override
@@ -241,7 +242,6 @@ public class GEx_2016_Mc_6 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
     /**
      * Example: 61,900 ms left is 61 s, shown as "01:01".

@@ -167,6 +167,7 @@ public class GEx_2016_Mc_7 extends AppCompatActivity {
         // Wall-clock deadline. On restore it is used to subtract the time spent while the activity
         // was gone.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long l) {
@@ -184,7 +185,6 @@ public class GEx_2016_Mc_7 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
 
     //Update Timer Text

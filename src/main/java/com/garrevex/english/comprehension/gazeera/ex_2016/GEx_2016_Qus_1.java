@@ -230,6 +230,7 @@ public class GEx_2016_Qus_1 extends AppCompatActivity {
     private void startTimer() {
         // Wall-clock deadline, used on restore to count the time spent away.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long l) {
@@ -247,7 +248,6 @@ public class GEx_2016_Qus_1 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
 
     //Update Timer Text

@@ -277,6 +277,7 @@ public class GEx_2016_Qus_2 extends AppCompatActivity
     {
         //remember when the timer should end
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished)
@@ -294,7 +295,6 @@ public class GEx_2016_Qus_2 extends AppCompatActivity
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText()

@@ -266,6 +266,7 @@ public class GEx_2016_TF_1 extends AppCompatActivity{
         // The wall-clock deadline. It is saved so that after recreation the remaining time
         // reflects the real time that passed.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -284,7 +285,6 @@ public class GEx_2016_TF_1 extends AppCompatActivity{
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

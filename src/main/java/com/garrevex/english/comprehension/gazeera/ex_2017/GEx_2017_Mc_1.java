@@ -159,6 +159,7 @@ public class GEx_2017_Mc_1 extends AppCompatActivity {
     private void startTimer() {
 
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -176,7 +177,6 @@ public class GEx_2017_Mc_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

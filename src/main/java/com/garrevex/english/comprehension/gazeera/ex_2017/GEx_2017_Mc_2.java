@@ -162,6 +162,7 @@ public class GEx_2017_Mc_2 extends AppCompatActivity {
     private void startTimer() {
 
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -179,7 +180,6 @@ public class GEx_2017_Mc_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

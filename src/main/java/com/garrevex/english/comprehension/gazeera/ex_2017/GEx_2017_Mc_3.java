@@ -211,6 +211,7 @@ public class GEx_2017_Mc_3 extends AppCompatActivity {
     private void startTimer() {
         // mEndTime is kept so a restore can work out the remaining time from the wall clock.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -237,7 +238,6 @@ public class GEx_2017_Mc_3 extends AppCompatActivity {
         }.start();
 
 
-        mTimerRunning = true;
 
 
     }

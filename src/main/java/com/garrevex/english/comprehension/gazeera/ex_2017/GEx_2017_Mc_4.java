@@ -209,6 +209,7 @@ public class GEx_2017_Mc_4 extends AppCompatActivity {
         // The absolute end time lets a restore subtract time spent while the activity was
         // recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -234,7 +235,6 @@ public class GEx_2017_Mc_4 extends AppCompatActivity {
         }.start();
 
 
-        mTimerRunning = true;
 
 
     }

@@ -209,6 +209,7 @@ public class GEx_2017_Mc_5 extends AppCompatActivity {
 
         // The wall-clock deadline lets a recreated screen work out how much time is really left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -230,7 +231,6 @@ public class GEx_2017_Mc_5 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -209,6 +209,7 @@ public class GEx_2017_Mc_6 extends AppCompatActivity {
 
         // Keeping an absolute deadline lets the remaining time be recomputed after recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -230,7 +231,6 @@ public class GEx_2017_Mc_6 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -276,6 +276,7 @@ public class GEx_2017_Qus_1  extends AppCompatActivity {
         // The deadline is kept as wall-clock time so a recreated activity can work out what is
         // left. Example: the full 540000 ms shows as 09:00.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long l) {
@@ -293,7 +294,6 @@ public class GEx_2017_Qus_1  extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
     private void updateCountDownText() {
         // Example: 125400 ms left is 125 s, shown as 02:05.

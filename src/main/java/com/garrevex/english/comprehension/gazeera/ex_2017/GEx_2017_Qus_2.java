@@ -253,6 +253,7 @@ public class GEx_2017_Qus_2 extends AppCompatActivity {
         // The wall-clock end time is saved so a restore can count the time that passed while the
         // activity was gone.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -274,7 +275,6 @@ public class GEx_2017_Qus_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

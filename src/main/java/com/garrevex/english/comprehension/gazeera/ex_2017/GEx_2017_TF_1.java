@@ -264,6 +264,7 @@ public class GEx_2017_TF_1 extends AppCompatActivity  {
     private void startTimer() {
         // The wall-clock end time lets the remaining time be recomputed after recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -284,7 +285,6 @@ public class GEx_2017_TF_1 extends AppCompatActivity  {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
 

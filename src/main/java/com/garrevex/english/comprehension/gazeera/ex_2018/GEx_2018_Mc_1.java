@@ -205,6 +205,7 @@ public class GEx_2018_Mc_1 extends AppCompatActivity {
         // The absolute deadline lets a restored screen subtract the time that passed during
         // recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -224,7 +225,6 @@ public class GEx_2018_Mc_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

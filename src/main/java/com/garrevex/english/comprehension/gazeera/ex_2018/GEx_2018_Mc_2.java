@@ -203,6 +203,7 @@ public class GEx_2018_Mc_2 extends AppCompatActivity {
         // The absolute deadline lets a restored screen subtract the time that passed during
         // recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -222,7 +223,6 @@ public class GEx_2018_Mc_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

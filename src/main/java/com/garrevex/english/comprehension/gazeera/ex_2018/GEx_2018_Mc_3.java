@@ -236,6 +236,7 @@ public class GEx_2018_Mc_3 extends AppCompatActivity
         // The deadline is kept as wall-clock time so the remaining time can be recomputed after
         // recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000)
         {
@@ -259,7 +260,6 @@ public class GEx_2018_Mc_3 extends AppCompatActivity
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

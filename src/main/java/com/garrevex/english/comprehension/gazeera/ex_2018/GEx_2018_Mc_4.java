@@ -235,6 +235,7 @@ public class GEx_2018_Mc_4 extends AppCompatActivity {
         // The deadline is kept as wall-clock time so the remaining time can be recomputed after
         // recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000)
         {
@@ -258,7 +259,6 @@ public class GEx_2018_Mc_4 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -194,6 +194,7 @@ public class GEx_2018_Mc_5 extends AppCompatActivity {
         // The end time is kept as wall-clock time, so a restore can subtract time spent while the
         // screen was being recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -215,7 +216,6 @@ public class GEx_2018_Mc_5 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

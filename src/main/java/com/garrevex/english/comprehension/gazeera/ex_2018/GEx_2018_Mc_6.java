@@ -193,6 +193,7 @@ public class GEx_2018_Mc_6 extends AppCompatActivity {
     private void startTimer() { // to start timer
         // The absolute end time lets a restore work out how much time really remains.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -214,7 +215,6 @@ public class GEx_2018_Mc_6 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

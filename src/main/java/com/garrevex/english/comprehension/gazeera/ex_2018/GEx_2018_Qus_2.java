@@ -278,6 +278,7 @@ public class GEx_2018_Qus_2 extends AppCompatActivity {
     private void startTimer() {
         // The absolute end time is kept so the remaining time can be recomputed after recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -296,7 +297,6 @@ public class GEx_2018_Qus_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -194,6 +194,7 @@ public class GEx_2019_Mc_1 extends AppCompatActivity {
         // The wall-clock end time is kept so that a restored screen can work out the real time
         // left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -213,7 +214,6 @@ public class GEx_2019_Mc_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

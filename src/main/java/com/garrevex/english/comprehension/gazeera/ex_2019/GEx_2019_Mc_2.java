@@ -187,6 +187,7 @@ public class GEx_2019_Mc_2 extends AppCompatActivity {
         // The end time is saved so the countdown can resume from real elapsed time after
         // recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -208,7 +209,6 @@ public class GEx_2019_Mc_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
 
 

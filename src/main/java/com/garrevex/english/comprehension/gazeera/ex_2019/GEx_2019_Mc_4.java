@@ -204,6 +204,7 @@ public class GEx_2019_Mc_4 extends AppCompatActivity {
         // The absolute end time is saved so a restore can count the time that passed while the
         // activity was gone.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -224,7 +225,6 @@ public class GEx_2019_Mc_4 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
 
     }

@@ -179,6 +179,7 @@ public class GEx_2019_Mc_6 extends AppCompatActivity {
         // The wall-clock deadline is kept so a restore can work out how much time passed while the
         // activity was being recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -197,7 +198,6 @@ public class GEx_2019_Mc_6 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

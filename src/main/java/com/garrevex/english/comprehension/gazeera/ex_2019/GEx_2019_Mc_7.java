@@ -180,6 +180,7 @@ public class GEx_2019_Mc_7 extends AppCompatActivity {
         // mEndTime is the wall-clock deadline, kept so that time passing while the activity is
         // recreated still counts.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -196,7 +197,6 @@ public class GEx_2019_Mc_7 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

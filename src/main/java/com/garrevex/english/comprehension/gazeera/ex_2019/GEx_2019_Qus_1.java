@@ -238,6 +238,7 @@ public class GEx_2019_Qus_1 extends AppCompatActivity {
         // The deadline is kept in wall-clock time, so time spent during recreation is subtracted
         // on restore.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -254,7 +255,6 @@ public class GEx_2019_Qus_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

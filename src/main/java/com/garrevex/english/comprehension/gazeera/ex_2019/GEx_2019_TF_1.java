@@ -216,6 +216,7 @@ public class GEx_2019_TF_1 extends AppCompatActivity {
         // The end is kept as a wall-clock time so a restore can work out the remaining time after
         // recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -235,7 +236,6 @@ public class GEx_2019_TF_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

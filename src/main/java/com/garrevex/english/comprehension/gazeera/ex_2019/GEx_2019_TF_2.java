@@ -223,6 +223,7 @@ public class GEx_2019_TF_2 extends AppCompatActivity {
         // The wall-clock end time is kept so the remaining time can be recomputed after
         // recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -244,7 +245,6 @@ public class GEx_2019_TF_2 extends AppCompatActivity {
         }.start();
 
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -172,6 +172,7 @@ public class Gaz_Compr_2020_Mc_1 extends AppCompatActivity {
     private void startTimer() {
         // The end time lets a recreated activity work out how much time really passed.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks once per second. A fresh run spans START_TIME_IN_MILLIS, 240000 ms or four
         // minutes.
@@ -193,7 +194,6 @@ public class Gaz_Compr_2020_Mc_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -177,6 +177,7 @@ public class Gaz_Compr_2020_Mc_3 extends AppCompatActivity {
         // Keeps an absolute deadline so a recreated activity can work out the real time left, not
         // the time at the last tick.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -194,7 +195,6 @@ public class Gaz_Compr_2020_Mc_3 extends AppCompatActivity {
 
             }
         }.start();
-        mTimerRunning = true;
 
     }
 

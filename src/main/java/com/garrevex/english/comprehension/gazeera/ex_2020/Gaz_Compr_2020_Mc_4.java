@@ -173,6 +173,7 @@ public class Gaz_Compr_2020_Mc_4 extends AppCompatActivity {
     private void startTimer() {
         // A wall-clock deadline lets the restored activity subtract real elapsed time.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -191,7 +192,6 @@ public class Gaz_Compr_2020_Mc_4 extends AppCompatActivity {
 
             }
         }.start();
-        mTimerRunning = true;
 
     }
 

@@ -182,6 +182,7 @@ public class Gaz_Compr_2020_Mc_5 extends AppCompatActivity {
     private void startTimer() {
         // The absolute end time is kept so the remaining time can be recomputed after recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -200,7 +201,6 @@ public class Gaz_Compr_2020_Mc_5 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

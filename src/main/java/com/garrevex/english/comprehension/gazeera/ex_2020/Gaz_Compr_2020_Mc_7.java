@@ -204,6 +204,7 @@ public class Gaz_Compr_2020_Mc_7 extends AppCompatActivity {
         // The wall-clock end time is kept so a restored screen can subtract the time that passed
         // while it was being recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -220,7 +221,6 @@ public class Gaz_Compr_2020_Mc_7 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
 
 
 

@@ -322,6 +322,7 @@ public class Gaz_Compr_2020_Qus_1 extends AppCompatActivity {
 
         // The end time is kept so a restore can work out how much time is left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks once per second to refresh the countdown label.
         mCountDownTimer = new CountDownTimer( mTimeLeftInMillis, 1000) {
@@ -342,7 +343,6 @@ public class Gaz_Compr_2020_Qus_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

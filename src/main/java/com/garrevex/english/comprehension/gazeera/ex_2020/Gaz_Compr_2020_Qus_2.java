@@ -237,6 +237,7 @@ public class Gaz_Compr_2020_Qus_2 extends AppCompatActivity {
 
     private void startTimer() {
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // The timer ticks once per second. When it finishes, the answers are graded automatically
         // and the button switches to navigation.
@@ -257,7 +258,6 @@ public class Gaz_Compr_2020_Qus_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -251,6 +251,7 @@ public class Gaz_Compr_2020_TF_1 extends AppCompatActivity {
 
     private void startTimer() {
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks every second; the remaining time is kept in mTimeLeftInMillis so it can be saved.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -272,7 +273,6 @@ public class Gaz_Compr_2020_TF_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

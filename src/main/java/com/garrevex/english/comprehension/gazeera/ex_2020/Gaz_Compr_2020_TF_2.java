@@ -198,6 +198,7 @@ public class Gaz_Compr_2020_TF_2 extends AppCompatActivity {
     private void startTimer() {
         // Absolute deadline, so the remaining time can be rebuilt after recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -218,7 +219,6 @@ public class Gaz_Compr_2020_TF_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -170,6 +170,7 @@ public class KEx_2012_Mc_1 extends AppCompatActivity {
     private void startTimer() {
 
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -188,7 +189,6 @@ public class KEx_2012_Mc_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
     private void updateCountDownText() {
         // For example, 75000 ms left gives 75 s, shown as "01:15".

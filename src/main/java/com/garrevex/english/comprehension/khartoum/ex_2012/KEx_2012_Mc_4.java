@@ -202,6 +202,7 @@ public class KEx_2012_Mc_4 extends AppCompatActivity {
         // The deadline is kept in wall-clock time, so a restore can subtract the time that passed
         // while the activity was being recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -223,7 +224,6 @@ public class KEx_2012_Mc_4 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

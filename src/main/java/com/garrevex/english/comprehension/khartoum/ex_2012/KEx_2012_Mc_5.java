@@ -213,6 +213,7 @@ public class KEx_2012_Mc_5 extends AppCompatActivity {
     private void startTimer() {
 
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks once a second, and each tick stores the remaining time for saving and display.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -234,7 +235,6 @@ public class KEx_2012_Mc_5 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
     private void updateCountDownText() {
         // For example, 95000 ms gives 95 s, which shows as "01:35".

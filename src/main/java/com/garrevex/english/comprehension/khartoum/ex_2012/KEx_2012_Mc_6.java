@@ -214,6 +214,7 @@ public class KEx_2012_Mc_6 extends AppCompatActivity {
     private void startTimer() {
 
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks every second, and each tick records the remaining time for display and saving.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -235,7 +236,6 @@ public class KEx_2012_Mc_6 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
     private void updateCountDownText() {
         // For example, 61000 ms gives 61 s, which shows as "01:01".

@@ -173,6 +173,7 @@ public class KEx_2012_Mc_7 extends AppCompatActivity {
     private void startTimer() {
         // The wall-clock deadline is kept so a recreated activity can work out the real time left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -191,7 +192,6 @@ public class KEx_2012_Mc_7 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     //update timer

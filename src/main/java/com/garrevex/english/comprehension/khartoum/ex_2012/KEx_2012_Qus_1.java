@@ -252,6 +252,7 @@ public class KEx_2012_Qus_1 extends AppCompatActivity {
         // The deadline is stored so the remaining time after recreation is measured against the
         // real clock.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -270,7 +271,6 @@ public class KEx_2012_Qus_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

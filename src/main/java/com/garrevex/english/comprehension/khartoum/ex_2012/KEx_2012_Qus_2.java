@@ -209,6 +209,7 @@ public class KEx_2012_Qus_2 extends AppCompatActivity {
         // The wall-clock end time is recorded so that a restored activity can subtract the time
         // that passed while it was being recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         // Ticks once per second. onFinish grades exactly as the first press of next() does.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -226,7 +227,6 @@ public class KEx_2012_Qus_2 extends AppCompatActivity {
 
             }
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -190,6 +190,7 @@ public class KEx_2012_TF_1 extends AppCompatActivity {
      */
     private void startTimer() {
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -205,7 +206,6 @@ public class KEx_2012_TF_1 extends AppCompatActivity {
                 btnnext.setText("Next");
             }
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -188,6 +188,7 @@ public class KEx_2013_Mc_1 extends AppCompatActivity {
     private void startTimer() {
         // The wall-clock end time is kept so a restore can work out how much time is really left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -205,7 +206,6 @@ public class KEx_2013_Mc_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -189,6 +189,7 @@ public class KEx_2013_Mc_2 extends AppCompatActivity {
     private void startTimer() {
         // The wall-clock end time is kept so a restore can work out how much time is really left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -206,7 +207,6 @@ public class KEx_2013_Mc_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -172,6 +172,7 @@ public class KEx_2013_Mc_3 extends AppCompatActivity {
         // The absolute end time lets a recreated screen count the time that passed while it was
         // gone.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -189,7 +190,6 @@ public class KEx_2013_Mc_3 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -171,6 +171,7 @@ public class KEx_2013_Mc_4 extends AppCompatActivity {
         // The absolute end time lets a recreated screen count the time that passed while it was
         // gone.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -188,7 +189,6 @@ public class KEx_2013_Mc_4 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

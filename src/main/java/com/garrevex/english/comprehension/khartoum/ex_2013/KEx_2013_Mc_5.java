@@ -202,6 +202,7 @@ public class KEx_2013_Mc_5 extends AppCompatActivity {
         // The wall-clock deadline is kept so that, after recreation, the remaining time counts the
         // time spent away.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -221,7 +222,6 @@ public class KEx_2013_Mc_5 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -202,6 +202,7 @@ public class KEx_2013_Mc_6 extends AppCompatActivity {
         // The absolute end time is saved so a recreated screen can subtract the real time that has
         // passed.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -220,7 +221,6 @@ public class KEx_2013_Mc_6 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -196,6 +196,7 @@ public class KEx_2013_Mc_7 extends AppCompatActivity {
         // The wall-clock end time is kept so a restore can subtract the time that passed while the
         // activity was being recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -218,7 +219,6 @@ public class KEx_2013_Mc_7 extends AppCompatActivity {
             }
 
         }.start();
-        mTimerRunning = true;
     }
 
 

@@ -295,6 +295,7 @@ public class KEx_2013_Qus_1 extends AppCompatActivity {
 
     private void startTimer() {
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -318,7 +319,6 @@ public class KEx_2013_Qus_1 extends AppCompatActivity {
             }
 
         }.start();
-        mTimerRunning = true;
     }
 
 

@@ -257,6 +257,7 @@ public class KEx_2013_Qus_2 extends AppCompatActivity {
         // Wall-clock deadline, so a restore can subtract the time that passed while the activity
         // was being recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -277,7 +278,6 @@ public class KEx_2013_Qus_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -196,6 +196,7 @@ public class KEx_2013_TF_1 extends AppCompatActivity {
         // mEndTime is a wall-clock deadline, so a recreated activity can count the time that
         // passed while it was being rebuilt.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -217,7 +218,6 @@ public class KEx_2013_TF_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

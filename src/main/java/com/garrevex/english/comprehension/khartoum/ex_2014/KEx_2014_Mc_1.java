@@ -203,6 +203,7 @@ public class KEx_2014_Mc_1 extends AppCompatActivity {
         // example, 90000 ms left at time t gives a deadline of t + 90000, and restoring 5000 ms
         // later resumes with 85000.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -222,7 +223,6 @@ public class KEx_2014_Mc_1 extends AppCompatActivity {
             }
 
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

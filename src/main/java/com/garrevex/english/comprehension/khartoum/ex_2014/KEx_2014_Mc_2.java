@@ -198,6 +198,7 @@ public class KEx_2014_Mc_2 extends AppCompatActivity {
         // The deadline lets a restore account for time spent away. For example, 60000 ms left at
         // time t gives t + 60000, and restoring 10000 ms later resumes with 50000.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -217,7 +218,6 @@ public class KEx_2014_Mc_2 extends AppCompatActivity {
             }
 
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -187,6 +187,7 @@ public class KEx_2014_Mc_3 extends AppCompatActivity {
         // The deadline is an absolute wall-clock time, so a restored screen can subtract the time
         // spent away.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -205,7 +206,6 @@ public class KEx_2014_Mc_3 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

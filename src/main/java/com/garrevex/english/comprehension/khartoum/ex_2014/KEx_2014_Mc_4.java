@@ -188,6 +188,7 @@ public class KEx_2014_Mc_4 extends AppCompatActivity {
         // The end time is stored as wall-clock milliseconds, so time spent during recreation still
         // counts down.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
 
@@ -209,7 +210,6 @@ public class KEx_2014_Mc_4 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

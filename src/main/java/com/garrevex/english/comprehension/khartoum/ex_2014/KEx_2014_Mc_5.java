@@ -206,6 +206,7 @@ public class KEx_2014_Mc_5 extends AppCompatActivity {
 
         // Recomputed on every start, including the restart after a restore.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -224,7 +225,6 @@ public class KEx_2014_Mc_5 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

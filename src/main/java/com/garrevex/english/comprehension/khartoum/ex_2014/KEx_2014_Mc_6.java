@@ -205,6 +205,7 @@ public class KEx_2014_Mc_6 extends AppCompatActivity {
 
         // Recomputed on every start, including after a restore.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -223,7 +224,6 @@ public class KEx_2014_Mc_6 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

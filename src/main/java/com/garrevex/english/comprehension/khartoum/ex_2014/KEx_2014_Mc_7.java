@@ -192,6 +192,7 @@ public class KEx_2014_Mc_7 extends AppCompatActivity {
         // The end time is wall-clock, so a recreated screen can work out how much time really
         // passed. For example, recreated 30 s into 120000 ms, it restarts with 90000 ms.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -212,7 +213,6 @@ public class KEx_2014_Mc_7 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
     //counter updation text

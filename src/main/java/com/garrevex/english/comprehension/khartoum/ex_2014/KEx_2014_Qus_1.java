@@ -257,6 +257,7 @@ public class KEx_2014_Qus_1 extends AppCompatActivity {
         // The wall-clock end time lets a recreated screen resume with the real remaining time. For
         // example, recreated 60 s into 360000 ms, it restarts with 300000 ms.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -277,7 +278,6 @@ public class KEx_2014_Qus_1 extends AppCompatActivity {
 
             }
         }.start();
-        mTimerRunning = true;
 
     }
     //counter updation text

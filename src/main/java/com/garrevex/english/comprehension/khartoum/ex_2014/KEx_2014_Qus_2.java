@@ -234,6 +234,7 @@ public class KEx_2014_Qus_2 extends AppCompatActivity {
         // A wall-clock deadline lets a restore count the time that passed while the activity was
         // being recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -251,7 +252,6 @@ public class KEx_2014_Qus_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -201,6 +201,7 @@ public class KEx_2014_TF_1 extends AppCompatActivity {
      */
     private void startTimer() {
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -217,7 +218,6 @@ public class KEx_2014_TF_1 extends AppCompatActivity {
             }
 
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -195,6 +195,7 @@ getWindow().setFlags(
         // This is an absolute wall-clock deadline, so the remaining time can be recomputed after
         // recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -214,7 +215,6 @@ getWindow().setFlags(
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

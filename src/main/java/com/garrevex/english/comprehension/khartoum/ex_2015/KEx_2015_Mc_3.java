@@ -183,6 +183,7 @@ public class KEx_2015_Mc_3 extends AppCompatActivity {
         // The wall-clock end time is kept so a restore can tell how much time passed while the
         // activity was recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // A 120000 ms start with 1000 ms ticks gives a two-minute countdown that updates once a
         // second.
@@ -203,7 +204,6 @@ public class KEx_2015_Mc_3 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -184,6 +184,7 @@ public class KEx_2015_Mc_4 extends AppCompatActivity {
         // Storing the wall-clock end lets the restore step subtract time lost while the activity
         // was being rebuilt.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Counting down from 120000 ms in 1000 ms steps gives two minutes with a display refresh
         // every second.
@@ -204,7 +205,6 @@ public class KEx_2015_Mc_4 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

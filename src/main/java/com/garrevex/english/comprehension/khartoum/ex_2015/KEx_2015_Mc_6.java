@@ -182,6 +182,7 @@ public class KEx_2015_Mc_6 extends AppCompatActivity {
         // The wall-clock end time is kept so a restored screen can work out how much time is
         // really left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -198,7 +199,6 @@ public class KEx_2015_Mc_6 extends AppCompatActivity {
                 btnnext.setText("Next");
             }
         }.start();
-        mTimerRunning = true;
     }
     private void updateCountDownText() {
         // For 95000 ms left this shows "01:35". The first number is whole minutes and the second

@@ -176,6 +176,7 @@ public class KEx_2015_Mc_7 extends AppCompatActivity {
     }
     private void startTimer() {
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -190,7 +191,6 @@ public class KEx_2015_Mc_7 extends AppCompatActivity {
                 btnnext.setText("Next");
             }
         }.start();
-        mTimerRunning = true;
     }
     /**
      * Integer division truncates: 95999 ms is 95 s, shown as "01:35".

@@ -239,6 +239,7 @@ public class KEx_2015_Qus_1 extends AppCompatActivity {
     private void startTimer() {
         // The absolute end time lets a restore count the time spent during recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -253,7 +254,6 @@ public class KEx_2015_Qus_1 extends AppCompatActivity {
                 btnnext.setText("Next");
             }
         }.start();
-        mTimerRunning = true;
     }
     private void updateCountDownText() {
         int minutes = (int) (mTimeLeftInMillis / 1000) / 60;

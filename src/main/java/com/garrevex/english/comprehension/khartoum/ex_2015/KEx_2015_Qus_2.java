@@ -259,6 +259,7 @@ public class KEx_2015_Qus_2 extends AppCompatActivity {
         // The wall-clock end time lets a restore subtract the time spent while the activity was
         // gone.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -278,7 +279,6 @@ public class KEx_2015_Qus_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

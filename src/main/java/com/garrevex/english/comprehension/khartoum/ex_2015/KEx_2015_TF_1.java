@@ -207,6 +207,7 @@ public class KEx_2015_TF_1 extends AppCompatActivity {
         // The wall-clock deadline lets a recreated activity subtract the time that passed while it
         // was gone.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -225,7 +226,6 @@ public class KEx_2015_TF_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

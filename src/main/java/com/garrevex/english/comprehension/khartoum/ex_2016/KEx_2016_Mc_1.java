@@ -179,6 +179,7 @@ public class KEx_2016_Mc_1 extends AppCompatActivity {
         // The end time is kept as a wall-clock time so that a restored screen can count the time
         // it was away.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -198,7 +199,6 @@ public class KEx_2016_Mc_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

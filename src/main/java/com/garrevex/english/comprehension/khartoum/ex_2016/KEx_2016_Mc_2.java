@@ -185,6 +185,7 @@ public class KEx_2016_Mc_2 extends AppCompatActivity {
         // The wall-clock end time lets onRestoreInstanceState work out how much time is left after
         // recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis,1000) {
             @Override
@@ -203,7 +204,6 @@ public class KEx_2016_Mc_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
 

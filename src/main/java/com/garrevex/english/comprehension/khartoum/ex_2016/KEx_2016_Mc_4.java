@@ -198,6 +198,7 @@ public class KEx_2016_Mc_4 extends AppCompatActivity {
         // The end is stored as wall-clock time so a restore can subtract the time spent
         // recreating. With 30000 ms left and 5000 ms elapsed, it restarts at 25000.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -216,7 +217,6 @@ public class KEx_2016_Mc_4 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -141,6 +141,7 @@ public class KEx_2016_Mc_5 extends AppCompatActivity {
         // The wall-clock deadline lets a restore subtract the time spent while the activity was
         // being recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -156,7 +157,6 @@ public class KEx_2016_Mc_5 extends AppCompatActivity {
                 btnnext.setText("Next");
             }
         }.start();
-        mTimerRunning = true;
     }
     private void updateCountDownText() {
         // For example, 95000 ms gives 95 s, shown as "01:35".

@@ -125,6 +125,7 @@ public class KEx_2016_Mc_6 extends AppCompatActivity {
     private void startTimer() {
         // The stored end time lets a restore compute how much time actually remains.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) { mTimeLeftInMillis = millisUntilFinished;
@@ -135,7 +136,6 @@ public class KEx_2016_Mc_6 extends AppCompatActivity {
                 mTimerRunning = false;mTextViewCountDown.setText("Time Over");calculate(); btnnext.setText("Next");
             }
         }.start();
-        mTimerRunning = true;
     }
     private void updateCountDownText() {
         // For example, 61000 ms is 61 s, shown as "01:01".

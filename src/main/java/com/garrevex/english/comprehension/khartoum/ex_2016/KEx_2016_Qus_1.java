@@ -250,6 +250,7 @@ public class KEx_2016_Qus_1 extends AppCompatActivity {
         // The absolute end time lets a restore subtract the time spent while the activity was
         // being recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -267,7 +268,6 @@ public class KEx_2016_Qus_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -274,6 +274,7 @@ public class KEx_2016_Qus_2 extends AppCompatActivity {
 
     private void startTimer() {
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks once a second, so the display moves in whole seconds.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -296,7 +297,6 @@ public class KEx_2016_Qus_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
     /**

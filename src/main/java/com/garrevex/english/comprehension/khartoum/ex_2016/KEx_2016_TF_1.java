@@ -239,6 +239,7 @@ public class KEx_2016_TF_1 extends AppCompatActivity {
         // The wall-clock end is kept so a recreated activity can work out how much time is really
         // left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -259,7 +260,6 @@ public class KEx_2016_TF_1 extends AppCompatActivity {
                 btnnext.setText("Next");
             }
         }.start();
-        mTimerRunning = true;
     }   // function allows to start the timer
 
     private void updateCountDownText() {

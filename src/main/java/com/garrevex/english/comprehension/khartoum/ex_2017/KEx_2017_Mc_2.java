@@ -212,6 +212,7 @@ public class KEx_2017_Mc_2 extends AppCompatActivity {
         // The wall-clock end time is kept so the remaining time can be worked out again after the
         // activity is recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -231,7 +232,6 @@ public class KEx_2017_Mc_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
 

@@ -175,6 +175,7 @@ public class KEx_2017_Mc_4 extends AppCompatActivity {
     private void startTimer(){
         // Wall-clock end time, saved so a recreated screen resumes with the real time left.
         mEndTime=System.currentTimeMillis()+mTimeLeftInMillis;
+        mTimerRunning=true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -191,7 +192,6 @@ public class KEx_2017_Mc_4 extends AppCompatActivity {
                 btnnext.setText("Next");
             }
         }.start();
-        mTimerRunning=true;
     }
 
     private void updateCountDownText() {

@@ -190,6 +190,7 @@ public class KEx_2017_Mc_5 extends AppCompatActivity {
     private void startTimer() {
         // The wall-clock deadline is saved so a restore can work out how much time is left.
         mEndTime = System.currentTimeMillis() +mTimeLeftInMillis;
+        mTimerRunning = true;
         // The timer ticks once per second, and onTick receives the remaining milliseconds.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -205,7 +206,6 @@ public class KEx_2017_Mc_5 extends AppCompatActivity {
                 btnnext.setText("Next");
             }
         }.start();
-        mTimerRunning = true;
     }
     private void updateCountDownText() {
         // For example, 95000 ms is 95 s, which shows as 01:35.

@@ -185,6 +185,7 @@ public class KEx_2017_Mc_6 extends AppCompatActivity {
     private void startTimer() {
         // The deadline in wall-clock time lets a restore compute the remaining time.
         mEndTime = System.currentTimeMillis() +mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -201,7 +202,6 @@ public class KEx_2017_Mc_6 extends AppCompatActivity {
                 btnnext.setText("Next");
             }
         }.start();
-        mTimerRunning = true;
     }
     private void updateCountDownText() {
         // For example, 61000 ms is 61 s, which shows as 01:01.

@@ -189,6 +189,7 @@ public class KEx_2017_Mc_7 extends AppCompatActivity {
         // mEndTime is a wall-clock end point, so a restore can subtract the time that passed while
         // the activity was gone.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -208,7 +209,6 @@ public class KEx_2017_Mc_7 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -250,6 +250,7 @@ public class KEx_2017_Qus_1 extends AppCompatActivity {
     private void startTimer() {
         // The wall-clock end lets a restore subtract the time spent while the activity was gone.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -268,7 +269,6 @@ public class KEx_2017_Qus_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

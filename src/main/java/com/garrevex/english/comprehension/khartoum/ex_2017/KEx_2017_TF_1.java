@@ -258,6 +258,7 @@ public class KEx_2017_TF_1 extends AppCompatActivity {
         // Storing the end time lets a restore work out the remaining time from the wall clock, so
         // time spent while the activity was recreated still counts.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -283,7 +284,6 @@ public class KEx_2017_TF_1 extends AppCompatActivity {
             }
 
         }.start();
-        mTimerRunning = true;
 
     }
 

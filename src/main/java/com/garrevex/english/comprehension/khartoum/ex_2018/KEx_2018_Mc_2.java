@@ -167,6 +167,7 @@ public class KEx_2018_Mc_2 extends AppCompatActivity {
 
     private void startTimer(){
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -184,7 +185,6 @@ public class KEx_2018_Mc_2 extends AppCompatActivity {
                 btnnext.setText("Next");
             }
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText(){

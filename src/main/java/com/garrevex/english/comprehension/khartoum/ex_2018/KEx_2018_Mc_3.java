@@ -182,6 +182,7 @@ public class KEx_2018_Mc_3 extends AppCompatActivity {
         // The deadline is kept as wall-clock time so a restore can work out how long the activity
         // was away.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -200,7 +201,6 @@ public class KEx_2018_Mc_3 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -180,6 +180,7 @@ public class KEx_2018_Mc_4 extends AppCompatActivity {
         // The deadline is kept as wall-clock time so a restore can work out how long the activity
         // was away.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -198,7 +199,6 @@ public class KEx_2018_Mc_4 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

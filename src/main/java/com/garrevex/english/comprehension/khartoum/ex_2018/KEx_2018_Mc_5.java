@@ -206,6 +206,7 @@ public class KEx_2018_Mc_5 extends AppCompatActivity {
         // Keeps the wall-clock end time so that time passing while the activity is recreated still
         // counts.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -225,7 +226,6 @@ public class KEx_2018_Mc_5 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -204,6 +204,7 @@ public class KEx_2018_Mc_6 extends AppCompatActivity {
     private void startTimer() {
         // The absolute end time lets a restored activity count time that passed while it was gone.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -224,7 +225,6 @@ public class KEx_2018_Mc_6 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

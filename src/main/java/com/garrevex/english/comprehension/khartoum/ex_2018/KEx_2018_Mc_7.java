@@ -208,6 +208,7 @@ public class KEx_2018_Mc_7 extends AppCompatActivity {
     private void startTimer() {
         // Wall-clock deadline, saved so the remaining time can be recomputed after recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -226,7 +227,6 @@ public class KEx_2018_Mc_7 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

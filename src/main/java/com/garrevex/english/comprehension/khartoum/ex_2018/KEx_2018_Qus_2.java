@@ -196,6 +196,7 @@ public class KEx_2018_Qus_2 extends AppCompatActivity {
     private void startTimer() {
         // The wall-clock end time is kept so a restored activity can subtract the time spent away.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -211,7 +212,6 @@ public class KEx_2018_Qus_2 extends AppCompatActivity {
                 btnnext.setText("Next");
             }
         }.start();
-        mTimerRunning = true;
     }
 
     /**

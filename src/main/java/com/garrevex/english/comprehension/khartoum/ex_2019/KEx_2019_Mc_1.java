@@ -178,6 +178,7 @@ public class KEx_2019_Mc_1 extends AppCompatActivity {
      */
     private void startTimer() {
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         // Ticks every 1000 ms. onTick keeps the remainder so it can be saved across recreation.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -195,7 +196,6 @@ public class KEx_2019_Mc_1 extends AppCompatActivity {
                 btnnext.setText("Next");
             }
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -177,6 +177,7 @@ public class KEx_2019_Mc_2 extends AppCompatActivity {
      */
     private void startTimer() {
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         // Ticks every 1000 ms. onTick keeps the remainder for saving.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -194,7 +195,6 @@ public class KEx_2019_Mc_2 extends AppCompatActivity {
                 btnnext.setText("Next");
             }
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -175,6 +175,7 @@ public class KEx_2019_Mc_3 extends AppCompatActivity {
         // The absolute end time lets a recreated activity subtract the time that passed while it
         // was gone.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -193,7 +194,6 @@ public class KEx_2019_Mc_3 extends AppCompatActivity {
                 btnnext.setText("Next");
             }
         }.start();
-        mTimerRunning = true;
     }
     private void updateCountDownText() {
         // Example: 95000 ms gives 95 s, so 1 minute 35 seconds, shown as "01:35".

@@ -174,6 +174,7 @@ public class KEx_2019_Mc_4 extends AppCompatActivity {
         // The wall-clock end time is saved so the remaining time can be recomputed after
         // recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -192,7 +193,6 @@ public class KEx_2019_Mc_4 extends AppCompatActivity {
                 btnnext.setText("Next");
             }
         }.start();
-        mTimerRunning = true;
     }
     private void updateCountDownText() {
         // Example: 61000 ms is 61 s, which is 1 minute 1 second, shown as "01:01".

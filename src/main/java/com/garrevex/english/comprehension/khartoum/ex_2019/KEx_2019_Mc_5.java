@@ -212,6 +212,7 @@ public class KEx_2019_Mc_5 extends AppCompatActivity
      */
     private void startTimer() {
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -231,7 +232,6 @@ public class KEx_2019_Mc_5 extends AppCompatActivity
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
 

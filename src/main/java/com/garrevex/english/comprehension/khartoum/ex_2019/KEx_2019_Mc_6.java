@@ -214,6 +214,7 @@ public class KEx_2019_Mc_6 extends AppCompatActivity
      */
     private void startTimer() {
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -233,7 +234,6 @@ public class KEx_2019_Mc_6 extends AppCompatActivity
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
 

@@ -203,6 +203,7 @@ public class KEx_2019_Qus_2 extends AppCompatActivity {
         // The wall-clock end is kept so a restore can compute the real time left rather than reuse
         // the value from the last tick.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -222,7 +223,6 @@ public class KEx_2019_Qus_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
 

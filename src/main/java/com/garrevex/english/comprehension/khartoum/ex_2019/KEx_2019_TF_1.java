@@ -210,6 +210,7 @@ public class KEx_2019_TF_1 extends AppCompatActivity {
     private void startTimer() {
         // The deadline is recomputed from the remaining time on every start.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -227,7 +228,6 @@ public class KEx_2019_TF_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

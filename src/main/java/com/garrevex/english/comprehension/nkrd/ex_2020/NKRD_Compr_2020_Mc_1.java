@@ -197,6 +197,7 @@ public class NKRD_Compr_2020_Mc_1  extends AppCompatActivity {
      */
     private void startTimer() {
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -214,7 +215,6 @@ public class NKRD_Compr_2020_Mc_1  extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     /**

@@ -203,6 +203,7 @@ public class NKRD_Compr_2020_Mc_3 extends AppCompatActivity {
         // The end time is kept as wall-clock time so a restore can subtract the time that passed
         // while the activity was being recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -223,7 +224,6 @@ public class NKRD_Compr_2020_Mc_3 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

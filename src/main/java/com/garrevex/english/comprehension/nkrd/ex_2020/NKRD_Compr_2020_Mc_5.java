@@ -183,6 +183,7 @@ public class NKRD_Compr_2020_Mc_5 extends AppCompatActivity  {
         // The end time is saved so a restore can work out the time left from the clock rather than
         // from the last tick.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -203,7 +204,6 @@ public class NKRD_Compr_2020_Mc_5 extends AppCompatActivity  {
             }
         }.start();
 
-        mTimerRunning = true;
     }
     private void updateCountDownText() {
         // Example: 65000 ms is 65 s, shown as 01:05.

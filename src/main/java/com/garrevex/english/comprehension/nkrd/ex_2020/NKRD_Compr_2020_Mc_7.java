@@ -211,6 +211,7 @@ public class NKRD_Compr_2020_Mc_7 extends AppCompatActivity {
         // The wall-clock end time is kept so a restore can subtract the time that passed while the
         // activity was being recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -232,7 +233,6 @@ public class NKRD_Compr_2020_Mc_7 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

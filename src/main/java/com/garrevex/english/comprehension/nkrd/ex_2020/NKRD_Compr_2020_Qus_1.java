@@ -295,6 +295,7 @@ public class NKRD_Compr_2020_Qus_1 extends AppCompatActivity {
     private void startTimer() {
         // The wall-clock end time lets a restore count the time that passed during recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -315,7 +316,6 @@ public class NKRD_Compr_2020_Qus_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

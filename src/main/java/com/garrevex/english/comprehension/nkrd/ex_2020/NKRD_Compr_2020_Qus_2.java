@@ -240,6 +240,7 @@ public class NKRD_Compr_2020_Qus_2 extends AppCompatActivity {
 
         // The wall-clock end time lets a recreated activity work out how much time is left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis,1000) {
             @Override
@@ -257,7 +258,6 @@ public class NKRD_Compr_2020_Qus_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText(){

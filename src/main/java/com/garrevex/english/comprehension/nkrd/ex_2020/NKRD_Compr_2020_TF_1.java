@@ -214,6 +214,7 @@ public class NKRD_Compr_2020_TF_1 extends AppCompatActivity {
         // The wall-clock deadline is kept so a restore can work out how much time was really left.
         // Example: 540000 ms started at 10:00:00 gives a deadline of 10:09:00.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -233,7 +234,6 @@ public class NKRD_Compr_2020_TF_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -184,6 +184,7 @@ public class NKRD_Compr_2020_TF_2 extends AppCompatActivity {
     private void startTimer(){
         // Deadline in wall-clock time, used on restore to subtract the time spent away.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning=true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -202,7 +203,6 @@ public class NKRD_Compr_2020_TF_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning=true;
     }
 
     private void updateCountDownText() {

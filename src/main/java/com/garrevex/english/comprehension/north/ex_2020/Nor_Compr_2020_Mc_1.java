@@ -190,6 +190,7 @@ public class Nor_Compr_2020_Mc_1 extends AppCompatActivity {
         // The deadline is kept as wall-clock time so a recreated activity can work out how much
         // time is left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -208,7 +209,6 @@ public class Nor_Compr_2020_Mc_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
 

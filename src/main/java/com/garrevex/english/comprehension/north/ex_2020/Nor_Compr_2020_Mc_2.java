@@ -186,6 +186,7 @@ public class Nor_Compr_2020_Mc_2 extends AppCompatActivity {
         // The deadline is kept in wall-clock time so the remaining time can be rebuilt after
         // recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -204,7 +205,6 @@ public class Nor_Compr_2020_Mc_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
 

@@ -179,6 +179,7 @@ public class Nor_Compr_2020_Mc_3 extends AppCompatActivity {
         // The wall-clock end time is kept so the remaining time can be recomputed after the
         // activity is recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -196,7 +197,6 @@ public class Nor_Compr_2020_Mc_3 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -173,6 +173,7 @@ public class Nor_Compr_2020_Mc_4 extends AppCompatActivity {
     private void startTimer() {
         // The absolute end time lets the remaining time be recomputed after recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -190,7 +191,6 @@ public class Nor_Compr_2020_Mc_4 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -212,6 +212,7 @@ public class Nor_Compr_2020_Mc_5 extends AppCompatActivity {
         // The absolute end time is kept so a recreated screen can tell how much time passed
         // meanwhile.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -229,7 +230,6 @@ public class Nor_Compr_2020_Mc_5 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -210,6 +210,7 @@ public class Nor_Compr_2020_Mc_6 extends AppCompatActivity {
     private void startTimer() {
         // The absolute end time lets a recreated screen count the time that passed meanwhile.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -227,7 +228,6 @@ public class Nor_Compr_2020_Mc_6 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -236,6 +236,7 @@ public class Nor_Compr_2020_Mc_7 extends AppCompatActivity
         // This is the wall-clock end time. It is saved so a recreated screen can work out how much
         // time really remains.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -261,7 +262,6 @@ public class Nor_Compr_2020_Mc_7 extends AppCompatActivity
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

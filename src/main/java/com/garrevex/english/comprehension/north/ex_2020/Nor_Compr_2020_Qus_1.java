@@ -297,6 +297,7 @@ public class Nor_Compr_2020_Qus_1 extends AppCompatActivity
         // This is the wall-clock end time. It is saved so a recreated screen can work out how much
         // time really remains.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -322,7 +323,6 @@ public class Nor_Compr_2020_Qus_1 extends AppCompatActivity
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

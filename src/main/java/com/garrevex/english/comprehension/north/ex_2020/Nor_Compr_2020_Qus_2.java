@@ -231,6 +231,7 @@ public class Nor_Compr_2020_Qus_2 extends AppCompatActivity {
         // Keeps an absolute wall-clock deadline so that restoring can subtract the time that
         // passed while the activity was recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -250,7 +251,6 @@ public class Nor_Compr_2020_Qus_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

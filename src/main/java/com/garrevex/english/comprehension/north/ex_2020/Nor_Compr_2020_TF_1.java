@@ -225,6 +225,7 @@ public class Nor_Compr_2020_TF_1 extends AppCompatActivity {
         // The wall-clock deadline lets a restore subtract the time spent while the activity was
         // recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -247,7 +248,6 @@ public class Nor_Compr_2020_TF_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

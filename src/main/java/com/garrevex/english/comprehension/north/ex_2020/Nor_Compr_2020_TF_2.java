@@ -182,6 +182,7 @@ public class Nor_Compr_2020_TF_2 extends AppCompatActivity {
     private void startTimer() {
         // The deadline lets a restore subtract the time spent while the activity was recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -200,7 +201,6 @@ public class Nor_Compr_2020_TF_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -202,6 +202,7 @@ public class Sin_Compr_2020_Mc_1 extends AppCompatActivity {
         // The wall-clock end is kept so a restore can subtract the time spent while the activity
         // was gone.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -217,7 +218,6 @@ public class Sin_Compr_2020_Mc_1 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
 
     }
 

@@ -198,6 +198,7 @@ public class Sin_Compr_2020_Mc_2 extends AppCompatActivity {
         // The end time in wall-clock ms lets a restore deduct time passed while the activity was
         // gone.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -213,7 +214,6 @@ public class Sin_Compr_2020_Mc_2 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
 
     }
 

@@ -182,6 +182,7 @@ public class Sin_Compr_2020_Mc_3 extends AppCompatActivity {
         // The wall-clock end time lets a restored screen subtract the time spent while it was
         // being recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -200,7 +201,6 @@ public class Sin_Compr_2020_Mc_3 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

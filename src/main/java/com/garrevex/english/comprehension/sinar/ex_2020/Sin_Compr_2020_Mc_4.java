@@ -186,6 +186,7 @@ public class Sin_Compr_2020_Mc_4 extends AppCompatActivity {
         // The wall-clock end time lets a restored screen subtract the time spent while it was
         // being recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -207,7 +208,6 @@ public class Sin_Compr_2020_Mc_4 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -215,6 +215,7 @@ private TextView ch_header;
 
     private void startTimer(){
         mEndTime = System.currentTimeMillis() +mTimeLeftInMillis;
+        mTimerRunning=true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis,1000) {
             @Override
             public void onTick(long millsUntilFinished) {
@@ -231,7 +232,6 @@ private TextView ch_header;
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning=true;
     }
     private void updateCountDownText(){
         // Example: 125000 ms gives 2 minutes and 5 seconds, shown as "02:05".

@@ -287,6 +287,7 @@ public class Sin_Compr_2020_Qus_1 extends AppCompatActivity {
 
     private void startTimer(){
         mEndTime = System.currentTimeMillis() +mTimeLeftInMillis;
+        mTimerRunning=true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis,1000) {
             @Override
             public void onTick(long millsUntilFinished) {
@@ -303,7 +304,6 @@ public class Sin_Compr_2020_Qus_1 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning=true;
     }
     private void updateCountDownText(){
         // Example: 540000 ms gives 9 minutes and 0 seconds, shown as "09:00".

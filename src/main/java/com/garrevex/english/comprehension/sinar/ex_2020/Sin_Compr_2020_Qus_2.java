@@ -224,6 +224,7 @@ public class Sin_Compr_2020_Qus_2 extends AppCompatActivity {
         // The wall-clock deadline is kept so that a recreated activity can work out how much time
         // really passed.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -243,7 +244,6 @@ public class Sin_Compr_2020_Qus_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -337,6 +337,7 @@ public class Ex_2004_Grammar_1 extends AppCompatActivity {
      */
     private void startTimer() {
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks every second. mTimeLeftInMillis follows each tick so it can be saved.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -357,7 +358,6 @@ public class Ex_2004_Grammar_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

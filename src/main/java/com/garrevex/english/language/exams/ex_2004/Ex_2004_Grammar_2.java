@@ -387,6 +387,7 @@ public class Ex_2004_Grammar_2 extends AppCompatActivity {
 
     private void startTimer() {
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         // Ticks once a second, and each tick stores the remaining time so it can be saved and
         // displayed.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -406,7 +407,6 @@ public class Ex_2004_Grammar_2 extends AppCompatActivity {
 
             }
         }.start();
-        mTimerRunning = true;
     }
     /**
      * Rounds down to whole seconds. For example, 125000 ms gives 125 s, which shows as "02:05".

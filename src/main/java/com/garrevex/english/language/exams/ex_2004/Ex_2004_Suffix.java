@@ -496,6 +496,7 @@ public class Ex_2004_Suffix extends AppCompatActivity {
         // The deadline is kept alongside the remainder so that a restore can recompute the time
         // left from the clock.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         // Ticks once a second. onTick keeps mTimeLeftInMillis current for both the display and the
         // saved state.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -514,7 +515,6 @@ public class Ex_2004_Suffix extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -457,6 +457,7 @@ public class Ex_2004_Suffix_2 extends AppCompatActivity {
     private void startTimer() {
         // Deadline captured when the timer starts; onSaveInstanceState stores it as "endTime".
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         // Ticks once per second, which is the resolution the counter shows.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -473,7 +474,6 @@ public class Ex_2004_Suffix_2 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

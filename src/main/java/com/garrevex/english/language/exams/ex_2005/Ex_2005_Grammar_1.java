@@ -426,6 +426,7 @@ public class Ex_2005_Grammar_1 extends AppCompatActivity {
         // Record the deadline before starting, so a later restore can subtract the current time
         // from it.
         mEndTime=System.currentTimeMillis()+mTimeLeftInMillis;
+        mTimerRunning=true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis,1000)
         {
             @Override
@@ -443,7 +444,6 @@ public class Ex_2005_Grammar_1 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning=true;
 
     }
     /**

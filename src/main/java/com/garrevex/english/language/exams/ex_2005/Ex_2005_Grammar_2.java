@@ -228,6 +228,7 @@ public class Ex_2005_Grammar_2 extends AppCompatActivity {
         // The absolute end time is kept so that a restore can work out how long remains. It must
         // be set before the timer starts and saved along with the remaining millis.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -249,7 +250,6 @@ public class Ex_2005_Grammar_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
 

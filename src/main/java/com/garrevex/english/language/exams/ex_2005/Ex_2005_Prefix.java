@@ -498,6 +498,7 @@ public class Ex_2005_Prefix extends AppCompatActivity {
         // The end time is kept as wall-clock time so a restored screen can work out how much time
         // is left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // The timer ticks once a second, and each tick stores the remaining time for saving and
         // display.
@@ -516,7 +517,6 @@ public class Ex_2005_Prefix extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
 
     }
 

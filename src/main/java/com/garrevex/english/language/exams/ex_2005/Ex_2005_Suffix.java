@@ -475,6 +475,7 @@ public class Ex_2005_Suffix extends AppCompatActivity {
     private void startTimer() {
         // Set the end time of the timer
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Create a countdown timer that ticks every second
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -495,7 +496,6 @@ public class Ex_2005_Suffix extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

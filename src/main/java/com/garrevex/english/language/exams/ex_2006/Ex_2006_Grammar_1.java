@@ -403,6 +403,7 @@ public class Ex_2006_Grammar_1 extends AppCompatActivity {
         // The wall-clock end time is saved so the remaining time can be recomputed after
         // recreation, including the time the activity spent destroyed.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         // The timer ticks once per second. Each tick stores the remaining time so that it can be
         // saved.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -422,7 +423,6 @@ public class Ex_2006_Grammar_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
 

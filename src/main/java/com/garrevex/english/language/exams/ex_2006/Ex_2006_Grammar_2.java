@@ -275,6 +275,7 @@ public class Ex_2006_Grammar_2 extends AppCompatActivity {
         // The deadline is kept as wall-clock time so the remaining time can be recomputed after
         // recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long l) {
@@ -295,7 +296,6 @@ public class Ex_2006_Grammar_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
 

@@ -354,6 +354,7 @@ public class Ex_2006_Prefix extends AppCompatActivity {
 
     private void startTimer() {
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         // The timer ticks once a second. mEndTime is stored so a restored activity can work out
         // the time left from the clock.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -371,7 +372,6 @@ public class Ex_2006_Prefix extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

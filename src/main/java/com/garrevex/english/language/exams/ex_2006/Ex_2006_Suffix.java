@@ -456,6 +456,7 @@ public class Ex_2006_Suffix extends AppCompatActivity {
      */
     private void startTimer() {
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         // The timer ticks once per second. Each tick stores the remaining milliseconds so they can
         // be saved and shown.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -477,7 +478,6 @@ public class Ex_2006_Suffix extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
 
     }

@@ -371,6 +371,7 @@ public class Ex_2007_Grammar_2 extends AppCompatActivity {
         // Stores a wall-clock deadline so the time spent while the activity is recreated is still
         // deducted.
         mEndTime=System.currentTimeMillis()+mTimeLeftInMillis;
+        mTimerRunning=true;
 
         mCountDownTimer=new CountDownTimer(mTimeLeftInMillis,1000){
             @Override
@@ -390,7 +391,6 @@ public class Ex_2007_Grammar_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning=true;
     }
 
 

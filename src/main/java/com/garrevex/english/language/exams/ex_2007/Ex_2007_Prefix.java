@@ -372,6 +372,7 @@ public class Ex_2007_Prefix extends AppCompatActivity  {
         // The absolute end time is stored so a restore can compute the remaining time from the
         // clock rather than from the last tick.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -392,7 +393,6 @@ public class Ex_2007_Prefix extends AppCompatActivity  {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -508,6 +508,7 @@ public class Ex_2007_Suffix extends AppCompatActivity {
         // recreation the remaining time is recomputed from it, and time spent while the activity
         // was gone still counts.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         // Ticks once per second, counting down from the remaining time, which is 300000 ms on a
         // fresh start.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -527,7 +528,6 @@ public class Ex_2007_Suffix extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
 
     // *********************************************************************************************

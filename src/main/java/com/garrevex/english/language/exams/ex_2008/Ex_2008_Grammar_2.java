@@ -364,6 +364,7 @@ public class Ex_2008_Grammar_2 extends AppCompatActivity {
         // The wall-clock deadline is saved so a restore can work out how much time passed while
         // the activity was being recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks every 1000 ms; onTick keeps mTimeLeftInMillis current, which is the value saved as
         // "millisLeft".
@@ -388,7 +389,6 @@ public class Ex_2008_Grammar_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
 

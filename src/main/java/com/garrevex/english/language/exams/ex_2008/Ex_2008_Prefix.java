@@ -437,6 +437,7 @@ public class Ex_2008_Prefix extends AppCompatActivity {
         // The absolute end time is kept alongside the remaining millis so a restored instance can
         // subtract the time that passed meanwhile.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @SuppressLint("SetTextI18n")
@@ -462,7 +463,6 @@ public class Ex_2008_Prefix extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
     @SuppressLint("DefaultLocale")
     private void updateCountDownText() {

@@ -480,6 +480,7 @@ public class Ex_2008_Suffix extends AppCompatActivity {
         // The absolute end time is kept so onRestoreInstanceState can recompute the time left
         // instead of trusting the last tick value.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -499,7 +500,6 @@ public class Ex_2008_Suffix extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -277,6 +277,7 @@ public class Ex_2009_Grammar_2 extends AppCompatActivity {
 
     private void startTimer() {
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Counts down from whatever time is left, so a restart after recreation continues rather
         // than resetting to five minutes.
@@ -300,7 +301,6 @@ public class Ex_2009_Grammar_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

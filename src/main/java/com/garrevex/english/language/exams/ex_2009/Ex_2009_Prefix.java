@@ -360,6 +360,7 @@ public class Ex_2009_Prefix extends AppCompatActivity {
      */
     private void startTimer() {
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -375,7 +376,6 @@ public class Ex_2009_Prefix extends AppCompatActivity {
 
             }
         }.start();
-        mTimerRunning = true;
     }
 
     /**

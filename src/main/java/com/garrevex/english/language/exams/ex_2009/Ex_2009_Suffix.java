@@ -330,6 +330,7 @@ public class Ex_2009_Suffix extends AppCompatActivity {
      */
     private void startTimer() {
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // It ticks once per second, and each tick stores the remaining time so it can be saved on
         // rotation.
@@ -351,7 +352,6 @@ public class Ex_2009_Suffix extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
 

@@ -294,6 +294,7 @@ public class Ex_2010_Grammar_1 extends AppCompatActivity {
         // The wall-clock deadline is saved so a recreated activity can subtract the time that
         // passed while it was gone.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -313,7 +314,6 @@ public class Ex_2010_Grammar_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -293,6 +293,7 @@ public class Ex_2010_Grammar_2 extends AppCompatActivity {
         // The wall-clock end time is saved in onSaveInstanceState so a recreated activity can
         // subtract the time that passed meanwhile.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks once per second; each tick refreshes the mm:ss display.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -313,7 +314,6 @@ public class Ex_2010_Grammar_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -546,6 +546,7 @@ public class Ex_2010_Prefix extends AppCompatActivity {
             // The deadline is taken from the wall clock so it can be compared with
             // System.currentTimeMillis() after recreation.
             mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+            mTimerRunning = true;
 
 
 
@@ -574,7 +575,6 @@ public class Ex_2010_Prefix extends AppCompatActivity {
 
                 }
             }.start();
-            mTimerRunning = true;
 
     }
 

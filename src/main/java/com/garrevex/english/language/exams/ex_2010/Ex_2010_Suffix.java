@@ -626,6 +626,7 @@ public class Ex_2010_Suffix extends AppCompatActivity {
         // Recomputed at every start, so after a restore it lines up with the restored remaining
         // time.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks once per second. Each tick stores the time left, which onSaveInstanceState then
         // saves.
@@ -648,7 +649,6 @@ public class Ex_2010_Suffix extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -451,6 +451,7 @@ public class Ex_2010_Word extends AppCompatActivity{
      */
     private void startTimer() {
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -470,7 +471,6 @@ public class Ex_2010_Word extends AppCompatActivity{
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

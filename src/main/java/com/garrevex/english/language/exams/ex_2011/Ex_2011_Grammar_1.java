@@ -263,6 +263,7 @@ public class Ex_2011_Grammar_1 extends AppCompatActivity {
         // Recomputed on every start, including restarts after recreation, from whatever time is
         // left then.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks once a second. onFinish grades and relabels the button just as a manual finish
         // does.
@@ -283,7 +284,6 @@ public class Ex_2011_Grammar_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
     private void updateCountDownText(){
         // Whole seconds split into minutes and seconds, e.g. 61500 ms becomes "01:01".

@@ -230,6 +230,7 @@ public class Ex_2011_Grammar_2 extends AppCompatActivity {
     }
     private void startTimer() {
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks every 1000 ms. Each tick stores the remaining time so it can be saved on rotation.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -249,7 +250,6 @@ public class Ex_2011_Grammar_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
     private void updateCountDownText() {
 

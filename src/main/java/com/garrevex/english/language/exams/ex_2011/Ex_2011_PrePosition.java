@@ -423,6 +423,7 @@ public class Ex_2011_PrePosition extends AppCompatActivity {
      */
     private void startTimer() {
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks once a second; each tick stores the remaining time so a save can record it.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -443,7 +444,6 @@ public class Ex_2011_PrePosition extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
 

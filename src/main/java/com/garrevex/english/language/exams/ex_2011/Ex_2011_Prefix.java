@@ -453,6 +453,7 @@ public class Ex_2011_Prefix extends AppCompatActivity {
          */
         private void startTimer() {
             mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+            mTimerRunning = true;
             // Ticks every second. When time runs out, onFinish grades the answers and relabels the
             // button, which makes the next press navigate and allows verify to reveal answers.
             mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -472,7 +473,6 @@ public class Ex_2011_Prefix extends AppCompatActivity {
                     btnnext.setText("التالي");
                 }
             }.start();
-            mTimerRunning = true;
         }
 
         private void updateCountDownText() {

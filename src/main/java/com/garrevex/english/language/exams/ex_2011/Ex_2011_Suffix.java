@@ -293,6 +293,7 @@ public void verify(View view){
     private void startTimer() {
         // This deadline is saved so a restored activity can work out how much time is really left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -314,7 +315,6 @@ public void verify(View view){
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

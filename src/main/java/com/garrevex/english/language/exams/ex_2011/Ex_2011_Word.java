@@ -247,6 +247,7 @@ public class Ex_2011_Word extends AppCompatActivity {
         // The absolute deadline is kept so that the remaining time can be rebuilt after recreation
         // from the wall clock rather than from the last tick.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -264,7 +265,6 @@ public class Ex_2011_Word extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -252,6 +252,7 @@ public class Ex_2012_Grammar_1 extends AppCompatActivity {
         // This wall-clock deadline is saved so a restored activity can subtract the time that
         // passed while it was being recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -273,7 +274,6 @@ public class Ex_2012_Grammar_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

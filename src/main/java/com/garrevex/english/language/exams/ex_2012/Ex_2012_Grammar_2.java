@@ -252,6 +252,7 @@ public class Ex_2012_Grammar_2 extends AppCompatActivity {
         // The end time is kept as a wall-clock time, so a restart can deduct the time spent during
         // recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -271,7 +272,6 @@ public class Ex_2012_Grammar_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
 

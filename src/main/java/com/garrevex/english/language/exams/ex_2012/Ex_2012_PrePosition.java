@@ -332,6 +332,7 @@ public class Ex_2012_PrePosition extends AppCompatActivity {
         // The deadline is taken before the timer starts so a saved state can rebuild the remaining
         // time later.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -354,7 +355,6 @@ public class Ex_2012_PrePosition extends AppCompatActivity {
 
             }
         }.start();
-        mTimerRunning = true;
 
     }
 

@@ -386,6 +386,7 @@ public class Ex_2012_Prefix extends AppCompatActivity {
         // The wall-clock deadline is kept beside the remaining millis so a recreated screen can
         // work out how much time is left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         // Ticks once per second, which is the resolution of the mm:ss display.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -406,7 +407,6 @@ public class Ex_2012_Prefix extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

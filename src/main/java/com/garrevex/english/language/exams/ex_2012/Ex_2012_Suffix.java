@@ -367,6 +367,7 @@ public class Ex_2012_Suffix extends AppCompatActivity {
      */
     private void startTimer() {
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -388,7 +389,6 @@ public class Ex_2012_Suffix extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
 

@@ -429,6 +429,7 @@ public class Ex_2012_Word extends AppCompatActivity {
         // The absolute end time lets a recreated activity work out the real time remaining,
         // including time spent during the recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -449,7 +450,6 @@ public class Ex_2012_Word extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -248,6 +248,7 @@ public class Ex_2013_Grammar_1 extends AppCompatActivity {
         // The deadline is kept as wall-clock time so a recreated screen can subtract the time
         // spent away.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -267,7 +268,6 @@ public class Ex_2013_Grammar_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -240,6 +240,7 @@ public class Ex_2013_Grammar_2 extends AppCompatActivity {
     private void startTimer() {
         // The end time is saved so that a restored page can work out how much time is really left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // The timer ticks once per second, which keeps the mm:ss display current.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -259,7 +260,6 @@ public class Ex_2013_Grammar_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     //update timer

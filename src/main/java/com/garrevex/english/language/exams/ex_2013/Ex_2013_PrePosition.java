@@ -495,6 +495,7 @@ public void toexams(View view){
      */
     private void startTimer() {
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -512,7 +513,6 @@ public void toexams(View view){
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     /**

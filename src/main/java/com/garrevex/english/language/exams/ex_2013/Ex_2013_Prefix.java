@@ -315,6 +315,7 @@ public class Ex_2013_Prefix extends AppCompatActivity{
         // The wall-clock end time is stored so a restored instance can work out how much time
         // passed while it was being recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks every 1000 ms. mTimeLeftInMillis follows each tick so a save captures the current
         // remaining time.
@@ -336,7 +337,6 @@ public class Ex_2013_Prefix extends AppCompatActivity{
 
             }
         }.start();
-        mTimerRunning = true;
 
     }
 

@@ -326,6 +326,7 @@ public class Ex_2013_Suffix extends AppCompatActivity {
      */
     private void startTimer() {
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -346,7 +347,6 @@ public class Ex_2013_Suffix extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
     private void updateCountDownText() {
         // For example, 125000 ms is 125 s, which shows as "02:05".

@@ -437,6 +437,7 @@ public class Ex_2013_Word extends AppCompatActivity {
         // Absolute deadline, saved across recreation so the remaining time can be recomputed from
         // it.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks every 1000 ms. Each tick stores the remaining time so onSaveInstanceState can save
         // it.
@@ -457,7 +458,6 @@ public class Ex_2013_Word extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

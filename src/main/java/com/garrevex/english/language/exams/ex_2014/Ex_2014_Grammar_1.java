@@ -262,6 +262,7 @@ public class Ex_2014_Grammar_1 extends AppCompatActivity {
         // clock after the activity is recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis; //يخلي قيمة المتغير mEndTime تساوي الزمن الحالي في الهاتف + الزمن اللي في المتغيرmTimeLeftInMillis:الزمن المتبقي
 
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) { //millisInFuture :الزمن الاجمالي onTick:الزمن المتبقي
             @Override
             public void onTick(long millisUntilFinished) {
@@ -278,7 +279,6 @@ public class Ex_2014_Grammar_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -208,6 +208,7 @@ public class Ex_2014_Grammar_2 extends AppCompatActivity {
         // The wall-clock end time lets a restored screen deduct the time spent while it was being
         // recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @SuppressLint("SetTextI18n")
             @Override
@@ -226,7 +227,6 @@ public class Ex_2014_Grammar_2 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
 
     @SuppressLint("DefaultLocale")

@@ -273,6 +273,7 @@ public class Ex_2014_PrePosition extends AppCompatActivity {
         // The absolute end time is kept so that a recreated activity can rebuild the remaining
         // time from the clock instead of from the last tick.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -292,7 +293,6 @@ public class Ex_2014_PrePosition extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

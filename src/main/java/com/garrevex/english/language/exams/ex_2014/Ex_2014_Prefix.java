@@ -421,6 +421,7 @@ public class Ex_2014_Prefix extends AppCompatActivity {
         // The wall-clock end time is stored so a restore can subtract the time that passed while
         // the activity was being recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         // The timer ticks once per second, and each tick refreshes the mm:ss display.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -436,7 +437,6 @@ public class Ex_2014_Prefix extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

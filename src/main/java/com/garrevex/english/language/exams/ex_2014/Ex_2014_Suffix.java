@@ -444,6 +444,7 @@ public class Ex_2014_Suffix extends AppCompatActivity {
         // mEndTime is a wall-clock deadline, saved so that onRestoreInstanceState can work out how
         // much time is left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -464,7 +465,6 @@ public class Ex_2014_Suffix extends AppCompatActivity {
 
             }
         }.start();
-        mTimerRunning = true;
 
     }
 

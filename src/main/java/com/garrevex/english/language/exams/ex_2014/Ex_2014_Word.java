@@ -395,6 +395,7 @@ public class Ex_2014_Word extends AppCompatActivity {
         // A wall-clock end time is kept so the remaining time can be recomputed after the activity
         // is recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks every 1000 ms. Each tick stores the remaining time so it can be saved in
         // onSaveInstanceState.
@@ -417,7 +418,6 @@ public class Ex_2014_Word extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

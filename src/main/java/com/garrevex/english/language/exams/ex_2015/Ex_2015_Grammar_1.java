@@ -218,6 +218,7 @@ public class Ex_2015_Grammar_1 extends AppCompatActivity {
         // The wall-clock end time is kept so the countdown can resume correctly after the activity
         // is recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -237,7 +238,6 @@ public class Ex_2015_Grammar_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
     private void updateCountDownText() {
         // For example, 125000 ms gives 2 minutes and 5 seconds, shown as "02:05".

@@ -489,6 +489,7 @@ public class Ex_2015_PrePosition extends AppCompatActivity {
         // The absolute end time is kept so that a recreated activity can work out how much time is
         // left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -510,7 +511,6 @@ public class Ex_2015_PrePosition extends AppCompatActivity {
 
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -361,6 +361,7 @@ public class Ex_2015_Prefix extends AppCompatActivity {
         // The wall-clock end time is kept so that a restart after recreation can subtract the time
         // that passed in between.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks every second. Each tick stores the remaining time so that onSaveInstanceState
         // saves a current value.
@@ -386,7 +387,6 @@ public class Ex_2015_Prefix extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -304,6 +304,7 @@ public class Ex_2015_Suffix extends AppCompatActivity {
     private void startTimer() {
         // Example: 300000 ms left at 10:00:00 gives a deadline of 10:05:00.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -325,7 +326,6 @@ public class Ex_2015_Suffix extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

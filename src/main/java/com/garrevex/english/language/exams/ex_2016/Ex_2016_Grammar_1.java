@@ -238,6 +238,7 @@ public class Ex_2016_Grammar_1 extends AppCompatActivity {
         // The end time is kept so a restored instance can work out the remaining time from the
         // clock.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -256,7 +257,6 @@ public class Ex_2016_Grammar_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -244,6 +244,7 @@ public class Ex_2016_Grammar_2 extends AppCompatActivity {
         // The end time is recorded so onSaveInstanceState can store it and a restore can work out
         // how much time is left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -263,7 +264,6 @@ public class Ex_2016_Grammar_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
 
     }

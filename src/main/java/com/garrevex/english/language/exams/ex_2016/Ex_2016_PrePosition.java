@@ -406,6 +406,7 @@ public class Ex_2016_PrePosition extends AppCompatActivity {
     private void startTimer() {
         // Wall-clock end time, saved so a recreated activity can work out how much time is left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -423,7 +424,6 @@ public class Ex_2016_PrePosition extends AppCompatActivity {
 
             }
         }.start();
-        mTimerRunning = true;
     }
 
     //for setting the countdown text and converting the miliseconds in particular format

@@ -460,6 +460,7 @@ getWindow().setFlags((WindowManager.LayoutParams.FLAG_SECURE),(WindowManager.Lay
         // The absolute end time is kept alongside the remaining time so a restore can subtract the
         // time that passed in between.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -480,7 +481,6 @@ getWindow().setFlags((WindowManager.LayoutParams.FLAG_SECURE),(WindowManager.Lay
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -436,6 +436,7 @@ public class Ex_2016_Suffix extends AppCompatActivity {
         // A wall-clock end time is kept so that a restore can work out how much time really
         // remains.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -452,7 +453,6 @@ public class Ex_2016_Suffix extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
 
 

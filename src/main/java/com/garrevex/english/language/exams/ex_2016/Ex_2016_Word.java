@@ -425,6 +425,7 @@ public class Ex_2016_Word extends AppCompatActivity {
         // The absolute deadline is stored so a restore can subtract the time that has elapsed
         // since.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -444,7 +445,6 @@ public class Ex_2016_Word extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -225,6 +225,7 @@ public class Ex_2017_Grammar_1 extends AppCompatActivity {
         // The wall-clock deadline is kept so a recreated activity can subtract the time that
         // passed while it was being rebuilt.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks once per second, and each tick stores the remaining time for saving.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -245,7 +246,6 @@ public class Ex_2017_Grammar_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     //**************** Update count down Method **************** //

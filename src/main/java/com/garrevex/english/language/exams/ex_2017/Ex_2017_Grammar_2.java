@@ -233,6 +233,7 @@ public class Ex_2017_Grammar_2 extends AppCompatActivity {
     private void startTimer() {
         // The wall-clock end time lets a recreated activity resume with the real remaining time.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -250,7 +251,6 @@ public class Ex_2017_Grammar_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -438,6 +438,7 @@ public class Ex_2017_PrePosition extends AppCompatActivity {
     private void startTimer() {
         // Example: 300000 ms left at a clock of 1000000 gives mEndTime 1300000.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -455,7 +456,6 @@ public class Ex_2017_PrePosition extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     /**

@@ -438,6 +438,7 @@ public class  Ex_2017_Prefix extends AppCompatActivity {
         // A wall-clock deadline is stored so a restored screen can work out how much time actually
         // remains, including time spent while the activity was destroyed.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks every second and updates mTimeLeftInMillis so it can be saved with the instance
         // state.
@@ -459,7 +460,6 @@ public class  Ex_2017_Prefix extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -540,6 +540,7 @@ public class Ex_2017_Suffix extends AppCompatActivity {
     private void startTimer(){
         // This absolute deadline is saved so remaining time can be recomputed after recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis , 1000){
             @Override
@@ -561,7 +562,6 @@ public class Ex_2017_Suffix extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

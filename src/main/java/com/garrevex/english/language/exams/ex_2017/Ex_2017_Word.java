@@ -303,6 +303,7 @@ public class Ex_2017_Word extends AppCompatActivity {
         // Record the deadline before starting, because onRestoreInstanceState recomputes the
         // remaining time from it.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -320,7 +321,6 @@ public class Ex_2017_Word extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

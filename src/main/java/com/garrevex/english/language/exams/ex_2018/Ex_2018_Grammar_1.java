@@ -237,6 +237,7 @@ public class Ex_2018_Grammar_1 extends AppCompatActivity {
         // The wall-clock end time is kept so a recreated activity can work out how much time is
         // really left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -255,7 +256,6 @@ public class Ex_2018_Grammar_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -153,6 +153,7 @@ public class Ex_2018_Grammar_2 extends AppCompatActivity {
         // The wall-clock end is saved so a recreated activity can subtract the time that passed
         // while it was gone.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -167,7 +168,6 @@ public class Ex_2018_Grammar_2 extends AppCompatActivity {
                 calculate(); btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

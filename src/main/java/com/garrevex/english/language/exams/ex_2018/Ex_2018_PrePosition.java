@@ -302,6 +302,7 @@ public class Ex_2018_PrePosition extends AppCompatActivity {
         // The end time is kept as wall-clock time so a restored activity can work out how much
         // time really remains.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -318,7 +319,6 @@ public class Ex_2018_PrePosition extends AppCompatActivity {
                 btnnext.setText("Next");
             }
         }.start();
-        mTimerRunning = true;
     }
 
     /**

@@ -426,6 +426,7 @@ public class Ex_2018_Prefix extends AppCompatActivity {
      */
     private void startTimer() {
         mEndTime = System.currentTimeMillis()+mTimeLeftInMillis;
+        mTimerRunning=true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -444,7 +445,6 @@ public class Ex_2018_Prefix extends AppCompatActivity {
 
             }
         }.start();
-        mTimerRunning=true;
     }
 
     /**

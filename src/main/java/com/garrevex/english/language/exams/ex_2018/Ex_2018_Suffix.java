@@ -464,6 +464,7 @@ public class Ex_2018_Suffix extends AppCompatActivity {
         // This is an absolute wall-clock deadline. It is saved so that time spent while the
         // activity is being recreated still counts against the test.
         mEndTime=System.currentTimeMillis()+mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -483,7 +484,6 @@ public class Ex_2018_Suffix extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -430,6 +430,7 @@ public class Ex_2018_Word extends AppCompatActivity {
     private void startTimer() {
         // Wall-clock deadline, saved so a recreated activity can work out how much time remains.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         // Ticks once per second and counts down from whatever time is left, not always from five
         // minutes.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -450,7 +451,6 @@ public class Ex_2018_Word extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

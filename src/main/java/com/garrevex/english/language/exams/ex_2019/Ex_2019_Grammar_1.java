@@ -281,6 +281,7 @@ public class Ex_2019_Grammar_1 extends AppCompatActivity {
     private void startTimer() {
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis; // remembered so the remaining time can be recomputed after a restore
 
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) { // ticks once per second
 
             @Override
@@ -300,7 +301,6 @@ public class Ex_2019_Grammar_1 extends AppCompatActivity {
 
 
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -271,6 +271,7 @@ public class Ex_2019_Grammar_2 extends AppCompatActivity {
         // The end time is kept in wall-clock terms so that a restore can count the time that
         // passed while the activity was gone.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -294,7 +295,6 @@ public class Ex_2019_Grammar_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

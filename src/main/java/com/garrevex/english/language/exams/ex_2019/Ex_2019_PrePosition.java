@@ -446,6 +446,7 @@ private static final long START_TIME_IN_MILLIS = 300000;
     private void startTimer() {
         // The absolute end time is what survives recreation; see onRestoreInstanceState.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -466,7 +467,6 @@ private static final long START_TIME_IN_MILLIS = 300000;
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

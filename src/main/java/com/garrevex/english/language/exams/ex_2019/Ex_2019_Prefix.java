@@ -480,6 +480,7 @@ public class Ex_2019_Prefix extends AppCompatActivity {
     private void startTimer() {
         // Recording the end time lets a restored activity work out how much time is left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -495,7 +496,6 @@ public class Ex_2019_Prefix extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -602,6 +602,7 @@ public class Ex_2019_Suffix extends AppCompatActivity {
     private void startTimer()
     {
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000)
         {
@@ -622,7 +623,6 @@ public class Ex_2019_Suffix extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     /**

@@ -300,6 +300,7 @@ public class Ex_2019_Word extends AppCompatActivity {
         // The deadline is taken before the timer starts, from whatever time is left, so a
         // restarted timer continues rather than resetting to five minutes.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -317,7 +318,6 @@ public class Ex_2019_Word extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

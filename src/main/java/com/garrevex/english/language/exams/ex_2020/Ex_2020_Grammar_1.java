@@ -309,6 +309,7 @@ public class Ex_2020_Grammar_1 extends AppCompatActivity {
         // The wall-clock deadline is kept so a recreated activity can subtract the time spent
         // while it was gone.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -328,7 +329,6 @@ public class Ex_2020_Grammar_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -249,6 +249,7 @@ public class Ex_2020_Grammar_2 extends AppCompatActivity {
     private void startTimer() {
         // The absolute end time is kept so a restored activity can work out how much time is left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @SuppressLint("SetTextI18n")
             @Override
@@ -268,7 +269,6 @@ public class Ex_2020_Grammar_2 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
 
     @SuppressLint("DefaultLocale")

@@ -422,6 +422,7 @@ public class Ex_2020_Prefix extends AppCompatActivity {
         // The end time is wall-clock based, so time that passes while the activity is being
         // recreated still counts against the student.
         mEndTime=System.currentTimeMillis()+mTimeLeftInMillis;
+        mTimerRunning=true;
         mCountDownTimer=new CountDownTimer(mTimeLeftInMillis,1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -438,7 +439,6 @@ public class Ex_2020_Prefix extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning=true;
     }
 
     private void updateCountDownText(){

@@ -490,6 +490,7 @@ public class Ex_2020_Suffix extends AppCompatActivity {
         // Wall-clock deadline saved with the state, so a restore can tell how much time passed
         // while the activity was gone.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -510,7 +511,6 @@ public class Ex_2020_Suffix extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

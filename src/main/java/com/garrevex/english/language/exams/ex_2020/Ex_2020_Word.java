@@ -425,6 +425,7 @@ public class Ex_2020_Word extends AppCompatActivity {
         // mEndTime is a wall-clock deadline. It is saved with the state, but the countdown itself
         // runs from mTimeLeftInMillis.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // The countdown ticks once per second, and each tick stores the remaining time so a saved
         // state can resume near that point.
@@ -447,7 +448,6 @@ public class Ex_2020_Word extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
 

@@ -294,6 +294,7 @@ public class Ex_2021_Grammar_1 extends AppCompatActivity {
     private void startTimer() {
         // The absolute end time is kept so a recreated activity can recompute what is left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -315,7 +316,6 @@ public class Ex_2021_Grammar_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
 

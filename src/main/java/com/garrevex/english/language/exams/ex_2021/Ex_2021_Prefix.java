@@ -320,6 +320,7 @@ public class Ex_2021_Prefix extends AppCompatActivity {
 
         // The timer ticks every 1000 ms. millisUntilFinished then drives the display and the value
         // saved on rotation.
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) { // count in millisecond
             //  CountDownTimer is a class that allows you to easily count down from a certain number of milliseconds on a
             // second by second basis with an easily configurable timer
@@ -340,7 +341,6 @@ public class Ex_2021_Prefix extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();//make time start immediatly
-        mTimerRunning = true;
     }
 
     /**

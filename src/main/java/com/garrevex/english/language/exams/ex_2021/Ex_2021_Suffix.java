@@ -415,6 +415,7 @@ public class Ex_2021_Suffix extends AppCompatActivity {
         // This is a wall-clock deadline, saved with the state so that a recreated screen can
         // deduct the time that passed in between.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
 
             @Override
@@ -433,7 +434,6 @@ public class Ex_2021_Suffix extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -464,6 +464,7 @@ public class Ex_2021_Word extends AppCompatActivity {
         // The wall-clock end time is kept so that the remaining time can be recomputed after the
         // activity is recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks once per second, so the display updates every second.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -485,7 +486,6 @@ public class Ex_2021_Word extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -231,6 +231,7 @@ public class Ex_2012_Grammar_1 extends AppCompatActivity {
         // The wall-clock end is kept so a restore can subtract time that passed while the activity
         // was being recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -247,7 +248,6 @@ public class Ex_2012_Grammar_1 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

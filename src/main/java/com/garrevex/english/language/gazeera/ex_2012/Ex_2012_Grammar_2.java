@@ -243,6 +243,7 @@ public class Ex_2012_Grammar_2 extends AppCompatActivity {
         // This is an absolute wall-clock deadline, saved so that a restored timer can resume from
         // the real time left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) { //the first parameter is the number of milliseconds
             //the second parameter is the interval between ticks
             @Override
@@ -263,7 +264,6 @@ public class Ex_2012_Grammar_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

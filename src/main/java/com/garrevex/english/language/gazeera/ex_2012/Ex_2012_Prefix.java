@@ -442,6 +442,7 @@ public class Ex_2012_Prefix extends AppCompatActivity {
      */
     private void startTimer() {
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -462,7 +463,6 @@ public class Ex_2012_Prefix extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
 

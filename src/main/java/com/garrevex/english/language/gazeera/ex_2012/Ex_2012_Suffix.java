@@ -324,6 +324,7 @@ public class Ex_2012_Suffix extends AppCompatActivity {
     private void startTimer(){
         // The absolute end time is saved so a restored activity can compute the true time left.
         mEndTime = System.currentTimeMillis()+ mTimeLeftInMillis;
+        mTimerRunning=true;
         // The timer ticks every 1000 ms, refreshing the mm:ss display.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis,1000) {
             @Override
@@ -342,7 +343,6 @@ public class Ex_2012_Suffix extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning=true;
     }
 
     private void updateCountDownText(){

@@ -417,6 +417,7 @@ public class Ex_2012_Word extends AppCompatActivity {
      */
     private void startTimer() {
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks once per second. Each tick stores the remaining time so it can be saved on
         // rotation.
@@ -437,7 +438,6 @@ public class Ex_2012_Word extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -263,6 +263,7 @@ public class Ex_2013_Grammar_1 extends AppCompatActivity {
 
         // This is kept so a restored activity can recompute the remaining time from the clock.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -282,7 +283,6 @@ public class Ex_2013_Grammar_1 extends AppCompatActivity {
 
             }
         }.start();
-        mTimerRunning = true;
 
     }
 

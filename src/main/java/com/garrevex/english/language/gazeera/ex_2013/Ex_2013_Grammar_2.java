@@ -232,6 +232,7 @@ View tail , header;
 //CountDownTimer (long)number of milliseconds in the future from the call to start() until the countdown is done and onFinish() is called.
 //Interval - The interval along the way to receive onTick(long) callbacks.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -251,7 +252,6 @@ View tail , header;
             }
 
         }.start();
-        mTimerRunning = true;
     }
     private void updateCountDownText() {
         long millisUntilFinished = mTimeLeftInMillis;

@@ -540,6 +540,7 @@ public class Ex_2013_Prefix extends AppCompatActivity {
         // Wall-clock deadline, saved so a recreated activity can subtract the time spent while it
         // was gone.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -562,7 +563,6 @@ public class Ex_2013_Prefix extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -281,6 +281,7 @@ public class Ex_2013_Suffix extends AppCompatActivity {
         // The absolute end time is stored so a restored instance can recompute what is left, not
         // reuse a stale tick value.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -298,7 +299,6 @@ public class Ex_2013_Suffix extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

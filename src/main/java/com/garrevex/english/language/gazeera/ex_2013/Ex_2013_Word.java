@@ -517,6 +517,7 @@ public class Ex_2013_Word extends AppCompatActivity {
         // The deadline is taken before the timer starts, from the time still left. A restored
         // screen therefore continues toward the same end time.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks once per second. Each tick stores the remaining time so it can be saved on
         // rotation.
@@ -542,7 +543,6 @@ public class Ex_2013_Word extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
     //timer is getting updated.

@@ -255,6 +255,7 @@ public class Ex_2015_Grammar_1 extends AppCompatActivity {
     private void startTimer() {
         // The absolute end time is kept so the remaining time can be recomputed after recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -273,7 +274,6 @@ public class Ex_2015_Grammar_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

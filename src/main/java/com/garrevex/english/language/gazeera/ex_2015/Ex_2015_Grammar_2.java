@@ -249,6 +249,7 @@ public class Ex_2015_Grammar_2 extends AppCompatActivity {
         // The wall-clock end is kept so a recreated activity can work out how much time has really
         // passed.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -268,7 +269,6 @@ public class Ex_2015_Grammar_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -467,6 +467,7 @@ public class Ex_2015_Prefix extends AppCompatActivity {
      */
     private void startTimer() {
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -488,7 +489,6 @@ public class Ex_2015_Prefix extends AppCompatActivity {
 
 
         }.start();
-        mTimerRunning = true;
 
 
     }

@@ -447,6 +447,7 @@ public class Ex_2015_Suffix extends AppCompatActivity {
      */
     private void startTimer() {
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -464,7 +465,6 @@ public class Ex_2015_Suffix extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
     /**
      * Whole seconds split into mm:ss, e.g. 61000 ms gives 01:01. With the default locale,

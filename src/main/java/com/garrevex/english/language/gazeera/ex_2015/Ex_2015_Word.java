@@ -286,6 +286,7 @@ public class Ex_2015_Word extends AppCompatActivity {
     private void startTimer() {
         // The wall-clock end is kept so that a restored screen can work out how much time is left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // The timer ticks once per second, and each tick stores the remaining time for display and
         // saving.
@@ -307,7 +308,6 @@ public class Ex_2015_Word extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
     private void updateCountDownText() {
         // For example, 125,000 ms is 125 s, which displays as "02:05".

@@ -246,6 +246,7 @@ public class Ex_2016_Grammar_1 extends AppCompatActivity {
     private void startTimer() {
         // The end time is stored so that recreation can work out the time left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -264,7 +265,6 @@ public class Ex_2016_Grammar_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

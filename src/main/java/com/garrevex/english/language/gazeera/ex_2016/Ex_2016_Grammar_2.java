@@ -261,6 +261,7 @@ public class Ex_2016_Grammar_2 extends AppCompatActivity {
     private  void startTimer() {
         // The absolute end time is stored so a restore can work out how much time is left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -280,7 +281,6 @@ public class Ex_2016_Grammar_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -321,6 +321,7 @@ public class Ex_2016_Prefix extends AppCompatActivity  {
         // activity can work out the remaining time as end minus now, rather than resuming from the
         // last tick.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -342,7 +343,6 @@ public class Ex_2016_Prefix extends AppCompatActivity  {
             }
         }.start();
 
-        mTimerRunning = true;
     }
     View.OnLongClickListener longClickListener = new View.OnLongClickListener() {//handle the dragging of the text one by one
         @Override

@@ -467,6 +467,7 @@ public class Ex_2016_Suffix extends AppCompatActivity {
     private void startTimer() {
         // Wall-clock end time, saved so a recreated activity can work out how much time is left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -485,7 +486,6 @@ public class Ex_2016_Suffix extends AppCompatActivity {
 
             }
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

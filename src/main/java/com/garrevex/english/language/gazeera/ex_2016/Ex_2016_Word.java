@@ -337,6 +337,7 @@ public class Ex_2016_Word extends AppCompatActivity {
      */
     private void startTimer() {
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         // Ticks every 1000 ms. Each tick saves the remaining time, which onSaveInstanceState then
         // persists.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -357,7 +358,6 @@ public class Ex_2016_Word extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
 
     /**

@@ -246,6 +246,7 @@ public class Ex_2017_Grammar_1 extends AppCompatActivity {
         // The end time is kept as wall-clock time so a restore can subtract the time spent while
         // the activity was being recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         // Ticks come every 1000 ms, so the display moves in whole seconds.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -264,7 +265,6 @@ public class Ex_2017_Grammar_1 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

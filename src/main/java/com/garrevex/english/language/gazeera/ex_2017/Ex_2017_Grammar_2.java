@@ -221,6 +221,7 @@ public class Ex_2017_Grammar_2 extends AppCompatActivity {
     private void startTimer() {
         // Wall-clock deadline, saved so recreation can work out the true time left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -239,7 +240,6 @@ public class Ex_2017_Grammar_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

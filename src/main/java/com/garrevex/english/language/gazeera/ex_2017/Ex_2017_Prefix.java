@@ -488,6 +488,7 @@ public class Ex_2017_Prefix extends AppCompatActivity {
         // The absolute end time is kept so that a recreated activity can work out how much time is
         // left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         // The timer ticks once per second, and each tick stores the remaining time so it can be
         // saved on rotation.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -507,7 +508,6 @@ public class Ex_2017_Prefix extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -462,6 +462,7 @@ public class Ex_2017_Word extends AppCompatActivity {
         // A wall-clock deadline is kept so that a recreated activity can work out how much time
         // really remains.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -482,7 +483,6 @@ public class Ex_2017_Word extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -241,6 +241,7 @@ public class Ex_2018_Grammar_1 extends AppCompatActivity {
         // The absolute end time is kept so that onRestoreInstanceState can work out how much time
         // is left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -257,7 +258,6 @@ public class Ex_2018_Grammar_1 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -266,6 +266,7 @@ public class Ex_2018_Grammar_2 extends AppCompatActivity {
         // If the deadline is set before the timer starts, rotation can compute how much time is
         // left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -286,7 +287,6 @@ public class Ex_2018_Grammar_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -325,6 +325,7 @@ public class Ex_2018_Prefix extends AppCompatActivity {
         // The absolute end time is kept so a restored activity can compute the remaining time from
         // the wall clock rather than from the last tick.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks once per second. Each tick stores the remaining time that onSaveInstanceState
         // writes out.
@@ -346,7 +347,6 @@ public class Ex_2018_Prefix extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     /**

@@ -520,6 +520,7 @@ public class Ex_2018_Suffix extends AppCompatActivity {
         // The absolute end time is kept so the countdown can be resumed correctly after
         // recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -541,7 +542,6 @@ public class Ex_2018_Suffix extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -408,6 +408,7 @@ public class Ex_2018_Word extends AppCompatActivity {
      */
     private void startTimer() {
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks once a second, refreshing the mm:ss display.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -426,7 +427,6 @@ public class Ex_2018_Word extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
 

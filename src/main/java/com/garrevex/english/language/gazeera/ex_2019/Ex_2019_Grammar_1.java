@@ -286,6 +286,7 @@ public class Ex_2019_Grammar_1 extends AppCompatActivity {
      */
     private void startTimer() {
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         // Ticks come every 1000 ms. The full START_TIME_IN_MILLIS of 300000 is five minutes.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -306,7 +307,6 @@ public class Ex_2019_Grammar_1 extends AppCompatActivity {
         }.start();
 
 
-        mTimerRunning = true;
 
     }
 

@@ -273,6 +273,7 @@ public class Ex_2019_Grammar_2 extends AppCompatActivity {
         // The wall-clock end time is kept so a recreated activity can work out how much time
         // really remains.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -293,7 +294,6 @@ public class Ex_2019_Grammar_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -323,6 +323,7 @@ public class Ex_2019_Prefix extends AppCompatActivity{
         // The deadline is kept in wall-clock time so onRestoreInstanceState can derive how much
         // time is left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000)
         {
@@ -347,7 +348,6 @@ public class Ex_2019_Prefix extends AppCompatActivity{
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -514,6 +514,7 @@ public class Ex_2019_Suffix extends AppCompatActivity {
         // The absolute end time is stored so a restore can recompute the remaining time.
         // mTimeLeftInMillis alone would lose the time spent away.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks once a second. onTick keeps mTimeLeftInMillis current so it can be saved on
         // rotation.
@@ -533,7 +534,6 @@ public class Ex_2019_Suffix extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     /**

@@ -358,6 +358,7 @@ public class Ex_2019_Word extends AppCompatActivity {
         // The wall-clock end is kept so onRestoreInstanceState can work out how much time passed
         // while the activity was being recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -381,7 +382,6 @@ public class Ex_2019_Word extends AppCompatActivity {
         }.start();
 
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

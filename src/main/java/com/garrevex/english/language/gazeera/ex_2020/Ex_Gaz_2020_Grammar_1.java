@@ -248,6 +248,7 @@ public class Ex_Gaz_2020_Grammar_1 extends AppCompatActivity {
         // Store the absolute end time so the remaining time can be recomputed after the activity
         // is recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Tick once per second. mTimeLeftInMillis follows each tick so it can be saved.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -266,7 +267,6 @@ public class Ex_Gaz_2020_Grammar_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -232,6 +232,7 @@ public class Ex_Gaz_2020_Grammar_2 extends AppCompatActivity {
         // The absolute end time is kept so that a restore can subtract the time that passed while
         // the activity was gone.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -248,7 +249,6 @@ public class Ex_Gaz_2020_Grammar_2 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
     private void updateCountDownText() {
         // For example, 61000 ms gives 61 s, shown as 01:01.

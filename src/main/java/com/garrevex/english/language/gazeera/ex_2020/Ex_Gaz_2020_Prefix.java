@@ -480,6 +480,7 @@ public class Ex_Gaz_2020_Prefix extends AppCompatActivity {
         // mEndTime is the wall-clock end, kept so that remaining time can be recomputed after
         // recreation. For example, if 200,000 ms are left at 1,000,000, the end is 1,200,000.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         // Ticks every 1000 ms. Each tick stores the remaining time so that it can be saved on
         // rotation.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -503,7 +504,6 @@ public class Ex_Gaz_2020_Prefix extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

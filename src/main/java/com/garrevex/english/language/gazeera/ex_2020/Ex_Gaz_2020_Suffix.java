@@ -366,6 +366,7 @@ public class Ex_Gaz_2020_Suffix extends AppCompatActivity {
     private void startTimer() {
         // The end time is recorded so a later restore can work out how much time is left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks once per second, and each tick stores the remaining time so it can be saved.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -385,7 +386,6 @@ public class Ex_Gaz_2020_Suffix extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
 
     }
 

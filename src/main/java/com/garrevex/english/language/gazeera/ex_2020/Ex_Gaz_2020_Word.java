@@ -452,6 +452,7 @@ public class Ex_Gaz_2020_Word extends AppCompatActivity {
         // The wall-clock deadline is kept so a recreated activity can work out how much time is
         // left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks once a second. Each tick stores the remaining time so it can be saved in the
         // instance state.
@@ -474,7 +475,6 @@ public class Ex_Gaz_2020_Word extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -231,6 +231,7 @@ updateCountDownText();
 
     private void startTimer(){
         mEndTime=System.currentTimeMillis()+mTimeLeftInMillis;
+        mTimerRunning=true;
         // Ticks every second so the display and mTimeLeftInMillis stay current for saving state.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -249,7 +250,6 @@ updateCountDownText();
                 btnnext.setText("Next");
             }
         }.start();
-mTimerRunning=true;
     }
 
 

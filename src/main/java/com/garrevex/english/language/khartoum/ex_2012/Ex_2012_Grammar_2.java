@@ -230,6 +230,7 @@ public class Ex_2012_Grammar_2 extends AppCompatActivity {
         // The absolute end time is kept so a recreated activity can subtract the time that passed
         // while it was gone, rather than resuming from the last tick.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000)
         {
             @Override
@@ -245,7 +246,6 @@ public class Ex_2012_Grammar_2 extends AppCompatActivity {
                 btnnext.setText("Next");
             }
         }.start();
-        mTimerRunning = true;
     }
     private void updateCountDownText() {
         // For example, 125000 ms gives 125 s, which shows as "02:05".

@@ -445,6 +445,7 @@ public class Ex_2012_Prefix extends AppCompatActivity {
         // This records when the countdown will end, so a restored instance can work out how much
         // time is left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         // The timer ticks once per second; each tick stores the remaining time so it can be saved.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -461,7 +462,6 @@ public class Ex_2012_Prefix extends AppCompatActivity {
                 btnnext.setText("Next");
             }
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

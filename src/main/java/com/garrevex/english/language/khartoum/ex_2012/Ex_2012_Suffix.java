@@ -443,6 +443,7 @@ public class Ex_2012_Suffix extends AppCompatActivity {
         // Stores the wall-clock end time so a recreated activity can work out the remaining time
         // from the clock instead of the last tick.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -464,7 +465,6 @@ public class Ex_2012_Suffix extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

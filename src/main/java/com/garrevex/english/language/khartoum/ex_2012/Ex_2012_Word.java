@@ -478,6 +478,7 @@ public class Ex_2012_Word extends AppCompatActivity {
         // The wall-clock end is saved so a restore can work out the time left, including time
         // spent while the activity was being recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks once per second. Each tick records the time left so it can be saved.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -500,7 +501,6 @@ public class Ex_2012_Word extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

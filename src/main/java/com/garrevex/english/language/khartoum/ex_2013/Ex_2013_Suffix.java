@@ -363,6 +363,7 @@ public void calculate (){
      */
     private void startTimer() {
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -381,7 +382,6 @@ public void calculate (){
                 btnnext.setText("Next");
             }
         }.start();
-        mTimerRunning = true;
     }
     private void updateCountDownText() {
         // Integer division truncates. For example, 299500 ms → 299 s → 4 min 59 s → "04:59".

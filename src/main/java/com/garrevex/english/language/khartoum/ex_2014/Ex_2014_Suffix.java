@@ -556,6 +556,7 @@ public class Ex_2014_Suffix extends AppCompatActivity{
     private void startTimer() {
         // Computed before the timer starts so the saved end time matches the remaining time.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -575,7 +576,6 @@ public class Ex_2014_Suffix extends AppCompatActivity{
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     /**

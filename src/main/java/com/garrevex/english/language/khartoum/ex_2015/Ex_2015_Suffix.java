@@ -455,6 +455,7 @@ public class Ex_2015_Suffix extends AppCompatActivity {
         // The end time is stored as wall-clock time so that a restore can subtract the time spent
         // during recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -474,7 +475,6 @@ public class Ex_2015_Suffix extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

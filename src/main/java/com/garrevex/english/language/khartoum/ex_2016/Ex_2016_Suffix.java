@@ -334,6 +334,7 @@ public class Ex_2016_Suffix extends AppCompatActivity {
     private void startTimer() {
         // Example: 300000 ms left at time T gives an end time of T + 300000.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks once per second. Each tick stores the remaining time so it can be saved on
         // rotation.
@@ -356,7 +357,6 @@ public class Ex_2016_Suffix extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -310,6 +310,7 @@ public class Ex_2017_Suffix extends AppCompatActivity {
         // Wall-clock deadline, saved so that a recreated activity can subtract the time spent
         // away.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -329,7 +330,6 @@ public class Ex_2017_Suffix extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -457,6 +457,7 @@ public class Ex_2018_Suffix  extends AppCompatActivity{
     private void startTimer() {
         // The wall-clock end time is saved so the remaining time can be recomputed after rotation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks every second; each tick stores the remaining time so it can be saved.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -478,7 +479,6 @@ public class Ex_2018_Suffix  extends AppCompatActivity{
             }
         }.start();
 
-        mTimerRunning = true;
     }
     private void updateCountDownText() {
         // Integer division truncates, e.g. 125999 ms gives 125 s, shown as "02:05".

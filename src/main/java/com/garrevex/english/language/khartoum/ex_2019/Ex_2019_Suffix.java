@@ -461,6 +461,7 @@ public class Ex_2019_Suffix extends AppCompatActivity {
     }
     private void startTimer() {
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks every 1000 ms. Each tick stores the remaining time so it can be saved on
         // recreation.
@@ -482,7 +483,6 @@ public class Ex_2019_Suffix extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

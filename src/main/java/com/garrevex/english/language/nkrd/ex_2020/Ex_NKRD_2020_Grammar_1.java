@@ -279,6 +279,7 @@ public class Ex_NKRD_2020_Grammar_1 extends AppCompatActivity {
         // Wall-clock end time, saved so a recreated activity can subtract the time that passed
         // while it was gone.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks every second, and onTick keeps mTimeLeftInMillis current for both the display and
         // saving.
@@ -299,7 +300,6 @@ public class Ex_NKRD_2020_Grammar_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -259,6 +259,7 @@ public class Ex_NKRD_2020_Grammar_2 extends AppCompatActivity {
         // The end time is recorded as an absolute time so the countdown can be rebuilt after
         // recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -276,7 +277,6 @@ public class Ex_NKRD_2020_Grammar_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -472,6 +472,7 @@ mTimerRunning = false;
 
     private void startTimer() {
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -489,7 +490,6 @@ mTimerRunning = false;
 
             }
         }.start();
-        mTimerRunning = true;
     }
 
 

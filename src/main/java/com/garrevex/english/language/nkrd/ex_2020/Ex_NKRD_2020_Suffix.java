@@ -394,6 +394,7 @@ public class Ex_NKRD_2020_Suffix extends AppCompatActivity {
     private void startTimer() {
         // The end time is kept so that a restore can recompute the remaining time from the clock.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks once per second. onFinish scores and relabels the button the same way a manual
         // press does.
@@ -412,7 +413,6 @@ public class Ex_NKRD_2020_Suffix extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
     private void updateCountDownText() {

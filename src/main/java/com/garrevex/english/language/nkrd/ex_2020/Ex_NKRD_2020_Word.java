@@ -446,6 +446,7 @@ public class Ex_NKRD_2020_Word extends AppCompatActivity {
         // The absolute end time is kept so a restore can subtract the time spent while the
         // activity was being recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         // The timer ticks once per second and pushes the remaining time into mTimeLeftInMillis for
         // saving.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -463,7 +464,6 @@ public class Ex_NKRD_2020_Word extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
     private void updateCountDownText() {
         // Example: 61000 ms gives 61 s, which is 1 minute and 1 second and displays as 01:01.

@@ -262,6 +262,7 @@ public class Ex_Nor_2020_Grammar_1 extends AppCompatActivity {
     private void startTimer() {
         // The wall-clock end time lets a restored activity work out how much time is left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis,1000) {
 
@@ -279,7 +280,6 @@ public class Ex_Nor_2020_Grammar_1 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -279,6 +279,7 @@ public class Ex_Nor_2020_Grammar_2 extends AppCompatActivity {
      */
     private void startTimer() {
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -296,7 +297,6 @@ public class Ex_Nor_2020_Grammar_2 extends AppCompatActivity {
 
             }
         }.start();
-        mTimerRunning = true;
 
     }
 

@@ -424,6 +424,7 @@ public class Ex_Nor_2020_Prefix extends AppCompatActivity {
         // The absolute end time is kept so a recreated screen can work out how much time passed
         // while it was gone.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -441,7 +442,6 @@ public class Ex_Nor_2020_Prefix extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

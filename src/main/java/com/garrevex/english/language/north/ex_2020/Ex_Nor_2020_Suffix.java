@@ -382,6 +382,7 @@ public class Ex_Nor_2020_Suffix extends AppCompatActivity {
         // The end time is recorded before starting so onSaveInstanceState can store it. Restore
         // then measures the remaining time against the clock.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks arrive about once per second, and each tick stores the remaining time so a save
         // can capture it.
@@ -405,7 +406,6 @@ public class Ex_Nor_2020_Suffix extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
 

@@ -454,6 +454,7 @@ public class Ex_Nor_2020_Word extends AppCompatActivity {
         // The end time is stored so a later restore can work out how much time has passed in
         // between.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks once per second. When it finishes it grades exactly as a "next" press would and
         // switches the button to "next".
@@ -476,7 +477,6 @@ public class Ex_Nor_2020_Word extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -275,6 +275,7 @@ public class Ex_Sin_2020_Grammar_1 extends AppCompatActivity {
         // End time is fixed from the remaining time, so a restarted timer continues rather than
         // resetting to five minutes.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks once per second; each tick stores the remaining time so it can be saved on
         // recreation.
@@ -295,7 +296,6 @@ public class Ex_Sin_2020_Grammar_1 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

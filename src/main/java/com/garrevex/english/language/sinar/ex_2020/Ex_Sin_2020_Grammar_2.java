@@ -230,6 +230,7 @@ public class Ex_Sin_2020_Grammar_2 extends AppCompatActivity {
         // The wall-clock end time is saved so that a restore can work out how much time is really
         // left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -252,7 +253,6 @@ public class Ex_Sin_2020_Grammar_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -335,6 +335,7 @@ public class Ex_Sin_2020_Prefix extends AppCompatActivity {
         // The end time is an absolute wall-clock value, so time keeps passing while the activity
         // is being recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks once per second. onFinish runs the same grading as Next, so a timeout cannot skip
         // the score.
@@ -356,7 +357,6 @@ public class Ex_Sin_2020_Prefix extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

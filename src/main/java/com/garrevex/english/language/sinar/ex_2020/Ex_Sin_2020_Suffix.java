@@ -360,6 +360,7 @@ private TextView marks;
         // The end time is kept as an absolute wall-clock value so a recreated activity can work
         // out how much time is really left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -380,7 +381,6 @@ private TextView marks;
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

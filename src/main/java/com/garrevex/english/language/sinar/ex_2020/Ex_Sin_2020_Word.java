@@ -323,6 +323,7 @@ public class Ex_Sin_2020_Word extends AppCompatActivity {
         // Stored so that onRestoreInstanceState can compute the remaining time as end time minus
         // now.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
 
         // Ticks once a second. Each tick records the remaining time so that it can be saved.
@@ -343,7 +344,6 @@ public class Ex_Sin_2020_Word extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
 
     }

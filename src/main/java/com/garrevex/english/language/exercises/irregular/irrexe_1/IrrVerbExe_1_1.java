@@ -306,6 +306,7 @@ public class IrrVerbExe_1_1 extends AppCompatActivity {
     private void startTimer() {
         // The absolute end time is saved so a restore can work out how much time is left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         // Ticks every second, and each tick keeps mTimeLeftInMillis current so it can be saved.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -326,7 +327,6 @@ public class IrrVerbExe_1_1 extends AppCompatActivity {
             }//End onFinish
         }.start();
 
-        mTimerRunning = true;
 
     }//End of the startTimer
 

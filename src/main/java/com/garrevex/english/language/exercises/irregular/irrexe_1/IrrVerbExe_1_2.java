@@ -273,6 +273,7 @@ public class IrrVerbExe_1_2 extends AppCompatActivity {
      */
     private void startTimer(){
         mEndTime=System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning=true;
         // Ticks once per second. Each tick updates mTimeLeftInMillis so it can be saved on
         // recreation.
         mCountDownTimer=new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -293,7 +294,6 @@ public class IrrVerbExe_1_2 extends AppCompatActivity {
 
             }
         }.start();
-        mTimerRunning=true;
     }
 
 

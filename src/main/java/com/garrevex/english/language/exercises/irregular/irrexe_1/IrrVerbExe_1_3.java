@@ -338,6 +338,7 @@ public class IrrVerbExe_1_3 extends AppCompatActivity {
         // The wall-clock end is kept so that onRestoreInstanceState can work out how much time is
         // left after the activity is recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // The timer ticks once a second, which refreshes the mm:ss display.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -358,7 +359,6 @@ public class IrrVerbExe_1_3 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -311,6 +311,7 @@ public class IrrVerbExe_2_1 extends AppCompatActivity {
         // The absolute deadline is kept so that onRestoreInstanceState can recompute the time left
         // after recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -330,7 +331,6 @@ public class IrrVerbExe_2_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -322,6 +322,7 @@ public class IrrVerbExe_2_2 extends AppCompatActivity {
         // The deadline is stored so a recreated activity can derive the time left instead of
         // restarting at the saved tick value.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks every 1000 ms. When time runs out, it marks the answers and switches the label, as
         // pressing the button would.
@@ -341,7 +342,6 @@ public class IrrVerbExe_2_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -345,6 +345,7 @@ public class IrrVerbExe_2_3 extends AppCompatActivity {
     private void startTimer() {
         // mEndTime is kept so the countdown can be resumed from the wall clock after recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -364,7 +365,6 @@ public class IrrVerbExe_2_3 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -349,6 +349,7 @@ public class IrrVerbExe_3_2 extends AppCompatActivity {
 
         // The end time is recorded so a recreated activity can work out how much time is left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks every 1000 ms, so the display updates once a second.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -372,8 +373,6 @@ public class IrrVerbExe_3_2 extends AppCompatActivity {
             }
         }.start();
 
-        //timer started, so set running to true
-        mTimerRunning = true;
     }
 
 

@@ -354,6 +354,7 @@ public class IrrVerbExe_3_3 extends AppCompatActivity {
         // The end time is recorded as wall-clock time so that a recreated activity can work out
         // how much time is really left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // The timer ticks once a second, counting down from whatever time remains, which is not
         // always the full 5 minutes.
@@ -377,7 +378,6 @@ public class IrrVerbExe_3_3 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     /**

@@ -361,6 +361,7 @@ public class IrrVerbExe_4_1 extends AppCompatActivity {
 
         // Ticks once per second, and each tick stores the remaining time so it can be saved on
         // rotation.
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -379,7 +380,6 @@ public class IrrVerbExe_4_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText(){

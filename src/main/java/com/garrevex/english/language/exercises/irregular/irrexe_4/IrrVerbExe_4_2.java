@@ -288,6 +288,7 @@ public class IrrVerbExe_4_2 extends AppCompatActivity {
         // The absolute end time is kept so the remaining time can be recomputed after the activity
         // is recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis,1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -307,7 +308,6 @@ public class IrrVerbExe_4_2 extends AppCompatActivity {
 
             }
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

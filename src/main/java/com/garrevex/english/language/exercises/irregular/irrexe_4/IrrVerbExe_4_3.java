@@ -334,6 +334,7 @@ public class IrrVerbExe_4_3 extends AppCompatActivity {
         // The deadline is kept in wall-clock time so that a recreated activity can work out how
         // much time is left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -350,7 +351,6 @@ public class IrrVerbExe_4_3 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

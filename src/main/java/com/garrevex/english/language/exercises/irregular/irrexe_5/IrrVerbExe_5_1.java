@@ -293,6 +293,7 @@ Button m=findViewById(R.id.verify);
         // The wall-clock end time is kept so that time spent while the activity is being recreated
         // still counts against the learner.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // The timer ticks once per second. mTimeLeftInMillis follows each tick so it can be saved
         // and shown.
@@ -315,7 +316,6 @@ Button m=findViewById(R.id.verify);
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

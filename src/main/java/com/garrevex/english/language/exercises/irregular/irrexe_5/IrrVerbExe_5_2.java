@@ -274,6 +274,7 @@ public class IrrVerbExe_5_2 extends AppCompatActivity {
         // The wall-clock end time is kept so that a restore can subtract the time that passed
         // while the activity was being recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -290,7 +291,6 @@ public class IrrVerbExe_5_2 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
     private void updateCountDownText() {
         // Integer division drops the milliseconds: 61999 ms gives 61 s, so 1 minute and 1 second,

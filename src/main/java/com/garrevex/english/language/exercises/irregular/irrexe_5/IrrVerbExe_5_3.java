@@ -465,6 +465,7 @@ public class IrrVerbExe_5_3 extends AppCompatActivity {
         // Wall-clock end time, saved so a restore can subtract the time spent while the activity
         // was gone.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks every 1000 ms, so the display updates once per second.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -487,7 +488,6 @@ public class IrrVerbExe_5_3 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -314,6 +314,7 @@ public class IrrVerbExe_6_1 extends AppCompatActivity {
         // The absolute end time is kept so that remaining time can be recomputed after recreation,
         // including time that passed meanwhile.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks once a second, and each tick stores the remaining time for saving.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -332,7 +333,6 @@ public class IrrVerbExe_6_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -256,6 +256,7 @@ public class IrrVerbExe_6_2 extends AppCompatActivity {
         // The absolute end time is kept so onRestoreInstanceState can work out how much time is
         // left after the activity is recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         // Ticks every 1000 ms, so the display changes once per second.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -272,7 +273,6 @@ public class IrrVerbExe_6_2 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -424,6 +424,7 @@ public class IrrVerbExe_6_3 extends AppCompatActivity
         // The absolute end time is kept so the countdown can resume correctly after recreation.
         // 300000 ms gives 5 minutes.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks every 1000 ms, so the display updates once per second.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -446,7 +447,6 @@ public class IrrVerbExe_6_3 extends AppCompatActivity
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText()

@@ -354,6 +354,7 @@ if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.ge
         // A wall-clock deadline is stored so that a recreated activity counts down from the real
         // remaining time, not from the last tick.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -370,7 +371,6 @@ if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.ge
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
 

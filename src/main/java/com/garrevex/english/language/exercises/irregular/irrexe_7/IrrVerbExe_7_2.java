@@ -289,6 +289,7 @@ public class IrrVerbExe_7_2 extends AppCompatActivity {
         // The wall-clock end time is kept so a restored activity can subtract the time spent away
         // instead of resuming from the last tick.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -308,7 +309,6 @@ public class IrrVerbExe_7_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     /**

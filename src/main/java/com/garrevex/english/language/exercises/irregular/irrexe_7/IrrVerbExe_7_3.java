@@ -318,6 +318,7 @@ public class IrrVerbExe_7_3 extends AppCompatActivity {
         // The wall-clock end is kept so that a restored activity can work out how much time passed
         // while it was being recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // The timer ticks once per second, and each tick saves the remaining time so it can be
         // restored later.
@@ -338,7 +339,6 @@ public class IrrVerbExe_7_3 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
 
     }

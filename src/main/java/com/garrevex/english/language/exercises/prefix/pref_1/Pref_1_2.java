@@ -342,6 +342,7 @@ private void startTimer() {
         // The wall-clock end time is kept so that a restored activity can work out how much time
         // passed while it was gone.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
 @Override
@@ -361,7 +362,6 @@ public void onFinish() {
         }
         }.start();
 
-        mTimerRunning = true;
 
 
         }

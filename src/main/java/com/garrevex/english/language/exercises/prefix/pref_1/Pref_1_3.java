@@ -459,6 +459,7 @@ public class Pref_1_3 extends AppCompatActivity {
         // The absolute end time is saved so a restored screen can subtract the time spent during
         // recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         // Ticks every 1000 ms. Each tick keeps mTimeLeftInMillis current for saving and display.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -480,7 +481,6 @@ public class Pref_1_3 extends AppCompatActivity {
             }
 
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

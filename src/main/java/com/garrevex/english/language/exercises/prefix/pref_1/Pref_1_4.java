@@ -411,6 +411,7 @@ public class Pref_1_4 extends AppCompatActivity {
         // Kept so a restore can recompute the remainder from the clock rather than from the last
         // tick.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -431,7 +432,6 @@ public class Pref_1_4 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -453,6 +453,7 @@ public class Pref_2_1 extends AppCompatActivity {
     private void startTimer() {
         // The absolute end time is kept so the remaining time can be recomputed after recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // The timer ticks once a second and stores the remaining time. A save in between therefore
         // holds a value at most about one second out of date.
@@ -477,7 +478,6 @@ public class Pref_2_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
 

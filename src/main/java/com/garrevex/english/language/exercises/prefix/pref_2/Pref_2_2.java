@@ -493,6 +493,7 @@ public class Pref_2_2 extends AppCompatActivity {
      */
     private void startTimer() {
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks once a second. onFinish grades the answers and switches the next button label just
         // as a manual press does.
@@ -512,7 +513,6 @@ public class Pref_2_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     /**

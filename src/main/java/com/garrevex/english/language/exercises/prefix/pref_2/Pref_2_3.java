@@ -453,6 +453,7 @@ public class Pref_2_3 extends AppCompatActivity {
         // The absolute end time is recorded so the countdown can be resumed correctly after
         // recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks arrive about once per second. mTimeLeftInMillis tracks the latest tick so it can
         // be saved at any time.
@@ -474,7 +475,6 @@ public class Pref_2_3 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

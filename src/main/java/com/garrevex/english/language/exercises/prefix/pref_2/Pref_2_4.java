@@ -401,6 +401,7 @@ public class Pref_2_4 extends AppCompatActivity
         // The absolute end time is kept so that after recreation the remaining time can be
         // recomputed from the wall clock instead of resuming from the last tick.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         // Ticks every second. The starting length of 300000 ms is 5 minutes.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000)
         {
@@ -422,7 +423,6 @@ public class Pref_2_4 extends AppCompatActivity
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

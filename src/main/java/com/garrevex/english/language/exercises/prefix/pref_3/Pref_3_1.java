@@ -419,6 +419,7 @@ public class Pref_3_1 extends AppCompatActivity {
         // The wall-clock end time is kept so the remaining time can be recomputed after
         // recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         // Ticks once per second, and each tick refreshes the displayed mm:ss.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -438,7 +439,6 @@ public class Pref_3_1 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -322,6 +322,7 @@ public class Pref_3_2 extends AppCompatActivity {
      */
     private void startTimer() {
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -340,7 +341,6 @@ public class Pref_3_2 extends AppCompatActivity {
 
             }
         }.start();
-        mTimerRunning = true;
 
     }
 

@@ -303,6 +303,7 @@ public class Pref_3_3 extends AppCompatActivity {
         // A wall-clock deadline is stored so a recreated activity can deduct the time that passed
         // while it was gone.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks once per second, and each tick stores the remaining time for saving and display.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -324,7 +325,6 @@ public class Pref_3_3 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     /**

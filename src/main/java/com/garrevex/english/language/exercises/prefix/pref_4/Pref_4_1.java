@@ -436,6 +436,7 @@ public class Pref_4_1 extends AppCompatActivity {
         // The wall-clock end time is kept so a recreated activity can work out how much time is
         // left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // The timer ticks once per second, which matches the seconds resolution of the display.
         mCountDownTimer =new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -458,7 +459,6 @@ public class Pref_4_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

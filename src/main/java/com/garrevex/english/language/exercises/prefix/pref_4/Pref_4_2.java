@@ -399,6 +399,7 @@ public class Pref_4_2 extends AppCompatActivity {
     private void startTimer() {
         // The end time is stored as wall-clock time so it can be saved and used after recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -421,7 +422,6 @@ public class Pref_4_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -441,6 +441,7 @@ public class Pref_4_3 extends AppCompatActivity
         // The end is kept as wall-clock time so remaining time can be recomputed after recreation.
         // Ticks come every 1000 ms.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long l) {
@@ -457,7 +458,6 @@ public class Pref_4_3 extends AppCompatActivity
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

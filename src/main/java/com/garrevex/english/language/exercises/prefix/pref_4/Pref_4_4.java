@@ -376,6 +376,7 @@ public class Pref_4_4 extends AppCompatActivity {
     private void startTimer() {
         // Wall-clock end time, saved so a recreated activity can work out how much time is left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks every 1000 ms. Each tick stores the remaining time so that it can be saved on
         // recreation.
@@ -399,7 +400,6 @@ public class Pref_4_4 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

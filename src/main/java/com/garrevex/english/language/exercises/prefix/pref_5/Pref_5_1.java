@@ -440,6 +440,7 @@ public class Pref_5_1 extends AppCompatActivity {
         // The wall-clock end time is kept so that recreation can work out the remaining time,
         // including any time spent away from the screen.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // The timer ticks once per second, and each tick stores the remaining time for saving and
         // display.
@@ -461,7 +462,6 @@ public class Pref_5_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -425,6 +425,7 @@ public class Pref_5_2 extends AppCompatActivity {
     private void startTimer() {
         // The wall-clock end time is saved so a restored screen can subtract the time spent away.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -445,7 +446,6 @@ public class Pref_5_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     /**

@@ -529,6 +529,7 @@ public class Pref_5_3 extends AppCompatActivity {
         // The absolute end time is kept so a recreated activity can work out how much time is left
         // from the wall clock instead of the last tick.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -549,7 +550,6 @@ public class Pref_5_3 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

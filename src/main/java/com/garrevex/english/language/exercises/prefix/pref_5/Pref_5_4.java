@@ -357,6 +357,7 @@ public class Pref_5_4 extends AppCompatActivity {
         // The wall-clock end time is kept so the remaining time can be recomputed after the
         // activity is recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -378,7 +379,6 @@ public class Pref_5_4 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
     private void updateCountDownText() {
         // Integer division truncates. For example, 125400 ms is 125 s, which shows as 02:05.

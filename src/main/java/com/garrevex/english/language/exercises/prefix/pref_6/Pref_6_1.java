@@ -308,6 +308,7 @@ public class Pref_6_1 extends AppCompatActivity {
         // remaining time. The millisLeft value from the last tick does not account for time
         // passing during recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -325,7 +326,6 @@ public class Pref_6_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

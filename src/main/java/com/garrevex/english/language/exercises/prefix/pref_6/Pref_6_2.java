@@ -406,6 +406,7 @@ public class Pref_6_2 extends AppCompatActivity {
 
     private void startTimer() {
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks once per second; each tick stores the remaining time so it can be saved when the
         // activity is recreated.
@@ -426,7 +427,6 @@ public class Pref_6_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     /**

@@ -428,6 +428,7 @@ public class Pref_6_3 extends AppCompatActivity {
         // The end is recorded as an absolute wall-clock time so a restore can subtract the time
         // that passed while the activity was gone.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         // The timer ticks once a second, and each tick stores the remaining time so
         // onSaveInstanceState saves the current value.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -445,7 +446,6 @@ public class Pref_6_3 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -312,6 +312,7 @@ public class Pref_7_1 extends AppCompatActivity {
         // mEndTime is kept as an absolute wall-clock time so onRestoreInstanceState can work out
         // how much time is left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -329,7 +330,6 @@ public class Pref_7_1 extends AppCompatActivity {
                 btnnext.setText("\u0627\u0644\u062a\u0627\u0644\u064a");
             }
         }.start();
-        mTimerRunning = true;
     }
 
 

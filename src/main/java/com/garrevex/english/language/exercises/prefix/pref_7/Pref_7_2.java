@@ -436,6 +436,7 @@ public class Pref_7_2 extends AppCompatActivity {
         // The absolute end time is kept so the remaining time can be recomputed after the activity
         // is recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // The timer ticks once a second. START_TIME_IN_MILLIS of 300000 gives five minutes.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -455,7 +456,6 @@ public class Pref_7_2 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -436,6 +436,7 @@ public class Pref_7_3 extends AppCompatActivity {
         // The absolute wall-clock deadline is saved so the remaining time can be recomputed after
         // recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         // Ticks every 1000 ms. onTick stores the remaining time so onSaveInstanceState can save
         // it.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -454,7 +455,6 @@ public class Pref_7_3 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -496,6 +496,7 @@ public class Pref_7_4 extends AppCompatActivity {
         // subtracts the time that passed while the activity was being recreated, instead of
         // restarting the countdown from the old value.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         // Ticks once per second and updates the remaining time, so a saved state reflects the last
         // tick.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -515,7 +516,6 @@ public class Pref_7_4 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -506,6 +506,7 @@ public class suffix_1_1 extends AppCompatActivity {
         // The deadline is kept as an absolute wall-clock time so that onSaveInstanceState can
         // store it and a restore can work out how much time really passed.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -524,7 +525,6 @@ public class suffix_1_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     //Format the Time.

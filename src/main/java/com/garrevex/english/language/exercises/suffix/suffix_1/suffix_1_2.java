@@ -513,6 +513,7 @@ public class suffix_1_2 extends AppCompatActivity {
         // The absolute end time is kept so that a restored instance can subtract the time that
         // passed while it was being recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks once per second. onTick keeps mTimeLeftInMillis current for saving and display.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -536,7 +537,6 @@ public class suffix_1_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -560,6 +560,7 @@ public class suffix_2_1 extends AppCompatActivity {
         // The end time is taken before the timer starts, so a restore can compute the remaining
         // time as mEndTime minus the current time.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks every 1000 ms, and each tick stores the remaining time so that a save can capture
         // it.
@@ -581,7 +582,6 @@ public class suffix_2_1 extends AppCompatActivity {
 
             }
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

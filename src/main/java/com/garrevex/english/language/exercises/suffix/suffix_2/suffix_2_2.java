@@ -297,6 +297,7 @@ public class suffix_2_2 extends AppCompatActivity {
         // The absolute wall-clock end time lets a recreated activity subtract the time that passed
         // while it was gone.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -314,7 +315,6 @@ public class suffix_2_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

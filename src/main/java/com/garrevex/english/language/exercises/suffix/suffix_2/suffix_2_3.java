@@ -541,6 +541,7 @@ public class suffix_2_3 extends AppCompatActivity {
      */
     private void startTimer() {
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // One tick per second; each tick stores the remainder so it can be saved.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -562,7 +563,6 @@ public class suffix_2_3 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

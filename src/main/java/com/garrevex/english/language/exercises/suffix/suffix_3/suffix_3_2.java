@@ -320,6 +320,7 @@ public class suffix_3_2 extends AppCompatActivity {
         // The wall-clock end time is saved so a recreated activity can work out how much time
         // really passed while it was gone.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         // Ticks every 1000 ms. onTick keeps mTimeLeftInMillis current for onSaveInstanceState.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -340,7 +341,6 @@ public class suffix_3_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
     private void updateCountDownText() {
 

@@ -498,6 +498,7 @@ public class suffix_3_3 extends AppCompatActivity {
         // The deadline is kept as wall-clock time so a restore can subtract the time spent while
         // the activity was gone.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         // Ticks arrive once per second; each one stores the remaining time so it can be saved on
         // rotation.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -518,7 +519,6 @@ public class suffix_3_3 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
     private void updateCountDownText() {
         long seconds1 =mTimeLeftInMillis;

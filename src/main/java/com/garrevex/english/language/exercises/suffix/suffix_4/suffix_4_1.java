@@ -458,6 +458,7 @@ public class suffix_4_1 extends AppCompatActivity {
         // The absolute end time is recorded so a restore can recompute the remaining time from the
         // clock.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // The timer ticks once per second, and each tick stores the remaining time for saving.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -477,7 +478,6 @@ public class suffix_4_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -353,6 +353,7 @@ public class suffix_4_2 extends AppCompatActivity {
         // The wall-clock deadline is stored so that onRestoreInstanceState can recompute the
         // remaining time after recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -369,7 +370,6 @@ public class suffix_4_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
 

@@ -541,6 +541,7 @@ public class suffix_4_3 extends AppCompatActivity {
         // Wall-clock end time, saved so the remaining time can be worked out again after
         // recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks once per second from the current remaining time, so a restart resumes rather than
         // resetting to five minutes.
@@ -562,7 +563,6 @@ public class suffix_4_3 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     /**

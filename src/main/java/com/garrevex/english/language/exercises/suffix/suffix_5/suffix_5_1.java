@@ -333,6 +333,7 @@ else {
     //---timer----------------
     private void startTimer() {
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // The countdown ticks every second. onFinish grades the page and flips the button, exactly
         // as a manual press would.
@@ -352,7 +353,6 @@ else {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     /**

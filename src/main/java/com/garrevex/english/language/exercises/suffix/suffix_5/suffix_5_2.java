@@ -492,6 +492,7 @@ public class suffix_5_2 extends AppCompatActivity {
         // This deadline is saved in onSaveInstanceState() so a recreated activity can work out the
         // time remaining.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -514,7 +515,6 @@ public class suffix_5_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

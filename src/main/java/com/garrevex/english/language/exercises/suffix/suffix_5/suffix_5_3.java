@@ -470,6 +470,7 @@ public class suffix_5_3 extends AppCompatActivity {
         // A wall-clock deadline is kept alongside the remaining time, so a restore can subtract
         // the time spent while the activity was being recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks once per second, which is the resolution of the mm:ss display.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -492,7 +493,6 @@ public class suffix_5_3 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
 

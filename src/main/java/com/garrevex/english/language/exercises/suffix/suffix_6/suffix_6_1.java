@@ -505,6 +505,7 @@ public class suffix_6_1 extends AppCompatActivity {
         // The absolute end time is kept so a recreated activity can subtract the time that passed
         // while it was gone.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -522,7 +523,6 @@ public class suffix_6_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -533,6 +533,7 @@ public class suffix_6_2 extends AppCompatActivity {
         // The absolute end time is kept so that a recreated activity can work out how much time is
         // really left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         // The timer ticks every 1000 ms, and each tick stores the remaining time so it can be
         // saved and shown.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -553,7 +554,6 @@ public class suffix_6_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
 

@@ -386,6 +386,7 @@ public class suffix_6_3 extends AppCompatActivity {
         // the real clock. The last tick value alone would miss the time spent while the activity
         // was gone.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -403,7 +404,6 @@ public class suffix_6_3 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

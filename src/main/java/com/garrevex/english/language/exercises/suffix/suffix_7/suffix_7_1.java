@@ -371,6 +371,7 @@ public class suffix_7_1 extends AppCompatActivity {
         // The wall-clock deadline is saved so that a recreated activity can subtract the time that
         // passed in between.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -393,7 +394,6 @@ public class suffix_7_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
 

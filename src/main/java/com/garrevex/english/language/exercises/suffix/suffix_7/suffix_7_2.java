@@ -468,6 +468,7 @@ public class suffix_7_2 extends AppCompatActivity {
         // The wall-clock deadline is saved so a recreated activity can work out how much time
         // passed while it was gone.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks every second. Each tick overwrites mTimeLeftInMillis, so saved state holds the
         // last displayed value.
@@ -492,7 +493,6 @@ public class suffix_7_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

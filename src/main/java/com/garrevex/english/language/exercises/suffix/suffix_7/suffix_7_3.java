@@ -461,6 +461,7 @@ public class suffix_7_3 extends AppCompatActivity {
      */
     private void startTimer() {
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks every second; each tick keeps mTimeLeftInMillis current for the display and for
         // saving.
@@ -487,7 +488,6 @@ public class suffix_7_3 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -599,6 +599,7 @@ public class Gaz_OMF_2020_Drag extends AppCompatActivity {
     private void startTimer() {//start count down timer
 
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         // Ticks every 1000 ms. mEndTime is wall-clock based, so a restored timer can subtract the
         // time spent while the activity was being recreated.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -616,7 +617,6 @@ public class Gaz_OMF_2020_Drag extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
 
     }
 

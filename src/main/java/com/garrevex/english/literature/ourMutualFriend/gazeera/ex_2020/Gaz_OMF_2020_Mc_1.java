@@ -197,6 +197,7 @@ public class Gaz_OMF_2020_Mc_1 extends AppCompatActivity{
         // The wall-clock deadline is kept so a restored timer can subtract the time spent during
         // recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000)
         {
             @Override
@@ -216,7 +217,6 @@ public class Gaz_OMF_2020_Mc_1 extends AppCompatActivity{
 
             }
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText()

@@ -199,6 +199,7 @@ public class Gaz_OMF_2020_Mc_3 extends AppCompatActivity {
         // The absolute end time is kept so a restore can subtract the time spent while the
         // activity was being recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -215,7 +216,6 @@ public class Gaz_OMF_2020_Mc_3 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -341,6 +341,7 @@ public class   Gaz_OMF_2020_Qus extends AppCompatActivity {
     private void startTimer() {
         // The wall-clock end is saved so that time which passes during recreation still counts.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -359,7 +360,6 @@ public class   Gaz_OMF_2020_Qus extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

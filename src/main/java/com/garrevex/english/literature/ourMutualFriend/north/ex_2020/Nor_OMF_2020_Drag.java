@@ -379,6 +379,7 @@ public class Nor_OMF_2020_Drag extends AppCompatActivity {
         // clock. Ticks come every 1000 ms, and each tick updates mTimeLeftInMillis so it can be
         // saved.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -394,7 +395,6 @@ public class Nor_OMF_2020_Drag extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

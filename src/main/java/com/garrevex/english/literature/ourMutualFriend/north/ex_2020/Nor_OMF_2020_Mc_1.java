@@ -208,6 +208,7 @@ public class Nor_OMF_2020_Mc_1 extends AppCompatActivity {
     private void startTimer() {
         // Example: 90000 ms left at time T gives a deadline of T + 90000.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -225,7 +226,6 @@ public class Nor_OMF_2020_Mc_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -187,6 +187,7 @@ public class Nor_OMF_2020_Mc_3 extends AppCompatActivity {
         // The wall-clock deadline is kept so a restore can work out how much time passed in
         // between.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -205,7 +206,6 @@ public class Nor_OMF_2020_Mc_3 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -186,6 +186,7 @@ public class Nor_OMF_2020_Mc_4 extends AppCompatActivity {
         // The absolute end time lets a restore subtract the time spent while the screen was
         // rebuilt.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -205,7 +206,6 @@ public class Nor_OMF_2020_Mc_4 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

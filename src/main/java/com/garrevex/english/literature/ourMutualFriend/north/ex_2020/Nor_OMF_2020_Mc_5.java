@@ -206,6 +206,7 @@ public class Nor_OMF_2020_Mc_5 extends AppCompatActivity {
         // mEndTime is a wall-clock deadline, so a restore can work out how much time really passed
         // while the activity was being recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -227,7 +228,6 @@ public class Nor_OMF_2020_Mc_5 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -373,6 +373,7 @@ public class Nor_OMF_2020_Qus extends AppCompatActivity {
         // An absolute wall-clock deadline, so a restored activity can subtract the time that
         // passed during recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -392,7 +393,6 @@ public class Nor_OMF_2020_Qus extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

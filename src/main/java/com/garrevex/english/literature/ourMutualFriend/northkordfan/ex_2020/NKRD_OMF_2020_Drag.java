@@ -351,6 +351,7 @@ public class NKRD_OMF_2020_Drag extends AppCompatActivity {
         // The end time is stored as an absolute wall-clock value so that onRestoreInstanceState
         // can work out how much time is left after recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         // It ticks once per second. The remaining time is kept in mTimeLeftInMillis so that it can
         // be saved and shown.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -367,7 +368,6 @@ public class NKRD_OMF_2020_Drag extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
     private void updateCountDownText() {
         // Milliseconds are truncated to whole seconds and then split. For example, 125000 ms gives

@@ -254,6 +254,7 @@ public class NKRD_OMF_2020_Mc_1 extends AppCompatActivity {
     private void startTimer() {
         // A wall-clock deadline lets a recreated activity subtract time spent during rotation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -274,7 +275,6 @@ public class NKRD_OMF_2020_Mc_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
 

@@ -195,6 +195,7 @@ public class NKRD_OMF_2020_Mc_3 extends AppCompatActivity {
     private void startTimer() {
         // The end time is kept so a restore can work out the remaining time from the wall clock.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -214,7 +215,6 @@ public class NKRD_OMF_2020_Mc_3 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
 
     }

@@ -195,6 +195,7 @@ public class NKRD_OMF_2020_Mc_4 extends AppCompatActivity {
     private void startTimer() {
         // The end time is stored so a restore can recompute the remaining time from the clock.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -213,7 +214,6 @@ public class NKRD_OMF_2020_Mc_4 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
 
     }

@@ -207,6 +207,7 @@ public class NKRD_OMF_2020_Mc_5   extends AppCompatActivity {
         // Wall-clock deadline, saved so a restored activity can subtract the time spent during
         // recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks once a second from the remaining time, 120000 ms on a fresh start.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -227,7 +228,6 @@ public class NKRD_OMF_2020_Mc_5   extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
 

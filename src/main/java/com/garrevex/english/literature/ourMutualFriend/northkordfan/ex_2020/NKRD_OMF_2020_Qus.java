@@ -346,6 +346,7 @@ public class NKRD_OMF_2020_Qus extends AppCompatActivity {
         // Wall-clock deadline, kept so a restore can count the time that passed while the activity
         // was being recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -365,7 +366,6 @@ public class NKRD_OMF_2020_Qus extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
     /**
      * For example, 125000 ms left gives 2 min 5 s, shown as "02:05".

@@ -257,6 +257,7 @@ public class Sin_OMF_2020_Mc_1 extends AppCompatActivity {
         // The wall-clock deadline is kept so a restored screen can subtract the time spent while
         // it was recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks every 1000 ms, which is one counter update per second.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -278,7 +279,6 @@ public class Sin_OMF_2020_Mc_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

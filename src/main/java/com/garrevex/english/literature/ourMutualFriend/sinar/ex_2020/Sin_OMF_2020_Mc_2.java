@@ -251,6 +251,7 @@ public class Sin_OMF_2020_Mc_2 extends AppCompatActivity {
     private void startTimer() {
         // Store the absolute deadline so restoring can account for time spent during recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // One tick per 1000 ms drives the per-second display.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -272,7 +273,6 @@ public class Sin_OMF_2020_Mc_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -194,6 +194,7 @@ public class Sin_OMF_2020_Mc_3 extends AppCompatActivity {
     private void startTimer() {
         // The wall-clock end is kept so a restore can work out the time really left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -212,7 +213,6 @@ public class Sin_OMF_2020_Mc_3 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

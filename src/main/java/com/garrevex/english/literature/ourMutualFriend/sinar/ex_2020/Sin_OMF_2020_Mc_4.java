@@ -193,6 +193,7 @@ public class Sin_OMF_2020_Mc_4 extends AppCompatActivity {
     private void startTimer() {
         // The wall-clock end is kept so a restore can work out the time really left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -211,7 +212,6 @@ public class Sin_OMF_2020_Mc_4 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -213,6 +213,7 @@ public class Sin_OMF_2020_Mc_5 extends AppCompatActivity {
         // mEndTime is a wall-clock deadline, so time spent during recreation still counts against
         // the answer.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -231,7 +232,6 @@ public class Sin_OMF_2020_Mc_5 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

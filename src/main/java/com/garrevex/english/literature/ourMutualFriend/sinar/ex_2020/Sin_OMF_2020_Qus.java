@@ -357,6 +357,7 @@ public class Sin_OMF_2020_Qus extends AppCompatActivity {
         // The wall-clock deadline lets a restored screen compute the remaining time, including
         // time that passed while it was recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         // Ticks every 1000 ms. onTick stores the remaining time so onSaveInstanceState can record
         // it.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -384,7 +385,6 @@ public class Sin_OMF_2020_Qus extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

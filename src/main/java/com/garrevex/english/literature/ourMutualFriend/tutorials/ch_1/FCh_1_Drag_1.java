@@ -481,6 +481,7 @@ public class FCh_1_Drag_1 extends AppCompatActivity {
         // The absolute end time is recorded so that a recreated activity can work out how much
         // time is left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // The timer ticks once per second. Each tick stores the remaining time, so
         // onSaveInstanceState always has a value no more than about a second stale.
@@ -500,7 +501,6 @@ public class FCh_1_Drag_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
 

@@ -224,6 +224,7 @@ public class FCh_1_Mc_1 extends AppCompatActivity {
         // The end time comes from the time still left, so a restarted timer keeps the same
         // deadline.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -248,7 +249,6 @@ public class FCh_1_Mc_1 extends AppCompatActivity {
 
 
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

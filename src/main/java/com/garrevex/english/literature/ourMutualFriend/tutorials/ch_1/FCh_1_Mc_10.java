@@ -221,6 +221,7 @@ public class FCh_1_Mc_10 extends AppCompatActivity {
         // The end time comes from the time still left, so a restarted timer keeps the same
         // deadline.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -245,7 +246,6 @@ public class FCh_1_Mc_10 extends AppCompatActivity {
 
 
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -212,6 +212,7 @@ public class FCh_1_Mc_12 extends AppCompatActivity {
      */
     private void startTimer() {
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -230,7 +231,6 @@ public class FCh_1_Mc_12 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

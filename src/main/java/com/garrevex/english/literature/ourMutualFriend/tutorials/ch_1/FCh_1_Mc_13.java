@@ -188,6 +188,7 @@ public class FCh_1_Mc_13 extends AppCompatActivity {
         // The end time is kept as a wall-clock value so a restored activity can work out the time
         // that passed while it was being recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -205,7 +206,6 @@ public class FCh_1_Mc_13 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     /**

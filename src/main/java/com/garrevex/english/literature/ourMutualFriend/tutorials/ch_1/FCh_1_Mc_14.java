@@ -186,6 +186,7 @@ public class FCh_1_Mc_14 extends AppCompatActivity {
         // The end time is kept as a wall-clock value so a restored activity can work out how much
         // time passed during recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -203,7 +204,6 @@ public class FCh_1_Mc_14 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     /**

@@ -188,6 +188,7 @@ public class FCh_1_Mc_2 extends AppCompatActivity {
         // The absolute deadline is kept so that onRestoreInstanceState can recompute the time left
         // from the wall clock.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -205,7 +206,6 @@ public class FCh_1_Mc_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     /**

@@ -191,6 +191,7 @@ public class FCh_1_Mc_3 extends AppCompatActivity {
         // The absolute deadline is kept so that onRestoreInstanceState can recompute the time left
         // from the wall clock.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -208,7 +209,6 @@ public class FCh_1_Mc_3 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     /**

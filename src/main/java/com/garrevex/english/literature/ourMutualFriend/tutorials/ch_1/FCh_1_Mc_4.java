@@ -202,6 +202,7 @@ public class FCh_1_Mc_4 extends AppCompatActivity {
     private void startTimer() {
         // The wall-clock end time is kept so that time spent during recreation still counts.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -220,7 +221,6 @@ public class FCh_1_Mc_4 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
 

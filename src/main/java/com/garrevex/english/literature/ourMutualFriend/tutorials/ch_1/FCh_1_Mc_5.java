@@ -200,6 +200,7 @@ public class FCh_1_Mc_5 extends AppCompatActivity {
     private void startTimer() {
         // The wall-clock end time is kept so that time spent during recreation still counts.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -218,7 +219,6 @@ public class FCh_1_Mc_5 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
 

@@ -210,6 +210,7 @@ View header;
         // The wall-clock deadline is kept so a recreated activity can work out the time still
         // left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -227,7 +228,6 @@ View header;
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
 

@@ -246,6 +246,7 @@ public class FCh_1_Mc_9 extends AppCompatActivity {
      */
     private void startTimer() {
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -264,7 +265,6 @@ public class FCh_1_Mc_9 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
 

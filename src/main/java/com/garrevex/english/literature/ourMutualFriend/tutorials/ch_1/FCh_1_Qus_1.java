@@ -269,6 +269,7 @@ public class FCh_1_Qus_1 extends AppCompatActivity{
         // The wall-clock deadline is kept so a restored activity can count down the time that
         // passed while it was being recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -286,7 +287,6 @@ public class FCh_1_Qus_1 extends AppCompatActivity{
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

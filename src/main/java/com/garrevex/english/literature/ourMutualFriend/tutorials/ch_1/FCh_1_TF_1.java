@@ -218,6 +218,7 @@ public class FCh_1_TF_1 extends AppCompatActivity {
         // Keep a wall-clock deadline so that time passing while the activity is recreated is still
         // counted on restore.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks every 1000 ms. When it finishes, it scores the answers itself and switches the
         // button to "next".
@@ -237,7 +238,6 @@ public class FCh_1_TF_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -257,6 +257,7 @@ public class FCh_1_TF_2 extends AppCompatActivity {
         // The wall-clock end time is kept so that after recreation the remaining time can be
         // worked out from the current time, including the time spent while the activity was gone.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -278,7 +279,6 @@ public class FCh_1_TF_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
 

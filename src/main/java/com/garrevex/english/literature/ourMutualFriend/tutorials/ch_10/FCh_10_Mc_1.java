@@ -207,6 +207,7 @@ public class FCh_10_Mc_1 extends AppCompatActivity {
         // fresh start and a restart after restore.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;           //for the time new start or restored instance
 
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000)
         {
             @Override
@@ -230,7 +231,6 @@ public class FCh_10_Mc_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -203,6 +203,7 @@ public class FCh_10_Mc_10 extends AppCompatActivity {
         // resumed one.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;           //for the time new start or restored instance
 
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000)
         {
             @Override
@@ -226,7 +227,6 @@ public class FCh_10_Mc_10 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -172,6 +172,7 @@ public class FCh_10_Mc_13 extends AppCompatActivity {
         // The wall-clock deadline is kept so the remaining time can be recomputed after
         // recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -189,7 +190,6 @@ public class FCh_10_Mc_13 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

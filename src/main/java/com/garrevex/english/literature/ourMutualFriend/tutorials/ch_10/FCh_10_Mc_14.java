@@ -170,6 +170,7 @@ public class FCh_10_Mc_14 extends AppCompatActivity {
         // The wall-clock deadline is kept so the remaining time can be recomputed after
         // recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -187,7 +188,6 @@ public class FCh_10_Mc_14 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

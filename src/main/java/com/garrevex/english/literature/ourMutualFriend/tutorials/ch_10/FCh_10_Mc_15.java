@@ -206,6 +206,7 @@ public class FCh_10_Mc_15 extends AppCompatActivity {
         // The end time is stored as wall-clock time so a restore can work out how much time really
         // remains.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -222,7 +223,6 @@ public class FCh_10_Mc_15 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText(){

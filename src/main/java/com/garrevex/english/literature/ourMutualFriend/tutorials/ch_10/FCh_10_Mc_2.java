@@ -204,6 +204,7 @@ public class FCh_10_Mc_2 extends AppCompatActivity {
         // The absolute end time lets a restored activity subtract the current time instead of
         // reusing a stale remainder.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -221,7 +222,6 @@ public class FCh_10_Mc_2 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText(){

@@ -198,6 +198,7 @@ else {
     private void startTimer(){
 
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         // Ticks every 1000 ms; each tick stores the remaining time so a save captures it.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000){
             @Override
@@ -221,7 +222,6 @@ else {
 
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText(){

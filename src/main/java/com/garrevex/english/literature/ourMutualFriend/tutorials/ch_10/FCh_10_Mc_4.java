@@ -193,6 +193,7 @@ public class FCh_10_Mc_4  extends AppCompatActivity{
 
         //initialize count down time
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         // Ticks every 1000 ms; each tick stores the remaining time so a save captures it.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000){
             @Override
@@ -216,7 +217,6 @@ public class FCh_10_Mc_4  extends AppCompatActivity{
 
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText(){

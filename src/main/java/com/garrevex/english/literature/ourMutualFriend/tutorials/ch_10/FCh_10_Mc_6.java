@@ -213,6 +213,7 @@ public class FCh_10_Mc_6 extends AppCompatActivity {
     private void startTimer() {
         // For example, 120000 ms left gives an end two minutes from now.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks once a second. Running out grades the question as if the button had been pressed.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -231,7 +232,6 @@ public class FCh_10_Mc_6 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
 

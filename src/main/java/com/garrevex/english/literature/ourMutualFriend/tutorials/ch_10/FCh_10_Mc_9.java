@@ -219,6 +219,7 @@ public class FCh_10_Mc_9 extends AppCompatActivity {
         // Absolute wall-clock deadline, saved so a recreated activity can subtract the time spent
         // away.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -238,7 +239,6 @@ public class FCh_10_Mc_9 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

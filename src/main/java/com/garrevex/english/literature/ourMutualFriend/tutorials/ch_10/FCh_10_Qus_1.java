@@ -282,6 +282,7 @@ public class FCh_10_Qus_1 extends AppCompatActivity {
         // Absolute wall-clock deadline, saved so that time spent away from the screen still
         // counts.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -302,7 +303,6 @@ public class FCh_10_Qus_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -255,6 +255,7 @@ public class FCh_10_TF_1 extends AppCompatActivity {
     private void startTimer() {
         // Example: 180000 ms left at time T gives a deadline of T + 180000.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning=true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -275,7 +276,6 @@ public class FCh_10_TF_1 extends AppCompatActivity {
 
             }
         }.start();
-        mTimerRunning=true;
 
     }
 

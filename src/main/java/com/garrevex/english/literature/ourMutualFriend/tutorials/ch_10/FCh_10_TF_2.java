@@ -219,6 +219,7 @@ public class FCh_10_TF_2 extends AppCompatActivity {
         // Remember the absolute end time as well as the duration. A restore then subtracts the
         // time spent while the activity was gone.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -236,7 +237,6 @@ public class FCh_10_TF_2 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

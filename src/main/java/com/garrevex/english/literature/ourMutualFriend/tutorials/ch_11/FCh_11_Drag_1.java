@@ -499,6 +499,7 @@ public class FCh_11_Drag_1 extends AppCompatActivity {
         // Keep the absolute deadline so a restored activity can work out how much time passed
         // while it was being recreated.
         mEndTime=System.currentTimeMillis()+mTimeLeftInMillis;
+        mTimerRunning=true;
         mCountDownTimer=new CountDownTimer(mTimeLeftInMillis,1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -515,7 +516,6 @@ public class FCh_11_Drag_1 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning=true;
 
     }
 

@@ -189,6 +189,7 @@ Ch_11_MC_Q1,Ch_11_MC_AN11,Ch_11_MC_AN12,Ch_11_MC_AN13,Ch_11_MC_AN14;
         // The wall-clock end time is kept so a restored screen can work out how much time passed
         // while it was gone.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks once a second, and each tick stores the remainder so it can be saved.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -209,7 +210,6 @@ Ch_11_MC_Q1,Ch_11_MC_AN11,Ch_11_MC_AN12,Ch_11_MC_AN13,Ch_11_MC_AN14;
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

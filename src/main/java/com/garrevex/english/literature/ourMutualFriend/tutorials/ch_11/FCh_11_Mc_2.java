@@ -188,6 +188,7 @@ Ch_11_MC_Q2,Ch_11_MC_AN21,Ch_11_MC_AN22,Ch_11_MC_AN23,Ch_11_MC_AN24;
         // The absolute end time lets onRestoreInstanceState subtract the time that passed while
         // the screen was being rebuilt.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // One tick per second, each keeping the remainder for onSaveInstanceState.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -208,7 +209,6 @@ Ch_11_MC_Q2,Ch_11_MC_AN21,Ch_11_MC_AN22,Ch_11_MC_AN23,Ch_11_MC_AN24;
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -191,6 +191,7 @@ public class FCh_11_Mc_5 extends AppCompatActivity {
     private void startTimer() {
         // mEndTime is wall-clock time, so a restore can subtract the time spent away.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -211,7 +212,6 @@ public class FCh_11_Mc_5 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

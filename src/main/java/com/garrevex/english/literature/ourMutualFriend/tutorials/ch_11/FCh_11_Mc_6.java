@@ -194,6 +194,7 @@ public class FCh_11_Mc_6 extends AppCompatActivity {
     private void startTimer() {
         // mEndTime is wall-clock time, so a restore can subtract the time spent away.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -214,7 +215,6 @@ public class FCh_11_Mc_6 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -187,6 +187,7 @@ public class FCh_11_Mc_7 extends AppCompatActivity{
         // The end time is kept as wall-clock time so a restore can subtract the time that passed
         // while the activity was being recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // The timer ticks once per second. On finish it scores whatever option is checked and
         // switches Next to moving on.
@@ -207,7 +208,6 @@ public class FCh_11_Mc_7 extends AppCompatActivity{
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

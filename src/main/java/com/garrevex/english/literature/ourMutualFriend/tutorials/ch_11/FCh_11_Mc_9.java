@@ -220,6 +220,7 @@ public class FCh_11_Mc_9 extends AppCompatActivity {
         // The wall-clock deadline is kept so a recreated activity can work out how much time
         // really remains.
         mEndTime=System.currentTimeMillis()+mTimeLeftInMillis;
+        mTimerRunning=true;
 
         mCountDownTimer=new CountDownTimer(mTimeLeftInMillis,1000) {
             @Override
@@ -240,7 +241,6 @@ public class FCh_11_Mc_9 extends AppCompatActivity {
 
             }
         }.start();
-        mTimerRunning=true;
     }
 
     private void updateCountDownText(){

@@ -223,6 +223,7 @@ public class FCh_11_TF_1 extends AppCompatActivity {
         // elapsed time. For example, with 300000 ms left and a restore 4000 ms later, the timer
         // resumes with 296000.
         mEndTime = System.currentTimeMillis()+ mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis,1000) {
             @Override
@@ -243,7 +244,6 @@ public class FCh_11_TF_1 extends AppCompatActivity {
         }.start();
 
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -196,6 +196,7 @@ public class FCh_12_Mc_1 extends AppCompatActivity {
         // The end time is kept in wall-clock terms so a restore can subtract real elapsed time.
         // For example, 120000 ms left and a restore 10000 ms later resumes with 110000.
         mEndTime = System.currentTimeMillis()+ mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis,1000) {
             @Override
@@ -214,7 +215,6 @@ public class FCh_12_Mc_1 extends AppCompatActivity {
         }.start();
 
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

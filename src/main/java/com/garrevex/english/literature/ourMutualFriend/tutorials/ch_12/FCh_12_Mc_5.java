@@ -198,6 +198,7 @@ public class FCh_12_Mc_5 extends AppCompatActivity {
         // The absolute end time lets a restore work out how much time passed while the activity
         // was being recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks once a second. When time runs out, onFinish grades the question and switches the
         // button label.
@@ -217,7 +218,6 @@ public class FCh_12_Mc_5 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
     private void updateCountDownText() {

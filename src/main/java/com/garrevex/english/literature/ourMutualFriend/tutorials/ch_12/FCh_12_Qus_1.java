@@ -274,6 +274,7 @@ public class FCh_12_Qus_1 extends AppCompatActivity {
         // The end is kept as wall-clock time so that time passing during recreation is still
         // counted.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -291,7 +292,6 @@ public class FCh_12_Qus_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -220,6 +220,7 @@ public class FCh_12_TF_1 extends AppCompatActivity {
         // The end is kept as wall-clock time so a recreated activity can work out how much time
         // really remains.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -237,7 +238,6 @@ public class FCh_12_TF_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -413,6 +413,7 @@ public class FCh_13_Drag_1 extends AppCompatActivity {
         // Store an absolute end time so a restart after recreation counts the time that passed in
         // between.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks every 1000 ms, so the display updates once per second.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -433,7 +434,6 @@ public class FCh_13_Drag_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

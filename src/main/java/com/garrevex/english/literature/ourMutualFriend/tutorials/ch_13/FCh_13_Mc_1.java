@@ -186,6 +186,7 @@ public class FCh_13_Mc_1 extends AppCompatActivity {
         // The end time is kept as a wall-clock value so the remaining time can be worked out again
         // after recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -204,7 +205,6 @@ public class FCh_13_Mc_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -180,6 +180,7 @@ public class FCh_13_Mc_2 extends AppCompatActivity {
     private void startTimer() {
         // A wall-clock end time lets a restore compute how much time is really left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -198,7 +199,6 @@ public class FCh_13_Mc_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -238,6 +238,7 @@ public class FCh_13_Mc_4 extends AppCompatActivity {
         // The absolute end time is kept so that, after recreation, the remaining time can be
         // worked out from the clock rather than from the last tick.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -257,7 +258,6 @@ public class FCh_13_Mc_4 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

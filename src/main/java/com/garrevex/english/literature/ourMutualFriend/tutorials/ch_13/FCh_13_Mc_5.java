@@ -171,6 +171,7 @@ public class FCh_13_Mc_5 extends AppCompatActivity {
         // The wall-clock end time is kept so a restored screen can work out how much time really
         // remains.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -188,7 +189,6 @@ public class FCh_13_Mc_5 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

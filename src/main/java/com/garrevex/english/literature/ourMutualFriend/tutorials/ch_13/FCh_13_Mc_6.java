@@ -170,6 +170,7 @@ public class FCh_13_Mc_6 extends AppCompatActivity {
     private void startTimer() {
         // The absolute end time lets the remaining time be recomputed after recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -186,7 +187,6 @@ public class FCh_13_Mc_6 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -208,6 +208,7 @@ public class FCh_13_Mc_7 extends AppCompatActivity {
         // If the remaining time is restored as zero or less, CountDownTimer calls onFinish at
         // once.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -225,7 +226,6 @@ public class FCh_13_Mc_7 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
 
     }
 

@@ -250,6 +250,7 @@ public class FCh_13_Qus_1 extends AppCompatActivity {
         // Wall-clock end time is kept so a recreated activity can work out how much time really
         // remains.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -267,7 +268,6 @@ public class FCh_13_Qus_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

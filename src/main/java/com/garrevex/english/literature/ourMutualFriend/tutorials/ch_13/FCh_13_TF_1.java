@@ -209,6 +209,7 @@ public class FCh_13_TF_1 extends AppCompatActivity {
         // An absolute deadline lets a restored page recompute the remaining time, including the
         // time spent during recreation.
         mEndTime= System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -229,7 +230,6 @@ public class FCh_13_TF_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
     private void updateCountDownText() {
         // Example: 125000 ms is 125 s, shown as 02:05. The digits follow the default locale.

@@ -177,6 +177,7 @@ public class FCh_14_Mc_1 extends AppCompatActivity {
         // The wall-clock deadline is kept so the remaining time can be worked out again after the
         // activity is recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -194,7 +195,6 @@ public class FCh_14_Mc_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     /**

@@ -177,6 +177,7 @@ public class FCh_14_Mc_2 extends AppCompatActivity {
         // mEndTime is an absolute deadline in wall-clock milliseconds, used to recompute the
         // remaining time after recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -194,7 +195,6 @@ public class FCh_14_Mc_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     /**

@@ -219,6 +219,7 @@ public class FCh_14_Mc_4 extends AppCompatActivity
         // For example, with 120000 ms left at time T, the end is T+120000. If the screen is
         // recreated at T+30000, 90000 ms remain.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis,1000)
         {
@@ -240,7 +241,6 @@ public class FCh_14_Mc_4 extends AppCompatActivity
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText()

@@ -216,6 +216,7 @@ public class FCh_14_Mc_5 extends AppCompatActivity {
         // example, now=1000000 with 90000 left gives 1090000; a restore at 1030000 resumes with
         // 60000.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -237,7 +238,6 @@ public class FCh_14_Mc_5 extends AppCompatActivity {
 
             }
         }.start();
-        mTimerRunning = true;
 
 
     }

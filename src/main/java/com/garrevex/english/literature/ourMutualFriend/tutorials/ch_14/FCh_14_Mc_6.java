@@ -211,6 +211,7 @@ public class FCh_14_Mc_6 extends AppCompatActivity {
         // Stores the wall-clock end time. For example, with 60000 left at now=2000000, the end is
         // 2060000; a restore at 2045000 resumes with 15000.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -231,7 +232,6 @@ public class FCh_14_Mc_6 extends AppCompatActivity {
 
             }
         }.start();
-        mTimerRunning = true;
 
 
     }

@@ -233,6 +233,7 @@ public class FCh_14_Mc_7 extends AppCompatActivity {
 
     private void startTimer() {
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         // Ticks every second, and onTick keeps mTimeLeftInMillis current for saving.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -252,7 +253,6 @@ public class FCh_14_Mc_7 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
 

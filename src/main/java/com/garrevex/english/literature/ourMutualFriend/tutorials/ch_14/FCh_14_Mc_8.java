@@ -232,6 +232,7 @@ public class FCh_14_Mc_8 extends AppCompatActivity {
 
     private void startTimer() {
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         // Ticks every second, and onTick keeps mTimeLeftInMillis current for saving.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -251,7 +252,6 @@ public class FCh_14_Mc_8 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
 

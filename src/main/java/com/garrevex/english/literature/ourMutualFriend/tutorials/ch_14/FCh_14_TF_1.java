@@ -259,6 +259,7 @@ public class FCh_14_TF_1 extends AppCompatActivity
     private void startTimer()
     {
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -280,7 +281,6 @@ public class FCh_14_TF_1 extends AppCompatActivity
         }.start();
 
 
-        mTimerRunning = true;
 
     }
 

@@ -218,6 +218,7 @@ public class FCh_14_TF_2 extends AppCompatActivity {
         // Wall-clock deadline, saved so the remaining time can be recomputed after the activity is
         // recreated.
         mEndTime = System.currentTimeMillis() +mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -234,7 +235,6 @@ public class FCh_14_TF_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

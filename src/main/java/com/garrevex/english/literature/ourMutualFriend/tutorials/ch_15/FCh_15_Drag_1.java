@@ -406,6 +406,7 @@ public class FCh_15_Drag_1 extends AppCompatActivity {
         // The deadline is kept as an absolute wall-clock time so it can be restored after
         // recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         // This ticks once per second, and each tick stores the remaining time so it can be saved.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -423,7 +424,6 @@ public class FCh_15_Drag_1 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
 
     }
 

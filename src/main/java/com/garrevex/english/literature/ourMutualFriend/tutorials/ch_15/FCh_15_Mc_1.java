@@ -231,6 +231,7 @@ public class FCh_15_Mc_1 extends AppCompatActivity {
     private void startTimer(){
 
         mEndTime =System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -253,7 +254,6 @@ public class FCh_15_Mc_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

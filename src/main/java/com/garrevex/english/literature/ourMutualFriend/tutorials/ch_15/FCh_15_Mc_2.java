@@ -230,6 +230,7 @@ public class FCh_15_Mc_2 extends AppCompatActivity {
     private void startTimer(){
 
         mEndTime =System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -252,7 +253,6 @@ public class FCh_15_Mc_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

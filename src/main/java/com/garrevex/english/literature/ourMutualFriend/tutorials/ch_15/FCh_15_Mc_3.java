@@ -178,6 +178,7 @@ public class FCh_15_Mc_3 extends AppCompatActivity {
         // The wall-clock end is kept so a restore can work out the time left, including time spent
         // during recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -195,7 +196,6 @@ public class FCh_15_Mc_3 extends AppCompatActivity {
             }
 
         }.start();
-        mTimerRunning = true;
     }
     private void updateCountDownText() {
         // For example, 95500 ms is 95 s, shown as "01:35".

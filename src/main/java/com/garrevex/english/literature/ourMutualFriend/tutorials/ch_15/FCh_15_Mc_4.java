@@ -178,6 +178,7 @@ public class FCh_15_Mc_4 extends AppCompatActivity {
         // The wall-clock end lets a restore subtract the time that passed while the activity was
         // being recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -195,7 +196,6 @@ public class FCh_15_Mc_4 extends AppCompatActivity {
             }
 
         }.start();
-        mTimerRunning = true;
     }
     private void updateCountDownText() {
         // For example, 61900 ms is 61 s, shown as "01:01".

@@ -222,6 +222,7 @@ public class FCh_15_Mc_5 extends AppCompatActivity {
         // still counts. Example: 90000 ms left at time t gives an end of t+90000, and a restore
         // 5000 ms later leaves 85000 ms.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -243,7 +244,6 @@ public class FCh_15_Mc_5 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
 

@@ -209,6 +209,7 @@ public class FCh_15_Mc_7 extends AppCompatActivity {
      */
     private void startTimer() {
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
 
             @Override
@@ -226,7 +227,6 @@ public class FCh_15_Mc_7 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
     /**
      * Formats the time as mm:ss. For example, 95400 ms is 95 s, shown as "01:35".

@@ -210,6 +210,7 @@ public class FCh_15_Mc_8 extends AppCompatActivity {
      */
     private void startTimer() {
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
 
             @Override
@@ -227,7 +228,6 @@ public class FCh_15_Mc_8 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
     /**
      * Formats the time as mm:ss. For example, 61000 ms is 61 s, shown as "01:01".

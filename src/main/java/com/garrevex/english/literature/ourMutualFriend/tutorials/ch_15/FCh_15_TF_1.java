@@ -213,6 +213,7 @@ public class FCh_15_TF_1 extends AppCompatActivity {
     private void startTimer() {
         // Wall-clock deadline, saved so a restore can subtract the time spent away.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
 
             @Override
@@ -233,7 +234,6 @@ public class FCh_15_TF_1 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
 
     }
 

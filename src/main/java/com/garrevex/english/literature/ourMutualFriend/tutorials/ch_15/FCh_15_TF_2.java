@@ -197,6 +197,7 @@ public class FCh_15_TF_2 extends AppCompatActivity {
     private void startTimer() {
         // Deadline in wall-clock time, saved so a restore can deduct the time away.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
 
             @Override
@@ -217,7 +218,6 @@ public class FCh_15_TF_2 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
 
     }
 

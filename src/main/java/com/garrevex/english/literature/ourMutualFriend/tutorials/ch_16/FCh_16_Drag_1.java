@@ -452,6 +452,7 @@ public class FCh_16_Drag_1 extends AppCompatActivity {
         // mEndTime is the wall-clock end. Restore rebuilds the remaining time from it, not from
         // mTimeLeftInMillis.
         mEndTime=System.currentTimeMillis() +mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer=new CountDownTimer(mTimeLeftInMillis,1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -470,7 +471,6 @@ public class FCh_16_Drag_1 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
 
     }
     /**

@@ -183,6 +183,7 @@ public class FCh_16_Mc_10 extends AppCompatActivity {
     private void startTimer() {
         // For example, now 1,000,000 with 120,000 ms left gives a deadline of 1,120,000.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         // Ticks every 1000 ms, and each tick stores the remaining time so a save captures it.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -200,7 +201,6 @@ public class FCh_16_Mc_10 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

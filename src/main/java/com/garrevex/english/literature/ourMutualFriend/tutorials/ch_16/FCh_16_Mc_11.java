@@ -35,6 +35,7 @@ public class FCh_16_Mc_11 extends AppCompatActivity {
         // The end time is taken from the wall clock so onRestoreInstanceState can work out the
         // time still left instead of resuming from the last tick.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -49,7 +50,6 @@ public class FCh_16_Mc_11 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
     private void updateCountDownText() {
         // Example: 65000 ms is 65 s, shown as "01:05". The full 120000 ms shows "02:00".

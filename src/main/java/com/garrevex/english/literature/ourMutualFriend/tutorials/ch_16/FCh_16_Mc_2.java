@@ -35,6 +35,7 @@ public class FCh_16_Mc_2 extends AppCompatActivity {
         // A wall-clock end time lets onRestoreInstanceState compute what is really left, rather
         // than trusting the last tick.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -49,7 +50,6 @@ public class FCh_16_Mc_2 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
     private void updateCountDownText() {
         // Example: 90000 ms is 90 s, shown as "01:30". The starting 120000 ms shows "02:00".

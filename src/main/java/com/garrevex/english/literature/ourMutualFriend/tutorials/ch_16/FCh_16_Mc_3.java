@@ -191,6 +191,7 @@ public class FCh_16_Mc_3 extends AppCompatActivity {
         // The wall-clock end time is saved so that a restore can work out how much time passed
         // while the activity was being recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -209,7 +210,6 @@ public class FCh_16_Mc_3 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
     private void updateCountDownText() {
         // Example: 75000 ms is 75 s, shown as "01:15".

@@ -189,6 +189,7 @@ public class FCh_16_Mc_4 extends AppCompatActivity {
     private void startTimer() {
         // The wall-clock end time lets a restore subtract the time spent in recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -206,7 +207,6 @@ public class FCh_16_Mc_4 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
     private void updateCountDownText() {
         // Example: 9000 ms is 9 s, shown as "00:09".

@@ -182,6 +182,7 @@ public class FCh_16_Mc_6 extends AppCompatActivity {
         // Records the wall-clock end so a restore can work out the time left. For example, 120000
         // ms left at time T gives an end of T+120000.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -200,7 +201,6 @@ public class FCh_16_Mc_6 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -189,6 +189,7 @@ public class FCh_16_Mc_7 extends AppCompatActivity {
         // A wall-clock end time lets a restored activity work out how much time is left. For
         // example, 45 s into a 120000 ms run, the remainder is 75000 ms.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -206,7 +207,6 @@ public class FCh_16_Mc_7 extends AppCompatActivity {
 
         }.start();
 
-        mTimerRunning = true;
     }
 
 

@@ -188,6 +188,7 @@ public class FCh_16_Mc_8 extends AppCompatActivity {
         // A wall-clock end time lets a restored activity work out how much time is left. For
         // example, 30 s into a 120000 ms run, the remainder is 90000 ms.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -205,7 +206,6 @@ public class FCh_16_Mc_8 extends AppCompatActivity {
 
         }.start();
 
-        mTimerRunning = true;
     }
 
 

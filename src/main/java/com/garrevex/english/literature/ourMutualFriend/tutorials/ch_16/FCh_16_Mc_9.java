@@ -185,6 +185,7 @@ public class FCh_16_Mc_9 extends AppCompatActivity {
     private void startTimer() {
         // The wall-clock deadline lets a recreated activity work out how much time is really left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -202,7 +203,6 @@ public class FCh_16_Mc_9 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     /**

@@ -239,6 +239,7 @@ public class FCh_16_TF_1 extends AppCompatActivity {
     private void startTimer() {
         // Set before the timer starts, so a save while running always has an end time to store.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -256,7 +257,6 @@ public class FCh_16_TF_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

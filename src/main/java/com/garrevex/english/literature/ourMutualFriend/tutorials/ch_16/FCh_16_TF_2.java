@@ -233,6 +233,7 @@ public class FCh_16_TF_2 extends AppCompatActivity {
     private void startTimer() {
         // Fixed before the timer starts, so a save during the countdown can store it.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -251,7 +252,6 @@ public class FCh_16_TF_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

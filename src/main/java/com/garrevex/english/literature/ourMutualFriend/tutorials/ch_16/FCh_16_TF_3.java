@@ -199,6 +199,7 @@ public class FCh_16_TF_3 extends AppCompatActivity {
         // The wall-clock end is kept so a restore can count the time spent while the activity was
         // recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -213,7 +214,6 @@ public class FCh_16_TF_3 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
     private void updateCountDownText() {
         // Example: 300000 ms gives 300 s, so 5 minutes and 0 seconds, shown as "05:00". 65000 ms

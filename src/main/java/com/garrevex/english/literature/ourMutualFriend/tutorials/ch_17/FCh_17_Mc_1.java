@@ -191,6 +191,7 @@ public class FCh_17_Mc_1 extends AppCompatActivity {
         // The wall-clock end time is saved so a restore can subtract the time that passed while
         // the activity was being rebuilt.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -205,7 +206,6 @@ public class FCh_17_Mc_1 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
     private void updateCountDownText() {
         // Example: 120000 ms gives 120 s, so 2 minutes and 0 seconds, shown as "02:00".

@@ -217,6 +217,7 @@ public class FCh_17_Mc_5 extends AppCompatActivity {
 
     private void startTimer() {
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks every 1000 ms. onFinish scores whatever is checked when time runs out.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -236,7 +237,6 @@ public class FCh_17_Mc_5 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

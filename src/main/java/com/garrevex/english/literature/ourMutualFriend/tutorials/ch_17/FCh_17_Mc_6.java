@@ -206,6 +206,7 @@ public class FCh_17_Mc_6 extends AppCompatActivity {
 
     private void startTimer() {
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks every 1000 ms. When the time runs out, the timer grades and relabels the button
         // just as next() does.
@@ -227,7 +228,6 @@ public class FCh_17_Mc_6 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

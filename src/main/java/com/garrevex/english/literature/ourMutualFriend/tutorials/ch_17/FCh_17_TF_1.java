@@ -220,6 +220,7 @@ public class FCh_17_TF_1 extends AppCompatActivity {
     private void startTimer() {
         // The absolute end is kept so a restore can subtract the time that passed meanwhile.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -238,7 +239,6 @@ public class FCh_17_TF_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -493,6 +493,7 @@ public class FCh_18_Drag_1 extends AppCompatActivity {
     private void startTimer() {
         // The wall-clock end time is kept so a restore can work out how much time is left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         // Ticks once per second. Each tick stores the remaining time so it can be saved.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -510,7 +511,6 @@ public class FCh_18_Drag_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

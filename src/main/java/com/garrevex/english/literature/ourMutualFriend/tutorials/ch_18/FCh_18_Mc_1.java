@@ -201,6 +201,7 @@ setContentView(R.layout.multi);
         // The wall-clock end time is kept so a recreated screen can work out how much time really
         // remains.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -221,7 +222,6 @@ setContentView(R.layout.multi);
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText()

@@ -201,6 +201,7 @@ public class FCh_18_Mc_4 extends AppCompatActivity {
         // The absolute end time is kept so a restore can subtract the time that passed while the
         // activity was being recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -221,7 +222,6 @@ public class FCh_18_Mc_4 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
     private void updateCountDownText() {
         // Example: 95000 ms is 95 s, so 1 minute and 35 seconds, shown as "01:35".

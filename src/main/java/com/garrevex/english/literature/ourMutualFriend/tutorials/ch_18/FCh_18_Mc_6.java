@@ -182,6 +182,7 @@ public class FCh_18_Mc_6 extends AppCompatActivity {
     private void startTimer() {
         // Storing the deadline lets a restore work out how much time is left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -199,7 +200,6 @@ public class FCh_18_Mc_6 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -138,6 +138,7 @@ public class FCh_18_Mc_7 extends AppCompatActivity {
         // Set before the timer starts, so a later restore can work out the remaining time from the
         // clock.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -158,7 +159,6 @@ public class FCh_18_Mc_7 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

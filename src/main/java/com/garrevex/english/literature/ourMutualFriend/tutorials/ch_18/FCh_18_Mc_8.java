@@ -140,6 +140,7 @@ public class FCh_18_Mc_8 extends AppCompatActivity {
         // Set before the timer starts, so a later restore can compute the remaining time from the
         // clock.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -160,7 +161,6 @@ public class FCh_18_Mc_8 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -181,6 +181,7 @@ public class FCh_18_Mc_9 extends AppCompatActivity {
         // A wall-clock end time is kept so a restored activity can count the time that passed
         // while it was being recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -196,7 +197,6 @@ public class FCh_18_Mc_9 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
 
     }
 

@@ -238,6 +238,7 @@ public class FCh_18_TF_1 extends AppCompatActivity {
         // The wall-clock deadline is kept so that a restore can subtract the time spent while the
         // activity was being recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -257,7 +258,6 @@ public class FCh_18_TF_1 extends AppCompatActivity {
         }.start();
 
 
-        mTimerRunning = true;
 
     }
 

@@ -234,6 +234,7 @@ public class FCh_18_TF_2 extends AppCompatActivity {
     private void startTimer() {
         // The deadline in wall-clock time lets a restore deduct the time spent during recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -253,7 +254,6 @@ public class FCh_18_TF_2 extends AppCompatActivity {
         }.start();
 
 
-        mTimerRunning = true;
 
     }
 

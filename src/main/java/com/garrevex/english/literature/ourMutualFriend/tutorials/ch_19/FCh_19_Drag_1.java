@@ -469,6 +469,7 @@ public class FCh_19_Drag_1 extends AppCompatActivity {
         // This is a wall-clock deadline, saved so a recreated activity can work out how much time
         // really remains instead of reusing the last tick value.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -490,7 +491,6 @@ public class FCh_19_Drag_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -235,6 +235,7 @@ public class FCh_19_Mc_11 extends AppCompatActivity {
         // The wall-clock end time is kept so that time spent while the activity is being recreated
         // still counts.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // The timer ticks once a second, and each tick stores the remaining time for
         // onSaveInstanceState.
@@ -259,7 +260,6 @@ public class FCh_19_Mc_11 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
 

@@ -235,6 +235,7 @@ public class FCh_19_Mc_2 extends AppCompatActivity {
         // The wall-clock end time is stored so that time passing during recreation still counts
         // against the question.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // The timer ticks every second, and each tick stores the remaining time for
         // onSaveInstanceState.
@@ -258,7 +259,6 @@ public class FCh_19_Mc_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
 

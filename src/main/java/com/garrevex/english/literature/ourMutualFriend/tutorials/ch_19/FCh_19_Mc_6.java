@@ -196,6 +196,7 @@ public class FCh_19_Mc_6 extends AppCompatActivity {
     private void startTimer() {
         // Example: with 120000 ms left at wall time T, the deadline is T + 120000.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -213,7 +214,6 @@ public class FCh_19_Mc_6 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -194,6 +194,7 @@ public class FCh_19_Mc_7 extends AppCompatActivity {
     //Counter for stand alone exams
     private void startTimer() {
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -212,7 +213,6 @@ public class FCh_19_Mc_7 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
     private void updateCountDownText() {
         // Integer division truncates: 75999 ms gives 75 s, shown as 01:15.

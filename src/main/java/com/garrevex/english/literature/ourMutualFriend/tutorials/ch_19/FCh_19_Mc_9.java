@@ -189,6 +189,7 @@ public class FCh_19_Mc_9 extends AppCompatActivity {
         // Wall-clock end time, kept so a restore can subtract the time that passed while the
         // activity was recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -205,7 +206,6 @@ public class FCh_19_Mc_9 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
 
     }
 

@@ -264,6 +264,7 @@ public class FCh_19_Qus_1 extends AppCompatActivity {
     private void startTimer() {
         // Wall-clock end time, kept so a restore can subtract the time spent while recreating.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -279,7 +280,6 @@ public class FCh_19_Qus_1 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

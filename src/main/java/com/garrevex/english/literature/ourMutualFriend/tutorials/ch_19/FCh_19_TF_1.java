@@ -211,6 +211,7 @@ public class FCh_19_TF_1 extends AppCompatActivity {
     private void startTimer() {
         // The absolute end time is kept so the remaining time can be recomputed after recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -228,7 +229,6 @@ public class FCh_19_TF_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

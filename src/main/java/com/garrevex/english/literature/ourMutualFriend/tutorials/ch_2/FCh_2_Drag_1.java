@@ -487,6 +487,7 @@ public class FCh_2_Drag_1 extends AppCompatActivity{
 
     private void startTimer(){
         mEndTime = System.currentTimeMillis()+mTimeLeftInMillis;
+        mTimerRunning = true;
         // Ticks once a second, starting from whatever time is left, which after a restore is less
         // than the full five minutes.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000){
@@ -504,7 +505,6 @@ public class FCh_2_Drag_1 extends AppCompatActivity{
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
     private void updateCountDownText() {
         // Integer division truncates. For example, 125000 ms gives 2 minutes and 5 seconds, shown

@@ -201,6 +201,7 @@ public class FCh_2_Mc_1 extends AppCompatActivity {
         // The wall-clock deadline is saved so a recreated activity can subtract the time that
         // passed while it was gone.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -220,7 +221,6 @@ public class FCh_2_Mc_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
 

@@ -194,6 +194,7 @@ public class FCh_2_Mc_10 extends AppCompatActivity {
     private void startTimer() {
         // The deadline is kept in wall-clock time so that time spent during recreation is counted.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -212,7 +213,6 @@ public class FCh_2_Mc_10 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
 

@@ -186,6 +186,7 @@ public class FCh_2_Mc_11 extends AppCompatActivity {
         // The absolute end time is kept so a restore can subtract the time that passed during
         // recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -202,7 +203,6 @@ public class FCh_2_Mc_11 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

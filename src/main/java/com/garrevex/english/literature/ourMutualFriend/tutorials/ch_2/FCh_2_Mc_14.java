@@ -217,6 +217,7 @@ public class FCh_2_Mc_14 extends AppCompatActivity {
         // The end time is wall-clock time so that a restore can work out how long the recreation
         // took.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // It ticks every second. The full time is 120000 ms, shown as 02:00.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -235,7 +236,6 @@ public class FCh_2_Mc_14 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -185,6 +185,7 @@ public class FCh_2_Mc_3 extends AppCompatActivity {
         // Stores the wall-clock end time so a restored activity can work out how much time really
         // remained.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         // Ticks once a second. onTick keeps mTimeLeftInMillis current so it can be saved.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -201,7 +202,6 @@ public class FCh_2_Mc_3 extends AppCompatActivity {
                 btnnext.setText("\u0627\u0644\u062A\u0627\u0644\u064A");// This is Arabic text for "Next"
             }
         }.start();
-        mTimerRunning = true;
     }
     private void updateCountDownText() {
         // Counts whole seconds only: 59999 ms gives 59 s, shown as 00:59.

@@ -259,6 +259,7 @@ public class FCh_2_Mc_4 extends AppCompatActivity {
         // The wall-clock end is kept so a restore can count the time that passed while the
         // activity was recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -277,7 +278,6 @@ public class FCh_2_Mc_4 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     /**

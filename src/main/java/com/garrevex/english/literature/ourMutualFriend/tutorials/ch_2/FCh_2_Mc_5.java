@@ -259,6 +259,7 @@ public class FCh_2_Mc_5 extends AppCompatActivity {
         // The wall-clock end is saved so that time spent during recreation is still subtracted on
         // restore.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -277,7 +278,6 @@ public class FCh_2_Mc_5 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     /**

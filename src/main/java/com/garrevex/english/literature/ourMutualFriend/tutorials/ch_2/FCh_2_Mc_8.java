@@ -197,6 +197,7 @@ public class FCh_2_Mc_8 extends AppCompatActivity {
         // The absolute end time lets a restore work out how much time is left after the pause. For
         // example, an end at T+90000 restored at T+30000 leaves 60000 ms.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000){
             @Override
             public void onTick(long l) {
@@ -211,7 +212,6 @@ public class FCh_2_Mc_8 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -190,6 +190,7 @@ public class FCh_2_Mc_9 extends AppCompatActivity {
     private void startTimer() {
         // The end time is saved so a restore can subtract the time spent away.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000){
             @Override
             public void onTick(long l) {
@@ -204,7 +205,6 @@ public class FCh_2_Mc_9 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

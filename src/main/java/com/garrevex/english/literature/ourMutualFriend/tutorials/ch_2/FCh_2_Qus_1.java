@@ -337,6 +337,7 @@ public class FCh_2_Qus_1 extends AppCompatActivity {
         // The wall-clock end time is saved, so a recreated screen can count the time that passed
         // while it was gone.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -356,7 +357,6 @@ public class FCh_2_Qus_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
     private void updateCountDownText() {
         // Whole seconds, truncated: 125400 ms gives 2 and 5, shown as "02:05". The digits follow

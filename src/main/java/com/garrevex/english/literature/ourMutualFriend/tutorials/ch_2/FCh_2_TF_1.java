@@ -264,6 +264,7 @@ public class FCh_2_TF_1 extends AppCompatActivity{
     private void startTimer() {
         // Fix the deadline before the timer starts, so onSaveInstanceState can store it.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks once a second and updates the display each time.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -290,7 +291,6 @@ public class FCh_2_TF_1 extends AppCompatActivity{
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -257,6 +257,7 @@ public class FCh_2_TF_2 extends AppCompatActivity {
     private void startTimer() {
         // The deadline is recorded before the timer starts, so a saved state always has one.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -280,7 +281,6 @@ public class FCh_2_TF_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -344,6 +344,7 @@ public class FCh_3_Drag_1 extends AppCompatActivity {
         // The wall-clock deadline is saved so the remaining time can be recomputed after
         // recreation, including time spent while the activity was gone.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks every second; each tick stores the remaining time so it can be saved in the
         // bundle.
@@ -365,7 +366,6 @@ public class FCh_3_Drag_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

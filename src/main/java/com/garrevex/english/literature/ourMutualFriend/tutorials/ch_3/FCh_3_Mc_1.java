@@ -188,6 +188,7 @@ public class FCh_3_Mc_1 extends AppCompatActivity {
         // The end time is kept as wall-clock time so a recreated activity can subtract the time
         // that passed while it was rebuilt.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis,1000) {
             @Override
@@ -204,7 +205,6 @@ public class FCh_3_Mc_1 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
 
     }
 

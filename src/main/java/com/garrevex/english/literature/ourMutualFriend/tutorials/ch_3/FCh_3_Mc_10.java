@@ -189,6 +189,7 @@ public class FCh_3_Mc_10 extends AppCompatActivity {
         // The end is kept as wall-clock time so a recreated activity can deduct the time spent
         // being rebuilt.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis,1000) {
             @Override
@@ -205,7 +206,6 @@ public class FCh_3_Mc_10 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
 
     }
 

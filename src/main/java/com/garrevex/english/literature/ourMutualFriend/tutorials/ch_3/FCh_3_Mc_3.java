@@ -232,6 +232,7 @@ public class FCh_3_Mc_3 extends AppCompatActivity {
         // Keeping the absolute end time lets a restore subtract the time that passed while the
         // activity was being recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -251,7 +252,6 @@ public class FCh_3_Mc_3 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
 
     @SuppressLint("SetTextI18n")

@@ -229,6 +229,7 @@ public class FCh_3_Mc_4 extends AppCompatActivity {
         // Storing the absolute end time lets a restore account for time spent while the activity
         // was recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -248,7 +249,6 @@ public class FCh_3_Mc_4 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
 
     @SuppressLint("SetTextI18n")

@@ -192,6 +192,7 @@ public class FCh_3_Mc_5 extends AppCompatActivity  {
         // The absolute end time is kept for onRestoreInstanceState. For example, 120000 ms left at
         // now = 1000000 gives an end time of 1120000.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -211,7 +212,6 @@ public class FCh_3_Mc_5 extends AppCompatActivity  {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -189,6 +189,7 @@ public class FCh_3_Mc_6 extends AppCompatActivity {
         // The absolute end time is kept for onRestoreInstanceState. For example, 120000 ms left at
         // now = 1000000 gives an end time of 1120000.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -208,7 +209,6 @@ public class FCh_3_Mc_6 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

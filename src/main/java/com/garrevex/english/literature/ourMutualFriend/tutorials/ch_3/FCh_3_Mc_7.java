@@ -219,6 +219,7 @@ public class FCh_3_Mc_7 extends AppCompatActivity {
         // Example: with 120000 ms left, the deadline is 120 s from now. A restore 30 s later
         // resumes with about 90000 ms.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -236,7 +237,6 @@ public class FCh_3_Mc_7 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
 
     }
 

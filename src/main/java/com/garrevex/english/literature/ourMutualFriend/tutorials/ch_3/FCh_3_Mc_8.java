@@ -213,6 +213,7 @@ public class FCh_3_Mc_8 extends AppCompatActivity {
         // Example: 120000 ms left sets the deadline two minutes ahead. Restoring 45 s later leaves
         // about 75000 ms.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -230,7 +231,6 @@ public class FCh_3_Mc_8 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
 
     }
 

@@ -209,6 +209,7 @@ public class FCh_3_TF_1 extends AppCompatActivity {
         // The wall-clock end time is kept so the remaining time can be recomputed after
         // recreation, counting the time the activity spent being rebuilt.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -227,7 +228,6 @@ public class FCh_3_TF_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -192,6 +192,7 @@ public class FCh_3_TF_2 extends AppCompatActivity {
         // The absolute end time is kept so a restored activity can work out how much time really
         // passed.
         mEndTime=System.currentTimeMillis()+mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -210,7 +211,6 @@ public class FCh_3_TF_2 extends AppCompatActivity {
 
             }
         }.start();
-        mTimerRunning = true;
     }
     private void updateCountDownText() {
         // Whole seconds only. For example, 65400 ms shows as "01:05".

@@ -444,6 +444,7 @@ public class FCh_4_Drag_1 extends AppCompatActivity {
         // The absolute end time is kept so that a recreated activity can work out how much time is
         // left, including time spent while it was gone.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         // The timer ticks once per second, and each tick stores the remaining time for display and
         // saving.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -461,7 +462,6 @@ public class FCh_4_Drag_1 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -183,6 +183,7 @@ public class FCh_4_Mc_1 extends AppCompatActivity {
         // The wall-clock end time is kept so a restore can subtract the time that passed while the
         // activity was recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -203,7 +204,6 @@ public class FCh_4_Mc_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

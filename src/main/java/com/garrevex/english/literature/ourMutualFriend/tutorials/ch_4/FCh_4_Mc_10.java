@@ -181,6 +181,7 @@ public class FCh_4_Mc_10 extends AppCompatActivity {
         // The end time in wall-clock millis lets a restore count the time spent while the activity
         // was being recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -201,7 +202,6 @@ public class FCh_4_Mc_10 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -200,6 +200,7 @@ public class FCh_4_Mc_2 extends AppCompatActivity {
         // The wall-clock deadline is kept so a restore can subtract the time spent while the
         // activity was being recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks once a second and stores the remainder so it can be saved on rotation.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -222,7 +223,6 @@ public class FCh_4_Mc_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
     private void updateCountDownText(){

@@ -202,6 +202,7 @@ public class FCh_4_Mc_3 extends AppCompatActivity {
         // The wall-clock deadline lets a restore account for time that passed while the activity
         // was recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // One tick per second. Each tick stores the remainder so it can be saved on rotation.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -224,7 +225,6 @@ public class FCh_4_Mc_3 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
     private void updateCountDownText(){

@@ -208,6 +208,7 @@ public class FCh_4_Mc_5 extends AppCompatActivity {
         // The wall-clock end time is kept so a restore can subtract the time spent while the
         // activity was being recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         // Ticks every 1000 ms. Each tick stores the remaining time so onSaveInstanceState can save
         // it.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -229,7 +230,6 @@ public class FCh_4_Mc_5 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -231,6 +231,7 @@ public class FCh_4_Mc_6 extends AppCompatActivity {
     private void startTimer() {
         // The wall-clock end time lets the remaining time be recomputed after recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -252,7 +253,6 @@ public class FCh_4_Mc_6 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     /**

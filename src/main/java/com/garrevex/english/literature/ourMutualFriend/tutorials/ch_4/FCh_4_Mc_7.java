@@ -229,6 +229,7 @@ public class FCh_4_Mc_7 extends AppCompatActivity {
     private void startTimer() {
         // The wall-clock end time lets the remaining time be recomputed after recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -249,7 +250,6 @@ public class FCh_4_Mc_7 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     /**

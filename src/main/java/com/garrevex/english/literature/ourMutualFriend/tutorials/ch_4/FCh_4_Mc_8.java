@@ -184,6 +184,7 @@ public class FCh_4_Mc_8 extends AppCompatActivity {
         // The absolute end time lets a restore subtract time spent away. For example, 90000 ms
         // left and a restore 5 s later gives 85000 ms.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -200,7 +201,6 @@ public class FCh_4_Mc_8 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
 
 
     }

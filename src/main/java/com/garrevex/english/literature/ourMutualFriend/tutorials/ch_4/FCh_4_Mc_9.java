@@ -182,6 +182,7 @@ public class FCh_4_Mc_9 extends AppCompatActivity {
         // Stores an absolute end time so a restore can deduct time spent away. For example, 60000
         // ms left and a 10 s gap gives 50000 ms.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -198,7 +199,6 @@ public class FCh_4_Mc_9 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
 
 
     }

@@ -298,6 +298,7 @@ public class FCh_4_Qus_1 extends AppCompatActivity {
     private void startTimer() {
 
             mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+            mTimerRunning = true;
 
             mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
                 @Override
@@ -316,7 +317,6 @@ public class FCh_4_Qus_1 extends AppCompatActivity {
                 }
             }.start();
 
-            mTimerRunning = true;
         }
 
     private void updateCountDownText() {

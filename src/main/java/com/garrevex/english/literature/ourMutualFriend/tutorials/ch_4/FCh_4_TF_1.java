@@ -221,6 +221,7 @@ public class FCh_4_TF_1 extends AppCompatActivity {
     private void startTimer() {
         // For example, 120000 ms left now gives a deadline two minutes from now.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -240,7 +241,6 @@ public class FCh_4_TF_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     /**

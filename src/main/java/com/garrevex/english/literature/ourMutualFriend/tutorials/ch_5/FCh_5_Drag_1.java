@@ -446,6 +446,7 @@ public class FCh_5_Drag_1 extends AppCompatActivity {
         // Wall-clock end time, saved so a recreated activity can resume from the real remaining
         // time rather than from the last tick.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -463,7 +464,6 @@ public class FCh_5_Drag_1 extends AppCompatActivity {
 
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -186,6 +186,7 @@ public class FCh_5_Mc_3 extends AppCompatActivity {
         // A wall-clock deadline lets a restore count the time that passed while the activity was
         // being recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -204,7 +205,6 @@ public class FCh_5_Mc_3 extends AppCompatActivity {
 
             }
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

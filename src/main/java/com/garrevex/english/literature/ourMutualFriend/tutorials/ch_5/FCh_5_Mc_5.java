@@ -190,6 +190,7 @@ public class FCh_5_Mc_5 extends AppCompatActivity {
         // mEndTime is the wall-clock deadline, used after recreation to deduct the time spent
         // away.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -206,7 +207,6 @@ public class FCh_5_Mc_5 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
     /**

@@ -468,6 +468,7 @@ public class FCh_6_Drag_1 extends AppCompatActivity {
         // The absolute end time is kept so a restore can recompute the remaining time from the
         // wall clock instead of trusting the last tick.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -488,7 +489,6 @@ public class FCh_6_Drag_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
 

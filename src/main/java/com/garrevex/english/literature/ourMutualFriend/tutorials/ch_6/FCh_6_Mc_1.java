@@ -227,6 +227,7 @@ public class FCh_6_Mc_1 extends AppCompatActivity {
         // The end time lets a restore work out the remaining time from the clock rather than from
         // the last tick.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks every 1000 ms. When time runs out, the question is graded exactly as a button
         // press would grade it.
@@ -246,7 +247,6 @@ public class FCh_6_Mc_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

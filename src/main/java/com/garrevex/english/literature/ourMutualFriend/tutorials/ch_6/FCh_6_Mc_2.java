@@ -221,6 +221,7 @@ public class FCh_6_Mc_2 extends AppCompatActivity {
     private void startTimer() {
         // Stored so a restore can compute the remaining time from the wall clock.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // One tick per second. Finishing grades the question and switches the button label, the
         // same as a manual submit.
@@ -240,7 +241,6 @@ public class FCh_6_Mc_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

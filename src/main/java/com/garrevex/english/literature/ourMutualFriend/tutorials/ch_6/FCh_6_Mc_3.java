@@ -199,6 +199,7 @@ public class FCh_6_Mc_3 extends AppCompatActivity {
         // Record the deadline before starting, so a later restore can subtract the current time
         // from it.
         mEndTime =System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis,1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -216,7 +217,6 @@ public class FCh_6_Mc_3 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText(){

@@ -250,6 +250,7 @@ public class FCh_6_Mc_5 extends AppCompatActivity {
         // Example: with 90,000 ms left, the end time is 90 s from now. If a restore happens 5 s
         // later, the timer resumes with 85,000 ms.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // The timer ticks every second, and each tick stores the remaining time so that a save
         // mid-count keeps it.
@@ -269,7 +270,6 @@ public class FCh_6_Mc_5 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
 

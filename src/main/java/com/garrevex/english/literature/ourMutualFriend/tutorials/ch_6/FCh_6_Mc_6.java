@@ -248,6 +248,7 @@ public class FCh_6_Mc_6 extends AppCompatActivity{
         // Example: with 60,000 ms left, the end is 60 s away. A restore 10 s later resumes the
         // timer with 50,000 ms.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Every one-second tick stores the remaining time, so a save mid-count keeps it.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -268,7 +269,6 @@ public class FCh_6_Mc_6 extends AppCompatActivity{
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
 

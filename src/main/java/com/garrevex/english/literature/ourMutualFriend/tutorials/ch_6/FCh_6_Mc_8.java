@@ -224,6 +224,7 @@ public class FCh_6_Mc_8 extends AppCompatActivity {
 
         // Example: with 90000 ms left at time T, the end is T + 90000.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -246,7 +247,6 @@ public class FCh_6_Mc_8 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

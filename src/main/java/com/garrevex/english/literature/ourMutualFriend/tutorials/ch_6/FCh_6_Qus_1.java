@@ -249,6 +249,7 @@ public class FCh_6_Qus_1 extends AppCompatActivity {
         // The wall-clock end is kept so that the remaining time can be recomputed after the
         // activity is recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -266,7 +267,6 @@ public class FCh_6_Qus_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
     private void updateCountDownText() {
         // For example, 125000 ms gives 2 minutes and 5 seconds, shown as "02:05".

@@ -465,6 +465,7 @@ public class FCh_7_Drag_1 extends AppCompatActivity {
         // The absolute end time is saved alongside the remaining millis so a recreated activity
         // can work out how much time is really left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long i) {
@@ -484,7 +485,6 @@ public class FCh_7_Drag_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -227,6 +227,7 @@ public class FCh_7_Mc_3 extends AppCompatActivity {
         // The absolute end time is recorded so a restore can subtract the time spent while the
         // activity was recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks every second. For example, 120000 ms gives about 120 ticks before onFinish.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -248,7 +249,6 @@ public class FCh_7_Mc_3 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -308,6 +308,7 @@ public class FCh_7_Mc_5 extends AppCompatActivity  {
     private void startTimer() {
         // The end time is set before starting, so a saved state can rebuild the remaining time.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -325,7 +326,6 @@ public class FCh_7_Mc_5 extends AppCompatActivity  {
 
             }
         } .start();
-        mTimerRunning = true;
     }
     private void updateCountDownText() {
         // Integer division truncates. 125000 ms gives 2 and 5, shown "02:05"; 1999 ms shows

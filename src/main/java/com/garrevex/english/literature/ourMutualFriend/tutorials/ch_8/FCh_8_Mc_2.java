@@ -205,6 +205,7 @@ public class FCh_8_Mc_2 extends AppCompatActivity {
     private void startTimer() {
         // Example: with 90000 ms left at time T, the deadline becomes T + 90000.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -225,7 +226,6 @@ public class FCh_8_Mc_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

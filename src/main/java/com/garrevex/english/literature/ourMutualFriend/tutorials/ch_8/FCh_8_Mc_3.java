@@ -206,6 +206,7 @@ public class FCh_8_Mc_3 extends AppCompatActivity {
     private void startTimer() {
         // Example: with 90000 ms left at time T, the deadline becomes T + 90000.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -226,7 +227,6 @@ public class FCh_8_Mc_3 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -188,6 +188,7 @@ public class FCh_8_Mc_4 extends AppCompatActivity {
         // The absolute end time lets a restore deduct the time spent while the activity was being
         // recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -204,7 +205,6 @@ public class FCh_8_Mc_4 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

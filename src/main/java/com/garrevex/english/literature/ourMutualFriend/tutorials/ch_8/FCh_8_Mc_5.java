@@ -183,6 +183,7 @@ public class FCh_8_Mc_5 extends AppCompatActivity {
     private void startTimer() {
         // Keeping the wall-clock end time lets a restore charge the time lost during recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -198,7 +199,6 @@ public class FCh_8_Mc_5 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

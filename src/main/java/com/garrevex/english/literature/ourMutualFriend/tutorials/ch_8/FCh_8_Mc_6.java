@@ -177,6 +177,7 @@ public class FCh_8_Mc_6 extends AppCompatActivity {
     }
     private void startTimer() {
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
            @Override
@@ -198,7 +199,6 @@ public class FCh_8_Mc_6 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
     private void updateCountDownText() {
         // For example, 95000 ms gives 1 minute and 35 seconds, shown as 01:35.

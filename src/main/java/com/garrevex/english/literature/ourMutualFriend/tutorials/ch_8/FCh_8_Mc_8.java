@@ -184,6 +184,7 @@ public class FCh_8_Mc_8 extends AppCompatActivity {
         // The end time is kept on the wall clock so a recreated screen can work out the remaining
         // time from the clock instead of from the last tick.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -202,7 +203,6 @@ public class FCh_8_Mc_8 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -185,6 +185,7 @@ public class FCh_8_Mc_9 extends AppCompatActivity {
         // Keeping the end as a wall-clock time lets a restored screen derive the remaining time
         // from the current clock.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -203,7 +204,6 @@ public class FCh_8_Mc_9 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

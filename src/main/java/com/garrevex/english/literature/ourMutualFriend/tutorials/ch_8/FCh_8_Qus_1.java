@@ -329,6 +329,7 @@ public class FCh_8_Qus_1 extends AppCompatActivity {
     private void startTimer() {
         //mEndTime is the time at which the countdown ends, in milliseconds
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         // The timer ticks every 1000 ms. Each tick stores the remaining time so it can be saved on
         // rotation.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis,1000) {
@@ -351,7 +352,6 @@ public class FCh_8_Qus_1 extends AppCompatActivity {
 
             }
         }.start();
-        mTimerRunning = true;
 
     }
 

@@ -202,6 +202,7 @@ public class FCh_8_TF_1 extends AppCompatActivity {
     private void startTimer() {
         // Example: with 120000 ms left at time T, the deadline is T + 120000.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
 
             @Override
@@ -218,7 +219,6 @@ public class FCh_8_TF_1 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -199,6 +199,7 @@ public class FCh_8_TF_2 extends AppCompatActivity {
     private void startTimer() {
         // Example: 90000 ms left at time T sets the deadline to T + 90000.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
 
             @Override
@@ -215,7 +216,6 @@ public class FCh_8_TF_2 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -368,6 +368,7 @@ public class FCh_9_Drag_1 extends AppCompatActivity {
         // The end time is kept in wall-clock milliseconds so a restore can work out how much time
         // is left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -388,7 +389,6 @@ public class FCh_9_Drag_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -225,6 +225,7 @@ public class FCh_9_Mc_1 extends AppCompatActivity {
     private void startTimer() {
         // Derived from the remaining time, so a resumed timer keeps the original deadline.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -242,7 +243,6 @@ public class FCh_9_Mc_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

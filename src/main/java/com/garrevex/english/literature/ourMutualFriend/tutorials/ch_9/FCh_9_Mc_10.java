@@ -219,6 +219,7 @@ public class FCh_9_Mc_10 extends AppCompatActivity {
     private void startTimer() {
         // Set from the time still left, so resuming keeps the same deadline.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -236,7 +237,6 @@ public class FCh_9_Mc_10 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

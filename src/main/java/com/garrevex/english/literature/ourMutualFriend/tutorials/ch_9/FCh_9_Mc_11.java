@@ -207,6 +207,7 @@ private TextView ch_header;
         // A wall-clock end time lets a recreated activity subtract the time that passed while it
         // was being rebuilt.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -226,7 +227,6 @@ private TextView ch_header;
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
 
 

@@ -205,6 +205,7 @@ private  Button btnexe;
         // Remembering the wall-clock end time lets a restored activity account for the time that
         // passed during recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -223,7 +224,6 @@ private  Button btnexe;
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
     
     

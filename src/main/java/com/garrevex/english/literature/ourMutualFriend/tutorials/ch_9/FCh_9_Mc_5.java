@@ -233,6 +233,7 @@ public class FCh_9_Mc_5 extends AppCompatActivity {
     private void startTimer() {
         // Example: 90000 ms left at wall time T gives a deadline of T + 90000.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -251,7 +252,6 @@ public class FCh_9_Mc_5 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     /**

@@ -187,6 +187,7 @@ public class FCh_9_Mc_6 extends AppCompatActivity {
         // The absolute end time is kept so a restore can work out how much time passed while the
         // activity was being recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         // Ticks once per second. With 120000 ms the display starts at 02:00.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -204,7 +205,6 @@ public class FCh_9_Mc_6 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
     // Method to set the text to the textview and a custom format
     private void updateCountDownText() {

@@ -187,6 +187,7 @@ public class FCh_9_Mc_7 extends AppCompatActivity {
         // The absolute end time is stored so a restore can tell how much time passed while the
         // activity was being recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         // Ticks every second. Starting from 120000 ms the display reads 02:00.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -204,7 +205,6 @@ public class FCh_9_Mc_7 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
     // Method to set the text to the textview and a custom format
     private void updateCountDownText() {

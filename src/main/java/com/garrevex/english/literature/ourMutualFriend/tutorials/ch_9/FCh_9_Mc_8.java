@@ -197,6 +197,7 @@ public class FCh_9_Mc_8 extends AppCompatActivity {
         // The wall-clock deadline lets a restore work out the remaining time from real elapsed
         // time.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long mTimeLeft) {
@@ -214,7 +215,6 @@ public class FCh_9_Mc_8 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -195,6 +195,7 @@ public class FCh_9_Mc_9 extends AppCompatActivity {
     private void startTimer() {
         // The absolute deadline is stored so the time left can be recomputed after recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long mTimeLeft) {
@@ -212,7 +213,6 @@ public class FCh_9_Mc_9 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -268,6 +268,7 @@ public void calculate (){
     private void startTimer() {
     // The end time is stored as wall-clock time so a restore can work out how much time is left.
     mEndTime = System.currentTimeMillis()+ mTimeLeftInMillis;
+    mTimerRunning = true;
         mCountDownTimer=new CountDownTimer(mTimeLeftInMillis,1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -284,7 +285,6 @@ public void calculate (){
 
             }
         }.start();
-    mTimerRunning = true;
     }
     /**
      * Integer division truncates. For example, 125000 ms gives 2 min 5 s and shows "02:05", while

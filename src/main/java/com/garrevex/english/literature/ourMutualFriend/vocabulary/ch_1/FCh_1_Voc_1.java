@@ -447,6 +447,7 @@ public class FCh_1_Voc_1 extends AppCompatActivity {
         // This is kept as an absolute wall-clock time so a restored activity can work out how much
         // time really remains.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long l) {
@@ -465,7 +466,6 @@ public class FCh_1_Voc_1 extends AppCompatActivity {
 
             }
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -397,6 +397,7 @@ public class FCh_1_Voc_2 extends AppCompatActivity {
         // The absolute deadline is kept so onRestoreInstanceState can work out the remaining time.
         // mTimeLeftInMillis alone would go stale while the activity is gone.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -414,7 +415,6 @@ public class FCh_1_Voc_2 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
 
     }
 

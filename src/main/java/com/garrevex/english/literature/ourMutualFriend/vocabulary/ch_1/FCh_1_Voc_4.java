@@ -425,6 +425,7 @@ public class FCh_1_Voc_4 extends AppCompatActivity {
     private void startTimer() {
         // Wall-clock deadline, saved so that time spent during recreation still counts.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -448,7 +449,6 @@ public class FCh_1_Voc_4 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -471,6 +471,7 @@ public class FCh_10_Voc_3 extends AppCompatActivity {
         // Wall-clock end time, saved so that after recreation the remaining time can be recomputed
         // as end minus now. Time spent away therefore still counts down.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Counts down from the remaining time in one-second ticks. Each tick stores the time left,
         // so a save can carry it over to the recreated activity.
@@ -490,7 +491,6 @@ public class FCh_10_Voc_3 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

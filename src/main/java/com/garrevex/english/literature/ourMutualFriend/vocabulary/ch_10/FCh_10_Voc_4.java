@@ -610,6 +610,7 @@ public class FCh_10_Voc_4 extends AppCompatActivity {
     private void startTimer() {
 
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
 
@@ -636,7 +637,6 @@ public class FCh_10_Voc_4 extends AppCompatActivity {
 
         }.start();
 
-        mTimerRunning = true;
     }
 
 

@@ -470,6 +470,7 @@ public class FCh_11_Voc_1 extends AppCompatActivity
     private void startTimer()
     {
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis,1000)
         {
             @Override
@@ -488,7 +489,6 @@ public class FCh_11_Voc_1 extends AppCompatActivity
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
     /**
      * Integer division truncates. For example, 61500 ms gives 61 s, shown as "01:01".

@@ -519,6 +519,7 @@ public class FCh_11_Voc_4 extends AppCompatActivity {
     private void startTimer() {
 
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks once a second. Each tick stores the remaining time for onSaveInstanceState and
         // redraws the counter.
@@ -540,7 +541,6 @@ public class FCh_11_Voc_4 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -547,6 +547,7 @@ public class FCh_12_Voc_2 extends AppCompatActivity {
         // The absolute end time is recorded so that a restore can work out how much time remains
         // (see 717).
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -568,7 +569,6 @@ public class FCh_12_Voc_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -451,6 +451,7 @@ public class FCh_12_Voc_3 extends AppCompatActivity {
         // The end time is kept in wall-clock milliseconds so it can be saved and used to recompute
         // the remaining time after the activity is recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -470,7 +471,6 @@ public class FCh_12_Voc_3 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

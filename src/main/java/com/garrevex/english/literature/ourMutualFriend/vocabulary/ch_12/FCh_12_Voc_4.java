@@ -443,6 +443,7 @@ public class FCh_12_Voc_4 extends AppCompatActivity {
         // The absolute end time is kept so a recreated activity can work out how much time
         // remains.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // It ticks every 1000 ms. Each tick stores the remaining time so a state save captures it.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -460,7 +461,6 @@ public class FCh_12_Voc_4 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

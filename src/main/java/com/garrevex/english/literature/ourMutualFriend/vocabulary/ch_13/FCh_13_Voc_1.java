@@ -529,6 +529,7 @@ public class FCh_13_Voc_1 extends AppCompatActivity {
         // The deadline is computed from the remaining time, not from the full duration. That way a
         // restart after recreation continues where the countdown left off.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // The timer ticks every 1000 ms. Each tick keeps mTimeLeftInMillis current for
         // onSaveInstanceState.
@@ -548,7 +549,6 @@ public class FCh_13_Voc_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     /**

@@ -268,6 +268,7 @@ public class FCh_13_Voc_2 extends AppCompatActivity {
         // The end time is kept alongside the timer so it can be restored after a configuration
         // change.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {    // 1st value is the total time, 2nd is the interval between two ticks
             @Override
             public void onTick(long millisUntilFinished) {
@@ -285,7 +286,6 @@ public class FCh_13_Voc_2 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -458,6 +458,7 @@ public class FCh_13_Voc_3 extends AppCompatActivity {
     private void startTimer() {
         // The end time is stored so a restart can measure how much time really passed.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         // It ticks once a second. Each tick stores the remaining time so it can be saved across
         // recreation.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -477,7 +478,6 @@ public class FCh_13_Voc_3 extends AppCompatActivity {
             }
 
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -469,6 +469,7 @@ public class FCh_13_Voc_4 extends AppCompatActivity {
         // The end time is kept as a wall-clock value so a recreated activity can work out what is
         // left. For example, with 120000 ms left, a restore 5 s later computes 115000.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -485,7 +486,6 @@ public class FCh_13_Voc_4 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -455,6 +455,7 @@ public class FCh_14_Voc_1 extends AppCompatActivity{
      */
     private void startTimer(){
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         // The countdown ticks once per second, and the display shows whole seconds.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -470,7 +471,6 @@ public class FCh_14_Voc_1 extends AppCompatActivity{
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
 
     /**

@@ -305,6 +305,7 @@ public class FCh_14_Voc_2 extends AppCompatActivity{
     private void startTimer() {
         // The wall-clock end is kept so a recreated activity can work out how much time is left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         // The timer ticks each second. Starting from mTimeLeftInMillis lets a restored timer
         // resume rather than restart at five minutes.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -325,7 +326,6 @@ public class FCh_14_Voc_2 extends AppCompatActivity{
             }
         }.start();
 
-        mTimerRunning = true;
     }
     private void updateCountDownText() {
         // Only whole seconds count, so 61500 ms shows as "01:01" and the initial 300000 ms as

@@ -424,6 +424,7 @@ public class FCh_14_Voc_3 extends AppCompatActivity {
         // The absolute end time is kept so a restored activity can work out the true time
         // remaining.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -443,7 +444,6 @@ public class FCh_14_Voc_3 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -338,6 +338,7 @@ public class FCh_14_Voc_4 extends AppCompatActivity {
     private void startTimer() {
         // The absolute deadline is saved so the countdown can resume correctly after recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks every second, and each tick stores the remaining time for saving.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -358,7 +359,6 @@ public class FCh_14_Voc_4 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
 

@@ -439,6 +439,7 @@ public class FCh_15_Voc_1 extends AppCompatActivity {
      */
     private void startTimer(){
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks every 1000 ms so the display changes once per second.
         mCountDownTimer  = new CountDownTimer(mTimeLeftInMillis, 1000){
@@ -457,7 +458,6 @@ public class FCh_15_Voc_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
     /**
      * Shows the remaining time as mm:ss. For example, 125000 ms gives 125 s, which is 2 min and 5

@@ -475,6 +475,7 @@ public class FCh_15_Voc_2 extends AppCompatActivity {
     private void startTimer() {
         // The end time is kept so that a restore can work out how much time really remains.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks every 1000 ms. Each tick stores the remaining time so it can be saved.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -495,7 +496,6 @@ public class FCh_15_Voc_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

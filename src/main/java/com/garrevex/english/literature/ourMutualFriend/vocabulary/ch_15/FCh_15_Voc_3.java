@@ -336,6 +336,7 @@ public class FCh_15_Voc_3 extends AppCompatActivity {
         // The wall-clock end time is kept so remaining time can be recomputed after recreation.
         // Ticks stop while the activity is being rebuilt.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // The timer ticks every 1000 ms. Each tick stores the remaining time so it can be saved
         // with the instance state.
@@ -356,7 +357,6 @@ public class FCh_15_Voc_3 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

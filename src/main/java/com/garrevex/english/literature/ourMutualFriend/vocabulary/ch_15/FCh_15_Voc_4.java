@@ -332,6 +332,7 @@ public class FCh_15_Voc_4 extends AppCompatActivity {
         // The absolute end time is kept so onRestoreInstanceState() can work out the remaining
         // time after the activity is recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -347,7 +348,6 @@ public class FCh_15_Voc_4 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -526,6 +526,7 @@ public class FCh_16_Voc_1 extends AppCompatActivity {
         // If 120000 ms were left when the state was saved and the restore comes 5000 ms later, the
         // timer restarts with 115000 ms.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks every 1000 ms. Each tick stores the remaining time so a state save during the run
         // captures it.
@@ -546,7 +547,6 @@ public class FCh_16_Voc_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -293,6 +293,7 @@ public class FCh_16_Voc_2 extends AppCompatActivity {
         // The end time is kept as wall-clock time so a restored screen can subtract the time spent
         // during recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         // Ticks every 1000 ms, so the display changes once per second.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -308,7 +309,6 @@ public class FCh_16_Voc_2 extends AppCompatActivity {
                 calculate();
                 btnnext.setText("التالي");
             }       }.start();
-        mTimerRunning = true;
     }
     private void updateCountDownText() {long milliseconds = mTimeLeftInMillis;
         // For example, 125000 ms gives 2 minutes and 5 seconds, shown as "02:05".

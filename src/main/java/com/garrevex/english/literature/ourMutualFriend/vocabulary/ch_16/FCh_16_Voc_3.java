@@ -421,6 +421,7 @@ public class FCh_16_Voc_3 extends AppCompatActivity  {
         // Must be recomputed on every start, because the restore path calls this with a reduced
         // mTimeLeftInMillis.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         // Ticks every 1000 ms. Each tick updates mTimeLeftInMillis so it can be saved on rotation.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -439,7 +440,6 @@ public class FCh_16_Voc_3 extends AppCompatActivity  {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
     /**
      * Integer division drops partial seconds. For example, 65,400 ms is 65 s, which shows as

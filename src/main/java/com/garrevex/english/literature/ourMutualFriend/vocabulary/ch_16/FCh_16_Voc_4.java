@@ -501,6 +501,7 @@ public class FCh_16_Voc_4 extends AppCompatActivity {
         // Stored so a recreated activity can compute the remaining time from the clock rather than
         // from the last tick.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks once a second, and each tick records the remaining time so it can be saved.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -519,7 +520,6 @@ public class FCh_16_Voc_4 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

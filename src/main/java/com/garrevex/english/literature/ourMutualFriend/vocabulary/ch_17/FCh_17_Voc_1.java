@@ -620,6 +620,7 @@ public class FCh_17_Voc_1 extends AppCompatActivity {
     private void startTimer() {
         // The end time is kept as wall-clock so a restore can work out how much time remains.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -638,7 +639,6 @@ public class FCh_17_Voc_1 extends AppCompatActivity {
 
             }
         }.start();
-        mTimerRunning = true;
 
     }
 

@@ -388,6 +388,7 @@ public class FCh_17_Voc_2 extends AppCompatActivity {
         // Recomputed on every start, so after a restore the deadline matches the restored
         // remaining time.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks once per second. Each tick stores the remaining time so it can be saved in the
         // bundle.
@@ -410,7 +411,6 @@ public class FCh_17_Voc_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -341,6 +341,7 @@ public class FCh_17_Voc_3 extends AppCompatActivity {
         // Store the absolute end time before starting, so a restore can compute the remaining time
         // as endTime minus now.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // The timer ticks once per second and starts from whatever time is left, not always from
         // five minutes.
@@ -361,7 +362,6 @@ public class FCh_17_Voc_3 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -569,6 +569,7 @@ public class FCh_17_Voc_4 extends AppCompatActivity {
     // time
     private void startTimer() {
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // The timer ticks once a second and saves the remaining time on each tick. This keeps the
         // value that onSaveInstanceState stores current.
@@ -592,7 +593,6 @@ public class FCh_17_Voc_4 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
 
     }
 

@@ -428,6 +428,7 @@ public class FCh_18_Voc_1 extends AppCompatActivity {
         // The deadline is kept in wall-clock time so a recreated activity can compute what is
         // left, not restart the full five minutes.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -445,7 +446,6 @@ public class FCh_18_Voc_1 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

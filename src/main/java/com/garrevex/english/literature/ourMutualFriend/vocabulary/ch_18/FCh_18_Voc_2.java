@@ -487,6 +487,7 @@ public class FCh_18_Voc_2 extends AppCompatActivity {
         // The deadline is kept as wall-clock time so remaining time can be recomputed after the
         // activity is recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -506,7 +507,6 @@ public class FCh_18_Voc_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -519,6 +519,7 @@ public class FCh_18_Voc_3 extends AppCompatActivity {
         // The absolute end time is kept so a recreated activity can work out how much time is
         // left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -538,7 +539,6 @@ public class FCh_18_Voc_3 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -523,6 +523,7 @@ public class FCh_18_Voc_4 extends AppCompatActivity
         // The absolute end time is kept so the remaining time can be recomputed after recreation
         // instead of relying on the last tick.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         
         // Ticks once per second; each tick stores the remaining time so that it can be saved with
         // the instance state.
@@ -547,7 +548,6 @@ public class FCh_18_Voc_4 extends AppCompatActivity
             }
         }.start();
         
-        mTimerRunning = true;
     }
     
     private void updateCountDownText()

@@ -344,6 +344,7 @@ public class FCh_19_Voc_1 extends AppCompatActivity {
         // Absolute end time, saved so a recreated activity can work out how much time really
         // remains.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -368,7 +369,6 @@ public class FCh_19_Voc_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -428,6 +428,7 @@ public class FCh_19_Voc_2 extends AppCompatActivity {
         // The deadline is kept so a restored activity can subtract the time that elapsed while it
         // was gone.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks every 1000 ms. Each tick stores the remaining time so it can be saved on rotation.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -446,7 +447,6 @@ public class FCh_19_Voc_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
 

@@ -477,6 +477,7 @@ public class FCh_19_Voc_3 extends AppCompatActivity {
         // The absolute end time is recorded so that a restart after recreation can recompute the
         // remaining time.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -498,7 +499,6 @@ public class FCh_19_Voc_3 extends AppCompatActivity {
 
             }
         }.start();
-        mTimerRunning = true;
 
     }
 

@@ -476,6 +476,7 @@ public class FCh_19_Voc_4 extends AppCompatActivity {
         // The deadline is kept as wall-clock time so a restored activity can work out how much
         // time is really left, rather than resuming from the last tick.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks every 1000 ms. Each tick stores the remaining time, so onSaveInstanceState always
         // holds a value at most one second old.
@@ -495,7 +496,6 @@ public class FCh_19_Voc_4 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

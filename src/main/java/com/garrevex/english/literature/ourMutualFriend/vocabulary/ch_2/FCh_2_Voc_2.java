@@ -495,6 +495,7 @@ public class FCh_2_Voc_2 extends AppCompatActivity {
     private void startTimer() {
         // The absolute deadline is kept so a restore can work out how much time really remains.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -516,7 +517,6 @@ public class FCh_2_Voc_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

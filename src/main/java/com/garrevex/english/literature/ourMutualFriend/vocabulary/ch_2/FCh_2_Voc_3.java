@@ -516,6 +516,7 @@ public class FCh_2_Voc_3 extends AppCompatActivity {
 
     private void startTimer() {
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         // The timer ticks every 1000 ms. onTick stores the remaining time so that
         // onSaveInstanceState saves a current value.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -536,7 +537,6 @@ public class FCh_2_Voc_3 extends AppCompatActivity {
 
             }
         }.start();
-        mTimerRunning = true;
 
     }
 

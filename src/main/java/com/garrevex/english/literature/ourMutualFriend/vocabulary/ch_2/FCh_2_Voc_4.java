@@ -588,6 +588,7 @@ public class FCh_2_Voc_4 extends AppCompatActivity {
         // Keeps the absolute end time so a recreated activity can work out the real remaining time
         // instead of resuming from the last tick.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
 
@@ -612,7 +613,6 @@ public class FCh_2_Voc_4 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

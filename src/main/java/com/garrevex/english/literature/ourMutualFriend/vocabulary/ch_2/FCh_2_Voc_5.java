@@ -580,6 +580,7 @@ public static int total_drag;
         // The end time is stored as wall-clock milliseconds so onRestoreInstanceState can work out
         // how much time is left, not just how much was left when the state was saved.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks come once a second. onTick receives the time still remaining, which drives both
         // the display and the saved state.
@@ -599,7 +600,6 @@ public static int total_drag;
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

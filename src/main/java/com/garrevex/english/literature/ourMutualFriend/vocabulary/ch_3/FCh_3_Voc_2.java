@@ -380,6 +380,7 @@ public class FCh_3_Voc_2 extends AppCompatActivity {
         // The end time is kept as wall-clock time so a restore can work out the remaining time,
         // including time spent while the activity was being recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // The countdown ticks once a second from whatever time is left, not always from five
         // minutes.
@@ -402,7 +403,6 @@ public class FCh_3_Voc_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
     private void updateCountDownText() {
         // Integer division truncates. For example, 125000 ms is 125 s, shown as "02:05", and 59999

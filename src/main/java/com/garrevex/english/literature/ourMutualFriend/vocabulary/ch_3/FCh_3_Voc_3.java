@@ -435,6 +435,7 @@ public class FCh_3_Voc_3 extends AppCompatActivity {
         // This stores the absolute deadline so a restore can subtract the current clock from it.
         // Starting fresh with 300000 ms left at time T gives a deadline of T + 300000.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -452,7 +453,6 @@ public class FCh_3_Voc_3 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
     private void updateCountDownText() {
         // Worked example: 125000 ms is 125 s, giving 2 minutes and 5 seconds, shown as "02:05".

@@ -493,6 +493,7 @@ public class FCh_3_Voc_4 extends AppCompatActivity {
      */
     private void startTimer() {
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis ;
+        mTimerRunning = true;
         // The timer ticks every 1000 ms, so the display updates once a second.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis,1000) {
             @Override
@@ -512,7 +513,6 @@ public class FCh_3_Voc_4 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
     /**

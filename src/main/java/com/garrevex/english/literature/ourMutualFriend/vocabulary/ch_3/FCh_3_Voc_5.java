@@ -475,6 +475,7 @@ public class FCh_3_Voc_5 extends AppCompatActivity {
         // This records an absolute deadline so onRestoreInstanceState can work out the remaining
         // time after recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -499,7 +500,6 @@ public class FCh_3_Voc_5 extends AppCompatActivity {
 
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -354,6 +354,7 @@ public class FCh_3_Voc_6 extends AppCompatActivity {
         // The wall-clock deadline is saved so that a recreated activity can work out the time
         // left, including the time spent being recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // The timer ticks once per second, and each tick stores the remaining time so it can be
         // saved on recreation.
@@ -374,7 +375,6 @@ public class FCh_3_Voc_6 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -478,6 +478,7 @@ public class FCh_4_Voc_1 extends AppCompatActivity {
         // The absolute deadline is saved so remaining time can be recomputed after recreation,
         // independent of when the last tick happened.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // The timer ticks once a second, which matches the seconds resolution of the display.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -501,7 +502,6 @@ public class FCh_4_Voc_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     @SuppressLint("DefaultLocale")

@@ -526,6 +526,7 @@ public class FCh_4_Voc_2 extends AppCompatActivity {
         // The wall-clock deadline is kept next to the remaining millis. That lets a recreated
         // activity subtract the time spent while it was gone.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks every second. onTick keeps mTimeLeftInMillis current so a save mid-countdown
         // stores the real remaining time.
@@ -547,7 +548,6 @@ public class FCh_4_Voc_2 extends AppCompatActivity {
             btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
 
     /**

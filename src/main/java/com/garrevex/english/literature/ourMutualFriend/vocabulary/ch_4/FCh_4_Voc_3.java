@@ -506,6 +506,7 @@ public class FCh_4_Voc_3 extends AppCompatActivity {
 
     private void startTimer() {
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // The timer ticks once per second; onTick keeps mTimeLeftInMillis current so
         // onSaveInstanceState saves the real remainder.
@@ -526,7 +527,6 @@ public class FCh_4_Voc_3 extends AppCompatActivity {
 
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -491,6 +491,7 @@ public class FCh_4_Voc_4 extends AppCompatActivity {
     private void startTimer() {
         // The end time is recorded so a restored activity can work out how much time is left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // The timer ticks once per second, starting from 300000 ms (five minutes) on a fresh
         // start.
@@ -512,7 +513,6 @@ public class FCh_4_Voc_4 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

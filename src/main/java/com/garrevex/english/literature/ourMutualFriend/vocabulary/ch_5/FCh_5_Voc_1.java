@@ -489,6 +489,7 @@ public class FCh_5_Voc_1 extends AppCompatActivity {
         // Keeps an absolute deadline for onSaveInstanceState, so a restored screen resumes from it
         // rather than from the last tick.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
 
@@ -507,7 +508,6 @@ public class FCh_5_Voc_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

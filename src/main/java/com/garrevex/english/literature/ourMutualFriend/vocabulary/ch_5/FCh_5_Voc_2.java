@@ -449,6 +449,7 @@ public class FCh_5_Voc_2 extends AppCompatActivity {
         // The absolute end time is kept so a recreated activity can work out the remaining time
         // from the clock.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -466,7 +467,6 @@ public class FCh_5_Voc_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -432,6 +432,7 @@ public class FCh_6_Voc_1 extends AppCompatActivity {
         // The end time is taken before the timer starts so it can be saved and used to recompute
         // the remaining time after recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis,  1000)
         {
             @Override
@@ -454,7 +455,6 @@ public class FCh_6_Voc_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText()

@@ -569,6 +569,7 @@ public class FCh_6_Voc_2 extends AppCompatActivity {
         // The deadline is fixed before the timer starts. Saving it lets a restart subtract the
         // current time instead of trusting the last tick.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks once per second. Each tick stores the remaining time, which is what
         // onSaveInstanceState saves.
@@ -590,7 +591,6 @@ public class FCh_6_Voc_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     //Code to Update Timer Text

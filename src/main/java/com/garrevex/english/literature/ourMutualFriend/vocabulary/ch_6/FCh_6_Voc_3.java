@@ -484,6 +484,7 @@ String item1 = "Voc11";
      */
     private void startTimer() {
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -505,7 +506,6 @@ String item1 = "Voc11";
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -448,6 +448,7 @@ public class FCh_6_Voc_4 extends AppCompatActivity {
     private void startTimer() {
         // The absolute end time is stored so a restore can work out how much time is really left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -467,7 +468,6 @@ public class FCh_6_Voc_4 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -363,6 +363,7 @@ public class FCh_6_Voc_5 extends AppCompatActivity {
         // The deadline is stored as wall-clock time, so the remaining time can be recomputed after
         // rotation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true; // for the timer
         // Ticks once per second. Each tick stores the remaining time so that it can be saved.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -380,7 +381,6 @@ public class FCh_6_Voc_5 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true; // for the timer
     }
 
     private void updateCountDownText() {

@@ -496,6 +496,7 @@ public class FCh_6_Voc_6 extends AppCompatActivity {
         // The wall-clock deadline is kept alongside the remaining time so a recreated activity can
         // work out how long it was away.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         // The timer ticks every 1000 ms and updates the display on each tick.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis,1000) {
             @Override
@@ -514,7 +515,6 @@ public class FCh_6_Voc_6 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
 
     }
     private void updateCountDownText() {

@@ -467,6 +467,7 @@ public class FCh_7_Voc_1 extends AppCompatActivity {
      */
     private void startTimer(){
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis,1000) {
 
 
@@ -484,7 +485,6 @@ public class FCh_7_Voc_1 extends AppCompatActivity {
                btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
 
     private  void updateCountDownText(){

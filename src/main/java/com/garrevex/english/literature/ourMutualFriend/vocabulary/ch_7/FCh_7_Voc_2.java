@@ -420,6 +420,7 @@ else
         // The absolute end time is kept so a recreated activity can work out how much time really
         // passed while it was gone.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -447,7 +448,6 @@ else
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
 

@@ -535,6 +535,7 @@ public class FCh_7_Voc_3 extends AppCompatActivity {
         // The wall-clock end time is kept so that a recreated activity can work out how much time
         // is really left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // The timer ticks once per second. Each tick stores the remaining time so
         // onSaveInstanceState saves the current value.
@@ -559,7 +560,6 @@ public class FCh_7_Voc_3 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

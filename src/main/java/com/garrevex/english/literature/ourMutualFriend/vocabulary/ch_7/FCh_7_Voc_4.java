@@ -522,6 +522,7 @@ public class FCh_7_Voc_4 extends AppCompatActivity {
         // A wall-clock deadline is kept so the time spent while the activity is being recreated
         // still counts against the student.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks arrive once per second, which matches the seconds shown in the display.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -543,7 +544,6 @@ public class FCh_7_Voc_4 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     //show the remaining time as mm:ss

@@ -518,6 +518,7 @@ public class FCh_8_Voc_1 extends AppCompatActivity {
         // The wall-clock end time is kept so a recreated activity can work out how much time
         // really remains.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks every second. Each tick stores the remaining time for saving and redraws the
         // counter.
@@ -539,7 +540,6 @@ public class FCh_8_Voc_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
 

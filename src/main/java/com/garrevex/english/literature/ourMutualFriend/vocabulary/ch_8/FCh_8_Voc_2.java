@@ -330,6 +330,7 @@ public class FCh_8_Voc_2 extends AppCompatActivity {
     private void startTimer() {
         // The wall-clock deadline is kept so a restore can work out how much time really passed.
         mEndTime = System.currentTimeMillis()+mTimeLeftInMillis;
+        mTimerRunning = true;
         // Ticks come every 1000 ms; each stores the remaining time so onSaveInstanceState captures
         // it.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -348,7 +349,6 @@ public class FCh_8_Voc_2 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
 
     //method to update count down text

@@ -341,13 +341,13 @@ public class FCh_8_Voc_4 extends AppCompatActivity { private static final long S
     public static int total_drag;
 
     //Handling the timer
-    private void startTimer() { mEndTime=System.currentTimeMillis()+mTimeLeftInMillis;
+    private void startTimer() { mEndTime=System.currentTimeMillis()+mTimeLeftInMillis; mTimerRunning=true;
         mCountDownTimer=new CountDownTimer(mTimeLeftInMillis,1000) { @Override public void onTick(long l) { mTimeLeftInMillis=l; updateCountDownText(); }
 
             // When time runs out the answers are graded automatically and the button is switched
             // to the label that leads to the report.
             @SuppressLint("SetTextI18n") @Override public void onFinish() { mTimerRunning=false; mTextViewCountDown.setText("Time Over"); calculate();
-                btnnext.setText("التالي"); } }.start(); mTimerRunning=true; }
+                btnnext.setText("التالي"); } }.start(); }
 
     /**
      * Whole seconds only: 61999 ms gives 61 s, shown as 01:01.

@@ -495,6 +495,7 @@ public class FCh_9_Voc_1 extends AppCompatActivity {
         // mEndTime is saved with the state so a restore can rebuild the remaining time from the
         // clock instead of from the last tick.
         mEndTime=System.currentTimeMillis()+mTimeLeftInMillis;
+        mTimerRunning = true;
          mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -514,7 +515,6 @@ public class FCh_9_Voc_1 extends AppCompatActivity {
 
             }
         }.start();
-        mTimerRunning = true;
     }
     private void updateCountDownText() {
         // Whole seconds are shown, with the remainder truncated. For example, 300000 ms is 300 s,

@@ -427,6 +427,7 @@ public class FCh_9_Voc_2 extends AppCompatActivity {
         // mEndTime is wall-clock time and is saved, so the deadline survives recreation.
         // mTimeLeftInMillis only feeds the display.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -443,7 +444,6 @@ public class FCh_9_Voc_2 extends AppCompatActivity {
 
             }
         }.start();
-        mTimerRunning = true;
     }
 
     /**

@@ -457,6 +457,7 @@ public class FCh_9_Voc_3 extends AppCompatActivity {
     private void startTimer() {
         // The absolute end time is kept so a restored activity can compute how much time is left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -477,7 +478,6 @@ public class FCh_9_Voc_3 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -316,6 +316,7 @@ public class FCh_9_Voc_4 extends AppCompatActivity {
     private void startTimer() {
 
        mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+       mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -333,7 +334,6 @@ public class FCh_9_Voc_4 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     /**

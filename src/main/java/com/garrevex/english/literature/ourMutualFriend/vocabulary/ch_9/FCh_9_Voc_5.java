@@ -491,6 +491,7 @@ public class FCh_9_Voc_5 extends AppCompatActivity {
      */
     private void startTimer() {
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Tick every 1000 ms. onTick keeps mTimeLeftInMillis current so a save captures the
         // remaining time.
@@ -512,7 +513,6 @@ public class FCh_9_Voc_5 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
 
 

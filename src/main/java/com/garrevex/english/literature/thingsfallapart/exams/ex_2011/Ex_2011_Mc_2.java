@@ -191,6 +191,7 @@ public class Ex_2011_Mc_2 extends AppCompatActivity {
         // A wall-clock end time lets a restore count the time that passed while the activity was
         // gone.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -209,7 +210,6 @@ public class Ex_2011_Mc_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     //Update Timer on EveryTick

@@ -179,6 +179,7 @@ EX2011_MC_AN31=Ex_2011_Start.ThingsMC_AN31;
 
     private void startTimer() {
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -198,7 +199,6 @@ EX2011_MC_AN31=Ex_2011_Start.ThingsMC_AN31;
             }
         }.start();
 
-        mTimerRunning = true;
     }
     private void updateCountDownText() {
         int minutes = (int) (mTimeLeftInMillis / 1000) / 60;

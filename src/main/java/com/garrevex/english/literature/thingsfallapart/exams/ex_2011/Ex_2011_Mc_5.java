@@ -196,6 +196,7 @@ public class Ex_2011_Mc_5 extends AppCompatActivity {
      */
     private void startTimer() {
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks every 1000 ms. Each tick stores the remaining time so onSaveInstanceState can
         // persist it.
@@ -215,7 +216,6 @@ public class Ex_2011_Mc_5 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

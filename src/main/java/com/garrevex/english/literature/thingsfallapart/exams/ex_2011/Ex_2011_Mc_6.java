@@ -187,6 +187,7 @@ public class Ex_2011_Mc_6 extends AppCompatActivity {
         // The stored deadline lets onRestoreInstanceState recompute the remaining time after
         // recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Each 1000 ms tick saves the remaining time for onSaveInstanceState.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -205,7 +206,6 @@ public class Ex_2011_Mc_6 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

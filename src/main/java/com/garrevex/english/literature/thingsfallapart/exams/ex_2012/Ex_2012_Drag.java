@@ -349,6 +349,7 @@ public class Ex_2012_Drag extends AppCompatActivity  {
         // The wall-clock end time is kept so a recreated activity can work out how much time
         // actually passed while it was gone.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -370,7 +371,6 @@ public class Ex_2012_Drag extends AppCompatActivity  {
                 btnnext.setText("التالي");}
         }.start();
 
-        mTimerRunning = true;
     }
     private void updateCountDownText() {
         // Whole seconds only. For example, 125400 ms becomes 125 s, shown as "02:05".

@@ -213,6 +213,7 @@ public class Ex_2012_Mc_2 extends AppCompatActivity {
     //start timer
     private void startTimer(){
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         // The timer ticks once per second, and each tick stores the remaining time so it can be
         // saved.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -230,7 +231,6 @@ public class Ex_2012_Mc_2 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
     @SuppressLint("SetTextI18n")
     private void updateCountDownText() {

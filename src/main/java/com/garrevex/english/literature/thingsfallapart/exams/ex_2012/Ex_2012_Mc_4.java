@@ -217,6 +217,7 @@ public class Ex_2012_Mc_4 extends AppCompatActivity {
         // The wall-clock end time is kept so the remaining time can be recomputed after
         // recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -238,7 +239,6 @@ public class Ex_2012_Mc_4 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
 

@@ -213,6 +213,7 @@ public class Ex_2012_Mc_5 extends AppCompatActivity {
         // The end time in wall-clock milliseconds lets the remaining time be recomputed after
         // recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -234,7 +235,6 @@ public class Ex_2012_Mc_5 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
 

@@ -318,6 +318,7 @@ public void toexams(View view){
      */
     private void startTimer() {
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             public void onTick(long millisUntilFinished) {
                 mTimeLeftInMillis = millisUntilFinished;
@@ -335,7 +336,6 @@ public void toexams(View view){
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     /**

@@ -436,6 +436,7 @@ public class Ex_2013_Drag extends AppCompatActivity {
     {
         // Recorded before starting, so mEndTime - now gives the true remainder after a restart.
         mEndTime = System.currentTimeMillis() +mTimeLeftInMillis;
+        mTimerRunning = true;
         // Ticks every 1000 ms. Each tick stores the remainder so onSaveInstanceState() can save
         // it.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis,1000) {
@@ -459,7 +460,6 @@ public class Ex_2013_Drag extends AppCompatActivity {
 
             }
         }.start();
-        mTimerRunning = true;
     }
 
     // => Counter text

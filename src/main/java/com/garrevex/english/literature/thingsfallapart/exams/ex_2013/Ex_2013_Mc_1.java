@@ -194,6 +194,7 @@ public class Ex_2013_Mc_1 extends AppCompatActivity {
         // The wall-clock end time lets the remaining time be recomputed after recreation,
         // including time spent while the screen was gone.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -211,7 +212,6 @@ public class Ex_2013_Mc_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -204,6 +204,7 @@ public class Ex_2013_Mc_2 extends AppCompatActivity {
         // The absolute end time is kept so a restore can subtract the time spent while the
         // activity was recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -221,7 +222,6 @@ public class Ex_2013_Mc_2 extends AppCompatActivity {
 
             }
         }.start();
-        mTimerRunning = true;
 
     }
 

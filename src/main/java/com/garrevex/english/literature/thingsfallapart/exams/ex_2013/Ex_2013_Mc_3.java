@@ -202,6 +202,7 @@ public class Ex_2013_Mc_3 extends AppCompatActivity {
     private void startTimer() {
         // The absolute end time lets a restore deduct the time that passed during recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -219,7 +220,6 @@ public class Ex_2013_Mc_3 extends AppCompatActivity {
 
             }
         }.start();
-        mTimerRunning = true;
 
     }
 

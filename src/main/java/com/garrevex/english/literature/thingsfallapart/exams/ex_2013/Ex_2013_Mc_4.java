@@ -240,6 +240,7 @@ public class Ex_2013_Mc_4 extends AppCompatActivity {
     private void startTimer() {
         // The end is kept as wall-clock time so time passed during recreation is still counted.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -260,7 +261,6 @@ public class Ex_2013_Mc_4 extends AppCompatActivity {
 
             }
         }.start();
-        mTimerRunning = true;
 
 
     }

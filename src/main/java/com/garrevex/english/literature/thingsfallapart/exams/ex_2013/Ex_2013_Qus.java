@@ -340,6 +340,7 @@ public class Ex_2013_Qus extends AppCompatActivity {
      */
     private void startTimer() {
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -358,7 +359,6 @@ public class Ex_2013_Qus extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
 

@@ -526,6 +526,7 @@ public class Ex_2014_Drag extends AppCompatActivity {
         // The absolute end time is kept so a recreated activity can subtract the time spent away
         // rather than restart from the saved remainder.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // The timer ticks once per second, which matches the seconds resolution of the display.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis,1000) {
@@ -545,7 +546,6 @@ public class Ex_2014_Drag extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
 

@@ -207,6 +207,7 @@ public class Ex_2014_Mc_2 extends AppCompatActivity {
         // The absolute end time is kept so a restore can work out the remaining time from the wall
         // clock, not from the last tick.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -226,7 +227,6 @@ public class Ex_2014_Mc_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

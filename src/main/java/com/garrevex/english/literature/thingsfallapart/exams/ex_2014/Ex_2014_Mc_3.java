@@ -208,6 +208,7 @@ public class Ex_2014_Mc_3 extends AppCompatActivity {
 
         // The absolute end time lets a restore compute the remaining time from the wall clock.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -227,7 +228,6 @@ public class Ex_2014_Mc_3 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -175,6 +175,7 @@ public class Ex_2014_Mc_4 extends AppCompatActivity {
         // The absolute end time lets a restore work out how much time passed while the activity
         // was being recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
 
             // When the time is over score the answer and update the button text
@@ -195,7 +196,6 @@ public class Ex_2014_Mc_4 extends AppCompatActivity {
                 }
             }.start();
 
-            mTimerRunning = true;
 
 
 

@@ -174,6 +174,7 @@ public class Ex_2014_Mc_5 extends AppCompatActivity {
         // The absolute end time lets a restore subtract the current clock and count time passed
         // during recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
 
             // Ticks every 1000 ms. When time runs out, the answer is scored the same way as
@@ -194,7 +195,6 @@ public class Ex_2014_Mc_5 extends AppCompatActivity {
                 }
             }.start();
 
-            mTimerRunning = true;
 
 
 

@@ -532,6 +532,7 @@ public class Ex_2015_Drag extends AppCompatActivity {
         // The absolute end time is kept so a recreated activity can work out how much time is
         // really left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -553,7 +554,6 @@ public class Ex_2015_Drag extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

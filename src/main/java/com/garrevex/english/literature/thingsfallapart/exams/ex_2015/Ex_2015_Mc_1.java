@@ -195,6 +195,7 @@ public class Ex_2015_Mc_1 extends AppCompatActivity {
         // A wall-clock deadline lets a restore subtract the time that passed while the activity
         // was gone.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -210,7 +211,6 @@ public class Ex_2015_Mc_1 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

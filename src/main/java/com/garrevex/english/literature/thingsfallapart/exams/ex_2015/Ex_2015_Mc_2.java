@@ -195,6 +195,7 @@ public class Ex_2015_Mc_2 extends AppCompatActivity {
     private void startTimer() {
         // The wall-clock end time is kept so a restore can work out how much time is left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -214,7 +215,6 @@ public class Ex_2015_Mc_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
     private void updateCountDownText() {
         // Example: 95000 ms is 95 s, shown as "01:35".

@@ -193,6 +193,7 @@ public class Ex_2015_Mc_3 extends AppCompatActivity {
     private void startTimer() {
         // The end time on the wall clock lets a restore subtract the time spent recreating.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -212,7 +213,6 @@ public class Ex_2015_Mc_3 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -197,6 +197,7 @@ public class Ex_2015_Mc_4 extends AppCompatActivity {
         // The wall-clock deadline lets a restore subtract the time spent while the activity was
         // recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -215,7 +216,6 @@ public class Ex_2015_Mc_4 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

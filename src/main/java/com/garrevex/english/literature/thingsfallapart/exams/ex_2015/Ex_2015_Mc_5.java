@@ -194,6 +194,7 @@ public class Ex_2015_Mc_5 extends AppCompatActivity {
         // Keeping an absolute deadline lets a restored timer account for the time the screen was
         // being rebuilt.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -212,7 +213,6 @@ public class Ex_2015_Mc_5 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

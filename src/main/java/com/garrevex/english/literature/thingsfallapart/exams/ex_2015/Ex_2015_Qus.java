@@ -306,6 +306,7 @@ public class Ex_2015_Qus extends AppCompatActivity {
         // A wall-clock deadline is kept so that time passing while the activity is recreated still
         // counts against the remaining time.
         mEndTime= System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis,1000) {
             @Override
@@ -324,7 +325,6 @@ public class Ex_2015_Qus extends AppCompatActivity {
 
             }
         }.start();
-        mTimerRunning = true;
 
     }
     private void updateCountDownText(){

@@ -546,6 +546,7 @@ public class Ex_2016_Drag extends AppCompatActivity {
         // The absolute deadline is kept next to the remaining time so a restore can compute how
         // much time is left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         // One tick per second matches the whole-second resolution of the mm:ss display.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -564,7 +565,6 @@ public class Ex_2016_Drag extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
     //الاكواد الخاصه للمؤقت
     private void updateCountDownText() {

@@ -193,6 +193,7 @@ public class Ex_2016_Mc_1 extends AppCompatActivity {
         // An absolute wall-clock end time lets a restore subtract the current time. For example,
         // 90 s left at save and 10 s spent recreating gives 80 s.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis,1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -210,7 +211,6 @@ public class Ex_2016_Mc_1 extends AppCompatActivity {
 
             }
         }.start();
-        mTimerRunning = true;
     }
     private void updateCountDownText() {
         // For example, 75000 ms gives 75 s, which shows as "01:15".

@@ -275,6 +275,7 @@ public class Ex_2016_Mc_2 extends AppCompatActivity
     private void startTimer()
     {
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000)
@@ -299,7 +300,6 @@ public class Ex_2016_Mc_2 extends AppCompatActivity
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
 

@@ -272,6 +272,7 @@ public class Ex_2016_Mc_3 extends AppCompatActivity
     private void startTimer()
     {
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000)
@@ -296,7 +297,6 @@ public class Ex_2016_Mc_3 extends AppCompatActivity
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
 

@@ -271,6 +271,7 @@ public class Ex_2016_Qus extends AppCompatActivity{
         // Wall-clock deadline, saved so a restored screen can count the time spent while it was
         // being recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -287,7 +288,6 @@ public class Ex_2016_Qus extends AppCompatActivity{
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
     private void updateCountDownText() {
         // For example, 125000 ms gives 2 minutes and 5 seconds, shown as 02:05.

@@ -611,6 +611,7 @@ public class Ex_2017_Drag extends AppCompatActivity {
         // The absolute end time is kept alongside the remaining time so a restore can work out how
         // much time really passed.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -631,7 +632,6 @@ public class Ex_2017_Drag extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -177,6 +177,7 @@ public class Ex_2017_Mc_2 extends AppCompatActivity {
         // Wall-clock deadline, saved so a restore can subtract the time spent away. Example:
         // 120000 ms left at save and a restore 30 s later gives 90000.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -194,7 +195,6 @@ public class Ex_2017_Mc_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
 

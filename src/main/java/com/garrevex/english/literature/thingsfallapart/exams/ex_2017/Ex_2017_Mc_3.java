@@ -173,6 +173,7 @@ public class Ex_2017_Mc_3 extends AppCompatActivity {
         // Deadline on the wall clock, kept so restoring can account for elapsed time. Example:
         // 60000 ms left and a restore 15 s later leaves 45000.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -190,7 +191,6 @@ public class Ex_2017_Mc_3 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
 

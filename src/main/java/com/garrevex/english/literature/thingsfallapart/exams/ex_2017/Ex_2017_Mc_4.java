@@ -211,6 +211,7 @@ public class Ex_2017_Mc_4 extends AppCompatActivity {
         // An absolute end time lets a restored screen subtract the time that passed during
         // recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -230,7 +231,6 @@ public class Ex_2017_Mc_4 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

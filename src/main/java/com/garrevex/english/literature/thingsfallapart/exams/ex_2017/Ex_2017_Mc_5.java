@@ -212,6 +212,7 @@ public class Ex_2017_Mc_5  extends AppCompatActivity {
         // An absolute end time lets a restored screen subtract the time that passed during
         // recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -231,7 +232,6 @@ public class Ex_2017_Mc_5  extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -243,6 +243,7 @@ public class Ex_2017_Qus extends AppCompatActivity {
         // The absolute end time is kept so a restore can work out what is left, instead of
         // resuming from the last tick.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -263,7 +264,6 @@ public class Ex_2017_Qus extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -529,6 +529,7 @@ public class Ex_2018_Drag extends AppCompatActivity {
         // The absolute end time is recorded so that a recreated activity can work out how much
         // time really remains.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -547,7 +548,6 @@ public class Ex_2018_Drag extends AppCompatActivity {
 
             }
         }.start();
-        mTimerRunning = true;
     }
 
 

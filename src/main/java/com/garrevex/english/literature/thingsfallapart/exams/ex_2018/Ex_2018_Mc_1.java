@@ -206,6 +206,7 @@ public class Ex_2018_Mc_1 extends AppCompatActivity {
         // The absolute end time lets a restore work out the real remaining time. For example,
         // rotating 30 s into 120000 ms resumes at 90000, shown as 01:30.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -226,7 +227,6 @@ public class Ex_2018_Mc_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

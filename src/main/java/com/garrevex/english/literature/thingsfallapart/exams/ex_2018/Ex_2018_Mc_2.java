@@ -199,6 +199,7 @@ public class Ex_2018_Mc_2 extends AppCompatActivity {
         // The wall-clock deadline lets a restored activity work out the time left. Example: a
         // start at 1000 with 120000 left gives 121000; a restore at 31000 leaves 90000.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -217,7 +218,6 @@ public class Ex_2018_Mc_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
 

@@ -193,6 +193,7 @@ public class Ex_2018_Mc_3 extends AppCompatActivity {
         // The deadline is stored as wall-clock time so time left survives recreation. Example:
         // with 120000 left at 5000 the deadline is 125000; at 65000 that leaves 60000.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -212,7 +213,6 @@ public class Ex_2018_Mc_3 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
 

@@ -184,6 +184,7 @@ public class Ex_2018_Mc_4 extends AppCompatActivity {
         // Example: with 90000 ms left, the end time is now + 90000. A restore 5 s later gives
         // 85000.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -199,7 +200,6 @@ public class Ex_2018_Mc_4 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
     private void updateCountDownText() {
         // Example: 75000 ms is 75 s, shown as "01:15".

@@ -174,6 +174,7 @@ public class Ex_2018_Mc_5 extends AppCompatActivity {
     private void startTimer() {
         // Example: with 30000 ms left, the end time is now + 30000.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -190,7 +191,6 @@ public class Ex_2018_Mc_5 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
     private void updateCountDownText() {
         // Example: 125000 ms is 125 s, shown as "02:05".

@@ -316,6 +316,7 @@ public class Ex_2018_Qus extends AppCompatActivity {
         // The absolute end time lets a restored activity subtract the time that passed while it
         // was being recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -333,7 +334,6 @@ public class Ex_2018_Qus extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -583,6 +583,7 @@ public class Ex_2019_Drag extends AppCompatActivity {
         // The absolute end time is kept so a restore can work out the remaining time from the
         // clock instead of from the last tick.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // The timer ticks once per second and starts from the current remaining time. On a fresh
         // start that is 300000 ms, so the display counts down from 05:00.
@@ -607,7 +608,6 @@ public class Ex_2019_Drag extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

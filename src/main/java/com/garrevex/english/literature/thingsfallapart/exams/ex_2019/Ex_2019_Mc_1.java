@@ -209,6 +209,7 @@ public class Ex_2019_Mc_1 extends AppCompatActivity {
     private void startTimer(){
         // Recorded so a restore can compute the remaining time from the clock.
         mEndTime=System.currentTimeMillis()+mTimeLeftInMillis;
+        mTimerRunning=true;
         mCountDownTimer= new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -226,7 +227,6 @@ public class Ex_2019_Mc_1 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning=true;
     }
 
     private void updateCountDownText()

@@ -255,6 +255,7 @@ public class Ex_2019_Mc_3 extends AppCompatActivity {
         // The wall-clock end time is kept so that a restored activity can work out how much time
         // is really left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -272,7 +273,6 @@ public class Ex_2019_Mc_3 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

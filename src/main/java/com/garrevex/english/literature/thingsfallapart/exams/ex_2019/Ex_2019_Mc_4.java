@@ -202,6 +202,7 @@ public class Ex_2019_Mc_4 extends AppCompatActivity {
         // The deadline is recomputed from the remaining time on each start, so a resumed timer
         // keeps the same end.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long l) {
@@ -217,7 +218,6 @@ public class Ex_2019_Mc_4 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

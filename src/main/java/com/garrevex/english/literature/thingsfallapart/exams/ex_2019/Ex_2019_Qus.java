@@ -304,6 +304,7 @@ public class Ex_2019_Qus extends AppCompatActivity {
     private void startTimer() {
         // A wall-clock end time lets a recreated screen work out how much time passed meanwhile.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -320,7 +321,6 @@ public class Ex_2019_Qus extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

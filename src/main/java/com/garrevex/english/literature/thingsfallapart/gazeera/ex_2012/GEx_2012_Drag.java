@@ -355,6 +355,7 @@ public class GEx_2012_Drag extends AppCompatActivity {
         // The absolute end time is saved in onSaveInstanceState so a restart can resume from the
         // real deadline.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -376,7 +377,6 @@ public class GEx_2012_Drag extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

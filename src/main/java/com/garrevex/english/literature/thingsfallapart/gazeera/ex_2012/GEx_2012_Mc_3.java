@@ -203,6 +203,7 @@ public class GEx_2012_Mc_3 extends AppCompatActivity {
     private void startTimer() {
         // The absolute end time lets a recreated screen work out the time still left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -221,7 +222,6 @@ public class GEx_2012_Mc_3 extends AppCompatActivity {
 
             }
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -166,6 +166,7 @@ public class GEx_2012_Mc_5 extends AppCompatActivity {
         // The wall-clock deadline is kept so the remaining time can be recomputed after the
         // activity is recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -181,7 +182,6 @@ public class GEx_2012_Mc_5 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
 
     //Update CountDown Text

@@ -282,6 +282,7 @@ public class GEx_2012_Qus extends AppCompatActivity {
         // Records the end time before starting, so a save during the countdown holds a consistent
         // end point.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -298,7 +299,6 @@ public class GEx_2012_Qus extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

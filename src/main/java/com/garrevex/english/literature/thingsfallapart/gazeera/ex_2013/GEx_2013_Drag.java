@@ -379,6 +379,7 @@ public class GEx_2013_Drag extends AppCompatActivity {
      */
     private void startTimer() {
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         // Ticks every 1000 ms. Each tick stores the remaining time so onSaveInstanceState saves
         // the latest value.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -397,7 +398,6 @@ public class GEx_2013_Drag extends AppCompatActivity {
             }
 
         }.start();
-        mTimerRunning = true;
 
     }
 

@@ -214,6 +214,7 @@ public class GEx_2013_Mc_1 extends AppCompatActivity {
     private void startTimer() {
         // Wall-clock deadline kept for restore. For example, 90000 ms left gives now + 90000.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -234,7 +235,6 @@ public class GEx_2013_Mc_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -190,6 +190,7 @@ public class GEx_2013_Mc_2  extends AppCompatActivity {
         // mEndTime is wall-clock time, so time that passes while the activity is recreated still
         // counts against the limit.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -205,7 +206,6 @@ public class GEx_2013_Mc_2  extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
 
     }
     private void updateCountDownText() {

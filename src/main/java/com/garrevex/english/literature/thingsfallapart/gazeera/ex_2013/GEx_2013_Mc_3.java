@@ -189,6 +189,7 @@ public class  GEx_2013_Mc_3 extends AppCompatActivity {
         // The end time is wall-clock based, so time spent while the activity is recreated still
         // runs down the limit.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -204,7 +205,6 @@ public class  GEx_2013_Mc_3 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
 
     }
     private void updateCountDownText() {

@@ -190,6 +190,7 @@ public class GEx_2013_Mc_4 extends AppCompatActivity {
         // The absolute end time lets a restore count time spent while the screen was being
         // recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
 
             @Override
@@ -214,7 +215,6 @@ public class GEx_2013_Mc_4 extends AppCompatActivity {
 
         }.start();
 
-        mTimerRunning = true;
 
     }
 

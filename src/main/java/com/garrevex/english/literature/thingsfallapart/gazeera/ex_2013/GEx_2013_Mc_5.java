@@ -188,6 +188,7 @@ public class GEx_2013_Mc_5 extends AppCompatActivity {
     private void startTimer() {
         // The saved end time lets a restore subtract the time that passed during recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
 
             @Override
@@ -212,7 +213,6 @@ public class GEx_2013_Mc_5 extends AppCompatActivity {
 
         }.start();
 
-        mTimerRunning = true;
 
     }
 

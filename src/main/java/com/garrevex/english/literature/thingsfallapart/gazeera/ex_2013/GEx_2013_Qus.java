@@ -263,6 +263,7 @@ public class GEx_2013_Qus extends AppCompatActivity {
         // The wall-clock end time is kept so a restore can subtract the time spent while the
         // activity was being recreated.
         mEndTime= System.currentTimeMillis()+mTimeLeftInMillis;
+        mTimerRunning=true;
 
          mCountDownTimer=  new CountDownTimer(mTimeLeftInMillis,1000) {
             @Override
@@ -280,7 +281,6 @@ public class GEx_2013_Qus extends AppCompatActivity {
 
             }
         }.start();
-        mTimerRunning=true;
           }
 
     private void updateCountDownText(){

@@ -337,6 +337,7 @@ public class GEx_2014_Drag extends AppCompatActivity {
         // Wall-clock deadline, saved so that a restore can work out how much time passed while the
         // screen was being recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks once a second. Each tick stores the remaining time so it can be saved on rotation.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -358,7 +359,6 @@ public class GEx_2014_Drag extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -203,6 +203,7 @@ public class GEx_2014_Mc_1 extends AppCompatActivity {
         // A wall-clock deadline, so that a restore can account for the time spent while the
         // activity was being recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -219,7 +220,6 @@ public class GEx_2014_Mc_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -190,6 +190,7 @@ public class GEx_2014_Mc_4 extends AppCompatActivity {
         // mEndTime is the wall-clock finish time. A restore uses it to work out what is left,
         // including time spent away.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @RequiresApi(api = Build.VERSION_CODES.N)
             @Override
@@ -211,7 +212,6 @@ public class GEx_2014_Mc_4 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -198,6 +198,7 @@ public class GEx_2014_Mc_5 extends AppCompatActivity {
         // The absolute finish time is saved so a restore can subtract the current time and keep
         // the deadline fixed.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @RequiresApi(api = Build.VERSION_CODES.N)
             @Override
@@ -219,7 +220,6 @@ public class GEx_2014_Mc_5 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

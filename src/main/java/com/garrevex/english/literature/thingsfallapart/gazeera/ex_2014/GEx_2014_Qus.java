@@ -296,6 +296,7 @@ public class GEx_2014_Qus extends AppCompatActivity {
         // The end time is kept as wall-clock time so a restored activity can subtract the time
         // that passed while it was being recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -311,7 +312,6 @@ public class GEx_2014_Qus extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -349,6 +349,7 @@ public class GEx_2015_Drag extends AppCompatActivity {
         // The end time is fixed when the timer starts, so a restore can subtract the current time
         // from it.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks every 1000 ms; each tick stores the remaining time so it can be saved on
         // recreation.
@@ -370,7 +371,6 @@ public class GEx_2015_Drag extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

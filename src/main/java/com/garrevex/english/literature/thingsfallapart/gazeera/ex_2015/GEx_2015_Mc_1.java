@@ -246,6 +246,7 @@ public class GEx_2015_Mc_1 extends AppCompatActivity {
         // The wall-clock end time is kept so that a restore can count the time that passed while
         // the activity was being recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
 
@@ -267,7 +268,6 @@ public class GEx_2015_Mc_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

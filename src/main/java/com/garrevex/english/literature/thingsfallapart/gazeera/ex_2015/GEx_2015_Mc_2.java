@@ -187,6 +187,7 @@ public class GEx_2015_Mc_2 extends AppCompatActivity {
         // Example: 45 000 ms left at time T gives mEndTime = T + 45 000.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
 
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -204,7 +205,6 @@ public class GEx_2015_Mc_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
     /**
      * Formats as mm:ss, dropping partial seconds: 75 400 ms shows "01:15", 999 ms shows "00:00".

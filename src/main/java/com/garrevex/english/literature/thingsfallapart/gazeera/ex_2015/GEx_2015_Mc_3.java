@@ -183,6 +183,7 @@ public class GEx_2015_Mc_3 extends AppCompatActivity {
         // Example: 45 000 ms left at time T gives mEndTime = T + 45 000.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
 
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -200,7 +201,6 @@ public class GEx_2015_Mc_3 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
     /**
      * mm:ss with partial seconds dropped: 75 400 ms shows "01:15".

@@ -181,6 +181,7 @@ public class GEx_2015_Mc_4 extends AppCompatActivity {
         // The deadline is kept so a restore can derive the remaining time from the clock instead
         // of from the last tick.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long l) {
@@ -198,7 +199,6 @@ public class GEx_2015_Mc_4 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
     private void updateCountDownText() {
         // Example: 75000 ms is 75 s, shown as "01:15". The starting 120000 ms shows "02:00".

@@ -185,6 +185,7 @@ public class GEx_2015_Mc_5 extends AppCompatActivity {
         // The wall-clock deadline is saved with the state so a restore can work out the real time
         // left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long l) {
@@ -201,7 +202,6 @@ public class GEx_2015_Mc_5 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

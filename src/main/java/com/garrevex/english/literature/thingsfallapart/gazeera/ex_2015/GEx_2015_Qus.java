@@ -336,6 +336,7 @@ public class GEx_2015_Qus extends AppCompatActivity {
         // The wall-clock deadline is saved so a recreated activity can work out the true time
         // left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks every second; each tick stores the remaining time for saving and display.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -354,7 +355,6 @@ public class GEx_2015_Qus extends AppCompatActivity {
               }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -214,6 +214,7 @@ public class GEx_2016_Mc_1 extends AppCompatActivity {
         // The wall-clock deadline lets a restored instance work out how much time is left. For
         // example, 90000 ms left and a restore 5000 ms later gives 85000 ms.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -233,7 +234,6 @@ public class GEx_2016_Mc_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -183,6 +183,7 @@ public class GEx_2016_Mc_2 extends AppCompatActivity
 
     private void startTimer() {
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -200,7 +201,6 @@ public class GEx_2016_Mc_2 extends AppCompatActivity
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -179,6 +179,7 @@ public class GEx_2016_Mc_3 extends AppCompatActivity
 
     private void startTimer() {
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -196,7 +197,6 @@ public class GEx_2016_Mc_3 extends AppCompatActivity
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -262,6 +262,7 @@ public class GEx_2016_Qus extends AppCompatActivity {
         // The wall-clock end time is kept so that a restore can work out the time left, including
         // time spent while the activity was being recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -280,7 +281,6 @@ public class GEx_2016_Qus extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
 
 

@@ -589,6 +589,7 @@ public class GEx_2017_Drag extends AppCompatActivity {
         // This is the wall-clock deadline, saved so a recreated activity can work out how much
         // time really remains.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -611,7 +612,6 @@ public class GEx_2017_Drag extends AppCompatActivity {
         }.start();
 
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -226,6 +226,7 @@ public class GEx_2017_Mc_1  extends AppCompatActivity {
         // The wall-clock deadline is saved so a restore can subtract the time that passed during
         // recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -247,7 +248,6 @@ public class GEx_2017_Mc_1  extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -170,6 +170,7 @@ public class GEx_2017_Mc_2 extends AppCompatActivity {
         // The end time is kept as wall-clock time so that time passing during recreation still
         // counts. For example, an end time 120000 ms out, restored 30 s later, leaves 90000 ms.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -186,7 +187,6 @@ public class GEx_2017_Mc_2 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
     private void updateCountDownText() {
         long millis = mTimeLeftInMillis;

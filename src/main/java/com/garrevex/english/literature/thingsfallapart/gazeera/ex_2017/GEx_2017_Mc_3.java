@@ -169,6 +169,7 @@ public class GEx_2017_Mc_3 extends AppCompatActivity {
         // The end time is kept as wall-clock time so that time passing during recreation still
         // counts. For example, an end time 120000 ms out, restored 30 s later, leaves 90000 ms.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -185,7 +186,6 @@ public class GEx_2017_Mc_3 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
     private void updateCountDownText() {
         long millis = mTimeLeftInMillis;

@@ -196,6 +196,7 @@ public class GEx_2017_Mc_4 extends AppCompatActivity{
         // The wall-clock end time lets a restore recompute what is left. On a fresh start it is
         // now + 120000.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long l) {
@@ -213,7 +214,6 @@ public class GEx_2017_Mc_4 extends AppCompatActivity{
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

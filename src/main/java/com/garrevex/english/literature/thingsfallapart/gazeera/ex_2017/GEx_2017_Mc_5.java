@@ -195,6 +195,7 @@ public class GEx_2017_Mc_5 extends AppCompatActivity{
         // Keeping the wall-clock end lets a restore recompute the remaining time. A fresh start
         // gives now + 120000.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long l) {
@@ -212,7 +213,6 @@ public class GEx_2017_Mc_5 extends AppCompatActivity{
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -257,6 +257,7 @@ public class GEx_2017_Qus extends AppCompatActivity {
         // The wall-clock end time lets a recreated activity work out how much time passed in
         // between.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -274,7 +275,6 @@ public class GEx_2017_Qus extends AppCompatActivity {
 
             }
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -578,6 +578,7 @@ public class GEx_2018_Drag extends AppCompatActivity {
     private void startTimer() {
         // The end time is stored so that a restore can compute how much time is left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         // Ticks arrive every 1000 ms, and each tick keeps mTimeLeftInMillis current for saving.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -597,7 +598,6 @@ public class GEx_2018_Drag extends AppCompatActivity {
 
             }
         }.start();
-        mTimerRunning = true;
     }
 
     /**

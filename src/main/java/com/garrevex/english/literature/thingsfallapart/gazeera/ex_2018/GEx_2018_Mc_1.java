@@ -192,6 +192,7 @@ public class GEx_2018_Mc_1 extends AppCompatActivity {
     private void startTimer() {
         // The wall-clock end time lets a restore count the time spent away from the screen.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -210,7 +211,6 @@ public class GEx_2018_Mc_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

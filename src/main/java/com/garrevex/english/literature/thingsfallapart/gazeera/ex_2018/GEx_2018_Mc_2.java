@@ -196,6 +196,7 @@ public class GEx_2018_Mc_2 extends AppCompatActivity {
         // Wall-clock deadline, saved so a recreated screen can subtract the time spent away.
         // Example: an end time of now + 90000, restored 5000 ms later, leaves 85000 ms.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -216,7 +217,6 @@ public class GEx_2018_Mc_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

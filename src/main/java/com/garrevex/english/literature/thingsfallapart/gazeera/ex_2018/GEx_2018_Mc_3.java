@@ -196,6 +196,7 @@ public class GEx_2018_Mc_3 extends AppCompatActivity {
         // Wall-clock deadline used after recreation. Example: an end time of now + 60000, restored
         // 2000 ms later, leaves 58000 ms.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -216,7 +217,6 @@ public class GEx_2018_Mc_3 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -211,6 +211,7 @@ public class GEx_2018_Mc_5 extends AppCompatActivity {
         // The end time is kept in wall-clock terms so a restore can account for time spent while
         // the activity was recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -228,7 +229,6 @@ public class GEx_2018_Mc_5 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     /**

@@ -292,6 +292,7 @@ public class GEx_2018_Qus extends AppCompatActivity {
     private void startTimer() {
         // The absolute end time is kept so that time which passes during recreation still counts.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long l) {
@@ -309,7 +310,6 @@ public class GEx_2018_Qus extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
 
 

@@ -359,6 +359,7 @@ public class GEx_2019_Drag extends AppCompatActivity {
      */
     private void startTimer() {
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks once a second, and each tick stores the remaining time for saving and display.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -376,7 +377,6 @@ public class GEx_2019_Drag extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
 
     }
 

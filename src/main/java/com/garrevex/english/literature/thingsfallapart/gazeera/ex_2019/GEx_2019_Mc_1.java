@@ -249,6 +249,7 @@ public class GEx_2019_Mc_1 extends AppCompatActivity {
         // The wall-clock end time lets a restored instance work out how much time remains after
         // recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -272,7 +273,6 @@ public class GEx_2019_Mc_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -207,6 +207,7 @@ public class GEx_2019_Mc_2 extends AppCompatActivity {
      */
     private void startTimer() {
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // The timer ticks every 1000 ms, so the label refreshes once per second.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -226,7 +227,6 @@ public class GEx_2019_Mc_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
     private void updateCountDownText() {

@@ -209,6 +209,7 @@ public class GEx_2019_Mc_3 extends AppCompatActivity {
      */
     private void startTimer() {
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks arrive every 1000 ms, updating the label once a second.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -228,7 +229,6 @@ public class GEx_2019_Mc_3 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
     private void updateCountDownText() {

@@ -213,6 +213,7 @@ public class GEx_2019_Mc_4 extends AppCompatActivity {
         // The wall-clock deadline is kept so that, after recreation, the time left still counts
         // the time spent away.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -233,7 +234,6 @@ public class GEx_2019_Mc_4 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
     private void updateCountDownText() {

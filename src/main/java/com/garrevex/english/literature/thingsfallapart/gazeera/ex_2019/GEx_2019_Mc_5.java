@@ -203,6 +203,7 @@ public class GEx_2019_Mc_5 extends AppCompatActivity {
         // Saving the end time, not the remaining time, lets a recreated activity subtract the time
         // that passed while it was gone.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -222,7 +223,6 @@ public class GEx_2019_Mc_5 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
     private void updateCountDownText() {

@@ -278,6 +278,7 @@ public class GEx_2019_Qus extends AppCompatActivity {
     private void startTimer(){
         // Wall-clock deadline, saved so a recreated activity can subtract the time spent away.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -296,7 +297,6 @@ public class GEx_2019_Qus extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
     private void updateCountDownText(){

@@ -417,6 +417,7 @@ public class Gaz_TFA_2020_Drag extends AppCompatActivity {
     private void startTimer() {
         // The wall-clock end is stored so a restored instance can work out how much time is left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -439,7 +440,6 @@ public class Gaz_TFA_2020_Drag extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private TextView mTextViewCountDown;

@@ -248,6 +248,7 @@ public class Gaz_TFA_2020_Mc_1 extends AppCompatActivity {
         // The deadline is recorded before starting, so onRestoreInstanceState can work out the
         // time left from the clock.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -266,7 +267,6 @@ public class Gaz_TFA_2020_Mc_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -242,6 +242,7 @@ public class Gaz_TFA_2020_Mc_2 extends AppCompatActivity {
         // The wall-clock end time is kept so a recreated screen can count the time that passed
         // meanwhile.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -264,7 +265,6 @@ public class Gaz_TFA_2020_Mc_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     /**

@@ -239,6 +239,7 @@ public class Gaz_TFA_2020_Mc_3 extends AppCompatActivity {
         // The wall-clock end time is kept so a recreated screen can count the time that passed
         // meanwhile.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -261,7 +262,6 @@ public class Gaz_TFA_2020_Mc_3 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     /**

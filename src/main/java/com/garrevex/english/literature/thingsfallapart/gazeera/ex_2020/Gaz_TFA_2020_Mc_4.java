@@ -200,6 +200,7 @@ public class Gaz_TFA_2020_Mc_4 extends AppCompatActivity {
     private void startTimer() {
         // The wall-clock end is kept so a recreated screen can tell how much time really passed.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -219,7 +220,6 @@ public class Gaz_TFA_2020_Mc_4 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
 

@@ -314,6 +314,7 @@ public class Gaz_TFA_2020_Qus extends AppCompatActivity {
     private void startTimer(){
         // Records the wall-clock end so the remaining time can be recomputed after recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -328,7 +329,6 @@ public class Gaz_TFA_2020_Qus extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
 
     //update countdown text

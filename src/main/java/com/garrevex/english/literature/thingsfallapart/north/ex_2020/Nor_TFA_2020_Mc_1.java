@@ -239,6 +239,7 @@ public class Nor_TFA_2020_Mc_1 extends AppCompatActivity {
         // This wall-clock end time lets a restore subtract the time spent away. For example, 90000
         // ms left at 10:00:00 gives 10:01:30.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Each tick, every 1000 ms, stores the remaining time so onSaveInstanceState saves the
         // current value.
@@ -258,7 +259,6 @@ public class Nor_TFA_2020_Mc_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -198,6 +198,7 @@ public class Nor_TFA_2020_Mc_3 extends AppCompatActivity {
     private void startTimer() {
         // Example: 45000 ms left at wall time T gives a deadline of T + 45000.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -215,7 +216,6 @@ public class Nor_TFA_2020_Mc_3 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
     @SuppressLint({"DefaultLocale", "SetTextI18n"})
     private void updateCountDownText() {

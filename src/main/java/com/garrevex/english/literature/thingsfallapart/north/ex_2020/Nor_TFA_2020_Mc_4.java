@@ -198,6 +198,7 @@ public class Nor_TFA_2020_Mc_4 extends AppCompatActivity {
     private void startTimer() {
         // Example: 30000 ms left at wall time T gives a deadline of T + 30000.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -213,7 +214,6 @@ public class Nor_TFA_2020_Mc_4 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
     @SuppressLint({"DefaultLocale", "SetTextI18n"})
     private void updateCountDownText() {

@@ -183,6 +183,7 @@ public class Nor_TFA_2020_Mc_5 extends AppCompatActivity {
         // The wall-clock end time is kept so a recreated screen can work out how much time really
         // remains.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -202,7 +203,6 @@ public class Nor_TFA_2020_Mc_5 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -290,6 +290,7 @@ public class Nor_TFA_2020_Qus extends AppCompatActivity {
     private void startTimer() {
         // A wall-clock deadline is kept so the remaining time can be recomputed after recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -307,7 +308,6 @@ public class Nor_TFA_2020_Qus extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

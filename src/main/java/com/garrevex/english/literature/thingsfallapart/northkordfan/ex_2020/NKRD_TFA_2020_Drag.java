@@ -656,6 +656,7 @@ public class NKRD_TFA_2020_Drag extends AppCompatActivity
     {
         // The end time is stored so a restored activity can work out how much time is really left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks every 1000 ms. Each tick stores the remaining time so it can be saved on
         // recreation.
@@ -680,7 +681,6 @@ public class NKRD_TFA_2020_Drag extends AppCompatActivity
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText()

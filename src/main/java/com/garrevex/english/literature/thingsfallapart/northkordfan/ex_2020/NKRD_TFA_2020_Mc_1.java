@@ -217,6 +217,7 @@ public class NKRD_TFA_2020_Mc_1 extends AppCompatActivity {
     private void startTimer() {
         // The wall-clock deadline is kept so that recreation can work out how much time is left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -238,7 +239,6 @@ public class NKRD_TFA_2020_Mc_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -211,6 +211,7 @@ public class NKRD_TFA_2020_Mc_2 extends AppCompatActivity {
     private void startTimer() {
         // The absolute end time lets a recreated screen resume with the correct remaining time.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -232,7 +233,6 @@ public class NKRD_TFA_2020_Mc_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -181,6 +181,7 @@ public class NKRD_TFA_2020_Mc_3 extends AppCompatActivity {
         // The end time is kept as a wall-clock time so remaining time can be worked out again
         // after the activity is recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long l) {
@@ -198,7 +199,6 @@ public class NKRD_TFA_2020_Mc_3 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -183,6 +183,7 @@ public class NKRD_TFA_2020_Mc_4 extends AppCompatActivity {
     private void startTimer() {
         // The wall-clock end time lets onRestoreInstanceState work out the real remaining time.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -201,7 +202,6 @@ public class NKRD_TFA_2020_Mc_4 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -201,6 +201,7 @@ public class NKRD_TFA_2020_Mc_5 extends AppCompatActivity {
         // The wall-clock deadline is kept so a restore can work out how much time passed while the
         // screen was gone.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -219,7 +220,6 @@ public class NKRD_TFA_2020_Mc_5 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -275,6 +275,7 @@ public class NKRD_TFA_2020_Qus extends AppCompatActivity {
      */
     private void startTimer() {
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -294,7 +295,6 @@ public class NKRD_TFA_2020_Qus extends AppCompatActivity {
 
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

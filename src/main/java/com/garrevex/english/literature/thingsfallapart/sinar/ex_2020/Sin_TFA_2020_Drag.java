@@ -537,6 +537,7 @@ public class Sin_TFA_2020_Drag extends AppCompatActivity {
         // The wall-clock end time is kept so that a recreation can compute the remaining time even
         // though the activity was gone meanwhile.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks once per second. Each tick stores the remaining time so that onSaveInstanceState
         // saves an up-to-date value.
@@ -558,7 +559,6 @@ public class Sin_TFA_2020_Drag extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     /**

@@ -173,6 +173,7 @@ public class Sin_TFA_2020_Mc_2 extends AppCompatActivity {
         // The deadline is kept in wall-clock time so time spent during recreation is subtracted on
         // restore.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -190,7 +191,6 @@ public class Sin_TFA_2020_Mc_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

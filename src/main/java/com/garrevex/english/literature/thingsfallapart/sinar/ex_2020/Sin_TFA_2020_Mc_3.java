@@ -186,6 +186,7 @@ public class Sin_TFA_2020_Mc_3 extends AppCompatActivity {
         // The wall-clock end time is kept so the remaining time can be recomputed after
         // recreation, not just resumed from the last tick.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -203,7 +204,6 @@ public class Sin_TFA_2020_Mc_3 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

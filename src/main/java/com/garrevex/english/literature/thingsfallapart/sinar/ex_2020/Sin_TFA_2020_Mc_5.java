@@ -217,6 +217,7 @@ public class Sin_TFA_2020_Mc_5 extends AppCompatActivity {
     private void startTimer() {
         // The absolute end time is kept so that a restore can work out the time left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -234,7 +235,6 @@ public class Sin_TFA_2020_Mc_5 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

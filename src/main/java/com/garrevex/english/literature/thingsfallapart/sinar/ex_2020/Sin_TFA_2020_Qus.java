@@ -286,6 +286,7 @@ public class Sin_TFA_2020_Qus extends AppCompatActivity {
         // The end time is stored as wall-clock time so a recreated activity can work out how much
         // time really remains.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks once per second, and each tick refreshes the display.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -304,7 +305,6 @@ public class Sin_TFA_2020_Qus extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

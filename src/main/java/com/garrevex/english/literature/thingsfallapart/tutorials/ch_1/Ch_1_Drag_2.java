@@ -541,6 +541,7 @@ public class Ch_1_Drag_2 extends AppCompatActivity {
         // The end time is wall-clock based, so a restored activity can subtract the time that
         // passed while it was being recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
 
             @Override
@@ -559,7 +560,6 @@ public class Ch_1_Drag_2 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -490,6 +490,7 @@ public class Ch_1_Drag_3 extends AppCompatActivity {
         // The absolute deadline is kept alongside the remaining time so that a restored instance
         // can work out how much time is actually left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -508,7 +509,6 @@ public class Ch_1_Drag_3 extends AppCompatActivity {
             }
 
         }.start();
-        mTimerRunning = true;
 
     }
 

@@ -231,6 +231,7 @@ public class Ch_1_Mc_10 extends AppCompatActivity {
      */
     private void startTimer() {
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -250,7 +251,6 @@ public class Ch_1_Mc_10 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -230,6 +230,7 @@ public class Ch_1_Mc_11 extends AppCompatActivity {
         // The wall-clock end time is kept so the remaining time can be rebuilt after the activity
         // is recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -248,7 +249,6 @@ public class Ch_1_Mc_11 extends AppCompatActivity {
 
             }
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

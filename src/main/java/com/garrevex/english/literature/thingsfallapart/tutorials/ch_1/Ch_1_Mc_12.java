@@ -234,6 +234,7 @@ public class Ch_1_Mc_12 extends AppCompatActivity {
         // The wall-clock end time is kept so the remaining time can be rebuilt after the activity
         // is recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -252,7 +253,6 @@ public class Ch_1_Mc_12 extends AppCompatActivity {
 
             }
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -229,6 +229,7 @@ public class Ch_1_Mc_13 extends AppCompatActivity {
         // The wall-clock end time is kept so a restore can subtract the time that passed while the
         // activity was gone.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Create a new CountDownTimer with the total time in milliseconds
         // and the interval at which the timer should update
@@ -253,7 +254,6 @@ public class Ch_1_Mc_13 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -227,6 +227,7 @@ public class Ch_1_Mc_14 extends AppCompatActivity {
         // The absolute end time lets a restore work out how much time is left after the activity
         // was recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Create a new CountDownTimer with the total time in milliseconds
         // and the interval at which the timer should update
@@ -251,7 +252,6 @@ public class Ch_1_Mc_14 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

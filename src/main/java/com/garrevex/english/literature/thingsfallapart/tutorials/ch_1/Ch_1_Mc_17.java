@@ -219,6 +219,7 @@ public class Ch_1_Mc_17 extends AppCompatActivity {
         // The wall-clock end time lets a restore count the time that passed while the activity was
         // being recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -234,7 +235,6 @@ public class Ch_1_Mc_17 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -212,6 +212,7 @@ public class Ch_1_Mc_18 extends AppCompatActivity {
     private void startTimer() {
         // The end time is saved so a restore can subtract the time spent during recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         // The timer ticks every 1000 ms, and onTick keeps mTimeLeftInMillis current for saving.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -229,7 +230,6 @@ public class Ch_1_Mc_18 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -205,6 +205,7 @@ public class Ch_1_Mc_2 extends AppCompatActivity {
     private void startTimer() {
         // Wall-clock deadline, saved so a recreated activity can work out the time still left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks once per second to refresh the mm:ss display.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -225,7 +226,6 @@ public class Ch_1_Mc_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
     private void updateCountDownText() {

@@ -208,6 +208,7 @@ public class Ch_1_Mc_3 extends AppCompatActivity {
     private void startTimer() {
         // Wall-clock deadline, saved so a recreated activity can work out the time still left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -226,7 +227,6 @@ public class Ch_1_Mc_3 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
     private void updateCountDownText() {

@@ -224,6 +224,7 @@ public class Ch_1_Mc_4 extends AppCompatActivity {
     private void startTimer() {
         // The absolute deadline is kept so a restore can work out how much time is really left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -243,7 +244,6 @@ public class Ch_1_Mc_4 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
 

@@ -222,6 +222,7 @@ public class Ch_1_Mc_5 extends AppCompatActivity {
     private void startTimer() {
         // The absolute deadline is kept so a restore can work out how much time is really left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -241,7 +242,6 @@ public class Ch_1_Mc_5 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
 

@@ -213,6 +213,7 @@ public class Ch_1_Mc_7 extends AppCompatActivity
         // Wall-clock deadline, kept so a restore can subtract the time spent while the screen was
         // being recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -232,7 +233,6 @@ public class Ch_1_Mc_7 extends AppCompatActivity
         }.start();
 
 
-        mTimerRunning = true;
     }
 
 

@@ -236,6 +236,7 @@ public class Ch_1_Mc_8 extends AppCompatActivity{
         // This wall-clock deadline lets a recreated screen count the time that passed during
         // rotation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -254,7 +255,6 @@ public class Ch_1_Mc_8 extends AppCompatActivity{
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

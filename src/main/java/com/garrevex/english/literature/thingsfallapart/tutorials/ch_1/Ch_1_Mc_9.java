@@ -230,6 +230,7 @@ public class Ch_1_Mc_9 extends AppCompatActivity{
     private void startTimer() {
         // This absolute deadline lets the remaining time be recomputed after recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -247,7 +248,6 @@ public class Ch_1_Mc_9 extends AppCompatActivity{
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -225,6 +225,7 @@ public class Ch_1_Qus_1 extends AppCompatActivity {
     private void startTimer() {
         // The wall-clock end time is stored so a restore can work out the time remaining.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -243,7 +244,6 @@ public class Ch_1_Qus_1 extends AppCompatActivity {
                 btnnext.setText("التالي"); }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

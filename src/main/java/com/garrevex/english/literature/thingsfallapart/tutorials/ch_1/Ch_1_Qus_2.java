@@ -252,6 +252,7 @@ public class Ch_1_Qus_2 extends AppCompatActivity {
         // Wall-clock deadline, kept so the remaining time can be recomputed after the activity is
         // recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -271,7 +272,6 @@ public class Ch_1_Qus_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
 

@@ -281,6 +281,7 @@ public class Ch_1_Qus_3 extends AppCompatActivity {
     private void startTimer() {
         // The wall-clock end time is saved so a restore can subtract the time spent away.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -300,7 +301,6 @@ public class Ch_1_Qus_3 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

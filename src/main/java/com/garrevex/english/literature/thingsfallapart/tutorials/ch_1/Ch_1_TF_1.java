@@ -198,6 +198,7 @@ public class Ch_1_TF_1 extends AppCompatActivity {
     private void startTimer() {
         // Keep the absolute end time so a restore can work out the remaining time from the clock.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
 
         // Ticks once a second and writes each remaining value back to mTimeLeftInMillis, so a save
@@ -221,7 +222,6 @@ public class Ch_1_TF_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -163,6 +163,7 @@ public class Ch_1_TF_2 extends AppCompatActivity {
         // A wall-clock deadline lets a restored activity count the time spent while it was being
         // recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -179,7 +180,6 @@ public class Ch_1_TF_2 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -489,6 +489,7 @@ public class Ch_1_Voc_1 extends AppCompatActivity {
         // The wall-clock end time is kept so the countdown can be rebuilt after recreation.
         // mTimeLeftInMillis alone would lose the time that passed in between.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -506,7 +507,6 @@ public class Ch_1_Voc_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -392,6 +392,7 @@ public class Ch_1_Voc_2 extends AppCompatActivity {
     private void startTimer() {
         // The absolute deadline is kept so a recreated activity can work out the true time left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -409,7 +410,6 @@ public class Ch_1_Voc_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
 

@@ -297,6 +297,7 @@ public class Ch_1_Voc_3 extends AppCompatActivity {
         // The end time is recorded in wall-clock time so that a restore can work out how much time
         // is really left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         // Ticks come every second. mTimeLeftInMillis tracks the latest tick so it can be saved on
         // rotation.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -313,7 +314,6 @@ public class Ch_1_Voc_3 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

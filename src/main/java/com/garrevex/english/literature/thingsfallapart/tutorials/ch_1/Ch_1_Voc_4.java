@@ -360,6 +360,7 @@ public class Ch_1_Voc_4 extends AppCompatActivity
         // This absolute deadline is saved in onSaveInstanceState and used on restore, because
         // mTimeLeftInMillis alone goes stale while the activity is not running.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -380,7 +381,6 @@ public class Ch_1_Voc_4 extends AppCompatActivity
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
     private void updateCountDownText()
     {

@@ -420,6 +420,7 @@ public class Ch_10_Drag_1 extends AppCompatActivity {
     //==============================================================================================
     private void startTimer() {
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Counts down from the time still left, ticking once a second. Storing mEndTime as a
         // wall-clock deadline lets a recreated screen work out the remaining time even though the
@@ -438,7 +439,6 @@ public class Ch_10_Drag_1 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
     private void updateCountDownText() {
         // Whole seconds are split into minutes and seconds, so 125000 ms shows as "02:05" and the

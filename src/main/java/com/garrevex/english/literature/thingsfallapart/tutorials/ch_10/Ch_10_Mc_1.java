@@ -212,6 +212,7 @@ public class Ch_10_Mc_1 extends AppCompatActivity {
     private void startTimer() {
         // For example, 120000 ms left at time T gives a deadline of T + 120000.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -227,7 +228,6 @@ public class Ch_10_Mc_1 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -211,6 +211,7 @@ public class Ch_10_Mc_2 extends AppCompatActivity {
     private void startTimer() {
         // For example, starting at time T with 120000 ms left sets the end time to T + 120000.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -226,7 +227,6 @@ public class Ch_10_Mc_2 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

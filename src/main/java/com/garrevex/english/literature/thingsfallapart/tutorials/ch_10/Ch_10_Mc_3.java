@@ -195,6 +195,7 @@ private static final long START_TIME_IN_MILLIS = 120000;
      */
     private void startTimer() {
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -212,7 +213,6 @@ private static final long START_TIME_IN_MILLIS = 120000;
             }
         }.start();
 
-        mTimerRunning = true;
     }
     private void updateCountDownText() {
         // For example, 75500 ms is 75 s, which shows as "01:15".

@@ -185,6 +185,7 @@ private static final long START_TIME_IN_MILLIS = 120000;
     private void startTimer() {
         // The saved deadline lets a restored activity subtract the time spent away.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -202,7 +203,6 @@ private static final long START_TIME_IN_MILLIS = 120000;
             }
         }.start();
 
-        mTimerRunning = true;
     }
     private void updateCountDownText() {
         // For example, 119000 ms is 119 s, which shows as "01:59".

@@ -219,6 +219,7 @@ public class Ch_10_Mc_5 extends AppCompatActivity {
         // An absolute end time lets a restore subtract the time spent while the activity was
         // recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -236,7 +237,6 @@ public class Ch_10_Mc_5 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
 

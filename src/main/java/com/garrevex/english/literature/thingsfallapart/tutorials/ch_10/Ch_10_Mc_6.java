@@ -223,6 +223,7 @@ public class Ch_10_Mc_6 extends AppCompatActivity {
     private void startTimer() {
         // Keeping an absolute end time means time spent during recreation is deducted on restore.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -240,7 +241,6 @@ public class Ch_10_Mc_6 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
 

@@ -227,6 +227,7 @@ public class Ch_10_Mc_7 extends AppCompatActivity {
     private void startTimer() {
         // Wall-clock end time, saved so a recreated screen can resume with the real time left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -246,7 +247,6 @@ public class Ch_10_Mc_7 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -322,6 +322,7 @@ public class Ch_10_Qus_1 extends AppCompatActivity {
     private void startTimer() {
         // Wall-clock end time, saved so a recreated screen can resume with the real time left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -340,7 +341,6 @@ public class Ch_10_Qus_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     /**

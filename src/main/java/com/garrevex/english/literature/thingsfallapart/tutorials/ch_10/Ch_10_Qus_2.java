@@ -321,6 +321,7 @@ public class Ch_10_Qus_2 extends AppCompatActivity {
         // The wall-clock deadline is saved so that after recreation the remaining time is worked
         // out as deadline minus now.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -340,7 +341,6 @@ public class Ch_10_Qus_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -212,6 +212,7 @@ public class Ch_10_TF_2 extends AppCompatActivity {
         // The wall-clock end time is what lets onRestoreInstanceState compute the real time left
         // after recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -232,7 +233,6 @@ public class Ch_10_TF_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -709,6 +709,7 @@ public class Ch_10_Voc_1 extends AppCompatActivity {
         // The wall-clock deadline is what gets saved, so time that passes while the activity is
         // being recreated still counts against the student.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -732,7 +733,6 @@ public class Ch_10_Voc_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -485,6 +485,7 @@ public class Ch_10_Voc_2 extends AppCompatActivity {
         // The wall-clock end time is kept so that a restore can work out how long the screen was
         // away.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         // The timer ticks once per second from whatever time remains, not always from five
         // minutes.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -504,7 +505,6 @@ public class Ch_10_Voc_2 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -519,6 +519,7 @@ public class Ch_10_Voc_3 extends AppCompatActivity {
      */
     private void startTimer() {
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         // This counts down from the remaining time, 300000 ms (five minutes) on a fresh start,
         // ticking once per second.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -536,7 +537,6 @@ public class Ch_10_Voc_3 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
     private void updateCountDownText() {

@@ -577,6 +577,7 @@ public class Ch_11_Drag_1 extends AppCompatActivity {
         // The absolute end time is kept so that a restore can work out the true remaining time
         // instead of reusing the last tick.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -601,7 +602,6 @@ public class Ch_11_Drag_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

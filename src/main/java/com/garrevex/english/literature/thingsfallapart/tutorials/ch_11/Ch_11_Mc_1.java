@@ -178,6 +178,7 @@ public class Ch_11_Mc_1 extends AppCompatActivity {
         // Storing the absolute end time lets a recreated activity subtract the time that passed in
         // between.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer =  new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -193,7 +194,6 @@ public class Ch_11_Mc_1 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
     private void updateCountDownText() {
         // Example: 95000 ms is 95 s, so 1 minute and 35 seconds, shown as 01:35.

@@ -224,6 +224,7 @@ public class Ch_11_Mc_3 extends AppCompatActivity {
         // The deadline is kept as wall-clock time, so after recreation the remaining time also
         // counts the seconds spent rebuilding.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -245,7 +246,6 @@ public class Ch_11_Mc_3 extends AppCompatActivity {
         }.start();
 
 
-        mTimerRunning = true;
 
     }
 

@@ -217,6 +217,7 @@ public class Ch_11_Mc_4 extends AppCompatActivity {
         // Storing a wall-clock deadline lets a recreated screen subtract the time that passed
         // while it was gone.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -238,7 +239,6 @@ public class Ch_11_Mc_4 extends AppCompatActivity {
         }.start();
 
 
-        mTimerRunning = true;
 
     }
 

@@ -239,6 +239,7 @@ public class Ch_11_Mc_7 extends AppCompatActivity {
         // The absolute end time lets a restore subtract the time spent while the screen was
         // recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         // Counting from the remaining time, not the full limit, lets a restarted timer resume. It
         // ticks once a second.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -259,7 +260,6 @@ public class Ch_11_Mc_7 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -236,6 +236,7 @@ public class Ch_11_Mc_8 extends AppCompatActivity {
     private void startTimer() {
         // The end time is absolute so a restore can subtract the time the recreation took.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         // Starting from the remaining time lets a restarted timer resume rather than reset. It
         // ticks every 1000 ms.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -255,7 +256,6 @@ public class Ch_11_Mc_8 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -257,6 +257,7 @@ public class Ch_11_Qus_1 extends AppCompatActivity {
         // The absolute deadline is saved so that time spent during recreation still counts. After
         // a rotation, the remaining time is the deadline minus the current time.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // The timer ticks once per second, and each tick stores the remaining time so it can be
         // saved on rotation.
@@ -276,7 +277,6 @@ public class Ch_11_Qus_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -268,6 +268,7 @@ public class Ch_11_Qus_2 extends AppCompatActivity {
         // The wall-clock end time is saved so a recreated activity can subtract the time spent
         // away.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -286,7 +287,6 @@ public class Ch_11_Qus_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

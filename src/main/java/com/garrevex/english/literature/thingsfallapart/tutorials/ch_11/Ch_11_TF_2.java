@@ -211,6 +211,7 @@ public class Ch_11_TF_2 extends AppCompatActivity {
         // The deadline is absolute wall-clock time, so time spent while the activity is being
         // recreated still counts.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -232,7 +233,6 @@ public class Ch_11_TF_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     /**

@@ -574,6 +574,7 @@ public class Ch_11_Voc_1 extends AppCompatActivity {
     // **********************************    Counter Functions    ********************************** //
     private void startTimer() {
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         // Ticks arrive once per second, and each one stores the remaining time so it can be saved
         // on rotation.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -597,7 +598,6 @@ public class Ch_11_Voc_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
 

@@ -495,6 +495,7 @@ public class Ch_11_Voc_2 extends AppCompatActivity {
         // Recorded before starting so a save during the countdown can work out the remaining time
         // from the clock.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -513,7 +514,6 @@ public class Ch_11_Voc_2 extends AppCompatActivity {
 
             }
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -329,6 +329,7 @@ public class Ch_11_Voc_3 extends AppCompatActivity {
         // The deadline is set before the timer starts so that it matches the remaining time being
         // counted down.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer =new CountDownTimer(mTimeLeftInMillis,1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -345,7 +346,6 @@ public class Ch_11_Voc_3 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
 
     /**

@@ -443,6 +443,7 @@ public class Ch_12_Drag_1 extends AppCompatActivity {
         // The absolute end time is kept so the remaining time can be recomputed from the clock
         // after recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // The timer ticks once per second. Each tick stores the remainder so that a save captures
         // how much time is left.
@@ -463,7 +464,6 @@ public class Ch_12_Drag_1 extends AppCompatActivity {
 
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -175,6 +175,7 @@ public class Ch_12_Mc_1 extends AppCompatActivity {
     private void startTimer() {
         // The absolute end time lets the remaining time be recomputed after recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -191,7 +192,6 @@ public class Ch_12_Mc_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

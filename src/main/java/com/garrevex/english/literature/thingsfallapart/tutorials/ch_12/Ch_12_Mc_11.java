@@ -188,6 +188,7 @@ public class Ch_12_Mc_11 extends AppCompatActivity {
         // Wall-clock end time is saved so a restore can subtract the time spent away, e.g. 90 s
         // left and recreated 5 s later resumes at 85 s.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -204,7 +205,6 @@ public class Ch_12_Mc_11 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

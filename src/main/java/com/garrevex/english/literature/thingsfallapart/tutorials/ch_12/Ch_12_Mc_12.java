@@ -177,6 +177,7 @@ public class Ch_12_Mc_12 extends AppCompatActivity {
         // Remembered so that time passed while the activity was being recreated still counts
         // against the limit.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -193,7 +194,6 @@ public class Ch_12_Mc_12 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -184,6 +184,7 @@ public class Ch_12_Mc_13 extends AppCompatActivity {
     private void startTimer() {
         // The wall-clock deadline is kept so a restore can work out the real time left.
         mEndTime=System.currentTimeMillis()+mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long l) {
@@ -199,7 +200,6 @@ public class Ch_12_Mc_13 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

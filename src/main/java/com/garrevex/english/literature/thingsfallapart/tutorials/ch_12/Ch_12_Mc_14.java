@@ -183,6 +183,7 @@ public class Ch_12_Mc_14 extends AppCompatActivity {
         // The deadline is stored as wall-clock time so the remaining time can be recomputed after
         // recreation.
         mEndTime=System.currentTimeMillis()+mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long l) {
@@ -198,7 +199,6 @@ public class Ch_12_Mc_14 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

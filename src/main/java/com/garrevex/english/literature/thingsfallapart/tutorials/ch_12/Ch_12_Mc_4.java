@@ -189,6 +189,7 @@ public class Ch_12_Mc_4 extends AppCompatActivity {
         // The wall-clock end time lets onRestoreInstanceState recompute what is left after
         // recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -207,7 +208,6 @@ public class Ch_12_Mc_4 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
 

@@ -232,6 +232,7 @@ public class Ch_12_Mc_5 extends AppCompatActivity {
         // The wall-clock deadline is kept so a recreated activity can work out how much time
         // really remains.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -251,7 +252,6 @@ public class Ch_12_Mc_5 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
 

@@ -230,6 +230,7 @@ public class Ch_12_Mc_6 extends AppCompatActivity {
     private void startTimer() {
         // A wall-clock deadline lets a recreated activity recompute the real remaining time.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -249,7 +250,6 @@ public class Ch_12_Mc_6 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
 

@@ -201,6 +201,7 @@ public class Ch_12_Mc_9 extends AppCompatActivity {
         // The wall-clock deadline lets a restore work out the time still left, including time
         // spent while the activity was recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -219,7 +220,6 @@ public class Ch_12_Mc_9 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

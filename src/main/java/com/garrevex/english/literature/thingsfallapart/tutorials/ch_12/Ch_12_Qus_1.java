@@ -283,6 +283,7 @@ public class Ch_12_Qus_1 extends AppCompatActivity {
         // The wall-clock deadline lets a restore count time spent while the activity was
         // recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -301,7 +302,6 @@ public class Ch_12_Qus_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

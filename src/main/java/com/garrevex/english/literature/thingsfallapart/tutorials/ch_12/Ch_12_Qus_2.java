@@ -263,6 +263,7 @@ public class Ch_12_Qus_2 extends AppCompatActivity {
         // The wall-clock end time is saved so that a restored timer can subtract the time that
         // passed during recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -281,7 +282,6 @@ public class Ch_12_Qus_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
     /**
      * Formats the remaining time as mm:ss; 125000 ms is 125 s, which shows as "02:05".

@@ -219,6 +219,7 @@ public class Ch_12_TF_1 extends AppCompatActivity {
         // The deadline is taken just before the timer starts, so it matches the duration passed to
         // it.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -238,7 +239,6 @@ public class Ch_12_TF_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -207,6 +207,7 @@ public class Ch_12_TF_2 extends AppCompatActivity {
     private void startTimer() {
         // The deadline is set just before starting, so it matches the duration given to the timer.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -226,7 +227,6 @@ public class Ch_12_TF_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

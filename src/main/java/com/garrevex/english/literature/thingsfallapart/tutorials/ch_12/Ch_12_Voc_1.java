@@ -363,6 +363,7 @@ public class Ch_12_Voc_1 extends AppCompatActivity
         // The absolute end time is kept so a recreated activity can work out how much time is
         // left. At start, mTimeLeftInMillis is 300000, so the end is five minutes from now.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks arrive once a second. Each tick stores the remaining time so onSaveInstanceState
         // can save it.
@@ -384,7 +385,6 @@ public class Ch_12_Voc_1 extends AppCompatActivity
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

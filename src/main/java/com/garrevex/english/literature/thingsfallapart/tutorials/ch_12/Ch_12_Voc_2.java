@@ -319,6 +319,7 @@ public class Ch_12_Voc_2 extends AppCompatActivity {
         // Taken before the timer starts so the deadline and the countdown share the same remaining
         // time.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks once per second. Each tick stores the remaining time so it can be saved on
         // rotation.
@@ -340,7 +341,6 @@ public class Ch_12_Voc_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
     private void updateCountDownText() {
         // Integer division truncates. For example, 125000 ms is 125 s, which shows as "02:05".

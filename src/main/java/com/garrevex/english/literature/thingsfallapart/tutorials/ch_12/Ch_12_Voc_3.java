@@ -547,6 +547,7 @@ private boolean green6=false;
         // The absolute end time is kept so that a restore can work out how much time is really
         // left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -565,7 +566,6 @@ private boolean green6=false;
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
     //update countdown text according to countdown timer

@@ -463,6 +463,7 @@ public class Ch_12_Voc_4 extends AppCompatActivity {
         // Recorded every time the timer (re)starts, so a saved deadline always matches the running
         // timer.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // onTick keeps mTimeLeftInMillis current, so onSaveInstanceState() stores the latest
         // remaining time.
@@ -482,7 +483,6 @@ public class Ch_12_Voc_4 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
     private void updateCountDownText() {
         // For example, 125000 ms is 125 s, giving 2 minutes and 5 seconds, shown as "02:05".

@@ -396,6 +396,7 @@ public class Ch_13_Drag_1 extends AppCompatActivity {
         // The end time is kept as wall-clock time so that a recreated activity can work out how
         // much time is really left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
 
             @Override
@@ -417,7 +418,6 @@ public class Ch_13_Drag_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

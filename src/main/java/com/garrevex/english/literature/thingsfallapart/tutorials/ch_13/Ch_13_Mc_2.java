@@ -188,6 +188,7 @@ public class Ch_13_Mc_2 extends AppCompatActivity {
         // The wall-clock deadline is kept so a restore can count real elapsed time. For example,
         // 90000 ms left at time T gives an end of T+90000.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -207,7 +208,6 @@ public class Ch_13_Mc_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     /**

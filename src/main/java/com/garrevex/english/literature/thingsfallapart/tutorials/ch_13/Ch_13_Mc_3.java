@@ -188,6 +188,7 @@ public class Ch_13_Mc_3 extends AppCompatActivity {
         // The wall-clock deadline is kept so a recreated activity can work out the time actually
         // left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -209,7 +210,6 @@ public class Ch_13_Mc_3 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

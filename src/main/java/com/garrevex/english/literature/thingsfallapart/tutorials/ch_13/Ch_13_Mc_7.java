@@ -200,6 +200,7 @@ public class Ch_13_Mc_7 extends AppCompatActivity{
         // Example: 120000 ms left at 10:00:00 gives 10:02:00, and a restore 30 s later resumes
         // with 90000 ms.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -218,7 +219,6 @@ public class Ch_13_Mc_7 extends AppCompatActivity{
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -201,6 +201,7 @@ public class Ch_13_Mc_8 extends AppCompatActivity {
         // Example: 120000 ms left at 10:00:00 gives 10:02:00, and a restore 45 s later resumes
         // with 75000 ms.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -219,7 +220,6 @@ public class Ch_13_Mc_8 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

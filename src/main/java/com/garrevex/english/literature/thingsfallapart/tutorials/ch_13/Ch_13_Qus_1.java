@@ -252,6 +252,7 @@ public class Ch_13_Qus_1 extends AppCompatActivity {
     private void startTimer() {
         // The wall-clock end time is kept so that a restore can work out how much time is left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -271,7 +272,6 @@ public class Ch_13_Qus_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

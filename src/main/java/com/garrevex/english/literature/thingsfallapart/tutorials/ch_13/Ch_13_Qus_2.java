@@ -283,6 +283,7 @@ public class Ch_13_Qus_2 extends AppCompatActivity {
      */
     private void startTimer() {
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         // Ticks once a second, updating the remaining time and the counter text.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
 
@@ -304,7 +305,6 @@ public class Ch_13_Qus_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -208,6 +208,7 @@ public class Ch_13_TF_1 extends AppCompatActivity {
         // The wall-clock deadline lets a restore work out the remaining time from real elapsed
         // time.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -227,7 +228,6 @@ public class Ch_13_TF_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

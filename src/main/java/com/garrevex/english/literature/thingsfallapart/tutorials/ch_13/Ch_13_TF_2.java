@@ -215,6 +215,7 @@ public class Ch_13_TF_2 extends AppCompatActivity  {
         // The wall-clock deadline lets a restore work out the remaining time from real elapsed
         // time.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -234,7 +235,6 @@ public class Ch_13_TF_2 extends AppCompatActivity  {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

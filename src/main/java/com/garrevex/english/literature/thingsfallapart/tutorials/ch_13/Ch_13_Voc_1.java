@@ -488,6 +488,7 @@ public class Ch_13_Voc_1 extends AppCompatActivity {
         // The absolute deadline is kept alongside the remaining time so that
         // onRestoreInstanceState can recompute the remaining time after recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis,1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -506,7 +507,6 @@ public class Ch_13_Voc_1 extends AppCompatActivity {
 
             }
         }.start();
-        mTimerRunning = true;
     }
     private void updateCountDownText()
     {

@@ -444,6 +444,7 @@ public class Ch_13_Voc_2 extends AppCompatActivity {
         // The absolute end time is kept so that a restored screen can work out how much time
         // really passed while it was gone.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -466,7 +467,6 @@ public class Ch_13_Voc_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -327,6 +327,7 @@ public class Ch_13_Voc_3 extends AppCompatActivity {
         // it. A restore then measures the remaining time against the wall clock rather than the
         // last tick.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks come once a second, and each tick stores the remaining time so it can be saved.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -347,7 +348,6 @@ public class Ch_13_Voc_3 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
 
     }
 

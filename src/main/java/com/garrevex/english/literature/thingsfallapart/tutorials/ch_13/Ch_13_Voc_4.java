@@ -350,6 +350,7 @@ public class Ch_13_Voc_4 extends AppCompatActivity {
         // The absolute deadline is recorded so the remaining time can be recomputed after
         // recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks arrive every 1000 ms. Each tick stores the remaining time so it can be saved and
         // shown.
@@ -374,7 +375,6 @@ public class Ch_13_Voc_4 extends AppCompatActivity {
 
             }
         }.start();
-        mTimerRunning = true;
 
     }
 

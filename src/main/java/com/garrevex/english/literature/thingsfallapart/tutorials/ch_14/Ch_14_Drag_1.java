@@ -349,6 +349,7 @@ public class Ch_14_Drag_1 extends AppCompatActivity {
         // The absolute end time is kept next to the remaining time so the countdown can be resumed
         // correctly after the activity is recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -366,7 +367,6 @@ public class Ch_14_Drag_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -207,6 +207,7 @@ public class Ch_14_Mc_1 extends AppCompatActivity {
         // Wall-clock time at which the countdown ends. For example, 120000 ms left at time 1000000
         // gives 1120000.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks every 1000 ms. Each tick stores the remaining time so it can be saved.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -228,7 +229,6 @@ public class Ch_14_Mc_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

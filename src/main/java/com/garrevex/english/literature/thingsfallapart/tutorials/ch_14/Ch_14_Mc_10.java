@@ -202,6 +202,7 @@ public class Ch_14_Mc_10 extends AppCompatActivity {
         // Absolute end time. For example, 120000 ms left at time 1000000 gives 1120000; this is
         // saved for restore.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks every second and keeps mTimeLeftInMillis current for saving.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -222,7 +223,6 @@ public class Ch_14_Mc_10 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
 

@@ -215,6 +215,7 @@ public class Ch_14_Mc_2 extends AppCompatActivity {
     private void startTimer() {
         // The wall-clock end time lets a recreated screen work out how much time really remains.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -235,7 +236,6 @@ public class Ch_14_Mc_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
     private void updateCountDownText() {

@@ -247,6 +247,7 @@ public class Ch_14_Mc_8 extends AppCompatActivity {
         // The absolute end time is kept so a restored activity can work out how much time really
         // passed.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -268,7 +269,6 @@ public class Ch_14_Mc_8 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

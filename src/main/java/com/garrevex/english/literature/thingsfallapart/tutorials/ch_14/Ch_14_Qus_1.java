@@ -276,6 +276,7 @@ public class Ch_14_Qus_1 extends AppCompatActivity {
         // The end time is recorded so a restore can work out the remaining time from the clock
         // instead of trusting the last onTick value.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
 
@@ -303,7 +304,6 @@ public class Ch_14_Qus_1 extends AppCompatActivity {
 
 
 
-        mTimerRunning = true;
 
     }
 

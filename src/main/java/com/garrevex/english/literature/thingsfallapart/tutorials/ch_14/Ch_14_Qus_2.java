@@ -274,6 +274,7 @@ public class Ch_14_Qus_2 extends AppCompatActivity {
     private void startTimer(){
 
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks every 1000 ms. mTimeLeftInMillis is updated on each tick so it can be saved on
         // recreation.
@@ -297,7 +298,6 @@ public class Ch_14_Qus_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

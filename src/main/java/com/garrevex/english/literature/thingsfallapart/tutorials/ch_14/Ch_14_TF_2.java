@@ -202,6 +202,7 @@ public class Ch_14_TF_2 extends AppCompatActivity {
         // The absolute end time is kept so a restore can measure real elapsed time instead of
         // trusting the last tick.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -221,7 +222,6 @@ public class Ch_14_TF_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -520,6 +520,7 @@ public class Ch_14_Voc_1 extends AppCompatActivity {
         // The wall-clock end time is kept so that a recreated activity can compute how much time
         // actually remains.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks once per second. Each tick stores the remaining time so onSaveInstanceState can
         // save it.
@@ -543,7 +544,6 @@ public class Ch_14_Voc_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

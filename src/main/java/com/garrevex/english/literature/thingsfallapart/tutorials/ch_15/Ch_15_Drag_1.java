@@ -467,6 +467,7 @@ public class Ch_15_Drag_1 extends AppCompatActivity {
         // The absolute end time is stored so that onRestoreInstanceState can work out the
         // remaining time after recreation, instead of trusting the last tick.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -485,7 +486,6 @@ public class Ch_15_Drag_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

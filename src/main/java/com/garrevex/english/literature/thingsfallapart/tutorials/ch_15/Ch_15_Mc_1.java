@@ -223,6 +223,7 @@ public class Ch_15_Mc_1 extends AppCompatActivity {
         // The wall-clock end time is kept so the remaining time can be worked out again after
         // recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -241,7 +242,6 @@ public class Ch_15_Mc_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
 

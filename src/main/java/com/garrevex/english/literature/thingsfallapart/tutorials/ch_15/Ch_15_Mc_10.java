@@ -212,6 +212,7 @@ public class Ch_15_Mc_10 extends AppCompatActivity {
         // The absolute end time is stored so a recreated activity can count down from the real
         // remaining time.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -230,7 +231,6 @@ public class Ch_15_Mc_10 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

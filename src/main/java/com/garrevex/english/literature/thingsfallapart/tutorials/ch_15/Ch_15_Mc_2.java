@@ -185,6 +185,7 @@ public class Ch_15_Mc_2 extends AppCompatActivity {
         // An absolute deadline lets a restore subtract the time that passed while the activity was
         // gone.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -201,7 +202,6 @@ public class Ch_15_Mc_2 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
     /**
      * Updates the count down text as mm:ss.

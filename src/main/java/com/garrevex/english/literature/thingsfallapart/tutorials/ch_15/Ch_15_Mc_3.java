@@ -181,6 +181,7 @@ public class Ch_15_Mc_3 extends AppCompatActivity {
     private void startTimer() {
         // An absolute deadline lets a restore account for time spent while the activity was gone.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -197,7 +198,6 @@ public class Ch_15_Mc_3 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
     /**
      * Updates the count down text as mm:ss.

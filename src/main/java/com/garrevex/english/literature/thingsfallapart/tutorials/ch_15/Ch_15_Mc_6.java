@@ -238,6 +238,7 @@ public class Ch_15_Mc_6 extends AppCompatActivity {
 
         // Example: with 120000 ms left at clock 1000000 ms, the deadline is 1120000 ms.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -255,7 +256,6 @@ public class Ch_15_Mc_6 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
 
     }
 

@@ -236,6 +236,7 @@ public class Ch_15_Mc_8 extends AppCompatActivity {
         // The wall-clock deadline is saved so that a recreated screen can work out how much time
         // really remains.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -257,7 +258,6 @@ public class Ch_15_Mc_8 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -238,6 +238,7 @@ public class Ch_15_Mc_9 extends AppCompatActivity {
         // The wall-clock deadline is saved so that a recreated screen can work out how much time
         // really remains.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -259,7 +260,6 @@ public class Ch_15_Mc_9 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -244,6 +244,7 @@ public class Ch_15_Qus_1 extends AppCompatActivity {
         // mEndTime is the absolute finish time. onSaveInstanceState stores it so a restored
         // activity can work out how much time is really left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -263,7 +264,6 @@ public class Ch_15_Qus_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

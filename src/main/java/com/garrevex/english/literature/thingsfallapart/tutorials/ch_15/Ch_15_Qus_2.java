@@ -300,6 +300,7 @@ public class Ch_15_Qus_2 extends AppCompatActivity {
         // mEndTime is a wall-clock deadline so the remaining time can be recomputed after
         // recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -318,7 +319,6 @@ public class Ch_15_Qus_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -214,6 +214,7 @@ public class Ch_15_TF_1 extends AppCompatActivity {
         // An absolute end time lets the remaining time be recomputed from the clock after a
         // restart.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // The timer ticks once per second.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -232,7 +233,6 @@ public class Ch_15_TF_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -215,6 +215,7 @@ public class Ch_15_TF_2 extends AppCompatActivity {
         // An absolute end time lets the remaining time be recomputed from the clock after a
         // restart.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -232,7 +233,6 @@ public class Ch_15_TF_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -523,6 +523,7 @@ public class Ch_15_Voc_1 extends AppCompatActivity {
         // The wall-clock end time is saved so a restored screen can work out how much time really
         // remains.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks once a second. onTick stores the remaining time so onSaveInstanceState can save
         // it.
@@ -546,7 +547,6 @@ public class Ch_15_Voc_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -487,6 +487,7 @@ public class Ch_15_Voc_2 extends AppCompatActivity{
      */
     private void startTimer() {
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -508,7 +509,6 @@ public class Ch_15_Voc_2 extends AppCompatActivity{
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

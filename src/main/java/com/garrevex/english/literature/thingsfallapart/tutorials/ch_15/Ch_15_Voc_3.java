@@ -298,6 +298,7 @@ public class Ch_15_Voc_3 extends AppCompatActivity {
         // The absolute end time is saved so a restored instance can work out how much time really
         // passed while it was being recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -317,7 +318,6 @@ public class Ch_15_Voc_3 extends AppCompatActivity {
 
             }
         }.start();
-        mTimerRunning = true;
 
     }
 

@@ -294,6 +294,7 @@ public class Ch_15_Voc_4 extends AppCompatActivity {
         // The wall-clock end time is kept so that a recreated activity can work out how much time
         // really remains.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks every 1000 ms. mTimeLeftInMillis tracks the last tick so it can be saved in the
         // instance state.
@@ -313,7 +314,6 @@ public class Ch_15_Voc_4 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     /**

@@ -210,6 +210,7 @@ public class Ch_16_Mc_10 extends AppCompatActivity {
         // The end time is kept so a restore can count the time spent while the activity was being
         // recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -229,7 +230,6 @@ public class Ch_16_Mc_10 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
 

@@ -219,6 +219,7 @@ public class Ch_16_Mc_13 extends AppCompatActivity {
     private void startTimer() {
         // Stored before starting so onSaveInstanceState can hand over the real deadline.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -237,7 +238,6 @@ public class Ch_16_Mc_13 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

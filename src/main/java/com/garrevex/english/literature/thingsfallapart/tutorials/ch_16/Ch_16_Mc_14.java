@@ -216,6 +216,7 @@ public class Ch_16_Mc_14 extends AppCompatActivity {
     private void startTimer() {
         // The deadline is recorded before the timer starts so it can be saved and restored.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -234,7 +235,6 @@ public class Ch_16_Mc_14 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -196,6 +196,7 @@ public class Ch_16_Mc_2 extends AppCompatActivity  {
         // mEndTime is the wall-clock moment the countdown ends. It is saved so a restore can work
         // out how much time is left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -212,7 +213,6 @@ public class Ch_16_Mc_2 extends AppCompatActivity  {
 
             }}.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -193,6 +193,7 @@ public class Ch_16_Mc_3 extends AppCompatActivity  {
         // mEndTime is the wall-clock moment the countdown ends. It is saved so a restore can work
         // out how much time is left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -209,7 +210,6 @@ public class Ch_16_Mc_3 extends AppCompatActivity  {
 
             }}.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -219,6 +219,7 @@ public class Ch_16_Mc_4 extends AppCompatActivity {
         // The wall-clock deadline is kept so that a recreated screen can work out how much time
         // really remains.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -238,7 +239,6 @@ public class Ch_16_Mc_4 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
 

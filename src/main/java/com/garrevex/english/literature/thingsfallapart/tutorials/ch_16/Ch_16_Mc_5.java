@@ -217,6 +217,7 @@ public class Ch_16_Mc_5 extends AppCompatActivity {
     private void startTimer() {
         // The wall-clock deadline lets a recreated screen compute the time that really remains.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -236,7 +237,6 @@ public class Ch_16_Mc_5 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
 

@@ -210,6 +210,7 @@ public class Ch_16_Mc_7 extends AppCompatActivity {
        // The absolute end time lets a recreated activity subtract the time spent while it was
        // gone.
        mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+       mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -229,7 +230,6 @@ public class Ch_16_Mc_7 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -264,6 +264,7 @@ public class Ch_16_Qus_2 extends AppCompatActivity {
         // The absolute end time is kept so a restore can recompute the time left from the wall
         // clock instead of the last tick.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks once per second. Each tick stores the remaining time so it can be saved on
         // rotation.
@@ -284,7 +285,6 @@ public class Ch_16_Qus_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -228,6 +228,7 @@ public class Ch_16_TF_1 extends AppCompatActivity {
      */
     private void startTimer() {
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -249,7 +250,6 @@ public class Ch_16_TF_1 extends AppCompatActivity {
 
         }.start();
 
-        mTimerRunning = true;
     }
 
 

@@ -247,6 +247,7 @@ public class Ch_16_TF_2 extends AppCompatActivity {
      */
     private void startTimer() {
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -269,7 +270,6 @@ public class Ch_16_TF_2 extends AppCompatActivity {
 
         }.start();
 
-        mTimerRunning = true;
     }
 
 

@@ -458,6 +458,7 @@ public class Ch_16_Voc_1 extends AppCompatActivity {
         // This is a wall-clock deadline that is saved with the state and used to recompute the
         // time left after recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         // Ticks every 1000 ms. Each tick stores the remaining time so a state save captures it.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
 
@@ -480,7 +481,6 @@ public class Ch_16_Voc_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

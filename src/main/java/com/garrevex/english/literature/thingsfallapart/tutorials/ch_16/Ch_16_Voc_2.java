@@ -424,6 +424,7 @@ public class Ch_16_Voc_2 extends AppCompatActivity {
         // The deadline is kept as wall-clock time so that, after recreation, the remaining time
         // can be measured against it.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks arrive about once a second. mTimeLeftInMillis tracks them so that a save between
         // ticks stores the latest value.
@@ -451,7 +452,6 @@ public class Ch_16_Voc_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -388,6 +388,7 @@ public class Ch_17_Drag_1 extends AppCompatActivity {
         // The end time is stored as wall-clock time so that a recreated activity can work out how
         // much time really remains.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -407,7 +408,6 @@ public class Ch_17_Drag_1 extends AppCompatActivity {
             }
         } .start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText(){

@@ -206,6 +206,7 @@ public class Ch_17_Mc_1 extends AppCompatActivity {
         // The absolute deadline lets a recreated activity work out the time left from the clock
         // rather than from the last tick.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -228,7 +229,6 @@ public class Ch_17_Mc_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -200,6 +200,7 @@ public class Ch_17_Mc_2 extends AppCompatActivity {
 
         // Wall-clock deadline, saved so the time spent during recreation is also counted.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks once a second, and each tick stores the time left so it can be saved.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -220,7 +221,6 @@ public class Ch_17_Mc_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

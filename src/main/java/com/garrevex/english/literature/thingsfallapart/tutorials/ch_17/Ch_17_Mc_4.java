@@ -214,6 +214,7 @@ public class Ch_17_Mc_4 extends AppCompatActivity {
         // The absolute deadline lets a restore subtract the time that passed while the activity
         // was being recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -233,7 +234,6 @@ public class Ch_17_Mc_4 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

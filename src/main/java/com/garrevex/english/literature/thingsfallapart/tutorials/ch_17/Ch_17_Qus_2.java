@@ -264,6 +264,7 @@ public class Ch_17_Qus_2 extends AppCompatActivity {
     private void startTimer() {
         // The wall-clock end time is kept so that a restore can work out the real time remaining.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -281,7 +282,6 @@ public class Ch_17_Qus_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

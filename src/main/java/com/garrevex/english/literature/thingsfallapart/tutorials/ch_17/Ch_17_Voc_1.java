@@ -426,6 +426,7 @@ public class Ch_17_Voc_1 extends AppCompatActivity {
         // A wall-clock deadline is kept so that after recreation the remaining time can be
         // recomputed, including time spent while the screen was rebuilt.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks once per second, and each tick saves the remaining time for onSaveInstanceState.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis,1000) {
@@ -448,7 +449,6 @@ public class Ch_17_Voc_1 extends AppCompatActivity {
 
             }
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText(){

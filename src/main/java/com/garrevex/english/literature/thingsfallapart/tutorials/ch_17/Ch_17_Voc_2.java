@@ -391,6 +391,7 @@ public class Ch_17_Voc_2 extends AppCompatActivity {
         // The absolute deadline is kept so that a recreated activity can recompute the remaining
         // time from the wall clock. Time spent during recreation is then still counted.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis,1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -406,7 +407,6 @@ public class Ch_17_Voc_2 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
     private void updateCountDownText() {
         // Example: 125000 ms gives 125 s, which is 2 minutes and 5 seconds, shown as "02:05".

@@ -429,6 +429,7 @@ public class Ch_18_Drag_1 extends AppCompatActivity {
         // The absolute end time is kept so a recreated activity can work out how much is left from
         // the wall clock, even for the time it was not running.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         // Ticks every second. The remaining time is kept in mTimeLeftInMillis for display and for
         // saving.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -449,7 +450,6 @@ public class Ch_18_Drag_1 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
     private void updateCountDownText() {
         // Milliseconds are split into minutes and seconds. The start value of 300000 shows

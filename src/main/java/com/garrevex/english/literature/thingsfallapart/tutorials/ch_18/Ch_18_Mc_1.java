@@ -202,6 +202,7 @@ public class Ch_18_Mc_1 extends AppCompatActivity {
 
     private void startTimer() {
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks every 1000 ms. onTick keeps mTimeLeftInMillis current, and that is the value
         // onSaveInstanceState stores.
@@ -223,7 +224,6 @@ public class Ch_18_Mc_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

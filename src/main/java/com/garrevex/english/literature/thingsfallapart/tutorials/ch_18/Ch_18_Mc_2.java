@@ -205,6 +205,7 @@ public class Ch_18_Mc_2 extends AppCompatActivity {
 
     private void startTimer() {
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Fires every 1000 ms. onTick updates mTimeLeftInMillis, which is the value saved on
         // recreation.
@@ -225,7 +226,6 @@ public class Ch_18_Mc_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -189,6 +189,7 @@ public class Ch_18_Mc_4 extends AppCompatActivity {
             // The wall-clock end time lets a restore subtract the time that passed while the
             // activity was being recreated.
             mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+            mTimerRunning = true;
             mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
@@ -209,7 +210,6 @@ public class Ch_18_Mc_4 extends AppCompatActivity {
                 }
             }.start();
 
-            mTimerRunning = true;
 
         }
 

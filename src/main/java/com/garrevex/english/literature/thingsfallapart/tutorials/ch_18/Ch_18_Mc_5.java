@@ -206,6 +206,7 @@ public class Ch_18_Mc_5 extends AppCompatActivity {
         // was gone. Example: with 90000 ms left and recreation taking 3000 ms, the timer restarts
         // at 87000 ms.
         mEndTime= System.currentTimeMillis()+ mTimeLeftInMillis;
+        mTimerRunning=true;
         mCountDownTimer=new CountDownTimer(mTimeLeftInMillis,1000)    {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -223,7 +224,7 @@ public class Ch_18_Mc_5 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning=true;}
+    }
 
     private void updateCountDownText(){
         // Example: 95000 ms gives 1 minute 35 seconds, shown as "01:35".

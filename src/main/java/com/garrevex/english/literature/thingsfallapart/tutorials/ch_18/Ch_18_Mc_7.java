@@ -211,6 +211,7 @@ public class Ch_18_Mc_7 extends AppCompatActivity {
         // The deadline is now plus the time remaining. For example, 120,000 ms left at clock
         // 1,000,000 gives 1,120,000.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -229,7 +230,6 @@ public class Ch_18_Mc_7 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

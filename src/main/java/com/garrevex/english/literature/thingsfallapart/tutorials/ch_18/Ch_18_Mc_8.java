@@ -210,6 +210,7 @@ public class Ch_18_Mc_8 extends AppCompatActivity {
         // Deadline equals now plus the time left. For example, clock 500,000 with 120,000 ms left
         // gives 620,000.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -228,7 +229,6 @@ public class Ch_18_Mc_8 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

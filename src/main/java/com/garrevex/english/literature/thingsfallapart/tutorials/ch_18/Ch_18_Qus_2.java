@@ -330,6 +330,7 @@ public class Ch_18_Qus_2 extends AppCompatActivity {
         // The wall-clock end time is kept so that a restore can work out how much time passed
         // during recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -352,7 +353,6 @@ public class Ch_18_Qus_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

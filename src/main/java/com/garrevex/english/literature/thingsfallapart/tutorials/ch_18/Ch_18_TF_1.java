@@ -229,6 +229,7 @@ public class Ch_18_TF_1 extends AppCompatActivity {
     private void startTimer() {
         // Wall-clock deadline, saved so a recreated activity can work out the time still left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -248,7 +249,6 @@ public class Ch_18_TF_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

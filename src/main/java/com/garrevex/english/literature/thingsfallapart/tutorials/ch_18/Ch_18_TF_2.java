@@ -221,6 +221,7 @@ public class Ch_18_TF_2 extends AppCompatActivity {
     private void startTimer() {
         // Absolute end time, kept so a recreated activity can compute the remaining time.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -240,7 +241,6 @@ public class Ch_18_TF_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

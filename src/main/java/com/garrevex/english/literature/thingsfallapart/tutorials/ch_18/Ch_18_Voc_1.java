@@ -526,6 +526,7 @@ public class Ch_18_Voc_1 extends AppCompatActivity {
         // The absolute end time is kept so that a recreated activity can work out how much time is
         // left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -545,7 +546,6 @@ public class Ch_18_Voc_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -511,6 +511,7 @@ public class Ch_18_Voc_2 extends AppCompatActivity
         // The end time is recorded before starting so a restore can subtract the current time from
         // it.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         // Ticks once a second. Each tick stores the remaining time so onSaveInstanceState can save
         // it.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -531,7 +532,6 @@ public class Ch_18_Voc_2 extends AppCompatActivity
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
 

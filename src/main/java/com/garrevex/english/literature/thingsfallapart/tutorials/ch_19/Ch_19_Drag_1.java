@@ -472,6 +472,7 @@ public class Ch_19_Drag_1 extends AppCompatActivity {
         // Record the absolute end time before starting, so that a restored instance can work out
         // how much time is left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Counts down from whatever time remains, with one tick per second. On a restart this is
         // the remaining time, not the full five minutes.
@@ -492,7 +493,6 @@ public class Ch_19_Drag_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
 

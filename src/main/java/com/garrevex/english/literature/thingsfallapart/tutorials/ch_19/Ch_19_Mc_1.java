@@ -203,6 +203,7 @@ public class Ch_19_Mc_1 extends AppCompatActivity {
         // The absolute end time lets a restored screen subtract the time that passed while it was
         // being recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks once per second, and each tick stores the remaining time so it can be saved.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -227,7 +228,6 @@ public class Ch_19_Mc_1 extends AppCompatActivity {
         }.start();
 
 
-        mTimerRunning = true;
 
     }
 

@@ -210,6 +210,7 @@ public class Ch_19_Mc_10 extends AppCompatActivity {
         // The absolute end time lets a restored screen subtract the time that passed while it was
         // being recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks once per second, and each tick stores the remaining time so it can be saved.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -234,7 +235,6 @@ public class Ch_19_Mc_10 extends AppCompatActivity {
         }.start();
 
 
-        mTimerRunning = true;
 
     }
 

@@ -189,6 +189,7 @@ public class Ch_19_Mc_11 extends AppCompatActivity {
         // The wall-clock end time lets a recreated activity work out the remaining time instead of
         // starting again at two minutes.
         mEndTime=System.currentTimeMillis()+mTimeLeftInMillis;
+        mTimerRunning=true;
         mCountDownTimer= new CountDownTimer(mTimeLeftInMillis,1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -207,7 +208,6 @@ public class Ch_19_Mc_11 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning=true;
     }
 
     private void updateCountDownText(){

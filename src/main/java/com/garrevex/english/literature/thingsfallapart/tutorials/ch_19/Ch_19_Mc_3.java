@@ -198,6 +198,7 @@ public class Ch_19_Mc_3 extends AppCompatActivity {
         // The absolute end time is kept so a restore can subtract the time that passed while the
         // activity was being recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks every 1000 ms. Each tick stores the remaining time, which onSaveInstanceState then
         // saves.
@@ -219,7 +220,6 @@ public class Ch_19_Mc_3 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
 

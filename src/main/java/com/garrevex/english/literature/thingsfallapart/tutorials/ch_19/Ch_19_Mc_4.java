@@ -191,6 +191,7 @@ public class Ch_19_Mc_4 extends AppCompatActivity {
     private void startTimer() {
         // The end time lets a restore measure how long the activity was away.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer= new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -209,7 +210,6 @@ public class Ch_19_Mc_4 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
 

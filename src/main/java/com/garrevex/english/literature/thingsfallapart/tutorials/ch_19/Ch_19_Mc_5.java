@@ -202,6 +202,7 @@ public class Ch_19_Mc_5 extends AppCompatActivity {
         // A wall-clock deadline is kept so a restore can count time that passed while the screen
         // was being recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -220,7 +221,6 @@ public class Ch_19_Mc_5 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

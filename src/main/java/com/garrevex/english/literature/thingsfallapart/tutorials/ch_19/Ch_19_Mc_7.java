@@ -199,6 +199,7 @@ public class Ch_19_Mc_7 extends AppCompatActivity {
         // The end time is kept on the wall clock so a recreated screen can work out the remaining
         // time. Example: 90000 ms left at a clock of 1000000 gives an end of 1090000.
         mEndTime=System.currentTimeMillis()+mTimeLeftInMillis;
+        mTimerRunning = true;
 
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -221,7 +222,6 @@ public class Ch_19_Mc_7 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
     //Update text using time
     private void updateCountDownText() {

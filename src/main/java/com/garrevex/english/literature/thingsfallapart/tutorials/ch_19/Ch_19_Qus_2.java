@@ -278,6 +278,7 @@ public class Ch_19_Qus_2 extends AppCompatActivity {
         // The wall-clock deadline lets a restore work out the time still left, including time
         // spent while the activity was being recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Counts down from the current time left in 1000 ms ticks, so a restarted timer continues
         // instead of resetting to six minutes.
@@ -298,7 +299,6 @@ public class Ch_19_Qus_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
     private void updateCountDownText() {
         // Example: 95000 ms is 95 s, giving 1 minute and 35 seconds, shown as 01:35.

@@ -240,6 +240,7 @@ public class Ch_19_TF_1 extends AppCompatActivity {
         // The wall-clock deadline is kept so a recreated activity can work out how much time is
         // really left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks every 1000 ms, and each tick stores the remaining time so it can be saved.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -260,7 +261,6 @@ public class Ch_19_TF_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

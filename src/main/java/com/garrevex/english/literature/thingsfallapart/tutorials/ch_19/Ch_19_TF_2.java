@@ -237,6 +237,7 @@ public class Ch_19_TF_2 extends AppCompatActivity {
     private void startTimer() {
         // The wall-clock deadline lets a recreated activity compute the time really left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks every 1000 ms, and each tick records the remaining time for saving.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -257,7 +258,6 @@ public class Ch_19_TF_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

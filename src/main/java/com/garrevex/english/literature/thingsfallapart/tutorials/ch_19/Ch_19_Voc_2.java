@@ -494,6 +494,7 @@ public class Ch_19_Voc_2 extends AppCompatActivity {
         // subtract the time spent away. Example: 300000 ms left, recreated 5 s later, restarts
         // with 295000 ms.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         // Ticks every 1000 ms, and each tick updates the remaining time used for both display and
         // saving.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -510,7 +511,6 @@ public class Ch_19_Voc_2 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

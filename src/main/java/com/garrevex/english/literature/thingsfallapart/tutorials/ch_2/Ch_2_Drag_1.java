@@ -543,6 +543,7 @@ public class Ch_2_Drag_1 extends AppCompatActivity {
         // The wall-clock deadline is saved so a restore can subtract the time spent during
         // recreation. It is not resumed from the last tick alone.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -560,7 +561,6 @@ public class Ch_2_Drag_1 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
 
 

@@ -194,6 +194,7 @@ public class Ch_2_Mc_11 extends AppCompatActivity {
         // An absolute deadline survives rotation. If 50000 ms were left at clock T, a restore
         // computes T + 50000 minus the current time.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {//tick every second
             @Override
             public void onTick(long millisUntilFinished) {
@@ -210,7 +211,6 @@ public class Ch_2_Mc_11 extends AppCompatActivity {
                     btnnext.setText("التالي");
                 }
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

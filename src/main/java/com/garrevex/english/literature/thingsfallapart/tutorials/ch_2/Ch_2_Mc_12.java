@@ -189,6 +189,7 @@ public class Ch_2_Mc_12 extends AppCompatActivity {
         // Saving an absolute deadline lets a restore recompute what is left: saved at T with 30000
         // ms left, the remainder is T + 30000 minus the current time.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {//tick every second
             @Override
             public void onTick(long millisUntilFinished) {
@@ -206,7 +207,6 @@ public class Ch_2_Mc_12 extends AppCompatActivity {
                     btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -243,6 +243,7 @@ public class Ch_2_Mc_13 extends AppCompatActivity {
     //timer
     private void startTimer() {
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long l) {
@@ -260,7 +261,6 @@ public class Ch_2_Mc_13 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
 

@@ -199,6 +199,7 @@ public class Ch_2_Mc_2 extends AppCompatActivity {
     private void startTimer() {
         // For example, 90000 ms left at time T gives a deadline of T + 90000.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
 
 
@@ -221,7 +222,6 @@ public class Ch_2_Mc_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -200,6 +200,7 @@ public class Ch_2_Mc_3 extends AppCompatActivity {
     private void startTimer() {
         // For example, 30000 ms left at time T gives a deadline of T + 30000.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
 
 
@@ -223,7 +224,6 @@ public class Ch_2_Mc_3 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

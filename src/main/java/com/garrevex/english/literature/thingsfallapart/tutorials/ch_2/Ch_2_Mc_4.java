@@ -173,6 +173,7 @@ public class Ch_2_Mc_4 extends AppCompatActivity {
         // A wall-clock end time lets a restored activity work out how much time passed during
         // recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -191,7 +192,6 @@ public class Ch_2_Mc_4 extends AppCompatActivity {
             }//onFinish
         }.start();
 
-        mTimerRunning = true;
     }//startTimer
 
     private void updateCountDownText() {

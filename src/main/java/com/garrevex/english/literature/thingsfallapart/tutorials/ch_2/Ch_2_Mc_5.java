@@ -169,6 +169,7 @@ public class Ch_2_Mc_5 extends AppCompatActivity {
         // A wall-clock end time lets a restored activity work out how much time passed during
         // recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -187,7 +188,6 @@ public class Ch_2_Mc_5 extends AppCompatActivity {
             }//onFinish
         }.start();
 
-        mTimerRunning = true;
     }//startTimer
 
     private void updateCountDownText() {

@@ -202,6 +202,7 @@ public class Ch_2_Mc_7 extends AppCompatActivity {
         // The absolute end time lets the remaining time be recomputed after recreation, counting
         // the time spent away.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -220,7 +221,6 @@ public class Ch_2_Mc_7 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

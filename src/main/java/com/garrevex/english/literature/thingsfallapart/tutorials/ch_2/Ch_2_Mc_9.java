@@ -212,6 +212,7 @@ public class Ch_2_Mc_9 extends AppCompatActivity {
         // Absolute end time, kept so that after recreation the remaining time reflects time that
         // passed meanwhile.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -232,7 +233,6 @@ public class Ch_2_Mc_9 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

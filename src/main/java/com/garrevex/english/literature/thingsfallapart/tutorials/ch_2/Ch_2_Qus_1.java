@@ -299,6 +299,7 @@ public class Ch_2_Qus_1 extends AppCompatActivity {
     private void startTimer(){
         // The wall-clock end time is kept so a recreated activity can work out the real time left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks every 1000 ms. When the timer finishes, it grades exactly as pressing Next does,
         // so verify becomes usable.
@@ -317,7 +318,6 @@ public class Ch_2_Qus_1 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText(){

@@ -314,6 +314,7 @@ public class Ch_2_Qus_2 extends AppCompatActivity {
 
         // The end time is stored so a restore can subtract the time spent during recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // The countdown ticks once per second.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -337,7 +338,6 @@ public class Ch_2_Qus_2 extends AppCompatActivity {
 
         }.start();
 
-        mTimerRunning = true;
 
 
     }

@@ -226,6 +226,7 @@ public class Ch_2_TF_1 extends AppCompatActivity {
         // The deadline is kept in wall-clock milliseconds so a restore can work out how much time
         // is left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -243,7 +244,6 @@ public class Ch_2_TF_1 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -221,6 +221,7 @@ public class Ch_2_TF_2 extends AppCompatActivity {
     private void startTimer() {
         // The wall-clock deadline lets a restore compute how much time remains.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -238,7 +239,6 @@ public class Ch_2_TF_2 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -529,6 +529,7 @@ public class Ch_2_Voc_1 extends AppCompatActivity {
         // Record the absolute end time before starting, so a restore can compute how much time is
         // left, even after time spent in the background.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -545,7 +546,6 @@ public class Ch_2_Voc_1 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -334,6 +334,7 @@ public class Ch_20_Drag_1 extends AppCompatActivity {
     private void startTimer() {
         //finding out when the timer ends
         mEndTime= System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         //initialising class
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -354,7 +355,6 @@ public class Ch_20_Drag_1 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
     //This is the implemntion for the time formula
     private void updateCountDownText() {

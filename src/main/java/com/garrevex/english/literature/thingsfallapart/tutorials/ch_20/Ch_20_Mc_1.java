@@ -183,6 +183,7 @@ public class Ch_20_Mc_1 extends AppCompatActivity {
    */
   private void startTimer() {
     mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+    mTimerRunning = true;
 
     mCountDownTimer =
             new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -203,7 +204,6 @@ public class Ch_20_Mc_1 extends AppCompatActivity {
               }
             }.start();
 
-    mTimerRunning = true;
   }
 
   private void updateCountDownText() {

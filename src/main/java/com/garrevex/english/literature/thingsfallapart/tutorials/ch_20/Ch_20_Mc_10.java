@@ -184,6 +184,7 @@ public class Ch_20_Mc_10 extends AppCompatActivity {
    */
   private void startTimer() {
     mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+    mTimerRunning = true;
 
     mCountDownTimer =
             new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -204,7 +205,6 @@ public class Ch_20_Mc_10 extends AppCompatActivity {
               }
             }.start();
 
-    mTimerRunning = true;
   }
 
   private void updateCountDownText() {

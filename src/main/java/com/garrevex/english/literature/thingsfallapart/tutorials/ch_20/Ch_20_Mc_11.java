@@ -179,6 +179,7 @@ public class Ch_20_Mc_11 extends AppCompatActivity {
         // The absolute deadline is kept so the remaining time can be recomputed from the wall
         // clock after recreation.
         mEndTime=System.currentTimeMillis()+mTimeLeftInMillis;
+        mTimerRunning=true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -195,7 +196,6 @@ public class Ch_20_Mc_11 extends AppCompatActivity {
             }
 
         }.start();
-        mTimerRunning=true;
     }
 
     private void updateCountDownText(){

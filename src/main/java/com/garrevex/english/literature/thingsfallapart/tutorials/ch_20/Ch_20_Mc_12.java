@@ -175,6 +175,7 @@ public class Ch_20_Mc_12 extends AppCompatActivity {
     private void startTimer(){
         // The wall-clock deadline lets onRestoreInstanceState work out how much time is left.
         mEndTime=System.currentTimeMillis()+mTimeLeftInMillis;
+        mTimerRunning=true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -192,7 +193,6 @@ public class Ch_20_Mc_12 extends AppCompatActivity {
             }
 
         }.start();
-        mTimerRunning=true;
     }
 
     private void updateCountDownText(){

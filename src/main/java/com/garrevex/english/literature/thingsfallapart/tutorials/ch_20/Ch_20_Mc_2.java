@@ -211,6 +211,7 @@ public class Ch_20_Mc_2 extends AppCompatActivity {
         // The wall-clock end time lets a recreated screen subtract the time that passed while it
         // was gone.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -231,7 +232,6 @@ public class Ch_20_Mc_2 extends AppCompatActivity {
         }.start();
 
 
-        mTimerRunning = true;
 
     }
 

@@ -208,6 +208,7 @@ public class Ch_20_Mc_3 extends AppCompatActivity {
         // Keeping a wall-clock end time lets a recreated screen account for the time that passed
         // while it was gone.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -228,7 +229,6 @@ public class Ch_20_Mc_3 extends AppCompatActivity {
         }.start();
 
 
-        mTimerRunning = true;
 
     }
 

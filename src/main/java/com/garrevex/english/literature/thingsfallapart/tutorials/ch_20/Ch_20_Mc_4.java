@@ -203,6 +203,7 @@ public class Ch_20_Mc_4 extends AppCompatActivity {
         // mEndTime is a wall-clock deadline, so a restored screen can count the time spent while
         // it was being recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -221,7 +222,6 @@ public class Ch_20_Mc_4 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

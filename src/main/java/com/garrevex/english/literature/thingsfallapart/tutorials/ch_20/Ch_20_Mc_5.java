@@ -193,6 +193,7 @@ public class Ch_20_Mc_5 extends AppCompatActivity {
         // A wall-clock deadline lets onRestoreInstanceState subtract the time lost during
         // recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -211,7 +212,6 @@ public class Ch_20_Mc_5 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

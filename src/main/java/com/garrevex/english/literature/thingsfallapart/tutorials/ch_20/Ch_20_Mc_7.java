@@ -214,6 +214,7 @@ public class Ch_20_Mc_7 extends AppCompatActivity {
         // This wall-clock deadline lets a recreated activity work out the remaining time from the
         // actual elapsed time.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -231,7 +232,6 @@ public class Ch_20_Mc_7 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -179,6 +179,7 @@ public class Ch_20_Mc_8 extends AppCompatActivity {
     private void startTimer() {
         // The wall-clock deadline is saved so a restore can subtract the time spent away.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -197,7 +198,6 @@ public class Ch_20_Mc_8 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

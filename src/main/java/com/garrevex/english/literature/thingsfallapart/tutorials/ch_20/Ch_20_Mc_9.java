@@ -178,6 +178,7 @@ public class Ch_20_Mc_9 extends AppCompatActivity {
     private void startTimer() {
         // The deadline lets onRestoreInstanceState work out how much time really remains.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -196,7 +197,6 @@ public class Ch_20_Mc_9 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -280,6 +280,7 @@ public class Ch_20_Qus_1 extends AppCompatActivity {
         // Saves the absolute end time so a restore can subtract the current clock instead of
         // trusting the last tick.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         // Ticks once per second to refresh the mm:ss label and keep mTimeLeftInMillis current for
         // saving.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -297,7 +298,6 @@ public class Ch_20_Qus_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     /*

@@ -293,6 +293,7 @@ public class Ch_20_Qus_2 extends AppCompatActivity {
         // mEndTime is kept so a restore can subtract the time that passed while the activity was
         // being recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -311,7 +312,6 @@ public class Ch_20_Qus_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

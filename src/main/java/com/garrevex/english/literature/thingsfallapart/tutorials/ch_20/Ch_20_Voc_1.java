@@ -591,6 +591,7 @@ public class Ch_20_Voc_1 extends AppCompatActivity {
         // The end is stored as wall-clock time so a recreated activity can work out what is left.
         // For example, an endTime 120000 ms ahead, restored 5 s later, gives 115000 ms.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -611,7 +612,6 @@ public class Ch_20_Voc_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
 

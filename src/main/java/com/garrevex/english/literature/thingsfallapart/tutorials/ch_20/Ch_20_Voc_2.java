@@ -454,6 +454,7 @@ public class Ch_20_Voc_2 extends AppCompatActivity {
      */
     private void startTimer() {
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks every second; each tick stores the remaining time so onSaveInstanceState can
         // persist it.
@@ -476,7 +477,6 @@ public class Ch_20_Voc_2 extends AppCompatActivity {
 
             }
         }.start();
-        mTimerRunning = true;
     }
 
     @SuppressLint("DefaultLocale")

@@ -418,6 +418,7 @@ public class Ch_20_Voc_3 extends AppCompatActivity {
         // Computed before the timer starts so mEndTime matches the remaining time being counted
         // down.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -439,7 +440,6 @@ public class Ch_20_Voc_3 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -477,6 +477,7 @@ public class Ch_21_Drag_1 extends AppCompatActivity {
     private void startTimer() {
         // Wall-clock deadline kept so a recreated activity can work out how much time is left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks once a second; each tick stores the remaining time so it can be saved on
         // recreation.
@@ -498,7 +499,6 @@ public class Ch_21_Drag_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -229,6 +229,7 @@ public class Ch_21_Mc_12 extends AppCompatActivity {
      */
     private void startTimer() {
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -249,7 +250,6 @@ public class Ch_21_Mc_12 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -188,6 +188,7 @@ public class Ch_21_Mc_14 extends AppCompatActivity {
     private void startTimer() {
         // The wall-clock end time is kept so the remaining time can be rebuilt after recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -206,7 +207,6 @@ public class Ch_21_Mc_14 extends AppCompatActivity {
 
             }
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -186,6 +186,7 @@ public class Ch_21_Mc_15 extends AppCompatActivity {
     private void startTimer() {
         // Keeps an absolute end time so a restore can subtract the time spent during recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -204,7 +205,6 @@ public class Ch_21_Mc_15 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

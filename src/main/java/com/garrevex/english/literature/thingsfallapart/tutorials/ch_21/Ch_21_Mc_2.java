@@ -185,6 +185,7 @@ public class Ch_21_Mc_2 extends AppCompatActivity {
     private void startTimer() {
         // The wall-clock end time lets a restored screen work out how much time is really left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -203,7 +204,6 @@ public class Ch_21_Mc_2 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

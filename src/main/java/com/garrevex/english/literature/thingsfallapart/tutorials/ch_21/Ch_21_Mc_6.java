@@ -224,6 +224,7 @@ public class Ch_21_Mc_6 extends AppCompatActivity {
         // This wall-clock deadline is saved so a restored activity can account for the time it was
         // gone.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -241,7 +242,6 @@ public class Ch_21_Mc_6 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

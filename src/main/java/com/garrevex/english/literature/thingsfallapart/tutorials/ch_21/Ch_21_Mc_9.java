@@ -207,6 +207,7 @@ private Button btnexe;
         // The wall-clock end time lets a restore subtract time spent while the activity was being
         // recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -228,7 +229,6 @@ private Button btnexe;
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -322,6 +322,7 @@ public class Ch_21_Qus_1 extends AppCompatActivity {
         // The wall-clock end time lets a restore subtract time spent while the activity was being
         // recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         // Ticks every 1000 ms, each updating the mm:ss display.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -343,7 +344,6 @@ public class Ch_21_Qus_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -346,6 +346,7 @@ public class Ch_21_Qus_2 extends AppCompatActivity {
         // The wall-clock end time is kept so that a restore can work out the time that passed
         // while the activity was gone.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -370,7 +371,6 @@ public class Ch_21_Qus_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     /**

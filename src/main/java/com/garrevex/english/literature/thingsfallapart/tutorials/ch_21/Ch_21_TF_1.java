@@ -240,6 +240,7 @@ public class Ch_21_TF_1 extends AppCompatActivity {
         // Keep the deadline as wall-clock time, so a restore can subtract the time spent while the
         // activity was being recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks once a second from whatever time is left, which is not always the full five
         // minutes.
@@ -260,7 +261,6 @@ public class Ch_21_TF_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
     /**
      * For example, 125000 ms is 125 s, which shows as "02:05".

@@ -231,6 +231,7 @@ public class Ch_21_TF_2 extends AppCompatActivity {
      */
     private void startTimer() {
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // One tick per second, counting from the time left rather than always from five minutes.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -249,7 +250,6 @@ public class Ch_21_TF_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
     /**
      * For example, 59999 ms is 59 s, which shows as "00:59".

@@ -476,6 +476,7 @@ public class Ch_21_Voc_2 extends AppCompatActivity {
         // The absolute end time is kept so a restore can work out the remaining time from the wall
         // clock, including time spent during recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
 
         // Ticks every second. onTick receives the remaining milliseconds, which become the value
@@ -496,7 +497,6 @@ public class Ch_21_Voc_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

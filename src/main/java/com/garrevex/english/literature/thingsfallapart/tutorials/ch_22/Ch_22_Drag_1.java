@@ -446,6 +446,7 @@ public class Ch_22_Drag_1 extends AppCompatActivity {
         // The end time is kept in wall-clock milliseconds because the CountDownTimer itself does
         // not survive recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks every second, which matches the whole-second resolution of the display.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -469,7 +470,6 @@ public class Ch_22_Drag_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

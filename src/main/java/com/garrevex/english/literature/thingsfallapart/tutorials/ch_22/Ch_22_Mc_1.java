@@ -180,6 +180,7 @@ public class Ch_22_Mc_1 extends AppCompatActivity {
         // The absolute end time is kept so a restore can subtract the time spent while the
         // activity was recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -197,7 +198,6 @@ public class Ch_22_Mc_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
     private void updateCountDownText() {
         // Example: 95000 ms gives 95 s, which shows as "01:35".

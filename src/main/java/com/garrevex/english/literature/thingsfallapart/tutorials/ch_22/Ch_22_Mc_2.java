@@ -196,6 +196,7 @@ public class Ch_22_Mc_2 extends AppCompatActivity {
         // The wall-clock end time lets a restored screen subtract the time that passed during
         // recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -215,7 +216,6 @@ public class Ch_22_Mc_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

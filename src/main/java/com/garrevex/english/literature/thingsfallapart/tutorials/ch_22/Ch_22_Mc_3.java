@@ -192,6 +192,7 @@ public class Ch_22_Mc_3 extends AppCompatActivity {
     private void startTimer() {
         // The absolute end time lets a restored screen deduct the time spent during recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -211,7 +212,6 @@ public class Ch_22_Mc_3 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -251,6 +251,7 @@ public class Ch_22_Mc_4 extends AppCompatActivity {
         // The wall-clock deadline lets a restore subtract the time spent away. With 90000 ms left
         // at save and a restore 30 s later, 60000 ms remain.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -272,7 +273,6 @@ public class Ch_22_Mc_4 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
     private void updateCountDownText(){
         // 75000 ms gives 75 s, shown as 01:15.

@@ -201,6 +201,7 @@ public class Ch_22_Mc_6 extends AppCompatActivity {
     private void startTimer(){
         // Deadline is now plus the time left, e.g. 120000 ms after a fresh start.
         mEndTime=System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning=true;
         // Ticks once a second. Each tick stores the time left so it can be saved on rotation.
         mCountDownTimer =new CountDownTimer(mTimeLeftInMillis,1000) {
             @Override
@@ -219,7 +220,6 @@ public class Ch_22_Mc_6 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning=true;
     }
     private void updateCountDownText(){
         // Example: 75500 ms gives 75 s, shown as "01:15". 120000 ms shows "02:00".

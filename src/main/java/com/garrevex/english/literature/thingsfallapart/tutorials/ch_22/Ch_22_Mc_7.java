@@ -197,6 +197,7 @@ public class Ch_22_Mc_7 extends AppCompatActivity {
     private void startTimer(){
         // End time is now plus the time left, e.g. 120000 ms on a fresh start.
         mEndTime=System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning=true;
         // One tick per second. Each tick records the time left so a save on rotation captures it.
         mCountDownTimer =new CountDownTimer(mTimeLeftInMillis,1000) {
             @Override
@@ -215,7 +216,6 @@ public class Ch_22_Mc_7 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning=true;
     }
     private void updateCountDownText(){
         // Example: 75500 ms becomes 75 s, displayed as "01:15". 120000 ms displays "02:00".

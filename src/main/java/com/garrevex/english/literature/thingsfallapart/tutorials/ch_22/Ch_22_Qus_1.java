@@ -288,6 +288,7 @@ public class Ch_22_Qus_1 extends AppCompatActivity {
     private void startTimer() {
         // Record the absolute end time so a recreated activity can work out how much time is left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         // Tick once per second to refresh the display and keep mTimeLeftInMillis current for
         // saving.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -307,7 +308,6 @@ public class Ch_22_Qus_1 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

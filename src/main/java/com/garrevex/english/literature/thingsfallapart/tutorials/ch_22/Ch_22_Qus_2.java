@@ -275,6 +275,7 @@ public class Ch_22_Qus_2 extends AppCompatActivity {
         // The wall-clock end time is kept so a recreated activity can work out the true remaining
         // time.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -297,7 +298,6 @@ public class Ch_22_Qus_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
     private void updateCountDownText() {
         // Integer division truncates. Example: 125000 ms is 125 s, shown as "02:05", and 59999 ms

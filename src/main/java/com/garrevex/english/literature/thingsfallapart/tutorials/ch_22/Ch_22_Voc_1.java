@@ -471,6 +471,7 @@ public class Ch_22_Voc_1 extends AppCompatActivity {
      */
     private void startTimer() {
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -493,7 +494,6 @@ public class Ch_22_Voc_1 extends AppCompatActivity {
 
         }.start();
 
-        mTimerRunning = true;
     }
     private void updateCountDownText() {
         long millisUntilFinished = this.mTimeLeftInMillis;

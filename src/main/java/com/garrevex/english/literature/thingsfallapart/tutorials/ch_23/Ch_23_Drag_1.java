@@ -442,6 +442,7 @@ public class Ch_23_Drag_1 extends AppCompatActivity {
     private void startTimer() {
         // The absolute end time is kept so a restore can compute how much time really remains.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         // Ticks every second and only updates the display until onFinish.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -460,7 +461,6 @@ public class Ch_23_Drag_1 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

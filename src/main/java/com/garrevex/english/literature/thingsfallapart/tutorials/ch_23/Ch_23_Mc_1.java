@@ -204,6 +204,7 @@ public class Ch_23_Mc_1 extends AppCompatActivity {
         // The end time is kept in wall-clock time so the remaining time can be worked out again
         // after the activity is recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -224,7 +225,6 @@ public class Ch_23_Mc_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -198,6 +198,7 @@ public class Ch_23_Mc_4 extends AppCompatActivity {
     private void startTimer() {
         // The wall-clock end time lets a recreated activity compute how much time truly remains.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -216,7 +217,6 @@ public class Ch_23_Mc_4 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

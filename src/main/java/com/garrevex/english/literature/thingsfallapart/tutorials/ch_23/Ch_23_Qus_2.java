@@ -263,6 +263,7 @@ public class Ch_23_Qus_2 extends AppCompatActivity
         // The absolute end time is kept so that a restore can subtract the time that passed while
         // the activity was being recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished)
@@ -280,7 +281,6 @@ public class Ch_23_Qus_2 extends AppCompatActivity
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
     private void updateCountDownText()
     {

@@ -239,6 +239,7 @@ public class Ch_23_TF_1 extends AppCompatActivity {
         // The deadline is taken from the time still left, which is the full five minutes on a
         // fresh start.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -257,7 +258,6 @@ public class Ch_23_TF_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -215,6 +215,7 @@ public class Ch_23_TF_2 extends AppCompatActivity {
         // The deadline is taken from the time still left, so a restarted timer keeps the original
         // end.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -232,7 +233,6 @@ public class Ch_23_TF_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

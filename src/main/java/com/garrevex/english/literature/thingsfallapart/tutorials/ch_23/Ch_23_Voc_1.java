@@ -577,6 +577,7 @@ public class Ch_23_Voc_1 extends AppCompatActivity {
         // The wall-clock end time is kept so a restore can subtract the time that passed while the
         // activity was gone.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         // One tick per second. Each tick stores the remainder so it can be saved on rotation.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -600,7 +601,6 @@ public class Ch_23_Voc_1 extends AppCompatActivity {
 
         }.start();
 
-        mTimerRunning = true;
 
     }
 

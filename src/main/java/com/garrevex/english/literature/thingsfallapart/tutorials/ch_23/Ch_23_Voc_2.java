@@ -432,6 +432,7 @@ public class Ch_23_Voc_2 extends AppCompatActivity {
         // The absolute end time is kept so a recreated activity can work out how much time really
         // remains, including the time spent during recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         // One tick per 1000 ms updates the mm:ss text.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -450,7 +451,6 @@ public class Ch_23_Voc_2 extends AppCompatActivity {
 
             }
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -197,6 +197,7 @@ public class Ch_24_Mc_1 extends AppCompatActivity {
 
         // The absolute end time is kept so a restore can subtract the real time that has passed.
         mEndTime= System.currentTimeMillis()+ mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000){
             @Override
@@ -216,7 +217,6 @@ public class Ch_24_Mc_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
 

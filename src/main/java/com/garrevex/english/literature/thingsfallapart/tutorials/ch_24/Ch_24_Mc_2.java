@@ -195,6 +195,7 @@ public class Ch_24_Mc_2 extends AppCompatActivity {
 
         // Records when the countdown will end in wall-clock time, for use on restore.
         mEndTime= System.currentTimeMillis()+ mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000){
             @Override
@@ -215,7 +216,6 @@ public class Ch_24_Mc_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
 

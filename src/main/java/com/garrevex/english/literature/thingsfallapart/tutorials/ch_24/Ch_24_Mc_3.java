@@ -190,6 +190,7 @@ public class Ch_24_Mc_3 extends AppCompatActivity {
         // Keeps the wall-clock deadline so a restored screen can work out how much time is really
         // left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Counts down from the remaining time, not always from START_TIME_IN_MILLIS, so a restart
         // continues the same countdown.
@@ -209,7 +210,6 @@ public class Ch_24_Mc_3 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     /**

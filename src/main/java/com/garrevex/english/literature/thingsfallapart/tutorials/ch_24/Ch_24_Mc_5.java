@@ -221,6 +221,7 @@ public class Ch_24_Mc_5 extends AppCompatActivity{
         // Example: started at time T with 120000 ms left, the end is T + 120000. Recreated 30000
         // ms later, 90000 ms remain.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -236,7 +237,6 @@ public class Ch_24_Mc_5 extends AppCompatActivity{
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
 
     }
 

@@ -214,6 +214,7 @@ public class Ch_24_Mc_6 extends AppCompatActivity{
         // Example: started at time T with 120000 ms, the end is T + 120000. Rebuilt 45000 ms
         // later, 75000 ms remain.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -229,7 +230,6 @@ public class Ch_24_Mc_6 extends AppCompatActivity{
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
 
     }
 

@@ -192,6 +192,7 @@ public class Ch_24_Qus_1 extends AppCompatActivity {
     private void startTimer() {
         // The end time is recorded so a restore can work out how long is left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -209,7 +210,6 @@ public class Ch_24_Qus_1 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -295,6 +295,7 @@ public class Ch_24_Qus_2 extends AppCompatActivity {
         // The deadline is recomputed from the remaining time, so a restarted timer keeps the
         // original end point.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -318,7 +319,6 @@ public class Ch_24_Qus_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
 
     }

@@ -218,6 +218,7 @@ public class Ch_24_TF_2 extends AppCompatActivity {
         // The wall-clock end time is kept so a restore can tell how much time passed while the
         // activity was gone.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -237,7 +238,6 @@ public class Ch_24_TF_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     /**

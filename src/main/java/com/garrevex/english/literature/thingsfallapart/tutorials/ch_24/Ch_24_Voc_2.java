@@ -472,6 +472,7 @@ public class Ch_24_Voc_2 extends AppCompatActivity {
     private void startTimer(){
         //Record the time at which the counter will finish
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         //Create a new Timer with the given parameters
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -490,7 +491,6 @@ public class Ch_24_Voc_2 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
 
 

@@ -347,6 +347,7 @@ public class Ch_3_Drag_1 extends AppCompatActivity {
     private void startTimer() {
         // The absolute end time is kept so a restored instance can work out how much time is left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -363,7 +364,6 @@ public class Ch_3_Drag_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText()

@@ -207,6 +207,7 @@ public class Ch_3_Mc_1 extends AppCompatActivity {
     private void startTimer() {
         // Example: with 120000 ms left at wall time T, mEndTime becomes T + 120000.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -226,7 +227,6 @@ public class Ch_3_Mc_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -208,6 +208,7 @@ public class Ch_3_Mc_10 extends AppCompatActivity {
         // Example: 120000 ms remaining at wall time T gives mEndTime = T + 120000.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
 
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -226,7 +227,6 @@ public class Ch_3_Mc_10 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

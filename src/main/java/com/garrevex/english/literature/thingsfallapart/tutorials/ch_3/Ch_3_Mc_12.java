@@ -197,6 +197,7 @@ public class Ch_3_Mc_12 extends AppCompatActivity {
         // The deadline is now plus the remaining time. A restored timer therefore keeps counting
         // from where it was.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -215,7 +216,6 @@ public class Ch_3_Mc_12 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -214,6 +214,7 @@ public class Ch_3_Mc_13 extends AppCompatActivity {
         // This is the absolute end time, saved so a restored timer can subtract the time spent
         // during recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -234,7 +235,6 @@ public class Ch_3_Mc_13 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
     //Update Timer

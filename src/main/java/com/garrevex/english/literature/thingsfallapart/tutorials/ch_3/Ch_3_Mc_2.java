@@ -224,6 +224,7 @@ public class Ch_3_Mc_2 extends AppCompatActivity {
         // This is the absolute end time, saved so a restored timer counts the time that passed
         // during recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -244,7 +245,6 @@ public class Ch_3_Mc_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
     //Update Timer

@@ -189,6 +189,7 @@ public class Ch_3_Mc_3 extends AppCompatActivity {
         // The wall-clock end time is kept so that a restart after rotation can subtract the time
         // that passed meanwhile.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -207,7 +208,6 @@ public class Ch_3_Mc_3 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -211,6 +211,7 @@ public class Ch_3_Mc_5 extends AppCompatActivity {
 
         // Example: 120000 ms left at wall time 1000 gives mEndTime 121000.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -228,7 +229,6 @@ public class Ch_3_Mc_5 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -213,6 +213,7 @@ public class Ch_3_Mc_6 extends AppCompatActivity {
 
         // Example: 120000 ms left at wall time 5000 gives mEndTime 125000.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -230,7 +231,6 @@ public class Ch_3_Mc_6 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -199,6 +199,7 @@ public class Ch_3_Mc_7 extends AppCompatActivity {
         // left at time T gives mEndTime = T + 90000.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
 
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -216,7 +217,6 @@ public class Ch_3_Mc_7 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

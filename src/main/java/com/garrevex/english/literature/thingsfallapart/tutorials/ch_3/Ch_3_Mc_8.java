@@ -199,6 +199,7 @@ public class Ch_3_Mc_8 extends AppCompatActivity {
         // The wall-clock end time lets a restore recompute the remaining time. Example: 30000 ms
         // left at time T gives T + 30000.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -217,7 +218,6 @@ public class Ch_3_Mc_8 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

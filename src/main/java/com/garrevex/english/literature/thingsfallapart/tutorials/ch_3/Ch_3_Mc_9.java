@@ -210,6 +210,7 @@ public class Ch_3_Mc_9 extends AppCompatActivity {
         // The absolute deadline is kept so the remaining time can be recomputed after recreation,
         // including time spent off screen.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -225,7 +226,6 @@ public class Ch_3_Mc_9 extends AppCompatActivity {
 
             }
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -320,6 +320,7 @@ public class Ch_3_Qus_1
 
     private void startTimer() {
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -338,7 +339,6 @@ public class Ch_3_Qus_1
 
             }
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -331,6 +331,7 @@ public class Ch_3_Voc_1 extends AppCompatActivity {
        // The wall-clock end time is saved so a restore can subtract time spent while the activity
        // was being recreated.
        mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+       mTimerRunning = true;
        // Ticks once per second; each tick keeps mTimeLeftInMillis current for saving state.
        mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
            @Override
@@ -347,7 +348,6 @@ public class Ch_3_Voc_1 extends AppCompatActivity {
                btnnext.setText("التالي");
            }
        }.start();
-       mTimerRunning = true;
    }
 
     private void updateCountDownText() {

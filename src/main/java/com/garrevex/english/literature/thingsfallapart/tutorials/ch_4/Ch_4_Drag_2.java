@@ -476,6 +476,7 @@ public class Ch_4_Drag_2 extends AppCompatActivity {
     private void startTimer() {
         // The absolute end time is kept so a restore can work out how much time is left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         // The timer ticks once per second, and each tick stores the remaining time for saving.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -495,7 +496,6 @@ public class Ch_4_Drag_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -209,6 +209,7 @@ public class Ch_4_Mc_1 extends AppCompatActivity {
         // The absolute end time is stored so the time left can be worked out again after
         // recreation.
         mEndTime = (System.currentTimeMillis() + mTimeLeftInMillis);
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long mTimeLeftInMillis) {
@@ -226,7 +227,6 @@ public class Ch_4_Mc_1 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
 
     }
 

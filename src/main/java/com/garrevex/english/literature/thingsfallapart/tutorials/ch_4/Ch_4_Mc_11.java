@@ -182,6 +182,7 @@ public class Ch_4_Mc_11 extends AppCompatActivity {
         // A wall-clock end time lets the remaining time keep shrinking while the activity is being
         // recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -200,7 +201,6 @@ public class Ch_4_Mc_11 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     /**

@@ -179,6 +179,7 @@ public class Ch_4_Mc_12 extends AppCompatActivity {
         // A wall-clock end time lets the countdown keep running down while the activity is being
         // recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -197,7 +198,6 @@ public class Ch_4_Mc_12 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     public void toexams(View view) {

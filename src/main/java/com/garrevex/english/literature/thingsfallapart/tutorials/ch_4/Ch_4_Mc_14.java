@@ -202,6 +202,7 @@ public class Ch_4_Mc_14 extends AppCompatActivity {
         // The wall-clock end time is kept so the remaining time can be recomputed after
         // recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -222,7 +223,6 @@ public class Ch_4_Mc_14 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

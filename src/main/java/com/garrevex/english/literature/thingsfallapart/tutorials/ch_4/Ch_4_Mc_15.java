@@ -181,6 +181,7 @@ public class Ch_4_Mc_15 extends AppCompatActivity {
      */
     private void startTimer() {
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -197,7 +198,6 @@ public class Ch_4_Mc_15 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
     private void updateCountDownText() {
         // For example, 75500 ms gives 75 s, which shows as "01:15", and 120000 ms shows as

@@ -215,6 +215,7 @@ public class Ch_4_Mc_4 extends AppCompatActivity {
     private void startTimer()
     {
         mEndTime = System.currentTimeMillis()+mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis,1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -231,7 +232,6 @@ public class Ch_4_Mc_4 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
 
     /**

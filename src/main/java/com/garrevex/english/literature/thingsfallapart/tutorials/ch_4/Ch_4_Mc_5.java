@@ -237,6 +237,7 @@ public class Ch_4_Mc_5 extends AppCompatActivity {
     private void startTimer() {
         // The deadline is taken before the timer starts so that it matches the duration passed in.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // It ticks every 1000 ms. Each tick stores the time left so it can be saved if the
         // activity is recreated.
@@ -258,7 +259,6 @@ public class Ch_4_Mc_5 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -235,6 +235,7 @@ public class Ch_4_Mc_6 extends AppCompatActivity {
     private void startTimer() {
         // The deadline is taken just before the timer starts so both use the same duration.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // One-second ticks store the remaining time so it can be saved across recreation.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -255,7 +256,6 @@ public class Ch_4_Mc_6 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -254,6 +254,7 @@ btnverify = findViewById(R.id.verify);
     private void startTimer() {
 
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -274,7 +275,6 @@ btnverify = findViewById(R.id.verify);
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

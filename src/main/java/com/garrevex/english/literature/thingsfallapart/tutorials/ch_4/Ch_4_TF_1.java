@@ -217,6 +217,7 @@ public class Ch_4_TF_1 extends AppCompatActivity {
         // The absolute end time is kept so a restore can subtract the time spent while the
         // activity was recreated.
         mEndTime = System.currentTimeMillis()+mTimeLeftInMillis;
+        mTimerRunning=true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis,1000) {
             @Override
@@ -234,7 +235,6 @@ public class Ch_4_TF_1 extends AppCompatActivity {
 
             }
         }.start();
-        mTimerRunning=true;
     }
 
 

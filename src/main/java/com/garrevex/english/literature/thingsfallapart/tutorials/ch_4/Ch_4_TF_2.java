@@ -212,6 +212,7 @@ public class Ch_4_TF_2 extends AppCompatActivity {
         // The absolute end time is kept so a restore can subtract the time spent while the
         // activity was recreated.
         mEndTime = System.currentTimeMillis()+mTimeLeftInMillis;
+        mTimerRunning=true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis,1000) {
             @Override
@@ -229,7 +230,6 @@ public class Ch_4_TF_2 extends AppCompatActivity {
 
             }
         }.start();
-        mTimerRunning=true;
     }
 
 

@@ -324,6 +324,7 @@ public class Ch_4_Voc_1 extends AppCompatActivity {
         // The absolute deadline is kept so onRestoreInstanceState can work out the remaining time
         // after a recreate.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // The timer ticks once per second. On finish it grades the answers and flips the button
         // label so the next press moves on.
@@ -343,7 +344,6 @@ public class Ch_4_Voc_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -476,6 +476,7 @@ public class Ch_4_Voc_2 extends AppCompatActivity {
         // Wall-clock deadline used to resume after recreation. For example, 300000 ms left at time
         // T gives an end of T + 300000.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long l) {
@@ -496,7 +497,6 @@ public class Ch_4_Voc_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
     private void updateCountDownText() {

@@ -587,6 +587,7 @@ public class Ch_5_Drag_1 extends AppCompatActivity {
         // The wall-clock end time is saved so a recreated activity can subtract the time that
         // passed while it was gone.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -609,7 +610,6 @@ public class Ch_5_Drag_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

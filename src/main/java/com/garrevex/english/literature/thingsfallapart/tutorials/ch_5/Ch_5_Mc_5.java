@@ -176,6 +176,7 @@ public class Ch_5_Mc_5 extends AppCompatActivity {
         // mEndTime is the wall-clock deadline, saved across recreation so the remaining time can
         // be recomputed.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -195,7 +196,6 @@ public class Ch_5_Mc_5 extends AppCompatActivity {
 
             }
         }.start();
-        mTimerRunning = true;
     }
 
     @SuppressLint({"SetTextI18n", "DefaultLocale"})

@@ -278,6 +278,7 @@ public class Ch_5_Qus_1 extends AppCompatActivity {
         // The wall-clock deadline is saved so the remaining time can be recomputed after
         // recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -298,7 +299,6 @@ public class Ch_5_Qus_1 extends AppCompatActivity {
 
             }
         }.start();
-        mTimerRunning = true;
     }
 
     @SuppressLint({"SetTextI18n", "DefaultLocale"})

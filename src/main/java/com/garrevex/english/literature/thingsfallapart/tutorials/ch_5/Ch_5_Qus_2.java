@@ -255,6 +255,7 @@ public class Ch_5_Qus_2 extends AppCompatActivity
         // The wall-clock end time is saved so the remaining time can be recomputed after
         // recreation, counting the time spent away.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -272,7 +273,6 @@ public class Ch_5_Qus_2 extends AppCompatActivity
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
 

@@ -335,6 +335,7 @@ public class Ch_5_Voc_1 extends AppCompatActivity {
         // The wall-clock deadline is saved with the state so a restore can charge the time spent
         // while the activity was being recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -355,7 +356,6 @@ public class Ch_5_Voc_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -527,6 +527,7 @@ public class Ch_5_Voc_2 extends AppCompatActivity {
      */
     private void startTimer() {
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // The timer ticks every second. onTick keeps mTimeLeftInMillis current, so
         // onSaveInstanceState() saves the latest value.
@@ -548,7 +549,6 @@ public class Ch_5_Voc_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -540,6 +540,7 @@ public class Ch_6_Drag_1 extends AppCompatActivity {
         // onRestoreInstanceState can work out how much time is really left after the activity is
         // recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         // The timer ticks once per second. Each tick stores the remaining time so that it can be
         // saved in onSaveInstanceState.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -558,7 +559,6 @@ public class Ch_6_Drag_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -203,6 +203,7 @@ public class  Ch_6_Mc_1 extends AppCompatActivity
         // The wall-clock deadline is kept so a recreated activity can work out the time really
         // left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks once a second. Each tick stores the remaining time so it can be saved across
         // recreation.
@@ -228,7 +229,6 @@ public class  Ch_6_Mc_1 extends AppCompatActivity
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
     /**

@@ -200,6 +200,7 @@ public class Ch_6_Mc_10 extends AppCompatActivity
     {
         // The wall-clock deadline is saved so recreation can tell how much time is really left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks every second, storing the remaining time for saving across recreation.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000)
@@ -224,7 +225,6 @@ public class Ch_6_Mc_10 extends AppCompatActivity
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
     /**

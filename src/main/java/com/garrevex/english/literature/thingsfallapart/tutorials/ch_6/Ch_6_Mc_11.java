@@ -220,6 +220,7 @@ public class Ch_6_Mc_11 extends AppCompatActivity {
         // mTimeLeftInMillis must already hold the remaining time, because both the deadline and
         // the new timer are built from it.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks every 1000 ms, so the display changes once a second.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -239,7 +240,6 @@ public class Ch_6_Mc_11 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -220,6 +220,7 @@ public class Ch_6_Mc_12 extends AppCompatActivity {
     private void startTimer() {
         // The deadline lets onRestoreInstanceState subtract the current time after recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -240,7 +241,6 @@ public class Ch_6_Mc_12 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

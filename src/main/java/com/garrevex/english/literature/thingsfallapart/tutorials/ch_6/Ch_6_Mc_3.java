@@ -185,6 +185,7 @@ public class Ch_6_Mc_3 extends AppCompatActivity {
         // The end time is recorded as wall-clock millis so the remaining time can be recomputed
         // after recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -203,7 +204,6 @@ public class Ch_6_Mc_3 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -221,6 +221,7 @@ public class Ch_6_Mc_4 extends AppCompatActivity {
         // Remaining time is counted from here. onTick updates mTimeLeftInMillis every second, so
         // the saved value is at most about a second stale.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -239,7 +240,6 @@ public class Ch_6_Mc_4 extends AppCompatActivity {
 
             }
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

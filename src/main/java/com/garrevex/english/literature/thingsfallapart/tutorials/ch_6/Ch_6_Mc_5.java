@@ -220,6 +220,7 @@ public class Ch_6_Mc_5 extends AppCompatActivity {
         // Remaining time is counted from here. onTick updates mTimeLeftInMillis every second, so
         // the saved value is at most about a second stale.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -238,7 +239,6 @@ public class Ch_6_Mc_5 extends AppCompatActivity {
 
             }
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -208,6 +208,7 @@ public class Ch_6_Mc_6 extends AppCompatActivity {
      */
     private void startTimer(){
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning=true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -229,7 +230,6 @@ public class Ch_6_Mc_6 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning=true;
     }
     /**
      * Shows whole minutes and seconds; for example, 95,500 ms becomes "01:35".

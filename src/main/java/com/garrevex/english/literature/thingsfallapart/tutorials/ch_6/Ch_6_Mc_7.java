@@ -212,6 +212,7 @@ public class Ch_6_Mc_7 extends AppCompatActivity {
      */
     private void startTimer(){
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning=true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -233,7 +234,6 @@ public class Ch_6_Mc_7 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning=true;
     }
     /**
      * Shows whole minutes and seconds; for example, 95,500 ms becomes "01:35".

@@ -227,6 +227,7 @@ public class Ch_6_Mc_8 extends AppCompatActivity
         {
             // For example, 120000 ms left at wall-clock time T gives a deadline of T + 120000.
             mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+            mTimerRunning = true;
 
             mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
                 @Override
@@ -250,7 +251,6 @@ public class Ch_6_Mc_8 extends AppCompatActivity
                 }
             }.start();
 
-            mTimerRunning = true;
         }
 
         /**

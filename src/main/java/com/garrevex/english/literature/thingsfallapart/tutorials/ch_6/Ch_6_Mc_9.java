@@ -224,6 +224,7 @@ public class Ch_6_Mc_9 extends AppCompatActivity
         {
             // For example, at time T with 120000 ms left, the deadline is T + 120000.
             mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+            mTimerRunning = true;
 
             mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
                 @Override
@@ -247,7 +248,6 @@ public class Ch_6_Mc_9 extends AppCompatActivity
                 }
             }.start();
 
-            mTimerRunning = true;
         }
 
         /**

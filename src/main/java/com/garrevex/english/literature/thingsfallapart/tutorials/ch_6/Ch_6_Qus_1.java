@@ -305,6 +305,7 @@ public class Ch_6_Qus_1 extends AppCompatActivity {
     private void startTimer() {
         // The absolute deadline is kept so the remaining time can be rebuilt after recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -324,7 +325,6 @@ public class Ch_6_Qus_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

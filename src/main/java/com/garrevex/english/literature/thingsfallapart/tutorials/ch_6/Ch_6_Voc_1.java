@@ -323,6 +323,7 @@ public class Ch_6_Voc_1 extends AppCompatActivity
         // including time spent during recreation. Example: 300000 ms left at t gives an end of t +
         // 300000.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -341,7 +342,6 @@ public class Ch_6_Voc_1 extends AppCompatActivity
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -530,6 +530,7 @@ public static int total_drag ;
     private void startTimer() {
         // The end time is kept so the remaining time can be recomputed after recreation.
         mEndTime = System.currentTimeMillis() +  mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // The timer ticks once a second from whatever time is left. It is five minutes on a fresh
         // start, or the remainder after a restore.
@@ -549,7 +550,6 @@ public static int total_drag ;
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

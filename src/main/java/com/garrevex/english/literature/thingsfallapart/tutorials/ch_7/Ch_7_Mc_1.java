@@ -204,6 +204,7 @@ public class Ch_7_Mc_1 extends AppCompatActivity {
         // The end time is kept as wall-clock time so a recreated activity can work out how much
         // time really remains.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // ticks once per second
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -224,7 +225,6 @@ public class Ch_7_Mc_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -204,6 +204,7 @@ public class Ch_7_Mc_10 extends AppCompatActivity {
         // The end time is stored as wall-clock time so a recreated activity can recompute the true
         // remaining time.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // ticks once per second
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -224,7 +225,6 @@ public class Ch_7_Mc_10 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -208,6 +208,7 @@ public class Ch_7_Mc_11 extends AppCompatActivity {
         // A wall-clock end time lets a restore compute the time left. For example, 90 s left and a
         // 10 s recreation leave about 80 s.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -225,7 +226,6 @@ public class Ch_7_Mc_11 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

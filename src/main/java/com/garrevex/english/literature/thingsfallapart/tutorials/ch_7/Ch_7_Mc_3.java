@@ -187,6 +187,7 @@ public class Ch_7_Mc_3 extends AppCompatActivity {
         // The absolute end time is kept so a restored activity can work out the time still left
         // from the clock.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -206,7 +207,6 @@ public class Ch_7_Mc_3 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

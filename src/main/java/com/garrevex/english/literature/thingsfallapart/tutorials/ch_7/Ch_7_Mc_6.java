@@ -202,6 +202,7 @@ public class Ch_7_Mc_6 extends AppCompatActivity {
         // The end time is kept so that a recreation can work out how much wall-clock time has
         // passed.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -225,7 +226,6 @@ public class Ch_7_Mc_6 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

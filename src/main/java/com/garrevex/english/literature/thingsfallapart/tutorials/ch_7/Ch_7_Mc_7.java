@@ -195,6 +195,7 @@ public class Ch_7_Mc_7 extends AppCompatActivity {
         // The wall-clock end time lets a recreated screen subtract the time that passed during
         // recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -216,7 +217,6 @@ public class Ch_7_Mc_7 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -191,6 +191,7 @@ public class Ch_7_Mc_8 extends AppCompatActivity {
         // Saving the absolute end time lets a recreated screen account for time that passed in
         // between.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -212,7 +213,6 @@ public class Ch_7_Mc_8 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -189,6 +189,7 @@ public class Ch_7_Mc_9 extends AppCompatActivity {
 
     private void startTimer() {
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -209,7 +210,6 @@ public class Ch_7_Mc_9 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -267,6 +267,7 @@ public class Ch_7_Qus_2 extends AppCompatActivity {
         // The deadline is kept as wall-clock time so that a restore can subtract the time spent
         // while the activity was being recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -285,7 +286,6 @@ public class Ch_7_Qus_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

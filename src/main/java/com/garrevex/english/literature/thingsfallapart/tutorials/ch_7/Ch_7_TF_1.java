@@ -246,6 +246,7 @@ public class Ch_7_TF_1 extends AppCompatActivity {
         // Keeping the wall-clock end time lets a restore count the time that passed while the
         // activity was being recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks every 1000 ms, so the display updates once a second.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -264,7 +265,6 @@ public class Ch_7_TF_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -454,6 +454,7 @@ public class Ch_7_Voc_1 extends AppCompatActivity {
         // The deadline is stored as wall-clock time so that time spent while the activity is
         // recreated is still deducted.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -470,7 +471,6 @@ public class Ch_7_Voc_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -461,6 +461,7 @@ public class Ch_7_Voc_3 extends AppCompatActivity {
         // The absolute end time is kept so that onRestoreInstanceState can recompute the remaining
         // time from the clock.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks once per second from the remaining time.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -482,7 +483,6 @@ public class Ch_7_Voc_3 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
     private void updateCountDownText() {
         // The value is truncated to whole seconds. 300000 ms gives "05:00", and 59999 ms gives 59

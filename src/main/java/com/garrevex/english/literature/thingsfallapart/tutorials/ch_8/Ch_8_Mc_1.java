@@ -206,6 +206,7 @@ public class Ch_8_Mc_1 extends AppCompatActivity {
         // The end time is an absolute wall-clock value, so the remaining time can be worked out
         // again after recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         // The timer ticks once a second, and each tick stores the remaining time so
         // onSaveInstanceState saves a current value.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -227,7 +228,6 @@ public class Ch_8_Mc_1 extends AppCompatActivity {
             }
 
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

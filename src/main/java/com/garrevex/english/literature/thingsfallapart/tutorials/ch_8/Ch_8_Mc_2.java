@@ -229,6 +229,7 @@ public class Ch_8_Mc_2 extends AppCompatActivity {
     private void startTimer() {
         // The deadline is set before the timer starts, so onSaveInstanceState can store it.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks every second. Each tick stores the remainder so it can be shown and saved.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -247,7 +248,6 @@ public class Ch_8_Mc_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     /**

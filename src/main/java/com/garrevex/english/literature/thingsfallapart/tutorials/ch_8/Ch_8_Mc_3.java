@@ -226,6 +226,7 @@ public class Ch_8_Mc_3 extends AppCompatActivity {
     private void startTimer() {
         // The deadline is set before starting, so onSaveInstanceState can store it.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // One-second ticks. Each tick records the remainder for display and saving.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -244,7 +245,6 @@ public class Ch_8_Mc_3 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     /**

@@ -192,6 +192,7 @@ public class Ch_8_Mc_5 extends AppCompatActivity {
         // The absolute end time is kept so the time left can be recomputed after a rotation
         // instead of relying on the last tick.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -211,7 +212,6 @@ public class Ch_8_Mc_5 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
 
     }
 

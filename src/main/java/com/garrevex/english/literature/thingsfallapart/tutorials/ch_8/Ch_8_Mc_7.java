@@ -242,6 +242,7 @@ public class Ch_8_Mc_7 extends AppCompatActivity {
         // A CountDownTimer does not survive recreation, so the deadline is stored for
         // onRestoreInstanceState to work out the time left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -265,7 +266,6 @@ public class Ch_8_Mc_7 extends AppCompatActivity {
 
         }.start();
 
-        mTimerRunning = true;
 
     }
 

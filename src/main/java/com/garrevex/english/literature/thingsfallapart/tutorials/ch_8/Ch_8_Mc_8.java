@@ -191,6 +191,7 @@ public class Ch_8_Mc_8 extends AppCompatActivity {
         // clock. Example: if it is recreated 30000 ms after start, 120000 - 30000 = 90000 ms
         // remain.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -209,7 +210,6 @@ public class Ch_8_Mc_8 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

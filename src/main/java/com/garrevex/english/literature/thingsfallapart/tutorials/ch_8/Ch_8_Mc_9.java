@@ -188,6 +188,7 @@ public class Ch_8_Mc_9 extends AppCompatActivity {
         // The wall-clock end time is saved so the time left can be recomputed after recreation.
         // Example: if it is recreated 50000 ms in, 120000 - 50000 = 70000 ms remain.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -206,7 +207,6 @@ public class Ch_8_Mc_9 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -307,6 +307,7 @@ public class Ch_8_Qus_1 extends AppCompatActivity {
         // The wall-clock end time is kept so that a recreated activity can work out how much time
         // is left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // This ticks once per second, starting from whatever time is left.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -329,7 +330,6 @@ public class Ch_8_Qus_1 extends AppCompatActivity {
 
             }
         }.start();
-        mTimerRunning = true;
 
     }
 

@@ -52,6 +52,7 @@ public class Ch_8_Qus_2 extends AppCompatActivity {
         // The wall-clock deadline is saved so onRestoreInstanceState can count time that passed
         // while the activity was being recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -71,7 +72,6 @@ public class Ch_8_Qus_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
 

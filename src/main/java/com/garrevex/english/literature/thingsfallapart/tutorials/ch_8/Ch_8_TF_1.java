@@ -305,6 +305,7 @@ public class Ch_8_TF_1 extends AppCompatActivity {
 
         //setting time at Right now + time left
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
 
         // Ticks once per second. Each tick stores the remaining time so it can be saved on
@@ -338,7 +339,6 @@ public class Ch_8_TF_1 extends AppCompatActivity {
 
         mCountDownTimer.start();
 
-        mTimerRunning = true;
 
 
     }

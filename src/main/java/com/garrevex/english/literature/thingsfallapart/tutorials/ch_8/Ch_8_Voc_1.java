@@ -281,6 +281,7 @@ public class Ch_8_Voc_1 extends AppCompatActivity {
         // The absolute end time is kept so a recreated activity can work out the remaining time
         // from the wall clock, not from the last tick.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         // Ticks arrive once per second and refresh the displayed mm:ss.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -296,7 +297,6 @@ public class Ch_8_Voc_1 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
 
 

@@ -487,6 +487,7 @@ public class Ch_9_Drag_1 extends AppCompatActivity {
         // mEndTime is kept so that onRestoreInstanceState can rebuild the remaining time from the
         // clock rather than from the last tick.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -508,7 +509,6 @@ public class Ch_9_Drag_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

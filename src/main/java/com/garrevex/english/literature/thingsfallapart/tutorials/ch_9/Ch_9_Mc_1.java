@@ -194,6 +194,7 @@ public class Ch_9_Mc_1 extends AppCompatActivity {
         // The absolute deadline is kept so the remaining time can be worked out again after
         // recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -208,7 +209,6 @@ public class Ch_9_Mc_1 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

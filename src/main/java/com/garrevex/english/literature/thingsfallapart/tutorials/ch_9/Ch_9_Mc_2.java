@@ -284,6 +284,7 @@ public class Ch_9_Mc_2 extends AppCompatActivity {
     private void startTimer (){
 
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis,1000) {
             @Override
@@ -307,7 +308,6 @@ public class Ch_9_Mc_2 extends AppCompatActivity {
 
             }
         }.start();
-        mTimerRunning = true;
 
     }
 

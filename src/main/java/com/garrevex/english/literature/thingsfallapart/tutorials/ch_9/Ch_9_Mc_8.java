@@ -188,6 +188,7 @@ public class Ch_9_Mc_8 extends AppCompatActivity {
         // The wall-clock end time is kept so that a recreated activity can work out how much time
         // really passed.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -205,7 +206,6 @@ public class Ch_9_Mc_8 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

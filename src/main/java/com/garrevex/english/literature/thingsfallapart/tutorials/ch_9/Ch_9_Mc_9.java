@@ -189,6 +189,7 @@ public class Ch_9_Mc_9 extends AppCompatActivity {
         // The wall-clock end time is kept so that a recreated activity can work out how much time
         // really passed.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -208,7 +209,6 @@ public class Ch_9_Mc_9 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

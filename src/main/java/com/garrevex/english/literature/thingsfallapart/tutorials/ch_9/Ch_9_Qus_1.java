@@ -273,6 +273,7 @@ public class Ch_9_Qus_1 extends AppCompatActivity {
     private void startTimer() {
         // The end time is kept so a restore can work out how much time is left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks every second. Each tick stores the remaining time so it can be saved.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -293,7 +294,6 @@ public class Ch_9_Qus_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
 

@@ -336,6 +336,7 @@ public class Ch_9_Qus_2 extends AppCompatActivity {
     private void startTimer() {
         // The wall-clock end is kept so a restore can subtract the time the activity was gone.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -354,7 +355,6 @@ public class Ch_9_Qus_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

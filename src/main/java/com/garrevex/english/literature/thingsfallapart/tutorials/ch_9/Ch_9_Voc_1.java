@@ -520,6 +520,7 @@ public class Ch_9_Voc_1 extends AppCompatActivity {
         // The deadline is kept in wall-clock time so that onRestoreInstanceState can work out how
         // much time is left after the activity is recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -537,7 +538,6 @@ public class Ch_9_Voc_1 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -394,6 +394,7 @@ public class Ch_9_Voc_2 extends AppCompatActivity{
     private void startTimer() {
         // Recorded before the timer starts so a saved state can rebuild the remaining time.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         // Ticks once a second; each tick stores the remaining time, so onSaveInstanceState saves a
         // value at most a second old.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -413,7 +414,6 @@ public class Ch_9_Voc_2 extends AppCompatActivity{
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     @SuppressLint("SetTextI18n")

@@ -197,6 +197,7 @@ public class Ex_2012_Mc_4 extends AppCompatActivity {
         // The wall-clock end time is kept so a restore can tell how much time passed while the
         // activity was gone.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -213,7 +214,6 @@ public class Ex_2012_Mc_4 extends AppCompatActivity {
 
             }
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -196,6 +196,7 @@ public class Ex_2012_Mc_5 extends AppCompatActivity {
     private void startTimer() {
         // The absolute end time is saved so a restored activity can subtract the time spent away.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -212,7 +213,6 @@ public class Ex_2012_Mc_5 extends AppCompatActivity {
 
             }
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -284,6 +284,7 @@ public class Ex_2012_Qus extends AppCompatActivity {
     private void startTimer() {
         // The wall-clock deadline is saved so that a restore can work out the true time left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -304,7 +305,6 @@ public class Ex_2012_Qus extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

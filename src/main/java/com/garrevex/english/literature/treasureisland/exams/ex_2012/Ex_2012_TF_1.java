@@ -224,6 +224,7 @@ public class Ex_2012_TF_1 extends AppCompatActivity {
         // The wall-clock deadline lets a restored page work out the real time left. Example:
         // 120000 ms left at rotation and 3000 ms spent recreating gives 117000 ms.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -245,7 +246,6 @@ public class Ex_2012_TF_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     } //العداد
 
     private void updateCountDownText() { //العداد

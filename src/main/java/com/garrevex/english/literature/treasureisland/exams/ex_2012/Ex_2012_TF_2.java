@@ -222,6 +222,7 @@ public class Ex_2012_TF_2 extends AppCompatActivity {
         // Storing the deadline lets a rotation resume with the true time left. Example: 60000 ms
         // left and 2000 ms lost to recreation resumes at 58000 ms.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -241,7 +242,6 @@ public class Ex_2012_TF_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     } //العداد
 
     private void updateCountDownText() { //العداد

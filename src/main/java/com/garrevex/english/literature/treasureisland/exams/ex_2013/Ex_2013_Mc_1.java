@@ -205,6 +205,7 @@ public class Ex_2013_Mc_1 extends AppCompatActivity {
         // The absolute deadline is kept so a restore can subtract time that passed while the
         // activity was being recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis,1000) {
             @Override
@@ -224,7 +225,6 @@ public class Ex_2013_Mc_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText(){

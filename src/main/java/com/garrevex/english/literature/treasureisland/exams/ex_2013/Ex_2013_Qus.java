@@ -256,6 +256,7 @@ public class Ex_2013_Qus extends AppCompatActivity {
     private void startTimer() {
         // The wall-clock deadline is kept so a restore can work out how much time is really left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -275,7 +276,6 @@ public class Ex_2013_Qus extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

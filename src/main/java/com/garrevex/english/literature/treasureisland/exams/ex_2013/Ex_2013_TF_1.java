@@ -217,6 +217,7 @@ public class Ex_2013_TF_1 extends AppCompatActivity {
         // An absolute end time is kept so that a recreated screen can also count the time spent
         // while it was being rebuilt.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -238,7 +239,6 @@ public class Ex_2013_TF_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -181,6 +181,7 @@ public class Ex_2014_Mc_1 extends AppCompatActivity {
         // The deadline is kept as wall-clock time so a restore can work out how much time passed
         // while the activity was gone.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -198,7 +199,6 @@ public class Ex_2014_Mc_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

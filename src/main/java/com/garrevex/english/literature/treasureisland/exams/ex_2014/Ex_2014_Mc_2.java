@@ -171,6 +171,7 @@ public class Ex_2014_Mc_2 extends AppCompatActivity {
         // The wall-clock deadline lets a restore subtract the time that elapsed while the activity
         // was being recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // The timer ticks once per second and updates the display from millisUntilFinished.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -189,7 +190,6 @@ public class Ex_2014_Mc_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -178,6 +178,7 @@ public class Ex_2014_Mc_3 extends AppCompatActivity {
     private void startTimer() {
         // The end time is absolute so the countdown can be resumed after recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -199,7 +200,6 @@ public class Ex_2014_Mc_3 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
 

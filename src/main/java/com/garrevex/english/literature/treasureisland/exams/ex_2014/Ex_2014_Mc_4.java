@@ -177,6 +177,7 @@ public class Ex_2014_Mc_4 extends AppCompatActivity {
     private void startTimer() {
         // The end time is absolute so the countdown can be resumed after recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -198,7 +199,6 @@ public class Ex_2014_Mc_4 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -208,6 +208,7 @@ public class  Ex_2014_Mc_5  extends AppCompatActivity {
         // The wall-clock end time lets a restore work out how much time passed while the activity
         // was being recreated.
         mEndTime=System.currentTimeMillis()+mTimeLeftInMillis;
+        mTimerRunning=true;
         mCountDownTimer=new CountDownTimer(mTimeLeftInMillis,1000)
         {
             @Override
@@ -230,7 +231,6 @@ public class  Ex_2014_Mc_5  extends AppCompatActivity {
 
             }
         }.start();
-        mTimerRunning=true;
 
     }
 

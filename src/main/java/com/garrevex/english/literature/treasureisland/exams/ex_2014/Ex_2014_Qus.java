@@ -301,6 +301,7 @@ public class  Ex_2014_Qus  extends AppCompatActivity {
         // The wall-clock end time lets a restore work out how much time passed while the activity
         // was being recreated.
         mEndTime=System.currentTimeMillis()+mTimeLeftInMillis;
+        mTimerRunning=true;
         mCountDownTimer=new CountDownTimer(mTimeLeftInMillis,1000)
         {
             @Override
@@ -323,7 +324,6 @@ public class  Ex_2014_Qus  extends AppCompatActivity {
 
             }
         }.start();
-        mTimerRunning=true;
 
     }
 

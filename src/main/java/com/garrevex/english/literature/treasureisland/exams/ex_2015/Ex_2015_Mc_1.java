@@ -204,6 +204,7 @@ public class Ex_2015_Mc_1 extends AppCompatActivity {
     private void startTimer() {
         // The wall-clock end time lets a recreated activity subtract the time spent away.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -223,7 +224,6 @@ public class Ex_2015_Mc_1 extends AppCompatActivity {
 
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -201,6 +201,7 @@ public class Ex_2015_Mc_2 extends AppCompatActivity {
     private void startTimer() {
         // The absolute end time survives recreation, unlike the tick count.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -219,7 +220,6 @@ public class Ex_2015_Mc_2 extends AppCompatActivity {
 
 
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

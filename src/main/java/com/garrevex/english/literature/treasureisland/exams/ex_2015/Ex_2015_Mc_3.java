@@ -226,6 +226,7 @@ public class Ex_2015_Mc_3 extends AppCompatActivity {
         // counts. For example, 120000 ms started at t=0 and restored at t=30000 gives 90000 ms
         // left, shown as 01:30.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer =  new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -246,7 +247,6 @@ public class Ex_2015_Mc_3 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     // Shows the remaining time as mm:ss

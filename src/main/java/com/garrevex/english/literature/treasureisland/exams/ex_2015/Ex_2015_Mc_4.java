@@ -224,6 +224,7 @@ public class Ex_2015_Mc_4 extends AppCompatActivity {
         // recreation. For example, 120000 ms started at t=0 and restored at t=45000 leaves 75000
         // ms, shown as 01:15.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer =  new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -244,7 +245,6 @@ public class Ex_2015_Mc_4 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     // Shows the remaining time as mm:ss

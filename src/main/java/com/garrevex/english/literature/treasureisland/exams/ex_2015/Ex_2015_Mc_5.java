@@ -209,6 +209,7 @@ public class Ex_2015_Mc_5 extends AppCompatActivity {
         // Wall-clock deadline, saved so a recreated screen can subtract the time that passed in
         // between.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -228,7 +229,6 @@ public class Ex_2015_Mc_5 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

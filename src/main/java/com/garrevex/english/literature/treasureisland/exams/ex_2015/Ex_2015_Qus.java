@@ -297,6 +297,7 @@ public class Ex_2015_Qus extends AppCompatActivity {
             // Wall-clock deadline, kept so a recreated screen can subtract the time that passed in
             // between.
             mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+            mTimerRunning = true;
 
             mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
                 @Override
@@ -319,7 +320,6 @@ public class Ex_2015_Qus extends AppCompatActivity {
                 }
             }.start();
 
-            mTimerRunning = true;
         }
 
         private void updateCountDownText() {

@@ -192,6 +192,7 @@ public class Ex_2015_TF_2 extends AppCompatActivity {
         // The deadline in wall-clock time lets a recreated screen resume with the true remaining
         // time.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -209,7 +210,6 @@ public class Ex_2015_TF_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
     private void updateCountDownText() {

@@ -196,6 +196,7 @@ public class Ex_2016_Mc_1 extends AppCompatActivity {
         // Keeping a wall-clock end time lets a restore subtract the time spent while the activity
         // was being recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {//Tick every second
             @Override
@@ -214,7 +215,6 @@ public class Ex_2016_Mc_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     //Updating countDownText During Countdown

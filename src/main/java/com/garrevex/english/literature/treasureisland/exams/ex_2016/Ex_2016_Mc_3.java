@@ -150,6 +150,7 @@ public class Ex_2016_Mc_3 extends AppCompatActivity {
     private void startTimer() {
         // The deadline is recorded before starting, so the saved end time matches this countdown.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks once per second. Each tick stores the remaining time and redraws the counter.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -171,7 +172,6 @@ public class Ex_2016_Mc_3 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
 

@@ -265,6 +265,7 @@ public class Ex_2016_Qus extends AppCompatActivity {
         // A wall-clock end time lets a restore subtract the time spent while the activity was
         // gone.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -285,7 +286,6 @@ public class Ex_2016_Qus extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

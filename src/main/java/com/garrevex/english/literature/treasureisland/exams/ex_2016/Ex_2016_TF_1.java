@@ -228,6 +228,7 @@ public class Ex_2016_TF_1 extends AppCompatActivity {
         // Wall-clock end time lets a restore subtract time spent away. Example: 120000 ms left at
         // 10:00:00 gives an end of 10:02:00.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             //هذه الدالة تستدعي في كل ثانية انقضت من قبل المؤقت
@@ -252,7 +253,6 @@ public class Ex_2016_TF_1 extends AppCompatActivity {
 
         }.start();
 
-        mTimerRunning = true;
     }
 
     //هنا وظيفة الدالة هي ترجع لنا لابل للمؤقت بعد تعديل دقيقة وثانية

@@ -225,6 +225,7 @@ public class Ex_2016_TF_2 extends AppCompatActivity {
         // Stored so a restore can work out time left from the clock. Example: 60000 ms left at
         // 09:00:00 ends at 09:01:00.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             //هذه الدالة تستدعي في كل ثانية انقضت من قبل المؤقت
@@ -248,7 +249,6 @@ public class Ex_2016_TF_2 extends AppCompatActivity {
 
         }.start();
 
-        mTimerRunning = true;
     }
 
     //هنا وظيفة الدالة هي ترجع لنا لابل للمؤقت بعد تعديل دقيقة وثانية

@@ -241,6 +241,7 @@ View header;
      */
     private void startTimer() {
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -260,7 +261,6 @@ View header;
             }
 
         }.start();
-        mTimerRunning = true;
     }
     private void updateCountDownText() {
         // Converts to whole seconds first, then splits: 119500 ms gives 119 s, shown as "01:59".

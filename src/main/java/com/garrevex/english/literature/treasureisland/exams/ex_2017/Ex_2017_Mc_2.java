@@ -199,6 +199,7 @@ public class Ex_2017_Mc_2 extends AppCompatActivity {
         // When the time runs out, the answer is graded automatically and the button switches to
         // moving on.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -218,7 +219,6 @@ public class Ex_2017_Mc_2 extends AppCompatActivity {
             }
 
         }.start();
-        mTimerRunning = true;
     }
     private void updateCountDownText() {
         // 119500 ms gives 119 s, shown as "01:59".

@@ -178,6 +178,7 @@ public class Ex_2017_Mc_3 extends AppCompatActivity {
         // The absolute end time is kept so a restore can work out the time left from the wall
         // clock.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -198,7 +199,6 @@ public class Ex_2017_Mc_3 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -177,6 +177,7 @@ public class Ex_2017_Mc_4 extends AppCompatActivity {
         // The absolute end time is kept so a restore can work out the time left from the wall
         // clock.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -197,7 +198,6 @@ public class Ex_2017_Mc_4 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

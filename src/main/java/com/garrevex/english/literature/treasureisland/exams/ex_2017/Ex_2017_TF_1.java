@@ -182,6 +182,7 @@ public class Ex_2017_TF_1 extends AppCompatActivity {
         // The absolute end time lets a recreated activity subtract the time that passed while it
         // was gone.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -200,7 +201,6 @@ public class Ex_2017_TF_1 extends AppCompatActivity {
 
             }
         }.start();
-        mTimerRunning = true;
     }
 
 

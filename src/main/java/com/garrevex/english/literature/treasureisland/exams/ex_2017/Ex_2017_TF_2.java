@@ -183,6 +183,7 @@ public class Ex_2017_TF_2 extends AppCompatActivity {
         // Keeping an absolute end time lets a recreated activity deduct the time spent during
         // recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -200,7 +201,6 @@ public class Ex_2017_TF_2 extends AppCompatActivity {
 
             }
         }.start();
-        mTimerRunning = true;
     }
 
 

@@ -182,6 +182,7 @@ public class Ex_2018_Mc_1 extends AppCompatActivity {
     private void startTimer() {
         // Set just before the timer starts so it matches the full remaining duration.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         // Ticks once a second. Each tick keeps mTimeLeftInMillis current so rotation can save it.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -199,7 +200,6 @@ public class Ex_2018_Mc_1 extends AppCompatActivity {
         }.start();
 
 
-        mTimerRunning = true;
     }
     private void updateCountDownText() {
         // Example: 65000 ms is 65 s, shown as 01:05.

@@ -159,6 +159,7 @@ public class Ex_2018_Mc_2 extends AppCompatActivity {
     private void startTimer() {
         // Taken right before start so it matches the timer's full duration.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -175,7 +176,6 @@ public class Ex_2018_Mc_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
     private void updateCountDownText() {
         // Example: 119000 ms gives 01:59.

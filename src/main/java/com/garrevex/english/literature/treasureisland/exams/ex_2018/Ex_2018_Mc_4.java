@@ -229,6 +229,7 @@ public class Ex_2018_Mc_4 extends AppCompatActivity {
     private void startTimer() {
 
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks every 1000 ms. Each tick stores the remaining time so onSaveInstanceState can save
         // it.
@@ -250,7 +251,6 @@ public class Ex_2018_Mc_4 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

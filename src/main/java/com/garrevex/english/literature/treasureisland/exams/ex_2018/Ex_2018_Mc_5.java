@@ -195,6 +195,7 @@ public class Ex_2018_Mc_5 extends AppCompatActivity {
         // activity is recreated. Example: 120000 ms left at time T gives a deadline of T + 120000;
         // restored 30 s later, 90000 ms remain.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -212,7 +213,6 @@ public class Ex_2018_Mc_5 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
 
 
 

@@ -298,6 +298,7 @@ public class Ex_2018_Qus extends AppCompatActivity {
         // recreation. Example: 360000 ms left at time T gives T + 360000; restored 60 s later,
         // 300000 ms remain.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -317,7 +318,6 @@ public class Ex_2018_Qus extends AppCompatActivity {
 
             }
         }.start();
-        mTimerRunning = true;
     }
 
 

@@ -213,6 +213,7 @@ public class Ex_2018_TF_1 extends AppCompatActivity {
         // The wall-clock end time is kept so a recreated activity can work out how much time
         // really passed.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Counts down from whatever time is left, not always the full 300000 ms, ticking every
         // 1000 ms.
@@ -234,7 +235,6 @@ public class Ex_2018_TF_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
 

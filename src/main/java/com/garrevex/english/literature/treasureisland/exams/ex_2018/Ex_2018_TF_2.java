@@ -213,6 +213,7 @@ public class Ex_2018_TF_2 extends AppCompatActivity {
         // The wall-clock end time is kept so a recreated activity can work out how much time
         // really passed.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -232,7 +233,6 @@ public class Ex_2018_TF_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
 

@@ -218,6 +218,7 @@ public class Ex_2019_Mc_1 extends AppCompatActivity {
      */
     private void startTimer() {
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // The timer ticks every second. onFinish grades the question just as pressing Next would.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -236,7 +237,6 @@ public class Ex_2019_Mc_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

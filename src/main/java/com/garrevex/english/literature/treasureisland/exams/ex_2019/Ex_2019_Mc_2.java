@@ -217,6 +217,7 @@ public class Ex_2019_Mc_2 extends AppCompatActivity {
      */
     private void startTimer() {
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // The timer ticks once a second. On finish it grades the question as if Next had been
         // pressed.
@@ -236,7 +237,6 @@ public class Ex_2019_Mc_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -243,6 +243,7 @@ public class Ex_2019_Mc_5 extends AppCompatActivity {
         // left. For example, started with 120000 ms and rotated 30 s later, the new timer gets
         // 90000 ms.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
 
@@ -271,7 +272,6 @@ public class Ex_2019_Mc_5 extends AppCompatActivity {
             }
 
         }.start();
-        mTimerRunning = true;
     }
 
 

@@ -269,6 +269,7 @@ public class Ex_2019_Qus extends AppCompatActivity {
         // Fixed before the timer starts, so a restore can recompute the remaining time from the
         // clock.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -286,7 +287,6 @@ public class Ex_2019_Qus extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -200,6 +200,7 @@ public class Ex_2019_TF_2 extends AppCompatActivity {
     private void startTimer() {
         // The end time is kept as wall-clock time so recreation can recompute what is left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -216,7 +217,6 @@ public class Ex_2019_TF_2 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

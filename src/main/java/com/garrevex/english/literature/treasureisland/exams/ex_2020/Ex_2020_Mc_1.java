@@ -196,6 +196,7 @@ public class Ex_2020_Mc_1 extends AppCompatActivity {
       mEndTime = System.currentTimeMillis()+
           mTimeLeftInMillis;
 
+      mTimerRunning = true;
       mCountDownTimer = new CountDownTimer(mTimeLeftInMillis,1000) {
           @Override
           public void onTick(long millisUntilFinished) {
@@ -213,7 +214,6 @@ public class Ex_2020_Mc_1 extends AppCompatActivity {
           }
       }.start();
 
-        mTimerRunning = true;
 
     }
 

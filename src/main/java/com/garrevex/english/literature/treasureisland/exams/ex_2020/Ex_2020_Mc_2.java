@@ -197,6 +197,7 @@ public class Ex_2020_Mc_2 extends AppCompatActivity {
       mEndTime = System.currentTimeMillis()+
           mTimeLeftInMillis;
 
+      mTimerRunning = true;
       mCountDownTimer = new CountDownTimer(mTimeLeftInMillis,1000) {
           @Override
           public void onTick(long millisUntilFinished) {
@@ -214,7 +215,6 @@ public class Ex_2020_Mc_2 extends AppCompatActivity {
           }
       }.start();
 
-        mTimerRunning = true;
 
     }
 

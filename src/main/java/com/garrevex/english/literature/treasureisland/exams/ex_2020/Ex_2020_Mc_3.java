@@ -232,6 +232,7 @@ public class Ex_2020_Mc_3 extends AppCompatActivity
         // resume from the real time left. For example, a save with 90000 ms left that is restored
         // 30000 ms later resumes with 60000 ms.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000)
         {
             @Override
@@ -251,7 +252,6 @@ public class Ex_2020_Mc_3 extends AppCompatActivity
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
 
 

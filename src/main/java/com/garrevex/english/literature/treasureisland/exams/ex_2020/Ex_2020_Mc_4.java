@@ -235,6 +235,7 @@ public class Ex_2020_Mc_4 extends AppCompatActivity
         // Stores a wall-clock deadline so recreation resumes from the real time left. For example,
         // a save with 50000 ms left that is restored 20000 ms later resumes with 30000 ms.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000)
         {
             @Override
@@ -253,7 +254,6 @@ public class Ex_2020_Mc_4 extends AppCompatActivity
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
 
 

@@ -192,6 +192,7 @@ public class Ex_2020_Mc_5 extends AppCompatActivity {
     private void startTimer() {
         // The absolute end time is kept so a restore can work out the remaining time.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -215,7 +216,6 @@ public class Ex_2020_Mc_5 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -282,6 +282,7 @@ public class Ex_2020_Qus extends AppCompatActivity {
         // mEndTime is the wall-clock deadline. It is saved so that a restore can work out how much
         // time is still left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks every 1000 ms. onFinish scores and relabels the button just as a manual tap on
         // next would.
@@ -302,7 +303,6 @@ public class Ex_2020_Qus extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

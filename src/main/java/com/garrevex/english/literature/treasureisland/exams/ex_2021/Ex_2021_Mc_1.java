@@ -200,6 +200,7 @@ public class Ex_2021_Mc_1 extends AppCompatActivity {
         // The absolute end time lets a restore subtract the time that passed during recreation,
         // instead of resuming from the last tick.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -218,7 +219,6 @@ public class Ex_2021_Mc_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

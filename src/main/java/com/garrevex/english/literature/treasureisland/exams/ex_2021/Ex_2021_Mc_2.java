@@ -199,6 +199,7 @@ public class Ex_2021_Mc_2 extends AppCompatActivity {
         // The absolute end time lets a restore subtract the time that passed during recreation,
         // instead of resuming from the last tick.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -217,7 +218,6 @@ public class Ex_2021_Mc_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

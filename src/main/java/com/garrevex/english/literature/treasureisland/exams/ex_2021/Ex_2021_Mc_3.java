@@ -208,6 +208,7 @@ public class Ex_2021_Mc_3 extends AppCompatActivity {
         // The end time is absolute wall-clock time, so after recreation the remaining time
         // reflects time that passed while the screen was rebuilt.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -226,7 +227,6 @@ public class Ex_2021_Mc_3 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
 
     }

@@ -210,6 +210,7 @@ public class Ex_2021_Mc_4 extends AppCompatActivity {
         // The wall-clock end time is kept so that the time left can be recomputed after rotation
         // instead of restarting from the last tick.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -228,7 +229,6 @@ public class Ex_2021_Mc_4 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
 
     }

@@ -194,6 +194,7 @@ public class Ex_2021_Mc_5 extends AppCompatActivity {
         // Wall-clock deadline, saved so a recreated screen can work out how much time is really
         // left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -211,7 +212,6 @@ public class Ex_2021_Mc_5 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -278,6 +278,7 @@ public class Ex_2021_Qus extends AppCompatActivity {
         // Wall-clock deadline, saved so a recreated screen can work out how much time is really
         // left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -295,7 +296,6 @@ public class Ex_2021_Qus extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

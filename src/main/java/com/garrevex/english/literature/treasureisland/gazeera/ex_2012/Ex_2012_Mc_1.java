@@ -213,6 +213,7 @@ public class Ex_2012_Mc_1 extends AppCompatActivity {
         // The end time is kept as wall-clock time so a recreated screen resumes with the true
         // remainder. For example, 50 s left at save and 10 s spent recreating leaves 40 s.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -233,7 +234,6 @@ public class Ex_2012_Mc_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

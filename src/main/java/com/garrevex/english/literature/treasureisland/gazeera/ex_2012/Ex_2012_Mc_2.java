@@ -214,6 +214,7 @@ public class Ex_2012_Mc_2 extends AppCompatActivity {
         // The end time is kept as wall-clock time so recreation resumes with the real remainder.
         // For example, 30 s left at save and 5 s spent recreating leaves 25 s.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -234,7 +235,6 @@ public class Ex_2012_Mc_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

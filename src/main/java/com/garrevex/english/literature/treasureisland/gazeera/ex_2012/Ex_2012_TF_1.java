@@ -196,6 +196,7 @@ public class Ex_2012_TF_1 extends AppCompatActivity {
     private void startTimer(){
         // The absolute end time is kept so a restore can work out how much time is really left.
         mEndTime =System.currentTimeMillis()+mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer= new CountDownTimer(mTimeLeftInMillis,1000) {
             @Override
@@ -213,7 +214,6 @@ public class Ex_2012_TF_1 extends AppCompatActivity {
 
             }
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

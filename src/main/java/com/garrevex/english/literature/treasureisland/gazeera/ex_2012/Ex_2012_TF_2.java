@@ -191,6 +191,7 @@ public class Ex_2012_TF_2 extends AppCompatActivity {
     private void startTimer(){
         // The absolute end time is stored so a later restore can measure the real time left.
         mEndTime =System.currentTimeMillis()+mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer= new CountDownTimer(mTimeLeftInMillis,1000) {
             @Override
@@ -208,7 +209,6 @@ public class Ex_2012_TF_2 extends AppCompatActivity {
 
             }
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

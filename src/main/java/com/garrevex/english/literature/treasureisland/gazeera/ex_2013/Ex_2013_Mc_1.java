@@ -203,6 +203,7 @@ public class Ex_2013_Mc_1 extends AppCompatActivity {
         // The wall-clock end time lets a restore subtract the time that passed while the activity
         // was being recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -220,7 +221,6 @@ public class Ex_2013_Mc_1 extends AppCompatActivity {
 
             }
         }.start();
-        mTimerRunning = true;
     }
 
 

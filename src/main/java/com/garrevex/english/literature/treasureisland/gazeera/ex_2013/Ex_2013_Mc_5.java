@@ -184,6 +184,7 @@ public class Ex_2013_Mc_5 extends AppCompatActivity {
         // Keep the absolute end time so a restore can subtract the time that passed while the
         // activity was gone.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long l) {
@@ -199,7 +200,6 @@ public class Ex_2013_Mc_5 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
     private void updateCountDownText() {   // to show Time in format min:sec
         // Example: 95000 ms gives 95 s, which is 1 min 35 s, shown as "01:35".

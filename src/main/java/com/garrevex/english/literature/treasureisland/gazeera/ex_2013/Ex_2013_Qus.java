@@ -249,6 +249,7 @@ public void verify(View view){
         // Keep the absolute end time so a restore can subtract the time that passed while the
         // activity was gone.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long l) {
@@ -264,7 +265,6 @@ public void verify(View view){
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
 
     //------------------------------------------------------------------------------------------------

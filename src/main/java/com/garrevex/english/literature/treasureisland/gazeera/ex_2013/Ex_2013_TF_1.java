@@ -233,6 +233,7 @@ public class Ex_2013_TF_1 extends AppCompatActivity {
         // The wall-clock end time is saved so that a restore can count time that passed while the
         // activity was being recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -254,7 +255,6 @@ public class Ex_2013_TF_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     /**

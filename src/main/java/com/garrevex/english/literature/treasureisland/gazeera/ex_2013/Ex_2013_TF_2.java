@@ -224,6 +224,7 @@ public class Ex_2013_TF_2 extends AppCompatActivity {
     private void startTimer() {
         // The wall-clock end time lets a restore count time that passed during recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -242,7 +243,6 @@ public class Ex_2013_TF_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     /**

@@ -200,6 +200,7 @@ public class Ex_2015_Mc_2 extends AppCompatActivity {
         // The end time is wall-clock time, so time passing while the activity is recreated still
         // counts against the two minutes.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -220,7 +221,6 @@ public class Ex_2015_Mc_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -250,6 +250,7 @@ public class Ex_2015_Mc_3 extends AppCompatActivity {
 
         // Example: with 45000 ms left at clock time 10000, the end time is 55000.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks every 1000 ms, and each tick stores the remaining time so it survives a rotation.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -274,7 +275,6 @@ public class Ex_2015_Mc_3 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

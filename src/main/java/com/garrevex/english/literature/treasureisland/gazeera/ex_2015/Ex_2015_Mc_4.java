@@ -243,6 +243,7 @@ public class Ex_2015_Mc_4 extends AppCompatActivity {
 
         // Example: 120000 ms left at clock time 5000 gives an end time of 125000.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // A 1000 ms tick interval, and each tick updates mTimeLeftInMillis for saving.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -266,7 +267,6 @@ public class Ex_2015_Mc_4 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
 

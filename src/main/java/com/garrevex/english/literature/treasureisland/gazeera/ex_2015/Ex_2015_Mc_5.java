@@ -221,6 +221,7 @@ public class Ex_2015_Mc_5 extends AppCompatActivity {
     private void startTimer() {
         // The wall-clock deadline is kept so that time passing during recreation still counts.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -244,7 +245,6 @@ public class Ex_2015_Mc_5 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -284,6 +284,7 @@ public class Ex_2015_Qus extends AppCompatActivity {
     private void startTimer() {
         // The wall-clock deadline is kept so that time spent during recreation still counts.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -305,7 +306,6 @@ public class Ex_2015_Qus extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

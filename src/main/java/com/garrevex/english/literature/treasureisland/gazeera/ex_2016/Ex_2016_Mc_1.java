@@ -279,6 +279,7 @@ public class Ex_2016_Mc_1 extends AppCompatActivity {
         // The wall-clock end time lets a restore subtract the time spent while the activity was
         // recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         // Counts down from whatever time is left, not always from two minutes, and ticks once a
         // second.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis,1000 ) {
@@ -300,7 +301,6 @@ public class Ex_2016_Mc_1 extends AppCompatActivity {
 
             }
         }.start();
-        mTimerRunning = true;
     }
 
 

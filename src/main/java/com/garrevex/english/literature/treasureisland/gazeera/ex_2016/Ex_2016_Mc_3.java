@@ -179,6 +179,7 @@ public class Ex_2016_Mc_3 extends AppCompatActivity {
         // The wall-clock deadline is kept so a restored activity can subtract the time that passed
         // during recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -195,7 +196,6 @@ public class Ex_2016_Mc_3 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -182,6 +182,7 @@ public class Ex_2016_Mc_4 extends AppCompatActivity {
         // The wall-clock deadline is kept so a restored activity can subtract the time that passed
         // during recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -198,7 +199,6 @@ public class Ex_2016_Mc_4 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

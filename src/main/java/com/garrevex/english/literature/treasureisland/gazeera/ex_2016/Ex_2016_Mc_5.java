@@ -185,6 +185,7 @@ public class Ex_2016_Mc_5 extends AppCompatActivity {
         // The wall-clock end time is kept so a recreated activity can work out how much time
         // really passed.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -203,7 +204,6 @@ public class Ex_2016_Mc_5 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
     private void updateCountDownText() {
         // For example, 95000 ms is 95 s, which shows as 01:35.

@@ -246,6 +246,7 @@ public class Ex_2016_Qus extends AppCompatActivity {
         // The wall-clock end time is kept so a recreated activity can work out how much time
         // really passed.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -264,7 +265,6 @@ public class Ex_2016_Qus extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
     private void updateCountDownText() {
         // For example, 95000 ms is 95 s, which shows as 01:35.

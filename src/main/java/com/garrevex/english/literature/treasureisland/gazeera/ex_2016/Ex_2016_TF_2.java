@@ -238,6 +238,7 @@ public class Ex_2016_TF_2 extends AppCompatActivity {
         // The wall-clock deadline lets a restored screen subtract the time spent while it was
         // being recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -255,7 +256,6 @@ public class Ex_2016_TF_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

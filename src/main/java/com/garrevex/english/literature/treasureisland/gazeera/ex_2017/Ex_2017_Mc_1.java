@@ -207,6 +207,7 @@ public class Ex_2017_Mc_1 extends AppCompatActivity {
         // The deadline is kept as wall-clock time so a recreated screen can work out the time
         // left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -227,7 +228,6 @@ public class Ex_2017_Mc_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -202,6 +202,7 @@ public class Ex_2017_Mc_2 extends AppCompatActivity {
     private void startTimer() {
         // The absolute end time lets the time left be recomputed after the screen is recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -222,7 +223,6 @@ public class Ex_2017_Mc_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

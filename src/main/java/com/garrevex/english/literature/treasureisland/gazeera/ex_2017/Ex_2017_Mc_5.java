@@ -195,6 +195,7 @@ public class Ex_2017_Mc_5 extends AppCompatActivity {
 
     private void startTimer() {
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -215,7 +216,6 @@ public class Ex_2017_Mc_5 extends AppCompatActivity {
 
 
         }.start();
-        mTimerRunning = true;
     }
 
 

@@ -284,6 +284,7 @@ public class Ex_2017_Qus extends AppCompatActivity {
 
     private void startTimer() {
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -303,7 +304,6 @@ public class Ex_2017_Qus extends AppCompatActivity {
 
 
         }.start();
-        mTimerRunning = true;
     }
 
     /**

@@ -216,6 +216,7 @@ public class Ex_2017_TF_1 extends AppCompatActivity {
 
     private void startTimer(){
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true  ;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -233,7 +234,6 @@ public class Ex_2017_TF_1 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true  ;
     }
 
     private void updateCountDownText(){

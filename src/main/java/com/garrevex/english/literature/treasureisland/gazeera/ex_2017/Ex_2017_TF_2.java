@@ -226,6 +226,7 @@ public class Ex_2017_TF_2 extends AppCompatActivity {
 
     private void startTimer(){
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true  ;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -243,7 +244,6 @@ public class Ex_2017_TF_2 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true  ;
     }
 
     private void updateCountDownText(){

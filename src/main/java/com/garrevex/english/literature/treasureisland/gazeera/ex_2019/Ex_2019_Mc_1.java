@@ -205,6 +205,7 @@ public class Ex_2019_Mc_1 extends AppCompatActivity {
         // Remembers the wall-clock finish time so a recreated screen can work out how much time is
         // really left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks once per second; on finish it grades and switches the button to navigation, just
         // as a manual answer does.
@@ -224,7 +225,6 @@ public class Ex_2019_Mc_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -221,6 +221,7 @@ public class Ex_2019_Mc_2 extends AppCompatActivity {
         // The wall-clock end is kept so a restore can subtract the time spent while the activity
         // was being recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -240,7 +241,6 @@ public class Ex_2019_Mc_2 extends AppCompatActivity {
 
             }
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

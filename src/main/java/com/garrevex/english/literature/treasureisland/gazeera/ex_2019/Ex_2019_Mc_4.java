@@ -219,6 +219,7 @@ public class Ex_2019_Mc_4 extends AppCompatActivity {
         // Wall-clock deadline, kept so a restored activity can work out how much time passed while
         // it was away.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -236,7 +237,6 @@ public class Ex_2019_Mc_4 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -269,6 +269,7 @@ public class Ex_2019_Qus extends AppCompatActivity {
         // Stores a wall-clock deadline so a recreated activity can work out the time left,
         // including time spent while it was gone.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -285,7 +286,6 @@ public class Ex_2019_Qus extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

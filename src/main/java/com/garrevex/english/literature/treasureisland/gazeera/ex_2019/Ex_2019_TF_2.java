@@ -201,6 +201,7 @@ public class Ex_2019_TF_2 extends AppCompatActivity {
     private void startTimer() {
 
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -221,7 +222,6 @@ public class Ex_2019_TF_2 extends AppCompatActivity {
 
             }
         }.start();
-        mTimerRunning = true;
 
     }
 

@@ -192,6 +192,7 @@ public class Gaz_Tre_2020_Mc_2 extends AppCompatActivity {
         // The absolute end time lets a recreated screen subtract the time that passed while it was
         // gone.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -210,7 +211,6 @@ public class Gaz_Tre_2020_Mc_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

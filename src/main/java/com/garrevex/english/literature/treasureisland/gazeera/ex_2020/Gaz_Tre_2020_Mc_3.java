@@ -251,6 +251,7 @@ public class Gaz_Tre_2020_Mc_3 extends AppCompatActivity {
         // The end time is kept as wall-clock time so the remaining time can be recomputed after
         // recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -273,7 +274,6 @@ public class Gaz_Tre_2020_Mc_3 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

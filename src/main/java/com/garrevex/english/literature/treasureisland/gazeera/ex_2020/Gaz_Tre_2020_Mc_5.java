@@ -184,6 +184,7 @@ public class Gaz_Tre_2020_Mc_5 extends AppCompatActivity {
         // The wall-clock deadline is saved so a restored timer can subtract the time spent during
         // recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long l) {
@@ -198,7 +199,6 @@ public class Gaz_Tre_2020_Mc_5 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
     private void updateCountDownText() {
         // Example: 75000 ms is 75 s, which shows as 01:15.

@@ -301,6 +301,7 @@ public class Gaz_Tre_2020_Qus extends AppCompatActivity {
         // The deadline is kept as a wall-clock end time so a recreated activity can work out the
         // real time left.
         mEndTime = System.currentTimeMillis()+mTimeLeftInMillis;
+        mTimerRunning = true;
         // 360000 ms gives a 06:00 countdown that ticks once a second.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis,1000) {
             @Override
@@ -319,7 +320,6 @@ public class Gaz_Tre_2020_Qus extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
 
 

@@ -202,6 +202,7 @@ public class Ex_2012_Mc_2 extends AppCompatActivity {
         // The end time is fixed when the timer starts, and the restore step uses it to recover the
         // remaining time.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -218,7 +219,6 @@ public class Ex_2012_Mc_2 extends AppCompatActivity {
                 btnnext.setText("Next");
             }
         }.start();
-        mTimerRunning = true;
     }
 
     @SuppressLint("DefaultLocale")

@@ -209,6 +209,7 @@ public class Ex_2012_Mc_3 extends AppCompatActivity {
         // The absolute end time is kept so a restored activity can work out the time left from the
         // wall clock.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -224,7 +225,6 @@ public class Ex_2012_Mc_3 extends AppCompatActivity {
                 btnnext.setText("Next");
             }
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

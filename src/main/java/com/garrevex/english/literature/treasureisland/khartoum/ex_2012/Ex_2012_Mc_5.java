@@ -203,6 +203,7 @@ public class Ex_2012_Mc_5 extends AppCompatActivity {
         // This is the wall-clock deadline. It is saved so that a restore can work out the
         // remaining time even if the activity was gone for a while.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -222,7 +223,6 @@ public class Ex_2012_Mc_5 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

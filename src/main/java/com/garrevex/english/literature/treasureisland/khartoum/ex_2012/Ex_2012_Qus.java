@@ -287,6 +287,7 @@ public class Ex_2012_Qus extends AppCompatActivity {
         // This is the wall-clock deadline. It is saved so that a restore can deduct the time spent
         // away.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -306,7 +307,6 @@ public class Ex_2012_Qus extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -170,6 +170,7 @@ public class Ex_2012_TF_2 extends AppCompatActivity {
         // The wall-clock end is kept so a restore can work out how much time passed while the
         // activity was being recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -186,7 +187,6 @@ public class Ex_2012_TF_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

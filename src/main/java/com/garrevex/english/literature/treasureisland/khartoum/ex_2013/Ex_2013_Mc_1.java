@@ -189,6 +189,7 @@ public class Ex_2013_Mc_1 extends AppCompatActivity {
         // The wall-clock end is kept so a recreated screen can work out the time left from the
         // clock, not from the last tick.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -204,7 +205,6 @@ public class Ex_2013_Mc_1 extends AppCompatActivity {
                 btnnext.setText("Next");
             }
         }.start();
-        mTimerRunning = true;
     }
     private void updateCountDownText() {
         // For example, 95000 ms is 95 s, which is 1 minute 35 seconds, shown as "01:35".

@@ -189,6 +189,7 @@ public class Ex_2013_Mc_3 extends AppCompatActivity
     private void startTimer() {
         // A wall-clock deadline lets a recreated screen work out how much time really passed.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -205,7 +206,6 @@ public class Ex_2013_Mc_3 extends AppCompatActivity
             }
         }.start();
 
-        mTimerRunning = true;
     }
     private void updateCountDownText() {
         // For example, 95000 ms gives 95 s, which is 1 minute 35 seconds, shown as "01:35". The

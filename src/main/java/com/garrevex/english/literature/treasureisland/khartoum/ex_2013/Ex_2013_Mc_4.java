@@ -189,6 +189,7 @@ public class Ex_2013_Mc_4 extends AppCompatActivity
         // The absolute end time lets a recreated activity subtract the time spent while it was
         // gone.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -205,7 +206,6 @@ public class Ex_2013_Mc_4 extends AppCompatActivity
             }
         }.start();
 
-        mTimerRunning = true;
     }
     private void updateCountDownText() {
         // For instance, 61000 ms is 61 s, that is 1 minute 1 second, formatted "01:01". The

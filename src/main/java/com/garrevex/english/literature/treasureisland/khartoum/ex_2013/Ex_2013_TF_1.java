@@ -192,6 +192,7 @@ public class Ex_2013_TF_1 extends AppCompatActivity {
         // The wall-clock end time is kept so a restore can work out how much time passed while the
         // activity was recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) { //duration and interval
             @Override
             public void onTick(long millisUntilFinished) {
@@ -212,7 +213,6 @@ public class Ex_2013_TF_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

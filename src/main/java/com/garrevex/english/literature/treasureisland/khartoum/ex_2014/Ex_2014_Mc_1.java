@@ -201,6 +201,7 @@ public class Ex_2014_Mc_1 extends AppCompatActivity {
     private void startTimer() {
         // A wall-clock deadline lets a recreated screen work out how much time is left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -219,7 +220,6 @@ public class Ex_2014_Mc_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
     private void updateCountDownText() {
         // Integer division truncates, e.g. 75400 ms → 75 s → "01:15".

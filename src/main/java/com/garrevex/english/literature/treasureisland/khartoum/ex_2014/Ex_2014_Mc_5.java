@@ -249,6 +249,7 @@ public class Ex_2014_Mc_5 extends AppCompatActivity{
      */
     private void startTimer() {
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -267,7 +268,6 @@ public class Ex_2014_Mc_5 extends AppCompatActivity{
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

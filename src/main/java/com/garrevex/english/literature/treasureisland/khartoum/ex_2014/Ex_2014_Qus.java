@@ -341,6 +341,7 @@ public class Ex_2014_Qus extends AppCompatActivity{
         // Wall-clock deadline. On restore it is used to subtract the time spent while the activity
         // was recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -358,7 +359,6 @@ public class Ex_2014_Qus extends AppCompatActivity{
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

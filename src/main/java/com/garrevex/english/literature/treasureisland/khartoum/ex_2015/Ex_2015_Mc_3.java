@@ -170,6 +170,7 @@ else{calculate();btnnext.setText("Next");
         // The end time is kept as a wall-clock time so a restore can subtract the time that passed
         // while the activity was recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -186,7 +187,6 @@ else{calculate();btnnext.setText("Next");
                 btnnext.setText("Next");
             }
         }.start();
-        mTimerRunning = true;
     }
 
 

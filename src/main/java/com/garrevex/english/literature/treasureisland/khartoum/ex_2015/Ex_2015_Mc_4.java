@@ -170,6 +170,7 @@ public class Ex_2015_Mc_4 extends AppCompatActivity {
         // The end time is kept as a wall-clock time so a restore can subtract the time that passed
         // while the activity was recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -186,7 +187,6 @@ public class Ex_2015_Mc_4 extends AppCompatActivity {
                 btnnext.setText("Next");
             }
         }.start();
-        mTimerRunning = true;
     }
 
 

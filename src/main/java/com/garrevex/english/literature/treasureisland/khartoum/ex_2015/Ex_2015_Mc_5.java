@@ -205,6 +205,7 @@ public class Ex_2015_Mc_5 extends AppCompatActivity {
         // The wall-clock end time is saved so that time spent while the activity is recreated
         // still counts.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         // The timer ticks every 1000 ms, and each tick records what remains so a rotation can save
         // it.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -224,7 +225,6 @@ public class Ex_2015_Mc_5 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -274,6 +274,7 @@ public class Ex_2015_Qus extends AppCompatActivity {
     private void startTimer() {
         // The wall-clock end time is saved so that time spent during recreation still counts.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -291,7 +292,6 @@ public class Ex_2015_Qus extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -259,6 +259,7 @@ public class Ex_2015_Qus_2 extends AppCompatActivity {
         // The absolute deadline is kept so that a restore can work out the remaining time from the
         // wall clock instead of the last tick.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         // Ticks once per second. Each tick stores the remaining time so it can be saved on
         // rotation.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -279,7 +280,6 @@ public class Ex_2015_Qus_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -229,6 +229,7 @@ public class Ex_2015_TF_2 extends AppCompatActivity {
     private void startTimer() {
         // The wall-clock end time lets the remaining time be recomputed after recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -247,7 +248,6 @@ public class Ex_2015_TF_2 extends AppCompatActivity {
             }
         }.start();
 
-    mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -213,6 +213,7 @@ public class Ex_2016_Mc_1 extends AppCompatActivity {
         // Wall-clock deadline, saved so that time spent while the activity is recreated still
         // counts.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -230,7 +231,6 @@ public class Ex_2016_Mc_1 extends AppCompatActivity {
                 btnnext.setText("Next");
             }
         }.start();
-        mTimerRunning = true;
     }
 
 

@@ -215,6 +215,7 @@ public class Ex_2016_Mc_2 extends AppCompatActivity {
         // Wall-clock deadline, kept so that the remaining time after recreation includes the time
         // spent away.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -232,7 +233,6 @@ public class Ex_2016_Mc_2 extends AppCompatActivity {
                 btnnext.setText("Next");
             }
         }.start();
-        mTimerRunning = true;
     }
 
 

@@ -234,6 +234,7 @@ public class Ex_2016_Mc_5 extends AppCompatActivity {
         // The wall-clock deadline is kept so a restored timer can subtract the time spent while
         // the activity was being recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -253,7 +254,6 @@ public class Ex_2016_Mc_5 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

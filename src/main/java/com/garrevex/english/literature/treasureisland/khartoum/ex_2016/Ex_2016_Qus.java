@@ -327,6 +327,7 @@ public class Ex_2016_Qus extends AppCompatActivity {
         // The wall-clock deadline is kept so a restored timer can subtract the time spent while
         // the activity was being recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -346,7 +347,6 @@ public class Ex_2016_Qus extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

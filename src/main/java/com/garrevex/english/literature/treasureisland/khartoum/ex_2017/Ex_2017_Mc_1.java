@@ -210,6 +210,7 @@ public class Ex_2017_Mc_1 extends AppCompatActivity {
         // The deadline is recorded on every start, so a later restore can measure the time that
         // passed in between.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -229,7 +230,6 @@ public class Ex_2017_Mc_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -205,6 +205,7 @@ public class Ex_2017_Mc_2 extends AppCompatActivity {
     private void startTimer() {
         // A fresh deadline is set on each start, so restores account for elapsed time.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -223,7 +224,6 @@ public class Ex_2017_Mc_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -211,6 +211,7 @@ public class Ex_2017_Mc_3 extends AppCompatActivity {
         // The wall-clock deadline lets the remaining time be recomputed after the activity is
         // recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -229,7 +230,6 @@ public class Ex_2017_Mc_3 extends AppCompatActivity {
                 btnnext.setText("Next");
             }
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText(){

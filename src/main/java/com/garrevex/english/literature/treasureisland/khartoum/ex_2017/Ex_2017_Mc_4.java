@@ -207,6 +207,7 @@ public class Ex_2017_Mc_4 extends AppCompatActivity {
     private void startTimer() {
         // The wall-clock deadline lets the remaining time survive recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -225,7 +226,6 @@ public class Ex_2017_Mc_4 extends AppCompatActivity {
                 btnnext.setText("Next");
             }
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText(){

@@ -229,6 +229,7 @@ public class Ex_2017_Mc_5 extends AppCompatActivity {
         // recreated, e.g. 90000 ms left when saved and restored 5000 ms later resumes with 85000
         // ms.
         mEndTime = Calendar.getInstance().getTimeInMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @SuppressLint("DefaultLocale")
@@ -249,7 +250,6 @@ public class Ex_2017_Mc_5 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -314,6 +314,7 @@ public class Ex_2017_Qus extends AppCompatActivity {
         // The deadline lets a restore subtract the time spent during recreation: 300000 ms left,
         // restored 4000 ms later, resumes with 296000 ms.
         mEndTime = Calendar.getInstance().getTimeInMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @SuppressLint("DefaultLocale")
@@ -335,7 +336,6 @@ public class Ex_2017_Qus extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

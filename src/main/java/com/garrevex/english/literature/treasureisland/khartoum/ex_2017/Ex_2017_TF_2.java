@@ -221,6 +221,7 @@ public class Ex_2017_TF_2 extends AppCompatActivity {
         // The absolute deadline lets a restored screen subtract the current time to find what
         // remains.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -238,7 +239,6 @@ public class Ex_2017_TF_2 extends AppCompatActivity {
 
             }
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

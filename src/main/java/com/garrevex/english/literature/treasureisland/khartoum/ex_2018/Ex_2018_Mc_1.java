@@ -213,6 +213,7 @@ public class Ex_2018_Mc_1 extends AppCompatActivity {
         // The wall-clock deadline is stored so that a restore can subtract the time spent while
         // the activity was being recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -232,7 +233,6 @@ public class Ex_2018_Mc_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -168,6 +168,7 @@ public class Ex_2018_Mc_4 extends AppCompatActivity {
         // This wall-clock deadline is saved so that a recreated screen can tell how much time
         // really passed.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
 
             @Override
@@ -185,7 +186,6 @@ public class Ex_2018_Mc_4 extends AppCompatActivity {
             }
 
         }.start();
-        mTimerRunning = true;
     }
     private void updateCountDownText() {
         // For example, 75500 ms gives 75 s, which is shown as 01:15.

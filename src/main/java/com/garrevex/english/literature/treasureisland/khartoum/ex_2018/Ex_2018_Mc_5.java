@@ -218,6 +218,7 @@ public class Ex_2018_Mc_5 extends AppCompatActivity {
         // The wall-clock end time is kept so a restore can work out how much time is left after
         // the pause.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -235,7 +236,6 @@ public class Ex_2018_Mc_5 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -303,6 +303,7 @@ public void verify (View v){
     private void startTimer() {
         // The wall-clock end time lets a restore work out how much time passed during the pause.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -320,7 +321,6 @@ public void verify (View v){
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

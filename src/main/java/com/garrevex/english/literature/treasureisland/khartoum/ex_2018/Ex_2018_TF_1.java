@@ -237,6 +237,7 @@ public class Ex_2018_TF_1 extends AppCompatActivity {
         // The deadline is kept as wall-clock time so a restore can work out how much time really
         // passed, not just the last tick.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks once a second to refresh the counter.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -260,7 +261,6 @@ public class Ex_2018_TF_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     //Update count Down

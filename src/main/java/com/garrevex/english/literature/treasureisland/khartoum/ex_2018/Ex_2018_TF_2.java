@@ -234,6 +234,7 @@ public class Ex_2018_TF_2 extends AppCompatActivity {
         // The deadline is kept as wall-clock time so a restore can work out how much time really
         // passed, not just the last tick.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks once a second to refresh the counter.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -257,7 +258,6 @@ public class Ex_2018_TF_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     //Update Count Down

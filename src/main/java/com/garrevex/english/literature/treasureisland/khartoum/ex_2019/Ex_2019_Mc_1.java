@@ -192,6 +192,7 @@ public class Ex_2019_Mc_1 extends AppCompatActivity {
     private void startTimer() {
         // The absolute end time is saved, so a restore can deduct the time spent while recreating.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -211,7 +212,6 @@ public class Ex_2019_Mc_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
     private void updateCountDownText() {

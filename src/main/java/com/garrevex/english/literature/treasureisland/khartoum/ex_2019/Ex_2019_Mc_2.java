@@ -190,6 +190,7 @@ public class Ex_2019_Mc_2 extends AppCompatActivity {
     private void startTimer() {
         // The absolute end time is saved, so a restore can deduct the time spent while recreating.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -209,7 +210,6 @@ public class Ex_2019_Mc_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
     private void updateCountDownText() {

@@ -204,6 +204,7 @@ public class Ex_2019_Mc_5 extends AppCompatActivity {
         // A wall-clock deadline lets the restore code count time that passes while the activity is
         // recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -224,7 +225,6 @@ public class Ex_2019_Mc_5 extends AppCompatActivity {
 
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -290,6 +290,7 @@ public class Ex_2019_Qus extends AppCompatActivity {
         // A wall-clock deadline lets the restore code count time that passes while the activity is
         // recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {     //(miiliInFuture,countDown Interval)
             @Override
@@ -310,7 +311,6 @@ public class Ex_2019_Qus extends AppCompatActivity {
 
         }.start();
 
-        mTimerRunning = true;
 
     }
 

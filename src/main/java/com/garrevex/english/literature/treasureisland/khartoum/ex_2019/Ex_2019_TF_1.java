@@ -229,6 +229,7 @@ public class Ex_2019_TF_1 extends AppCompatActivity {
         // This wall-clock deadline is saved so that a recreated activity can work out how much
         // time is really left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -245,7 +246,6 @@ public class Ex_2019_TF_1 extends AppCompatActivity {
                 btnnext.setText("Next");
             } }.start();
 
-        mTimerRunning = true;
 
         }
 

@@ -230,6 +230,7 @@ public class kEx_2019_TF_2 extends AppCompatActivity {
         // This wall-clock deadline is saved so that a recreated activity can work out how much
         // time is really left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -246,7 +247,6 @@ public class kEx_2019_TF_2 extends AppCompatActivity {
                 btnnext.setText("Next");
             } }.start();
 
-        mTimerRunning = true;
 
         }
 

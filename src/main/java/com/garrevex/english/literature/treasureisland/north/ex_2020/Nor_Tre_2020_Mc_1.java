@@ -219,6 +219,7 @@ public class Nor_Tre_2020_Mc_1 extends AppCompatActivity {
     private void startTimer() {
 
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks every second. onFinish marks the question automatically and switches the button to
         // next.
@@ -238,7 +239,6 @@ public class Nor_Tre_2020_Mc_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     /**

@@ -217,6 +217,7 @@ public class Nor_Tre_2020_Mc_2 extends AppCompatActivity {
     private void startTimer() {
 
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks every second. onFinish marks the question automatically and switches the button to
         // next.
@@ -236,7 +237,6 @@ public class Nor_Tre_2020_Mc_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     /**

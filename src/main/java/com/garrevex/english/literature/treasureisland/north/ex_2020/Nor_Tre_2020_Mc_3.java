@@ -218,6 +218,7 @@ String EX2020_MC_Q3 , EX2020_MC_AN31 , EX2020_MC_AN32 , EX2020_MC_AN33 , EX2020_
         // The wall-clock end time is kept so a recreated screen can deduct the time that passed
         // meanwhile.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -237,7 +238,6 @@ String EX2020_MC_Q3 , EX2020_MC_AN31 , EX2020_MC_AN32 , EX2020_MC_AN33 , EX2020_
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

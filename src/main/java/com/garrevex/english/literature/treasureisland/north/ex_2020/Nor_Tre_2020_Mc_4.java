@@ -217,6 +217,7 @@ String EX2020_MC_Q4 , EX2020_MC_AN41 , EX2020_MC_AN42 , EX2020_MC_AN43 , EX2020_
     private void startTimer() {
         // The end time on the wall clock lets a recreated screen subtract the time spent away.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -235,7 +236,6 @@ String EX2020_MC_Q4 , EX2020_MC_AN41 , EX2020_MC_AN42 , EX2020_MC_AN43 , EX2020_
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -169,6 +169,7 @@ public class Nor_Tre_2020_Mc_5 extends AppCompatActivity {
         // The wall-clock deadline is kept so a restore can subtract time that passed while the
         // activity was being recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -188,7 +189,6 @@ public class Nor_Tre_2020_Mc_5 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

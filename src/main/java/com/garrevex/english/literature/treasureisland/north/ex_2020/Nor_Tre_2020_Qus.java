@@ -215,6 +215,7 @@ public class Nor_Tre_2020_Qus extends AppCompatActivity {
     private void startTimer() {
         // The deadline in wall-clock time lets a restore deduct the time spent during recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -233,7 +234,6 @@ public class Nor_Tre_2020_Qus extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

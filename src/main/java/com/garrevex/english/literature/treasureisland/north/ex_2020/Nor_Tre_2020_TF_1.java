@@ -220,6 +220,7 @@ public class Nor_Tre_2020_TF_1 extends AppCompatActivity {
         // The wall-clock end time is saved so the remaining time can be recomputed after the
         // activity is recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -241,7 +242,6 @@ public class Nor_Tre_2020_TF_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
 

@@ -193,6 +193,7 @@ public class NKRD_Tre_2020_Mc_1 extends AppCompatActivity {
 
     private void startTimer() {
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // The timer ticks once a second. When time runs out, onFinish grades whatever is selected
         // and relabels the button the same way a tap does.
@@ -212,7 +213,6 @@ public class NKRD_Tre_2020_Mc_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     /**

@@ -194,6 +194,7 @@ public class NKRD_Tre_2020_Mc_2 extends AppCompatActivity {
 
     private void startTimer() {
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // When the countdown ends, onFinish grades the current selection and relabels the button,
         // just as a tap would.
@@ -213,7 +214,6 @@ public class NKRD_Tre_2020_Mc_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     /**

@@ -240,6 +240,7 @@ public class NKRD_Tre_2020_Mc_3 extends AppCompatActivity {
         // The deadline comes from the current remaining time, so a restarted timer continues
         // rather than going back to two minutes.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer( mTimeLeftInMillis , 1000) {
             @Override
@@ -258,7 +259,6 @@ public class NKRD_Tre_2020_Mc_3 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

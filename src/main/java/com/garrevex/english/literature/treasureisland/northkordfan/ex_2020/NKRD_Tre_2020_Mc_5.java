@@ -212,6 +212,7 @@ EX2020_MC_Q5=NKRD_Tre_2020_Start.ThChMC_Q5;
 
     private void startTimer() {
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // The timer ticks every 1000 ms, and each tick saves the remaining time for
         // onSaveInstanceState.
@@ -233,7 +234,6 @@ EX2020_MC_Q5=NKRD_Tre_2020_Start.ThChMC_Q5;
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

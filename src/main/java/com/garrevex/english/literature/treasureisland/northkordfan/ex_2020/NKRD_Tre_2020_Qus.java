@@ -305,6 +305,7 @@ public class NKRD_Tre_2020_Qus extends AppCompatActivity {
         // An absolute wall-clock end, saved so a recreated activity can work out the time really
         // left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -323,7 +324,6 @@ public class NKRD_Tre_2020_Qus extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -198,6 +198,7 @@ public class NKRD_Tre_2020_TF_1 extends AppCompatActivity {
         // The wall-clock deadline is kept so that a recreated screen resumes with the real
         // remaining time, not the last tick.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -214,7 +215,6 @@ public class NKRD_Tre_2020_TF_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -187,6 +187,7 @@ public class NKRD_Tre_2020_TF_2 extends AppCompatActivity {
     private void startTimer() {
         // The wall-clock deadline lets a recreated screen resume with the true remaining time.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -203,7 +204,6 @@ public class NKRD_Tre_2020_TF_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

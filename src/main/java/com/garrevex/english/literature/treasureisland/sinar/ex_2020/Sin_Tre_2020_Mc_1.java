@@ -231,6 +231,7 @@ public class Sin_Tre_2020_Mc_1 extends AppCompatActivity {
         // The wall-clock deadline lets a restore subtract the time spent while the activity was
         // being recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -248,7 +249,6 @@ public class Sin_Tre_2020_Mc_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
 

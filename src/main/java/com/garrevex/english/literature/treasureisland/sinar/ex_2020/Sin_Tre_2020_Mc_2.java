@@ -215,6 +215,7 @@ public class Sin_Tre_2020_Mc_2 extends AppCompatActivity {
     private void startTimer() {
         // The absolute deadline lets a restore discount time spent during recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -232,7 +233,6 @@ public class Sin_Tre_2020_Mc_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
 

@@ -217,6 +217,7 @@ public class Sin_Tre_2020_Mc_3 extends AppCompatActivity {
         // while the activity was gone. Example: end 1,090,000, restored at 1,005,000, leaving
         // 85,000 ms.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -237,7 +238,6 @@ public class Sin_Tre_2020_Mc_3 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
 
 

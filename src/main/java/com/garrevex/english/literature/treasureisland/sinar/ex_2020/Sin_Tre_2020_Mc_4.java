@@ -217,6 +217,7 @@ public class Sin_Tre_2020_Mc_4 extends AppCompatActivity {
         // Store the absolute end time; restore subtracts the current time from it. Example: end
         // 2,120,000 and now 2,050,000 leaves 70,000 ms (01:10).
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -237,7 +238,6 @@ public class Sin_Tre_2020_Mc_4 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
 
 

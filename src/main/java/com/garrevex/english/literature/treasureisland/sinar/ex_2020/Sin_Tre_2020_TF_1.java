@@ -213,6 +213,7 @@ public class Sin_Tre_2020_TF_1 extends AppCompatActivity {
         // The wall-clock end time is kept so the remaining time can be rebuilt after the activity
         // is recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -235,7 +236,6 @@ public class Sin_Tre_2020_TF_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

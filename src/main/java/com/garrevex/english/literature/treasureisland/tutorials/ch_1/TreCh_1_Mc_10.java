@@ -230,6 +230,7 @@ public class TreCh_1_Mc_10 extends AppCompatActivity {
 
         // The end time is kept so restore can work out how much time is really left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -250,7 +251,6 @@ public class TreCh_1_Mc_10 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
 

@@ -223,6 +223,7 @@ public class TreCh_1_Mc_12 extends AppCompatActivity {
         // The wall-clock end time lets a restore subtract the time spent while the activity was
         // recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -240,7 +241,6 @@ public class TreCh_1_Mc_12 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -218,6 +218,7 @@ public class TreCh_1_Mc_13 extends AppCompatActivity {
      */
     private void startTimer() {
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -233,7 +234,6 @@ public class TreCh_1_Mc_13 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
     private void updateCountDownText() {
         // With 75,400 ms left this gives 75 s, shown as "01:15". The leftover 400 ms is dropped.

@@ -217,6 +217,7 @@ public class TreCh_1_Mc_14 extends AppCompatActivity {
      */
     private void startTimer() {
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -232,7 +233,6 @@ public class TreCh_1_Mc_14 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
     private void updateCountDownText() {
         // With 75,400 ms left this gives 75 s, displayed as "01:15". The extra 400 ms is

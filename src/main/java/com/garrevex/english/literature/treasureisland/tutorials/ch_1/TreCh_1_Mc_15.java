@@ -200,6 +200,7 @@ public class TreCh_1_Mc_15 extends AppCompatActivity {
         // The absolute end time is kept so that a restore can subtract the time that passed while
         // the activity was recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -220,7 +221,6 @@ public class TreCh_1_Mc_15 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -197,6 +197,7 @@ public class TreCh_1_Mc_16 extends AppCompatActivity {
         // The end time is stored as wall-clock millis so that a recreated activity can work out
         // how much time is really left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -217,7 +218,6 @@ public class TreCh_1_Mc_16 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -220,6 +220,7 @@ public class TreCh_1_Mc_17 extends AppCompatActivity {
         // The absolute end time is kept so a restore can work out the remaining time from the
         // clock, not from the last tick.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -236,7 +237,6 @@ public class TreCh_1_Mc_17 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

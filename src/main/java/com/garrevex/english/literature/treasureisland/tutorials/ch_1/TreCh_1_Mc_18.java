@@ -222,6 +222,7 @@ public class TreCh_1_Mc_18 extends AppCompatActivity {
         // The absolute end time is kept so a restore can work out the remaining time from the
         // clock, not from the last tick.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -238,7 +239,6 @@ public class TreCh_1_Mc_18 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

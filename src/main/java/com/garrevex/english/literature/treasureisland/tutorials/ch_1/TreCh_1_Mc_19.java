@@ -201,6 +201,7 @@ public class TreCh_1_Mc_19 extends AppCompatActivity {
     private void startTimer() {
         //time at which the counter ends
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // mEndTime keeps the wall-clock end so the time left can be rebuilt after a restart.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -224,7 +225,6 @@ public class TreCh_1_Mc_19 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     //show the time left as mm:ss

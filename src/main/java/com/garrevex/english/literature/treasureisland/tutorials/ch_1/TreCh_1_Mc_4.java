@@ -182,6 +182,7 @@ protected void onCreate(Bundle savedInstanceState) {
     private void startTimer() {
         //Update the value of mEndTime
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -199,7 +200,6 @@ protected void onCreate(Bundle savedInstanceState) {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
 
     }
 

@@ -177,6 +177,7 @@ protected void onCreate(Bundle savedInstanceState) {
         // The absolute deadline is kept so the time left can be worked out again after a
         // configuration change.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -193,7 +194,6 @@ protected void onCreate(Bundle savedInstanceState) {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

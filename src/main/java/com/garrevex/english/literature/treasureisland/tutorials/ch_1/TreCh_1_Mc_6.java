@@ -212,6 +212,7 @@ public class TreCh_1_Mc_6 extends AppCompatActivity {
         // The absolute end time is kept so a restored screen resumes toward the same deadline
         // instead of a fresh count.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -229,7 +230,6 @@ public class TreCh_1_Mc_6 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -211,6 +211,7 @@ public class TreCh_1_Mc_7 extends AppCompatActivity {
         // The absolute end time is stored so a restored screen continues toward the same deadline
         // rather than starting over.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -228,7 +229,6 @@ public class TreCh_1_Mc_7 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

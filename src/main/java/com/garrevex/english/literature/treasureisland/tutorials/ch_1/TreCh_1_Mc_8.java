@@ -229,6 +229,7 @@ public class TreCh_1_Mc_8 extends AppCompatActivity {
         // The end time is wall-clock, so a restore can subtract the time that passed while the
         // activity was recreated.
         mEndTime=System.currentTimeMillis()+mTimeLeftInMillis;
+        mTimerRunning=true;
         mCountDownTimer=new CountDownTimer(mTimeLeftInMillis,1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -247,7 +248,6 @@ public class TreCh_1_Mc_8 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning=true;
     }
 
     private void updateCountDownText(){

@@ -227,6 +227,7 @@ public class TreCh_1_Mc_9 extends AppCompatActivity {
     private void startTimer(){
         // Storing an absolute end time lets a restore account for time spent during recreation.
         mEndTime=System.currentTimeMillis()+mTimeLeftInMillis;
+        mTimerRunning=true;
         mCountDownTimer=new CountDownTimer(mTimeLeftInMillis,1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -245,7 +246,6 @@ public class TreCh_1_Mc_9 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning=true;
     }
 
     private void updateCountDownText(){

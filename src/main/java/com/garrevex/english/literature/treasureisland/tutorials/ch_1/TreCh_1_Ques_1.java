@@ -302,6 +302,7 @@ public class TreCh_1_Ques_1 extends AppCompatActivity {
         // The absolute end time is kept so remaining time can be recomputed from the clock after
         // recreation, rather than trusting the last tick.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -325,7 +326,6 @@ public class TreCh_1_Ques_1 extends AppCompatActivity {
         }.start();
 
 
-        mTimerRunning = true;
 
 
     }

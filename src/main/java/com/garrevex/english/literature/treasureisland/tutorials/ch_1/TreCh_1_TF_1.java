@@ -216,6 +216,7 @@ public class TreCh_1_TF_1  extends AppCompatActivity {
         // The absolute deadline is kept so that onRestoreInstanceState can rebuild the remaining
         // time after the activity is recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning=true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis,1000) {
             @Override
             public void onTick(long l) {
@@ -233,7 +234,6 @@ public class TreCh_1_TF_1  extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning=true;
     }
     private void updateCountDownText()
     {

@@ -254,6 +254,7 @@ public class TreCh_1_TF_2 extends AppCompatActivity {
         // The wall-clock deadline is saved so a restore can subtract the time the activity spent
         // being recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -274,7 +275,6 @@ public class TreCh_1_TF_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
 
     }

@@ -264,6 +264,7 @@ public class TreCh_1_TF_3 extends AppCompatActivity {
         // The wall-clock end time lets a restore deduct time that passed while the activity was
         // being recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -282,7 +283,6 @@ public class TreCh_1_TF_3 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
     private void updateCountDownText() {
         // For example, 65000 ms becomes 1 minute and 5 seconds, shown as "01:05". The full 300000

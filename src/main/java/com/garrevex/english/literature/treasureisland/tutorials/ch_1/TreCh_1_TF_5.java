@@ -189,6 +189,7 @@ public class TreCh_1_TF_5 extends AppCompatActivity {
         // The wall-clock deadline is kept so that a restored activity can subtract the time spent
         // while it was being recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -208,7 +209,6 @@ public class TreCh_1_TF_5 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
     private void updateCountDownText() {
         // The time is shown as minutes and seconds. For example, 300000 ms gives 05:00 and 61500

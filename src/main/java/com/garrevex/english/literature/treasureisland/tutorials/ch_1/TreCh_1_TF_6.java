@@ -245,6 +245,7 @@ public class TreCh_1_TF_6 extends AppCompatActivity {
         // The wall-clock end time is kept so the remaining time can be recomputed after
         // recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -266,7 +267,6 @@ public class TreCh_1_TF_6 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
 

@@ -221,6 +221,7 @@ public class TreCh_1_TF_7 extends AppCompatActivity {
         // The wall-clock end time is saved so a recreated activity can work out the remaining
         // time, including time spent while it was being rebuilt.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -239,7 +240,6 @@ public class TreCh_1_TF_7 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -219,6 +219,7 @@ public class TreCh_1_TF_8 extends AppCompatActivity {
         // The deadline is kept as wall-clock time so a restored activity can work out how much
         // time passed while it was being recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -238,7 +239,6 @@ public class TreCh_1_TF_8 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -208,6 +208,7 @@ public class TreCh_10_Mc_3 extends AppCompatActivity {
     private void startTimer() {
         // The wall-clock deadline lets a recreated screen work out how much time is left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -226,7 +227,6 @@ public class TreCh_10_Mc_3 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

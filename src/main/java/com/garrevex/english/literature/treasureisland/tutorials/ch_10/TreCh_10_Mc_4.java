@@ -206,6 +206,7 @@ public class TreCh_10_Mc_4 extends AppCompatActivity {
     private void startTimer() {
         // The absolute deadline survives recreation, unlike the per-tick remainder.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -224,7 +225,6 @@ public class TreCh_10_Mc_4 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -171,6 +171,7 @@ public class TreCh_10_Mc_5 extends AppCompatActivity {
         // The wall-clock deadline is kept so that a recreated screen can work out how much time is
         // really left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -188,7 +189,6 @@ public class TreCh_10_Mc_5 extends AppCompatActivity {
 
             }
         }.start();
-        mTimerRunning = true;
     }
     private void updateCountDownText(){
         // Integer division truncates. 120000 ms shows "02:00" and 59999 ms shows "00:59".

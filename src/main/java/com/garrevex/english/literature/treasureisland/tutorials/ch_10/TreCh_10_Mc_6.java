@@ -174,6 +174,7 @@ public class TreCh_10_Mc_6 extends AppCompatActivity {
         // The absolute end time lets a rotated or recreated screen continue the same countdown
         // rather than restart at two minutes.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -191,7 +192,6 @@ public class TreCh_10_Mc_6 extends AppCompatActivity {
 
             }
         }.start();
-        mTimerRunning = true;
     }
     private void updateCountDownText(){
         // Seconds are truncated. 120000 ms shows "02:00" and 1500 ms shows "00:01".

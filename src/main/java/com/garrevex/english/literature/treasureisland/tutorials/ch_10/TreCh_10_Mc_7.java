@@ -179,6 +179,7 @@ public class TreCh_10_Mc_7 extends AppCompatActivity {
         // For example, starting with 120000 ms at T gives T+120000, and restoring at T+50000
         // leaves 70000.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -194,7 +195,6 @@ public class TreCh_10_Mc_7 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
 
 

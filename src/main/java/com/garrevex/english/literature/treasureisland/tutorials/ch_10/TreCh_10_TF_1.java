@@ -232,6 +232,7 @@ public class TreCh_10_TF_1 extends AppCompatActivity {
         // A wall-clock deadline is kept so that time passing while the activity is recreated still
         // counts.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -251,7 +252,6 @@ public class TreCh_10_TF_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -195,6 +195,7 @@ public class TreCh_10_TF_2 extends AppCompatActivity {
         // A wall-clock deadline is kept so that time passing while the activity is recreated still
         // counts.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -214,7 +215,6 @@ public class TreCh_10_TF_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

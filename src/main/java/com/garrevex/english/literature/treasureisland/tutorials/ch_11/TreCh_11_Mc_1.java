@@ -211,6 +211,7 @@ public class TreCh_11_Mc_1 extends AppCompatActivity {
     private void startTimer() {
 
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -229,7 +230,6 @@ public class TreCh_11_Mc_1 extends AppCompatActivity {
             }
 
         }.start();
-        mTimerRunning = true;
 
     }
 

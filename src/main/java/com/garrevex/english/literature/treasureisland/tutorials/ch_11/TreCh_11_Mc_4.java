@@ -198,6 +198,7 @@ public class TreCh_11_Mc_4 extends AppCompatActivity {
         // A wall-clock end time lets a restored screen count time that passed while it was
         // recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         // Ticks each second. onFinish grades on its own and switches the label, so the next press
         // advances.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -216,7 +217,6 @@ public class TreCh_11_Mc_4 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
 

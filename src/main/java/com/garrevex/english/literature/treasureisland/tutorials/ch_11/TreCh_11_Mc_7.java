@@ -227,6 +227,7 @@ public class TreCh_11_Mc_7 extends AppCompatActivity {
         // The wall-clock end time is saved so a restored screen can count the time that passed
         // during recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -248,7 +249,6 @@ public class TreCh_11_Mc_7 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -183,6 +183,7 @@ public class TreCh_11_Mc_8 extends AppCompatActivity {
         // Records the absolute end time. For example, with 120000 ms left at clock 1000000,
         // mEndTime is 1120000.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -202,7 +203,6 @@ public class TreCh_11_Mc_8 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

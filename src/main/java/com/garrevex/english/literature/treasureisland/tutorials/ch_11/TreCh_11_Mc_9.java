@@ -176,6 +176,7 @@ public class TreCh_11_Mc_9 extends AppCompatActivity {
         // Records the absolute end time. For example, with 120000 ms left at clock 1000000,
         // mEndTime is 1120000.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -195,7 +196,6 @@ public class TreCh_11_Mc_9 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

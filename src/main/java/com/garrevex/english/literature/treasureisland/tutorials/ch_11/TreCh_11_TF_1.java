@@ -226,6 +226,7 @@ public class TreCh_11_TF_1 extends AppCompatActivity {
         // The wall-clock end time is saved so a restore can deduct the time spent while the
         // activity was being recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long l) {
@@ -244,7 +245,6 @@ public class TreCh_11_TF_1 extends AppCompatActivity {
 
             }
         }.start();
-        mTimerRunning = true;
     }
 
 

@@ -194,6 +194,7 @@ public class TreCh_11_TF_2 extends AppCompatActivity {
      */
     private void startTimer() {
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -216,7 +217,6 @@ public class TreCh_11_TF_2 extends AppCompatActivity {
             }
         }.start();//begin the stopwatch
 
-        mTimerRunning = true;
     }
 
     //update the TestView with the new text (the current time)

@@ -211,6 +211,7 @@ public class TreCh_12_Mc_1 extends AppCompatActivity {
         // time after a rotation. The countdown starts from mTimeLeftInMillis, which is 120,000 ms
         // ("02:00") only on a fresh start.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -234,7 +235,6 @@ public class TreCh_12_Mc_1 extends AppCompatActivity {
             }
         }.start();//begin the stopwatch
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

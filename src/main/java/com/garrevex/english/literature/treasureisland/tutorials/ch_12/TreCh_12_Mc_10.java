@@ -228,6 +228,7 @@ public class TreCh_12_Mc_10 extends AppCompatActivity {
     private void startTimer() {
         // Example: with 120000 ms left at time T, the deadline is T + 120000.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -247,7 +248,6 @@ public class TreCh_12_Mc_10 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
     private void updateCountDownText() {

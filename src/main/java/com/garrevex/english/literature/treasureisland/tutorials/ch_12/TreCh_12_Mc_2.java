@@ -225,6 +225,7 @@ public class TreCh_12_Mc_2 extends AppCompatActivity {
     private void startTimer() {
         // Example: with 120000 ms left at time T, the deadline is T + 120000.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -244,7 +245,6 @@ public class TreCh_12_Mc_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
     private void updateCountDownText() {

@@ -220,6 +220,7 @@ public class TreCh_12_Mc_3 extends AppCompatActivity {
         // The wall-clock deadline is saved so a restore can subtract the time spent while the
         // screen was recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -239,7 +240,6 @@ public class TreCh_12_Mc_3 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

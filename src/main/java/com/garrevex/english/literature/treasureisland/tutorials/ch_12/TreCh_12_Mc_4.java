@@ -216,6 +216,7 @@ public class TreCh_12_Mc_4 extends AppCompatActivity {
         // mEndTime is a wall-clock deadline, so remaining time survives recreation: a deadline
         // 30000 ms ahead resumes at "00:30".
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -235,7 +236,6 @@ public class TreCh_12_Mc_4 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -214,6 +214,7 @@ public class TreCh_12_Mc_5 extends AppCompatActivity {
         // mEndTime is a wall-clock deadline, so remaining time survives recreation: a deadline
         // 30000 ms ahead resumes at "00:30".
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -233,7 +234,6 @@ public class TreCh_12_Mc_5 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

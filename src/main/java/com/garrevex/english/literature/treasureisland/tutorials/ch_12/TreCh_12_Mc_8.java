@@ -216,6 +216,7 @@ public class TreCh_12_Mc_8 extends AppCompatActivity {
         // This deadline is saved. For example, with 60000 ms left at 12:00:00 the deadline is
         // 12:01:00, and a restore one second later restarts the timer with 59000 ms.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -234,7 +235,6 @@ public class TreCh_12_Mc_8 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
 

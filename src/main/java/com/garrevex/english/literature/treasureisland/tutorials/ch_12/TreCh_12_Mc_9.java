@@ -186,6 +186,7 @@ public class TreCh_12_Mc_9 extends AppCompatActivity {
         // The wall-clock deadline is kept so a recreated activity can work out the time that is
         // really left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
 
@@ -204,7 +205,6 @@ public class TreCh_12_Mc_9 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -212,6 +212,7 @@ public class TreCh_12_Ques_1 extends AppCompatActivity {
         // The wall-clock deadline is kept so a recreated activity can resume with the time that is
         // really left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
 
@@ -230,7 +231,6 @@ public class TreCh_12_Ques_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

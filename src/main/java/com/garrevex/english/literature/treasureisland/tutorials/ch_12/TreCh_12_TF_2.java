@@ -163,6 +163,7 @@ public class TreCh_12_TF_2 extends AppCompatActivity {
         // The deadline is kept as wall-clock time so a restore can work out how much time passed
         // while the activity was gone.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -182,7 +183,6 @@ public class TreCh_12_TF_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

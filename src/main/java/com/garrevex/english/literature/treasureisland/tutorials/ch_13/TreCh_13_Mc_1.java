@@ -167,6 +167,7 @@ public class TreCh_13_Mc_1 extends AppCompatActivity {
         // The deadline is kept in wall-clock time so a restore can subtract the time spent while
         // the activity was gone.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -186,7 +187,6 @@ public class TreCh_13_Mc_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

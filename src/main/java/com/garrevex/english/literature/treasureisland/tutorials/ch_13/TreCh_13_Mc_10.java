@@ -204,6 +204,7 @@ public class TreCh_13_Mc_10 extends AppCompatActivity {
 
     private void startTimer() {
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks every second, and each tick stores the remaining time so a save can resume from
         // it.
@@ -224,7 +225,6 @@ public class TreCh_13_Mc_10 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -205,6 +205,7 @@ public class TreCh_13_Mc_11 extends AppCompatActivity {
 
     private void startTimer() {
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks every second, and each tick stores the remaining time so a save can resume from
         // it.
@@ -225,7 +226,6 @@ public class TreCh_13_Mc_11 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -188,6 +188,7 @@ public void calculate(){
         // The absolute end time is kept so a restore can work out the real time left after the
         // pause.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -203,7 +204,6 @@ public void calculate(){
             }
         }.start();
 
-        mTimerRunning = true;
     }
     private void updateCountDownText() {
         // Example: 95000 ms is 95 s, shown as 01:35.

@@ -187,6 +187,7 @@ public void calculate(){
         // The absolute end time is kept so a restore can work out the real time left after the
         // pause.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -203,7 +204,6 @@ public void calculate(){
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
     private void updateCountDownText() {

@@ -243,6 +243,7 @@ public class TreCh_13_Mc_14 extends AppCompatActivity
         // A wall-clock deadline lets time spent during recreation count. For example, 120000 ms
         // left at time T gives an end of T+120000, and a restore 30 s later resumes with 90000.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000)
         {
@@ -264,7 +265,6 @@ public class TreCh_13_Mc_14 extends AppCompatActivity
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText()

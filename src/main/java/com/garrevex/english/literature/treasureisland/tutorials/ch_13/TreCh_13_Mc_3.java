@@ -203,6 +203,7 @@ public class TreCh_13_Mc_3 extends AppCompatActivity {
     private void startTimer() {
         // The wall-clock deadline is stored so recreation can work out how much time is left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -223,7 +224,6 @@ public class TreCh_13_Mc_3 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

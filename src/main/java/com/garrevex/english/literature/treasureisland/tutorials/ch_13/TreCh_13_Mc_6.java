@@ -203,6 +203,7 @@ public class TreCh_13_Mc_6 extends AppCompatActivity {
      */
     private void startTimer() {
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -219,7 +220,6 @@ public class TreCh_13_Mc_6 extends AppCompatActivity {
                 btnnext.setText("\u0627\u0644\u062a\u0627\u0644\u064a");
             }
         }.start();
-        mTimerRunning = true;
 
     }
 

@@ -202,6 +202,7 @@ public class TreCh_13_Mc_7 extends AppCompatActivity {
      */
     private void startTimer() {
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -218,7 +219,6 @@ public class TreCh_13_Mc_7 extends AppCompatActivity {
                 btnnext.setText("\u0627\u0644\u062a\u0627\u0644\u064a");
             }
         }.start();
-        mTimerRunning = true;
 
     }
 

@@ -284,6 +284,7 @@ public class TreCh_13_Ques_1 extends AppCompatActivity {
 
         private void startTimer () {
             mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+            mTimerRunning = true;
 
             // Ticks every 1000 ms. mTimeLeftInMillis is kept current so a save captures the
             // remaining time.
@@ -303,7 +304,6 @@ public class TreCh_13_Ques_1 extends AppCompatActivity {
 
                 }
             }.start();
-            mTimerRunning = true;
         }
 
         private void updateCountDownText () {

@@ -240,6 +240,7 @@ public class TreCh_13_TF_3  extends AppCompatActivity {
         // Recorded before the timer starts, so a save during the countdown can rebuild the
         // remaining time from the clock.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -255,7 +256,6 @@ public class TreCh_13_TF_3  extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

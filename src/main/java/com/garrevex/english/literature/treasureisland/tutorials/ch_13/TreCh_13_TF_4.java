@@ -234,6 +234,7 @@ public class TreCh_13_TF_4  extends AppCompatActivity {
         // Set before start() so a save mid-countdown can work out the remaining time from the
         // clock.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -249,7 +250,6 @@ public class TreCh_13_TF_4  extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -214,6 +214,7 @@ public class TreCh_14_Mc_1 extends AppCompatActivity {
         // mEndTime is a wall-clock deadline, so the time left can be recomputed after recreation
         // from the real time that passed.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -235,7 +236,6 @@ public class TreCh_14_Mc_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
     private void updateCountDownText() {
         // Example: 95000 ms is 95 s, shown as "01:35".

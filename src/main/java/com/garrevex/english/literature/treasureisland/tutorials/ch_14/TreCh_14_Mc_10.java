@@ -212,6 +212,7 @@ public class TreCh_14_Mc_10 extends AppCompatActivity{
         // Storing an absolute deadline lets the time left be recomputed after recreation from the
         // real time elapsed.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -233,7 +234,6 @@ public class TreCh_14_Mc_10 extends AppCompatActivity{
             }
         }.start();
 
-        mTimerRunning = true;
     }
     private void updateCountDownText() {
         // Example: 61000 ms is 61 s, shown as "01:01".

@@ -202,6 +202,7 @@ public class TreCh_14_Mc_11 extends AppCompatActivity
         // Wall-clock end time, kept so a recreated screen can work out how much time really
         // passed.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -220,7 +221,6 @@ public class TreCh_14_Mc_11 extends AppCompatActivity
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

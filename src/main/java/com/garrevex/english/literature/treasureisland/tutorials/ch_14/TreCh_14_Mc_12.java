@@ -197,6 +197,7 @@ public class TreCh_14_Mc_12 extends AppCompatActivity
     private void startTimer() {
         // Stored as wall-clock time so the remaining time can be rebuilt after recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -214,7 +215,6 @@ public class TreCh_14_Mc_12 extends AppCompatActivity
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

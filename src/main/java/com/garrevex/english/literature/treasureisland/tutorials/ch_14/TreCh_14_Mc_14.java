@@ -182,6 +182,7 @@ public class TreCh_14_Mc_14 extends AppCompatActivity {
     private void startTimer() {
         // An absolute end time lets a restored screen count the time spent during recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks once a second. Each tick stores the remainder so it can be saved.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -202,7 +203,6 @@ public class TreCh_14_Mc_14 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

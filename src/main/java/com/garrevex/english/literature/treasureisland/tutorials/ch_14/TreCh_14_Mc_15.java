@@ -224,6 +224,7 @@ public class TreCh_14_Mc_15 extends AppCompatActivity {
     private void startTimer() {
 
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -245,7 +246,6 @@ public class TreCh_14_Mc_15 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -222,6 +222,7 @@ public class TreCh_14_Mc_16 extends AppCompatActivity {
     private void startTimer() {
 
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -243,7 +244,6 @@ public class TreCh_14_Mc_16 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -232,6 +232,7 @@ public class TreCh_14_Mc_17 extends AppCompatActivity
 
     private void startTimer() {
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -249,7 +250,6 @@ public class TreCh_14_Mc_17 extends AppCompatActivity
             }
         }.start();
 
-        mTimerRunning = true;
     }
     private void updateCountDownText() {
         // Whole seconds are truncated. For example, 95999 ms gives 95 s and shows "01:35".

@@ -230,6 +230,7 @@ public class TreCh_14_Mc_18 extends AppCompatActivity
 
     private void startTimer() {
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -247,7 +248,6 @@ public class TreCh_14_Mc_18 extends AppCompatActivity
             }
         }.start();
 
-        mTimerRunning = true;
     }
     private void updateCountDownText() {
         // Whole seconds are truncated. For example, 95999 ms gives 95 s and shows "01:35".

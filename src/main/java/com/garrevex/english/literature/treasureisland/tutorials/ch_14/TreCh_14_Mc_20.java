@@ -214,6 +214,7 @@ public class TreCh_14_Mc_20 extends AppCompatActivity {
         // This wall-clock deadline lets a restore compute the time left. For example, 90000 ms
         // left at time 1,000,000 gives an end time of 1,090,000.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -234,7 +235,6 @@ public class TreCh_14_Mc_20 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

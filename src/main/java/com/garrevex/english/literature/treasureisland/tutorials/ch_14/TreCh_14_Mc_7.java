@@ -187,6 +187,7 @@ public class TreCh_14_Mc_7 extends AppCompatActivity {
     private void startTimer() {
         // The absolute end time lets a restore subtract the time spent away.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -206,7 +207,6 @@ public class TreCh_14_Mc_7 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -256,6 +256,7 @@ public class TreCh_14_Ques_1 extends AppCompatActivity {
 
     private void startTimer() {
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -274,8 +275,6 @@ public class TreCh_14_Ques_1 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        // The flag is set after start() so it can be saved in onSaveInstanceState.
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

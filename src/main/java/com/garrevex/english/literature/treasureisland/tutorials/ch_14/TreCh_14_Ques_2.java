@@ -200,6 +200,7 @@ public class TreCh_14_Ques_2 extends AppCompatActivity {
         // Wall-clock end time, kept so a restored screen can work out how much time is really
         // left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
        mCountDownTimer=new CountDownTimer(mTimeLeftInMillis,1000) {
            @Override
            public void onTick(long l) {
@@ -218,7 +219,6 @@ public class TreCh_14_Ques_2 extends AppCompatActivity {
            }
        }.start();
 
-       mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -219,6 +219,7 @@ public class TreCh_2_Mc_10 extends AppCompatActivity {
     private void startTimer() {
         // Storing the absolute end time lets a restored screen work out how much time remains.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -238,7 +239,6 @@ public class TreCh_2_Mc_10 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
 
     }

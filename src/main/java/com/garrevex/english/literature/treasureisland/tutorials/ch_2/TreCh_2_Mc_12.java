@@ -202,6 +202,7 @@ public class TreCh_2_Mc_12 extends AppCompatActivity {
         // The wall-clock end time lets a recreated screen subtract the time spent away. For
         // example, with 90000 ms left and recreation 5000 ms later, 85000 ms remain.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -220,7 +221,6 @@ public class TreCh_2_Mc_12 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -211,6 +211,7 @@ public class TreCh_2_Mc_3 extends AppCompatActivity {
     private void startTimer() {
         // The wall-clock deadline lets a recreated activity work out how much time is left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -227,7 +228,6 @@ public class TreCh_2_Mc_3 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -250,6 +250,7 @@ public class TreCh_2_Mc_6 extends AppCompatActivity {
     private void startTimer() {
         // The end time is wall-clock based so that time passing during a recreation still counts.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -269,7 +270,6 @@ public class TreCh_2_Mc_6 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

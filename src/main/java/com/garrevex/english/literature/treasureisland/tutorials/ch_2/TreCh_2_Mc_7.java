@@ -247,6 +247,7 @@ public class TreCh_2_Mc_7 extends AppCompatActivity {
     private void startTimer() {
         // The end time is wall-clock based so that time passing during a recreation still counts.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -266,7 +267,6 @@ public class TreCh_2_Mc_7 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -293,6 +293,7 @@ public class TreCh_2_Ques_1 extends AppCompatActivity {
         // An absolute end time lets a restore subtract the time spent while the activity was being
         // recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -313,7 +314,6 @@ public class TreCh_2_Ques_1 extends AppCompatActivity {
         }.start();
 
 
-        mTimerRunning = true;
 
     }
 

@@ -231,6 +231,7 @@ public class    TreCh_2_TF_1 extends AppCompatActivity {
         // The absolute end time is saved so the remaining time can be recomputed after recreation,
         // counting the time spent rebuilding the screen.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -251,7 +252,6 @@ public class    TreCh_2_TF_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -230,6 +230,7 @@ public class    TreCh_2_TF_2 extends AppCompatActivity {
         // The end time is kept as wall-clock time so the countdown can resume with the correct
         // remainder after recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -250,7 +251,6 @@ public class    TreCh_2_TF_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

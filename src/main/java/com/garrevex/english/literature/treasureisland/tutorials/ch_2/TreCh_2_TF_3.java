@@ -237,6 +237,7 @@ rbtn1.setEnabled(false);rbtn2.setEnabled(false);rbtn3.setEnabled(false);rbtn4.se
         // The deadline is kept as wall-clock time so that a recreated activity can work out what
         // is left, including time spent away.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -256,7 +257,6 @@ rbtn1.setEnabled(false);rbtn2.setEnabled(false);rbtn3.setEnabled(false);rbtn4.se
             }
         }.start();
 
-        mTimerRunning = true;
 
 
     }

@@ -222,6 +222,7 @@ public class TreCh_2_TF_4 extends AppCompatActivity {
         // Storing an absolute deadline lets a recreated activity measure elapsed time against the
         // clock instead of trusting the last tick.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -241,7 +242,6 @@ public class TreCh_2_TF_4 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
 
     }

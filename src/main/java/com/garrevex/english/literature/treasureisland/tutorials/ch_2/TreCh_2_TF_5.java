@@ -200,6 +200,7 @@ public class TreCh_2_TF_5 extends AppCompatActivity {
         // This deadline is saved with the instance state so a restore can work out the time still
         // left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -217,7 +218,6 @@ public class TreCh_2_TF_5 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
 
     }
 

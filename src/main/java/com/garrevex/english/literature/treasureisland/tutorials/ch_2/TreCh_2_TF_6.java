@@ -193,6 +193,7 @@ public class TreCh_2_TF_6 extends AppCompatActivity {
         // This deadline is saved with the instance state so a restore can work out the time still
         // left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -210,7 +211,6 @@ public class TreCh_2_TF_6 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
 
     }
 

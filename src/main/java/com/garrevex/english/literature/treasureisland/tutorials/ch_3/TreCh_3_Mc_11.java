@@ -240,6 +240,7 @@ public class TreCh_3_Mc_11 extends AppCompatActivity {
 
         // The absolute end time lets a restore subtract the time spent during recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -261,7 +262,6 @@ public class TreCh_3_Mc_11 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -234,6 +234,7 @@ public class TreCh_3_Mc_12 extends AppCompatActivity {
 
         // Stored as an absolute time so elapsed time during recreation can be taken off.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -255,7 +256,6 @@ public class TreCh_3_Mc_12 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

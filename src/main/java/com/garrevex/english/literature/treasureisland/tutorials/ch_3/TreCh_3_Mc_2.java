@@ -216,6 +216,7 @@ public class TreCh_3_Mc_2 extends AppCompatActivity {
     private void startTimer() {
         // The absolute deadline lets a restore deduct the time that passed during recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -235,7 +236,6 @@ public class TreCh_3_Mc_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

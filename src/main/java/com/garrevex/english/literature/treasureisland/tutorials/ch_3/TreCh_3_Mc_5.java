@@ -173,6 +173,7 @@ public class TreCh_3_Mc_5 extends AppCompatActivity {
     private void startTimer() {
         // The end time is kept so a restore can work out how much time passed meanwhile.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
 
@@ -194,7 +195,6 @@ public class TreCh_3_Mc_5 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
     private void updateCountDownText() {
         // Example: 125000 ms is 125 s, shown as 02:05.

@@ -174,6 +174,7 @@ public class TreCh_3_Mc_6 extends AppCompatActivity {
     private void startTimer() {
         // The end time is stored so a restore can subtract the time that passed.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
 
@@ -194,7 +195,6 @@ public class TreCh_3_Mc_6 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -198,6 +198,7 @@ public class TreCh_3_Mc_7 extends AppCompatActivity {
         // The absolute end time is saved so a restore can subtract the time that passed while the
         // activity was gone.
         mEndTime=System.currentTimeMillis()+mTimeLeftInMillis;
+        mTimerRunning=true;
         mCountDownTimer=new CountDownTimer(mTimeLeftInMillis,1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -216,7 +217,6 @@ public class TreCh_3_Mc_7 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning=true;
     }
     @SuppressLint("DefaultLocale")
     private void updateCountDownText(){

@@ -203,6 +203,7 @@ public class TreCh_3_Mc_8 extends AppCompatActivity {
         // Keeping the end as wall-clock time lets a restore deduct the time spent while the
         // activity was destroyed.
         mEndTime=System.currentTimeMillis()+mTimeLeftInMillis;
+        mTimerRunning=true;
         mCountDownTimer=new CountDownTimer(mTimeLeftInMillis,1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -221,7 +222,6 @@ public class TreCh_3_Mc_8 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning=true;
     }
     @SuppressLint("DefaultLocale")
     private void updateCountDownText(){

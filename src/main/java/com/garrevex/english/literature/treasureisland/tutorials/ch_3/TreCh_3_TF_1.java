@@ -213,6 +213,7 @@ public class TreCh_3_TF_1 extends AppCompatActivity  {
 //1COUNTDOWN
     private  void startTimer() {
         mEndTime=System.currentTimeMillis() +mTimeLeftInMillis;
+        mTimerRunning=true;
 
         // Ticks every 1000 ms. mTimeLeftInMillis follows each tick, so a save captures the current
         // remainder.
@@ -233,7 +234,6 @@ public class TreCh_3_TF_1 extends AppCompatActivity  {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning=true;
     }
     private void updateCountDownText()
     {

@@ -177,6 +177,7 @@ public class TreCh_3_TF_5 extends AppCompatActivity {
         // Keeping an absolute end time lets a restore work out the remaining time from the clock,
         // so time keeps counting while the activity is recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         // Ticks every 1000 ms. onTick keeps mTimeLeftInMillis current so it can be saved.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -192,7 +193,6 @@ public class TreCh_3_TF_5 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
     private void updateCountDownText() {
         // Example: 125000 ms is 125 s, which shows as 02:05.

@@ -238,6 +238,7 @@ public class TreCh_4_Mc_11 extends AppCompatActivity {
 
     private void startTimer() {
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // The timer ticks every 1000 ms. If the remaining time is zero or negative, for example
         // when the deadline passed during recreation, CountDownTimer calls onFinish at once.
@@ -262,7 +263,6 @@ public class TreCh_4_Mc_11 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -214,6 +214,7 @@ public class TreCh_4_Mc_12 extends AppCompatActivity {
     private void startTimer() {
         // Example: with 90000 ms left at time T, the end time is T + 90000.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -234,7 +235,6 @@ public class TreCh_4_Mc_12 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

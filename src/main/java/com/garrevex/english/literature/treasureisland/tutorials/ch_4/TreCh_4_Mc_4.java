@@ -210,6 +210,7 @@ public class TreCh_4_Mc_4 extends AppCompatActivity {
 
         // Recorded just before starting so it matches the duration passed to the timer.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         //CountDownTimer is Used For Counting Down
         //onTick has a millisUntilFinished parameter which is the time until this CountDownTimer finishes
         //In this Case this finishes after two minutes
@@ -236,7 +237,6 @@ public class TreCh_4_Mc_4 extends AppCompatActivity {
 
         }.start(); // start() is to start the timer initially
 
-        mTimerRunning = true;
 
     }
 

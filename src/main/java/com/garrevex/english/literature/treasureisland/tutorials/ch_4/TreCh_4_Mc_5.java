@@ -208,6 +208,7 @@ public class TreCh_4_Mc_5 extends AppCompatActivity {
 
         // Set right before starting so it agrees with the duration the timer is given.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         //CountDownTimer is Used For Counting Down
         //onTick has a millisUntilFinished parameter which is the time until this CountDownTimer finishes
         //In this Case this finishes after two minutes
@@ -234,7 +235,6 @@ public class TreCh_4_Mc_5 extends AppCompatActivity {
 
         }.start(); // start() is to start the timer initially
 
-        mTimerRunning = true;
 
     }
 

@@ -228,6 +228,7 @@ public class TreCh_4_Mc_7 extends AppCompatActivity
         // The wall-clock end time is kept so a restore can subtract the time spent while the
         // screen was recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks every 1000 ms, and each tick stores the remaining time so it can be saved.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -247,7 +248,6 @@ public class TreCh_4_Mc_7 extends AppCompatActivity
                 }
         }.start();
 
-        mTimerRunning = true;
     }
 
 

@@ -214,6 +214,7 @@ public class TreCh_4_Mc_8 extends
         // The wall-clock end time is kept so a restore can subtract the time spent while the
         // activity was gone.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -232,7 +233,6 @@ public class TreCh_4_Mc_8 extends
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -212,6 +212,7 @@ public class TreCh_4_Mc_9 extends
             // The end time is stored alongside the remaining time; onRestoreInstanceState uses it
             // to account for time spent while the activity was destroyed.
             mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+            mTimerRunning = true;
 
             mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
                 @Override
@@ -230,7 +231,6 @@ public class TreCh_4_Mc_9 extends
                 }
             }.start();
 
-            mTimerRunning = true;
 
         }
 

@@ -285,6 +285,7 @@ public class TreCh_4_Ques_1 extends AppCompatActivity {
 
     private void startTimer() {
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // onTick keeps mTimeLeftInMillis current so it can be saved when the activity is
         // recreated.
@@ -304,7 +305,6 @@ public class TreCh_4_Ques_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

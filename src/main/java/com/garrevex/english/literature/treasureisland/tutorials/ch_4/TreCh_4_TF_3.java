@@ -217,6 +217,7 @@ public class TreCh_4_TF_3 extends AppCompatActivity {
     private void startTimer() {
         // Recorded before starting so a restore can work out how much time really remains.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -236,7 +237,6 @@ public class TreCh_4_TF_3 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

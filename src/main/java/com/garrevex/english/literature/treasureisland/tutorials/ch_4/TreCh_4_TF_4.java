@@ -215,6 +215,7 @@ public class TreCh_4_TF_4 extends AppCompatActivity {
     private void startTimer() {
         // Recorded before starting so a restore can compute the true time remaining.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -234,7 +235,6 @@ public class TreCh_4_TF_4 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

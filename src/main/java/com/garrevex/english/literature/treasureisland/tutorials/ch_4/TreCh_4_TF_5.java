@@ -273,6 +273,7 @@ public class TreCh_4_TF_5 extends AppCompatActivity
         // Computed from the current mTimeLeftInMillis, so a restart after recreation still ends at
         // the saved wall-clock time.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -293,7 +294,6 @@ public class TreCh_4_TF_5 extends AppCompatActivity
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
 

@@ -271,6 +271,7 @@ public class TreCh_4_TF_6 extends AppCompatActivity
         // Based on the current mTimeLeftInMillis, so after a restore the countdown still ends at
         // the saved wall-clock time.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -291,7 +292,6 @@ public class TreCh_4_TF_6 extends AppCompatActivity
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
 

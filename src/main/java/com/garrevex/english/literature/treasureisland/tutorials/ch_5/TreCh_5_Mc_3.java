@@ -205,6 +205,7 @@ public class TreCh_5_Mc_3 extends AppCompatActivity {
     private void startTimer(){
         // Example: with 90000 ms left at time T, mEndTime becomes T + 90000.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         // Ticks every 1000 ms. On expiry it grades and relabels the button, the same as a first
         // press of next.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis , 1000) {
@@ -225,7 +226,6 @@ public class TreCh_5_Mc_3 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -208,6 +208,7 @@ public class TreCh_5_Mc_4 extends AppCompatActivity {
     private void startTimer() {
         // The wall-clock deadline is kept so remaining time can be recomputed after recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -223,7 +224,6 @@ public class TreCh_5_Mc_4 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

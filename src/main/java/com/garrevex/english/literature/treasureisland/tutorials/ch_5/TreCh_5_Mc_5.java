@@ -210,6 +210,7 @@ public class TreCh_5_Mc_5 extends AppCompatActivity {
     private void startTimer() {
         // The wall-clock deadline is kept so remaining time can be recomputed after recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -225,7 +226,6 @@ public class TreCh_5_Mc_5 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -222,6 +222,7 @@ public class TreCh_5_Mc_6 extends AppCompatActivity {
     private void startTimer() {
         // The absolute end time is kept so a restored screen can subtract the time spent away.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -242,7 +243,6 @@ public class TreCh_5_Mc_6 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

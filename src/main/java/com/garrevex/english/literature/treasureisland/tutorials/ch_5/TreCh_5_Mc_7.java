@@ -223,6 +223,7 @@ public class TreCh_5_Mc_7 extends AppCompatActivity {
     private void startTimer() {
         // The absolute end time is kept so a restored screen can subtract the time spent away.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -243,7 +244,6 @@ public class TreCh_5_Mc_7 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -205,6 +205,7 @@ public class TreCh_5_Mc_8 extends AppCompatActivity {
         // The end time comes from the wall clock so it can be saved and used to work out the time
         // left after recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -225,7 +226,6 @@ public class TreCh_5_Mc_8 extends AppCompatActivity {
 
             }
         }.start();
-        mTimerRunning = true;
 
     }
 

@@ -205,6 +205,7 @@ public class TreCh_5_Mc_9 extends AppCompatActivity {
         // A wall-clock end time is kept so the remaining time can be recomputed after the activity
         // is recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -225,7 +226,6 @@ public class TreCh_5_Mc_9 extends AppCompatActivity {
 
             }
         }.start();
-        mTimerRunning = true;
 
     }
 

@@ -309,6 +309,7 @@ public class TreCh_5_Ques_1 extends AppCompatActivity {
         
         // An absolute end time is kept so a recreated activity can work out what is left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -329,7 +330,6 @@ public class TreCh_5_Ques_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
         
     }
 

@@ -218,6 +218,7 @@ public class TreCh_5_Ques_2 extends AppCompatActivity {
         // Recorded so onRestoreInstanceState can work out how much time passed while the activity
         // was recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -237,7 +238,6 @@ public class TreCh_5_Ques_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -243,6 +243,7 @@ public class TreCh_5_TF_1 extends AppCompatActivity {
        // The end time is kept as wall-clock time so time spent while the activity is recreated
        // still counts against the limit.
        mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+       mTimerRunning = true;
        mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
            @Override
            public void onTick(long millisUntilFinished) {
@@ -261,7 +262,6 @@ public class TreCh_5_TF_1 extends AppCompatActivity {
            }
        }.start();
 
-       mTimerRunning = true;
 
    } //end of start timer
 

@@ -223,6 +223,7 @@ public class TreCh_5_TF_2 extends AppCompatActivity {
         // Wall-clock end time lets the remaining time be recomputed after recreation, including
         // time the activity was away.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -241,7 +242,6 @@ public class TreCh_5_TF_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     } //end of start timer
 

@@ -184,6 +184,7 @@ public class TreCh_6_Mc_1 extends AppCompatActivity {
     private void startTimer() {
         // Example: started at time T with 120000 ms left, mEndTime is T + 120000.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         // Ticks once per second; onTick keeps mTimeLeftInMillis current for saving.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -199,7 +200,6 @@ public class TreCh_6_Mc_1 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
     private void updateCountDownText() {
         // Seconds are truncated, so 65400 ms shows as 01:05.

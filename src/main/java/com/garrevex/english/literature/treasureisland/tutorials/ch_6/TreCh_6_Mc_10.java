@@ -184,6 +184,7 @@ public class TreCh_6_Mc_10 extends AppCompatActivity {
     private void startTimer() {
         // Example: started at time T with 120000 ms left, mEndTime is T + 120000.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         // One-second ticks; onTick keeps mTimeLeftInMillis up to date for saving.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -201,7 +202,6 @@ public class TreCh_6_Mc_10 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

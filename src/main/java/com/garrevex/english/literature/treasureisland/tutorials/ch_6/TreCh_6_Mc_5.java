@@ -216,6 +216,7 @@ public class TreCh_6_Mc_5 extends AppCompatActivity {
         // The wall-clock end is kept so a restore can subtract the time spent while the activity
         // was being recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -239,7 +240,6 @@ public class TreCh_6_Mc_5 extends AppCompatActivity {
         }.start();
 
 
-        mTimerRunning = true;
     }
 
     // Update Timer

@@ -212,6 +212,7 @@ public class TreCh_6_Mc_6 extends AppCompatActivity {
         // The end time is kept so a restore can subtract the time that passed while the activity
         // was being recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks once a second; onFinish grades the same way Next does.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -231,7 +232,6 @@ public class TreCh_6_Mc_6 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -217,6 +217,7 @@ public class TreCh_6_Mc_7 extends AppCompatActivity {
         // The end time lets a restore deduct the time spent while the activity was being
         // recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // One tick per second; onFinish grades just as Next does.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -236,7 +237,6 @@ public class TreCh_6_Mc_7 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -220,6 +220,7 @@ public class TreCh_6_Mc_8 extends AppCompatActivity {
     private void startTimer(){
         // The wall-clock end time is saved so a restart can work out how much time is left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000){
 
@@ -242,7 +243,6 @@ public class TreCh_6_Mc_8 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

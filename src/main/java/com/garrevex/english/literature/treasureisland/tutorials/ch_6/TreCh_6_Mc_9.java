@@ -222,6 +222,7 @@ public class TreCh_6_Mc_9 extends AppCompatActivity {
     private void startTimer(){
         // The wall-clock end time is saved so a restart can work out how much time is left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000){
 
@@ -244,7 +245,6 @@ public class TreCh_6_Mc_9 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -252,6 +252,7 @@ public class TreCh_6_TF_1 extends AppCompatActivity  {
         // The absolute end time is kept so that a restore can work out the real time left. For
         // example, an end 90000 ms after the restore moment restarts the timer with 90000 ms.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -271,7 +272,6 @@ public class TreCh_6_TF_1 extends AppCompatActivity  {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

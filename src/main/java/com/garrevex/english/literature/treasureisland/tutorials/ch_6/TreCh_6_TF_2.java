@@ -242,6 +242,7 @@ public class TreCh_6_TF_2 extends AppCompatActivity {
     private void startTimer() {
         // The end time is kept so a restore can work out the remaining time from the clock.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -259,7 +260,6 @@ public class TreCh_6_TF_2 extends AppCompatActivity {
 
             }
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -237,6 +237,7 @@ public class TreCh_6_TF_3 extends AppCompatActivity {
     private void startTimer() {
         // The absolute end time lets a restore derive the remaining time from the clock.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -254,7 +255,6 @@ public class TreCh_6_TF_3 extends AppCompatActivity {
 
             }
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -207,6 +207,7 @@ public class TreCh_7_Mc_4 extends AppCompatActivity {
          */
         private void startTimer () {
             mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+            mTimerRunning = true;
 
             mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
                 @Override
@@ -224,7 +225,6 @@ public class TreCh_7_Mc_4 extends AppCompatActivity {
                 }
             }.start();
 
-            mTimerRunning = true;
         }
 
         /**

@@ -213,6 +213,7 @@ public class TreCh_7_Mc_5 extends AppCompatActivity {
         // The wall-clock end time is kept so the remaining time can be recomputed after
         // recreation.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -230,7 +231,6 @@ public class TreCh_7_Mc_5 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
         }
     private void updateCountDownText() {
         // Example: 95000 ms left gives 95 s, shown as "01:35"; the 120000 ms start shows "02:00".

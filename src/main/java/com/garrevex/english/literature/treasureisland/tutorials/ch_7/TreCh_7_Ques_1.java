@@ -286,6 +286,7 @@ public class TreCh_7_Ques_1 extends AppCompatActivity {
         // The absolute end time is kept so a restore can recompute the remaining time from the
         // clock rather than from the last tick.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -301,7 +302,6 @@ public class TreCh_7_Ques_1 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -253,6 +253,7 @@ public class TreCh_7_Ques_2 extends AppCompatActivity {
         // The wall-clock end time is kept so a recreated screen can work out how much time is
         // really left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -270,7 +271,6 @@ public class TreCh_7_Ques_2 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -267,6 +267,7 @@ public class TreCh_7_TF_1 extends AppCompatActivity {
         // The absolute end time is kept so a restored activity can count the time that passed
         // while it was being recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -288,7 +289,6 @@ public class TreCh_7_TF_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
 

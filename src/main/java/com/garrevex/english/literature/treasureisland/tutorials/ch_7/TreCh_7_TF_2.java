@@ -232,6 +232,7 @@ public class TreCh_7_TF_2 extends AppCompatActivity {
     private void startTimer() {
         // The absolute end time lets a restored activity subtract the time spent being recreated.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -253,7 +254,6 @@ public class TreCh_7_TF_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
 

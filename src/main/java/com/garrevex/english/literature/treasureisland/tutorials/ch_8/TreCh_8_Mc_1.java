@@ -215,6 +215,7 @@ public class TreCh_8_Mc_1 extends AppCompatActivity {
         // The wall-clock end time is kept so a recreated activity can subtract the time spent
         // away.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         // Ticks every 1000 ms. onTick keeps the remaining time so onSaveInstanceState can store
         // it.
@@ -235,7 +236,6 @@ public class TreCh_8_Mc_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
     private void updateCountDownText() {
         // Example: 75000 ms is 75 s, shown as 01:15.

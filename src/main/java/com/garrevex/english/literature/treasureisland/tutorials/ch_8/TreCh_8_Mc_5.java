@@ -207,6 +207,7 @@ public class TreCh_8_Mc_5 extends AppCompatActivity {
     private void startTimer() {
         // For example, with the clock at 100000 ms and 90000 ms left, mEndTime becomes 190000.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -226,7 +227,6 @@ public class TreCh_8_Mc_5 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -214,6 +214,7 @@ public class TreCh_8_Mc_6 extends AppCompatActivity {
 
         // For example, with the clock at 100000 ms and 90000 ms left, mEndTime becomes 190000.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -234,7 +235,6 @@ public class TreCh_8_Mc_6 extends AppCompatActivity {
         }.start();
 
 
-        mTimerRunning = true;
 
     }
 

@@ -250,6 +250,7 @@ public class TreCh_8_Ques_1 extends AppCompatActivity {
         // The end time is kept as wall-clock time so a restore can subtract the time spent while
         // the activity was gone.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -266,7 +267,6 @@ public class TreCh_8_Ques_1 extends AppCompatActivity {
                 btnnext.setText("التالي");
             }
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -186,6 +186,7 @@ public class TreCh_8_TF_2 extends AppCompatActivity {
     private void startTimer() {
         // The wall-clock end time is kept so a restored instance can subtract the time spent away.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -206,7 +207,6 @@ public class TreCh_8_TF_2 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -194,6 +194,7 @@ public class TreCh_9_Mc_1 extends AppCompatActivity {
     private void startTimer() {
         // Keeping the wall-clock end time lets a restored instance count the time spent away.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -213,7 +214,6 @@ public class TreCh_9_Mc_1 extends AppCompatActivity {
 
             }
         }.start();
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -186,6 +186,7 @@ public class TreCh_9_Mc_7 extends AppCompatActivity {
         // The wall-clock end time is kept so that a recreated activity can subtract the time that
         // passed while it was gone.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -203,7 +204,6 @@ public class TreCh_9_Mc_7 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

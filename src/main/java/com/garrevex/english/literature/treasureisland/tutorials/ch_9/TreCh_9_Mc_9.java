@@ -193,6 +193,7 @@ public class TreCh_9_Mc_9 extends AppCompatActivity {
         // The wall-clock end time lets a restored activity subtract the time spent while it was
         // gone.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -214,7 +215,6 @@ public class TreCh_9_Mc_9 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
 
     }
 

@@ -226,6 +226,7 @@ public class TreCh_9_TF_1 extends AppCompatActivity {
     private void startTimer() {
         // The end time is kept so a recreated activity can work out how much time is left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -246,7 +247,6 @@ public class TreCh_9_TF_1 extends AppCompatActivity {
             }
         }.start();
 
-        mTimerRunning = true;
     }
 
     private void updateCountDownText() {

@@ -216,6 +216,7 @@ public class TreCh_9_TF_2 extends AppCompatActivity {
     private void startTimer() {
         // The wall-clock end time lets a recreated activity work out how much time is left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -236,7 +237,6 @@ public class TreCh_9_TF_2 extends AppCompatActivity {
 
         }.start();
 
-        mTimerRunning = true;
 
     }
     private void updateCountDownText() {

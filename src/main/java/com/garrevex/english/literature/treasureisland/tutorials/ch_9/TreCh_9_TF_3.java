@@ -194,6 +194,7 @@ public class TreCh_9_TF_3 extends AppCompatActivity {
     private void startTimer() {
         // The wall-clock end time lets a recreated activity work out the time left.
         mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
+        mTimerRunning = true;
 
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -214,7 +215,6 @@ public class TreCh_9_TF_3 extends AppCompatActivity {
 
         }.start();
 
-        mTimerRunning = true;
 
     }
     private void updateCountDownText() {
