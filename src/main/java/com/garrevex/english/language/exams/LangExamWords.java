@@ -93,6 +93,11 @@ public abstract class LangExamWords extends AppCompatActivity {
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View v, DragEvent event) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // The local state is the TextView being dragged, and v is the EditText it is over.
             View view = (View) event.getLocalState();
             switch(event.getAction()){
@@ -116,8 +121,8 @@ public abstract class LangExamWords extends AppCompatActivity {
                     }
                     break;
             }
-            // Returning true for every event, including the drag start, keeps this target
-            // receiving the later drag events.
+            // Returning true for every event of a label drag, including the drag start, keeps this
+            // target receiving the later drag events.
             return true;
         }
     };

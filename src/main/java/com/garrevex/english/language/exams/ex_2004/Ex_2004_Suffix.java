@@ -321,6 +321,11 @@ public class Ex_2004_Suffix extends AppCompatActivity {
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View v, DragEvent event) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // The local state is the TextView that started the drag. Its id picks which word is
             // copied into the target.
             View dragView = (View) event.getLocalState();
@@ -486,8 +491,8 @@ public class Ex_2004_Suffix extends AppCompatActivity {
 
 
             }
-            // Returning true for every action, including ACTION_DRAG_STARTED, keeps the targets
-            // receiving events for the rest of the drag and marks drops as accepted.
+            // Returning true for every action of a label drag, including ACTION_DRAG_STARTED, keeps
+            // the targets receiving events for the rest of the drag and marks drops as accepted.
             return true;
         }
 

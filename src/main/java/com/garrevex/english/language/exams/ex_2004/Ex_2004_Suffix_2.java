@@ -184,6 +184,11 @@ public class Ex_2004_Suffix_2 extends AppCompatActivity {
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View v, DragEvent event) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // Local state is the tile view handed to startDrag by the long-click listener.
             View draggedView = (View) event.getLocalState();
             int dragEvent = event.getAction();
@@ -337,9 +342,9 @@ public class Ex_2004_Suffix_2 extends AppCompatActivity {
                     }
                     break;
             }
-            // Returning true for every event, including ACTION_DRAG_STARTED, keeps each field
-            // registered for the rest of the drag; returning false at the start would stop later
-            // ENTERED and DROP events from arriving.
+            // Returning true for every event of a label drag, including ACTION_DRAG_STARTED, keeps
+            // each field registered for the rest of the drag; returning false at the start would
+            // stop later ENTERED and DROP events from arriving.
             return true;
         }
     };

@@ -72,12 +72,18 @@ public class Ex_2005_Prefix extends AppCompatActivity {
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View view, DragEvent dragEvent) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(dragEvent.getLocalState() instanceof View)) {
+                return false;
+            }
             // The local state is the view passed to startDrag, so only drags started by
             // longClickListener in this activity carry a word here.
             View draggableItem=(View)dragEvent.getLocalState();
             int dragevent=dragEvent.getAction();
             // All five fields share this listener, and view is the field being dropped on.
-            // Returning true for every action keeps the field receiving the later drag events.
+            // Returning true for every action of a label drag keeps the field receiving the later
+            // drag events.
             switch (dragevent){
                 case DragEvent.ACTION_DRAG_ENTERED:
                     // The whole layout is tinted while a word is over a field, not the field

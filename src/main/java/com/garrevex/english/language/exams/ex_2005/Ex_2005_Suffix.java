@@ -159,13 +159,19 @@ public class Ex_2005_Suffix extends AppCompatActivity {
         tar5.setOnDragListener(dragListener);
     }
     /**
-     * Handles drags over the five answer fields. It returns true for every event, including
-     * ACTION_DRAG_STARTED. Without that, a field would stop receiving later events and drops would
-     * be ignored. On a drop it copies the text of the dragged tile into the receiving field.
+     * Handles drags over the five answer fields. It returns true for every event of a label drag,
+     * including ACTION_DRAG_STARTED. Without that, a field would stop receiving later events and
+     * drops would be ignored. On a drop it copies the text of the dragged tile into the receiving
+     * field.
      */
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View receiver, DragEvent event) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             View dropped = (View) event.getLocalState();
             int action = event.getAction();
             switch (action) {

@@ -387,6 +387,11 @@ public class Ex_2006_Prefix extends AppCompatActivity {
 
         @Override
         public boolean onDrag(View v, DragEvent event) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // The local state is the TextView passed to startDrag by the long-click listener. A
             // drop copies its text into the target field and overwrites what was there. The source
             // stays in place, so one prefix can be dropped into several fields.
@@ -497,8 +502,9 @@ public class Ex_2006_Prefix extends AppCompatActivity {
                     break;
             }
 
-            // Returning true for every event, including ACTION_DRAG_STARTED, keeps each target
-            // taking part in the rest of the drag, so it receives ENTERED, EXITED and DROP.
+            // Returning true for every event of a label drag, including ACTION_DRAG_STARTED, keeps
+            // each target taking part in the rest of the drag, so it receives ENTERED, EXITED and
+            // DROP.
             return true;
         }
     };

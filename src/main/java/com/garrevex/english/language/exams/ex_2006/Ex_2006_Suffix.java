@@ -231,6 +231,11 @@ public class Ex_2006_Suffix extends AppCompatActivity {
     View.OnDragListener dragListener = (v, event) -> {
         int dragEvent = event.getAction();
 
+        // Drags from the long-click listener pass a View as local state. Other drags, such as text
+        // dragged out of a target, are left to the target's own handling.
+        if (!(event.getLocalState() instanceof View)) {
+            return false;
+        }
         // This is the long-pressed txt view that was passed as the local state to startDrag. The
         // drop handler identifies the word by this view's id, not by the clip data.
         final View view = (View) event.getLocalState();
@@ -360,8 +365,8 @@ public class Ex_2006_Suffix extends AppCompatActivity {
             default:
                 break;
         }
-        // Returning true for every event, including ACTION_DRAG_STARTED, keeps this target
-        // receiving the later enter, exit and drop events.
+        // Returning true for every event of a label drag, including ACTION_DRAG_STARTED, keeps this
+        // target receiving the later enter, exit and drop events.
         return true;
     };
 

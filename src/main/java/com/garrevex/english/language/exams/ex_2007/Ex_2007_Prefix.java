@@ -304,13 +304,18 @@ public class Ex_2007_Prefix extends AppCompatActivity  {
     };
 
     /**
-     * Returning true for every action, including the drag start, keeps each target subscribed to
-     * the rest of the drag. The background turns gray while a drag is over a target and goes back
-     * to white on exit or drop.
+     * Returning true for every action of a label drag, including the drag start, keeps each target
+     * subscribed to the rest of the drag. The background turns gray while a drag is over a target
+     * and goes back to white on exit or drop.
      */
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View v, DragEvent event) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             View view = (View) event.getLocalState();
             switch (event.getAction()){
                 case DragEvent.ACTION_DRAG_ENTERED:

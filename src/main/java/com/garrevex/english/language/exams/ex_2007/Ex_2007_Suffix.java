@@ -205,14 +205,19 @@ public class Ex_2007_Suffix extends AppCompatActivity {
         @Override
         public boolean onDrag(View view, DragEvent dragEvent) {
 
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(dragEvent.getLocalState() instanceof View)) {
+                return false;
+            }
             // The local state is the view handed to startDrag in longClickListener, which only
             // txt1 to txt5 use.
             View draggedView = (View) dragEvent.getLocalState();
             int dragEventTag = dragEvent.getAction();
 
-            // Returning true for every action, including ACTION_DRAG_STARTED, keeps each target
-            // receiving the later events of the drag. Returning false at the start would mean no
-            // drop arrives.
+            // Returning true for every action of a label drag, including ACTION_DRAG_STARTED, keeps
+            // each target receiving the later events of the drag. Returning false at the start
+            // would mean no drop arrives.
             switch (dragEventTag) {
                 case DragEvent.ACTION_DRAG_ENTERED:
                     // The whole layout turns gray while a drag is over any target and goes back to

@@ -163,8 +163,13 @@ public class Ex_2008_Suffix extends AppCompatActivity {
         @Override
         public boolean onDrag(View view, DragEvent dragEvent) {
             int dragEvnt = dragEvent.getAction();
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(dragEvent.getLocalState() instanceof View)) {
+                return false;
+            }
             // The source view arrives as local state from startDrag, and its id decides which text
-            // is copied. Only txt1 to txt5 start drags here.
+            // is copied. Only txt1 to txt5 start label drags here.
             final View dragView = (View) dragEvent.getLocalState();
             switch (dragEvnt) {
                 case DragEvent.ACTION_DRAG_ENTERED:
@@ -310,8 +315,8 @@ public class Ex_2008_Suffix extends AppCompatActivity {
                         }
             }
 
-            // Returning true for every action, including ACTION_DRAG_STARTED, keeps each target
-            // receiving the later events of the drag, among them the drop.
+            // Returning true for every action of a label drag, including ACTION_DRAG_STARTED, keeps
+            // each target receiving the later events of the drag, among them the drop.
             return true;
             }
     };

@@ -158,6 +158,11 @@ public class Ex_2009_Prefix extends AppCompatActivity {
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View v, DragEvent event) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // The local state is the view that started the drag (see longClickListener). The drop
             // handler uses its id to choose which text to copy.
             View dragTarget = (View) event.getLocalState() ;
@@ -219,8 +224,8 @@ public class Ex_2009_Prefix extends AppCompatActivity {
                 default:
                     break;
             }
-            // Returning true for every event, including the drag start, keeps each field receiving
-            // events for this drag so the drop is delivered.
+            // Returning true for every event of a label drag, including the drag start, keeps each
+            // field receiving events for this drag so the drop is delivered.
             return true;
         }
     };

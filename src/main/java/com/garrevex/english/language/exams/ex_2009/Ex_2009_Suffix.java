@@ -573,6 +573,11 @@ public class Ex_2009_Suffix extends AppCompatActivity {
         @Override
         public boolean onDrag( View v, DragEvent event) {
             int dragEvent = event.getAction();
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // The local state is the TextView whose long click started the drag, and its id picks
             // which word is copied.
             final View view = (View) event.getLocalState();
@@ -694,8 +699,8 @@ public class Ex_2009_Suffix extends AppCompatActivity {
                     }
                     break;
             }
-            // Returning true for every event, including the drag start, keeps this listener
-            // receiving later events such as the drop.
+            // Returning true for every event of a label drag, including the drag start, keeps this
+            // listener receiving later events such as the drop.
             return true;
         }
     };

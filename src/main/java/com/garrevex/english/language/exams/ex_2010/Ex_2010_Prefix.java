@@ -74,6 +74,12 @@ public class Ex_2010_Prefix extends AppCompatActivity {
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View v, DragEvent event) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View))
+            {
+                return false;
+            }
             // view is the dragged source, v is the target that receives the event.
             View view = (View) event.getLocalState();
             int action = event.getAction();
@@ -233,9 +239,9 @@ public class Ex_2010_Prefix extends AppCompatActivity {
 
                     break;
             }
-            // Returning true for every event, including ACTION_DRAG_STARTED, keeps the targets
-            // receiving the later events of the drag. Returning false there would stop all further
-            // events for that target, so drops would never arrive.
+            // Returning true for every event of a label drag, including ACTION_DRAG_STARTED, keeps
+            // the targets receiving the later events of the drag. Returning false there would stop
+            // all further events for that target, so drops would never arrive.
             return true;
         }
     };

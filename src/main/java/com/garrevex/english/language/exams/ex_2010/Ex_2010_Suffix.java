@@ -88,6 +88,11 @@ public class Ex_2010_Suffix extends AppCompatActivity {
 
         @Override
         public boolean onDrag(View v, DragEvent event) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // This is the long-clicked source TextView passed to startDrag. Its id picks the word
             // that is copied.
             View draggedView = (View) event.getLocalState();
@@ -285,7 +290,7 @@ public class Ex_2010_Suffix extends AppCompatActivity {
 
                 default: break;
             }
-            // Every drag event is accepted, including ones this switch ignores.
+            // Every event of a label drag is accepted, including ones this switch ignores.
             return true;
         }
     };

@@ -63,14 +63,19 @@ public class Ex_2011_PrePosition extends AppCompatActivity {
     };
 
     /**
-     * Returns true for every event, including ACTION_DRAG_STARTED, so each target keeps receiving
-     * the later events up to ACTION_DROP.
+     * Returns true for every event of a label drag, including ACTION_DRAG_STARTED, so each target
+     * keeps receiving the later events up to ACTION_DROP.
      */
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View view, DragEvent dragEvent) {
 
 
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(dragEvent.getLocalState() instanceof View)) {
+                return false;
+            }
             // The local state is the word view passed to startDrag; its id picks the source word
             // and the target's id picks the field.
             View draggedView = (View)dragEvent.getLocalState();

@@ -324,13 +324,18 @@ public class Ex_2011_Prefix extends AppCompatActivity {
         };
 
         /**
-         * This listener is attached only to the five targets. It returns true for every event,
-         * including ACTION_DRAG_STARTED, which the platform requires before it will deliver the
-         * later enter, exit and drop events.
+         * This listener is attached only to the five targets. It returns true for every event of a
+         * label drag, including ACTION_DRAG_STARTED, which the platform requires before it will
+         * deliver the later enter, exit and drop events.
          */
         View.OnDragListener dragListener = new View.OnDragListener() {
             @Override
             public boolean onDrag(View v, DragEvent event) {
+                // Drags from the long-click listener pass a View as local state. Other drags, such
+                // as text dragged out of a target, are left to the target's own handling.
+                if (!(event.getLocalState() instanceof View)) {
+                    return false;
+                }
                 View view = (View) event.getLocalState();
                 switch (event.getAction()) {
                     case DragEvent.ACTION_DRAG_ENTERED:

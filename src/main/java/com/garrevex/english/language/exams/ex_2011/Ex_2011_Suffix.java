@@ -162,6 +162,11 @@ View header,main;
     View.OnDragListener dragListener =new View.OnDragListener() {
         @Override
         public boolean onDrag(View v, DragEvent event) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // This is the view handed to startDrag by longClickListener, so it is always one of
             // txt1 to txt5.
             View view = (View)event.getLocalState();

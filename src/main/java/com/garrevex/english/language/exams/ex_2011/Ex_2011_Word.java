@@ -446,12 +446,17 @@ public class Ex_2011_Word extends AppCompatActivity {
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View v, DragEvent event) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // The source view comes from the local state set in startDrag, not from the clip data,
             // so a drop only copies a word when the drag began from one of txt1 to txt5.
             View view = (View) event.getLocalState();
 
-            // Returning true for every action, including ACTION_DRAG_STARTED, keeps this target
-            // receiving the later ENTERED, EXITED and DROP events of the same drag.
+            // Returning true for every action of a label drag, including ACTION_DRAG_STARTED, keeps
+            // this target receiving the later ENTERED, EXITED and DROP events of the same drag.
             switch(event.getAction()){
                 case DragEvent.ACTION_DRAG_STARTED:
                     break;

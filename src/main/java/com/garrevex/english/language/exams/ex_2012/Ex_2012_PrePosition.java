@@ -536,6 +536,11 @@ public class Ex_2012_PrePosition extends AppCompatActivity {
         @SuppressLint({"UseCompatLoadingForDrawables", "ResourceAsColor"})
         @Override
         public boolean onDrag(View v, DragEvent event) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // Local state is the TextView that was long-pressed in this activity.
             View view = (View) event.getLocalState();
             int action = event.getAction();
@@ -653,8 +658,8 @@ public class Ex_2012_PrePosition extends AppCompatActivity {
                     break;
             }
 
-            // Returning true for every event, including ACTION_DRAG_STARTED, keeps each box
-            // registered for the rest of the drag so it can receive the drop.
+            // Returning true for every event of a label drag, including ACTION_DRAG_STARTED, keeps
+            // each box registered for the rest of the drag so it can receive the drop.
             return true;
         }
     };

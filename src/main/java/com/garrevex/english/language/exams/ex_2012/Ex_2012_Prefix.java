@@ -312,6 +312,11 @@ public class Ex_2012_Prefix extends AppCompatActivity {
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View view, DragEvent dragEvent) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(dragEvent.getLocalState() instanceof View)) {
+                return false;
+            }
             // The local state is the TextView passed as the third argument of startDrag. Its id
             // tells which word was dropped.
             View v = (View) dragEvent.getLocalState();
@@ -375,8 +380,8 @@ public class Ex_2012_Prefix extends AppCompatActivity {
                     }
                     break;
             }
-            // Returning true for every action, including ACTION_DRAG_STARTED, keeps each target
-            // receiving the later ENTERED, EXITED and DROP events for that drag.
+            // Returning true for every action of a label drag, including ACTION_DRAG_STARTED, keeps
+            // each target receiving the later ENTERED, EXITED and DROP events for that drag.
             return true;
         }
     };

@@ -591,12 +591,17 @@ public class Ex_2012_Suffix extends AppCompatActivity {
 
     /**
      * Any of the five words can be dropped into any of the five fields. The word's text is copied,
-     * not moved, so the same word can fill several fields. Returning true for every event keeps
-     * this listener receiving the drag events, including the drop.
+     * not moved, so the same word can fill several fields. Returning true for every event of a
+     * label drag keeps this listener receiving the drag events, including the drop.
      */
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View v, DragEvent event) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             View draggedView = (View)event.getLocalState();
             int action = event.getAction();
             switch (action)

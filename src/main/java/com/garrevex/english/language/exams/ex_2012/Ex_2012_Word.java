@@ -297,6 +297,11 @@ public class Ex_2012_Word extends AppCompatActivity {
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View v, DragEvent event) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // v is the field receiving the event, and the local state is the word that was
             // long-pressed.
             View view = (View)event.getLocalState();
@@ -418,9 +423,9 @@ public class Ex_2012_Word extends AppCompatActivity {
 
                     break;
             }
-            // Returning true for every action, including ACTION_DRAG_STARTED, is what keeps this
-            // field receiving later events of the drag. Returning false at the start would stop
-            // drops here.
+            // Returning true for every action of a label drag, including ACTION_DRAG_STARTED, is
+            // what keeps this field receiving later events of the drag. Returning false at the
+            // start would stop drops here.
             return true;
         }
     };

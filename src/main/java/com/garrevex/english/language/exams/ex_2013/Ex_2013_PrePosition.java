@@ -170,10 +170,15 @@ public class Ex_2013_PrePosition extends AppCompatActivity {
 
     // Dropping a word onto an answer field copies the word's text into that field
     View.OnDragListener dragListener = new View.OnDragListener() {
-        // Every event returns true, including ACTION_DRAG_STARTED. A view that returns false there
-        // gets no further events for that drag, including the drop.
+        // Every event of a label drag returns true, including ACTION_DRAG_STARTED. A view that
+        // returns false there gets no further events for that drag, including the drop.
         @Override
         public boolean onDrag(View sourceView, DragEvent event) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             View draggedView = (View) event.getLocalState();
             switch(event.getAction()){
                 case DragEvent.ACTION_DRAG_ENTERED:

@@ -363,12 +363,17 @@ public class Ex_2013_Prefix extends AppCompatActivity{
     };
 
     /**
-     * Shared by all five answer fields. Returning true for every action, including
+     * Shared by all five answer fields. Returning true for every action of a label drag, including
      * ACTION_DRAG_STARTED, keeps these views receiving the later drag events.
      */
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View v, DragEvent event) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // The source word view passed as local state to startDrag in longClickListener.
             View view =(View)event.getLocalState();
             switch (event.getAction())

@@ -488,9 +488,14 @@ public class Ex_2013_Suffix extends AppCompatActivity {
         @Override
         public boolean onDrag(View v, DragEvent event) {
             int action = event.getAction();
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             View view = (View) event.getLocalState();
-            // Returning true for every event, including ACTION_DRAG_STARTED, keeps this field
-            // receiving the later events of the drag, including the drop.
+            // Returning true for every event of a label drag, including ACTION_DRAG_STARTED, keeps
+            // this field receiving the later events of the drag, including the drop.
             switch (action) {
                 case DragEvent.ACTION_DRAG_STARTED:
                     break;

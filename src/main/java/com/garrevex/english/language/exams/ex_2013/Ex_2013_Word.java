@@ -307,6 +307,11 @@ public class Ex_2013_Word extends AppCompatActivity {
         public boolean onDrag(View view, DragEvent event) {
 
             int action = event.getAction();
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // The dragged word view passed as local state in onLongClick. Its id selects which
             // word text is copied.
             View dragView = (View) event.getLocalState();

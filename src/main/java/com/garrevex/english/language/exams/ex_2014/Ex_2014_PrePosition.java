@@ -493,6 +493,11 @@ public class Ex_2014_PrePosition extends AppCompatActivity {
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View v, DragEvent event) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // This is the source TextView passed as local state to startDrag. The drop logic keys
             // on its id.
             View dragView = (View) event.getLocalState();

@@ -158,6 +158,11 @@ public class Ex_2014_Prefix extends AppCompatActivity {
         @Override
         public boolean onDrag(View v, DragEvent event) {
 
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             final View draggableItem = (View)event.getLocalState();
 
             int dragEvent = event.getAction();

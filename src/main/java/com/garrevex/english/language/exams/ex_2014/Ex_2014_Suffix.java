@@ -68,6 +68,11 @@ public class Ex_2014_Suffix extends AppCompatActivity {
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View v, DragEvent event) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // This is the view passed to startDrag in the long-click listener, so it is always one
             // of txt1 to txt5.
             View startedView = (View) event.getLocalState();
@@ -199,8 +204,9 @@ public class Ex_2014_Suffix extends AppCompatActivity {
 
 
             }
-            // Returning true for every action, including ACTION_DRAG_STARTED, keeps this target
-            // registered for the drag, so it goes on to receive ENTERED, EXITED and DROP.
+            // Returning true for every action of a label drag, including ACTION_DRAG_STARTED, keeps
+            // this target registered for the drag, so it goes on to receive ENTERED, EXITED and
+            // DROP.
             return true;
         }
     };

@@ -129,6 +129,11 @@ public class Ex_2014_Word extends AppCompatActivity {
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View v, DragEvent event) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // This is the source TextView passed as local state by startDrag.
             View dragView = (View)event.getLocalState();
             int dragEvent = event.getAction();
@@ -222,8 +227,8 @@ public class Ex_2014_Word extends AppCompatActivity {
                 default:
                     break;
             }
-            // Returning true for every event, including DRAG_STARTED, keeps each field receiving
-            // the later events of the drag.
+            // Returning true for every event of a label drag, including DRAG_STARTED, keeps each
+            // field receiving the later events of the drag.
             return true;
         }
     };

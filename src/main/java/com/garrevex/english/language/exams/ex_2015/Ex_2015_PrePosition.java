@@ -172,8 +172,13 @@ public class Ex_2015_PrePosition extends AppCompatActivity {
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View view, DragEvent dragEvent) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(dragEvent.getLocalState() instanceof View)) {
+                return false;
+            }
             // The local state is the TextView passed to startDrag, since only txt1 to txt5 start
-            // drags here. The empty clip data is never read.
+            // label drags here. The empty clip data is never read.
             View draggableItem = (View) dragEvent.getLocalState();
             switch (dragEvent.getAction()) {
 
@@ -301,9 +306,9 @@ public class Ex_2015_PrePosition extends AppCompatActivity {
                     main.setBackgroundColor(Color.WHITE);
                     break;
             }
-            // Returning true for every event, including ACTION_DRAG_STARTED, keeps each target
-            // registered for the rest of the drag. Returning false on that first event would stop
-            // drops reaching it.
+            // Returning true for every event of a label drag, including ACTION_DRAG_STARTED, keeps
+            // each target registered for the rest of the drag. Returning false on that first event
+            // would stop drops reaching it.
             return true;
         }
 

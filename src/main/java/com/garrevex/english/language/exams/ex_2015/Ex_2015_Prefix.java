@@ -413,6 +413,11 @@ public class Ex_2015_Prefix extends AppCompatActivity {
     View.OnDragListener dragListener=new View.OnDragListener() {
         @Override
         public boolean onDrag(View v, DragEvent event) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // The local state is the long-pressed word view from startDrag.
             View view=(View)event.getLocalState();
             switch (event.getAction()){
@@ -528,8 +533,8 @@ public class Ex_2015_Prefix extends AppCompatActivity {
                     main.setBackgroundColor(Color.WHITE);
                     break;
             }
-            // Returning true for every event, including the drag start, keeps each target
-            // receiving the rest of the drag's events.
+            // Returning true for every event of a label drag, including the drag start, keeps each
+            // target receiving the rest of the drag's events.
             return  true;
         }
     };

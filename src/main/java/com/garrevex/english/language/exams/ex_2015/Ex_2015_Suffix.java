@@ -507,6 +507,11 @@ public class Ex_2015_Suffix extends AppCompatActivity {
         @Override
         public boolean onDrag(View v, DragEvent event) {
 
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // This is the view passed to startDrag() by the long-click listener.
             View sharevInfo_owner = (View) event.getLocalState();
             switch (event.getAction()) {
@@ -613,8 +618,8 @@ public class Ex_2015_Suffix extends AppCompatActivity {
 
                     break;
             }
-            // Returning true for every event, including ACTION_DRAG_STARTED, keeps each field
-            // registered to receive the later enter, exit and drop events of the drag.
+            // Returning true for every event of a label drag, including ACTION_DRAG_STARTED, keeps
+            // each field registered to receive the later enter, exit and drop events of the drag.
             return true;
 
         }

@@ -332,6 +332,11 @@ public class Ex_2015_Word extends AppCompatActivity{
 	View.OnDragListener dragListener = new View.OnDragListener() {
 		@Override
 		public boolean onDrag(View v, DragEvent event) {
+			// Drags from the long-click listener pass a View as local state. Other drags, such as
+			// text dragged out of a target, are left to the target's own handling.
+			if (!(event.getLocalState() instanceof View)) {
+				return false;
+			}
 			// The local state is the dragged word view, passed as the third argument of startDrag.
 			// The clip data itself is empty, and the text is copied from this view on drop.
 			View source = (View) event.getLocalState();

@@ -62,6 +62,11 @@ public class Ex_2016_PrePosition extends AppCompatActivity {
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View v, DragEvent event) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // The dragged word view is passed as local state when the drag starts, which is how
             // the drop tells the five words apart.
             View view = (View) event.getLocalState();
@@ -170,8 +175,8 @@ public class Ex_2016_PrePosition extends AppCompatActivity {
                     main.setBackgroundColor(Color.GRAY);
                     break;
             }
-            // Returning true for every event, including ACTION_DRAG_STARTED, keeps the target
-            // receiving the later drag events such as the drop.
+            // Returning true for every event of a label drag, including ACTION_DRAG_STARTED, keeps
+            // the target receiving the later drag events such as the drop.
             return true;
         }
     };

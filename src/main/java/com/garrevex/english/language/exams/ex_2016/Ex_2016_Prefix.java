@@ -180,6 +180,11 @@ getWindow().setFlags((WindowManager.LayoutParams.FLAG_SECURE),(WindowManager.Lay
         @Override
         public boolean onDrag(View view, DragEvent dragEvent) {
             int dragEvent2 = dragEvent.getAction();
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(dragEvent.getLocalState() instanceof View)) {
+                return false;
+            }
             // This is the TextView whose long click started the drag, set as local state in
             // longClickListener.
             final View view2 = (View) dragEvent.getLocalState();
@@ -273,8 +278,8 @@ getWindow().setFlags((WindowManager.LayoutParams.FLAG_SECURE),(WindowManager.Lay
 
                     break;
             }
-            // Returning true for every event, including ACTION_DRAG_STARTED, is what keeps each
-            // field receiving later events such as the drop.
+            // Returning true for every event of a label drag, including ACTION_DRAG_STARTED, is
+            // what keeps each field receiving later events such as the drop.
             return true;
         }
     };

@@ -329,11 +329,17 @@ public class Ex_2016_Suffix extends AppCompatActivity {
         @Override
         public boolean onDrag(View v, DragEvent event) {
             int action = event.getAction();
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // This is the dragged word's TextView, compared by id in ACTION_DROP.
             View view = (View) event.getLocalState();
             switch (action){
                 // Returning true for ACTION_DRAG_STARTED, as the final return does for every
-                // action, is what keeps this view receiving the later events, including the drop.
+                // action of a label drag, is what keeps this view receiving the later events,
+                // including the drop.
                 case DragEvent.ACTION_DRAG_STARTED:
                     break;
                 case DragEvent.ACTION_DRAG_ENTERED:

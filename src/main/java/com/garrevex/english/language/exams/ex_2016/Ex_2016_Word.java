@@ -158,6 +158,11 @@ public class Ex_2016_Word extends AppCompatActivity {
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View v, DragEvent event) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // This is the source TextView that the long-click passed to startDrag.
             View draggableItem = (View) event.getLocalState();
             switch (event.getAction()) {
@@ -253,8 +258,8 @@ public class Ex_2016_Word extends AppCompatActivity {
                         draggableItem.animate().x(draggableItem.getX()).y(draggableItem.getY()).setDuration(700).start();
                     }
             }
-            // Returning true for every action, including ACTION_DRAG_STARTED, is what lets the
-            // targets keep receiving ENTERED, EXITED and DROP events for the drag.
+            // Returning true for every action of a label drag, including ACTION_DRAG_STARTED, is
+            // what lets the targets keep receiving ENTERED, EXITED and DROP events for the drag.
             return true;
         }
     };

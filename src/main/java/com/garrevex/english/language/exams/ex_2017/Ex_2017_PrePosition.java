@@ -190,6 +190,11 @@ public class Ex_2017_PrePosition extends AppCompatActivity {
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View view, DragEvent dragEvent) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(dragEvent.getLocalState() instanceof View)) {
+                return false;
+            }
             // The dragged word view is passed as the local state by longClickListener. A drop only
             // acts when that view is one of txt1..txt5.
             View draggableView = (View) dragEvent.getLocalState();

@@ -172,6 +172,11 @@ public class  Ex_2017_Prefix extends AppCompatActivity {
         @Override
         public boolean onDrag(View v, DragEvent event) {
             int action = event.getAction();
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // Local state is the txt view handed to startDrag(), which tells the drop which source
             // word was dragged.
             View view = (View) event.getLocalState();
@@ -284,8 +289,8 @@ public class  Ex_2017_Prefix extends AppCompatActivity {
                     break;
 
             }
-            // Returning true for every event, including ACTION_DRAG_STARTED, keeps each target
-            // registered for the rest of the drag so it receives DROP.
+            // Returning true for every event of a label drag, including ACTION_DRAG_STARTED, keeps
+            // each target registered for the rest of the drag so it receives DROP.
             return true;
         }
     };

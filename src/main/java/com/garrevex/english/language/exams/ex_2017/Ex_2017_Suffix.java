@@ -189,12 +189,17 @@ public class Ex_2017_Suffix extends AppCompatActivity {
 
 
     /**
-     * Returning true for every event, including ACTION_DRAG_STARTED, is what keeps a target
-     * receiving the later events of the drag, including the drop.
+     * Returning true for every event of a label drag, including ACTION_DRAG_STARTED, is what keeps
+     * a target receiving the later events of the drag, including the drop.
      */
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View view, DragEvent event) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             View draggableitem = (View) event.getLocalState();
             switch (event.getAction()){
                 case DragEvent.ACTION_DRAG_STARTED:

@@ -358,6 +358,11 @@ public class Ex_2017_Word extends AppCompatActivity {
         @Override
         public boolean onDrag(View view, DragEvent event) {
             int dragEvent = event.getAction();
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             final View dragView = (View) event.getLocalState();
             // The main layout turns gray while a drag hovers over a box and back to white on exit
             // or drop.
@@ -477,9 +482,9 @@ public class Ex_2017_Word extends AppCompatActivity {
                     }
                     break;
             }
-            // The listener returns true for every event, including ACTION_DRAG_STARTED. Without
-            // that, the boxes would stop receiving the later events of that drag, including the
-            // drop.
+            // The listener returns true for every event of a label drag, including
+            // ACTION_DRAG_STARTED. Without that, the boxes would stop receiving the later events of
+            // that drag, including the drop.
             return true;
         }
     };

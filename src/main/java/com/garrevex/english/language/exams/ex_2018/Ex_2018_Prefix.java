@@ -184,6 +184,11 @@ public class Ex_2018_Prefix extends AppCompatActivity {
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View v, DragEvent event) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             View draggableItem = (View) event.getLocalState();
             switch (event.getAction()){
                 case DragEvent.ACTION_DROP:
@@ -248,8 +253,8 @@ public class Ex_2018_Prefix extends AppCompatActivity {
                     break;
 
             }
-            // Returning true for every event, including the drag start, keeps this target
-            // receiving the later drag events.
+            // Returning true for every event of a label drag, including the drag start, keeps this
+            // target receiving the later drag events.
             return true;
         }
     };

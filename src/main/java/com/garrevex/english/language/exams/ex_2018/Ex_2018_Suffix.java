@@ -327,6 +327,11 @@ public class Ex_2018_Suffix extends AppCompatActivity {
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View v, DragEvent event) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // The local state is the long-pressed word view passed to startDrag. Its id tells the
             // drop which of txt1..txt5 was dragged.
             View draggableItem = (View) event.getLocalState();
@@ -450,8 +455,8 @@ public class Ex_2018_Suffix extends AppCompatActivity {
 
                     break;
             }
-            // Returning true for every event, including DRAG_STARTED, keeps each target box
-            // receiving later drag events and accepting drops.
+            // Returning true for every event of a label drag, including DRAG_STARTED, keeps each
+            // target box receiving later drag events and accepting drops.
             return true;
         }
     };

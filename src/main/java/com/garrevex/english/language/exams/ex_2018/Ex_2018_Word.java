@@ -154,6 +154,11 @@ public class Ex_2018_Word extends AppCompatActivity {
         @Override
         public boolean onDrag(View view, DragEvent dragEvent) {
 
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(dragEvent.getLocalState() instanceof View)) {
+                return false;
+            }
             // The local state is always the long-pressed word view passed to startDrag.
             View draggableItem = (View) dragEvent.getLocalState();
 
@@ -248,8 +253,8 @@ public class Ex_2018_Word extends AppCompatActivity {
                 default:
                     break;
             }
-            // Returning true for every event, including ACTION_DRAG_STARTED, keeps each field
-            // receiving the rest of this drag's events.
+            // Returning true for every event of a label drag, including ACTION_DRAG_STARTED, keeps
+            // each field receiving the rest of this drag's events.
             return true;
         }
     };

@@ -173,6 +173,11 @@ private static final long START_TIME_IN_MILLIS = 300000;
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View view, DragEvent dragEvent) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(dragEvent.getLocalState() instanceof View)) {
+                return false;
+            }
             // The dragged source view travels as local state, set in onLongClick. Its id tells
             // which word was dropped.
             View v = (View) dragEvent.getLocalState();

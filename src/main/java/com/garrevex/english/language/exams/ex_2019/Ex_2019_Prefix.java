@@ -161,12 +161,17 @@ public class Ex_2019_Prefix extends AppCompatActivity {
     };
 
     /**
-     * Every drag event returns true. A target that returns false for ACTION_DRAG_STARTED gets no
-     * further events for that drag, including the drop.
+     * Every event of a label drag returns true. A target that returns false for ACTION_DRAG_STARTED
+     * gets no further events for that drag, including the drop.
      */
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View view, DragEvent dragEvent) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(dragEvent.getLocalState() instanceof View)) {
+                return false;
+            }
             // Local state is the TextView handed to startDrag in longClickListener.
             View vw = (View) dragEvent.getLocalState();
             switch (dragEvent.getAction()) {

@@ -206,14 +206,20 @@ public class Ex_2019_Suffix extends AppCompatActivity {
     };
 
     /**
-     * Returning true for every event, including ACTION_DRAG_STARTED, is what keeps each target
-     * receiving the later events of the drag, including the drop.
+     * Returning true for every event of a label drag, including ACTION_DRAG_STARTED, is what keeps
+     * each target receiving the later events of the drag, including the drop.
      */
     View.OnDragListener dragListener = new View.OnDragListener()
     {
         @Override
         public boolean onDrag(View view, DragEvent dragEvent)
         {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(dragEvent.getLocalState() instanceof View))
+            {
+                return false;
+            }
             View draggedView = (View) dragEvent.getLocalState();
             switch (dragEvent.getAction())
             {

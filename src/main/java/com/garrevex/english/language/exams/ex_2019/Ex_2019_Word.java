@@ -494,6 +494,11 @@ public class Ex_2019_Word extends AppCompatActivity {
     View.OnDragListener dragListener=new View.OnDragListener() {
         @Override
         public boolean onDrag(View view, DragEvent dragEvent) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(dragEvent.getLocalState() instanceof View)) {
+                return false;
+            }
             // The dragged source view, passed as local state by startDrag() in longClickListener.
             View dragView = (View) dragEvent.getLocalState();
             int action = dragEvent.getAction();
@@ -585,8 +590,8 @@ public class Ex_2019_Word extends AppCompatActivity {
                     }
                     break;
             }
-            // Returning true for every event, including ACTION_DRAG_STARTED, is what keeps this
-            // view receiving the later enter, exit and drop events.
+            // Returning true for every event of a label drag, including ACTION_DRAG_STARTED, is
+            // what keeps this view receiving the later enter, exit and drop events.
             return true;
         }
     };

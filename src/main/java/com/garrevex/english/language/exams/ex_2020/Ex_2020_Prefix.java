@@ -150,6 +150,11 @@ public class Ex_2020_Prefix extends AppCompatActivity {
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View view, DragEvent dragEvent) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(dragEvent.getLocalState() instanceof View)) {
+                return false;
+            }
             View draggableItem=(View)dragEvent.getLocalState();
             switch (dragEvent.getAction()){
                 case DragEvent.ACTION_DRAG_STARTED:

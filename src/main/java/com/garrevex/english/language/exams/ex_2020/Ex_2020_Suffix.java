@@ -176,6 +176,11 @@ public class Ex_2020_Suffix extends AppCompatActivity {
         @Override
         public boolean onDrag(View v, DragEvent event) {
             int dragEvet = event.getAction();
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // This is the TextView given to startDrag. Its text is copied into whichever EditText
             // received the drop.
             final View draggedView = (View) event.getLocalState();
@@ -286,9 +291,9 @@ public class Ex_2020_Suffix extends AppCompatActivity {
                     break;
 
             }
-            // Returning true for every event, including ACTION_DRAG_STARTED, keeps each target
-            // receiving the rest of the drag. False at start would stop later events for that
-            // target.
+            // Returning true for every event of a label drag, including ACTION_DRAG_STARTED, keeps
+            // each target receiving the rest of the drag. False at start would stop later events
+            // for that target.
             return true;
         }
     };

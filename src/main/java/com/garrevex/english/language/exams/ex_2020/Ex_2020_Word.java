@@ -144,12 +144,17 @@ public class Ex_2020_Word extends AppCompatActivity {
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View v, DragEvent event) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // The local state is the TextView that started the drag, because only the five word
-            // views start drags.
+            // views start label drags.
             View view = (View)event.getLocalState();
             int action=event.getAction();
-            // Returning true for every event, including ACTION_DRAG_STARTED, keeps each target
-            // field receiving the rest of the drag events.
+            // Returning true for every event of a label drag, including ACTION_DRAG_STARTED, keeps
+            // each target field receiving the rest of the drag events.
             switch (action){
                 case DragEvent.ACTION_DRAG_STARTED:
                     break;

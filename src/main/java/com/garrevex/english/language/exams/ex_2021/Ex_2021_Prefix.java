@@ -561,13 +561,18 @@ public class Ex_2021_Prefix extends AppCompatActivity {
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View v, DragEvent event) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // This is the source TextView passed to startDrag. Its id decides which word is
             // written.
             View dragged = (View) event.getLocalState();   //get view which drag
             int action = event.getAction();
 
-            // Returning true for every event, including the start of the drag, keeps this field
-            // receiving the later enter, exit and drop events.
+            // Returning true for every event of a label drag, including the start of the drag,
+            // keeps this field receiving the later enter, exit and drop events.
             switch (action) {
                 case DragEvent.ACTION_DRAG_ENTERED:
                     // The whole layout greys while a word hovers over a field and turns white
@@ -680,7 +685,8 @@ public class Ex_2021_Prefix extends AppCompatActivity {
 
                     break;
             }
-            // Every event is reported as handled, including ones with no branch above.
+            // Every event of a label drag is reported as handled, including ones with no branch
+            // above.
             return true;
         }
     };

@@ -77,11 +77,16 @@ public class Ex_2021_Suffix extends AppCompatActivity {
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View v, DragEvent event) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // العنصر المسحوب
             View dragView = (View) event.getLocalState();
 
-            // Returning true for every action, including the start of a drag, keeps this target
-            // receiving the later events of that drag, among them the drop.
+            // Returning true for every action of a label drag, including the start of a drag, keeps
+            // this target receiving the later events of that drag, among them the drop.
             switch (event.getAction()) {
                 case DragEvent.ACTION_DRAG_ENTERED:
                     // تغيير خلفية الصفحة

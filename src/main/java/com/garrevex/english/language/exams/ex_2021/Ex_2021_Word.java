@@ -330,6 +330,11 @@ public class Ex_2021_Word extends AppCompatActivity {
         @Override
         public boolean onDrag(View view, DragEvent dragEvent) {
             int action = dragEvent.getAction();
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(dragEvent.getLocalState() instanceof View)) {
+                return false;
+            }
             // This is the TextView passed to startDrag in the long-click listener.
             View dragableView = (View) dragEvent.getLocalState();
 
@@ -453,8 +458,8 @@ public class Ex_2021_Word extends AppCompatActivity {
                     }
                     break;
             }
-            // Returning true for every event, including ACTION_DRAG_STARTED, is what keeps the
-            // target receiving the enter, exit and drop events.
+            // Returning true for every event of a label drag, including ACTION_DRAG_STARTED, is
+            // what keeps the target receiving the enter, exit and drop events.
             return true;
         }
     };

@@ -174,13 +174,18 @@ public class Ex_2012_Prefix extends AppCompatActivity {
     };
 
     /**
-     * Returning true for every event, ACTION_DRAG_STARTED included, keeps each target receiving
-     * the rest of the drag's events.
+     * Returning true for every event of a label drag, ACTION_DRAG_STARTED included, keeps each
+     * target receiving the rest of the drag's events.
      */
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View view, DragEvent dragEvent) {
 
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(dragEvent.getLocalState() instanceof View)) {
+                return false;
+            }
             View dragged_item = (View) dragEvent.getLocalState();
             switch (dragEvent.getAction()) {
 

@@ -228,6 +228,11 @@ public class Ex_2012_Suffix extends AppCompatActivity {
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View v, DragEvent event) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             View drag = (View) event.getLocalState();
             int action = event.getAction();
             switch (action){
@@ -286,8 +291,8 @@ public class Ex_2012_Suffix extends AppCompatActivity {
 
                     break;
             }
-            // Returning true for every event, including ACTION_DRAG_STARTED, is what keeps this
-            // target receiving the later DROP events.
+            // Returning true for every event of a label drag, including ACTION_DRAG_STARTED, is
+            // what keeps this target receiving the later DROP events.
             return true;
         }
     };

@@ -150,6 +150,11 @@ public class Ex_2012_Word extends AppCompatActivity {
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View v, DragEvent event) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // Holds the source word view from startDrag. It is only used on ACTION_DROP, where it
             // is always set.
             View dragged = (View) event.getLocalState();
@@ -267,8 +272,8 @@ public class Ex_2012_Word extends AppCompatActivity {
 
                     break;
             }
-            // Returning true for every event, including ACTION_DRAG_STARTED, keeps each target
-            // registered to receive the rest of the drag, including the drop.
+            // Returning true for every event of a label drag, including ACTION_DRAG_STARTED, keeps
+            // each target registered to receive the rest of the drag, including the drop.
             return true;
         }
     };

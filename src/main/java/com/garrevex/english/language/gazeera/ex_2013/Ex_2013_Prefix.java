@@ -87,13 +87,19 @@ public class Ex_2013_Prefix extends AppCompatActivity {
     };
 
     /**
-     * Returns true for every event, including ACTION_DRAG_STARTED, which the framework requires
-     * before it will deliver the later ENTERED, EXITED and DROP events to this view.
+     * Returns true for every event of a label drag, including ACTION_DRAG_STARTED, which the
+     * framework requires before it will deliver the later ENTERED, EXITED and DROP events to this
+     * view.
      */
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View v, DragEvent event) {
 
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // Local state is the view that started the drag, i.e. one of txt1..txt5. Its id
             // selects which word to copy.
             View drag = (View) event.getLocalState();

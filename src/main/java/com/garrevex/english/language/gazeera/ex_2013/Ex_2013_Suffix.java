@@ -473,8 +473,13 @@ public class Ex_2013_Suffix extends AppCompatActivity {
     View.OnDragListener dragListener=new View.OnDragListener() {
         @Override
         public boolean onDrag(View v, DragEvent event) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // The local state is the long-pressed suffix TextView, since only txt1 to txt5 start
-            // drags.
+            // label drags.
             View view=(View) event.getLocalState();
             switch (event.getAction()){
                 case DragEvent.ACTION_DRAG_STARTED:

@@ -246,6 +246,11 @@ public class Ex_2013_Word extends AppCompatActivity {
         @Override
         public boolean onDrag(View v, DragEvent event) {
 
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // Local state is the dragged TextView that was passed to startDrag.
             View drag = (View) event.getLocalState();
 
@@ -413,8 +418,8 @@ public class Ex_2013_Word extends AppCompatActivity {
                     break;
 
             }
-            // Returning true for every event, including ACTION_DRAG_STARTED, keeps this field
-            // registered for the rest of the drag. Without it, no drop would arrive.
+            // Returning true for every event of a label drag, including ACTION_DRAG_STARTED, keeps
+            // this field registered for the rest of the drag. Without it, no drop would arrive.
             return true;
         }
     };

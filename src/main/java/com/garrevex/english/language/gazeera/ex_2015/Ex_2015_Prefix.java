@@ -236,15 +236,20 @@ public class Ex_2015_Prefix extends AppCompatActivity {
             };
 
     /**
-     * Shared by all five targets. Returning true for every action, including ACTION_DRAG_STARTED,
-     * is what makes each target accept drops. The main layout turns gray while a word hovers over
-     * a target and white again on exit or drop.
+     * Shared by all five targets. Returning true for every action of a label drag, including
+     * ACTION_DRAG_STARTED, is what makes each target accept drops. The main layout turns gray while
+     * a word hovers over a target and white again on exit or drop.
      */
     View.OnDragListener dragListener = new View.OnDragListener() {
 
         @Override
         public boolean onDrag(View view, DragEvent event) {
             int dragEvent = event.getAction();
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // This is the view passed as local state to startDrag in the long-click listener
             // above.
             final View dragView = (View) event.getLocalState();

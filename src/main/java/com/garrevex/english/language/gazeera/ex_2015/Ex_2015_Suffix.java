@@ -79,13 +79,18 @@ public class Ex_2015_Suffix extends AppCompatActivity {
         }
     };
     /**
-     * Handles drops on the five answer fields. Every event returns true, including
+     * Handles drops on the five answer fields. Every event of a label drag returns true, including
      * ACTION_DRAG_STARTED, so each field keeps getting the later events of the drag, the drop
      * among them.
      */
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View view, DragEvent dragEvent) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(dragEvent.getLocalState() instanceof View)) {
+                return false;
+            }
             // The local state is the dragged word view that longClickListener passed to startDrag.
             // It is matched by id below to pick the source text.
             View v = (View) dragEvent.getLocalState();

@@ -335,6 +335,11 @@ public class Ex_2015_Word extends AppCompatActivity {
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View v, DragEvent e) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(e.getLocalState() instanceof View)) {
+                return false;
+            }
             // This is the source TextView passed to startDrag, and it identifies which word is
             // being dropped.
             View view = (View) e.getLocalState();
@@ -459,8 +464,8 @@ public class Ex_2015_Word extends AppCompatActivity {
                     }
                     break;
             }
-            // Returning true for every action, including ACTION_DRAG_STARTED, keeps each target
-            // receiving the later events of the drag, including the drop.
+            // Returning true for every action of a label drag, including ACTION_DRAG_STARTED, keeps
+            // each target receiving the later events of the drag, including the drop.
             return true;
         }
 

@@ -373,6 +373,11 @@ public class Ex_2016_Prefix extends AppCompatActivity  {
 
                 case DragEvent.ACTION_DROP:
                     main.setBackgroundColor(Color.WHITE);
+                    // Drags from the long-click listener pass a View as local state. Other drags,
+                    // such as text dragged out of a target, are left to the target's own handling.
+                    if (!(event.getLocalState() instanceof View)) {
+                        return false;
+                    }
                     //get info about the data dropped
                     View view = (View) event.getLocalState(); //the view being dragged
 
@@ -480,8 +485,8 @@ public class Ex_2016_Prefix extends AppCompatActivity  {
                     break;
             }
 
-            // Returning true for every event, including the start of the drag, keeps this target
-            // receiving the later events of the drag, so the drop is delivered.
+            // Returning true for every event of a label drag, including the start of the drag,
+            // keeps this target receiving the later events of the drag, so the drop is delivered.
             return true;
         }
     };

@@ -345,6 +345,11 @@ public class Ex_2016_Suffix extends AppCompatActivity {
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View v, DragEvent event) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // This is the long-pressed word view passed to startDrag.
             View dieView = (View) event.getLocalState();
             switch (event.getAction()) {
@@ -458,8 +463,8 @@ public class Ex_2016_Suffix extends AppCompatActivity {
                 case DragEvent.ACTION_DRAG_EXITED:
                     main.setBackgroundColor(Color.WHITE);
             }
-            // Returning true for every action, including ACTION_DRAG_STARTED, keeps this target
-            // receiving the later drag events.
+            // Returning true for every action of a label drag, including ACTION_DRAG_STARTED, keeps
+            // this target receiving the later drag events.
             return true;
         }
     };

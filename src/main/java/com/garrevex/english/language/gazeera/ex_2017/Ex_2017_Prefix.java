@@ -361,13 +361,18 @@ public class Ex_2017_Prefix extends AppCompatActivity {
 
 
     /**
-     * Returning true for every action, including ACTION_DRAG_STARTED, is what keeps each target
-     * receiving the later drag events. ENTERED greys the main layout, while DROP and EXITED set it
-     * back to white.
+     * Returning true for every action of a label drag, including ACTION_DRAG_STARTED, is what keeps
+     * each target receiving the later drag events. ENTERED greys the main layout, while DROP and
+     * EXITED set it back to white.
      */
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View view, DragEvent dragEvent) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(dragEvent.getLocalState() instanceof View)) {
+                return false;
+            }
             // This is the source TextView that was passed to startDrag() in longClickListener.
             View draggedView = (View) dragEvent.getLocalState();
 

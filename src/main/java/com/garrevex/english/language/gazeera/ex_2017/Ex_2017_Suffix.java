@@ -177,6 +177,11 @@ public class Ex_2017_Suffix extends AppCompatActivity {
                 // Dropping onto a target overwrites whatever the field held, so the last suffix
                 // dropped wins. The same suffix can be dropped on several targets.
                 case DragEvent.ACTION_DROP:
+                    // Drags from the long-click listener pass a View as local state. Other drags,
+                    // such as text dragged out of a target, are left to the target's own handling.
+                    if (!(dragEvent.getLocalState() instanceof View)) {
+                        return false;
+                    }
                     View vw = (View) dragEvent.getLocalState();
 
                     // Dropped: put the dragged suffix into the target field
@@ -286,8 +291,8 @@ public class Ex_2017_Suffix extends AppCompatActivity {
                     break;
             }
 
-            // Returning true for every event, including ACTION_DRAG_STARTED, is what keeps this
-            // view registered to receive ACTION_DROP.
+            // Returning true for every event of a label drag, including ACTION_DRAG_STARTED, is
+            // what keeps this view registered to receive ACTION_DROP.
             return true;
         }
 

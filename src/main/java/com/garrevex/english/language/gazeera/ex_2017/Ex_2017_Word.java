@@ -233,14 +233,20 @@ public class Ex_2017_Word extends AppCompatActivity {
 
 
     /**
-     * This listener returns true for every event. Returning true on ACTION_DRAG_STARTED is what
-     * keeps the targets receiving the later enter, exit and drop events.
+     * This listener returns true for every event of a label drag. Returning true on
+     * ACTION_DRAG_STARTED is what keeps the targets receiving the later enter, exit and drop
+     * events.
      */
     View.OnDragListener dragListener = new View.OnDragListener() {
 
         @Override
         public boolean onDrag(View v, DragEvent event) {
 
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             View view = (View) event.getLocalState();
             int dragEvent = event.getAction();
 

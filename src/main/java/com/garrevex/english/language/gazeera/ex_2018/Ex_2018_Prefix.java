@@ -386,6 +386,11 @@ public class Ex_2018_Prefix extends AppCompatActivity {
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View v, DragEvent event) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // The local state is the TextView that started the drag, set in startDrag above.
             View view = (View) event.getLocalState();
             int action = event.getAction();
@@ -499,8 +504,8 @@ public class Ex_2018_Prefix extends AppCompatActivity {
                 case DragEvent.ACTION_DRAG_EXITED:
                     main.setBackgroundColor(Color.WHITE);
             }
-            // Returning true for every event, including ACTION_DRAG_STARTED, keeps each blank
-            // receiving the rest of this drag's events.
+            // Returning true for every event of a label drag, including ACTION_DRAG_STARTED, keeps
+            // each blank receiving the rest of this drag's events.
             return true;
         }
     };

@@ -359,6 +359,11 @@ public class Ex_2018_Suffix extends AppCompatActivity {
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View view, DragEvent dragEvent) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(dragEvent.getLocalState() instanceof View)) {
+                return false;
+            }
             // The dragged suffix view, passed as local state by the long-click listener. It tells
             // the drop which suffix was moved.
             View myView = (View) dragEvent.getLocalState();
@@ -508,8 +513,8 @@ public class Ex_2018_Suffix extends AppCompatActivity {
                     }
                     break;
             }
-            // Returning true for every event, including ACTION_DRAG_STARTED, keeps this target
-            // receiving the later drag events and the drop.
+            // Returning true for every event of a label drag, including ACTION_DRAG_STARTED, keeps
+            // this target receiving the later drag events and the drop.
             return true;
         }
     };

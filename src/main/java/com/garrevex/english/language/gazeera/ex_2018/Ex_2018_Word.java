@@ -136,8 +136,8 @@ public class Ex_2018_Word extends AppCompatActivity {
         @Override
         public boolean onDrag(View v, DragEvent event) {
             switch (event.getAction()){
-                // Every event returns true, including DRAG_STARTED. A target that declined
-                // DRAG_STARTED would receive no DROP.
+                // Every event of a label drag returns true, including DRAG_STARTED. A target that
+                // declined DRAG_STARTED would receive no DROP.
                 case DragEvent.ACTION_DRAG_STARTED:
                     break;
                 case DragEvent.ACTION_DRAG_ENTERED:
@@ -150,6 +150,11 @@ public class Ex_2018_Word extends AppCompatActivity {
                     break;
                 case DragEvent.ACTION_DROP:
                     main.setBackgroundColor(Color.WHITE);
+                    // Drags from the long-click listener pass a View as local state. Other drags,
+                    // such as text dragged out of a target, are left to the target's own handling.
+                    if (!(event.getLocalState() instanceof View)) {
+                        return false;
+                    }
                     // The dragged word view is passed as the drag's local state
                     View view = (View) event.getLocalState();
                     // A drop copies the dragged word's text into the target it landed on,

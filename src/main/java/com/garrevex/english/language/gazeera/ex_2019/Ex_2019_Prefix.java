@@ -70,6 +70,11 @@ public class Ex_2019_Prefix extends AppCompatActivity{
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View view, DragEvent dragEvent) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(dragEvent.getLocalState() instanceof View)) {
+                return false;
+            }
             // The local state is the dragged word view, passed as the third argument to startDrag.
             View v = (View) dragEvent.getLocalState();
 
@@ -135,8 +140,8 @@ public class Ex_2019_Prefix extends AppCompatActivity{
                 default:
                     break;
             }
-            // Returning true for every event, including the drag start, keeps this blank receiving
-            // later drag events and the drop.
+            // Returning true for every event of a label drag, including the drag start, keeps this
+            // blank receiving later drag events and the drop.
             return true;
         }
     };

@@ -268,12 +268,17 @@ public class Ex_2019_Suffix extends AppCompatActivity {
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View v, DragEvent event) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // The local state is the dragged word view from startDrag. Its id tells which word was
             // dropped, while v is the blank receiving it.
             View view = (View) event.getLocalState();
             int action = event.getAction();
-            // Every event returns true, including ACTION_DRAG_STARTED, so each blank keeps
-            // receiving events for the whole drag and can accept the drop.
+            // Every event of a label drag returns true, including ACTION_DRAG_STARTED, so each
+            // blank keeps receiving events for the whole drag and can accept the drop.
             switch (action){
                 case DragEvent.ACTION_DRAG_STARTED:
                     break;

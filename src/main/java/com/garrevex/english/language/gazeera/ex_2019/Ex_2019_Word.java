@@ -410,6 +410,11 @@ public class Ex_2019_Word extends AppCompatActivity {
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View v, DragEvent event) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // This is the long-pressed word view, passed as local state by startDrag in
             // longClickListener.
             View view = (View) event.getLocalState();
@@ -524,8 +529,8 @@ public class Ex_2019_Word extends AppCompatActivity {
                     }
                     break;
             }
-            // Returning true for every event, including ACTION_DRAG_STARTED, keeps each target
-            // receiving the later events of the drag, ACTION_DROP among them.
+            // Returning true for every event of a label drag, including ACTION_DRAG_STARTED, keeps
+            // each target receiving the later events of the drag, ACTION_DROP among them.
             return true;
         }
     };

@@ -172,8 +172,13 @@ public class Ex_Gaz_2020_Prefix extends AppCompatActivity {
     OnDragListener dragListener = new OnDragListener() {
         @Override
         public boolean onDrag(View view, DragEvent dragEvent) {
-            // Only txt1 to txt5 start drags in this activity, so the local state is always one of
-            // them.
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(dragEvent.getLocalState() instanceof View)) {
+                return false;
+            }
+            // Only txt1 to txt5 start label drags in this activity, so the local state is always
+            // one of them.
             View localState = (View) dragEvent.getLocalState();
             switch (dragEvent.getAction()) {
                 case DragEvent.ACTION_DRAG_STARTED:

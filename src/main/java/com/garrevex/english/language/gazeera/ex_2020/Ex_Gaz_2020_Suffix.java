@@ -408,6 +408,11 @@ public class Ex_Gaz_2020_Suffix extends AppCompatActivity {
     View.OnDragListener dr = new View.OnDragListener() {
         @Override
         public boolean onDrag(View v, DragEvent event) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // The local state is the dragged word view passed to startDrag. Its text is copied
             // into whichever target received the drop, replacing what was there. The same word can
             // be dropped onto several targets.
@@ -564,8 +569,8 @@ public class Ex_Gaz_2020_Suffix extends AppCompatActivity {
                     }
                     break;
             }
-            // Returning true for every event, including the drag start, keeps this target
-            // receiving later events up to the drop.
+            // Returning true for every event of a label drag, including the drag start, keeps this
+            // target receiving later events up to the drop.
             return true;
         }
     };

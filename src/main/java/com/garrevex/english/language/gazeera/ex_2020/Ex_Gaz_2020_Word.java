@@ -78,6 +78,11 @@ public class Ex_Gaz_2020_Word extends AppCompatActivity {
         dragListener= new View.OnDragListener() {
             @Override
             public boolean onDrag(View view, DragEvent dragEvent) {
+                // Drags from the long-click listener pass a View as local state. Other drags, such
+                // as text dragged out of a target, are left to the target's own handling.
+                if (!(dragEvent.getLocalState() instanceof View)) {
+                    return false;
+                }
                 // This is the source word view passed to startDrag, and its id picks which txtN
                 // text is copied.
                 View draggedView = (View) dragEvent.getLocalState();
@@ -191,8 +196,8 @@ public class Ex_Gaz_2020_Word extends AppCompatActivity {
 
 
                 }
-                // Returning true for every event, DRAG_STARTED included, keeps each target
-                // receiving the later entered, exited and drop events.
+                // Returning true for every event of a label drag, DRAG_STARTED included, keeps each
+                // target receiving the later entered, exited and drop events.
                 return true;
 
             }

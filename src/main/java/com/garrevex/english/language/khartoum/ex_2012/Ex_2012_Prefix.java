@@ -219,6 +219,11 @@ public class Ex_2012_Prefix extends AppCompatActivity {
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View v, DragEvent event) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // getLocalState() is the dragged word view, and v is the target field it was dropped
             // on.
             View view = (View) event.getLocalState();

@@ -158,6 +158,11 @@ public class Ex_2012_Suffix extends AppCompatActivity {
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View view, DragEvent dragEvent) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(dragEvent.getLocalState() instanceof View)) {
+                return false;
+            }
             // Holds the view passed to startDrag by longClickListener.
             View draggedview = (View) dragEvent.getLocalState();
 
@@ -284,8 +289,8 @@ public class Ex_2012_Suffix extends AppCompatActivity {
                     break;
             }
 
-            // Returning true for every event, including the drag start, keeps each blank
-            // registered as a drop target for the rest of the drag.
+            // Returning true for every event of a label drag, including the drag start, keeps each
+            // blank registered as a drop target for the rest of the drag.
             return true;
         }
     };

@@ -166,6 +166,11 @@ public class Ex_2012_Word extends AppCompatActivity {
 
         @Override
         public boolean onDrag(View view, DragEvent event) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // This is the TextView passed to startDrag, one of txt1–txt5.
             View touched = (View) event.getLocalState();
 
@@ -307,8 +312,8 @@ public class Ex_2012_Word extends AppCompatActivity {
                         touched.animate().x(touched.getX()).y(touched.getY()).setDuration(700).start();
                     }
             }
-            // Returning true for every action, including ACTION_DRAG_STARTED, keeps the fields
-            // receiving the later drag events up to the drop.
+            // Returning true for every action of a label drag, including ACTION_DRAG_STARTED, keeps
+            // the fields receiving the later drag events up to the drop.
             return true;
         }
     };

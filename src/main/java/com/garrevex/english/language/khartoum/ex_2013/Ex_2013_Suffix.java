@@ -189,10 +189,15 @@ public class Ex_2013_Suffix extends AppCompatActivity {
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View v, DragEvent event) {
-            // Returning true for every action, including ACTION_DRAG_STARTED, keeps this target
-            // receiving the later events of the same drag.
+            // Returning true for every action of a label drag, including ACTION_DRAG_STARTED, keeps
+            // this target receiving the later events of the same drag.
             int action_id = event.getAction();
 
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // get dragged object
             View dView = (View) event.getLocalState();
 

@@ -209,10 +209,15 @@ public class Ex_2014_Suffix extends AppCompatActivity{
 
             // fist declare the dragged view here
 
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             View dragged = (View) event.getLocalState();
 
-            // Returning true for every event, ACTION_DRAG_STARTED included, is what keeps the
-            // target receiving the later enter, exit and drop events.
+            // Returning true for every event of a label drag, ACTION_DRAG_STARTED included, is what
+            // keeps the target receiving the later enter, exit and drop events.
             switch (event.getAction()){
 
                 // set the background to gray when a dragged view enters a target

@@ -209,14 +209,19 @@ public class Ex_2015_Suffix extends AppCompatActivity {
 
     View.OnDragListener dragListener = new View.OnDragListener() {
 
-        // Returns true for every event, including ACTION_DRAG_STARTED, so each target keeps
-        // receiving the later enter, exit and drop events.
+        // Returns true for every event of a label drag, including ACTION_DRAG_STARTED, so each
+        // target keeps receiving the later enter, exit and drop events.
         @SuppressLint("ResourceAsColor")
         @Override
         public boolean onDrag(View view, DragEvent dragEvent) {
 
             //fetching the dragged view
 
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(dragEvent.getLocalState() instanceof View)) {
+                return false;
+            }
             View l = (View)dragEvent.getLocalState();
 
             switch (dragEvent.getAction()){

@@ -643,6 +643,11 @@ public class Ex_2016_Suffix extends AppCompatActivity {
 
                 case DragEvent.ACTION_DROP:
 
+                    // Drags from the long-click listener pass a View as local state. Other drags,
+                    // such as text dragged out of a target, are left to the target's own handling.
+                    if (!(event.getLocalState() instanceof View)) {
+                        return false;
+                    }
                     // This is the view passed as local state to startDrag in longClickListener.
                     View vw = (View) event.getLocalState();  //<- source view
 

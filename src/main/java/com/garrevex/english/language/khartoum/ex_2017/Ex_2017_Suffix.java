@@ -538,12 +538,17 @@ public class Ex_2017_Suffix extends AppCompatActivity {
     };
 
     /**
-     * Returns true for every action, including ACTION_DRAG_STARTED. Each target needs that to keep
-     * receiving the later events of the drag, such as the drop.
+     * Returns true for every action of a label drag, including ACTION_DRAG_STARTED. Each target
+     * needs that to keep receiving the later events of the drag, such as the drop.
      */
     TextView.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View v, DragEvent event) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             View view = (View) event.getLocalState();
             switch (event.getAction()) {
                 case DragEvent.ACTION_DRAG_STARTED:

@@ -187,6 +187,11 @@ public class Ex_2018_Suffix  extends AppCompatActivity{
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View v, DragEvent event) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // v is the target field receiving the event; view is the source TextView passed to
             // startDrag.
             View view = (View)event.getLocalState();

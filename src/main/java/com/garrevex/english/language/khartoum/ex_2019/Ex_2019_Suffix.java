@@ -178,12 +178,18 @@ public class Ex_2019_Suffix extends AppCompatActivity {
         }
     };
     /**
-     * Returning true for every event, including ACTION_DRAG_STARTED, keeps each blank listening
-     * for the rest of the drag. Returning false there would mean it never receives the drop.
+     * Returning true for every event of a label drag, including ACTION_DRAG_STARTED, keeps each
+     * blank listening for the rest of the drag. Returning false there would mean it never receives
+     * the drop.
      */
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View view, DragEvent dragEvent) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(dragEvent.getLocalState() instanceof View)) {
+                return false;
+            }
             View view1 = (View) dragEvent.getLocalState();
             switch (dragEvent.getAction()) {
                 case DragEvent.ACTION_DRAG_STARTED:

@@ -338,14 +338,19 @@ mTimerRunning = false;
     };
 
     /**
-     * One listener serves all five targets. Returning true for every event, including
-     * ACTION_DRAG_STARTED, keeps each target receiving the rest of the drag.
+     * One listener serves all five targets. Returning true for every event of a label drag,
+     * including ACTION_DRAG_STARTED, keeps each target receiving the rest of the drag.
      */
     View.OnDragListener dragListener=new View.OnDragListener() {
         @Override
         public boolean onDrag(View v, DragEvent event) {
 
             int action =event.getAction();
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             View view = (View) event.getLocalState();
 
             switch (action){

@@ -159,6 +159,11 @@ public class Ex_NKRD_2020_Suffix extends AppCompatActivity {
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View v, DragEvent event) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // The dragged source view travels as local state, so each drop can tell which of the
             // five words was dragged.
             View view = (View)event.getLocalState();
@@ -246,8 +251,8 @@ public class Ex_NKRD_2020_Suffix extends AppCompatActivity {
                     main.setBackgroundColor(Color.WHITE);
                     break;
             }
-            // Returning true for every action, including ACTION_DRAG_STARTED, keeps each target
-            // receiving events for the rest of the drag.
+            // Returning true for every action of a label drag, including ACTION_DRAG_STARTED, keeps
+            // each target receiving events for the rest of the drag.
             return true;
         }
     };

@@ -151,6 +151,11 @@ public class Ex_NKRD_2020_Word extends AppCompatActivity {
         @Override
         public boolean onDrag(View view, DragEvent event) {
             int action = event.getAction();
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // This is the TextView passed to startDrag in longClickListener.
             View draggedView = (View) event.getLocalState();
 

@@ -181,6 +181,11 @@ public class Ex_Nor_2020_Prefix extends AppCompatActivity {
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View view, DragEvent event) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             View dragView = (View) event.getLocalState();
             int dragEvent = event.getAction();
             switch (dragEvent) {
@@ -264,8 +269,8 @@ public class Ex_Nor_2020_Prefix extends AppCompatActivity {
                     }
                     break;
             }
-            // Returning true for every event, including ACTION_DRAG_STARTED, is what keeps the
-            // targets receiving later events such as ACTION_DROP.
+            // Returning true for every event of a label drag, including ACTION_DRAG_STARTED, is
+            // what keeps the targets receiving later events such as ACTION_DROP.
             return true;
         }
     };

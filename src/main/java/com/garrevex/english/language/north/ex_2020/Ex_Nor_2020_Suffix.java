@@ -587,11 +587,16 @@ public class Ex_Nor_2020_Suffix extends AppCompatActivity {
 
     // Copies the dragged suffix into the target field it is dropped on
     View.OnDragListener dragListener = new View.OnDragListener() {
-        // Returning true for every event, including ACTION_DRAG_STARTED, keeps this target
-        // receiving the later enter, exit and drop events.
+        // Returning true for every event of a label drag, including ACTION_DRAG_STARTED, keeps this
+        // target receiving the later enter, exit and drop events.
         @Override
         public boolean onDrag(View view, DragEvent dragEvent) {
 
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(dragEvent.getLocalState() instanceof View)) {
+                return false;
+            }
             View v = (View) dragEvent.getLocalState();
 
             int dragEvent_action = dragEvent.getAction();

@@ -138,6 +138,11 @@ public class Ex_Nor_2020_Word extends AppCompatActivity {
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View v, DragEvent event) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // The local state is the source TextView passed to startDrag(). Its id picks which
             // word is copied, and the target's id picks which field receives it.
             View droppedView = (View) event.getLocalState();
@@ -273,8 +278,8 @@ public class Ex_Nor_2020_Word extends AppCompatActivity {
                     }
                     break;
             }
-            // Returning true for every action, including the drag start, keeps this view receiving
-            // the later events of the drag, such as the drop.
+            // Returning true for every action of a label drag, including the drag start, keeps this
+            // view receiving the later events of the drag, such as the drop.
             return true;
         }
     };

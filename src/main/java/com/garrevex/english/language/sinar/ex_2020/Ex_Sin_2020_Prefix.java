@@ -592,8 +592,13 @@ public class Ex_Sin_2020_Prefix extends AppCompatActivity {
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View view, DragEvent dragEvent) {
-            // Local state is only available within this app's own drags. Every drag here starts
-            // from longClickListener, so it is always one of txt1..txt5.
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(dragEvent.getLocalState() instanceof View)) {
+                return false;
+            }
+            // Local state is only available within this app's own drags. Every label drag here
+            // starts from longClickListener, so it is always one of txt1..txt5.
             View draggableItem = (View) dragEvent.getLocalState();
             int action = dragEvent.getAction();
             switch (action) {
@@ -716,8 +721,8 @@ public class Ex_Sin_2020_Prefix extends AppCompatActivity {
                     }
                     break;
             }
-            // Returning true for every event, including ACTION_DRAG_STARTED, is what keeps each
-            // target subscribed to the later enter, exit and drop events.
+            // Returning true for every event of a label drag, including ACTION_DRAG_STARTED, is
+            // what keeps each target subscribed to the later enter, exit and drop events.
             return true;
         }
     };

@@ -423,6 +423,11 @@ private TextView marks;
         @Override
         public boolean onDrag(View view, DragEvent dragEvent) {
 
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(dragEvent.getLocalState() instanceof View)) {
+                return false;
+            }
             // The local state is the source view given to startDrag in longClickListener. It
             // identifies which of txt1 to txt5 is being dropped.
             View draggedView = (View) dragEvent.getLocalState();
@@ -584,8 +589,8 @@ private TextView marks;
                     break;
             }
 
-            // Returning true for every event, including ACTION_DRAG_STARTED, keeps this target
-            // receiving the later drag events for the same drag.
+            // Returning true for every event of a label drag, including ACTION_DRAG_STARTED, keeps
+            // this target receiving the later drag events for the same drag.
             return true;
         }
     };

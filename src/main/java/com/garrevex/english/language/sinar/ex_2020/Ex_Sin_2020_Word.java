@@ -390,6 +390,11 @@ public class Ex_Sin_2020_Word extends AppCompatActivity {
 
             int action = event.getAction();
 
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             View view = (View) event.getLocalState();
 
             switch (action) {
@@ -517,8 +522,8 @@ public class Ex_Sin_2020_Word extends AppCompatActivity {
                     break;
             }
 
-            // Returning true for every event, including the drag start, keeps this target
-            // receiving the later events of the drag, including the drop.
+            // Returning true for every event of a label drag, including the drag start, keeps this
+            // target receiving the later events of the drag, including the drop.
             return true;
         }
     };

@@ -363,8 +363,13 @@ public class Pref_1_1 extends AppCompatActivity {
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View v, DragEvent event) {
-            // The local state is only present while the drag started in this activity. Every drag
-            // here starts from a prefix TextView.
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
+            // The local state is only present while the drag started in this activity. Every label
+            // drag here starts from a prefix TextView.
             View receivedView = (View) event.getLocalState();
             switch (event.getAction()) {
                 case DragEvent.ACTION_DRAG_ENTERED:
@@ -472,8 +477,8 @@ public class Pref_1_1 extends AppCompatActivity {
 
             }
 
-            // Returning true for every action, including ACTION_DRAG_STARTED, keeps this view
-            // registered to receive the later ENTERED, EXITED and DROP events.
+            // Returning true for every action of a label drag, including ACTION_DRAG_STARTED, keeps
+            // this view registered to receive the later ENTERED, EXITED and DROP events.
             return true;
         }
     };

@@ -569,6 +569,11 @@ protected void onRestoreInstanceState(Bundle savedInstanceState) {
         @Override
         public boolean onDrag(View v, DragEvent event) {
             int action = event.getAction();
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // The local state is the txt view that was long-pressed, and its id selects the source
             // prefix.
             View par = (View) event.getLocalState();
@@ -676,8 +681,8 @@ protected void onRestoreInstanceState(Bundle savedInstanceState) {
                 case DragEvent.ACTION_DRAG_ENDED:
                     break;
             }
-            // Returning true for every event, including ACTION_DRAG_STARTED, keeps the targets
-            // receiving the rest of the drag's events.
+            // Returning true for every event of a label drag, including ACTION_DRAG_STARTED, keeps
+            // the targets receiving the rest of the drag's events.
             return true;
         }
     };

@@ -333,13 +333,18 @@ public class Pref_1_3 extends AppCompatActivity {
         @Override
         public boolean onDrag(View v, DragEvent event) {
 
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // The view whose long press started the drag, one of txt1 to txt5.
             View view = (View) event.getLocalState();
 
             switch (event.getAction()) {
 
-                // Returning true for every event, including DRAG_STARTED, keeps the targets
-                // receiving the later ENTERED, EXITED and DROP events.
+                // Returning true for every event of a label drag, including DRAG_STARTED, keeps the
+                // targets receiving the later ENTERED, EXITED and DROP events.
                 case DragEvent.ACTION_DRAG_STARTED:
                     break;
                 case DragEvent.ACTION_DRAG_ENTERED:

@@ -616,6 +616,11 @@ public class Pref_1_4 extends AppCompatActivity {
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View v, DragEvent event) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // Always the prefix label passed to startDrag, since the long-press listener is the
             // only place these drags begin.
             View view = (View) event.getLocalState();

@@ -341,6 +341,12 @@ public class Pref_2_1 extends AppCompatActivity {
         @Override
         public boolean onDrag(View v, DragEvent event) {
 
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View))
+            {
+                return false;
+            }
             // The local state is the tile view passed to startDrag in longClickListener.
             View box = (View)event.getLocalState();
             int action = event.getAction();
@@ -443,8 +449,8 @@ public class Pref_2_1 extends AppCompatActivity {
                     break;
 
             }
-            // Returning true for every event, including ACTION_DRAG_STARTED, keeps this field
-            // receiving the rest of the drag.
+            // Returning true for every event of a label drag, including ACTION_DRAG_STARTED, keeps
+            // this field receiving the rest of the drag.
             return true;
         }
     };

@@ -104,14 +104,19 @@ public class Pref_2_2 extends AppCompatActivity {
     };
 
     /**
-     * Every target EditText shares this listener. It returns true for every event, including
-     * ACTION_DRAG_STARTED, which it needs to do to keep receiving the later ENTERED, EXITED and
-     * DROP events.
+     * Every target EditText shares this listener. It returns true for every event of a label drag,
+     * including ACTION_DRAG_STARTED, which it needs to do to keep receiving the later ENTERED,
+     * EXITED and DROP events.
      */
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View v, DragEvent event) {
 
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // This is the view passed to startDrag in the long-click listener, so it is always one
             // of txt1 to txt5.
             View draggableItem = (View) event.getLocalState();

@@ -145,12 +145,17 @@ public class Pref_2_3 extends AppCompatActivity {
         }
     };
     /**
-     * This listener returns true for every action, including ACTION_DRAG_STARTED. Without that,
-     * the targets would not receive the later ENTERED, EXITED and DROP events.
+     * This listener returns true for every action of a label drag, including ACTION_DRAG_STARTED.
+     * Without that, the targets would not receive the later ENTERED, EXITED and DROP events.
      */
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View v, DragEvent event) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             View view = (View) event.getLocalState();
             int dragEvent = event.getAction();
             switch (dragEvent) {

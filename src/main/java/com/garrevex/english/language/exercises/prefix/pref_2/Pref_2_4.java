@@ -656,8 +656,8 @@ public class Pref_2_4 extends AppCompatActivity
     };
 
     View.OnDragListener dragListener = new View.OnDragListener() {
-        // Returning true for every event, including ACTION_DRAG_STARTED, keeps each target
-        // receiving the later events of the drag, among them ACTION_DROP.
+        // Returning true for every event of a label drag, including ACTION_DRAG_STARTED, keeps each
+        // target receiving the later events of the drag, among them ACTION_DROP.
         @Override
         public boolean onDrag(View v, DragEvent event) {
             // Handles the drag events on a target EditText
@@ -677,6 +677,12 @@ public class Pref_2_4 extends AppCompatActivity
                     break;
                 // signal that completed a successful drop.
                 case DragEvent.ACTION_DROP:
+                    // Drags from the long-click listener pass a View as local state. Other drags,
+                    // such as text dragged out of a target, are left to the target's own handling.
+                    if (!(event.getLocalState() instanceof View))
+                    {
+                        return false;
+                    }
                     //get the view being dragged
                     View draggedView = (View) event.getLocalState();
                     // Reset the background color

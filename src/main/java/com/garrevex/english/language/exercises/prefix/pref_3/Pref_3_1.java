@@ -272,13 +272,18 @@ public class Pref_3_1 extends AppCompatActivity {
     }
 
     /**
-     * Returns true for every event, including DRAG_STARTED, so every target field accepts drops. A
-     * drop replaces the target's text, so a later drop overwrites an earlier one. The same label
-     * can be dropped on several targets.
+     * Returns true for every event of a label drag, including DRAG_STARTED, so every target field
+     * accepts drops. A drop replaces the target's text, so a later drop overwrites an earlier one.
+     * The same label can be dropped on several targets.
      */
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View v, DragEvent event) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // This is the label view passed as local state to startDrag() in longClickListener.
             View view = (View) event.getLocalState();
             switch (event.getAction()) {

@@ -554,11 +554,16 @@ public class Pref_3_2 extends AppCompatActivity {
 
     View.OnDragListener dragListener = new View.OnDragListener() {
 
-        // One listener serves all five targets. Returning true for every event, including
-        // ACTION_DRAG_STARTED, is what lets each target receive the later enter, exit and drop
-        // events.
+        // One listener serves all five targets. Returning true for every event of a label drag,
+        // including ACTION_DRAG_STARTED, is what lets each target receive the later enter, exit and
+        // drop events.
         @Override
         public boolean onDrag(View v, DragEvent event) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             //handle events now
             View view = (View) event.getLocalState();
             final int action = event.getAction();

@@ -469,6 +469,11 @@ public class Pref_3_3 extends AppCompatActivity {
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View view, DragEvent dragEvent) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(dragEvent.getLocalState() instanceof View)) {
+                return false;
+            }
             // This is the tile view passed to startDrag. Its id decides which prefix text is
             // copied.
             View draggableView = (View) dragEvent.getLocalState();
@@ -579,8 +584,8 @@ public class Pref_3_3 extends AppCompatActivity {
                 default:
                     break;
             }
-            // Returning true for every event, including drag start, keeps the field receiving the
-            // rest of the drag events.
+            // Returning true for every event of a label drag, including drag start, keeps the field
+            // receiving the rest of the drag events.
             return true;
         }
     };

@@ -144,6 +144,11 @@ public class Pref_3_4 extends AppCompatActivity {
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View view, DragEvent dragEvent) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(dragEvent.getLocalState() instanceof View)) {
+                return false;
+            }
             // This is the tile passed to startDrag, not the view under the finger. The view being
             // dropped on is the view parameter.
             View viewBelow = (View) dragEvent.getLocalState();

@@ -299,6 +299,11 @@ public class Pref_4_1 extends AppCompatActivity {
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View view, DragEvent dragEvent) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(dragEvent.getLocalState() instanceof View)) {
+                return false;
+            }
             // The local state is the prefix TextView being dragged. It is available only for drags
             // started inside this app.
             View myview = (View) dragEvent.getLocalState();
@@ -426,8 +431,8 @@ public class Pref_4_1 extends AppCompatActivity {
 
                     break;
             }
-            // Returning true for every event, including DRAG_STARTED, makes each of the five
-            // fields accept drops.
+            // Returning true for every event of a label drag, including DRAG_STARTED, makes each of
+            // the five fields accept drops.
             return true;
         }
     };

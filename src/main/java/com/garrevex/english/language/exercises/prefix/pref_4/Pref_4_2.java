@@ -274,6 +274,11 @@ public class Pref_4_2 extends AppCompatActivity {
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View view, DragEvent event) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // This is the view passed as local state in startDrag, i.e. the chip being dragged.
             View draggableItem = (View) event.getLocalState();
             switch (event.getAction()) {
@@ -389,8 +394,8 @@ public class Pref_4_2 extends AppCompatActivity {
 
                     break;
             }
-            // Returning true for every event, including ACTION_DRAG_STARTED, makes each target
-            // keep receiving events for the drag.
+            // Returning true for every event of a label drag, including ACTION_DRAG_STARTED, makes
+            // each target keep receiving events for the drag.
             return true;
         }
     };

@@ -237,12 +237,17 @@ public class Pref_4_3 extends AppCompatActivity
         @Override
         public boolean onDrag(View view, DragEvent dragEvent) {
 
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(dragEvent.getLocalState() instanceof View)) {
+                return false;
+            }
             // The local state is the long-pressed prefix view passed to startDrag. The clip data
             // is empty and never read.
             View dragged = (View) dragEvent.getLocalState();
             int action = dragEvent.getAction();
-            // Returning true for every action, including DRAG_STARTED, keeps this target receiving
-            // the later events of the drag, among them the drop.
+            // Returning true for every action of a label drag, including DRAG_STARTED, keeps this
+            // target receiving the later events of the drag, among them the drop.
             switch (action) {
                 case DragEvent.ACTION_DRAG_STARTED:
                     break;

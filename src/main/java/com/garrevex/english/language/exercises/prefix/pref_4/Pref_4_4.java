@@ -429,6 +429,11 @@ public class Pref_4_4 extends AppCompatActivity {
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View v, DragEvent event) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             View dragView = (View) event.getLocalState();
             int dragEvent = event.getAction();
 
@@ -552,8 +557,9 @@ public class Pref_4_4 extends AppCompatActivity {
                 }
             }
 
-            // Returning true for every event, including ACTION_DRAG_STARTED, keeps each target
-            // receiving the rest of the drag; false there would stop the drop from arriving.
+            // Returning true for every event of a label drag, including ACTION_DRAG_STARTED, keeps
+            // each target receiving the rest of the drag; false there would stop the drop from
+            // arriving.
             return true;
         }
     };

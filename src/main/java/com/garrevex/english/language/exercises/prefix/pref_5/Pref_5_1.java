@@ -166,6 +166,11 @@ public class Pref_5_1 extends AppCompatActivity {
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View v, DragEvent event) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             View mine = (View) event.getLocalState();
             int dragEvent = event.getAction();
 
@@ -280,8 +285,8 @@ public class Pref_5_1 extends AppCompatActivity {
                     main.setBackgroundColor(Color.WHITE);
                     break;
             }
-            // Returning true for every action, including ACTION_DRAG_STARTED, keeps the targets
-            // receiving the later ENTERED, EXITED and DROP events.
+            // Returning true for every action of a label drag, including ACTION_DRAG_STARTED, keeps
+            // the targets receiving the later ENTERED, EXITED and DROP events.
             return true;
         }
     };

@@ -166,6 +166,11 @@ public class Pref_5_3 extends AppCompatActivity {
         @Override
         public boolean onDrag(View v, DragEvent event) {
 
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // The local state is the prefix label set by longClickListener.
             View draggedView = (View) event.getLocalState();
 
@@ -331,8 +336,8 @@ public class Pref_5_3 extends AppCompatActivity {
                         draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
                     }
             }
-            // Returning true for every event, including ACTION_DRAG_STARTED, is what keeps the
-            // targets receiving the later enter, exit and drop events.
+            // Returning true for every event of a label drag, including ACTION_DRAG_STARTED, is
+            // what keeps the targets receiving the later enter, exit and drop events.
             return true;
         }
 

@@ -409,6 +409,11 @@ public class Pref_5_4 extends AppCompatActivity {
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View v, DragEvent event) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // This is the tile view passed as local state in startDrag.
             View view1 = (View) event.getLocalState();
             int action = event.getAction();
@@ -480,8 +485,8 @@ public class Pref_5_4 extends AppCompatActivity {
                         main.setBackgroundColor(Color.WHITE);
                 }
             }
-            // Returning true for every event, including the drag start, keeps each target
-            // receiving the later drag events.
+            // Returning true for every event of a label drag, including the drag start, keeps each
+            // target receiving the later drag events.
             return true;
         }
     };

@@ -525,11 +525,16 @@ public class Pref_6_1 extends AppCompatActivity {
         @Override
         public boolean onDrag(View v, DragEvent event) {
 
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             final View dragab = (View) event.getLocalState();
 
-            // The listener returns true for every event, including ACTION_DRAG_STARTED. Returning
-            // false there would stop this view from receiving the rest of the drag, including the
-            // drop.
+            // The listener returns true for every event of a label drag, including
+            // ACTION_DRAG_STARTED. Returning false there would stop this view from receiving the
+            // rest of the drag, including the drop.
             switch (event.getAction()){
                 case DragEvent.ACTION_DRAG_STARTED:
                     break;

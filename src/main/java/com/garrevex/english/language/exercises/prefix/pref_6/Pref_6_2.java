@@ -158,6 +158,11 @@ public class Pref_6_2 extends AppCompatActivity {
         //        target
         View.OnDragListener dragListener = new View.OnDragListener() {
             public boolean onDrag(View v, DragEvent event) {
+                // Drags from the long-click listener pass a View as local state. Other drags, such
+                // as text dragged out of a target, are left to the target's own handling.
+                if (!(event.getLocalState() instanceof View)) {
+                    return false;
+                }
                 View view = (View) event.getLocalState();
                 int action = event.getAction();
 
@@ -241,8 +246,9 @@ public class Pref_6_2 extends AppCompatActivity {
                         main.setBackgroundColor(Color.WHITE);
                         break;
                 }
-                // Returning true for every event, including ACTION_DRAG_STARTED, is what makes
-                // Android keep sending this listener the later enter, exit and drop events.
+                // Returning true for every event of a label drag, including ACTION_DRAG_STARTED, is
+                // what makes Android keep sending this listener the later enter, exit and drop
+                // events.
                 return true;
             }
         };

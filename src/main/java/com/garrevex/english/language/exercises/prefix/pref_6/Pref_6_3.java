@@ -151,6 +151,11 @@ public class Pref_6_3 extends AppCompatActivity {
         @Override
         public boolean onDrag(View view, DragEvent dragEvent) {
             int action = dragEvent.getAction();
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(dragEvent.getLocalState() instanceof View)) {
+                return false;
+            }
             final View draggedView = (View) dragEvent.getLocalState();
 
             switch (action) {

@@ -342,6 +342,11 @@ public class Pref_6_4 extends AppCompatActivity {
     View.OnDragListener dragListener=new View.OnDragListener() {
         @Override
         public boolean onDrag(View view, DragEvent dragEvent) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(dragEvent.getLocalState() instanceof View)) {
+                return false;
+            }
             View draggableItem = (View) dragEvent.getLocalState();
             switch (dragEvent.getAction()){
                 // The main layout turns grey while a drag hovers over a field, and it turns back
@@ -430,8 +435,8 @@ public class Pref_6_4 extends AppCompatActivity {
                     main.setBackgroundColor(Color.WHITE);
                     break;
             }
-            // Returning true for every event keeps the field registered for the rest of the drag,
-            // including the drop.
+            // Returning true for every event of a label drag keeps the field registered for the
+            // rest of the drag, including the drop.
             return true;
         }
     };

@@ -364,10 +364,15 @@ public class Pref_7_1 extends AppCompatActivity {
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View v, DragEvent event) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             //the dragged prefix view
             View w = (View) event.getLocalState();
-            // Returning true for every action, ACTION_DRAG_STARTED included, keeps this field
-            // receiving the rest of the drag, including the drop.
+            // Returning true for every action of a label drag, ACTION_DRAG_STARTED included, keeps
+            // this field receiving the rest of the drag, including the drop.
             switch (event.getAction()) {
                 case DragEvent.ACTION_DRAG_STARTED:
                     break;

@@ -239,6 +239,11 @@ public class Pref_7_2 extends AppCompatActivity {
         @Override
         public boolean onDrag(View receier, DragEvent event) {
             int action = event.getAction();
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // The local state is the prefix view that was handed to startDrag in the long-click
             // listener.
             View draggbleItem = (View) event.getLocalState();
@@ -347,8 +352,8 @@ public class Pref_7_2 extends AppCompatActivity {
                     }
                     break;
             }
-            // Returning true for every event, including ACTION_DRAG_STARTED, keeps each blank
-            // receiving the later events of the drag.
+            // Returning true for every event of a label drag, including ACTION_DRAG_STARTED, keeps
+            // each blank receiving the later events of the drag.
             return true;
         }
     };

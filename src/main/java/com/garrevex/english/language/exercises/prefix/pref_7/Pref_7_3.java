@@ -158,6 +158,11 @@ public class Pref_7_3 extends AppCompatActivity {
         public boolean onDrag(View v, DragEvent event) {
 
             int dragEvent = event.getAction();
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             final View dragView = (View) event.getLocalState();
 
             switch (dragEvent) {

@@ -235,6 +235,11 @@ public class Pref_7_4 extends AppCompatActivity {
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View v, DragEvent event) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // This is the TextView handed to startDrag as local state.
             View dragView = (View) event.getLocalState();
 
@@ -351,8 +356,8 @@ public class Pref_7_4 extends AppCompatActivity {
                     break;
             }
 
-            // Returning true for every event, including ACTION_DRAG_STARTED, keeps each field
-            // receiving the rest of the drag's events.
+            // Returning true for every event of a label drag, including ACTION_DRAG_STARTED, keeps
+            // each field receiving the rest of the drag's events.
             return (true);
         }
     };

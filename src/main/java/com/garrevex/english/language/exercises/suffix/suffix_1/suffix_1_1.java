@@ -189,6 +189,11 @@ public class suffix_1_1 extends AppCompatActivity {
         @Override
         public boolean onDrag(View view, DragEvent event) {
 
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // This is the view passed to startDrag. It tells the listener which suffix tile was
             // dropped.
             View dragged = (View)event.getLocalState();
@@ -315,8 +320,8 @@ public class suffix_1_1 extends AppCompatActivity {
 
                     break;
             }
-            // Returning true for every event, including ACTION_DRAG_STARTED, keeps each target
-            // field receiving the rest of the drag's events.
+            // Returning true for every event of a label drag, including ACTION_DRAG_STARTED, keeps
+            // each target field receiving the rest of the drag's events.
             return true;
         }
 

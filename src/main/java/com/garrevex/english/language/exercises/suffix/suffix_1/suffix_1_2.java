@@ -225,13 +225,19 @@ public class suffix_1_2 extends AppCompatActivity {
     };
 
     /**
-     * Returning true for every event, including ACTION_DRAG_STARTED, keeps each target receiving
-     * events up to ACTION_DROP. The whole main layout is tinted gray while a target is hovered.
+     * Returning true for every event of a label drag, including ACTION_DRAG_STARTED, keeps each
+     * target receiving events up to ACTION_DROP. The whole main layout is tinted gray while a
+     * target is hovered.
      */
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View v, DragEvent event) {
 
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             View tareda = (View)event.getLocalState();
             int init = event.getAction();
 

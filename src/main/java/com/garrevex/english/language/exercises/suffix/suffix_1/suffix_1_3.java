@@ -174,14 +174,19 @@ public class suffix_1_3 extends AppCompatActivity {
         }
     };
     /**
-     * Shared by all five targets. It returns true for every event, so each target keeps receiving
-     * drag events and accepts drops.
+     * Shared by all five targets. It returns true for every event of a label drag, so each target
+     * keeps receiving drag events and accepts drops.
      */
     View.OnDragListener dragListener=new View.OnDragListener() {
         @Override
         public boolean onDrag(View v, DragEvent event) {
 
 
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // The tile being dragged, set as local state in the long-click handler.
             View view=(View) event.getLocalState();
 

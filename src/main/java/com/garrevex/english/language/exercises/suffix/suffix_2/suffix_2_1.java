@@ -110,11 +110,17 @@ public class suffix_2_1 extends AppCompatActivity {
     };
     // this listener will be called when there is change is drag event
     View.OnDragListener dragListener = new View.OnDragListener() {
-        // Returning true for every action, including ACTION_DRAG_STARTED, is what lets a target
-        // keep receiving events up to ACTION_DROP.
+        // Returning true for every action of a label drag, including ACTION_DRAG_STARTED, is what
+        // lets a target keep receiving events up to ACTION_DROP.
         @Override
         public boolean onDrag(View v, DragEvent event) {
 
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View))
+            {
+                return false;
+            }
             //handle drag events
             View view = (View) event.getLocalState();
             switch (event.getAction()){

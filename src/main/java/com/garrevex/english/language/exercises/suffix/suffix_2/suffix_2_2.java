@@ -498,6 +498,11 @@ public class suffix_2_2 extends AppCompatActivity {
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View v, DragEvent event) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // This is the chip view passed as local state to startDrag, and its id tells which
             // suffix is being dropped.
             View view = (View) event.getLocalState();

@@ -326,11 +326,16 @@ public class suffix_2_3 extends AppCompatActivity {
 
         @Override
         public boolean onDrag(View v, DragEvent event) {
-            // Always one of txt1..txt5, since only they start drags in this screen.
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
+            // Always one of txt1..txt5, since only they start label drags in this screen.
             View draggedView = (View) event.getLocalState();
             int dragEvent=event.getAction();
-            // Returning true for every action, including ACTION_DRAG_STARTED, is what keeps the
-            // targets receiving later drag events.
+            // Returning true for every action of a label drag, including ACTION_DRAG_STARTED, is
+            // what keeps the targets receiving later drag events.
             switch (dragEvent){
                 case DragEvent.ACTION_DRAG_ENTERED:
                     main.setBackgroundColor(Color.GRAY);

@@ -555,10 +555,15 @@ public class suffix_3_1 extends AppCompatActivity {
     };
 
     /**
-     * Returning true for every event, including ACTION_DRAG_STARTED, is what lets the fields keep
-     * receiving drag events up to ACTION_DROP.
+     * Returning true for every event of a label drag, including ACTION_DRAG_STARTED, is what lets
+     * the fields keep receiving drag events up to ACTION_DROP.
      */
     View.OnDragListener dragListener = (view, event) -> {
+        // Drags from the long-click listener pass a View as local state. Other drags, such as text
+        // dragged out of a target, are left to the target's own handling.
+        if (!(event.getLocalState() instanceof View)) {
+            return false;
+        }
         View draggableItem =  (View)event.getLocalState();
 
         int action = event.getAction();

@@ -161,6 +161,11 @@ public class suffix_3_3 extends AppCompatActivity {
     View.OnDragListener dragListener =new View.OnDragListener() {
         @Override
         public boolean onDrag(View v, DragEvent e) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(e.getLocalState() instanceof View)) {
+                return false;
+            }
             // This is the suffix tile passed as local state by startDrag. The same tile may be
             // dropped on several fields, and each drop overwrites that field's text.
             View dragedView = (View) e.getLocalState();
@@ -276,8 +281,8 @@ public class suffix_3_3 extends AppCompatActivity {
                     main.setBackgroundColor(Color.WHITE);
                     break;
             }
-            // Returning true for every action, including ACTION_DRAG_STARTED, keeps this field
-            // receiving the later events of the drag, including the drop.
+            // Returning true for every action of a label drag, including ACTION_DRAG_STARTED, keeps
+            // this field receiving the later events of the drag, including the drop.
             return true;
         }
     };

@@ -172,6 +172,11 @@ public class suffix_4_1 extends AppCompatActivity {
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View v, DragEvent event) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // The local state is the chip that was long-pressed. Its id decides which suffix text
             // is copied, because the clip itself carries only an empty string.
             View view = (View) event.getLocalState();
@@ -288,8 +293,8 @@ public class suffix_4_1 extends AppCompatActivity {
             }
 
 
-            // Returning true for every event, including the drag start, keeps each target
-            // registered to receive the later enter, exit and drop events.
+            // Returning true for every event of a label drag, including the drag start, keeps each
+            // target registered to receive the later enter, exit and drop events.
             return true;
         }
     };

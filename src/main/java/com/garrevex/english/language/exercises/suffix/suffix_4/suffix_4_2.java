@@ -400,6 +400,12 @@ public class suffix_4_2 extends AppCompatActivity {
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View v, DragEvent event) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View))
+            {
+                return false;
+            }
             // The dragged tile arrives as the drag's local state, not through ClipData. On a drop,
             // its text is copied into whichever target received the event. Tiles are never used
             // up, so one suffix can fill several fields.
@@ -503,8 +509,8 @@ public class suffix_4_2 extends AppCompatActivity {
                     break;
 
             }
-            // Returning true for every event, including the drag start, keeps this target
-            // receiving the rest of the drag, including the drop.
+            // Returning true for every event of a label drag, including the drag start, keeps this
+            // target receiving the rest of the drag, including the drop.
             return true;
         }
 

@@ -555,6 +555,11 @@ else {
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View v, DragEvent event) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // This is the suffix view passed to startDrag in the long-click listener.
             View view = (View)event.getLocalState();
             switch (event.getAction())
@@ -728,8 +733,8 @@ else {
                     break;
 
             }
-            // Returning true for every event, including ACTION_DRAG_STARTED, keeps each target
-            // field receiving the later events of the drag, including the drop.
+            // Returning true for every event of a label drag, including ACTION_DRAG_STARTED, keeps
+            // each target field receiving the later events of the drag, including the drop.
             return true;
         }
     };

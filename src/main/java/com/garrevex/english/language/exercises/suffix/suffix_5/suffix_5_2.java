@@ -153,6 +153,11 @@ public class suffix_5_2 extends AppCompatActivity {
     View.OnDragListener dragListener=new View.OnDragListener() {
         @Override
         public boolean onDrag(View v, DragEvent event) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // The dragged suffix view is passed as local state by startDrag(); the clip data is
             // empty and never read.
             View view=(View) event.getLocalState();

@@ -527,6 +527,11 @@ public class suffix_5_3 extends AppCompatActivity {
         @Override
         public boolean onDrag(View view, DragEvent dragEvent) {
 
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(dragEvent.getLocalState() instanceof View)) {
+                return false;
+            }
             // The long-pressed source TextView handed to startDrag.
             View dragView = (View) dragEvent.getLocalState();
 
@@ -707,8 +712,8 @@ public class suffix_5_3 extends AppCompatActivity {
             }
 
 
-            // Returning true for every event, including the drag start, keeps this target
-            // receiving the later events of the drag, the drop among them.
+            // Returning true for every event of a label drag, including the drag start, keeps this
+            // target receiving the later events of the drag, the drop among them.
             return true;
         }
     };

@@ -167,12 +167,17 @@ public class suffix_6_1 extends AppCompatActivity {
         }
     };
     /**
-     * Returning true for every action, including ACTION_DRAG_STARTED, keeps each blank registered
-     * for the later events of the same drag.
+     * Returning true for every action of a label drag, including ACTION_DRAG_STARTED, keeps each
+     * blank registered for the later events of the same drag.
      */
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View v, DragEvent event) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             View dragged_text = (View) event.getLocalState();
 
             switch (event.getAction()) {

@@ -391,6 +391,11 @@ public class suffix_6_2 extends AppCompatActivity {
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View v, DragEvent event) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // This is the long-pressed suffix view, and v is the answer field it is dropped on.
             View view = (View) event.getLocalState();
             int dragEvent = event.getAction();
@@ -521,8 +526,8 @@ public class suffix_6_2 extends AppCompatActivity {
 
                     break;
             }
-            // Returning true for every action, including ACTION_DRAG_STARTED, keeps each field
-            // receiving the later ENTERED, EXITED and DROP events of this drag.
+            // Returning true for every action of a label drag, including ACTION_DRAG_STARTED, keeps
+            // each field receiving the later ENTERED, EXITED and DROP events of this drag.
             return true;
         }
     };

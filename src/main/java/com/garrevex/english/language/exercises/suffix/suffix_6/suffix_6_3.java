@@ -613,6 +613,11 @@ public class suffix_6_3 extends AppCompatActivity {
 
             // تعريف المتغيرات
             final int action_type=event.getAction();
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // The local state is the word view passed to startDrag by the long-click listener.
             final View dragView =(View)event.getLocalState();
 

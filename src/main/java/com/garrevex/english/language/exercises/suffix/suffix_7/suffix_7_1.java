@@ -429,10 +429,15 @@ public class suffix_7_1 extends AppCompatActivity {
         public boolean onDrag(View v, DragEvent event) {
 
             int action = event.getAction();
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             View view = (View) event.getLocalState();
 
-            // Returning true for every event, including ACTION_DRAG_STARTED, keeps each target
-            // receiving the later events of the drag.
+            // Returning true for every event of a label drag, including ACTION_DRAG_STARTED, keeps
+            // each target receiving the later events of the drag.
             switch (action){
                 case DragEvent.ACTION_DRAG_STARTED:
                     break;

@@ -182,11 +182,16 @@ public class suffix_7_2 extends AppCompatActivity {
     View.OnDragListener dragListener=new View.OnDragListener() {
         @Override
         public boolean onDrag(View view, DragEvent event) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // This is the view passed as local state when the drag started, one of txt1 to txt5.
             View draggedView = (View) event.getLocalState();
             switch (event.getAction()) {
-                // Returning true for every event, including the start, keeps this target receiving
-                // later events, which is needed for the drop to arrive.
+                // Returning true for every event of a label drag, including the start, keeps this
+                // target receiving later events, which is needed for the drop to arrive.
                 case DragEvent.ACTION_DRAG_STARTED:
                     break;
                 case DragEvent.ACTION_DRAG_ENTERED:

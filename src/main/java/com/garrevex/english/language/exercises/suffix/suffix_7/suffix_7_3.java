@@ -156,9 +156,15 @@ public class suffix_7_3 extends AppCompatActivity {
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View v, DragEvent event) {
-            // Returning true on every event, including ACTION_DRAG_STARTED, is what keeps this
-            // target receiving the later ENTERED, EXITED and DROP events.
+            // Returning true on every event of a label drag, including ACTION_DRAG_STARTED, is what
+            // keeps this target receiving the later ENTERED, EXITED and DROP events.
             int a = event.getAction();
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View))
+            {
+                return false;
+            }
             View drag = (View) event.getLocalState();
             if(a== DragEvent.ACTION_DRAG_ENTERED){
                 main.setBackgroundColor(Color.GRAY);

@@ -272,6 +272,11 @@ public class Gaz_OMF_2020_Drag extends AppCompatActivity {
         public boolean onDrag(View view, DragEvent dragEvent) {
 
             int dragEvent_action = dragEvent.getAction();
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(dragEvent.getLocalState() instanceof View)) {
+                return false;
+            }
             final View dragEvent_state_view = (View) dragEvent.getLocalState();
 
             switch (dragEvent_action) {

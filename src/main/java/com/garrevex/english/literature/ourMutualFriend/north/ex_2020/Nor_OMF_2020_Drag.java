@@ -414,6 +414,11 @@ public class Nor_OMF_2020_Drag extends AppCompatActivity {
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View v, DragEvent event) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // The local state is the long-pressed source view passed to startDrag, so its id tells
             // which of txt1..txt6 is being dropped.
             View dragobject = (View) event.getLocalState();
@@ -591,8 +596,8 @@ public class Nor_OMF_2020_Drag extends AppCompatActivity {
                     break;
             }
 
-            // Returning true for every event, including the drag start, keeps this target
-            // receiving the later enter, exit and drop events.
+            // Returning true for every event of a label drag, including the drag start, keeps this
+            // target receiving the later enter, exit and drop events.
             return true;
         }
     };

@@ -578,6 +578,11 @@ public class NKRD_OMF_2020_Drag extends AppCompatActivity {
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View v, DragEvent event) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // The local state is the source view that the long-click listener passed to startDrag.
             // Only its id is used to tell which of txt1..txt6 was dropped.
             View dragged = (View) event.getLocalState();
@@ -729,9 +734,9 @@ public class NKRD_OMF_2020_Drag extends AppCompatActivity {
                     break;
             }
 
-            // Returning true for every action, including ACTION_DRAG_STARTED, is what keeps this
-            // view receiving the later ENTERED, EXITED and DROP events for the same drag.
-            // Returning false at the start would drop this target out of the drag.
+            // Returning true for every action of a label drag, including ACTION_DRAG_STARTED, is
+            // what keeps this view receiving the later ENTERED, EXITED and DROP events for the same
+            // drag. Returning false at the start would drop this target out of the drag.
             return true;
         }
     };

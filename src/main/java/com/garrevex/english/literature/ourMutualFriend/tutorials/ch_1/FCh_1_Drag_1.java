@@ -269,12 +269,17 @@ public class FCh_1_Drag_1 extends AppCompatActivity {
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View v, DragEvent event) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // The local state is the source TextView passed to startDrag. The drop copies that
             // view's text into the target field, replacing whatever the field held.
             View dragged = (View) event.getLocalState();
-            // The method returns true for every event, including ACTION_DRAG_STARTED. Android
-            // sends the later drag events, such as ACTION_DROP, to a view only if it accepted the
-            // start.
+            // The method returns true for every event of a label drag, including
+            // ACTION_DRAG_STARTED. Android sends the later drag events, such as ACTION_DROP, to a
+            // view only if it accepted the start.
             switch (event.getAction()) {
                 case DragEvent.ACTION_DRAG_ENTERED:
                     main.setBackgroundColor(Color.BLUE);

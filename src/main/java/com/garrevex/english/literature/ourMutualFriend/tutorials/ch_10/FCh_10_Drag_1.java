@@ -89,6 +89,11 @@ public class FCh_10_Drag_1 extends AppCompatActivity {
         @SuppressLint("UseCompatLoadingForDrawables")
         @Override
         public boolean onDrag(View v, DragEvent event) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             View vw= (View) event.getLocalState();
             int myaction = event.getAction();
 

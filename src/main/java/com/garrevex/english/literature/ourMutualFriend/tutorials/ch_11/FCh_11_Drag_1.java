@@ -356,10 +356,15 @@ public class FCh_11_Drag_1 extends AppCompatActivity {
      */
 
     View.OnDragListener dragListener=new View.OnDragListener() {
-        // Every event returns true, including ACTION_DRAG_STARTED. Without that the target would
-        // receive no further events for this drag, and drops would be lost.
+        // Every event of a label drag returns true, including ACTION_DRAG_STARTED. Without that the
+        // target would receive no further events for this drag, and drops would be lost.
         @Override
         public boolean onDrag(View view, DragEvent dragEvent) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(dragEvent.getLocalState() instanceof View)) {
+                return false;
+            }
             //the view being dragged
             View dragableview=(View)dragEvent.getLocalState();
             //now see the specific action....like enter,exit,drop

@@ -221,6 +221,11 @@ public class FCh_13_Drag_1 extends AppCompatActivity {
         @Override
         public boolean onDrag(View v, DragEvent event) {
 
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // The local state is the source view given to startDrag, so it is only available for
             // drags started in this activity.
             View dragView = (View) event.getLocalState();
@@ -373,9 +378,9 @@ public class FCh_13_Drag_1 extends AppCompatActivity {
 
             }
 
-            // Returning true for every event, including ACTION_DRAG_STARTED, keeps the targets
-            // receiving the rest of the drag; false on start would stop later events, including
-            // the drop.
+            // Returning true for every event of a label drag, including ACTION_DRAG_STARTED, keeps
+            // the targets receiving the rest of the drag; false on start would stop later events,
+            // including the drop.
             return true;
 
 

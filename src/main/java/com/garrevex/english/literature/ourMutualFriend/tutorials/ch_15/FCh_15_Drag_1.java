@@ -74,6 +74,11 @@ public class FCh_15_Drag_1 extends AppCompatActivity {
         @Override
         public boolean onDrag(View view, DragEvent dragEvent) {
             int action = dragEvent.getAction();
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(dragEvent.getLocalState() instanceof View)) {
+                return false;
+            }
             // This is the view passed as local state to startDrag, so the drop handler can tell
             // which source was dragged from its id.
             View v = (View) dragEvent.getLocalState();
@@ -140,8 +145,8 @@ public class FCh_15_Drag_1 extends AppCompatActivity {
                     break;
             }
 
-            // Returning true for every event, including ACTION_DRAG_STARTED, keeps this target
-            // receiving the rest of the drag's events.
+            // Returning true for every event of a label drag, including ACTION_DRAG_STARTED, keeps
+            // this target receiving the rest of the drag's events.
             return true;
         }
     };

@@ -327,6 +327,11 @@ public class FCh_16_Drag_1 extends AppCompatActivity {
     View.OnDragListener dragListener=new View.OnDragListener() {
         @Override
         public boolean onDrag(View v, DragEvent event) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // This is the source view passed to startDrag, and it is how the drop knows which
             // choice's text to copy.
             View view=(View)event.getLocalState();
@@ -442,8 +447,8 @@ public class FCh_16_Drag_1 extends AppCompatActivity {
 
                     break;
             }
-            // Returning true for every action, ACTION_DRAG_STARTED included, keeps this target
-            // receiving the later events; otherwise no drop would reach it.
+            // Returning true for every action of a label drag, ACTION_DRAG_STARTED included, keeps
+            // this target receiving the later events; otherwise no drop would reach it.
             return true;
         }
     };

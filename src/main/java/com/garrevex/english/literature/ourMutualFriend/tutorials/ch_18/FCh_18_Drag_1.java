@@ -337,6 +337,11 @@ public class FCh_18_Drag_1 extends AppCompatActivity {
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View v, DragEvent event) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // the view that is being dragged
             View dragView = (View) event.getLocalState();
             switch (event.getAction()) {
@@ -483,8 +488,8 @@ public class FCh_18_Drag_1 extends AppCompatActivity {
 
                     break;
             }
-            // Returning true for every action, including ACTION_DRAG_STARTED, keeps each target
-            // receiving the later ENTERED, EXITED and DROP events of the same drag.
+            // Returning true for every action of a label drag, including ACTION_DRAG_STARTED, keeps
+            // each target receiving the later ENTERED, EXITED and DROP events of the same drag.
             return true;
         }
     };

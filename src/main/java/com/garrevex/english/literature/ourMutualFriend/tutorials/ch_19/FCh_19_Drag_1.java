@@ -203,6 +203,11 @@ public class FCh_19_Drag_1 extends AppCompatActivity {
                     main.setBackgroundColor(Color.WHITE);
                     break;
                 case DragEvent.ACTION_DROP:
+                    // Drags from the long-click listener pass a View as local state. Other drags,
+                    // such as text dragged out of a target, are left to the target's own handling.
+                    if (!(dragEvent.getLocalState() instanceof View)) {
+                        return false;
+                    }
                     // Local state is the view given to startDrag, so this is always one of the txt
                     // views that have the long-click listener.
                     View dragged = (View) dragEvent.getLocalState();
@@ -314,8 +319,8 @@ public class FCh_19_Drag_1 extends AppCompatActivity {
 
                     break;
             }
-            // Returning true for every event, including ACTION_DRAG_STARTED, keeps this target
-            // receiving the later events of the drag, including ACTION_DROP.
+            // Returning true for every event of a label drag, including ACTION_DRAG_STARTED, keeps
+            // this target receiving the later events of the drag, including ACTION_DROP.
             return true;
         }
     };

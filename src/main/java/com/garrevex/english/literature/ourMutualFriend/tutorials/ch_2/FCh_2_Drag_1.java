@@ -193,6 +193,11 @@ public class FCh_2_Drag_1 extends AppCompatActivity{
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View view, DragEvent event) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // This is the source view given to startDrag, so it is only set for drags started by
             // longClickListener.
             View draggingView = (View) event.getLocalState();
@@ -323,8 +328,8 @@ public class FCh_2_Drag_1 extends AppCompatActivity{
                     }
                     break;
             }
-            // Returning true for every event, ACTION_DRAG_STARTED included, keeps each target
-            // receiving the later events of the drag, including the drop.
+            // Returning true for every event of a label drag, ACTION_DRAG_STARTED included, keeps
+            // each target receiving the later events of the drag, including the drop.
             return true;
 
         }

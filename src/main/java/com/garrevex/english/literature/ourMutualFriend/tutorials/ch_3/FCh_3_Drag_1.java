@@ -156,6 +156,11 @@ public class FCh_3_Drag_1 extends AppCompatActivity {
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View view, DragEvent dragEvent) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(dragEvent.getLocalState() instanceof View)) {
+                return false;
+            }
             // The local state is the txt view passed to startDrag() in the long-click listener.
             View dragView = (View)dragEvent.getLocalState();
 
@@ -218,8 +223,8 @@ public class FCh_3_Drag_1 extends AppCompatActivity {
                     break;
 
             }
-            // Returning true for every event, including ACTION_DRAG_STARTED, keeps this target
-            // receiving the rest of the drag's events.
+            // Returning true for every event of a label drag, including ACTION_DRAG_STARTED, keeps
+            // this target receiving the rest of the drag's events.
             return true;
         }
     };

@@ -67,6 +67,11 @@ public class FCh_4_Drag_1 extends AppCompatActivity {
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View view, DragEvent event) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // This is the tile view passed to startDrag in the long-click listener.
             View DraggableItem = (View) event.getLocalState();
             switch (event.getAction()) {
@@ -191,8 +196,8 @@ public class FCh_4_Drag_1 extends AppCompatActivity {
                     }
                     break;
             }
-            // Returning true for every action, including DRAG_STARTED, keeps this target receiving
-            // the later events of the drag, among them the drop.
+            // Returning true for every action of a label drag, including DRAG_STARTED, keeps this
+            // target receiving the later events of the drag, among them the drop.
             return true;
         }
     };

@@ -184,6 +184,11 @@ public class FCh_5_Drag_1 extends AppCompatActivity {
         @Override
         public boolean onDrag(View v, DragEvent event) {
 
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // The dragged view arrives as local state from onLongClick; the drop handling goes by
             // its id, not by the clip data.
             View view = (View) event.getLocalState();
@@ -305,8 +310,8 @@ public class FCh_5_Drag_1 extends AppCompatActivity {
 
                     break;
             }
-            // Returning true for every event, ACTION_DRAG_STARTED included, is what keeps each
-            // target receiving the later events of the drag.
+            // Returning true for every event of a label drag, ACTION_DRAG_STARTED included, is what
+            // keeps each target receiving the later events of the drag.
             return true;
         }
     };

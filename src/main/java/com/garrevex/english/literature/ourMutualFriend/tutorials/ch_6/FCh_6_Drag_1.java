@@ -182,14 +182,19 @@ public class FCh_6_Drag_1 extends AppCompatActivity {
     };
 
     /**
-     * Each drop field gets its own events for the same drag. Returning true for every action,
-     * including ACTION_DRAG_STARTED, keeps the field receiving the later enter, exit and drop
-     * events.
+     * Each drop field gets its own events for the same drag. Returning true for every action of a
+     * label drag, including ACTION_DRAG_STARTED, keeps the field receiving the later enter, exit
+     * and drop events.
      */
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View target, DragEvent event) {
 
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // This is the TextView passed as the third argument of startDrag, so its id identifies
             // which word was dropped.
             View view = (View) event.getLocalState();

@@ -193,6 +193,11 @@ public class FCh_7_Drag_1 extends AppCompatActivity {
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View v, DragEvent event) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // The local state is the view passed to startDrag in longClickListener, so the dropped
             // word is identified by comparing its id with txt1 to txt5.
             View view = (View) event.getLocalState();
@@ -205,9 +210,9 @@ public class FCh_7_Drag_1 extends AppCompatActivity {
                 case DragEvent.ACTION_DRAG_EXITED:
                     main.setBackgroundColor(Color.WHITE);
                     break;
-                // Returning true for every action, including ACTION_DRAG_STARTED, keeps each
-                // target receiving the later events of the drag; without that, ENTERED, EXITED and
-                // DROP would never reach these targets.
+                // Returning true for every action of a label drag, including ACTION_DRAG_STARTED,
+                // keeps each target receiving the later events of the drag; without that, ENTERED,
+                // EXITED and DROP would never reach these targets.
                 case DragEvent.ACTION_DROP:
                     main.setBackgroundColor(Color.WHITE);
                     // A drop replaces whatever text the target already held. The source view stays

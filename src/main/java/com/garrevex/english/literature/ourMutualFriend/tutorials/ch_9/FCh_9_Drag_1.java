@@ -421,6 +421,11 @@ public class FCh_9_Drag_1 extends AppCompatActivity {
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View v, DragEvent event) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             View view = (View) event.getLocalState();
             int action = event.getAction();
             switch (action) {
@@ -595,8 +600,8 @@ public class FCh_9_Drag_1 extends AppCompatActivity {
 
                     break;
             }
-            // Returning true for every event, including ACTION_DRAG_STARTED, keeps the targets
-            // receiving the later drag events and the drop.
+            // Returning true for every event of a label drag, including ACTION_DRAG_STARTED, keeps
+            // the targets receiving the later drag events and the drop.
             return true;
         }
     };

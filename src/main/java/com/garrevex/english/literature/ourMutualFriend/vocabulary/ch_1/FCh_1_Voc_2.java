@@ -63,6 +63,11 @@ public class FCh_1_Voc_2 extends AppCompatActivity {
         @Override
         public boolean onDrag(View v, DragEvent event) {
             int dragEvent = event.getAction();
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // The local state is the label view given to startDrag in the long-click listener, so
             // its id tells which meaning was dragged.
             final View view = (View) event.getLocalState();
@@ -153,8 +158,8 @@ public class FCh_1_Voc_2 extends AppCompatActivity {
 
                     break;
             }
-            // Returning true for every event, including ACTION_DRAG_STARTED, keeps each target
-            // receiving the enter, exit and drop events for the whole drag.
+            // Returning true for every event of a label drag, including ACTION_DRAG_STARTED, keeps
+            // each target receiving the enter, exit and drop events for the whole drag.
             return true;
         }
     };

@@ -212,6 +212,11 @@ public class FCh_1_Voc_3 extends AppCompatActivity {
         @Override
         public boolean onDrag(View v, DragEvent event) {
 
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // This is the long-pressed txt view passed to startDrag, and it is the same for every
             // event of one drag.
             View view = (View) event.getLocalState();
@@ -339,8 +344,8 @@ public class FCh_1_Voc_3 extends AppCompatActivity {
                     }
                     break;
             }
-            // Returning true for every action, including DRAG_STARTED, keeps this target receiving
-            // the later events of the drag.
+            // Returning true for every action of a label drag, including DRAG_STARTED, keeps this
+            // target receiving the later events of the drag.
             return true;
         }
     };

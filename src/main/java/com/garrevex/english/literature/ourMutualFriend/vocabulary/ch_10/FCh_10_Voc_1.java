@@ -213,12 +213,17 @@ public class FCh_10_Voc_1 extends AppCompatActivity {
     };
 
     /**
-     * Shared by all five targets. Returning true for every event, including ACTION_DRAG_STARTED,
-     * keeps each target receiving the rest of the drag's events.
+     * Shared by all five targets. Returning true for every event of a label drag, including
+     * ACTION_DRAG_STARTED, keeps each target receiving the rest of the drag's events.
      */
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View v, DragEvent event) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             View dragInfo = (View) event.getLocalState();
             int action = event.getAction();
             switch (action){

@@ -68,6 +68,11 @@ public class FCh_10_Voc_3 extends AppCompatActivity {
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View view, DragEvent dragEvent) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(dragEvent.getLocalState() instanceof View)) {
+                return false;
+            }
             // The local state is the source view handed to startDrag by the long-click listener.
             View dropped = (View) dragEvent.getLocalState();
             switch (dragEvent.getAction()) {
@@ -158,8 +163,8 @@ public class FCh_10_Voc_3 extends AppCompatActivity {
                 default:
                     break;
             }
-            // Returning true for every event keeps the targets receiving the rest of the drag,
-            // including the drop.
+            // Returning true for every event of a label drag keeps the targets receiving the rest
+            // of the drag, including the drop.
             return true;
         }
 

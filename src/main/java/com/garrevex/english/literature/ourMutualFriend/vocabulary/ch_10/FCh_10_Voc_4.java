@@ -408,6 +408,11 @@ public class FCh_10_Voc_4 extends AppCompatActivity {
          @Override
          public boolean onDrag(View v, DragEvent event) {
 
+             // Drags from the long-click listener pass a View as local state. Other drags, such as
+             // text dragged out of a target, are left to the target's own handling.
+             if (!(event.getLocalState() instanceof View)) {
+                 return false;
+             }
              View view = (View) event.getLocalState();
 
              switch(event.getAction()) {

@@ -165,15 +165,20 @@ public class FCh_11_Voc_1 extends AppCompatActivity
         }
     };
     /**
-     * Returning true for every action, including ACTION_DRAG_STARTED, is what lets the slots go on
-     * receiving the later events, including the drop. The whole layout turns blue while a drag is
-     * over a slot.
+     * Returning true for every action of a label drag, including ACTION_DRAG_STARTED, is what lets
+     * the slots go on receiving the later events, including the drop. The whole layout turns blue
+     * while a drag is over a slot.
      */
     View.OnDragListener dragListener = new View.OnDragListener()
     {
         @Override
         public boolean onDrag(View view, DragEvent dragEvent)
         {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(dragEvent.getLocalState() instanceof View)) {
+                return false;
+            }
             View body = (View)dragEvent.getLocalState();
             int dragEvent1 = dragEvent.getAction();
             switch (dragEvent1)

@@ -371,8 +371,13 @@ public class FCh_11_Voc_2 extends AppCompatActivity {
         @Override
         public boolean onDrag(View v, DragEvent event) {
 
-            // Set by startDrag in longClickListener, so for drags started in this activity it is
-            // the source txt view.
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
+            // Set by startDrag in longClickListener, so for label drags started in this activity it
+            // is the source txt view.
             View local = (View) event.getLocalState();
             switch (event.getAction()) {
                 // The whole layout turns blue while a drag is over a target and back to white on
@@ -485,8 +490,8 @@ public class FCh_11_Voc_2 extends AppCompatActivity {
             }
 
 
-            // Returning true for every action, including ACTION_DRAG_STARTED, keeps this listener
-            // receiving the later events of the drag.
+            // Returning true for every action of a label drag, including ACTION_DRAG_STARTED, keeps
+            // this listener receiving the later events of the drag.
             return true;
         }
     };

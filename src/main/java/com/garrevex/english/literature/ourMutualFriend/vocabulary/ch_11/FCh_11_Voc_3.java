@@ -420,6 +420,12 @@ public class FCh_11_Voc_3 extends AppCompatActivity {
         @Override
         public boolean onDrag(View v, DragEvent event) {
 
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View))
+            {
+                return false;
+            }
             // The local state is the source word view handed to startDrag, and it tells which word
             // is being dropped.
             View view =(View) event.getLocalState();
@@ -599,8 +605,8 @@ public class FCh_11_Voc_3 extends AppCompatActivity {
                     }
                 }
             }
-            // Returning true for every action, including the drag start, keeps this target
-            // receiving the later enter, exit and drop events.
+            // Returning true for every action of a label drag, including the drag start, keeps this
+            // target receiving the later enter, exit and drop events.
             return true;
         }
     };

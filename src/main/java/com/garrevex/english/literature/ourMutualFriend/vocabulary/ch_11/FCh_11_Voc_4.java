@@ -224,6 +224,11 @@ public class FCh_11_Voc_4 extends AppCompatActivity {
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View v, DragEvent event) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // view is the dragged word and v is the field receiving the event.
             final View view = (View) event.getLocalState();
             switch (event.getAction()) {

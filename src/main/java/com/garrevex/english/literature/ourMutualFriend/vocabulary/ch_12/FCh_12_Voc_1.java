@@ -346,11 +346,16 @@ public class FCh_12_Voc_1 extends AppCompatActivity {
         @Override
         public boolean onDrag(View v, DragEvent event) {
 
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // The source view set in startDrag, used below to pick which word's text to copy.
             View draggableItem = (View) event.getLocalState();
 
-            // Returning true for every event, including ACTION_DRAG_STARTED, keeps each target
-            // receiving the rest of the drag's events.
+            // Returning true for every event of a label drag, including ACTION_DRAG_STARTED, keeps
+            // each target receiving the rest of the drag's events.
             switch (event.getAction()) {
 
                 case DragEvent.ACTION_DRAG_STARTED:

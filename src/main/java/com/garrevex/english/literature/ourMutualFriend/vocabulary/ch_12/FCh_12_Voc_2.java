@@ -189,6 +189,11 @@ public class FCh_12_Voc_2 extends AppCompatActivity {
         @Override
         public boolean onDrag(View v, DragEvent event) {
             int dragEvent = event.getAction();
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // The local state is the long-pressed view from startDrag, so its id tells which
             // source was dropped. The empty ClipData carries nothing.
             final View target = (View) event.getLocalState();
@@ -328,8 +333,8 @@ public class FCh_12_Voc_2 extends AppCompatActivity {
 
                     break;
             }
-            // Returning true for every action, including ACTION_DRAG_STARTED, keeps each target
-            // receiving the later events of the drag. Without that, it would never get
+            // Returning true for every action of a label drag, including ACTION_DRAG_STARTED, keeps
+            // each target receiving the later events of the drag. Without that, it would never get
             // ACTION_DROP.
             return true;
         }

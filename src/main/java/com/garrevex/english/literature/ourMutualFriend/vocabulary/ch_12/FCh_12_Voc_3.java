@@ -218,11 +218,16 @@ public class FCh_12_Voc_3 extends AppCompatActivity {
     }
 
     // One listener serves all five targets. On a drop it copies the text of the dragged source
-    // into the target that received it. Returning true for every event keeps each target eligible
-    // for the rest of the drag.
+    // into the target that received it. Returning true for every event of a label drag keeps each
+    // target eligible for the rest of the drag.
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View view, DragEvent dragEvent) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(dragEvent.getLocalState() instanceof View)) {
+                return false;
+            }
             // The dragged view arrives as the local state passed to startDrag by the long-click
             // listener. The drop branches rely on its id to tell which source was dragged.
             View drag = (View) dragEvent.getLocalState();

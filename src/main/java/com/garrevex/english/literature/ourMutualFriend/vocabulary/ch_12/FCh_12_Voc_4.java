@@ -163,6 +163,11 @@ public class FCh_12_Voc_4 extends AppCompatActivity {
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View v, DragEvent event) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             View dragable = (View) event.getLocalState();
             switch (event.getAction()) {
                 // The whole layout turns blue while a drag is over a target, and white again on
@@ -275,9 +280,9 @@ public class FCh_12_Voc_4 extends AppCompatActivity {
                     }
                     break;
             }
-            // Returning true for every action, ACTION_DRAG_STARTED included, is what keeps each
-            // target receiving the later events of the drag. A false there would mean no
-            // ACTION_DROP ever arrives.
+            // Returning true for every action of a label drag, ACTION_DRAG_STARTED included, is
+            // what keeps each target receiving the later events of the drag. A false there would
+            // mean no ACTION_DROP ever arrives.
             return true;
         }
     };

@@ -231,6 +231,11 @@ public class FCh_13_Voc_1 extends AppCompatActivity {
         @Override
         public boolean onDrag(View v, DragEvent event) {
             int action_event = event.getAction();
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             View view = (View) event.getLocalState();
             switch (action_event){
                 case DragEvent.ACTION_DRAG_STARTED:
@@ -347,9 +352,9 @@ public class FCh_13_Voc_1 extends AppCompatActivity {
                 default:
                     break;
             }
-            // The listener returns true for every event, including ACTION_DRAG_STARTED. That
-            // return is what keeps each target receiving the later events of the drag, including
-            // the drop.
+            // The listener returns true for every event of a label drag, including
+            // ACTION_DRAG_STARTED. That return is what keeps each target receiving the later events
+            // of the drag, including the drop.
             return true;
         }
     };

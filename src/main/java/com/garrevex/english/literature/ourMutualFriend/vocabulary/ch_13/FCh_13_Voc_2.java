@@ -432,6 +432,11 @@ public class FCh_13_Voc_2 extends AppCompatActivity {
     View.OnDragListener dragListener=new View.OnDragListener() {
         @Override
         public boolean onDrag(View v, DragEvent event) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // The dragged label's view, passed as local state in startDrag.
             View src= (View) event.getLocalState();
             switch (event.getAction()){
@@ -509,8 +514,8 @@ public class FCh_13_Voc_2 extends AppCompatActivity {
                     }
                     break;
             }
-            // Returns true for every event, including drag start, so each target keeps receiving
-            // the rest of the drag's events.
+            // Returns true for every event of a label drag, including drag start, so each target
+            // keeps receiving the rest of the drag's events.
             return true;
         }
     };

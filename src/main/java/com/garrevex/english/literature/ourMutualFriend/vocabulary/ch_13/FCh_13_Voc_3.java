@@ -329,6 +329,11 @@ public class FCh_13_Voc_3 extends AppCompatActivity {
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View view, DragEvent event) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // This is the view given to startDrag, one of txt1 to txt5.
             View draggedView = (View) event.getLocalState();
             int dragEvent = event.getAction();
@@ -449,8 +454,8 @@ public class FCh_13_Voc_3 extends AppCompatActivity {
                     break;
 
             }
-            // Returning true for every event keeps this view receiving the rest of the drag,
-            // including the drop.
+            // Returning true for every event of a label drag keeps this view receiving the rest of
+            // the drag, including the drop.
             return true;
         }
     };

@@ -210,6 +210,11 @@ public class FCh_13_Voc_4 extends AppCompatActivity {
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View view, DragEvent dragEvent) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(dragEvent.getLocalState() instanceof View)) {
+                return false;
+            }
             // This is the source TextView handed to startDrag() as local state. It is how a drop
             // knows which word was dragged.
             View dragged = (View) dragEvent.getLocalState();
@@ -293,8 +298,8 @@ public class FCh_13_Voc_4 extends AppCompatActivity {
                     }
                     break;
             }
-            // Returning true for every action, ACTION_DRAG_STARTED included, keeps this target
-            // receiving the later events. A false on DRAG_STARTED would stop its drops.
+            // Returning true for every action of a label drag, ACTION_DRAG_STARTED included, keeps
+            // this target receiving the later events. A false on DRAG_STARTED would stop its drops.
             return true;
         }
     };

@@ -181,6 +181,11 @@ public class FCh_14_Voc_1 extends AppCompatActivity{
         View.OnDragListener dragListener = new View.OnDragListener() {
             @Override
             public boolean onDrag(View view, DragEvent event) {
+                // Drags from the long-click listener pass a View as local state. Other drags, such
+                // as text dragged out of a target, are left to the target's own handling.
+                if (!(event.getLocalState() instanceof View)) {
+                    return false;
+                }
                 // This is the view passed as local state to startDrag(), so it identifies which
                 // txt label is being dropped.
                 View v = (View) event.getLocalState();

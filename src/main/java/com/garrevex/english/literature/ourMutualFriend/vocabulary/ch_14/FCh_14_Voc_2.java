@@ -525,9 +525,14 @@ public class FCh_14_Voc_2 extends AppCompatActivity{
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View v, DragEvent event) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             View draggableItem = (View) event.getLocalState();
-            // Returning true for every event, including ACTION_DRAG_STARTED, is what lets each
-            // target field receive the later drop.
+            // Returning true for every event of a label drag, including ACTION_DRAG_STARTED, is
+            // what lets each target field receive the later drop.
             switch (event.getAction()) {
                 case DragEvent.ACTION_DRAG_ENTERED:
                     // The highlight goes on the whole main layout, not on the target field.

@@ -254,6 +254,12 @@ public class FCh_14_Voc_4 extends AppCompatActivity {
         @Override
         public boolean onDrag(View view_destination, DragEvent dragEvent)
         {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(dragEvent.getLocalState() instanceof View))
+            {
+                return false;
+            }
             // This is the chip passed as local state in startDrag, and its id identifies which
             // word was dropped.
             View view_source =(View) dragEvent.getLocalState();
@@ -326,8 +332,8 @@ public class FCh_14_Voc_4 extends AppCompatActivity {
                     break;
             }
 
-            // Returning true for every event, ACTION_DRAG_STARTED included, keeps each target
-            // receiving the drag up to the drop.
+            // Returning true for every event of a label drag, ACTION_DRAG_STARTED included, keeps
+            // each target receiving the drag up to the drop.
             return true;
         }
     };

@@ -205,6 +205,12 @@ public class FCh_15_Voc_1 extends AppCompatActivity {
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View v, DragEvent event) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View))
+            {
+                return false;
+            }
             // The dragged view arrives as local state because the long-click listener passes it as
             // the third argument of startDrag.
             View view = (View) event.getLocalState();
@@ -296,8 +302,8 @@ public class FCh_15_Voc_1 extends AppCompatActivity {
                     }
                     break;
             }
-            // Returning true for every event, including the drag start, keeps this target
-            // receiving the later events, including the drop.
+            // Returning true for every event of a label drag, including the drag start, keeps this
+            // target receiving the later events, including the drop.
             return true;
         }
     };

@@ -265,6 +265,11 @@ public class FCh_15_Voc_2 extends AppCompatActivity {
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View view, DragEvent dragEvent) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(dragEvent.getLocalState() instanceof View)) {
+                return false;
+            }
             // Local state is the TextView passed to startDrag. Its id picks the source text, and
             // the receiving view's id picks the field to fill. A later drop on the same field
             // overwrites the earlier one.
@@ -382,8 +387,8 @@ public class FCh_15_Voc_2 extends AppCompatActivity {
                     break;
             }
 
-            // Returning true for every event, including ACTION_DRAG_STARTED, keeps this view
-            // registered for the enter, exit and drop events that follow.
+            // Returning true for every event of a label drag, including ACTION_DRAG_STARTED, keeps
+            // this view registered for the enter, exit and drop events that follow.
             return true;
         }
     };

@@ -578,6 +578,11 @@ public class FCh_15_Voc_3 extends AppCompatActivity {
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View v, DragEvent event) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // The local state is the label passed to startDrag by longClickListener, so its id
             // tells which label was dropped.
             View view = (View) event.getLocalState();
@@ -721,9 +726,9 @@ public class FCh_15_Voc_3 extends AppCompatActivity {
 
             }
 
-            // Returning true for every action, including the drag-start event, keeps each field
-            // receiving the later enter, exit and drop events; returning false at drag start would
-            // stop them for that drag.
+            // Returning true for every action of a label drag, including the drag-start event,
+            // keeps each field receiving the later enter, exit and drop events; returning false at
+            // drag start would stop them for that drag.
             return true;
         }
     };

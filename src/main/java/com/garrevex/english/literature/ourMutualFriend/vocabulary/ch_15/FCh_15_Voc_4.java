@@ -586,6 +586,12 @@ public class FCh_15_Voc_4 extends AppCompatActivity {
     View.OnDragListener dragListener=new View.OnDragListener() {
         @Override
         public boolean onDrag(View view, DragEvent dragEvent) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(dragEvent.getLocalState() instanceof View))
+            {
+                return false;
+            }
             // Local state is the source view given to startDrag() in longClickListener.
             View dragged_item=(View) dragEvent.getLocalState();
             final int action=dragEvent.getAction();

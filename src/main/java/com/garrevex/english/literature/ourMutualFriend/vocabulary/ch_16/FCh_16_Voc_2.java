@@ -124,6 +124,11 @@ public class FCh_16_Voc_2 extends AppCompatActivity {
     // Copies the dropped answer into the target field it was dropped on
     View.OnDragListener dragListener= new View.OnDragListener() {
     public boolean onDrag(View view, DragEvent dragEvent) {
+        // Drags from the long-click listener pass a View as local state. Other drags, such as text
+        // dragged out of a target, are left to the target's own handling.
+        if (!(dragEvent.getLocalState() instanceof View)) {
+            return false;
+        }
         // This is the txt view handed to startDrag in the long-click listener.
         View draggableItem= (View) dragEvent.getLocalState();
         switch (dragEvent.getAction()){
@@ -175,8 +180,8 @@ public class FCh_16_Voc_2 extends AppCompatActivity {
                     if (view.getId()==R.id.tar5){tar5.setText(txt5.getText()); }
                     draggableItem.animate().x(draggableItem.getX()).y(draggableItem.getY()).setDuration(700).start();
                 }
-                // Returning true for every event, including ACTION_DRAG_STARTED, keeps each target
-                // receiving the rest of the drag's events.
+                // Returning true for every event of a label drag, including ACTION_DRAG_STARTED,
+                // keeps each target receiving the rest of the drag's events.
                 break;    }                return true;    }     };
 
 

@@ -486,6 +486,11 @@ public class FCh_16_Voc_3 extends AppCompatActivity  {
         public boolean onDrag(View v, DragEvent event) {
 
             int action = event.getAction();
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // This is the txt view handed to startDrag as local state.
             final View view = (View) event.getLocalState();
 
@@ -587,8 +592,8 @@ public class FCh_16_Voc_3 extends AppCompatActivity  {
                     // An unknown action type was received.
                     break;
             }
-            // Returning true for every event, including drag start, keeps this view receiving the
-            // later events of the drag.
+            // Returning true for every event of a label drag, including drag start, keeps this view
+            // receiving the later events of the drag.
             return true;
         }
 

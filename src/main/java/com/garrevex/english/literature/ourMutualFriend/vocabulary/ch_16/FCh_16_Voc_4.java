@@ -365,6 +365,11 @@ public class FCh_16_Voc_4 extends AppCompatActivity {
         @Override
         public boolean onDrag(View view, DragEvent dragEvent) {
 
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(dragEvent.getLocalState() instanceof View)) {
+                return false;
+            }
             // This is the label view handed to startDrag by longClickListener.
             View draggableItem = (View) dragEvent.getLocalState();
 

@@ -234,6 +234,11 @@ public class FCh_17_Voc_1 extends AppCompatActivity {
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View v, DragEvent event) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // The dragged view arrives as the local state passed to startDrag(). The clip data
             // carries nothing.
             View view = (View) event.getLocalState();
@@ -440,8 +445,8 @@ public class FCh_17_Voc_1 extends AppCompatActivity {
                     break;
             }
 
-            // Returning true for every action, including ACTION_DRAG_STARTED, keeps each target
-            // receiving events for the rest of the drag, so ACTION_DROP reaches it.
+            // Returning true for every action of a label drag, including ACTION_DRAG_STARTED, keeps
+            // each target receiving events for the rest of the drag, so ACTION_DROP reaches it.
             return true;
         }
     };

@@ -634,6 +634,11 @@ public class FCh_17_Voc_2 extends AppCompatActivity {
         public boolean onDrag(View view, DragEvent event) {
 
             int dragEvent = event.getAction();
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // This is the TextView passed to startDrag, so its id says which word is being
             // dropped.
             final View view2 = (View) event.getLocalState();
@@ -825,8 +830,8 @@ public class FCh_17_Voc_2 extends AppCompatActivity {
                     break;
             }
 
-            // Returning true for every event, including ACTION_DRAG_STARTED, keeps this view
-            // receiving the later events of the drag, such as the drop.
+            // Returning true for every event of a label drag, including ACTION_DRAG_STARTED, keeps
+            // this view receiving the later events of the drag, such as the drop.
             return true;
         }
     };

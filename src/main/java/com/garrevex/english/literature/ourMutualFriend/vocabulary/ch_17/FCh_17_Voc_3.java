@@ -527,6 +527,11 @@ public class FCh_17_Voc_3 extends AppCompatActivity {
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View v, DragEvent event) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // Local state is only available within this activity, which is where every drag here
             // starts.
             View dragView = (View) event.getLocalState();
@@ -639,7 +644,7 @@ public class FCh_17_Voc_3 extends AppCompatActivity {
                     break;
 
             }
-            // Every event is accepted, including those not handled in the switch.
+            // Every event of a label drag is accepted, including those not handled in the switch.
             return true;
         }
     };

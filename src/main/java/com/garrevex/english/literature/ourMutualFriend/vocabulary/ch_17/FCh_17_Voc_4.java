@@ -414,6 +414,11 @@ public class FCh_17_Voc_4 extends AppCompatActivity {
 
 
             int action=event.getAction();
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             View dragView = (View)event.getLocalState();
             switch(action) {
                 // Entering any target tints the whole layout, and leaving or dropping resets it to
@@ -559,8 +564,8 @@ public class FCh_17_Voc_4 extends AppCompatActivity {
                     break;
 
             }
-            // Every event returns true, including ACTION_DRAG_STARTED, so each target keeps
-            // receiving the entered, exited and drop events for the rest of the drag.
+            // Every event of a label drag returns true, including ACTION_DRAG_STARTED, so each
+            // target keeps receiving the entered, exited and drop events for the rest of the drag.
             return true;
         }
     };

@@ -159,6 +159,11 @@ public class FCh_18_Voc_1 extends AppCompatActivity {
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View v, DragEvent event) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // This is the TextView that was long-pressed. Its id decides which word is copied
             // below.
             View dropped = (View) event.getLocalState();
@@ -276,8 +281,8 @@ public class FCh_18_Voc_1 extends AppCompatActivity {
 
                     break;
             }
-            // Returning true for every action, including ACTION_DRAG_STARTED, keeps each field
-            // receiving the rest of the drag events.
+            // Returning true for every action of a label drag, including ACTION_DRAG_STARTED, keeps
+            // each field receiving the rest of the drag events.
             return true;
         }
     };

@@ -351,13 +351,19 @@ public class FCh_18_Voc_3 extends AppCompatActivity {
 
     /**
      * One listener serves all five slots. v is the slot receiving the drop, and the local state is
-     * the dragged chip. Returning true for every event keeps the slot receiving the rest of the
-     * drag. A drop replaces the slot's text, and one chip can be dropped into several slots.
+     * the dragged chip. Returning true for every event of a label drag keeps the slot receiving the
+     * rest of the drag. A drop replaces the slot's text, and one chip can be dropped into several
+     * slots.
      */
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View v, DragEvent event) {
             int dragEvent = event.getAction();
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             final View target_drag_it = (View) event.getLocalState();
 
             switch (dragEvent) {

@@ -211,6 +211,12 @@ public class FCh_18_Voc_4 extends AppCompatActivity
         @Override
         public boolean onDrag(View v, DragEvent event)
         {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View))
+            {
+                return false;
+            }
             // The local state is the view given to startDrag in the long-click listener, so its id
             // tells which of txt1 to txt5 was dragged.
             View view = (View) event.getLocalState();

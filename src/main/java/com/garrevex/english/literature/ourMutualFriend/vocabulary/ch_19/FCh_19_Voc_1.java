@@ -535,12 +535,17 @@ public class FCh_19_Voc_1 extends AppCompatActivity {
         public boolean onDrag(View view, DragEvent event) {
 
 
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // The local state is always the long-pressed view from longClickListener, and every
-            // draggable here is one of txt1..txt5.
+            // draggable label here is one of txt1..txt5.
             View draggedView = (View) event.getLocalState();
 
-            // Returning true for every event, including ACTION_DRAG_STARTED, keeps this target
-            // subscribed. That is required for the drop to be delivered.
+            // Returning true for every event of a label drag, including ACTION_DRAG_STARTED, keeps
+            // this target subscribed. That is required for the drop to be delivered.
             switch (event.getAction()) {
                 case DragEvent.ACTION_DRAG_STARTED:
 

@@ -181,6 +181,11 @@ public class FCh_19_Voc_2 extends AppCompatActivity {
     View.OnDragListener dragListener =  new View.OnDragListener() {
         @Override
         public boolean onDrag(View view, DragEvent dragEvent) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(dragEvent.getLocalState() instanceof View)) {
+                return false;
+            }
             // The local state is the source view passed to startDrag, and its id identifies which
             // word was dropped.
             final View dragView = (View) dragEvent.getLocalState();

@@ -180,9 +180,9 @@ public class FCh_19_Voc_3 extends AppCompatActivity {
     };
 
     /**
-     * Returning true for every event, including the drag-start event, keeps this view receiving
-     * the later enter, exit and drop events. The background turns blue on enter and back to white
-     * on exit or drop.
+     * Returning true for every event of a label drag, including the drag-start event, keeps this
+     * view receiving the later enter, exit and drop events. The background turns blue on enter and
+     * back to white on exit or drop.
      */
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
@@ -202,6 +202,11 @@ public class FCh_19_Voc_3 extends AppCompatActivity {
                     main.setBackgroundColor(Color.WHITE);
 
 
+                    // Drags from the long-click listener pass a View as local state. Other drags,
+                    // such as text dragged out of a target, are left to the target's own handling.
+                    if (!(dragEvent.getLocalState() instanceof View)) {
+                        return false;
+                    }
                     // Local state is the source view set in longClickListener. Its id picks the
                     // word, and the receiving view's id picks the target, whose text is replaced
                     // by that word.

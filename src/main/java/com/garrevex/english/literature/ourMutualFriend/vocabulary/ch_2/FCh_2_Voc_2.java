@@ -172,6 +172,11 @@ public class FCh_2_Voc_2 extends AppCompatActivity {
         @Override
         public boolean onDrag(View view, DragEvent dragEvent) {
 
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(dragEvent.getLocalState() instanceof View)) {
+                return false;
+            }
             // The local state is the view passed to startDrag by longClickListener, so its id
             // tells which source was dragged.
             View draggableItem = (View)dragEvent.getLocalState();
@@ -315,8 +320,8 @@ public class FCh_2_Voc_2 extends AppCompatActivity {
                     break;
             }
 
-            // Returning true for every event, including the drag start, keeps each target
-            // receiving the later enter, exit and drop events of the same drag.
+            // Returning true for every event of a label drag, including the drag start, keeps each
+            // target receiving the later enter, exit and drop events of the same drag.
             return true;
     }
     };

@@ -249,6 +249,11 @@ public class FCh_2_Voc_3 extends AppCompatActivity {
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View view, DragEvent event) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // The local state is the view passed as the third argument of startDrag in
             // longClickListener, so it is always one of txt1 to txt5.
             View draggableItem = (View) event.getLocalState();
@@ -412,9 +417,9 @@ public class FCh_2_Voc_3 extends AppCompatActivity {
 
                     break;
             }
-            // Returning true for every event, including ACTION_DRAG_STARTED, keeps each target
-            // receiving the later drag events. Returning false for the start event would stop
-            // ACTION_DROP from arriving.
+            // Returning true for every event of a label drag, including ACTION_DRAG_STARTED, keeps
+            // each target receiving the later drag events. Returning false for the start event
+            // would stop ACTION_DROP from arriving.
             return true;
         }
     };

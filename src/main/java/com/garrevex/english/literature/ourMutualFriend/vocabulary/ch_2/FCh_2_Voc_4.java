@@ -251,6 +251,12 @@ public class FCh_2_Voc_4 extends AppCompatActivity {
         @Override
         public boolean onDrag(View v, DragEvent event) {
 
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View))
+            {
+                return false;
+            }
             // The local state is the source view passed as the third argument of startDrag in
             // longClickListener. It tells the drop which choice was dragged.
             View view= (View) event.getLocalState();
@@ -417,9 +423,9 @@ public class FCh_2_Voc_4 extends AppCompatActivity {
                     main.setBackgroundColor(Color.WHITE);
                     break; // white
             }
-            // Returning true for every action, including ACTION_DRAG_STARTED, keeps this target
-            // receiving the later events of the drag. If STARTED returned false, this view would
-            // get no ENTERED, EXITED or DROP events for that drag.
+            // Returning true for every action of a label drag, including ACTION_DRAG_STARTED, keeps
+            // this target receiving the later events of the drag. If STARTED returned false, this
+            // view would get no ENTERED, EXITED or DROP events for that drag.
             return true;
         }
     };

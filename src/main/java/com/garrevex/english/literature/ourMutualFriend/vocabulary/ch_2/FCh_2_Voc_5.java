@@ -181,6 +181,11 @@ public static int total_drag;
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View view, DragEvent dragEvent) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(dragEvent.getLocalState() instanceof View)) {
+                return false;
+            }
             // This is the view passed as local state to startDrag in longClickListener, meaning
             // one of txt1 to txt5. The clip data is empty, so the source is identified only by its
             // id.
@@ -361,9 +366,9 @@ public static int total_drag;
 
                     break;
             }
-            // Returning true for every event, ACTION_DRAG_STARTED included, keeps this target
-            // registered for the rest of the drag. Returning false there would stop ENTERED,
-            // EXITED and DROP from arriving.
+            // Returning true for every event of a label drag, ACTION_DRAG_STARTED included, keeps
+            // this target registered for the rest of the drag. Returning false there would stop
+            // ENTERED, EXITED and DROP from arriving.
             return true;
         }
     };

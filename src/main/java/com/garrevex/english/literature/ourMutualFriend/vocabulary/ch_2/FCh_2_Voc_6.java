@@ -334,6 +334,11 @@ public class FCh_2_Voc_6 extends AppCompatActivity {
     View.OnDragListener dragListener=new View.OnDragListener() {
         @Override
         public boolean onDrag(View v, DragEvent event) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             final View mVw=(View)event.getLocalState();
             switch (event.getAction()){
                 case DragEvent.ACTION_DRAG_STARTED:

@@ -482,6 +482,12 @@ public class FCh_3_Voc_1 extends AppCompatActivity {
         @Override
         public boolean onDrag(View view, DragEvent event) {
 
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View))
+            {
+                return false;
+            }
             // Local state is the source view passed to startDrag in longClickListener, so only
             // drags started there give a usable view for the cast and getId below.
             View draggedView = (View) event.getLocalState();

@@ -141,14 +141,19 @@ public class FCh_3_Voc_2 extends AppCompatActivity {
     };
 
     /**
-     * Returning true for every event, including ACTION_DRAG_STARTED, is what lets each target go
-     * on to receive the later events and the drop. The whole layout turns blue while a target is
-     * entered and goes back to white on exit or drop.
+     * Returning true for every event of a label drag, including ACTION_DRAG_STARTED, is what lets
+     * each target go on to receive the later events and the drop. The whole layout turns blue while
+     * a target is entered and goes back to white on exit or drop.
      */
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View v, DragEvent event) {
 
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             View ball = (View) event.getLocalState();
             int action = event.getAction();
             switch (action){

@@ -175,6 +175,12 @@ public class FCh_3_Voc_3 extends AppCompatActivity {
                     main.setBackgroundColor(Color.WHITE);
                     break;
                 case DragEvent.ACTION_DROP:
+                    // Drags from the long-click listener pass a View as local state. Other drags,
+                    // such as text dragged out of a target, are left to the target's own handling.
+                    if (!(dragEvent.getLocalState() instanceof View))
+                    {
+                        return false;
+                    }
                     // The local state is the TextView passed to startDrag by the long-click
                     // listener. Its id tells which of txt1 to txt5 was dropped.
                     View dragview = (View)dragEvent.getLocalState();

@@ -251,6 +251,11 @@ public class FCh_3_Voc_4 extends AppCompatActivity {
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View view, DragEvent dragEvent) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(dragEvent.getLocalState() instanceof View)) {
+                return false;
+            }
             // The local state is the long-pressed label passed to startDrag, so its id tells which
             // label was dropped. The clip data carries nothing.
             View draggableItem = (View) dragEvent.getLocalState();

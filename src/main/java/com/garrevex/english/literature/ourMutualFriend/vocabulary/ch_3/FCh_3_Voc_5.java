@@ -172,6 +172,11 @@ public class FCh_3_Voc_5 extends AppCompatActivity {
              @Override
              public boolean onDrag(View view, DragEvent event) {
 
+                 // Drags from the long-click listener pass a View as local state. Other drags, such
+                 // as text dragged out of a target, are left to the target's own handling.
+                 if (!(event.getLocalState() instanceof View)) {
+                     return false;
+                 }
                  // This is the source TextView passed as local state in startDrag. Drops are
                  // recognised by its id, not by the clip data.
                  View draggedView =(View) event.getLocalState();
@@ -286,9 +291,9 @@ public class FCh_3_Voc_5 extends AppCompatActivity {
                          break;
 
                  }
-                 // The listener returns true for every action, including ACTION_DRAG_STARTED.
-                 // Without that, the targets would not receive the later ENTERED, EXITED or DROP
-                 // events.
+                 // The listener returns true for every action of a label drag, including
+                 // ACTION_DRAG_STARTED. Without that, the targets would not receive the later
+                 // ENTERED, EXITED or DROP events.
                  return true;
              }
          };

@@ -409,6 +409,11 @@ public class FCh_3_Voc_6 extends AppCompatActivity {
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View view, DragEvent event) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             //Handles each of the expected events.
             View draggableItem = (View) event.getLocalState();
             int dragEvent = event.getAction();
@@ -536,8 +541,8 @@ public class FCh_3_Voc_6 extends AppCompatActivity {
                 default:
                     break;
             }
-            // Returning true for every action, including ACTION_DRAG_STARTED, keeps the targets
-            // receiving the later ENTERED, EXITED and DROP events for the drag.
+            // Returning true for every action of a label drag, including ACTION_DRAG_STARTED, keeps
+            // the targets receiving the later ENTERED, EXITED and DROP events for the drag.
             return true;
         }
     };

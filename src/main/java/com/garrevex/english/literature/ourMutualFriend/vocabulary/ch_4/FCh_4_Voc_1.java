@@ -191,6 +191,11 @@ public class FCh_4_Voc_1 extends AppCompatActivity {
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View v, DragEvent event) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // The local state is the long-pressed source view passed to startDrag. Its id tells
             // which word was dropped, and v is the target it landed on.
             View view = (View) event.getLocalState();
@@ -309,8 +314,9 @@ public class FCh_4_Voc_1 extends AppCompatActivity {
                 default:
                     break;
             }
-            // Returning true for every event, including ACTION_DRAG_STARTED, is what keeps this
-            // target receiving the later ENTERED, EXITED and DROP events of the same drag.
+            // Returning true for every event of a label drag, including ACTION_DRAG_STARTED, is
+            // what keeps this target receiving the later ENTERED, EXITED and DROP events of the
+            // same drag.
             return true;
         }
     };

@@ -217,6 +217,11 @@ public class FCh_4_Voc_2 extends AppCompatActivity {
         @Override
         public boolean onDrag(View view, DragEvent dragEvent) {
 
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(dragEvent.getLocalState() instanceof View)) {
+                return false;
+            }
             // This is the source view given to startDrag by the long-click listener.
             View dragSquare = (View)dragEvent.getLocalState();
 
@@ -347,8 +352,8 @@ public class FCh_4_Voc_2 extends AppCompatActivity {
                                     }
 
                 }
-            // Returning true for every event, including ACTION_DRAG_STARTED, keeps each blank
-            // registered to receive the later drag events.
+            // Returning true for every event of a label drag, including ACTION_DRAG_STARTED, keeps
+            // each blank registered to receive the later drag events.
             return true;
 
         };

@@ -258,6 +258,11 @@ public class FCh_4_Voc_3 extends AppCompatActivity {
         @Override
         public boolean onDrag(View v, DragEvent event) {
 
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // The dragged source view arrives as local state from startDrag; drops are routed by
             // its id.
             View view = (View) event.getLocalState();
@@ -408,8 +413,8 @@ public class FCh_4_Voc_3 extends AppCompatActivity {
                     }
                     break;
             }
-            // Returning true for every action, including ACTION_DRAG_STARTED, is what keeps this
-            // view receiving the later drag events and the drop.
+            // Returning true for every action of a label drag, including ACTION_DRAG_STARTED, is
+            // what keeps this view receiving the later drag events and the drop.
             return true;
         }
     };

@@ -172,6 +172,11 @@ public class FCh_4_Voc_4 extends AppCompatActivity {
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View v, DragEvent event) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // The local state is the view passed to startDrag, so the source is identified by its
             // id, not by the clip data.
             View view = (View) event.getLocalState();
@@ -295,8 +300,8 @@ public class FCh_4_Voc_4 extends AppCompatActivity {
                     break;
             }
 
-            // Returning true for every event, including ACTION_DRAG_STARTED, keeps the target
-            // receiving the later events up to the drop.
+            // Returning true for every event of a label drag, including ACTION_DRAG_STARTED, keeps
+            // the target receiving the later events up to the drop.
             return true;
         }
     };

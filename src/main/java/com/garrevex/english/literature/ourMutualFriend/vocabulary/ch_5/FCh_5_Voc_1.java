@@ -348,14 +348,19 @@ public class FCh_5_Voc_1 extends AppCompatActivity {
 
 
     /**
-     * Returns true for every event, so each target keeps receiving drag events up to the drop. A
-     * drop copies the source's text into the target it lands on, replacing what was there. One
-     * source can be dropped on several targets.
+     * Returns true for every event of a label drag, so each target keeps receiving drag events up
+     * to the drop. A drop copies the source's text into the target it lands on, replacing what was
+     * there. One source can be dropped on several targets.
      */
     View.OnDragListener dragListener = new View.OnDragListener() {
 
         @Override
         public boolean onDrag(View v, DragEvent event) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             View dragged= (View) event.getLocalState();
 
             switch (event.getAction()){

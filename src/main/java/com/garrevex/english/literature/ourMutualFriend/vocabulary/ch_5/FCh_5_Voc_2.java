@@ -260,6 +260,11 @@ public class FCh_5_Voc_2 extends AppCompatActivity {
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View v, DragEvent event) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // The local state is the view passed to startDrag in the long-click listener. It
             // identifies which word was dragged, while v is the target field receiving the event.
             View textView = (View) event.getLocalState();

@@ -168,6 +168,11 @@ public class FCh_6_Voc_1 extends AppCompatActivity {
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View v, DragEvent event) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // The dragged source view travels as local state. The drop handler reads its text from
             // there, which is why the clip data can stay empty.
             View draggedView = (View)event.getLocalState();
@@ -259,8 +264,8 @@ public class FCh_6_Voc_1 extends AppCompatActivity {
                     break;
 
             }
-            // Returning true for every event, including the start of the drag, keeps the targets
-            // receiving the enter, exit and drop events.
+            // Returning true for every event of a label drag, including the start of the drag,
+            // keeps the targets receiving the enter, exit and drop events.
             return true;
         }
     };

@@ -234,6 +234,11 @@ public class FCh_6_Voc_2 extends AppCompatActivity {
         public boolean onDrag(View v, DragEvent event) {
 
 
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             View view = (View) event.getLocalState();
             int dragEvent = event.getAction();
             switch (dragEvent) {
@@ -379,8 +384,8 @@ public class FCh_6_Voc_2 extends AppCompatActivity {
                     break;
             }
 
-            // Returning true for every action, including ACTION_DRAG_STARTED, keeps the targets
-            // receiving the later events of the drag.
+            // Returning true for every action of a label drag, including ACTION_DRAG_STARTED, keeps
+            // the targets receiving the later events of the drag.
             return true;
         }
 

@@ -232,13 +232,18 @@ updateCountDownText();
     };
 
     /**
-     * This returns true for every event, including ACTION_DRAG_STARTED. A listener that returns
-     * false there gets no later events for that drag, including the drop.
+     * This returns true for every event of a label drag, including ACTION_DRAG_STARTED. A listener
+     * that returns false there gets no later events for that drag, including the drop.
      */
     View.OnDragListener dragListener = new View.OnDragListener() {
 
         @Override
         public boolean onDrag(View v, DragEvent event) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
 // This is the source view set by startDrag in longClickListener.
 View views = (View) event.getLocalState();
             switch (event.getAction()) {

@@ -180,6 +180,11 @@ public class FCh_6_Voc_4 extends AppCompatActivity {
         @Override
         public boolean onDrag(View view, DragEvent event) {
             int dragEvent = event.getAction();
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // This is the txt view whose long press began the drag.
             final View dragging = (View) event.getLocalState();
             switch (dragEvent) {
@@ -290,8 +295,8 @@ public class FCh_6_Voc_4 extends AppCompatActivity {
                     }
                     break;
             }
-            // Returning true for every action, including ACTION_DRAG_STARTED, keeps each target
-            // receiving the rest of the drag's events.
+            // Returning true for every action of a label drag, including ACTION_DRAG_STARTED, keeps
+            // each target receiving the rest of the drag's events.
             return true;
         }
     };

@@ -574,12 +574,17 @@ public class FCh_6_Voc_5 extends AppCompatActivity {
     };
 
     /**
-     * Shared by tar1..tar5. Returning true for every event, including the drag start, keeps this
-     * listener receiving the later enter, exit and drop events.
+     * Shared by tar1..tar5. Returning true for every event of a label drag, including the drag
+     * start, keeps this listener receiving the later enter, exit and drop events.
      */
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View v, DragEvent event) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // This is the txt view passed to startDrag() in longClickListener.
             View dragged = (View) event.getLocalState();
 

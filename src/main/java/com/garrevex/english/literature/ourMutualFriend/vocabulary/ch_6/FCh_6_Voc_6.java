@@ -354,6 +354,11 @@ public class FCh_6_Voc_6 extends AppCompatActivity {
         @Override
         public boolean onDrag(View v, DragEvent event) {
 
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // Local state is the txt view handed to startDrag() in the long-click listener.
             View dragView = (View) event.getLocalState();
 
@@ -485,8 +490,8 @@ public class FCh_6_Voc_6 extends AppCompatActivity {
 
 
             }
-            // Returning true for every action keeps the targets registered for the rest of the
-            // drag, including ACTION_DROP.
+            // Returning true for every action of a label drag keeps the targets registered for the
+            // rest of the drag, including ACTION_DROP.
             return true;
         }
     };

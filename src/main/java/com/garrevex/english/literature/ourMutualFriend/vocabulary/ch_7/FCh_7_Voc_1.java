@@ -269,13 +269,18 @@ public class FCh_7_Voc_1 extends AppCompatActivity {
     };
 
     /**
-     * Returning true for every event, including the drag start, keeps this target receiving events
-     * up to the drop.
+     * Returning true for every event of a label drag, including the drag start, keeps this target
+     * receiving events up to the drop.
      */
     View.OnDragListener dragListener = new View.OnDragListener() {
 
         @Override
         public boolean onDrag(View v, DragEvent event) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             View view = (View) event.getLocalState();
             switch (event.getAction())
             {

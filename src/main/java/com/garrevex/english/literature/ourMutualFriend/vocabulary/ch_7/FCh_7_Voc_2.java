@@ -681,6 +681,11 @@ else
         @Override
         public boolean onDrag(View view, DragEvent dragEvent) {
 
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(dragEvent.getLocalState() instanceof View)) {
+                return false;
+            }
             // Only txt1 to txt5 have the long-click listener, so the local state is always one of
             // them.
             View draggableItem = (View) dragEvent.getLocalState();
@@ -823,9 +828,9 @@ else
                     break;
             }
 
-            // True is returned for every action, including ACTION_DRAG_STARTED. A view that
-            // returns false there gets no further events for that drag, so its drop would never
-            // arrive.
+            // True is returned for every action of a label drag, including ACTION_DRAG_STARTED. A
+            // view that returns false there gets no further events for that drag, so its drop would
+            // never arrive.
             return true;
         }
     };

@@ -274,6 +274,11 @@ public class FCh_7_Voc_3 extends AppCompatActivity {
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View v, DragEvent event) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // This is the source TextView handed to startDrag.
             View vw = (View) event.getLocalState();
             int dragevent = event.getAction();
@@ -440,9 +445,9 @@ public class FCh_7_Voc_3 extends AppCompatActivity {
 
                     break;
             }
-            // Returning true for every action, including ACTION_DRAG_STARTED, keeps each target
-            // receiving the rest of the drag's events. Returning false there would stop drops on
-            // that target.
+            // Returning true for every action of a label drag, including ACTION_DRAG_STARTED, keeps
+            // each target receiving the rest of the drag's events. Returning false there would stop
+            // drops on that target.
             return true;
         }
     };

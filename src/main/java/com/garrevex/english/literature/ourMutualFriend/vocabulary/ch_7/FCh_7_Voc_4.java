@@ -203,14 +203,19 @@ public class FCh_7_Voc_4 extends AppCompatActivity {
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View v, DragEvent event) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // The local state is the source view passed as the third argument of startDrag, so it
             // tells which word is being dragged.
             View view = (View) event.getLocalState();
             int eventAction = event.getAction();
 
-            // Every action returns true, including ACTION_DRAG_STARTED. Android only keeps sending
-            // a drag's later events to a view that returns true there, so the drop would never
-            // arrive without it.
+            // Every action of a label drag returns true, including ACTION_DRAG_STARTED. Android
+            // only keeps sending a drag's later events to a view that returns true there, so the
+            // drop would never arrive without it.
             switch (eventAction) {
                 case DragEvent.ACTION_DRAG_STARTED:
                     break;

@@ -245,6 +245,11 @@ public class FCh_8_Voc_1 extends AppCompatActivity {
         @Override
         public boolean onDrag(View v, DragEvent event) {
             int dragEvent = event.getAction();
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // This is the dragged TextView, passed as local state in onLongClick.
             final View endview = (View) event.getLocalState();
 

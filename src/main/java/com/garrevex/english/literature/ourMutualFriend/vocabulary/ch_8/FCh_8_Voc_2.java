@@ -534,6 +534,12 @@ public class FCh_8_Voc_2 extends AppCompatActivity {
         @Override
         public boolean onDrag(View view, DragEvent event) {
 
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View))
+            {
+                return false;
+            }
             //take object on which we are currently dragging
             View dragged_object =(View)event.getLocalState();
 
@@ -628,8 +634,8 @@ public class FCh_8_Voc_2 extends AppCompatActivity {
 
 
             }
-            // Returning true for every event, including the drag start, keeps this target
-            // receiving the rest of the drag events.
+            // Returning true for every event of a label drag, including the drag start, keeps this
+            // target receiving the rest of the drag events.
             return true;
         }
     };

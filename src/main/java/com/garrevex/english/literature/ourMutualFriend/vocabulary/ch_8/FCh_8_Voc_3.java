@@ -227,6 +227,11 @@ public class FCh_8_Voc_3 extends AppCompatActivity {
         @Override
         public boolean onDrag(View v, DragEvent event) {
 
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // This is the source text view, passed as local state in startDrag; its id tells which
             // txt is being dropped.
             View dropped = (View) event.getLocalState();
@@ -308,8 +313,8 @@ public class FCh_8_Voc_3 extends AppCompatActivity {
                     break;
 
             }
-            // Returning true for every action, including the start of a drag, keeps this target
-            // receiving the later enter, exit and drop events.
+            // Returning true for every action of a label drag, including the start of a drag, keeps
+            // this target receiving the later enter, exit and drop events.
             return true;
         }
     };

@@ -194,7 +194,9 @@ public class FCh_8_Voc_4 extends AppCompatActivity { private static final long S
     //The listener for receiving
     View.OnDragListener dragListener = new View.OnDragListener() { @SuppressLint("NonConstantResourceId") @Override public boolean onDrag(View view, DragEvent dragEvent)
 
-    { View v=(View) dragEvent.getLocalState(); int dragEvent_action=dragEvent.getAction(); switch (dragEvent_action) { case DragEvent.ACTION_DRAG_ENTERED: main.setBackgroundColor(Color.BLUE);
+    // Drags from the long-click listener pass a View as local state. Other drags, such as text
+    // dragged out of a target, are left to the target's own handling.
+    { if (!(dragEvent.getLocalState() instanceof View)) { return false; } View v=(View) dragEvent.getLocalState(); int dragEvent_action=dragEvent.getAction(); switch (dragEvent_action) { case DragEvent.ACTION_DRAG_ENTERED: main.setBackgroundColor(Color.BLUE);
         break;
         case DragEvent.ACTION_DRAG_EXITED: main.setBackgroundColor(Color.WHITE);
             break;

@@ -186,11 +186,16 @@ public class FCh_9_Voc_1 extends AppCompatActivity {
         @Override
         public boolean onDrag(View v, DragEvent event) {
             int action = event.getAction();
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // The local state is the source view passed to startDrag, so its id tells which of
             // txt1 to txt5 was dragged.
             View draggedCircle = (View) event.getLocalState();
-            // Returning true for every event, including ACTION_DRAG_STARTED, keeps this target
-            // registered for the rest of the drag, so it receives the drop.
+            // Returning true for every event of a label drag, including ACTION_DRAG_STARTED, keeps
+            // this target registered for the rest of the drag, so it receives the drop.
             switch (action){
                 case DragEvent.ACTION_DRAG_STARTED:
 

@@ -329,6 +329,11 @@ public class FCh_9_Voc_2 extends AppCompatActivity {
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View v, DragEvent event) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // The local state is the dragged view passed to startDrag, and its id tells which txt
             // view was dropped. The empty ClipData is never read.
             View vt = (View) event.getLocalState();
@@ -416,8 +421,8 @@ public class FCh_9_Voc_2 extends AppCompatActivity {
                 case DragEvent.ACTION_DRAG_EXITED:
                     main.setBackgroundColor(Color.WHITE);
             }
-            // Returning true for every action, including the drag start, keeps each target
-            // receiving the later enter, exit and drop events.
+            // Returning true for every action of a label drag, including the drag start, keeps each
+            // target receiving the later enter, exit and drop events.
             return true;
         }
     };

@@ -350,6 +350,12 @@ public class FCh_9_Voc_3 extends AppCompatActivity {
         @Override
         public boolean onDrag(View v, DragEvent event) {
             int dragEvent = event.getAction();
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View))
+            {
+                return false;
+            }
             // The local state is the source view handed to startDrag by the long-click listener,
             // so its id tells which of txt1..txt5 was dropped.
             final View view = (View) event.getLocalState();
@@ -446,9 +452,9 @@ public class FCh_9_Voc_3 extends AppCompatActivity {
 
             }
 
-            // Returning true for every action, including ACTION_DRAG_STARTED, keeps this target
-            // registered for the rest of the drag; without that the platform sends it no
-            // ACTION_DROP.
+            // Returning true for every action of a label drag, including ACTION_DRAG_STARTED, keeps
+            // this target registered for the rest of the drag; without that the platform sends it
+            // no ACTION_DROP.
             return true;
         }
     };

@@ -365,12 +365,17 @@ public class FCh_9_Voc_4 extends AppCompatActivity {
     };
 
     /**
-     * Returning true for every action, including DRAG_STARTED, keeps each target receiving events
-     * for the rest of the drag and accepts the drop.
+     * Returning true for every action of a label drag, including DRAG_STARTED, keeps each target
+     * receiving events for the rest of the drag and accepts the drop.
      */
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View view, DragEvent event) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             View draggableItem = (View) event.getLocalState();
             switch (event.getAction()){
                 case DragEvent.ACTION_DRAG_STARTED:

@@ -253,6 +253,11 @@ public class FCh_9_Voc_5 extends AppCompatActivity {
         @Override
         public boolean onDrag(View v, DragEvent event) {
             int dragEvent = event.getAction();
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // The local state is the view passed to startDrag in the long-click listener, that is,
             // the source being dragged.
             View dragged = (View) event.getLocalState();
@@ -350,8 +355,8 @@ public class FCh_9_Voc_5 extends AppCompatActivity {
 
             }
 
-            // Return true for every event, including ACTION_DRAG_STARTED. A false return there
-            // would stop this view from receiving the later drop.
+            // Return true for every event of a label drag, including ACTION_DRAG_STARTED. A false
+            // return there would stop this view from receiving the later drop.
             return true;
         }
     };

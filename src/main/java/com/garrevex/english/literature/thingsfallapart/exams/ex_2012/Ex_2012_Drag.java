@@ -395,6 +395,11 @@ public class Ex_2012_Drag extends AppCompatActivity  {
     View.OnDragListener dragListener = new View.OnDragListener(){
         @Override
         public boolean onDrag(View v, DragEvent event) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // This is the view passed as local state in onLongClick, i.e. the txtN being dragged.
             View drag = (View)event.getLocalState();
             switch (event.getAction())

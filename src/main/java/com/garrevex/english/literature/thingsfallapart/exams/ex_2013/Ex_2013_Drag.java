@@ -497,8 +497,14 @@ public class Ex_2013_Drag extends AppCompatActivity {
         @Override
         public boolean onDrag(View view, DragEvent dragEvent) {
             int action = dragEvent.getAction();
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(dragEvent.getLocalState() instanceof View))
+            {
+                return false;
+            }
             // Local state is the view passed to startDrag() in longClickListener, so it is one of
-            // txt1..txt6 for drags started here.
+            // txt1..txt6 for label drags started here.
             View dragView = (View) dragEvent.getLocalState();
             switch (action)
             {
@@ -602,8 +608,8 @@ public class Ex_2013_Drag extends AppCompatActivity {
                 }
                 break;
             }
-            // Returning true for every event, including ACTION_DRAG_STARTED, is what keeps the
-            // targets receiving the later entered/exited/drop events.
+            // Returning true for every event of a label drag, including ACTION_DRAG_STARTED, is
+            // what keeps the targets receiving the later entered/exited/drop events.
             return true;
 
         }

@@ -224,6 +224,11 @@ public class Ex_2014_Drag extends AppCompatActivity {
 
             int action = event.getAction();
 
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // The local state is the txt view passed to startDrag. It is available only to drags
             // that began inside this app.
             View v =(View) event.getLocalState();
@@ -315,8 +320,8 @@ public class Ex_2014_Drag extends AppCompatActivity {
 
 
             }
-            // Returning true for every event, including ACTION_DRAG_STARTED, is what keeps the
-            // targets receiving ENTERED, EXITED and DROP.
+            // Returning true for every event of a label drag, including ACTION_DRAG_STARTED, is
+            // what keeps the targets receiving ENTERED, EXITED and DROP.
             return true;
         }
     };

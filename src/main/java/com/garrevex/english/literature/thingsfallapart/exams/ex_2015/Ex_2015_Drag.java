@@ -218,6 +218,11 @@ public class Ex_2015_Drag extends AppCompatActivity {
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View view, DragEvent dragEvent) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(dragEvent.getLocalState() instanceof View)) {
+                return false;
+            }
             View v = (View)dragEvent.getLocalState();
             switch (dragEvent.getAction()){
                 // The layout turns blue while a drag hovers over a target. A drop or an exit turns
@@ -369,8 +374,8 @@ public class Ex_2015_Drag extends AppCompatActivity {
                     break;
                 default:break;
             }
-            // Returns true for every event, including ACTION_DRAG_STARTED, so each target keeps
-            // receiving drag events up to and including the drop.
+            // Returns true for every event of a label drag, including ACTION_DRAG_STARTED, so each
+            // target keeps receiving drag events up to and including the drop.
             return true;
         }
     };

@@ -197,6 +197,11 @@ public class Ex_2016_Drag extends AppCompatActivity {
         @Override
         public boolean onDrag(View v, DragEvent event) {
             int dragEvent = event.getAction();
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // This is the view passed as local state to startDrag in the long-click listener, one
             // of txt1..txt6.
             final View view = (View) event.getLocalState();// This is the dragged View you have
@@ -349,8 +354,8 @@ public class Ex_2016_Drag extends AppCompatActivity {
                 default:
                     break;
             }
-            // Returning true for every event, including ACTION_DRAG_STARTED, keeps this target
-            // receiving the rest of the drag's events, among them the drop.
+            // Returning true for every event of a label drag, including ACTION_DRAG_STARTED, keeps
+            // this target receiving the rest of the drag's events, among them the drop.
             return true;
         }
     };

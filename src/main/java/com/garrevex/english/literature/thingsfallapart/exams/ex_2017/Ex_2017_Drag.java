@@ -351,6 +351,11 @@ public class Ex_2017_Drag extends AppCompatActivity {
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View view, DragEvent dragEvent) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(dragEvent.getLocalState() instanceof View)) {
+                return false;
+            }
             // The clip itself is empty. The dragged TextView travels as local state, so only drags
             // started in this activity carry a usable view.
             View draggedView = (View) dragEvent.getLocalState();

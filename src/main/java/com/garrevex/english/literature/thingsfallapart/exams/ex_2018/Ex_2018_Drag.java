@@ -185,6 +185,11 @@ public class Ex_2018_Drag extends AppCompatActivity {
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View v, DragEvent event) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // The dragged view was passed as local state in onLongClick, and its id tells which
             // txt view is being dropped. Local state is only set for drags started in this
             // activity.
@@ -357,8 +362,8 @@ public class Ex_2018_Drag extends AppCompatActivity {
                     main.setBackgroundColor(Color.WHITE);
                     break;
             }
-            // Returning true for every event, including ACTION_DRAG_STARTED, is what lets each
-            // target keep receiving ENTERED, EXITED and DROP for the drag.
+            // Returning true for every event of a label drag, including ACTION_DRAG_STARTED, is
+            // what lets each target keep receiving ENTERED, EXITED and DROP for the drag.
             return true;
         }
     };

@@ -348,8 +348,9 @@ public class Ex_2019_Drag extends AppCompatActivity {
     };
 
     /**
-     * Every action returns true, including ACTION_DRAG_STARTED. Returning false there would stop
-     * this target from receiving the later enter, exit and drop events for that drag.
+     * Every action of a label drag returns true, including ACTION_DRAG_STARTED. Returning false
+     * there would stop this target from receiving the later enter, exit and drop events for that
+     * drag.
      */
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
@@ -373,6 +374,11 @@ public class Ex_2019_Drag extends AppCompatActivity {
                 case DragEvent.ACTION_DROP:
                     main.setBackgroundColor(Color.WHITE);
 
+                    // Drags from the long-click listener pass a View as local state. Other drags,
+                    // such as text dragged out of a target, are left to the target's own handling.
+                    if (!(event.getLocalState() instanceof View)) {
+                        return false;
+                    }
                     // The local state is the source view given to startDrag by the long-click
                     // listener. A drop copies that view's text into the target, replacing what was
                     // there, and the same word can be dropped into several targets.

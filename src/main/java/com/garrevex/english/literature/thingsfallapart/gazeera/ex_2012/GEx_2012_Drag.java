@@ -570,6 +570,11 @@ public class GEx_2012_Drag extends AppCompatActivity {
 
         @Override
         public boolean onDrag(View v, DragEvent event) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // The local state is the source view passed to startDrag in longClickListener. The
             // dropped text is taken from that view, not from the ClipData.
             View view = (View) event.getLocalState();
@@ -689,8 +694,8 @@ public class GEx_2012_Drag extends AppCompatActivity {
             }
 
 
-            // Returning true for every event, including ACTION_DRAG_STARTED, keeps this target
-            // receiving the later drag events, including the drop.
+            // Returning true for every event of a label drag, including ACTION_DRAG_STARTED, keeps
+            // this target receiving the later drag events, including the drop.
             return true;
         }
     };

@@ -418,6 +418,11 @@ public class GEx_2013_Drag extends AppCompatActivity {
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View receiver, DragEvent dragEvent) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(dragEvent.getLocalState() instanceof View)) {
+                return false;
+            }
             View sender = (View) dragEvent.getLocalState();
             switch (dragEvent.getAction()) {
                 case DragEvent.ACTION_DRAG_ENTERED:
@@ -562,8 +567,8 @@ public class GEx_2013_Drag extends AppCompatActivity {
                     break;
 
             }
-            // Returning true for every event, including the start of a drag, keeps the targets
-            // registered to receive the later enter, exit and drop events.
+            // Returning true for every event of a label drag, including the start of a drag, keeps
+            // the targets registered to receive the later enter, exit and drop events.
             return true;
         }
 

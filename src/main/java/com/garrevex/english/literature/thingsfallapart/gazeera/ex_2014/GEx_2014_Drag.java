@@ -387,11 +387,17 @@ public class GEx_2014_Drag extends AppCompatActivity {
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View v, DragEvent event) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // This is the txt view that started the drag, as set in startDrag.
             View view = (View) event.getLocalState();
 
-            // Every event, including ACTION_DRAG_STARTED, falls through to return true. That is
-            // what keeps the targets receiving the later ENTERED, EXITED and DROP events.
+            // Every event of a label drag, including ACTION_DRAG_STARTED, falls through to return
+            // true. That is what keeps the targets receiving the later ENTERED, EXITED and DROP
+            // events.
             switch(event.getAction()){
                 case DragEvent.ACTION_DRAG_ENTERED:
                     // Any target being entered highlights the whole layout, not the target itself.

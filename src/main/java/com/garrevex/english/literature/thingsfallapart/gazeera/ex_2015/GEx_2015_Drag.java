@@ -405,6 +405,11 @@ public class GEx_2015_Drag extends AppCompatActivity {
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View v, DragEvent event) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // Local state is the source view set in onLongClick. Drops are matched by its id, not
             // by clip contents.
             View draggableItem = (View) event.getLocalState();
@@ -555,8 +560,8 @@ public class GEx_2015_Drag extends AppCompatActivity {
 
 
             }
-            // Returning true for every action, including ACTION_DRAG_STARTED, is needed for the
-            // targets to keep receiving the later drag events.
+            // Returning true for every action of a label drag, including ACTION_DRAG_STARTED, is
+            // needed for the targets to keep receiving the later drag events.
             return true;
         }
     };

@@ -403,6 +403,12 @@ public class GEx_2016_Drag extends AppCompatActivity {
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View view, DragEvent event) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View))
+            {
+                return false;
+            }
             View v = (View) event.getLocalState();
             switch (event.getAction())
             {
@@ -504,8 +510,8 @@ public class GEx_2016_Drag extends AppCompatActivity {
                 default:
                     break;
             }
-            // Returning true for every event, including the drag start, keeps this field receiving
-            // the enter, exit and drop events that follow.
+            // Returning true for every event of a label drag, including the drag start, keeps this
+            // field receiving the enter, exit and drop events that follow.
             return true;
         }
     };

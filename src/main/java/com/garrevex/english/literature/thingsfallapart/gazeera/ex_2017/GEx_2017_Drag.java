@@ -249,6 +249,11 @@ public class GEx_2017_Drag extends AppCompatActivity {
         public boolean onDrag(View v, DragEvent event) {
 
 
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // This is the source TextView handed to startDrag as local state. Its id tells which
             // word was dropped.
             View dragView = (View) event.getLocalState();
@@ -406,9 +411,9 @@ public class GEx_2017_Drag extends AppCompatActivity {
                     }
                     break;
             }
-            // Returning true for every action, including ACTION_DRAG_STARTED, keeps each target
-            // registered for the rest of the drag. Returning false at the start would mean it
-            // never receives the drop.
+            // Returning true for every action of a label drag, including ACTION_DRAG_STARTED, keeps
+            // each target registered for the rest of the drag. Returning false at the start would
+            // mean it never receives the drop.
             return true;
         }
     };

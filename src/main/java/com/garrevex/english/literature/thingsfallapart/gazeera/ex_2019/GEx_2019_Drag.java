@@ -557,12 +557,17 @@ public class GEx_2019_Drag extends AppCompatActivity {
     };
 
     /**
-     * Every event returns true. Returning true for ACTION_DRAG_STARTED is what makes a slot
-     * receive the later events of the drag, including the drop.
+     * Every event of a label drag returns true. Returning true for ACTION_DRAG_STARTED is what
+     * makes a slot receive the later events of the drag, including the drop.
      */
     View.OnDragListener dragListener= new View.OnDragListener() {
         @Override
         public boolean onDrag(View v, DragEvent event) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // This is the chip view passed to startDrag in the long-click listener.
             View movedItem = (View) event.getLocalState();
             switch (event.getAction()){

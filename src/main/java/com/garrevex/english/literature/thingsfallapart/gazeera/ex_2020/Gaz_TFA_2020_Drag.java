@@ -670,6 +670,11 @@ public class Gaz_TFA_2020_Drag extends AppCompatActivity {
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View v, DragEvent event) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // This is the option view that was long-pressed, as passed to startDrag.
             View draggingView = (View) event.getLocalState();
 
@@ -818,8 +823,9 @@ public class Gaz_TFA_2020_Drag extends AppCompatActivity {
                     break;
                 default:
             }
-            // Returning true for every action, including DRAG_STARTED, keeps the targets
-            // registered for the rest of the drag, so they receive ENTERED, EXITED and DROP.
+            // Returning true for every action of a label drag, including DRAG_STARTED, keeps the
+            // targets registered for the rest of the drag, so they receive ENTERED, EXITED and
+            // DROP.
             return true;
         }
     };

@@ -409,13 +409,18 @@ public class Nor_TFA_2020_Drag extends AppCompatActivity {
         @Override
         public boolean onDrag(View view, DragEvent dragEvent) {
 
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(dragEvent.getLocalState() instanceof View)) {
+                return false;
+            }
             // This is the view passed as local state by longClickListener, so it is always one of
             // txt1..txt6 when the drag started in this activity.
             View draggableItem = (View) dragEvent.getLocalState();
 
-            // Returning true for every action, including ACTION_DRAG_STARTED, keeps these targets
-            // registered for the rest of the drag. Without that, ACTION_DROP would never be
-            // delivered.
+            // Returning true for every action of a label drag, including ACTION_DRAG_STARTED, keeps
+            // these targets registered for the rest of the drag. Without that, ACTION_DROP would
+            // never be delivered.
             switch (dragEvent.getAction()) {
 
                 // The whole layout turns blue while a chip is over a target and goes back to white

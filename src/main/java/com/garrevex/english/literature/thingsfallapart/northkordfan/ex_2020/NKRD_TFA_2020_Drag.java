@@ -263,6 +263,12 @@ public class NKRD_TFA_2020_Drag extends AppCompatActivity
         public boolean onDrag(View v, DragEvent event)
         {
             View receiveView;
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View))
+            {
+                return false;
+            }
             // This is the dragged word view, passed as local state by startDrag in
             // longClickListener.
             receiveView = (View) event.getLocalState();
@@ -432,8 +438,8 @@ public class NKRD_TFA_2020_Drag extends AppCompatActivity
                     main.setBackgroundColor(Color.WHITE);
                     break;
             }
-            // Returning true for every event, including ACTION_DRAG_STARTED, keeps each field
-            // receiving the rest of the drag's events.
+            // Returning true for every event of a label drag, including ACTION_DRAG_STARTED, keeps
+            // each field receiving the rest of the drag's events.
             return true;
         }
     };

@@ -200,13 +200,18 @@ public class Sin_TFA_2020_Drag extends AppCompatActivity {
     };
 
     /**
-     * Attached to every target field. Returning true for every event, including
+     * Attached to every target field. Returning true for every event of a label drag, including
      * ACTION_DRAG_STARTED, is what keeps each target receiving the later events of the same drag,
      * including the drop.
      */
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View v, DragEvent event) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             View view = (View) event.getLocalState();
             switch (event.getAction()) {
                 // The drop copies the dragged word's text into whichever field received it. The

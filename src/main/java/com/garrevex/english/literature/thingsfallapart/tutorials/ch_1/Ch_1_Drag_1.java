@@ -186,13 +186,18 @@ public class Ch_1_Drag_1 extends AppCompatActivity {
         }
     };
     /**
-     * Shared by all five tar fields. Returning true for every action, including
+     * Shared by all five tar fields. Returning true for every action of a label drag, including
      * ACTION_DRAG_STARTED, is what keeps this view receiving the later events of the same drag.
      */
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View v, DragEvent event) {
             int dragEvent = event.getAction();
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             final View view = (View) event.getLocalState();
             switch (dragEvent) {
                 case DragEvent.ACTION_DRAG_STARTED:

@@ -228,10 +228,15 @@ public class Ch_1_Drag_2 extends AppCompatActivity {
         public boolean onDrag(View view, DragEvent event) {
 
 
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // handle each drag event
             View dragView = (View) event.getLocalState();
-            // Returning true for every action, including ACTION_DRAG_STARTED, keeps the target
-            // receiving later events such as ENTERED and DROP.
+            // Returning true for every action of a label drag, including ACTION_DRAG_STARTED, keeps
+            // the target receiving later events such as ENTERED and DROP.
             switch (event.getAction()) {
 
                 case DragEvent.ACTION_DRAG_ENTERED:

@@ -70,6 +70,11 @@ public class Ch_1_Drag_3 extends AppCompatActivity {
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View view, DragEvent dragEvent) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(dragEvent.getLocalState() instanceof View)) {
+                return false;
+            }
             // This is the long-pressed tile that the long-click listener passed to startDrag().
             // The id checks below use it to decide which tile's text goes into the target.
             View dragged = (View) dragEvent.getLocalState();
@@ -189,9 +194,9 @@ public class Ch_1_Drag_3 extends AppCompatActivity {
                     break;
             }
 
-            // Returning true for every event, including ACTION_DRAG_STARTED, keeps each target
-            // registered for the rest of the drag. Returning false there would stop the target
-            // from receiving the drop.
+            // Returning true for every event of a label drag, including ACTION_DRAG_STARTED, keeps
+            // each target registered for the rest of the drag. Returning false there would stop the
+            // target from receiving the drop.
             return true;
         }
 

@@ -375,6 +375,11 @@ public class Ch_1_Voc_1 extends AppCompatActivity {
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View v, DragEvent event) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // The local state is the view passed to startDrag by the long-click listener, so its
             // id tells which source label was dropped.
             View view = (View) event.getLocalState();
@@ -479,8 +484,8 @@ public class Ch_1_Voc_1 extends AppCompatActivity {
                     break;
             }
 
-            // Returning true for every event, including ACTION_DRAG_STARTED, keeps each target
-            // receiving the later events of the drag, including the drop.
+            // Returning true for every event of a label drag, including ACTION_DRAG_STARTED, keeps
+            // each target receiving the later events of the drag, including the drop.
             return true;
         }
     };

@@ -643,8 +643,14 @@ public class Ch_1_Voc_2 extends AppCompatActivity {
         public boolean onDrag(View view, DragEvent dragEvent) {
 
             int dragEvent1 = dragEvent.getAction();
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(dragEvent.getLocalState() instanceof View))
+            {
+                return false;
+            }
             // The local state is the long-pressed view passed to startDrag(). Only txt1 to txt5
-            // start drags, so it is always one of them.
+            // start label drags, so it is always one of them.
             final View dragView = (View) dragEvent.getLocalState();
 
             switch (dragEvent1){
@@ -823,9 +829,9 @@ public class Ch_1_Voc_2 extends AppCompatActivity {
 
             }
 
-            // Returning true for every action, including ACTION_DRAG_STARTED, keeps this target
-            // receiving the later events of the drag. On Android a listener that returns false on
-            // the start event gets no ENTERED, EXITED or DROP for that drag.
+            // Returning true for every action of a label drag, including ACTION_DRAG_STARTED, keeps
+            // this target receiving the later events of the drag. On Android a listener that
+            // returns false on the start event gets no ENTERED, EXITED or DROP for that drag.
             return true;
         }
     };

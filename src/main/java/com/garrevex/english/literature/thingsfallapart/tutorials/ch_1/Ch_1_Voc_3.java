@@ -500,6 +500,11 @@ public class Ch_1_Voc_3 extends AppCompatActivity {
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View v, DragEvent event) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // The dragged source view, set by the long-click handler.
             View view = (View) event.getLocalState();
 
@@ -588,8 +593,8 @@ public class Ch_1_Voc_3 extends AppCompatActivity {
                     }
                     break;
             }
-            // Returning true for every event, including the drag-start event, keeps this target
-            // receiving the events that follow, up to and including the drop.
+            // Returning true for every event of a label drag, including the drag-start event, keeps
+            // this target receiving the events that follow, up to and including the drop.
             return true;
         }
     };

@@ -577,11 +577,17 @@ public class Ch_1_Voc_4 extends AppCompatActivity
         @Override
         public boolean onDrag(View receivingView, DragEvent event)
         {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View))
+            {
+                return false;
+            }
             // This is the source view that longClickListener passed to startDrag as local state.
             View draggedView = (View) event.getLocalState();
 
-            // Returning true for every action, including ACTION_DRAG_STARTED, keeps each target
-            // receiving events for the rest of the drag.
+            // Returning true for every action of a label drag, including ACTION_DRAG_STARTED, keeps
+            // each target receiving events for the rest of the drag.
             switch(event.getAction())
             {
                 case DragEvent.ACTION_DRAG_ENTERED:

@@ -497,11 +497,17 @@ public class Ch_10_Voc_1 extends AppCompatActivity {
     };
 
     /**
-     * The listener returns true for every event, including ACTION_DRAG_STARTED, which Android
-     * requires so the target keeps receiving the later ENTERED, EXITED and DROP events.
+     * The listener returns true for every event of a label drag, including ACTION_DRAG_STARTED,
+     * which Android requires so the target keeps receiving the later ENTERED, EXITED and DROP
+     * events.
      */
     View.OnDragListener dragListener = (v, event) -> {
 
+        // Drags from the long-click listener pass a View as local state. Other drags, such as text
+        // dragged out of a target, are left to the target's own handling.
+        if (!(event.getLocalState() instanceof View)) {
+            return false;
+        }
         View dragView = (View) event.getLocalState();
 
         switch(event.getAction()){

@@ -249,11 +249,16 @@ public class Ch_10_Voc_2 extends AppCompatActivity {
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View v, DragEvent event) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // The local state is the view passed to startDrag in longClickListener.
             final View draggableItem = (View) event.getLocalState();
 
-            // Every event returns true, including ACTION_DRAG_STARTED. Otherwise the target would
-            // not receive the later drop.
+            // Every event of a label drag returns true, including ACTION_DRAG_STARTED. Otherwise
+            // the target would not receive the later drop.
             switch (event.getAction()) {
                 case DragEvent.ACTION_DRAG_ENTERED:
                     // The whole layout turns blue while a drag is over any target, and white again

@@ -226,6 +226,11 @@ public class Ch_10_Voc_3 extends AppCompatActivity {
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View v, DragEvent event) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // This is the source view passed to startDrag, used only in the ACTION_DROP branch.
             View view = (View) event.getLocalState();
 
@@ -410,8 +415,8 @@ public class Ch_10_Voc_3 extends AppCompatActivity {
 
                     break;
             }
-            // Returning true for every event, including ACTION_DRAG_STARTED, keeps each target
-            // registered for the rest of the drag, so it still receives the drop.
+            // Returning true for every event of a label drag, including ACTION_DRAG_STARTED, keeps
+            // each target registered for the rest of the drag, so it still receives the drop.
             return true;
         }
     };

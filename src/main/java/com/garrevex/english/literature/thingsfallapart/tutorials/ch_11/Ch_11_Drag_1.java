@@ -223,6 +223,11 @@ public class Ch_11_Drag_1 extends AppCompatActivity {
         public boolean onDrag(View view, DragEvent dragEvent) { //first parameter is the view on which the drop event occured
             //second parameter gives details about the drag event
 
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(dragEvent.getLocalState() instanceof View)) {
+                return false;
+            }
             View draggable = (View) dragEvent.getLocalState(); //get the local state of the view to be dragged
 
             // The whole layout turns blue while a drag is over any target and turns white again on
@@ -237,9 +242,9 @@ public class Ch_11_Drag_1 extends AppCompatActivity {
                 case DragEvent.ACTION_DROP: //when the draggable view is to be dropped in a certain area
                     main.setBackgroundColor(Color.WHITE);
 
-                    // Only txt1 to txt5 start drags and only tar1 to tar5 listen, so every drop
-                    // copies one source's text into the target it landed on. A later drop on the
-                    // same target replaces the earlier text.
+                    // Only txt1 to txt5 start label drags and only tar1 to tar5 listen, so every
+                    // drop copies one source's text into the target it landed on. A later drop on
+                    // the same target replaces the earlier text.
                     if (draggable.getId() == R.id.txt1){
                     if(view.getId() == R.id.tar1) {
                         tar1.setText(txt1.getText());
@@ -367,8 +372,8 @@ public class Ch_11_Drag_1 extends AppCompatActivity {
 
 
             }
-            // Returning true for every event, ACTION_DRAG_STARTED included, is what keeps each
-            // target receiving the later enter, exit and drop events.
+            // Returning true for every event of a label drag, ACTION_DRAG_STARTED included, is what
+            // keeps each target receiving the later enter, exit and drop events.
             return true;
         }
 

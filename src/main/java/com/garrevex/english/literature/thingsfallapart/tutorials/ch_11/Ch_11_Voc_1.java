@@ -410,6 +410,11 @@ public class Ch_11_Voc_1 extends AppCompatActivity {
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View view, DragEvent dragEvent) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(dragEvent.getLocalState() instanceof View)) {
+                return false;
+            }
             // The source view was passed as local state in startDrag. Its id is how the drop tells
             // which text was dragged.
             View draggedView = (View) dragEvent.getLocalState();
@@ -565,8 +570,8 @@ public class Ch_11_Voc_1 extends AppCompatActivity {
                     break;
             }
 
-            // Returning true for every action, including ACTION_DRAG_STARTED, keeps this target
-            // receiving the later enter, exit and drop events.
+            // Returning true for every action of a label drag, including ACTION_DRAG_STARTED, keeps
+            // this target receiving the later enter, exit and drop events.
             return true;
         }
     };

@@ -197,6 +197,11 @@ public class Ch_11_Voc_2 extends AppCompatActivity {
     View.OnDragListener dragListener=new View.OnDragListener() {
         @Override
         public boolean onDrag(View v, DragEvent event) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             View view=(View)event.getLocalState();
             switch (event.getAction()){
                 // The whole layout turns blue while a drag hovers over any target and back to
@@ -323,8 +328,8 @@ public class Ch_11_Voc_2 extends AppCompatActivity {
                     }
                     break;
             }
-            // Returning true for every event, including ACTION_DRAG_STARTED, keeps each target
-            // registered for the rest of the drag.
+            // Returning true for every event of a label drag, including ACTION_DRAG_STARTED, keeps
+            // each target registered for the rest of the drag.
             return true;
         }
     };

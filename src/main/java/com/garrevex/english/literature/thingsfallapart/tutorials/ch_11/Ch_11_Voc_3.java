@@ -200,12 +200,17 @@ public class Ch_11_Voc_3 extends AppCompatActivity {
     };
 
     /**
-     * Returning true for every action matters. A view that returns false to ACTION_DRAG_STARTED
-     * gets no later events for that drag, including the drop.
+     * Returning true for every action of a label drag matters. A view that returns false to
+     * ACTION_DRAG_STARTED gets no later events for that drag, including the drop.
      */
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View v, DragEvent event) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             View view =(View) event.getLocalState();
             switch (event.getAction()){
                 // Entering and exiting any target tints the whole layout, not the single field.

@@ -157,6 +157,11 @@ public class Ch_12_Drag_1 extends AppCompatActivity {
         @Override
         public boolean onDrag(View v, DragEvent event) {
             final int action = event.getAction();
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // This is the option view that was handed to startDrag() as local state.
             View view = (View) event.getLocalState();
             switch (action) {

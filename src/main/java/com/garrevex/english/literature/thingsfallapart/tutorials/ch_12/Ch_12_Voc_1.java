@@ -555,6 +555,11 @@ public class Ch_12_Voc_1 extends AppCompatActivity
         @Override
         public boolean onDrag(View v, DragEvent event) {
             int dragEvent = event.getAction();
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // This is the view passed to startDrag, meaning one of txt1..txt5.
             final View view = (View)event.getLocalState();
             switch (dragEvent){
@@ -648,8 +653,9 @@ public class Ch_12_Voc_1 extends AppCompatActivity
                     break;
                 case DragEvent.ACTION_DRAG_LOCATION:
                     break;
-                // The listener returns true for every event. Returning true on ACTION_DRAG_STARTED
-                // is required for a target to receive the later events of that drag.
+                // The listener returns true for every event of a label drag. Returning true on
+                // ACTION_DRAG_STARTED is required for a target to receive the later events of that
+                // drag.
                 case DragEvent.ACTION_DRAG_STARTED:
                     break;
             }

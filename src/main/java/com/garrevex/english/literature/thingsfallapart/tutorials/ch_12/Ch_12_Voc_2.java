@@ -364,12 +364,17 @@ public class Ch_12_Voc_2 extends AppCompatActivity {
         }
     };
     /**
-     * Handles drops on the target fields. It returns true for every event, including
-     * ACTION_DRAG_STARTED, so each target keeps receiving the later events of the drag.
+     * Handles drops on the target fields. It returns true for every event of a label drag,
+     * including ACTION_DRAG_STARTED, so each target keeps receiving the later events of the drag.
      */
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View view, DragEvent event) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             View draggableItem = (View) event.getLocalState();
             int dragEvent = event.getAction();
             switch (dragEvent) {

@@ -248,6 +248,11 @@ private boolean green6=false;
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View v, DragEvent event) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             View draggedView = (View) event.getLocalState();
             final int action = event.getAction();
             switch (action) {
@@ -361,8 +366,9 @@ private boolean green6=false;
                 default:
                     break;
             }
-            // Returning true for every event, including ACTION_DRAG_STARTED, keeps each target
-            // subscribed to the rest of the drag, so ENTERED, EXITED and DROP arrive here.
+            // Returning true for every event of a label drag, including ACTION_DRAG_STARTED, keeps
+            // each target subscribed to the rest of the drag, so ENTERED, EXITED and DROP arrive
+            // here.
             return true;
         }
     };

@@ -250,6 +250,11 @@ public class Ch_12_Voc_4 extends AppCompatActivity {
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View view, DragEvent dragEvent) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(dragEvent.getLocalState() instanceof View)) {
+                return false;
+            }
             // The local state is the tile view given to startDrag(), so its id tells which tile
             // was dropped.
             View dragged = (View) dragEvent.getLocalState();
@@ -362,8 +367,8 @@ public class Ch_12_Voc_4 extends AppCompatActivity {
                         dragged.animate().x(dragged.getX()).y(dragged.getY()).setDuration(700).start();
                     }
             }
-            // Returning true for every action, including ACTION_DRAG_STARTED, keeps this listener
-            // receiving the later events of the drag, such as the drop.
+            // Returning true for every action of a label drag, including ACTION_DRAG_STARTED, keeps
+            // this listener receiving the later events of the drag, such as the drop.
             return true;
         }
     };

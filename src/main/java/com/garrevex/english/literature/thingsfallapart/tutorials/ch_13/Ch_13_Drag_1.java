@@ -237,6 +237,11 @@ public class Ch_13_Drag_1 extends AppCompatActivity {
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View v, DragEvent event) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // This is the word view handed to startDrag. Its id decides which word is copied, and
             // v.getId() decides which field receives it.
             final View objectShape = (View) event.getLocalState();
@@ -303,8 +308,8 @@ public class Ch_13_Drag_1 extends AppCompatActivity {
                         objectShape.animate().x(objectShape.getX()).y(objectShape.getY()).setDuration(700).start();
                     }
             }
-            // Returning true for every event, including ACTION_DRAG_STARTED, keeps this field
-            // receiving the rest of the drag, including the drop.
+            // Returning true for every event of a label drag, including ACTION_DRAG_STARTED, keeps
+            // this field receiving the rest of the drag, including the drop.
             return true;
         }
     };

@@ -164,6 +164,11 @@ public class Ch_13_Voc_1 extends AppCompatActivity {
     View.OnDragListener dragListener=new View.OnDragListener() {
         @Override
         public boolean onDrag(View view, DragEvent dragEvent) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(dragEvent.getLocalState() instanceof View)) {
+                return false;
+            }
             // The local state is the long-pressed source view set in startDrag, and the drop
             // branch identifies it by id.
             View v =(View) dragEvent.getLocalState();
@@ -287,8 +292,8 @@ public class Ch_13_Voc_1 extends AppCompatActivity {
                     main.setBackgroundColor(Color.WHITE);
                     break;
             }
-            // Returning true for every event, including the drag start, keeps each target
-            // receiving the later events of the same drag.
+            // Returning true for every event of a label drag, including the drag start, keeps each
+            // target receiving the later events of the same drag.
             return true;
         }
     };

@@ -188,6 +188,11 @@ public class Ch_13_Voc_2 extends AppCompatActivity {
     }; View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View v, DragEvent event) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // This is the tile view passed as local state to startDrag.
             View draggedView = (View) event.getLocalState();
             switch (event.getAction()) {
@@ -282,8 +287,8 @@ public class Ch_13_Voc_2 extends AppCompatActivity {
                 default:
                     break;
             }
-            // Returning true for every event, including the drag start, keeps this target
-            // receiving the later drag events of the same drag.
+            // Returning true for every event of a label drag, including the drag start, keeps this
+            // target receiving the later drag events of the same drag.
             return true;
         }
     };

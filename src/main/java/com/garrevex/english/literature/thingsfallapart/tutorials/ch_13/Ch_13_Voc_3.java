@@ -579,6 +579,11 @@ public class Ch_13_Voc_3 extends AppCompatActivity {
     View.OnDragListener dragListener=new View.OnDragListener() {
         @Override
         public boolean onDrag(View v, DragEvent event) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // The local state is the TextView passed by longClickListener.
             View view = (View) event.getLocalState();
             switch (event.getAction()){
@@ -693,8 +698,8 @@ public class Ch_13_Voc_3 extends AppCompatActivity {
 
 
             }
-            // Returning true for every event, including ACTION_DRAG_STARTED, makes every target
-            // accept drops and receive the later events.
+            // Returning true for every event of a label drag, including ACTION_DRAG_STARTED, makes
+            // every target accept drops and receive the later events.
             return true;
         }
     };

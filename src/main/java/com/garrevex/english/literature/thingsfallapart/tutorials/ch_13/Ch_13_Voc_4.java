@@ -586,8 +586,13 @@ public class Ch_13_Voc_4 extends AppCompatActivity {
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View v, DragEvent event) {
-            // Every event, including the drag start, returns true. Returning true at the start is
-            // what lets the field keep receiving enter, exit and drop events.
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
+            // Every event of a label drag, including the drag start, returns true. Returning true
+            // at the start is what lets the field keep receiving enter, exit and drop events.
             View view = (View) event.getLocalState();
 
             int action = event.getAction();

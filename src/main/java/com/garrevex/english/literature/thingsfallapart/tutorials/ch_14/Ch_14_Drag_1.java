@@ -400,6 +400,12 @@ public class Ch_14_Drag_1 extends AppCompatActivity {
         @Override
         public boolean onDrag(View v, DragEvent event) {
             View Drag;
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View))
+            {
+                return false;
+            }
             // The dragged source view travels as local state, set in longClickListener, so the
             // drop handler can tell which source was dropped by its id.
             Drag = (View) event.getLocalState();
@@ -562,9 +568,9 @@ public class Ch_14_Drag_1 extends AppCompatActivity {
                     }
                     break;
             }
-            // Returning true for every action, including ACTION_DRAG_STARTED, keeps this target
-            // registered for the rest of the drag. Returning false there would stop it receiving
-            // the drop.
+            // Returning true for every action of a label drag, including ACTION_DRAG_STARTED, keeps
+            // this target registered for the rest of the drag. Returning false there would stop it
+            // receiving the drop.
             return true;
         }
     };

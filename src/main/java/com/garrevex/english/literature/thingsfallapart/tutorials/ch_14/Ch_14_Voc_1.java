@@ -229,12 +229,17 @@ public class Ch_14_Voc_1 extends AppCompatActivity {
     };
 
     /**
-     * Returns true for every action, including ACTION_DRAG_STARTED. The platform requires that to
-     * keep delivering ENTERED, EXITED and DROP to this target.
+     * Returns true for every action of a label drag, including ACTION_DRAG_STARTED. The platform
+     * requires that to keep delivering ENTERED, EXITED and DROP to this target.
      */
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View v, DragEvent event) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // This is the label view passed to startDrag. It is cast before the switch, so it must
             // be a View on every event.
             View view = (View) event.getLocalState();

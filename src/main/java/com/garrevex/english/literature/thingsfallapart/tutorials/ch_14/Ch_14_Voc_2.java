@@ -348,6 +348,11 @@ public class Ch_14_Voc_2 extends AppCompatActivity {
         @Override
         public boolean onDrag(View v, DragEvent event) {
 
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // This is the view passed to startDrag, that is, one of txt1 to txt5.
             View draggableItem = (View) event.getLocalState();
             switch (event.getAction()) {
@@ -471,8 +476,8 @@ public class Ch_14_Voc_2 extends AppCompatActivity {
                     main.setBackgroundColor(Color.WHITE);
                     break;
             }
-            // Returning true for every event, including ACTION_DRAG_STARTED, keeps each target
-            // receiving the rest of the drag's events.
+            // Returning true for every event of a label drag, including ACTION_DRAG_STARTED, keeps
+            // each target receiving the rest of the drag's events.
             return true;
         }
 

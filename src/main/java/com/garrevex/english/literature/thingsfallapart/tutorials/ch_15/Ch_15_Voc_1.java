@@ -192,6 +192,12 @@ public class Ch_15_Voc_1 extends AppCompatActivity {
 
         @Override
         public boolean onDrag(View v, DragEvent event) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View))
+            {
+                return false;
+            }
             // This is the dragged label, passed as local state to startDrag.
             View view = (View) event.getLocalState();
             int action = event.getAction();
@@ -384,8 +390,8 @@ public class Ch_15_Voc_1 extends AppCompatActivity {
                     }
                     break;
             }
-            // Returning true for every event, including ACTION_DRAG_STARTED, is what keeps the
-            // drop events arriving at these views.
+            // Returning true for every event of a label drag, including ACTION_DRAG_STARTED, is
+            // what keeps the drop events arriving at these views.
             return true;
         }
     };

@@ -190,6 +190,11 @@ public class Ch_15_Voc_2 extends AppCompatActivity{
     View.OnDragListener dragListener=new View.OnDragListener() {
         @Override
         public boolean onDrag(View v, DragEvent event) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // This is the view passed to startDrag, one of txt1 to txt5.
             View track=(View)event.getLocalState();
 
@@ -306,8 +311,8 @@ public class Ch_15_Voc_2 extends AppCompatActivity{
                     break;
 
             }
-            // Returning true for every event, including ACTION_DRAG_STARTED, keeps the targets
-            // receiving the later enter, exit and drop events.
+            // Returning true for every event of a label drag, including ACTION_DRAG_STARTED, keeps
+            // the targets receiving the later enter, exit and drop events.
             return true;
         }
     };

@@ -350,6 +350,11 @@ public class Ch_15_Voc_3 extends AppCompatActivity {
     View.OnDragListener dragListener = new View.OnDragListener() {
         public boolean onDrag(View v, DragEvent e) {
 
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(e.getLocalState() instanceof View)) {
+                return false;
+            }
             // This is the dragged label view, as passed to startDrag() by the long-click listener.
             View view = (View) e.getLocalState();
             switch (e.getAction()) {

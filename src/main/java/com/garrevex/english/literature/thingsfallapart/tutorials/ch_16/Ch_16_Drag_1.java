@@ -316,6 +316,11 @@ public class Ch_16_Drag_1 extends AppCompatActivity {
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View v, DragEvent event) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // The dragged view arrives as the local state passed to startDrag, not through
             // ClipData. Its id selects which source text is copied.
             View objectBeingDragged = (View) event.getLocalState();
@@ -400,8 +405,8 @@ public class Ch_16_Drag_1 extends AppCompatActivity {
 
                     break;
             }
-            // Returning true for every event, including ACTION_DRAG_STARTED, keeps this target
-            // receiving the later enter, exit and drop events.
+            // Returning true for every event of a label drag, including ACTION_DRAG_STARTED, keeps
+            // this target receiving the later enter, exit and drop events.
             return true;
         }
     };

@@ -183,6 +183,11 @@ public class Ch_16_Voc_1 extends AppCompatActivity {
     View.OnDragListener dragListener = new View.OnDragListener() {
         public boolean onDrag(View v, DragEvent event) {
 
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // This is the view passed as local state in startDrag from longClickListener.
             View dragView = (View) event.getLocalState();
 
@@ -294,8 +299,8 @@ public class Ch_16_Voc_1 extends AppCompatActivity {
                     break;
             }
 
-            // Returning true for every event, ACTION_DRAG_STARTED included, keeps each target
-            // receiving the later events of the same drag.
+            // Returning true for every event of a label drag, ACTION_DRAG_STARTED included, keeps
+            // each target receiving the later events of the same drag.
             return true;
         }
     };

@@ -746,6 +746,11 @@ public class Ch_16_Voc_2 extends AppCompatActivity {
         @Override
         public boolean onDrag(View v, DragEvent event) {
 
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // The local state is the source view passed to startDrag in longClickListener.
             View view = (View)event.getLocalState();
             int dragEvent = event.getAction();
@@ -935,8 +940,8 @@ public class Ch_16_Voc_2 extends AppCompatActivity {
 
             }
 
-            // Returning true for every action, including ACTION_DRAG_STARTED, keeps this target
-            // receiving the later events of the drag, among them the drop.
+            // Returning true for every action of a label drag, including ACTION_DRAG_STARTED, keeps
+            // this target receiving the later events of the drag, among them the drop.
             return true;
         }
     };

@@ -718,6 +718,11 @@ public class Ch_17_Voc_1 extends AppCompatActivity {
         @Override
         public boolean onDrag(View v, DragEvent event) {
 
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // This is the source view passed as local state to startDrag, and its id tells which
             // label was dropped.
             View draggableItem = (View) event.getLocalState();
@@ -803,8 +808,8 @@ public class Ch_17_Voc_1 extends AppCompatActivity {
                     break;
             }
 
-            // Returning true for every event, including the drag start, keeps this target
-            // receiving the later events, the drop among them.
+            // Returning true for every event of a label drag, including the drag start, keeps this
+            // target receiving the later events, the drop among them.
             return true;
         }
     };

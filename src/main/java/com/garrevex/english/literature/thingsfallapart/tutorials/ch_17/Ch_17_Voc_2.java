@@ -164,6 +164,11 @@ public class Ch_17_Voc_2 extends AppCompatActivity {
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View view, DragEvent dragEvent) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(dragEvent.getLocalState() instanceof View)) {
+                return false;
+            }
             // This is the source view that was passed to startDrag. Its id tells which word was
             // dropped.
             View dragview = (View) dragEvent.getLocalState();

@@ -306,6 +306,11 @@ public class Ch_18_Drag_1 extends AppCompatActivity {
         @SuppressLint("SetTextI18n")
         @Override
         public boolean onDrag(View v, DragEvent event) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // The source view arrives as the local state set in startDrag, so drops are matched by
             // the ids of the dragged word and the target rather than by clip data.
             View vie = (View) event.getLocalState();
@@ -419,8 +424,9 @@ public class Ch_18_Drag_1 extends AppCompatActivity {
                     }
                     break;
             }
-            // Returning true for every action, including ACTION_DRAG_STARTED, keeps this target
-            // registered for the rest of the drag so that ACTION_DROP is delivered to it.
+            // Returning true for every action of a label drag, including ACTION_DRAG_STARTED, keeps
+            // this target registered for the rest of the drag so that ACTION_DROP is delivered to
+            // it.
             return true;
         }
     };

@@ -360,13 +360,18 @@ public class Ch_18_Voc_1 extends AppCompatActivity {
     };
 
     /**
-     * Returning true for every event, including ACTION_DRAG_STARTED, is what keeps the target
-     * fields receiving the drop.
+     * Returning true for every event of a label drag, including ACTION_DRAG_STARTED, is what keeps
+     * the target fields receiving the drop.
      */
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View view, DragEvent event) {
 
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // The local state is the view passed to startDrag by the long-click listener. It
             // identifies which chip is being dropped.
             View dragView = (View)event.getLocalState();

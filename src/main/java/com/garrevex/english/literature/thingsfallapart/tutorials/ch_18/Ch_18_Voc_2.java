@@ -380,6 +380,11 @@ public class Ch_18_Voc_2 extends AppCompatActivity
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View view, DragEvent dragEvent) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(dragEvent.getLocalState() instanceof View)) {
+                return false;
+            }
             //Getting the view from the event being dragged
             View draggedView = (View) dragEvent.getLocalState(); //The operation on say button1
             int action = dragEvent.getAction();
@@ -500,8 +505,8 @@ public class Ch_18_Voc_2 extends AppCompatActivity
                     main.setBackgroundColor(Color.WHITE);
                     break;
             }
-            // Returning true for every event, including the start of the drag, keeps this field
-            // receiving later events such as the drop.
+            // Returning true for every event of a label drag, including the start of the drag,
+            // keeps this field receiving later events such as the drop.
             return true;
         }
     };

@@ -187,13 +187,19 @@ public class Ch_19_Drag_1 extends AppCompatActivity {
     };
 
     /**
-     * One listener serves all five targets. Returning true for every event, including
-     * ACTION_DRAG_STARTED, keeps this view receiving the later ENTERED, EXITED and DROP events.
+     * One listener serves all five targets. Returning true for every event of a label drag,
+     * including ACTION_DRAG_STARTED, keeps this view receiving the later ENTERED, EXITED and DROP
+     * events.
      */
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View v, DragEvent event) {
             int action = event.getAction();
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             View view = (View) event.getLocalState();
 
             switch (action) {

@@ -199,6 +199,11 @@ public class Ch_19_Voc_1 extends AppCompatActivity {
         @Override
         public boolean onDrag(View view, DragEvent event) {
 
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             View dragged = (View) event.getLocalState();
 
             int action = event.getAction();

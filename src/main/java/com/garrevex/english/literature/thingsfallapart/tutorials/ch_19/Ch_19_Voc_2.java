@@ -163,6 +163,12 @@ public class Ch_19_Voc_2 extends AppCompatActivity {
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View view, DragEvent dragEvent) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(dragEvent.getLocalState() instanceof View))
+            {
+                return false;
+            }
             // This is the view passed to startDrag in longClickListener, which tells the drop
             // which word was dragged.
             View potential = (View) dragEvent.getLocalState();
@@ -317,9 +323,9 @@ public class Ch_19_Voc_2 extends AppCompatActivity {
                     main.setBackgroundColor(Color.WHITE);
                     break;
             }
-            // Returning true for every event, including ACTION_DRAG_STARTED, keeps each target
-            // registered for the drag. If it returned false there, that view would not get the
-            // later drop.
+            // Returning true for every event of a label drag, including ACTION_DRAG_STARTED, keeps
+            // each target registered for the drag. If it returned false there, that view would not
+            // get the later drop.
             return true;
         }
     };

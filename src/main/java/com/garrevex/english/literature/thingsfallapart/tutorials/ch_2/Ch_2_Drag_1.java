@@ -253,6 +253,11 @@ public class Ch_2_Drag_1 extends AppCompatActivity {
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View v, DragEvent event) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             //handling drag image
             View draggableItem = (View) event.getLocalState();
             int dragEvent = event.getAction();
@@ -444,8 +449,8 @@ public class Ch_2_Drag_1 extends AppCompatActivity {
 
             }
 
-            // Returning true for every action, including ACTION_DRAG_STARTED, makes every target
-            // keep receiving the events of the drag.
+            // Returning true for every action of a label drag, including ACTION_DRAG_STARTED, makes
+            // every target keep receiving the events of the drag.
             return true;
         }
     };

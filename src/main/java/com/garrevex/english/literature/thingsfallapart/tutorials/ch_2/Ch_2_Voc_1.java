@@ -208,6 +208,12 @@ public class Ch_2_Voc_1 extends AppCompatActivity {
     View.OnDragListener dragListener=new View.OnDragListener() {
         @Override
         public boolean onDrag(View v, DragEvent event) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View))
+            {
+                return false;
+            }
             // The view being dragged, set as local state by the long-click listener. Its id
             // decides which text is copied.
             View view = (View) event.getLocalState();
@@ -359,8 +365,8 @@ public class Ch_2_Voc_1 extends AppCompatActivity {
                     main.setBackgroundColor(Color.WHITE);
                     break;
             }
-            // Returning true for every event, including ACTION_DRAG_STARTED, is what keeps the
-            // targets receiving the later enter, exit and drop events.
+            // Returning true for every event of a label drag, including ACTION_DRAG_STARTED, is
+            // what keeps the targets receiving the later enter, exit and drop events.
             return true;
         }
     };

@@ -388,6 +388,11 @@ public class Ch_20_Drag_1 extends AppCompatActivity {
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View view, DragEvent dragEvent) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(dragEvent.getLocalState() instanceof View)) {
+                return false;
+            }
             // This is the source view handed to startDrag, so its id tells which word was dropped.
             View dragableView = (View) dragEvent.getLocalState();
             int action = dragEvent.getAction();
@@ -453,9 +458,9 @@ public class Ch_20_Drag_1 extends AppCompatActivity {
                     break;
             }
 
-            // Returning true for every event, including the start of the drag, keeps this target
-            // receiving the later events of the same drag. Without that it would never get the
-            // drop.
+            // Returning true for every event of a label drag, including the start of the drag,
+            // keeps this target receiving the later events of the same drag. Without that it would
+            // never get the drop.
             return true;
         }
     };

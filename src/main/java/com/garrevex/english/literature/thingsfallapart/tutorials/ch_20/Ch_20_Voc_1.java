@@ -198,6 +198,11 @@ public class Ch_20_Voc_1 extends AppCompatActivity {
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View v, DragEvent event) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // The local state is the txt view whose long press started the drag.
             View draggableItem = (View) event.getLocalState();
 
@@ -403,8 +408,8 @@ public class Ch_20_Voc_1 extends AppCompatActivity {
                     }
                     break;
             }
-            // Returning true for every action, including ACTION_DRAG_STARTED, keeps this target
-            // receiving the enter, exit and drop events.
+            // Returning true for every action of a label drag, including ACTION_DRAG_STARTED, keeps
+            // this target receiving the enter, exit and drop events.
             return true;
         }
     };

@@ -176,6 +176,11 @@ public class Ch_20_Voc_2 extends AppCompatActivity {
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View view, DragEvent dragEvent) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(dragEvent.getLocalState() instanceof View)) {
+                return false;
+            }
             // This is the source option view passed to startDrag by the long-click listener.
             View vie = (View) dragEvent.getLocalState();
 
@@ -294,8 +299,8 @@ public class Ch_20_Voc_2 extends AppCompatActivity {
                     }
                     break;
             }
-            // Returning true for every event, including ACTION_DRAG_STARTED, keeps each target
-            // registered to receive the later ENTERED, EXITED and DROP events.
+            // Returning true for every event of a label drag, including ACTION_DRAG_STARTED, keeps
+            // each target registered to receive the later ENTERED, EXITED and DROP events.
             return true;
         }
     };

@@ -660,6 +660,12 @@ public class Ch_20_Voc_3 extends AppCompatActivity {
                 {
                     main.setBackgroundColor(Color.WHITE);
 
+                    // Drags from the long-click listener pass a View as local state. Other drags,
+                    // such as text dragged out of a target, are left to the target's own handling.
+                    if (!(event.getLocalState() instanceof View))
+                    {
+                        return false;
+                    }
                     // The view set as local state by startDrag in the long-click listener.
                     View view  = (View) event.getLocalState();
 

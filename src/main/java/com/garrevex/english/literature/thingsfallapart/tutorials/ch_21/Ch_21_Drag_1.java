@@ -178,6 +178,11 @@ public class Ch_21_Drag_1 extends AppCompatActivity {
         @Override
         public boolean onDrag(View v, DragEvent event) {
 
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // The long-pressed source TextView, handed over as local state by startDrag.
             View draggableView = (View) event.getLocalState();
 
@@ -307,8 +312,8 @@ public class Ch_21_Drag_1 extends AppCompatActivity {
 
                     break;
             }
-            // Returning true for every action, ACTION_DRAG_STARTED included, keeps the targets
-            // receiving the later events of the drag.
+            // Returning true for every action of a label drag, ACTION_DRAG_STARTED included, keeps
+            // the targets receiving the later events of the drag.
             return true;
         }
     };

@@ -466,13 +466,18 @@ public  class Ch_21_Voc_1 extends AppCompatActivity {
 
     // drag listener for drag events on the target fields
     View.OnDragListener dragListener = new View.OnDragListener() {
-        // Every event returns true, including the drag start, which keeps each target receiving
-        // the later enter, exit and drop events.
+        // Every event of a label drag returns true, including the drag start, which keeps each
+        // target receiving the later enter, exit and drop events.
         @Override
         public boolean onDrag(View v, DragEvent event) {
             //Action is the type of drag event
             int action_drag_event = event.getAction();
 
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             //retrieves the data associated to the dragged view
             View dragged_view =(View) event.getLocalState();
 

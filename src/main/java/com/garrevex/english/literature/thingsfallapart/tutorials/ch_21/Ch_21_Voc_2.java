@@ -192,6 +192,11 @@ public class Ch_21_Voc_2 extends AppCompatActivity {
             // The same listener serves all five targets. v is the target receiving the event, and
             // the local state is the dragged txt view.
             int dragEvent = event.getAction();
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             final View view = (View) event.getLocalState();
 
             switch (dragEvent) {
@@ -315,8 +320,8 @@ public class Ch_21_Voc_2 extends AppCompatActivity {
                     break;
 
             }
-            // Returning true for every action, including ACTION_DRAG_STARTED, keeps each target
-            // subscribed to the rest of the drag so it can take the drop.
+            // Returning true for every action of a label drag, including ACTION_DRAG_STARTED, keeps
+            // each target subscribed to the rest of the drag so it can take the drop.
             return true;
         }
     };

@@ -173,13 +173,18 @@ public class Ch_22_Voc_1 extends AppCompatActivity {
     };
 
     /**
-     * Returning true for every event, including ACTION_DRAG_STARTED, keeps each target receiving
-     * the later events of the drag, the drop among them.
+     * Returning true for every event of a label drag, including ACTION_DRAG_STARTED, keeps each
+     * target receiving the later events of the drag, the drop among them.
      */
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View v, DragEvent event) {
 
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             View view = (View) event.getLocalState();
 
             switch (event.getAction()) {

@@ -65,6 +65,11 @@ public class Ch_22_Voc_2 extends AppCompatActivity {
 	View.OnDragListener dragListener = new View.OnDragListener() {
 		@Override
 		public boolean onDrag(View v, DragEvent event) {
+			// Drags from the long-click listener pass a View as local state. Other drags, such as
+			// text dragged out of a target, are left to the target's own handling.
+			if (!(event.getLocalState() instanceof View)) {
+				return false;
+			}
 			View view = (View) event.getLocalState();
 			int action = event.getAction();
 			switch (action) {
@@ -263,8 +268,9 @@ public class Ch_22_Voc_2 extends AppCompatActivity {
 					break;
 			}
 
-			// Returning true for every event, including ACTION_DRAG_STARTED, keeps this view
-			// registered for the rest of the drag. Without that it would never receive the drop.
+			// Returning true for every event of a label drag, including ACTION_DRAG_STARTED, keeps
+			// this view registered for the rest of the drag. Without that it would never receive
+			// the drop.
 			return true;
 		}
 	};

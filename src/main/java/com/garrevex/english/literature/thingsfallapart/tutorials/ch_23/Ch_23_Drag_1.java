@@ -237,6 +237,11 @@ public class Ch_23_Drag_1 extends AppCompatActivity {
         @Override
         public boolean onDrag(View v, DragEvent event) {
 
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // The local state is the view passed to startDrag, so the drop branches identify the
             // source by its id rather than by clip data.
             View view_action = (View) event.getLocalState();
@@ -348,9 +353,9 @@ public class Ch_23_Drag_1 extends AppCompatActivity {
                     }
                     break;
             }
-            // Returning true for every event, including ACTION_DRAG_STARTED, keeps each target
-            // registered for the rest of the drag. Returning false there would stop ACTION_DROP
-            // from arriving.
+            // Returning true for every event of a label drag, including ACTION_DRAG_STARTED, keeps
+            // each target registered for the rest of the drag. Returning false there would stop
+            // ACTION_DROP from arriving.
             return true;
         }
     };

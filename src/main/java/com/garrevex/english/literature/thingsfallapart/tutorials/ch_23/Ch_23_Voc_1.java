@@ -258,11 +258,16 @@ public class Ch_23_Voc_1 extends AppCompatActivity {
 
         @Override
         public boolean onDrag(View v, DragEvent e) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(e.getLocalState() instanceof View)) {
+                return false;
+            }
             View view = (View) e.getLocalState();
 
-            // Returning true for every action, ACTION_DRAG_STARTED included, keeps each target
-            // receiving the rest of the drag's events. The highlight colours the whole layout, not
-            // the single target.
+            // Returning true for every action of a label drag, ACTION_DRAG_STARTED included, keeps
+            // each target receiving the rest of the drag's events. The highlight colours the whole
+            // layout, not the single target.
             switch (e.getAction()) {
 
                 case DragEvent.ACTION_DRAG_ENTERED:

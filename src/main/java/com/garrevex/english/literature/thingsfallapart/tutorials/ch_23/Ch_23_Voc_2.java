@@ -309,12 +309,17 @@ public class Ch_23_Voc_2 extends AppCompatActivity {
 
     /**
      * Only tar1..tar5 have this listener, so the view receiving the drop is always one of them.
-     * Returning true for every event, including ACTION_DRAG_STARTED, keeps these views receiving
-     * the rest of the drag.
+     * Returning true for every event of a label drag, including ACTION_DRAG_STARTED, keeps these
+     * views receiving the rest of the drag.
      */
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View view, DragEvent dragEvent) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(dragEvent.getLocalState() instanceof View)) {
+                return false;
+            }
             View dragging = (View) dragEvent.getLocalState();
             switch (dragEvent.getAction()) {
                 // The whole layout is tinted while a tile is over a field. It is reset on exit or

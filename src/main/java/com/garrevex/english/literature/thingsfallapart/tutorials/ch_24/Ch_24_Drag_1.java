@@ -170,6 +170,11 @@ public class Ch_24_Drag_1 extends AppCompatActivity {
     View.OnDragListener dragListener =new View.OnDragListener() {
         @Override
         public boolean onDrag(View v, DragEvent event) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // Local state is the source label passed to startDrag, and its id selects which text
             // gets copied.
             View view=(View)event.getLocalState();

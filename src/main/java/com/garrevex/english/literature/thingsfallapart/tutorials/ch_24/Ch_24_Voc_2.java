@@ -263,6 +263,11 @@ public class Ch_24_Voc_2 extends AppCompatActivity {
         @Override
         public boolean onDrag(View view, DragEvent dragEvent) {
 
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(dragEvent.getLocalState() instanceof View)) {
+                return false;
+            }
             // The local state is the view passed to startDrag in the long-click listener.
             View dragged = (View) dragEvent.getLocalState();
 

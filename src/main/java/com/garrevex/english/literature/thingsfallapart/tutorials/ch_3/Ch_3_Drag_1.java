@@ -527,6 +527,12 @@ public class Ch_3_Drag_1 extends AppCompatActivity {
         @Override
         public boolean onDrag(View v, DragEvent event) {
             int dragEvent = event.getAction();
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View))
+            {
+                return false;
+            }
             // The local state is the view passed as the third argument to startDrag, that is, the
             // phrase being dragged. Drops are matched by its id, not by clip data.
             final View view = (View) event.getLocalState();
@@ -670,8 +676,8 @@ public class Ch_3_Drag_1 extends AppCompatActivity {
                     break;
             }
 
-             // Returning true for every action, including the drag start, keeps each target
-             // receiving the rest of that drag's events, drop included.
+             // Returning true for every action of a label drag, including the drag start, keeps
+             // each target receiving the rest of that drag's events, drop included.
              return true;
         }
     };

@@ -535,13 +535,19 @@ public class Ch_3_Voc_1 extends AppCompatActivity {
         }
     };
     /**
-     * Returning true for every event, including the drag start, keeps each target receiving the
-     * later enter, exit and drop events.
+     * Returning true for every event of a label drag, including the drag start, keeps each target
+     * receiving the later enter, exit and drop events.
      */
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View view, DragEvent dragEvent) {
 
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(dragEvent.getLocalState() instanceof View))
+            {
+                return false;
+            }
             View v = (View) dragEvent.getLocalState();
             switch (dragEvent.getAction()){
                 case DragEvent.ACTION_DROP:

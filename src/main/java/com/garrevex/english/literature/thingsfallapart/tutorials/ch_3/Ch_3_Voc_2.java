@@ -542,6 +542,11 @@ public class Ch_3_Voc_2 extends AppCompatActivity {
         @Override
         public boolean onDrag(View view, DragEvent dragEvent) {
 
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(dragEvent.getLocalState() instanceof View)) {
+                return false;
+            }
             // This is the source label passed to startDrag by the long-click listener.
             View view2 = (View) dragEvent.getLocalState();
 
@@ -656,8 +661,8 @@ public class Ch_3_Voc_2 extends AppCompatActivity {
                     }
                     break;
             }
-            // Every drag event returns true, including the start event. Without that, the boxes
-            // would not receive the later enter, exit and drop events.
+            // Every event of a label drag returns true, including the start event. Without that,
+            // the boxes would not receive the later enter, exit and drop events.
             return  true;
         }
     };

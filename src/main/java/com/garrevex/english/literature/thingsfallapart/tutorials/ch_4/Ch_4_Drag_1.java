@@ -144,6 +144,11 @@ public class Ch_4_Drag_1 extends AppCompatActivity {
 	View.OnDragListener dragListener = new View.OnDragListener() {
 		@Override
 		public boolean onDrag(View view, DragEvent dragEvent) {
+			// Drags from the long-click listener pass a View as local state. Other drags, such as
+			// text dragged out of a target, are left to the target's own handling.
+			if (!(dragEvent.getLocalState() instanceof View)) {
+				return false;
+			}
 			// The local state is the TextView passed to startDrag, which identifies which word was
 			// dragged.
 			View vie = (View) dragEvent.getLocalState();
@@ -257,8 +262,8 @@ public class Ch_4_Drag_1 extends AppCompatActivity {
 				case DragEvent.ACTION_DRAG_ENDED:
 					break;
 			}
-			// Returning true for every event, including ACTION_DRAG_STARTED, keeps this target
-			// receiving the rest of the drag events.
+			// Returning true for every event of a label drag, including ACTION_DRAG_STARTED, keeps
+			// this target receiving the rest of the drag events.
 			return true;
 		}
 	};

@@ -350,6 +350,11 @@ public class Ch_4_Drag_2 extends AppCompatActivity {
         @Override
         public boolean onDrag(View v, DragEvent event) {
 
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // The local state is the tile view passed as the third argument of startDrag in the
             // long-click listener.
             final View view = (View) event.getLocalState();
@@ -466,8 +471,9 @@ public class Ch_4_Drag_2 extends AppCompatActivity {
 
             }
 
-            // Returning true for every event, including ACTION_DRAG_STARTED, is what makes each
-            // target receive the later ENTERED, EXITED and DROP events of the same drag.
+            // Returning true for every event of a label drag, including ACTION_DRAG_STARTED, is
+            // what makes each target receive the later ENTERED, EXITED and DROP events of the same
+            // drag.
             return true;
         }
 

@@ -552,6 +552,11 @@ public class Ch_4_Voc_1 extends AppCompatActivity {
         @Override
         public boolean onDrag(View view, DragEvent dragEvent) {
 
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(dragEvent.getLocalState() instanceof View)) {
+                return false;
+            }
             // This is the view passed to startDrag. Drops from any view other than txt1 to txt5
             // change nothing except the background reset.
             View dragView = (View) dragEvent.getLocalState();
@@ -679,8 +684,9 @@ public class Ch_4_Voc_1 extends AppCompatActivity {
 
 
 
-            // Returning true for every action, including ACTION_DRAG_STARTED, is what keeps each
-            // target receiving the later ENTERED, EXITED and DROP events of the same drag.
+            // Returning true for every action of a label drag, including ACTION_DRAG_STARTED, is
+            // what keeps each target receiving the later ENTERED, EXITED and DROP events of the
+            // same drag.
             return true;
         }
     };

@@ -184,6 +184,11 @@ public class Ch_4_Voc_2 extends AppCompatActivity {
         @Override
         public boolean onDrag(View view, DragEvent dragEvent) {
 
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(dragEvent.getLocalState() instanceof View)) {
+                return false;
+            }
             // This is the same view that longClickListener passed as local state to startDrag.
             View dragableView = (View) dragEvent.getLocalState();
 
@@ -317,8 +322,8 @@ public class Ch_4_Voc_2 extends AppCompatActivity {
                     main.setBackgroundColor(0xFFFFFFFF);
                     break;
             }
-            // Returns true for every event, including ACTION_DRAG_STARTED. A listener that returns
-            // false there stops receiving events for the rest of that drag.
+            // Returns true for every event of a label drag, including ACTION_DRAG_STARTED. A
+            // listener that returns false there stops receiving events for the rest of that drag.
             return true;
         }
     };

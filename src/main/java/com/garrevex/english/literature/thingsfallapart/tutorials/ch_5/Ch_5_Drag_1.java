@@ -312,6 +312,11 @@ public class Ch_5_Drag_1 extends AppCompatActivity {
         @Override
         public boolean onDrag(View v, DragEvent event) {
 
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // The local state is the word view passed to startDrag. A drop is acted on only when
             // its id is one of txt1 to txt6.
             View dragView = (View) event.getLocalState();
@@ -474,8 +479,8 @@ public class Ch_5_Drag_1 extends AppCompatActivity {
                     }
 
             }
-            // Returning true for every event, ACTION_DRAG_STARTED included, is what keeps each
-            // target receiving the rest of the events for that drag.
+            // Returning true for every event of a label drag, ACTION_DRAG_STARTED included, is what
+            // keeps each target receiving the rest of the events for that drag.
             return true;
         }
     };

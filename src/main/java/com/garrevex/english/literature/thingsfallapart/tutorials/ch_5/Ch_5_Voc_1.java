@@ -574,13 +574,19 @@ public class Ch_5_Voc_1 extends AppCompatActivity {
     };
 
     /**
-     * Returning true for every event, including ACTION_DRAG_STARTED, keeps the field receiving
-     * events up to ACTION_DROP. The main layout turns blue while a drag is over a field and white
-     * again on exit or drop.
+     * Returning true for every event of a label drag, including ACTION_DRAG_STARTED, keeps the
+     * field receiving events up to ACTION_DROP. The main layout turns blue while a drag is over a
+     * field and white again on exit or drop.
      */
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View v, DragEvent event) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View))
+            {
+                return false;
+            }
             View dragtxt = (View) event.getLocalState();  //the dragged view passed to startDrag()
             int dragEvent = event.getAction();
             switch (dragEvent) {

@@ -257,6 +257,11 @@ public class Ch_5_Voc_2 extends AppCompatActivity {
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View v, DragEvent event) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // The local state is the TextView passed to startDrag() in the long-click listener. A
             // drag whose source is not txt1..txt5 changes only the background.
             View draggedView = (View) event.getLocalState();
@@ -407,9 +412,9 @@ public class Ch_5_Voc_2 extends AppCompatActivity {
                     main.setBackgroundColor(Color.WHITE);
                     break;
             }
-            // Returning true for every event, including ACTION_DRAG_STARTED, keeps this target
-            // receiving later events of the drag. Returning false there would stop drops from
-            // reaching it.
+            // Returning true for every event of a label drag, including ACTION_DRAG_STARTED, keeps
+            // this target receiving later events of the drag. Returning false there would stop
+            // drops from reaching it.
             return true;
         }
     };

@@ -294,6 +294,11 @@ public class Ch_6_Drag_1 extends AppCompatActivity {
 
                     break;
                 case DragEvent.ACTION_DROP:
+                    // Drags from the long-click listener pass a View as local state. Other drags,
+                    // such as text dragged out of a target, are left to the target's own handling.
+                    if (!(event.getLocalState() instanceof View)) {
+                        return false;
+                    }
                     //handle the dragged view being dropped over a target view
                     View view = (View) event.getLocalState();
                     main.setBackgroundColor(Color.WHITE);

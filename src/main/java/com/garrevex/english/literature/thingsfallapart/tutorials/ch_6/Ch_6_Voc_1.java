@@ -374,6 +374,11 @@ public class Ch_6_Voc_1 extends AppCompatActivity
         @Override
         public boolean onDrag(View v, DragEvent event)
         {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // The local state is the long-pressed source TextView. Its id selects which text is
             // copied into the target view v.
             View view = (View) event.getLocalState();
@@ -512,8 +517,8 @@ public class Ch_6_Voc_1 extends AppCompatActivity
 
                     break;
             }
-            // Returning true for every event, including DRAG_STARTED, keeps each target registered
-            // to receive the rest of this drag's events.
+            // Returning true for every event of a label drag, including DRAG_STARTED, keeps each
+            // target registered to receive the rest of this drag's events.
             return true;
         }
 

@@ -153,6 +153,12 @@ public static int total_drag ;
         View.OnDragListener MyDragListener = new View.OnDragListener() {
             @Override
             public boolean onDrag(View v, DragEvent event) {
+                // Drags from the long-click listener pass a View as local state. Other drags, such
+                // as text dragged out of a target, are left to the target's own handling.
+                if (!(event.getLocalState() instanceof View))
+                {
+                    return false;
+                }
                 // The local state is the dragged view passed to startDrag in the long-click
                 // listener. Its id decides which source text is copied into the target box.
                 View view1 = (View) event.getLocalState();
@@ -315,9 +321,9 @@ public static int total_drag ;
                             main.setBackgroundColor(Color.WHITE);
                             break;
                     }
-                    // Returning true for every event keeps this view receiving the rest of the
-                    // drag. That includes the drop, which only arrives if ACTION_DRAG_STARTED was
-                    // accepted.
+                    // Returning true for every event of a label drag keeps this view receiving the
+                    // rest of the drag. That includes the drop, which only arrives if
+                    // ACTION_DRAG_STARTED was accepted.
                     return true;
                 }
             };

@@ -236,10 +236,15 @@ public class Ch_7_Drag_1 extends AppCompatActivity {
 
     View.OnDragListener dragListener = new View.OnDragListener() {
 
-        // Returning true for every event, including ACTION_DRAG_STARTED, keeps this target
-        // receiving the later drag events.
+        // Returning true for every event of a label drag, including ACTION_DRAG_STARTED, keeps this
+        // target receiving the later drag events.
         @Override public boolean onDrag(View view, DragEvent dragEvent) {
 
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(dragEvent.getLocalState() instanceof View)) {
+                return false;
+            }
             // This is the TextView that started the drag, passed as local state by the long-click
             // listener.
             View v = (View)dragEvent.getLocalState();

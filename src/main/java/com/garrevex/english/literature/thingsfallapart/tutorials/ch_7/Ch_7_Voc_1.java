@@ -316,6 +316,11 @@ public class Ch_7_Voc_1 extends AppCompatActivity {
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View v, DragEvent event) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // This is the txt view that started the drag. It is used to decide which letter to
             // copy into the target.
             View draggableView = (View) event.getLocalState();

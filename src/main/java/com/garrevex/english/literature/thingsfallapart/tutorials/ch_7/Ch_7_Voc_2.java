@@ -181,13 +181,18 @@ public class Ch_7_Voc_2 extends AppCompatActivity {
     };
 
     /**
-     * Returning true for every event, including the drag start, keeps each slot receiving the
-     * later enter, exit and drop events. The whole layout turns blue while a drag is over a slot
-     * and white again on exit or drop.
+     * Returning true for every event of a label drag, including the drag start, keeps each slot
+     * receiving the later enter, exit and drop events. The whole layout turns blue while a drag is
+     * over a slot and white again on exit or drop.
      */
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View v, DragEvent event) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             View draggee = (View) event.getLocalState();
             switch (event.getAction()) {
 

@@ -262,6 +262,11 @@ public class Ch_7_Voc_3 extends AppCompatActivity {
         @Override
         public boolean onDrag(View view, DragEvent dragEvent) {
 
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(dragEvent.getLocalState() instanceof View)) {
+                return false;
+            }
             // This is the view handed to startDrag by the long-click listener.
             View dragged = (View) dragEvent.getLocalState();
             switch(dragEvent.getAction()){
@@ -347,8 +352,8 @@ public class Ch_7_Voc_3 extends AppCompatActivity {
 
 
             }
-            // Returning true for every action, including the drag start, keeps each target
-            // receiving the later enter, exit and drop events.
+            // Returning true for every action of a label drag, including the drag start, keeps each
+            // target receiving the later enter, exit and drop events.
             return true;
         }
     };

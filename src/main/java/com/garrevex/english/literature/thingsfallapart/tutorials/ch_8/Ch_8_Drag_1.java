@@ -377,6 +377,11 @@ public class Ch_8_Drag_1 extends AppCompatActivity {
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View v, DragEvent e) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(e.getLocalState() instanceof View)) {
+                return false;
+            }
             //عند بدأ عملية السحب فهو يأخذ بيانات مؤقتة عن طريق getlocalstate يمكن التحقق منها
             // لاحظ اننا هنا رجعنا  view لأن بياتنا هي في الأساس عبارة عن كائن واجهة
             View dragView = (View) e.getLocalState();
@@ -533,8 +538,8 @@ public class Ch_8_Drag_1 extends AppCompatActivity {
                     main.setBackgroundColor(Color.WHITE);
                     break;
             }
-            // Returning true for every event, including the drag-start event, keeps this view
-            // registered to receive the later enter, exit and drop events.
+            // Returning true for every event of a label drag, including the drag-start event, keeps
+            // this view registered to receive the later enter, exit and drop events.
             return true;
         }
     };

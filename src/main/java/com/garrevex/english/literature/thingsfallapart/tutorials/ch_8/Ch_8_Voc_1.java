@@ -325,6 +325,11 @@ public class Ch_8_Voc_1 extends AppCompatActivity {
         @Override
         public boolean onDrag(View v, DragEvent event) {
             View view;
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // This is the view handed to startDrag by the long-click listener.
             view=(View)event.getLocalState();
             switch (event.getAction())

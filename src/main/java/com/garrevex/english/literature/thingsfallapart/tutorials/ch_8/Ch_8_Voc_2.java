@@ -393,6 +393,11 @@ public class Ch_8_Voc_2 extends AppCompatActivity {
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View v, DragEvent event) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // This is the view passed as local state to startDrag, i.e. the long-pressed source
             // txt view. The drop branches use its id to pick which text to copy.
             View view = (View) event.getLocalState();
@@ -519,8 +524,8 @@ public class Ch_8_Voc_2 extends AppCompatActivity {
                 default:
                     break;
             }
-            // Returning true for every action, including ACTION_DRAG_STARTED, keeps this listener
-            // receiving the later enter, exit and drop events of the same drag.
+            // Returning true for every action of a label drag, including ACTION_DRAG_STARTED, keeps
+            // this listener receiving the later enter, exit and drop events of the same drag.
             return true;
         }
     };

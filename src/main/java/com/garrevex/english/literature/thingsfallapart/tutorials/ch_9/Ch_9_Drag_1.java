@@ -219,6 +219,11 @@ public class Ch_9_Drag_1 extends AppCompatActivity {
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View view, DragEvent dragEvent) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(dragEvent.getLocalState() instanceof View)) {
+                return false;
+            }
             // The local state is the view that started the drag. Its id tells the drop which
             // source text to copy.
             View v = (View) dragEvent.getLocalState();
@@ -346,8 +351,8 @@ public class Ch_9_Drag_1 extends AppCompatActivity {
                     }
                     break;
             }
-            // Returning true for every event, including the drag start, keeps the target
-            // registered for the rest of the drag and accepts the drop.
+            // Returning true for every event of a label drag, including the drag start, keeps the
+            // target registered for the rest of the drag and accepts the drop.
             return true;
         }
     };

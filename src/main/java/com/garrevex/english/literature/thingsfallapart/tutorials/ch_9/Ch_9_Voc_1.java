@@ -194,6 +194,11 @@ public class Ch_9_Voc_1 extends AppCompatActivity {
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View view, DragEvent dragEvent) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(dragEvent.getLocalState() instanceof View)) {
+                return false;
+            }
             // The local state is the dragged word view, passed as the third argument of startDrag
             // in the long-click listener. Its id tells which word was dropped.
             View v22 = (View) dragEvent.getLocalState();

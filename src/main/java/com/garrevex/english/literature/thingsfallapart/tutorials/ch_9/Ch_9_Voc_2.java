@@ -324,6 +324,11 @@ public class Ch_9_Voc_2 extends AppCompatActivity{
     View.OnDragListener dragListener = new View.OnDragListener() {
         @Override
         public boolean onDrag(View v, DragEvent event) {
+            // Drags from the long-click listener pass a View as local state. Other drags, such as
+            // text dragged out of a target, are left to the target's own handling.
+            if (!(event.getLocalState() instanceof View)) {
+                return false;
+            }
             // The source view set in onLongClick; only drags started inside this activity carry
             // it.
             View view = (View) event.getLocalState();
@@ -385,8 +390,8 @@ public class Ch_9_Voc_2 extends AppCompatActivity{
 
                     break;
             }
-            // Returning true for every event, including ACTION_DRAG_STARTED, keeps the slots
-            // receiving later drag events and accepts the drop.
+            // Returning true for every event of a label drag, including ACTION_DRAG_STARTED, keeps
+            // the slots receiving later drag events and accepts the drop.
             return true;
         }
     };
