@@ -185,6 +185,9 @@ public class Ex_2001_Start extends AppCompatActivity {
                 }
 
                 List<ComprePost> posts = response.body();
+                if (posts == null) {
+                    return;
+                }
 
                 // Each post overwrites every field, so with several posts the last one wins. An
                 // empty list leaves the fields unchanged.

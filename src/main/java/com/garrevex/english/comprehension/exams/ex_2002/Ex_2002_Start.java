@@ -237,6 +237,9 @@ public class Ex_2002_Start extends AppCompatActivity {
                 }
 
                 List<ComprePost>posts = response.body();
+                if (posts == null) {
+                    return;
+                }
 
 
                 // An empty list leaves every field as it was, so unless an earlier call filled

@@ -182,6 +182,9 @@ public class Ex_2003_Start extends AppCompatActivity {
                 }
 
                 List<ComprePost> comprePost = response.body();
+                if (comprePost == null) {
+                    return;
+                }
 
                 // Each post overwrites the same fields, so with several entries the last one wins.
                 // An empty list leaves every field unchanged.

@@ -147,6 +147,9 @@ public class Ex_2003a_Start extends AppCompatActivity {
                 }
 
                 List<ComprePost> returnPosts = response.body();
+                if (returnPosts == null) {
+                    return;
+                }
 
                 // Each element overwrites all fields, so with several posts the last one wins.
                 // With an empty list nothing is assigned.

@@ -182,6 +182,9 @@ TextView head,ustaz;
                 }
 
                 List<ComprePost> posts = response.body();
+                if (posts == null) {
+                    return;
+                }
 
                 // Each element overwrites the same fields, so the last element wins. An empty list
                 // leaves them unchanged, which is null on a first run. The dialog is not closed

@@ -256,6 +256,9 @@ protected static String MC_Q6;
 
 
                 List<ComprePost> comprePosts = response.body();
+                if (comprePosts == null) {
+                    return;
+                }
 
                 // Each element overwrites every field, so with several posts the last one wins. An
                 // empty list leaves the fields as they were.

@@ -258,6 +258,9 @@ public class Ex_2006_Start extends AppCompatActivity {
 
                 // On success the dialog is not closed here; the timer's onFinish closes it.
                 List<ComprePost> posts = response.body();
+                if (posts == null) {
+                    return;
+                }
 
                 // Each post overwrites every field, so only the last post in the list counts. An
                 // empty list leaves all fields unchanged.

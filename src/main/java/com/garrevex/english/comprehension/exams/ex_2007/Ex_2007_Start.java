@@ -178,6 +178,10 @@ public class Ex_2007_Start extends AppCompatActivity {
                 }
 
                 List<ComprePost> posts= response.body();
+                if(posts == null)
+                {
+                    return;
+                }
 
                 // Each post overwrites the same fields, so with several entries the last one wins.
                 // An empty list leaves everything unchanged.

@@ -242,6 +242,9 @@ public class Ex_2008_Start extends AppCompatActivity {
                 }
 
                 List<ComprePost> comprePosts = response.body();
+                if (comprePosts == null) {
+                    return;
+                }
 
                 // Every element overwrites the same fields, so with several posts the last one
                 // wins. An empty list leaves the fields as they were.

@@ -259,6 +259,9 @@ public class Ex_2009_Start extends AppCompatActivity {
                 }
 
                 List<ComprePost> posts = response.body();
+                if (posts == null) {
+                    return;
+                }
                 // Each post overwrites every field, so with several posts only the last one's
                 // values remain. An empty list assigns nothing.
                 for (ComprePost post : posts) {

@@ -259,6 +259,9 @@ public class Ex_2010_Start extends AppCompatActivity {
                     // Each element overwrites the same fields, so with several elements the last
                     // one wins. On success the dialog is left open until the timer finishes.
                     List<ComprePost> posts = response.body();
+                    if (posts == null) {
+                        return;
+                    }
 
                     for (ComprePost post : posts) {
                         SH_q1= post.getComprSH_q1();

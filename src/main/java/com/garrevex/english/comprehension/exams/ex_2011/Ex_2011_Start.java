@@ -186,6 +186,9 @@ public class Ex_2011_Start extends AppCompatActivity {
 
 
                 List<ComprePost> posts = response.body();
+                if (posts == null) {
+                    return;
+                }
 
                 // Each post overwrites the same fields, so the last post in the list wins. An
                 // empty list changes nothing, and the old values (or nulls) stay in place.

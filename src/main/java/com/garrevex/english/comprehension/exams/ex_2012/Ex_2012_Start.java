@@ -282,6 +282,9 @@ public class Ex_2012_Start extends AppCompatActivity {
                     return;
                 }
                 java.util.List<ComprePost> posts = response.body();
+                if (posts == null) {
+                    return;
+                }
                 // Every row overwrites every field, so the last row wins. An empty list leaves the
                 // fields as they were. On success the dialog stays open until the timer ends.
                 for(ComprePost post : posts) {

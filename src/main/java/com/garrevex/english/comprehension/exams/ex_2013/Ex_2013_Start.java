@@ -202,6 +202,9 @@ public class Ex_2013_Start extends AppCompatActivity {
                 // Each post overwrites every field, so when there are several posts the last one
                 // wins. An empty list assigns nothing and keeps the earlier values.
                 List<ComprePost> comprePostsList = response.body();
+                if (comprePostsList == null) {
+                    return;
+                }
 
                 //process into postList to prepare them for viewing
                 for (ComprePost comprePost : comprePostsList) { //each post is an object of ComprePost

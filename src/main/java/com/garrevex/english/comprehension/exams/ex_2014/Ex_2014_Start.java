@@ -173,6 +173,9 @@ public class Ex_2014_Start extends AppCompatActivity{
                     return;
                 }
                 List<ComprePost> posts1 = response.body();
+                if (posts1 == null) {
+                    return;
+                }
                 // Each element overwrites every field, so with several elements the last one wins,
                 // and an empty list changes nothing. The dialog is not closed on success; the
                 // timer's onFinish closes it.

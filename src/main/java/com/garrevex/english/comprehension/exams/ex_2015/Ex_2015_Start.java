@@ -198,6 +198,9 @@ public class Ex_2015_Start extends AppCompatActivity {
 
 
                 List<ComprePost> posts = response.body();
+                if (posts == null) {
+                    return;
+                }
 
                 // Each post overwrites the same statics, so the last element wins. An empty list
                 // leaves them as they were, which is still null on a first load, so onFinish then

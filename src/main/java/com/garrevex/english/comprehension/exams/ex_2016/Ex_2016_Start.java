@@ -233,6 +233,9 @@ public class Ex_2016_Start extends AppCompatActivity {
                     return;
                 }
                 List<ComprePost> posts = response.body();
+                if (posts == null) {
+                    return;
+                }
                 // Each post overwrites the same fields, so with several posts the last one wins.
                 // An empty list leaves every field as it was.
                 for (ComprePost Cpost : posts) {

@@ -163,6 +163,9 @@ public class Ex_2017_Start extends AppCompatActivity {
                 // values win. The dialog stays open on success and is closed by the timer's
                 // onFinish.
                 List<ComprePost> posts = response.body();
+                if (posts == null) {
+                    return;
+                }
                 for (ComprePost post : posts) {
                     SH_q1 = post.getComprSH_q1();
                     SH_q1_1 = post.getComprSH_q1_1();

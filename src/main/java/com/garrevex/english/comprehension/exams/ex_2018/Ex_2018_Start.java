@@ -176,6 +176,9 @@ public class Ex_2018_Start extends AppCompatActivity {
                     return;
                 }
                 List<ComprePost> posts = response.body();
+                if (posts == null) {
+                    return;
+                }
 
                 // Every post overwrites the same fields, so the last post in the list wins. An
                 // empty list leaves the fields unchanged.

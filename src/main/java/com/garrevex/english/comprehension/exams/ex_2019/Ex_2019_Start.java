@@ -173,6 +173,9 @@ public class Ex_2019_Start extends AppCompatActivity {
                 }
                 // On success the dialog stays up until the timer ends.
                 List<ComprePost> posts = response.body();
+                if (posts == null) {
+                    return;
+                }
 
                 // Every post overwrites all the fields, so with several posts the last one wins.
                 // An empty list assigns nothing.

@@ -241,6 +241,9 @@ public class Ex_2020_Start extends AppCompatActivity {
                 // an empty list changes nothing. On success the dialog stays up until onFinish
                 // closes it.
                 List<ComprePost> posts =response.body();
+                if(posts == null){
+                    return;
+                }
                 for (ComprePost post:posts
                 ) {
                     SH_q1=post.getComprSH_q1();

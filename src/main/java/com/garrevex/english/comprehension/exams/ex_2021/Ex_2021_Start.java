@@ -166,6 +166,9 @@ public class Ex_2021_Start extends AppCompatActivity {
                 // An empty list leaves the fields unchanged. On success the dialog stays up until
                 // the timer finishes.
                 List<ComprePost> posts = response.body();
+                if (posts == null) {
+                    return;
+                }
                 for (ComprePost post : posts) {
                     SH_q1 = post.getComprSH_q1();
                     SH_q1_1 = post.getComprSH_q1_1();

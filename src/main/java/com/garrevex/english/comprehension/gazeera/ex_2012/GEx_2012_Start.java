@@ -182,6 +182,9 @@ public class GEx_2012_Start extends AppCompatActivity {
                 }
 
                 List<ComprePost> posts = response.body();
+                if (posts == null) {
+                    return;
+                }
 
                 // Every post overwrites the same fields, so the last post in the list wins. An
                 // empty list changes nothing.

@@ -165,6 +165,9 @@ public class GEx_2013_Start extends AppCompatActivity {
                 // Each element overwrites every field, so only the last element's values remain.
                 // An empty list changes nothing.
                 List<ComprePost> comprePosts = response.body();
+                if (comprePosts == null) {
+                    return;
+                }
                 for (ComprePost comprePost : comprePosts) {
 
                     SH_q1 = comprePost.getComprSH_q1();

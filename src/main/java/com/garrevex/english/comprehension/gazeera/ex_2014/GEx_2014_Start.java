@@ -168,6 +168,9 @@ public class GEx_2014_Start extends AppCompatActivity {
                     return;
                 } else {
                     List<ComprePost> myPost = response.body();
+                    if (myPost == null) {
+                        return;
+                    }
 
                     // With several posts, the last one's values win; an empty list assigns
                     // nothing.

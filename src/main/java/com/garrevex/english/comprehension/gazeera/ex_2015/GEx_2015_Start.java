@@ -177,6 +177,9 @@ public class GEx_2015_Start extends AppCompatActivity {
                 }
 
                 List<ComprePost> Posts = response.body();
+                if (Posts == null) {
+                    return;
+                }
 
 
                 // Each post overwrites the same fields, so with several posts the last one wins.

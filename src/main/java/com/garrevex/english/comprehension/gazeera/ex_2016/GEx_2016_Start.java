@@ -210,6 +210,9 @@ public class GEx_2016_Start extends AppCompatActivity
 
                 // On success the dialog stays open. onFinish closes it when the countdown ends.
                 List<ComprePost> posts = response.body();
+                if (posts == null){
+                    return;
+                }
 
                 // Each post overwrites every field, so with several posts the last one wins. An
                 // empty list sets nothing.

@@ -239,6 +239,9 @@ public class GEx_2017_Start extends AppCompatActivity {
                     return;
                 }
                 List<ComprePost> comPost = response.body();
+                if (comPost == null) {
+                    return;
+                }
 
                 // Every element overwrites all fields, so only the last element of the list takes
                 // effect. An empty list leaves the fields unchanged.

@@ -237,6 +237,9 @@ public class GEx_2018_Start extends AppCompatActivity {
                 }
 
                 List<ComprePost> posts = response.body();
+                if (posts == null){
+                    return;
+                }
 
                 // Every post writes the same fields, so with several posts the last one wins. An
                 // empty list leaves the fields as they were.

@@ -211,8 +211,8 @@ public class GEx_2019_Start extends AppCompatActivity {
                 }
 
                 // Non-2xx codes show the status and stop before the body is read, e.g. a 404 shows
-                // "Code: 404". A 2xx other than 200 skips both branches: fields are filled but no
-                // screen opens.
+                // "Code: 404". A 2xx other than 200 skips both branches: fields are filled, if a
+                // body is present, but no screen opens.
                 if (!response.isSuccessful()) {
 
                     String value=("Code: " + response.code());
@@ -226,6 +226,11 @@ public class GEx_2019_Start extends AppCompatActivity {
                 // Each element overwrites the same fields, so with several posts the last one
                 // wins. An empty list leaves earlier values in place.
                 List<ComprePost> posts = response.body();
+                if (posts == null) {
+                    dialog.cancel();
+                    dialog.hide();
+                    return;
+                }
                 for (ComprePost post : posts) {
 
                     SH_q1 = post.getComprSH_q1();

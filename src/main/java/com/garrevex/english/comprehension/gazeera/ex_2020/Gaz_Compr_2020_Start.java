@@ -231,6 +231,9 @@ public class Gaz_Compr_2020_Start extends AppCompatActivity {
                 }
 
                 List<ComprePost> comprePosts = response.body();
+                if(comprePosts == null){
+                    return;
+                }
 
                 // Each element overwrites every field, so with several posts the last one wins. An
                 // empty list assigns nothing, and the fields keep their earlier values.

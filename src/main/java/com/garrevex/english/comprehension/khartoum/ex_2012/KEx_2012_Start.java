@@ -151,6 +151,9 @@ public class KEx_2012_Start extends AppCompatActivity {
                     return;
                 }
                 List<ComprePost> comprePosti = response.body();
+                if (comprePosti == null) {
+                    return;
+                }
                 // Each element overwrites the same fields, so with several items the last one
                 // wins. An empty list leaves every field null.
                 for (ComprePost comprePost : comprePosti) {

@@ -223,6 +223,9 @@ public class KEx_2013_Start extends AppCompatActivity {
                     return;
                 }
                 List<ComprePost> posts = response.body();
+                if (posts == null) {
+                    return;
+                }
 
                 // Every field is overwritten on each pass, so with several posts the last one
                 // wins. An empty list leaves all fields as they were.

@@ -174,6 +174,9 @@ public class KEx_2014_Start extends AppCompatActivity {
                 // Every row overwrites the same fields, so the last row wins. An empty list
                 // changes nothing.
                 List<ComprePost> comprePosts = response.body();
+                if (comprePosts == null) {
+                    return;
+                }
                 for (ComprePost ep : comprePosts) {
                     SH_q1 = ep.getComprSH_q1();
                     SH_q1_1 = ep.getComprSH_q1_1();

@@ -222,6 +222,9 @@ public class KEx_2015_Start extends AppCompatActivity {
                     return;
                 }
                 List<ComprePost> posts = response.body();
+                if(posts == null) {
+                    return;
+                }
                 // Each post overwrites every field, so with several posts the last one wins. An
                 // empty list assigns nothing and ends in the timeout path.
                 for(ComprePost p : posts){

@@ -173,6 +173,9 @@ public class KEx_2016_Start extends AppCompatActivity {
                     return;
                 }
                 List<ComprePost> comprePosts = response.body();
+                if (comprePosts == null){
+                    return;
+                }
 
                 // Each post overwrites every field, so only the last element's values remain. An
                 // empty list leaves the fields unchanged and start() times out.

@@ -174,6 +174,9 @@ public class KEx_2017_Start extends AppCompatActivity {
                 }
 
                 List<ComprePost> posts = response.body();
+                if (posts == null) {
+                    return;
+                }
 
                 // Every post writes the same fields, so with several posts the last one wins. An
                 // empty list leaves the fields untouched, and the wait times out.

@@ -251,6 +251,9 @@ public class KEx_2018_Start extends AppCompatActivity {
 
                 }
                 List<ComprePost> comPosts = response.body();
+                if (comPosts == null) {
+                    return;
+                }
 
                 // Each post overwrites every field, so with several posts the last one wins. An
                 // empty list sets nothing, and the wait times out.

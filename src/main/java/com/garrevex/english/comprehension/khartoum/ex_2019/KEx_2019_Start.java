@@ -231,6 +231,9 @@ public class KEx_2019_Start extends AppCompatActivity {
                     return;
                 }
                 List<ComprePost> posts = response.body();
+                if (posts == null) {
+                    return;
+                }
                 // Every post overwrites the same fields, so only the last element's values remain.
                 // An empty list leaves every field as it was.
                 for (ComprePost post : posts) {

@@ -245,6 +245,10 @@ public class NKRD_Compr_2020_Start extends AppCompatActivity {
                     return;
                 }
                 List<ComprePost> posts= response.body();
+                if (posts == null)
+                {
+                    return;
+                }
 
                 // Every post overwrites the same static fields, so only the last post's values
                 // remain. An empty list leaves the fields as they were before the call.

@@ -187,6 +187,9 @@ public class Nor_Compr_2020_Start extends AppCompatActivity {
                 }
 
                 List<ComprePost> postlist = response.body();
+                if (postlist == null) {
+                    return;
+                }
 
                 // Each element overwrites all fields, so with several posts the last one wins; an
                 // empty list leaves earlier values in place.

@@ -162,6 +162,9 @@ public class Sin_Compr_2020_Start extends AppCompatActivity {
                 // The success path leaves the dialog open; it stays until the timer's onFinish
                 // closes it.
                 List < ComprePost > posts = response.body();
+                if (posts == null) {
+                    return;
+                }
                 // Every post overwrites the same static fields, so with several posts the last
                 // one's values remain. An empty list leaves all fields as they were.
                 for (ComprePost post: posts) {

@@ -187,6 +187,9 @@ public class Ex_2004_Start extends AppCompatActivity {
                     return;
                 }
                 List<LangPost> postList = response.body();
+                if (postList == null) {
+                    return;
+                }
 
                 // Each post overwrites all the fields, so with several posts the last one's values
                 // remain. With an empty list nothing changes and gram_1 keeps its earlier value,

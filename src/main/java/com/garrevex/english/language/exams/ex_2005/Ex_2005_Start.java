@@ -121,6 +121,9 @@ public class Ex_2005_Start extends AppCompatActivity {
                     return;
                 }
                 List<LangPost> langPosts = response.body();
+                if (langPosts == null) {
+                    return;
+                }
                 // Every element writes to the same fields, so with several posts the last one
                 // wins. An empty list leaves all fields unchanged, and the timer then shows the
                 // retry message unless an earlier load set gram_1.

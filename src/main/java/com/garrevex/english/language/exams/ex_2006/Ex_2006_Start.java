@@ -144,6 +144,9 @@ public class Ex_2006_Start extends AppCompatActivity {
                 }
 
                 List<LangPost> posts = response.body();
+                if (posts == null) {
+                    return;
+                }
 
                 // Every post overwrites the same static fields, so only the last element of the
                 // list survives. An empty list leaves all fields at whatever an earlier load set,

@@ -130,6 +130,9 @@ public class Ex_2007_Start extends AppCompatActivity {
                     return;
                 }
                 List<LangPost> posts = response.body();
+                if (posts == null) {
+                    return;
+                }
                 // Every element overwrites the same static fields, so only the last post's values
                 // remain; an empty list leaves the fields as they were, which is null on a first
                 // run.

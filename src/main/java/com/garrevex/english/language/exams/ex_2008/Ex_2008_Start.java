@@ -135,6 +135,9 @@ public class Ex_2008_Start extends AppCompatActivity {
                 }
 
                 List<LangPost> posts = response.body();
+                if (posts == null) {
+                    return;
+                }
 
                 // Every post overwrites the same fields, so with several posts the last one wins.
                 // An empty list leaves every field as it was.

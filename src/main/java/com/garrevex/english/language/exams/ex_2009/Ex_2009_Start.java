@@ -141,6 +141,9 @@ public class Ex_2009_Start extends AppCompatActivity {
                 }
 
                 List<LangPost> langPosts = response.body();
+                if (langPosts == null) {
+                    return;
+                }
 
                 // Each entry overwrites all fields, so with several entries the last one wins. An
                 // empty list assigns nothing.

@@ -265,6 +265,9 @@ public class Ex_2010_Start extends AppCompatActivity {
                 }
 
                 List<LangPost> Posts = response.body();
+                if (Posts == null) {
+                    return;
+                }
 
                 // Each element overwrites the same fields, so only the last post's values remain.
                 // An empty list assigns nothing, which leaves gram_1 as it was for the timer's

@@ -288,6 +288,9 @@ public class Ex_2011_Start extends AppCompatActivity {
                     return;
                 }
                     List<LangPost> mainposts = response.body();
+                    if (mainposts == null) {
+                        return;
+                    }
 
                     // Each post overwrites the same fields, so with several posts only the last
                     // one's values remain. An empty list assigns nothing and leaves earlier values

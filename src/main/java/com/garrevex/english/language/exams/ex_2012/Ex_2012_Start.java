@@ -287,6 +287,9 @@ protected static String Prep_ans_5;
 
 
                 List<LangPost> posts = response.body();
+                if (posts == null) {
+                    return;
+                }
                 // If the list holds several posts, each pass overwrites every field, so the last
                 // post's values remain. An empty list assigns nothing and leaves earlier values in
                 // place.

@@ -167,6 +167,9 @@ public class Ex_2013_Start extends AppCompatActivity {
                 // With an empty list the loop does nothing, so earlier values (null on a first
                 // run) stay in place.
                 List<LangPost> langPosts = response.body();
+                if (langPosts == null) {
+                    return;
+                }
 
 
                 // Each element overwrites every field, so if several posts arrive only the last

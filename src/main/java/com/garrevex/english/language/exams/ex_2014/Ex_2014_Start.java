@@ -133,6 +133,9 @@ public class Ex_2014_Start extends AppCompatActivity {
                 // values remain. An empty list assigns nothing, and gram_1 keeps its previous
                 // value.
                 List<LangPost> posts = response.body();
+                if (posts == null) {
+                    return;
+                }
                 for (LangPost post : posts) {
                     // All groups are assigned in the same iteration, so a non-null gram_1 is taken
                     // as the sign that the whole set arrived.

@@ -159,6 +159,9 @@ public class Ex_2015_Start extends AppCompatActivity {
                     return;
                 }
                 List<LangPost> posts = response.body();
+                if(posts == null){
+                    return;
+                }
                 // Every post writes the same fields, so when the list holds several entries the
                 // last one wins. An empty list changes nothing.
                 for(LangPost post : posts){

@@ -179,6 +179,9 @@ public class Ex_2016_Start extends AppCompatActivity {
                             // The timer's onFinish still decides whether the next page opens.
                             return;
                         }
+                        if (response.body() == null) {
+                            return;
+                        }
                         // assign the getter values from the JSON to the variables
                         for (LangPost lanPost : response.body()) {
                             //response.body() returns a java object

@@ -148,8 +148,11 @@ public class Ex_2017_Start extends AppCompatActivity {
                     dialog.hide();
                     return;
                 } else {
-                    // A successful response with no body is not handled separately here.
+                    // A successful response with no body returns here without copying.
                     List<LangPost> lang = response.body();
+                    if (lang == null) {
+                        return;
+                    }
 
                     // Each post overwrites every field, so with several posts the last one wins.
                     // An empty list assigns nothing, so gram_1 keeps its previous value, which is

@@ -150,6 +150,9 @@ public class Ex_2018_Start extends AppCompatActivity {
                     return;
                 }
                 List<LangPost> posts = response.body();
+                if (posts == null){
+                    return;
+                }
                 // Every post overwrites the same fields, so with several posts the last one wins.
                 // An empty list assigns nothing and leaves the fields unchanged.
                 for (LangPost post : posts){

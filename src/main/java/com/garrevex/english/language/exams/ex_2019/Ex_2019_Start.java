@@ -160,6 +160,9 @@ public class Ex_2019_Start extends AppCompatActivity {
                     dialog.cancel();dialog.hide();return;
                 }
                 List <LangPost>langPosts=response.body();
+                if(langPosts==null){
+                    return;
+                }
                 // Each element overwrites every field, so with several posts only the last one's
                 // values remain. An empty list leaves all the fields as they were.
                 for(LangPost langPost: langPosts){

@@ -125,6 +125,9 @@ public class Ex_2020_Start extends AppCompatActivity {
                     return;
                 }
                 List<LangPost> posts = response.body();
+                if (posts == null) {
+                    return;
+                }
 
                 // Copy the exam content of every returned post into the shared fields
                 for (LangPost post : posts) {

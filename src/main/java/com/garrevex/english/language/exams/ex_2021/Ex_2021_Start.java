@@ -133,6 +133,10 @@ protected static String Prep_ans_1, Prep_ans_2,Prep_ans_3,Prep_ans_4,Prep_ans_5;
                     return;
                 }
                 List<LangPost> posts = response.body();
+                if (posts == null)
+                {
+                    return;
+                }
                 // Each post overwrites all fields, so only the last element's values remain. An
                 // empty list changes nothing.
                 for (LangPost post : posts)

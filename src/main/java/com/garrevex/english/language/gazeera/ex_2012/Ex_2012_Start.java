@@ -123,6 +123,9 @@ public class Ex_2012_Start extends AppCompatActivity {
                     return;
                 }
                 List<LangPost> posts = response.body();
+                if (posts == null) {
+                    return;
+                }
 
                 // Each post overwrites every static field, so only the last post in the list
                 // counts. An empty list leaves all fields as they were, including values from an

@@ -123,6 +123,9 @@ public class Ex_2013_Start extends AppCompatActivity {
                     return;
                 }
 
+                if (response.body() == null) {
+                    return;
+                }
                 // Each post overwrites every field, so with several posts the last one wins. An
                 // empty list leaves all fields as they were, which for a first load means gram_1
                 // stays null and onFinish shows the toast.

@@ -143,6 +143,9 @@ public class Ex_2014_Start extends AppCompatActivity {
                     return;
                 }
                 List<LangPost> posts = response.body();
+                if (posts == null) {
+                    return;
+                }
 
                 // Each post overwrites the same fields, so with several posts the last one wins.
                 // An empty list sets nothing.

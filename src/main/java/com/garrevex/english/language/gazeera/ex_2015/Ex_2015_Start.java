@@ -130,6 +130,9 @@ public class Ex_2015_Start extends AppCompatActivity {
                 }
                 // On a non-2xx status, none of the fields below are touched.
                 List<LangPost> posts = response.body();
+                if (posts == null) {
+                    return;
+                }
 
                 // Each post overwrites the same fields, so the last element of the list wins. An
                 // empty list leaves every field as it was, which is null on a first run.

@@ -139,6 +139,9 @@ public class Ex_2016_Start extends AppCompatActivity {
                     return;
                 }
                 List<LangPost> langPosts = response.body();
+                if (langPosts == null) {
+                    return;
+                }
                 // Each element overwrites every field, so with several posts the last one wins. An
                 // empty list leaves all fields at their previous values, and the timer then
                 // decides on those.

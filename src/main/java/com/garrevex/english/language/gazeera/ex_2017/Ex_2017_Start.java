@@ -139,6 +139,9 @@ public class Ex_2017_Start extends AppCompatActivity {
 
 
                 List<LangPost> langPosts = response.body();
+                if (langPosts == null) {
+                    return;
+                }
 
                 // Each post overwrites the same fields, so the last element of the list wins. An
                 // empty list leaves every field unchanged, and gram_1 then stays null unless an

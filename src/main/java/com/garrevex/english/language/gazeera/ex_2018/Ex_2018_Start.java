@@ -129,6 +129,9 @@ public class Ex_2018_Start extends AppCompatActivity {
                     return;
                 }
                 List<LangPost> posts = response.body();
+                if (posts == null) {
+                    return;
+                }
                 // Every post overwrites the same static fields, so only the last element's values
                 // remain. An empty list assigns nothing, and whatever an earlier load left in the
                 // fields stays.

@@ -131,6 +131,9 @@ public class Ex_2019_Start extends AppCompatActivity {
                 }
                 // On success the dialog is left open. It is closed only when the timer finishes.
                 List<LangPost> posts = response.body();
+                if (posts == null) {
+                    return;
+                }
                 // Every element writes the same static fields, so with several posts the last one
                 // wins. An empty list assigns nothing, and any values left from an earlier load
                 // stay in place.

@@ -157,6 +157,9 @@ public class Ex_Gaz_2020_Start extends AppCompatActivity {
                 }
 
                 List<LangPost> posts = response.body();
+                if (posts == null) {
+                    return;
+                }
 
 
                 // Each post overwrites every field, so with several posts only the last one's

@@ -146,6 +146,9 @@ public class Ex_2012_Start extends AppCompatActivity {
                 }
 
                 List<LangPost> posts = response.body();
+                if (posts == null){
+                    return;
+                }
 
                 // Every post overwrites the same static fields and starts the exam screen. An
                 // empty list copies nothing, starts nothing and leaves the dialog showing.

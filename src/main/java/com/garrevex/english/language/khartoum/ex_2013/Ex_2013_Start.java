@@ -120,6 +120,9 @@ public class Ex_2013_Start extends AppCompatActivity {
                             .show();
                 } else {
                     List<LangPost> posts = response.body();
+                    if (posts == null) {
+                        return;
+                    }
                     // Every post overwrites all fields, so with several posts the last one's
                     // values remain, and Ex_2013_Grammar_1 is started once per post. An empty list
                     // changes nothing and opens no screen.

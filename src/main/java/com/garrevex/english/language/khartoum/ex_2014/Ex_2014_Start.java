@@ -138,6 +138,9 @@ public class Ex_2014_Start extends AppCompatActivity {
                 }
                 // Gson turns the JSON array into LangPost objects.
                 List<LangPost> langPosts = response.body();
+                if (langPosts == null) {
+                    return;
+                }
 
 
                 // Each post overwrites every static field and then starts Grammar_1. With one

@@ -124,6 +124,9 @@ public class Ex_2015_Start extends AppCompatActivity {
                 }
 
                 List<LangPost> posts = response.body();
+                if (posts == null) {
+                    return;
+                }
 
                 // Each element overwrites the same fields and starts the next screen, so the last
                 // element's values win. An empty list starts nothing and leaves the dialog open.

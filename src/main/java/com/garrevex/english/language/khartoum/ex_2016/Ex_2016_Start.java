@@ -119,6 +119,9 @@ public class Ex_2016_Start extends AppCompatActivity {
                     return;
                 }
                 List<LangPost> posts = response.body();
+                if (posts == null) {
+                    return;
+                }
 
 
                 // Each post in the list writes the same static fields and starts the grammar

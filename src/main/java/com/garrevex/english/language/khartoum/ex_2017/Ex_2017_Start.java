@@ -135,6 +135,9 @@ public class Ex_2017_Start extends AppCompatActivity {
                 }
 
                 List<LangPost> posts = response.body();
+                if (posts == null) {
+                    return;
+                }
 
                 // Each post overwrites every field, so with several posts the last one wins. An
                 // empty list assigns nothing, opens no screen and leaves the dialog showing.

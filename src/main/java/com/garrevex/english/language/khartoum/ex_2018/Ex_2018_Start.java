@@ -125,6 +125,9 @@ public class Ex_2018_Start extends AppCompatActivity {
                 } else {
 
                     List<LangPost> posts = response.body();
+                    if (posts == null) {
+                        return;
+                    }
 
                     // Each post overwrites all the static fields, so after the loop they hold the
                     // last post's values. An empty list leaves them unchanged, opens no screen and

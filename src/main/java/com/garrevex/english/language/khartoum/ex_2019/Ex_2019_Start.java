@@ -259,6 +259,9 @@ public class Ex_2019_Start extends AppCompatActivity {
                 // An empty list skips the loop entirely. Nothing is stored, no screen opens and
                 // the dialog stays up.
                 List<LangPost> langPosts = response.body();
+                if (langPosts == null){
+                    return;
+                }
                 // Every element writes to the same fields and starts its own Grammar_1. A list of
                 // two posts therefore opens two screens, and the fields hold the second post's
                 // values.

@@ -146,6 +146,9 @@ public class Ex_NKRD_2020_Start extends AppCompatActivity {
                 }
 
                 List<LangPost>  langPosts = response.body();
+                if (langPosts == null) {
+                    return;
+                }
                 // Every element overwrites the same fields, so only the last post in the list is
                 // kept. An empty list changes nothing, which leaves gram_1 as it was before.
                 for (LangPost  langPost: langPosts) {

@@ -159,6 +159,9 @@ public class Ex_Nor_2020_Start extends AppCompatActivity {
                     // and we are storing that response in our list of posts.
 
                     List<LangPost> posts = response.body();
+                    if (posts == null) {
+                        return;
+                    }
                     // we are running the for loop to get the data from posts.
                     for (LangPost post : posts) {
 

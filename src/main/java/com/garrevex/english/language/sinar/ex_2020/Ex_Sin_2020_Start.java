@@ -139,6 +139,9 @@ public class Ex_Sin_2020_Start extends AppCompatActivity {
 
                 //get all response
                 List<LangPost> posts=response.body();
+                if (posts==null){
+                    return;
+                }
                 // Each post overwrites every field, so only the last post's values survive. An
                 // empty list leaves every field as it was, which is null on a first run.
                 for (LangPost post:posts){

@@ -159,6 +159,9 @@ public class Gaz_OMF_2020_Start extends AppCompatActivity {
                     return;
                 }
                 List<PostThExam> posts = response.body();
+                if (posts == null) {
+                    return;
+                }
 
                 // Each element overwrites every field, so with several elements the last one wins.
                 // An empty list leaves the fields as they were.

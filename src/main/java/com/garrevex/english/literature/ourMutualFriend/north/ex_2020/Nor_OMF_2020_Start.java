@@ -173,6 +173,9 @@ public class Nor_OMF_2020_Start extends AppCompatActivity {
                 }
 
                 List<PostThExam> postExams = response.body();
+                if (postExams == null) {
+                    return;
+                }
 
                 // Each element overwrites every field, so when the list holds several exams the
                 // last one's values remain. An empty list leaves the fields unchanged, and the

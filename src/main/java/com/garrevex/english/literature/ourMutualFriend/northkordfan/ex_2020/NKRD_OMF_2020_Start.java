@@ -197,6 +197,9 @@ public class NKRD_OMF_2020_Start extends AppCompatActivity {
 
                 // On success the dialog stays open. The timer closes it.
                 List<PostThExam> postThExam = response.body();
+                if (postThExam == null) {
+                    return;
+                }
 
                 // Each element overwrites every field, so the last element wins. An empty list
                 // changes nothing.

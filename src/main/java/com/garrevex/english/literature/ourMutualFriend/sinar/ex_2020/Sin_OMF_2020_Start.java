@@ -190,6 +190,9 @@ public class Sin_OMF_2020_Start extends AppCompatActivity{
                     return;
                 }
                 List<PostThExam> posts = response.body();
+                if (posts == null) {
+                    return;
+                }
                 // Every post is copied into the same fields, so with several posts the last one
                 // wins. An empty list leaves the fields as they were.
                 for (PostThExam post : posts) {

@@ -235,6 +235,9 @@ public class FCh_1_Start extends AppCompatActivity {
                 // Each element overwrites every field, so only the last post in the list is kept.
                 // An empty list leaves all fields unchanged.
                 List<PostThExe> posts = response.body();
+                if (posts == null){
+                    return;
+                }
                 for (PostThExe post: posts){
 
                     ThCh_q1 = post.getThCh_q1();

@@ -221,6 +221,9 @@ public class FCh_10_Start extends AppCompatActivity {
                 }
 
                 List<PostThExe> posts = response.body();
+                if (posts == null) {
+                    return;
+                }
 
                 // Each post overwrites every static field. With several posts, the last one's
                 // values win. With an empty list, the fields keep whatever they held before.

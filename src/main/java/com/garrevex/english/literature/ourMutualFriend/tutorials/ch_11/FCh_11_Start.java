@@ -246,6 +246,9 @@ public class FCh_11_Start extends AppCompatActivity {
                 }
 
                 List<PostThExe> posts = response.body();
+                if (posts == null) {
+                    return;
+                }
 
                 // Every post overwrites the same static fields, so with several posts the last one
                 // wins. An empty list leaves whatever the fields held before.

@@ -219,6 +219,9 @@ public class FCh_12_Start extends AppCompatActivity {
                 }
 
                 List<PostThExe> posts = response.body();
+                if (posts == null) {
+                    return;
+                }
 
                 // Each post overwrites the same static fields, so with several posts the last one
                 // wins. An empty list assigns nothing and leaves earlier values in place.

@@ -205,6 +205,9 @@ public class FCh_13_Start extends AppCompatActivity {
                 }
 
                 List<PostThExe> posts = response.body();
+                if (posts == null) {
+                    return;
+                }
 
                 // Every post overwrites every field, so if the server returns several, the last
                 // one wins. An empty list leaves the fields as they were, which is null on a first

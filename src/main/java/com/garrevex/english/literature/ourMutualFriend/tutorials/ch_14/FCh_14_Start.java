@@ -229,6 +229,9 @@ public class FCh_14_Start extends AppCompatActivity {
                 }
 
                 List<PostThExe> posts = response.body();
+                if (posts == null) {
+                    return;
+                }
 
                 // Each element overwrites the same fields, so only the last element's values
                 // remain. An empty list leaves every field unchanged.

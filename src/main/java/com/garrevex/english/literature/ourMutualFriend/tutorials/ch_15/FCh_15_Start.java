@@ -175,6 +175,9 @@ public class FCh_15_Start extends AppCompatActivity {
                 // values remain. With an empty list nothing is assigned, and the fields keep their
                 // previous values (null on the first load).
                 List<PostThExe> posts = response.body();
+                if (posts == null) {
+                    return;
+                }
                 for (PostThExe post : posts) {
 
                     ThCh_q1 = post.getThCh_q1();

@@ -206,6 +206,9 @@ public class FCh_16_Start extends AppCompatActivity {
                 // On success the progress dialog is left showing. The timer's onFinish is what
                 // closes it and moves on.
                 List<PostThExe> posts = response.body();
+                if (posts == null) {
+                    return;
+                }
 
                 // Each post overwrites every static field, so if the list holds several posts the
                 // last one wins. With an empty list nothing is assigned, and the fields keep

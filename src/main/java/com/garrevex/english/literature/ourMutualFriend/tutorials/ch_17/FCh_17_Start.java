@@ -231,6 +231,10 @@ public class FCh_17_Start extends AppCompatActivity
                 // Each post in the list overwrites the same fields, so the last element wins. An
                 // empty list changes nothing, and ThCh_q1 then stays as it was.
                 List<PostThExe> posts = response.body ();
+                if (posts == null)
+                {
+                    return;
+                }
                 for (PostThExe post : posts)
                 {
                     // Fields are copied one by one. Any field missing from the response becomes

@@ -196,6 +196,9 @@ public class FCh_18_Start extends AppCompatActivity {
                 }
                 // The body is expected to be a JSON array of PostThExe objects, converted by Gson.
                 List<PostThExe> postThExes = response.body();
+                if (postThExes == null) {
+                    return;
+                }
 
                 // Every element writes to the same fields, so with several elements the last one
                 // wins. An empty list leaves all fields unchanged.

@@ -198,6 +198,9 @@ public class FCh_19_Start extends AppCompatActivity {
                 // entries, each one overwrites the same fields, so the last entry wins. An empty
                 // list assigns nothing and leaves the previous values in place.
                 List<PostThExe> posts = response.body();
+                if (posts == null) {
+                    return;
+                }
                 for (PostThExe post : posts) {
 
                     ThCh_q1 = post.getThCh_q1();

@@ -376,6 +376,9 @@ public class FCh_2_Start extends AppCompatActivity {
                 // Only successful responses reach this point. An empty list leaves every field
                 // unchanged, so a previous load's values, or null, remain.
                 List<PostThExe> posts = response.body();
+                if (posts == null) {
+                    return;
+                }
 
                 // Each element overwrites every field. With more than one element in the list,
                 // only the last element's values remain.

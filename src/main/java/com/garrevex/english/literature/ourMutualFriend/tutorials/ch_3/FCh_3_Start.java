@@ -244,6 +244,9 @@ public class FCh_3_Start extends AppCompatActivity {
                 // values remain. An empty list changes nothing, and onFinish then depends on any
                 // earlier value of ThCh_q1.
                 List<PostThExe> posts = response.body();
+                if(posts == null){
+                    return;
+                }
 
                 // Each getter's value is stored as returned, including null.
                 for(PostThExe post: posts){

@@ -403,8 +403,12 @@ public class FCh_4_Start extends AppCompatActivity {
                     return;
                 }
 
-                // On a 2xx response this is the list Gson parsed from the JSON array.
+                // On a 2xx response this is the list Gson parsed from the JSON array, or null
+                // when there is no body.
                 List<PostThExe> posts = response.body();
+                if (posts == null) {
+                    return;
+                }
 
                 // Each element overwrites every field, so with several elements only the last one
                 // remains. An empty list leaves every field untouched, which on a first load means

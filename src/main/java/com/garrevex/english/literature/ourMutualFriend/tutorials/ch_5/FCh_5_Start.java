@@ -393,6 +393,9 @@ public class FCh_5_Start extends AppCompatActivity {
 
                 // A successful response leaves the dialog open. The timer's onFinish closes it.
                 List<PostThExe> posts = response.body();
+                if (posts == null) {
+                    return;
+                }
 
                 // Every element overwrites the same fields, so only the last post in the list
                 // counts. An empty list changes nothing. The fields then keep their earlier

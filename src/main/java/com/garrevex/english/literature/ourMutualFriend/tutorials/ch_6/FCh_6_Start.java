@@ -404,10 +404,13 @@ public class FCh_6_Start extends AppCompatActivity {
                 // The success path leaves the dialog open; onFinish closes it when the timer
                 // expires.
                 List<PostThExe> posts = response.body();
+                if (posts == null) {
+                    return;
+                }
                 // Every element writes the same static fields. With several elements the last one
                 // wins, and an empty list leaves the previous values, or null, in place. A
-                // successful response without a body makes posts null, and the for-each loop then
-                // throws.
+                // successful response without a body makes posts null, and the check above then
+                // returns.
                 for (PostThExe post : posts) {
                     ThCh_q1 = post.getThCh_q1();
                     ThCh_q1_1 = post.getThCh_q1_1();

@@ -427,6 +427,9 @@ public class FCh_7_Start extends AppCompatActivity {
                     return;
                 }
                 List<PostThExe> posts = response.body();
+                if (posts == null) {
+                    return;
+                }
 
                 // Every post overwrites every field, so with several posts only the last one's
                 // values remain. With an empty list nothing is set here, and onFinish shows the

@@ -205,6 +205,9 @@ public class FCh_8_Start extends AppCompatActivity {
                 // wins. An empty list assigns nothing, and the fields keep their previous values:
                 // null on the first run, which makes onFinish show the error toast.
                 List<PostThExe> posts = response.body();
+                if (posts == null) {
+                    return;
+                }
                 for (PostThExe post : posts) {
 
                     ThCh_q1 = post.getThCh_q1();

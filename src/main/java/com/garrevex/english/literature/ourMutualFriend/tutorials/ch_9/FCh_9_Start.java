@@ -229,6 +229,9 @@ public class FCh_9_Start extends AppCompatActivity {
                 // post in the list wins. An empty list assigns nothing, leaving earlier values or
                 // null.
                 List<PostThExe> posts = response.body();
+                if (posts == null) {
+                    return;
+                }
                 for (PostThExe post : posts) {
                     // ThCh_q1 is the field the timer checks before moving on.
                     ThCh_q1 = post.getThCh_q1();

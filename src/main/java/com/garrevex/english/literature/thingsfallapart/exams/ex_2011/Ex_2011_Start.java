@@ -142,6 +142,9 @@ public class Ex_2011_Start extends AppCompatActivity {
                 return;
             }
             List<PostThExam> posts = response.body();
+            if (posts == null) {
+                return;
+            }
 
             // Every post overwrites the same fields, so only the last post's values remain. An
             // empty list leaves the fields unchanged.

@@ -207,6 +207,9 @@ public class Ex_2012_Start extends AppCompatActivity {
                     return ;
                 }
                 List<PostThExam> exams= response.body();
+                if(exams == null){
+                    return;
+                }
                 // Each element overwrites every field, so only the last element's values remain.
                 // An empty list leaves the fields as they were. On success the dialog stays open
                 // until the timer closes it.

@@ -169,6 +169,9 @@ public class Ex_2013_Start extends AppCompatActivity {
                     return;
                 }
                 List<PostThExam> posts = response.body();
+                if (posts == null) {
+                    return;
+                }
                 // Each element overwrites the same fields, so with several elements the last one
                 // wins. An empty list leaves the fields unchanged.
                 for (PostThExam i : posts) {

@@ -185,6 +185,9 @@ public class Ex_2014_Start extends AppCompatActivity {
 
                 } else {
                     List<PostThExam> ThExam = response.body();
+                    if (ThExam == null) {
+                        return;
+                    }
 
                     // Each element overwrites every field, so only the last element's values
                     // remain. An empty list leaves the fields as they were.

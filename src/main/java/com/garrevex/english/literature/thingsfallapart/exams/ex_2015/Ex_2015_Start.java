@@ -157,6 +157,9 @@ public class Ex_2015_Start extends AppCompatActivity {
                 }
 
                 List<PostThExam> postExams = response.body();
+                if (postExams == null) {
+                    return;
+                }
 
                 // Each element overwrites the same static fields, so the last element wins. An
                 // empty list leaves the earlier values in place.

@@ -213,6 +213,9 @@ public class Ex_2016_Start extends AppCompatActivity {
                     dialog.hide();
                     return;
                 }
+                if (response.body() == null) {
+                    return;
+                }
                 // Each item overwrites every field, so with several items the last one wins. An
                 // empty list leaves the fields as they were. On success the dialog is left open
                 // for the timer to close.

@@ -161,6 +161,9 @@ public class Ex_2017_Start extends AppCompatActivity {
 
                 // On success the dialog stays up until the timer's onFinish closes it.
                 List<PostThExam> posts = response.body();
+                if (posts == null) {
+                    return;
+                }
 
                 for (PostThExam post : posts) {
                     ThingsEx_q1 = post.getThingsEx_q1();

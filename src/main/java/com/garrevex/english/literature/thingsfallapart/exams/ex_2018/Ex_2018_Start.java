@@ -218,6 +218,10 @@ public class Ex_2018_Start extends AppCompatActivity {
                     return;
                 }
                 List<PostThExam> postThExamS=response.body();
+                if (postThExamS==null)
+                {
+                    return;
+                }
 
                 // Each element overwrites every field, so with several elements only the last one
                 // is kept. An empty list leaves the fields unchanged.

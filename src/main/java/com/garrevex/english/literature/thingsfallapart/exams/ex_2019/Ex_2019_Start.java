@@ -192,6 +192,9 @@ public class Ex_2019_Start extends AppCompatActivity {
                             return;
                         }
                         List<PostThExam> posts = response.body();
+                        if (posts == null) {
+                            return;
+                        }
                         // Each element overwrites every field, so only the last element's values
                         // remain. An empty list leaves the fields as they were. On success the
                         // dialog is left open, and the timer closes it.

@@ -149,7 +149,7 @@ public class GEx_2013_Start extends AppCompatActivity {
 
                 }
                 // Any non-2xx status shows the code and stops here. A 2xx other than 200 is still
-                // parsed, but no screen is opened.
+                // parsed when it has a body, but no screen is opened.
                 if(!response.isSuccessful()){
                     String code = "Code: "+response.code();
                     Toast.makeText(GEx_2013_Start.this,code,Toast.LENGTH_LONG).show();
@@ -159,6 +159,11 @@ public class GEx_2013_Start extends AppCompatActivity {
                 }
 
                 List<PostThExam> posts = response.body();
+                if(posts == null){
+                    dialog.cancel();
+                    dialog.hide();
+                    return;
+                }
 
                 // Each post overwrites the same fields, so the last post's values are the ones
                 // kept. An empty list leaves the earlier values in place.

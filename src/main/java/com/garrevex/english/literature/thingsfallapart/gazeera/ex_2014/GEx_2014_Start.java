@@ -267,6 +267,9 @@ public class GEx_2014_Start extends AppCompatActivity {
                 // An empty list changes nothing. This path leaves the dialog open; the timer's
                 // onFinish closes it.
                 List<PostThExam> posts = response.body();
+                if(posts == null){
+                    return;
+                }
                 for(PostThExam post : posts){
                     ThingsEx_q1 = post.getThingsEx_q1();
                     ThingsEx_q1Ans1 = post.getThingsEx_q1Ans1();

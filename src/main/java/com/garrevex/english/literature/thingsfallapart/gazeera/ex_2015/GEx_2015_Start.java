@@ -243,6 +243,10 @@ public class GEx_2015_Start extends AppCompatActivity {
                 // An empty list leaves the fields unchanged. On success the dialog stays open
                 // until the timer's onFinish closes it.
                 List<PostThExam> list = response.body();
+                if(list == null)
+                {
+                    return;
+                }
                 for (PostThExam t : list){
                     ThingsEx_q1 = t.getThingsEx_q1();
                     ThingsEx_q1Ans1 = t.getThingsEx_q1Ans1();

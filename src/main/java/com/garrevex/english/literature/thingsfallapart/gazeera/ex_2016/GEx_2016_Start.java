@@ -202,6 +202,9 @@ mp.start();
                 // Each post overwrites every field, so with several posts the last one wins. An
                 // empty list sets nothing, and ThingsEx_q1 keeps its previous value.
                 List<PostThExam> posts = response.body();
+                if (posts == null) {
+                    return;
+                }
                 for (PostThExam post : posts) {
                     ThingsEx_q1=post.getThingsEx_q1();
                     ThingsEx_q1Ans1=post.getThingsEx_q1Ans1();

@@ -238,6 +238,9 @@ public class GEx_2017_Start extends AppCompatActivity {
                 // An empty list leaves the fields as they were. The dialog is not closed on
                 // success; onFinish closes it.
                 List<PostThExam> posts = response.body();
+                if (posts == null) {
+                    return;
+                }
                 for (PostThExam post : posts) {
 
                     ThingsEx_q1=post.getThingsEx_q1();

@@ -208,6 +208,9 @@ public class GEx_2018_Start extends AppCompatActivity {
                 }
 
                 List<PostThExam> posts = response.body();
+                if (posts == null) {
+                    return;
+                }
 
                 // Each post overwrites every field, so with several posts the last one wins, and
                 // an empty list leaves the fields unchanged.

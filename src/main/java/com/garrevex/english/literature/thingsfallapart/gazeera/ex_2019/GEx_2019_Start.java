@@ -190,6 +190,9 @@ public class GEx_2019_Start extends AppCompatActivity {
                 }
 
                 List<PostThExam> posts = response.body();
+                if(posts == null) {
+                    return;
+                }
 
                 // Each post overwrites the same statics, so only the last element's values are
                 // kept. An empty list leaves the previous values in place.

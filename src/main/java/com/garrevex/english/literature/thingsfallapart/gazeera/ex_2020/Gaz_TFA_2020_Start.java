@@ -180,6 +180,9 @@ public class Gaz_TFA_2020_Start extends AppCompatActivity {
                 else  {
 
                     List<PostThExam> posts=response.body();
+                    if(posts==null){
+                        return;
+                    }
                     // Each post overwrites every field, so with several posts the last one wins.
                     // An empty list leaves the previous values in place.
                     for(PostThExam post : posts){

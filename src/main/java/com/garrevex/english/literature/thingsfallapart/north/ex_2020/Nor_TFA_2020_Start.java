@@ -163,6 +163,9 @@ public class Nor_TFA_2020_Start extends AppCompatActivity {
                 }
                 // The dialog is left open on success. The timer closes it when it finishes.
                 List<PostThExam> posts = response.body();
+                if (posts == null) {
+                    return;
+                }
                 // Each post overwrites the same fields, so the last element wins. An empty list
                 // leaves every field unchanged.
                 for (PostThExam post : posts) {

@@ -167,6 +167,9 @@ public class NKRD_TFA_2020_Start extends AppCompatActivity {
                     return;
                 } else {
                     List<PostThExam> postExam = response.body();
+                    if (postExam == null) {
+                        return;
+                    }
                     // Every element overwrites the same fields, so the last post in the list wins.
                     // An empty list leaves every field as it was.
                     for (PostThExam post : postExam) {

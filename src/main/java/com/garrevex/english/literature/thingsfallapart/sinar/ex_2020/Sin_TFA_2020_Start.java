@@ -188,6 +188,10 @@ public class Sin_TFA_2020_Start extends AppCompatActivity {
                     return;
                 }
                 List<PostThExam>postThExams=response.body();
+                if(postThExams==null)
+                {
+                    return;
+                }
                 // Each element overwrites every field, so only the last post in the list survives.
                 // An empty list leaves all fields unchanged.
                 for (PostThExam post:postThExams){

@@ -182,6 +182,9 @@ public class Ch_1_Start extends AppCompatActivity {
                 }
                 // The dialog stays open on success. The countdown's onFinish closes it.
                 List<PostThExe> posts = response.body();
+                if (posts == null) {
+                    return;
+                }
 
                 // Each element overwrites every field, so only the last element's values survive.
                 // Example: with 3 posts, ThChMC_Q1 ends up holding the third post's value. An

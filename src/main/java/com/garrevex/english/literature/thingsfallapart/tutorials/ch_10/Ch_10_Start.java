@@ -190,6 +190,9 @@ public class Ch_10_Start extends AppCompatActivity {
                 }
 
                 List<PostThExe> posts = response.body();
+                if (posts == null) {
+                    return;
+                }
                 // Every element writes the same static fields, so the last element wins. An empty
                 // list changes nothing: on a first attempt ThChMC_Q1 stays null and onFinish
                 // reports failure. On success the dialog is deliberately left open until the timer

@@ -216,6 +216,9 @@ public class Ch_11_Start extends AppCompatActivity {
 
 
                 List<PostThExe> posts = response.body();
+                if (posts == null) {
+                    return;
+                }
                 // Every post writes every field, so with several posts the last one wins. With an
                 // empty list nothing is assigned, and the fields keep whatever they held before,
                 // which may be null.

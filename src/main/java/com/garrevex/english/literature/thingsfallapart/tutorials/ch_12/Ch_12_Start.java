@@ -370,9 +370,12 @@ public class Ch_12_Start extends AppCompatActivity {
 
                 // The success path does not close the dialog. The timer's onFinish does that.
                 List<PostThExe> posts = response.body();
+                if (posts == null) {
+                    return;
+                }
                 // Each post overwrites the same static fields, so with several posts only the last
                 // one's values remain. An empty list leaves every field unchanged. A null body
-                // makes the for-each throw a NullPointerException.
+                // returns before the for-each.
                 for (PostThExe post : posts) {
                     ThCh_q1 = post.getThCh_q1();
                     ThCh_q1_1 = post.getThCh_q1_1();

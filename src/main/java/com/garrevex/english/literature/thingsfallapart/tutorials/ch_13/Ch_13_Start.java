@@ -213,6 +213,9 @@ public class Ch_13_Start extends AppCompatActivity {
                 // A successful reply does not close the dialog here; it stays up until the timer's
                 // onFinish runs.
                 List<PostThExe> posts = response.body();
+                if (posts == null) {
+                    return;
+                }
 
                 // Each post overwrites the same fields, so if the list holds several posts, the
                 // last one wins. An empty list leaves every field as it was.

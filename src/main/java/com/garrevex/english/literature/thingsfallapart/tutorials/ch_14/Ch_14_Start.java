@@ -198,6 +198,9 @@ public class Ch_14_Start extends AppCompatActivity {
                 // Each getter result is copied into the matching static field, grouped per
                 // question with its four options.
                 List<PostThExe> posts = response.body();
+                if (posts == null) {
+                    return;
+                }
                 // Each post overwrites every field, so with several posts the last one wins. An
                 // empty list changes nothing and leaves any earlier values in place.
                 for (PostThExe post : posts) {

@@ -209,6 +209,9 @@ public class Ch_15_Start extends AppCompatActivity {
                     dialog.hide();
                     return;
                 }
+                if(response.body() == null){
+                    return;
+                }
                 // Every element of the list overwrites the same static fields, so only the last
                 // element's values remain. An empty list assigns nothing, and the fields keep
                 // their earlier values, which are null on a first run.

@@ -188,6 +188,9 @@ public class Ch_16_Start extends AppCompatActivity {
                 }
 
                     List<PostThExe> posts = response.body();
+                    if(posts == null){
+                        return;
+                    }
 
 
 

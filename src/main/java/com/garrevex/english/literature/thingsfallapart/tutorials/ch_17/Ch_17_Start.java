@@ -246,6 +246,9 @@ public class Ch_17_Start extends AppCompatActivity {
                 // Only reached for a 2xx reply. The Gson converter has already turned the JSON
                 // array into PostThExe objects.
                 List<PostThExe> postList = response.body();
+                if (postList == null) {
+                    return;
+                }
 
                 // Each post overwrites the same static fields, so with several posts the last one
                 // wins. An empty list leaves every field as it was, and the timer then shows the

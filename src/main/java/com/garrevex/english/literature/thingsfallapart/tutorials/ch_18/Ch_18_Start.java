@@ -333,6 +333,9 @@ public class Ch_18_Start extends AppCompatActivity {
                 }
 
                 List<PostThExe> posts = response.body();
+                if (posts == null) {
+                    return;
+                }
 
                 // Every element overwrites the same static fields, so with several elements the
                 // last one wins. An empty list leaves all fields as they were.

@@ -262,9 +262,12 @@ public class Ch_19_Start extends AppCompatActivity {
 
                 }
 
-                // The loop expects a non-null JSON array on success. An empty array assigns
+                // A null body returns before the loop. An empty array assigns
                 // nothing, so earlier values stay in place.
                 List<PostThExe> posts = response.body();
+                if (posts == null) {
+                    return;
+                }
                 // Every element overwrites the same static fields, so with several elements the
                 // last one wins.
                 for (PostThExe BasicQuestionsThingsFallApart : posts) {

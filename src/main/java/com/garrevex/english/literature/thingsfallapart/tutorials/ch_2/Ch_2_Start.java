@@ -266,6 +266,9 @@ public class Ch_2_Start extends AppCompatActivity {
                 // On success the dialog stays open; it is closed by the countdown's onFinish, not
                 // here.
                 List<com.garrevex.english.dataaccess.PostThExe> posts = response.body();
+                if (posts == null) {
+                    return;
+                }
                 // Each post overwrites the same static fields, so with several posts only the last
                 // one's values remain, and an empty list leaves every field as it was.
                 for (com.garrevex.english.dataaccess.PostThExe post : posts) {

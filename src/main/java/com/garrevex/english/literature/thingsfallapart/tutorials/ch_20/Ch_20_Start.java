@@ -241,6 +241,9 @@ public class Ch_20_Start extends AppCompatActivity {
                     return;
                 }
                 List<PostThExe> posts = response.body();
+                if (posts == null) {
+                    return;
+                }
 
                 // Each element overwrites every field, so only the last element's values remain.
                 // An empty list changes nothing.

@@ -249,6 +249,9 @@ public class Ch_21_Start extends AppCompatActivity {
 
                 }
                 List<PostThExe> posts = response.body();
+                if (posts == null) {
+                    return;
+                }
                 // Every element writes the same static fields, so with several posts the last
                 // one's values remain. An empty list leaves all fields unchanged, and the dialog
                 // stays up until the countdown ends.

@@ -253,6 +253,9 @@ public static ProgressDialog dialog;
                 }
 
                 List<PostThExe> postThExes = response.body();
+                if (postThExes == null) {
+                    return;
+                }
 
                 // Every element writes the same fields, so the last element's values are the ones
                 // kept. An empty list leaves every field as it was.

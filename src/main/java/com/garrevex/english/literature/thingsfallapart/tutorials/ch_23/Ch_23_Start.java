@@ -173,6 +173,9 @@ public class Ch_23_Start extends AppCompatActivity {
                 // short questions with two parts (q), multiple choice with four answers each (MC),
                 // S1–S15 with matching p*_ans, a–x, and true/false (TF).
                 List<PostThExe> posts = response.body();
+                if (posts == null) {
+                    return;
+                }
                 // Every post overwrites the same static fields, so the last post in the list wins.
                 // An empty list leaves all fields as they were.
                 for (PostThExe post : posts) {

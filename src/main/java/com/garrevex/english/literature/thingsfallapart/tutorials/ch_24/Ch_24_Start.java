@@ -169,6 +169,9 @@ public class Ch_24_Start extends AppCompatActivity {
                     return;
                 }
                 List<PostThExe> posts = response.body();
+                if (posts == null) {
+                    return;
+                }
                 // Each element overwrites every field, so with several elements the last one wins.
                 // With an empty list the fields keep their earlier values. Inside this loop, mp
                 // means the list element, not the MediaPlayer field.

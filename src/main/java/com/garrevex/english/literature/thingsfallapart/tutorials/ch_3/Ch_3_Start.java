@@ -261,6 +261,9 @@ public class Ch_3_Start extends AppCompatActivity {
                 // This path leaves the loading dialog open on purpose; onFinish closes it when the
                 // countdown ends.
                 List<PostThExe> posts = response.body();
+                if (posts == null) {
+                    return;
+                }
 
                 // Every post writes over the same fields, so with several posts the last one wins.
                 // An empty list leaves every field with whatever it held before.

@@ -220,6 +220,9 @@ public class Ch_4_Start  extends AppCompatActivity {
                     dialog.hide();
                     return;
                 }
+                if (response.body() == null) {
+                    return;
+                }
                 // Each element overwrites the same fields, so with several elements the last one
                 // wins. An empty list leaves every field as it was.
                 for (PostThExe thInPe : response.body()) {

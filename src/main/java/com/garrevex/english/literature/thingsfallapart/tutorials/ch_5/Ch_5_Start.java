@@ -184,6 +184,9 @@ public class Ch_5_Start extends AppCompatActivity {
                     return;
                 }
                 List<PostThExe> posts = response.body();
+                if (posts == null) {
+                    return;
+                }
                 // Every post writes into the same fields, so only the last entry's values remain.
                 // An empty list changes nothing and leaves any earlier values in place.
                 for (PostThExe post : posts) {

@@ -288,6 +288,9 @@ public class Ch_6_Start extends AppCompatActivity {
                 }
 
                 List<PostThExe> posts = response.body();
+                if (posts == null) {
+                    return;
+                }
                 // Each element overwrites every field, so only the last element's values remain.
                 // An empty list assigns nothing, and ThChMC_Q1 keeps its previous value.
                 for (PostThExe post : posts) {

@@ -203,6 +203,9 @@ public class Ch_7_Start extends AppCompatActivity {
                 // Every post overwrites the same fields, so with several posts only the last one's
                 // values remain. An empty list assigns nothing.
                 List<PostThExe> posts = response.body();
+                if (posts == null) {
+                    return;
+                }
                 for (PostThExe post : posts) {
                     // Each question has a main text plus _1 and _2 parts, fetched together so the
                     // three stay in step.

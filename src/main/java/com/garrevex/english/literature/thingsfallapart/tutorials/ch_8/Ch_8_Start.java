@@ -248,6 +248,9 @@ public class Ch_8_Start extends AppCompatActivity {
                                 // With an empty list the loop does nothing, so the fields keep
                                 // earlier values, or null on a first run.
                                 List<PostThExe> posts = response.body();
+                                if (posts == null) {
+                                        return;
+                                }
 
                                 //Get All data And assigning it
                                 for (PostThExe post : posts) {

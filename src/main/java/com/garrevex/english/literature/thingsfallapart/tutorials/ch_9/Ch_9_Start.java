@@ -189,6 +189,9 @@ public class Ch_9_Start extends AppCompatActivity {
                 }
 
                 List<PostThExe> posts = response.body();//connect
+                if (posts == null) {
+                    return;
+                }
 
                 // Every post overwrites the same fields, so only the last post in the list
                 // remains, including any nulls its getters return. An empty list leaves every

@@ -347,6 +347,9 @@ public class Ex_2012_Start extends AppCompatActivity {
 
 
                 List<PostTreExam> posts = response.body();
+                if (posts == null) {
+                    return;
+                }
 
                 // Every element writes the same static fields, so with several elements the last
                 // one wins. An empty list assigns nothing, and the fields keep their earlier

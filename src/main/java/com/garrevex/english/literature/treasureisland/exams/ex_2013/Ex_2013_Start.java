@@ -307,6 +307,9 @@ public class Ex_2013_Start extends AppCompatActivity {
                     return;
                 }
                 List<PostTreExam> posts = response.body();
+                if (posts == null) {
+                    return;
+                }
                 // An empty list leaves every field unchanged. With several entries, the last one's
                 // values remain.
                 for (PostTreExam post : posts) {

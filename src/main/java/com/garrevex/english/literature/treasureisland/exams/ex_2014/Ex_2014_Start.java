@@ -322,6 +322,9 @@ public class Ex_2014_Start extends AppCompatActivity {
                     return;
                 }
                 List<PostTreExam> postTreExams = response.body();
+                if (postTreExams == null) {
+                    return;
+                }
                 // Each element overwrites the same fields, so the last one wins and an empty list
                 // changes nothing. The dialog stays open here; the timer closes it.
                 for (PostTreExam posts : postTreExams) {

@@ -159,6 +159,9 @@ public class Ex_2015_Start extends AppCompatActivity {
                     return;
                 }
                 List<PostTreExam> posts = response.body();
+                if (posts == null) {
+                    return;
+                }
 
                 // Each element overwrites the same fields, so the last one wins. An empty list
                 // leaves earlier values in place.

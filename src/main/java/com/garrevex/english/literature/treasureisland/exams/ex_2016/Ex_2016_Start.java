@@ -187,6 +187,9 @@ public class Ex_2016_Start extends AppCompatActivity {
                 }
 
                 List<PostTreExam> posts = response.body();
+                if (posts == null) {
+                    return;
+                }
 
                 // Every item writes the same fields, so with several items the last one wins. An
                 // empty list leaves the fields unchanged. On success the dialog stays open until

@@ -348,6 +348,9 @@ public class Ex_2017_Start extends AppCompatActivity {
                 }
 
                 List<PostTreExam> posts = response.body();
+                if (posts == null) {
+                    return;
+                }
 
                 // An empty list leaves every field unchanged. With several items, each one
                 // overwrites the last, so the final item wins. This loop fills only questions 1 to

@@ -235,6 +235,9 @@ public class Ex_2018_Start extends AppCompatActivity {
                 }
 
                 List<PostTreExam> postTreExam = response.body();
+                if (postTreExam == null) {
+                    return;
+                }
 
                 // Every element overwrites the same fields, so the last element wins, and an empty
                 // list changes nothing. Only questions 1–3, multiple choice 1–5 and true/false 1–4

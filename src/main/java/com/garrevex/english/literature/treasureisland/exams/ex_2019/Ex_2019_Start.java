@@ -211,6 +211,9 @@ public class Ex_2019_Start extends AppCompatActivity {
 
                 }
                 List<PostTreExam> posts = response.body();
+                if (posts == null) {
+                    return;
+                }
                 // Each post overwrites the same fields, so with several posts the last one wins.
                 // An empty list leaves the fields unchanged. Only these questions, multiple-choice
                 // items 1 to 5 and the four true/false items are filled; the other fields keep

@@ -337,6 +337,9 @@ public class Ex_2020_Start extends AppCompatActivity {
 
                 // On success the dialog stays open; the timer's onFinish closes it.
                 List<PostTreExam> posts = response.body();
+                if (posts == null) {
+                    return;
+                }
 
                 // Each element overwrites the same static fields, so only the last element's
                 // values remain. An empty list changes nothing.

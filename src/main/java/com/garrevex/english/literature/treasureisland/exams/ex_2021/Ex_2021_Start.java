@@ -312,6 +312,9 @@ public class Ex_2021_Start extends AppCompatActivity {
                 }
 
                 List<PostTreExam> posts = response.body();
+                if (posts == null) {
+                    return;
+                }
 
                 // Each element overwrites the same static fields, so the last element wins. An
                 // empty list leaves the fields as they were. The dialog stays open here until the

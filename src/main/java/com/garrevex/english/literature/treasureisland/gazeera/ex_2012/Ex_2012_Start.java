@@ -189,6 +189,9 @@ public class Ex_2012_Start extends AppCompatActivity {
                 }
 
                 List<PostTreExam> post1 = response.body();
+                if(post1 == null){
+                    return;
+                }
 
 
                 // Each element overwrites the same fields, so with several elements the last one

@@ -164,6 +164,9 @@ public class Ex_2013_Start extends AppCompatActivity {
                     return;
                 }
                 List<PostTreExam>posts=response.body();
+                if (posts==null){
+                    return;
+                }
                 // Each element overwrites the same static fields, so the last post wins. An empty
                 // list leaves them unchanged.
                 for (PostTreExam post : posts){

@@ -353,6 +353,9 @@ public class Ex_2014_Start extends AppCompatActivity {
                     return;
                 }
                 List<PostTreExam>posts = response.body();
+                if (posts == null){
+                    return;
+                }
                 // Each element overwrites the same fields, so the last element wins. An empty list
                 // leaves every field as it was.
                 for (PostTreExam post: posts){

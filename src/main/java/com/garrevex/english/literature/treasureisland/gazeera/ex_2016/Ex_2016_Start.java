@@ -302,6 +302,9 @@ public class Ex_2016_Start extends AppCompatActivity {
                 }
 
                 List<PostTreExam> postTreExams = response.body();
+                if (postTreExams == null) {
+                    return;
+                }
                 // Every element writes the same static fields, so the last element in the list
                 // wins. An empty list changes nothing.
                 for (PostTreExam postTreExam : postTreExams) {

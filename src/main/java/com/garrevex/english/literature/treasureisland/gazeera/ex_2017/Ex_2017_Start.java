@@ -204,6 +204,9 @@ public class Ex_2017_Start extends AppCompatActivity {
                 }
 
                 List<PostTreExam> posts = response.body();
+                if (posts == null) {
+                    return;
+                }
                 // An empty list leaves every field unchanged. With several entries, the last one
                 // wins.
                 for (PostTreExam response2 : posts) {

@@ -360,6 +360,9 @@ public class GEx_2019_Start extends AppCompatActivity {
                 }
 
                 List<PostTreExam> posts = response.body();
+                if (posts == null) {
+                    return;
+                }
 
                 // Each element overwrites the same static fields, so with several elements the
                 // last one wins. An empty list changes nothing.

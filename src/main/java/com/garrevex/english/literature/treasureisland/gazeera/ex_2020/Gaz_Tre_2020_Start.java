@@ -190,6 +190,9 @@ public class Gaz_Tre_2020_Start extends AppCompatActivity {
                 }
 
                 List<PostTreExam> posts = response.body();
+                if (posts == null) {
+                    return;
+                }
 
                 // Every post writes the same static fields, so only the last post in the list is
                 // kept. An empty list leaves the fields as they were.

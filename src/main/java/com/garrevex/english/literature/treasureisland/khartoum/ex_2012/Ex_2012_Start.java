@@ -181,6 +181,9 @@ public class Ex_2012_Start extends AppCompatActivity {
                 }
 
                 List<PostTreExam> posts = response.body();
+                if (posts == null){
+                    return;
+                }
 
                 // Each post overwrites the same fields, so with several posts the last one wins.
                 // An empty list leaves them unchanged.

@@ -336,6 +336,9 @@ public class Ex_2013_Start extends AppCompatActivity {
                 }
 
                 List<PostTreExam> postTreExams = response.body();
+                if (postTreExams == null) {
+                    return;
+                }
 
                 // Every item writes to the same fields, so the last item wins. An empty list
                 // leaves ThTF04 null and ends in the timeout toast.

@@ -172,6 +172,9 @@ public class Ex_2014_Start extends AppCompatActivity {
                     return;
                 }
                 List<PostTreExam> posts = response.body();
+                if (posts == null) {
+                    return;
+                }
                 // Every element overwrites the same fields, so only the last post counts. An empty
                 // list assigns nothing and the load times out.
                 for (PostTreExam post : posts) {

@@ -169,6 +169,9 @@ public class Ex_2015_Start extends AppCompatActivity {
 
 
                 List<PostTreExam> postTreExam = response.body();
+                if (postTreExam == null) {
+                    return;
+                }
 
                 // If the list has several elements, the last one overwrites the earlier ones. An
                 // empty list assigns nothing.

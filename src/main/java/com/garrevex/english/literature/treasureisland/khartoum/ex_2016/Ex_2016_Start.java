@@ -317,6 +317,9 @@ call();
 
 
                 List<PostTreExam> mypost = response.body();
+                if (mypost == null) {
+                    return;
+                }
 
 
 

@@ -181,6 +181,9 @@ public class Ex_2017_Start extends AppCompatActivity {
 
 
                 List<PostTreExam> posts = response.body();
+                if (posts == null) {
+                    return;
+                }
 
 
                 //looping through all the posts and storing the exam's questions and answers

@@ -179,6 +179,9 @@ public class Ex_2018_Start extends AppCompatActivity {
                     return;
                 }
                 List<PostTreExam> exam = response.body();
+                if (exam == null) {
+                    return;
+                }
 
                 // Each element overwrites the same fields, so with several entries the last one
                 // wins. An empty list leaves earlier values in place.

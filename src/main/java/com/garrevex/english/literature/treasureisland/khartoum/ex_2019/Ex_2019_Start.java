@@ -205,6 +205,9 @@ public class Ex_2019_Start extends AppCompatActivity {
                     return;
                 }
                 List<PostTreExam> posts = response.body();
+                if (posts == null) {
+                    return;
+                }
                 // Every element overwrites the same fields, so the last one wins. An empty list
                 // fills nothing, and the load then times out. Only questions 1–3, multiple choice
                 // 1–5 and true/false 1–4 are filled; the other fields keep their earlier values or

@@ -184,6 +184,9 @@ public class Nor_Tre_2020_Start extends AppCompatActivity {
                 // values remain. An empty list leaves them untouched. On success the dialog stays
                 // open until the timer ends.
                 List<PostTreExam> posts = response.body();
+                if (posts == null) {
+                    return;
+                }
 
                 for (PostTreExam post : posts) {
 

@@ -182,6 +182,9 @@ public class NKRD_Tre_2020_Start  extends AppCompatActivity {
                 }
 
                 List<PostTreExam> posts = response.body();
+                if (posts == null) {
+                    return;
+                }
 
                 // Every element overwrites the same static fields, so the last one wins. An empty
                 // list leaves them unchanged. Only questions 1-3, multiple-choice 1-5 and

@@ -178,6 +178,9 @@ public class Sin_Tre_2020_Start extends AppCompatActivity {
 
                 // On success the dialog stays open until the timer's onFinish closes it.
                 List<PostTreExam> tests = response.body();
+                if (tests == null) {
+                    return;
+                }
 
                 // Each element overwrites the same fields, so the last one wins. An empty list
                 // leaves the earlier values unchanged.

@@ -200,6 +200,9 @@ public class TreCh_1_Start extends AppCompatActivity {
                 }
 
                 List<PostTreExe> posts = response.body();
+                if (posts == null){
+                    return;
+                }
                 // Every post writes the same fields, so with several posts the last one wins. An
                 // empty list leaves all fields as they were, so the timer check may still fail.
                 for (PostTreExe post: posts){

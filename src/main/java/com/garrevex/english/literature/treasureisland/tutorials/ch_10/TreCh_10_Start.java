@@ -411,6 +411,9 @@ public class TreCh_10_Start extends AppCompatActivity {
                 // Each element overwrites every field, so with several elements the last one wins.
                 // With an empty list nothing is assigned.
                 List<PostTreExe> posts = response.body();
+                if (posts == null) {
+                    return;
+                }
 
                 for (PostTreExe d : posts) {
 

@@ -216,6 +216,9 @@ public class TreCh_11_Start extends AppCompatActivity {
                     return;
                 }
                 List<PostTreExe> posts = response.body();
+                if (posts == null){
+                    return;
+                }
                 // Each post overwrites every field, so only the last element's values remain. An
                 // empty list leaves all fields as they were, so ThChMC_Q1 keeps its earlier value
                 // or stays null.

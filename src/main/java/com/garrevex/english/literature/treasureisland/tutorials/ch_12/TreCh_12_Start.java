@@ -415,6 +415,9 @@ public class TreCh_12_Start extends AppCompatActivity {
                 }
 
                 List<PostTreExe> posts = response.body();
+                if(posts == null) {
+                    return;
+                }
                 // Each post overwrites the same static fields, so with several posts the last one
                 // wins. An empty list assigns nothing and leaves ThChMC_Q1 as it was, null on a
                 // first load.

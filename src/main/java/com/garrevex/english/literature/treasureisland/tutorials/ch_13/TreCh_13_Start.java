@@ -176,6 +176,9 @@ public class TreCh_13_Start extends AppCompatActivity {
 
                 // On success the dialog is left open. The timer's onFinish closes it.
                 List<PostTreExe> posts = response.body();
+                if (posts == null) {
+                    return;
+                }
                 // Each post overwrites the same static fields, so with several items the last one
                 // wins. An empty list changes nothing, and the timer then finds the fields as they
                 // were.

@@ -405,6 +405,9 @@ public class TreCh_14_Start extends AppCompatActivity {
                 }
 
                 List<PostTreExe> posts = response.body();
+                if (posts == null) {
+                    return;
+                }
                 // Each element writes into the same static fields, so when the list holds several
                 // posts the last one wins. An empty list assigns nothing, which leaves ThChMC_Q1
                 // as it was (null on a first run), so onFinish shows the error toast.

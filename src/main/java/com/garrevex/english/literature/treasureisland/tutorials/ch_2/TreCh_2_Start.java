@@ -189,6 +189,9 @@ public class TreCh_2_Start extends AppCompatActivity {
                 // remain. An empty list leaves every field as it was. chapter, ThCh_a to ThCh_x,
                 // ThCh_S* and ThChp*_ans are not set here.
                 List<PostTreExe> posts = response.body();
+                if (posts == null) {
+                    return;
+                }
                 for (PostTreExe post : posts) {
                     ThCh_q1 = post.getThCh_q1();
                     ThCh_q1_1 = post.getThCh_q1_1();

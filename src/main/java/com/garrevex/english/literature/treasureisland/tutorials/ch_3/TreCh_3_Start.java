@@ -229,6 +229,9 @@ public class TreCh_3_Start extends AppCompatActivity
                 }
 
                 List<PostTreExe> posts = response.body();
+                if (posts == null) {
+                    return;
+                }
 
                 // Each element overwrites the same fields, so when the list holds several entries,
                 // the last one wins. An empty list leaves every field unchanged.

@@ -178,10 +178,13 @@ public class TreCh_4_Start extends AppCompatActivity {
                     dialog.hide();
                     return;
                 }
-                // Expects a non-null body. Each element overwrites every field, so with several
+                // A null body returns early. Each element overwrites every field, so with several
                 // elements only the last one's values remain. An empty list assigns nothing, and
                 // the earlier values stay.
                 List<PostTreExe> Posts = response.body();
+                if (Posts == null) {
+                    return;
+                }
                 for (PostTreExe Post : Posts) {
                     ThCh_q1 = Post.getThCh_q1 ();ThCh_q1_1 = Post.getThCh_q1_1();ThCh_q1_2 = Post.getThCh_q1_2();
                     ThCh_q2 = Post.getThCh_q2 ();ThCh_q2_1 = Post.getThCh_q2_1();ThCh_q2_2 = Post.getThCh_q2_2();

@@ -405,9 +405,11 @@ public class TreCh_5_Start extends AppCompatActivity {
                     dialog.hide();
                     return;
                 }
-                // This code assumes a successful response has a list body and does not check it
-                // for null.
+                // A successful response without a list body returns below, before the copy.
                 List<PostTreExe> posts = response.body();
+                if (posts == null) {
+                    return;
+                }
                 // Every element writes the same static fields, so when the list holds several
                 // items the last one wins. An empty list assigns nothing and leaves any earlier
                 // values in place, so the later check on ThChMC_Q1 still sees the old data.

@@ -183,6 +183,9 @@ public class TreCh_6_Start extends AppCompatActivity {
                 }
 
                 List<PostTreExe> posts = response.body ();
+                if(posts == null){
+                    return;
+                }
 
 
                 // Every item overwrites the same static fields, so with several items the last one

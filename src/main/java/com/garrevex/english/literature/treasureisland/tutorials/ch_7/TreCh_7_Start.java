@@ -267,6 +267,9 @@ public class TreCh_7_Start extends AppCompatActivity {
                 }
 
                 List<PostTreExe> posts = response.body();
+                if (posts == null) {
+                    return;
+                }
 
                 // Each post overwrites the same statics, so with several posts the last one wins.
                 // An empty list leaves all previous values, or nulls, in place.

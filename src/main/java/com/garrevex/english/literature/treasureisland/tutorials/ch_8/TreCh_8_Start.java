@@ -231,6 +231,9 @@ public class TreCh_8_Start extends AppCompatActivity {
                 }
 
                 List<PostTreExe> allPosts = response.body();
+                if(allPosts == null){
+                    return;
+                }
 
                 // Each element overwrites every field, so only the last element's values remain.
                 // An empty list leaves all fields as they were.

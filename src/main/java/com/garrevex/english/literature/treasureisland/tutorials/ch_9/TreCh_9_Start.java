@@ -201,6 +201,9 @@ public class TreCh_9_Start extends AppCompatActivity {
                     // A successful response does not close the dialog or move on. Both happen only
                     // when the countdown finishes.
                     List<PostTreExe> posts = response.body();
+                    if (posts == null) {
+                        return;
+                    }
 
                     // Each element overwrites the same static fields, so if the list holds several
                     // posts, the last one wins. An empty list leaves every field at its previous
