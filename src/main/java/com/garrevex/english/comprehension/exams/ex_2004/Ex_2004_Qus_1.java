@@ -88,7 +88,9 @@ public class Ex_2004_Qus_1 extends AppCompatActivity {
         ques_1.setText(q1);
         ques_1_1.setText("It comes from");
         ques_2.setText(q2);
+        ques_2_1.setText(q2_1);
         ques_3.setText(q3);
+        ques_3_1.setText(q3_1);
         answer1_1 = "Sun";
         answer1_2 = "sun";
         answer2_1 = "enewable";

@@ -90,8 +90,11 @@ public class Ex_2005_Qus_1 extends AppCompatActivity  {
         q3_1 = Ex_2005_Start.SH_q3_1;
         //put the questions on text fields
         ques_1.setText(q1);
+        ques_1_1.setText(q1_1);
         ques_2.setText(q2);
+        ques_2_1.setText(q2_1);
         ques_3.setText(q3);
+        ques_3_1.setText(q3_1);
         //the correct answers (parts of words checked with contains)
         answer1_2 ="erms";
         answer1_3 ="acteria";

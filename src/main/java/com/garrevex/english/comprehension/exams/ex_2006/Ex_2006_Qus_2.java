@@ -95,7 +95,9 @@ public class Ex_2006_Qus_2  extends AppCompatActivity {
         q2_1 = Ex_2006_Start.SH_q5_1;
 
         ques_1.setText(q1);
+        ques_1_1.setText(q1_1);
         ques_2.setText(q2);
+        ques_2_1.setText(q2_1);
 
         //Answers
         answer1_1 = "expensive";

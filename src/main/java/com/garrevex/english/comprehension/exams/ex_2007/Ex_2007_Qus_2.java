@@ -102,7 +102,9 @@ public class Ex_2007_Qus_2 extends AppCompatActivity {
         q2_1 = Ex_2007_Start.SH_q5_1;
 
         ques_1.setText(q1);
+        ques_1_1.setText(q1_1);
         ques_2.setText(q2);
+        ques_2_1.setText(q2_1);
 
         // contains() on "nsects" accepts both "Insects" and "insects" anywhere in the text. The
         // second answer must match exactly, apart from letter case.

@@ -106,7 +106,9 @@ public class Ex_2008_Qus_2 extends AppCompatActivity {
         etxt1.setHint("Yes/No");
 
         ques_1.setText(q1);
+        ques_1_1.setText(q1_1);
         ques_2.setText(q2);
+        ques_2_1.setText(q2_1);
 
         // This is compared with equalsIgnoreCase, so "no" and "NO" also count.
         answer1_1 = "No";

@@ -94,9 +94,12 @@ public class Ex_2009_Qus_1 extends AppCompatActivity
         q3_1 = Ex_2009_Start.SH_q3_1;
 
         ques_1.setText(q1);
+        ques_1_1.setText(q1_1);
         ques_2.setText(q2);
+        ques_2_1.setText(q2_1);
         ques_2_2.setText("document");
         ques_3.setText(q3);
+        ques_3_1.setText(q3_1);
         ques_3_2.setText("Applicants");
 
         answer1_1 = "no";

@@ -90,8 +90,11 @@ public class Ex_2010_Qus_1 extends AppCompatActivity {
         q3_1 = Ex_2010_Start.SH_q3_1 ;
 
         ques_1.setText(q1);
+        ques_1_1.setText(q1_1);
         ques_2.setText(q2);
+        ques_2_1.setText(q2_1);
         ques_3.setText(q3);
+        ques_3_1.setText(q3_1);
 
         answer1_1 = "udanese";
         answer1_2 = "eople";

@@ -128,6 +128,7 @@ public class Ex_2010_Qus_2 extends AppCompatActivity {
         q1 = Ex_2010_Start.SH_q4;
         q1_1 = Ex_2010_Start.SH_q4_1;
         ques_1.setText(q1);
+        ques_1_1.setText(q1_1);
 
         answer1_1 = "money";
         answer1_2 = "hard currency";

@@ -85,6 +85,7 @@ public class Ex_2018_Qus_2 extends AppCompatActivity {
         ques_1.setText(q1);
         ques_1_1.setText(q1_1);
         ques_2.setText(q2);
+        ques_2_1.setText(q2_1);
 
         answer1_1="third";
         answer1_2="arch";

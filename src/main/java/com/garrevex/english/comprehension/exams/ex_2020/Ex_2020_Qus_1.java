@@ -112,10 +112,12 @@ public class Ex_2020_Qus_1 extends AppCompatActivity {
         q3_1 = Ex_2020_Start.SH_q3_1;
 
         ques_1.setText(q1);
+        ques_1_1.setText(q1_1);
         ques_2.setText(q2);
         ques_2_1.setText(q2_1);
         ques_2_2.setText("years ago");
         ques_3.setText(q3);
+        ques_3_1.setText(q3_1);
 
         // Matching is a case-sensitive substring test, so these keys leave out the first letter
         // where its case may vary. "hite sugar" matches both "white sugar" and "White sugar", and

@@ -105,6 +105,7 @@ public class GEx_2012_Qus_2 extends AppCompatActivity{
         ques_1.setText(q1);
         ques_1_1.setText(q1_1);
         ques_2.setText(q2);
+        ques_2_1.setText(q2_1);
         answer1_1 = "";
         answer1_2 = "";
         answer1_3 = "";

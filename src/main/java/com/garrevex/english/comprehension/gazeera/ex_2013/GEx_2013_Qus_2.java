@@ -109,7 +109,9 @@ public class GEx_2013_Qus_2 extends AppCompatActivity {
         q2_1 = GEx_2013_Start.SH_q5_1;
 
         ques_1.setText(q1);
+        ques_1_1.setText(q1_1);
         ques_2.setText(q2);
+        ques_2_1.setText(q2_1);
 
         // The fragments leave out the first letter, so the case-sensitive contains() test accepts
         // both "orbit" and "Orbit". Question 4 passes if any one of answer1_1..answer1_3 appears.

@@ -109,7 +109,9 @@ public class GEx_2015_Qus_1 extends AppCompatActivity {
         ques_1_1.setText("Its population is");
         ques_1_2.setText("millions");
         ques_2.setText(q2);
+        ques_2_1.setText(q2_1);
         ques_3.setText(q3);
+        ques_3_1.setText(q3_1);
 
         /////question 1/////////////////////////////////////////////////////////////
         answer1_1 = "over";

@@ -85,6 +85,7 @@ public class GEx_2016_Qus_1 extends AppCompatActivity {
         q2_1 = GEx_2016_Start.SH_q2_1;
         q3_1 = GEx_2016_Start.SH_q3_1;
         ques_1.setText(q1);
+        ques_1_1.setText(q1_1);
         etxt1.setPadding(4, 0, 20, 0);
         etxt3.setPadding(4, 0, 20, 0);
         etxt1.setSingleLine(false);

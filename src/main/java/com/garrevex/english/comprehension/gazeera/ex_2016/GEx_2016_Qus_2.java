@@ -95,6 +95,7 @@ public class GEx_2016_Qus_2 extends AppCompatActivity
 
         //set the questions
         ques_1.setText(q1);
+        ques_1_1.setText(q1_1);
         ques_2.setText(q2);
         ques_2_1.setText("1- ");
         ques_3_1.setText("2- ");

@@ -121,8 +121,10 @@ public class GEx_2017_Qus_1  extends AppCompatActivity {
         ques_1.setText(q1);
         ques_1_1.setText(q1_1);
         ques_2.setText(q2);
+        ques_2_1.setText(q2_1);
         ques_2_2.setText("days");
         ques_3.setText(q3);
+        ques_3_1.setText(q3_1);
 
         answer1_1 = "life";
         answer1_2 = "live";

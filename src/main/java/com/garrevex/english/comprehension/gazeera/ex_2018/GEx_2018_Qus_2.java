@@ -133,6 +133,7 @@ public class GEx_2018_Qus_2 extends AppCompatActivity {
         ques_1_1.setText(q1_1);
 
         ques_2.setText(q2);
+        ques_2_1.setText(q2_1);
 
         answer1_1 = "";
         answer1_2 = "";

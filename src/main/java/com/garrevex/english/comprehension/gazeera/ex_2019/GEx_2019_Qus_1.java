@@ -91,8 +91,11 @@ public class GEx_2019_Qus_1 extends AppCompatActivity {
         q3_1 = GEx_2019_Start.SH_q3_1;
 
         ques_1.setText(q1);
+        ques_1_1.setText(q1_1);
         ques_2.setText(q2);
+        ques_2_1.setText(q2_1);
         ques_3.setText(q3);
+        ques_3_1.setText(q3_1);
 
         // Answers are matched as case-sensitive substrings. Because "tandards" and "iteracy" lack
         // their first letter, both "Standards" and "standards" match. The *_4 strings are the

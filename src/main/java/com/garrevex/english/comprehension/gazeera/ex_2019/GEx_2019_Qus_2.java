@@ -113,8 +113,10 @@ public class GEx_2019_Qus_2 extends AppCompatActivity {
 
 
         ques_1.setText(q1);
+        ques_1_1.setText(q1_1);
         ques_1_2.setText("did");
         ques_2.setText(q2);
+        ques_2_1.setText(q2_1);
 
 
 

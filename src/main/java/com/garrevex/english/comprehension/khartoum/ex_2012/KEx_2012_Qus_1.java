@@ -91,8 +91,11 @@ public class KEx_2012_Qus_1 extends AppCompatActivity {
         q3_1 = KEx_2012_Start.SH_q3_1;
 
         ques_1.setText(q1);
+        ques_1_1.setText(q1_1);
         ques_2.setText(q2);
+        ques_2_1.setText(q2_1);
         ques_3.setText(q3);
+        ques_3_1.setText(q3_1);
 
         // Answers are checked by substring, not equality. Leaving off the first letter means both
         // "Communication" and "communication" contain "ommunicat".

@@ -121,7 +121,9 @@ public class KEx_2013_Qus_2 extends AppCompatActivity {
         q2_1 = KEx_2013_Start.SH_q5_1;
 
         ques_1.setText(q1);
+        ques_1_1.setText(q1_1);
         ques_2.setText(q2);
+        ques_2_1.setText(q2_1);
 
         // The keywords leave out their first letter, so the check passes whether or not the answer
         // is capitalised, e.g. "arabic" or "Arabic". The rest of each word must match exactly. The

@@ -102,7 +102,9 @@ public class KEx_2014_Qus_2 extends AppCompatActivity {
         q2_1 = KEx_2014_Start.SH_q5_1;
 
         ques_1.setText(q1);
+        ques_1_1.setText(q1_1);
         ques_2.setText(q2);
+        ques_2_1.setText(q2_1);
 
         // Matching is case-sensitive substring containment, so the first letter of each expected
         // phrase is not checked. answer1_4 and answer2_4 are the full texts that verify() writes

@@ -86,8 +86,11 @@ public class KEx_2015_Qus_1 extends AppCompatActivity {
 
 
         ques_1.setText(q1);
+        ques_1_1.setText(q1_1);
         ques_2.setText(q2);
+        ques_2_1.setText(q2_1);
         ques_3.setText(q3);
+        ques_3_1.setText(q3_1);
 
         // Matching uses case-sensitive contains(). The fragments leave out the first letter, so
         // "Farm Worker" passes as well as "a farm worker". The _4 strings are the model answers

@@ -85,7 +85,9 @@ public class KEx_2018_Qus_2 extends AppCompatActivity {
         q2_1 = KEx_2018_Start.SH_q5_1;
 
         ques_1.setText(q1);
+        ques_1_1.setText(q1_1);
         ques_2.setText(q2);
+        ques_2_1.setText(q2_1);
 
 
         answer1_1 = "";

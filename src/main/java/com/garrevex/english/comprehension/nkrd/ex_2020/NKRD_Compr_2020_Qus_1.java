@@ -123,8 +123,11 @@ public class NKRD_Compr_2020_Qus_1 extends AppCompatActivity {
         q3_1 = NKRD_Compr_2020_Start.SH_q3_1;
 
         ques_1.setText(q1);
+        ques_1_1.setText(q1_1);
         ques_2.setText(q2);
+        ques_2_1.setText(q2_1);
         ques_3.setText(q3);
+        ques_3_1.setText(q3_1);
 
         // Expected keywords and full model answers
         answer1_1 = "energy";

@@ -105,6 +105,7 @@ public class NKRD_Compr_2020_Qus_2 extends AppCompatActivity {
         ques_1.setText(q1);
         ques_1_1.setText("They are");
         ques_2.setText(q2);
+        ques_2_1.setText(q2_1);
 
         // Answers are matched by word fragments so that case and plural forms are tolerated
         answer1_1="rotein";

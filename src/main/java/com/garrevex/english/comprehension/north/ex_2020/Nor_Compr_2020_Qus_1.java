@@ -117,6 +117,7 @@ public class Nor_Compr_2020_Qus_1 extends AppCompatActivity
 
 
         ques_1.setText(q1);
+        ques_1_1.setText(q1_1);
         // These lead-in words are fixed here and are not read from Nor_Compr_2020_Start.
         ques_1_2.setText("did");
 

@@ -77,7 +77,9 @@ public class Nor_Compr_2020_Qus_2 extends AppCompatActivity {
         q2_1 = Nor_Compr_2020_Start.SH_q5_1;
 
         ques_1.setText(q1);
+        ques_1_1.setText(q1_1);
         ques_2.setText(q2);
+        ques_2_1.setText(q2_1);
 
         answer1_1 = "trong";
         answer1_2 = "will";

@@ -109,11 +109,13 @@ public class Sin_Compr_2020_Qus_1 extends AppCompatActivity {
 
 
         ques_1.setText(q1);
+        ques_1_1.setText(q1_1);
         // These fixed fragments are shown as prompts next to the questions.
         ques_1_2.setText("did");
         ques_2.setText(q2);
         ques_2_1.setText("She bought");
         ques_3.setText(q3);
+        ques_3_1.setText(q3_1);
         ques_3_2.setText("did");
 
         // These are the grading keywords. answer1_4, answer2_4 and answer3_4 are the full model

@@ -88,6 +88,7 @@ public class Sin_Compr_2020_Qus_2 extends AppCompatActivity {
         ques_1.setText(q1);
         ques_1_1.setText("Because");
         ques_2.setText(q2);
+        ques_2_1.setText(q2_1);
 
         answer1_1 = "unkind";
         answer1_2 = "shouted";

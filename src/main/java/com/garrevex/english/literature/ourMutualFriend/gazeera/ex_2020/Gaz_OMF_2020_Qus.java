@@ -125,9 +125,11 @@ public class   Gaz_OMF_2020_Qus extends AppCompatActivity {
 
         ques_2.setText(q2);
         ques_2_1.setText(q2_1);
+        ques_2_2.setText(q2_2);
 
         ques_3.setText(q3);
         ques_3_1.setText(q3_1);
+        ques_3_2.setText(q3_2);
 
         // Q1 accepts answer1_1, answer1_2, answer1_3 or answer1_5, ignoring case. answer1_4,
         // answer2_4 and answer3_4 are only the model texts that verify writes in.

@@ -177,13 +177,16 @@ public class NKRD_OMF_2020_Qus extends AppCompatActivity {
 
         ques_1.setText(q1);
         ques_1_1.setText(q1_1);
+        ques_1_2.setText(q1_2);
 
 
         ques_2.setText(q2);
         ques_2_1.setText(q2_1);
+        ques_2_2.setText(q2_2);
 
         ques_3.setText(q3);
         ques_3_1.setText(q3_1);
+        ques_3_2.setText(q3_2);
 
         // Answers are graded by case-sensitive substring checks. For question 1, "14 years" or "it
         // was fourteen years" passes and "Fourteen years" does not. The *_4 strings are the model

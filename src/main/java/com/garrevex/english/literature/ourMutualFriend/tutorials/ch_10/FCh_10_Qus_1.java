@@ -106,6 +106,7 @@ public class FCh_10_Qus_1 extends AppCompatActivity {
 
         ques_1.setText(q1);
         ques_1_1.setText(q1_1);
+        ques_1_2.setText(q1_2);
 
         ques_2.setText(q2);
         ques_2_1.setText(q2_1);
@@ -113,6 +114,7 @@ public class FCh_10_Qus_1 extends AppCompatActivity {
 
         ques_3.setText(q3);
         ques_3_1.setText(q3_1);
+        ques_3_2.setText(q3_2);
 
         // Key fragments the typed answer must contain, and the full answer shown by verify
         answer1_1 = "nimal";

@@ -124,10 +124,13 @@ public class FCh_12_Qus_1 extends AppCompatActivity {
         q3_1 =FCh_12_Start.ThCh_q3_1;
         q3_2 =FCh_12_Start.ThCh_q3_2;
         ques_1.setText(q1);
+        ques_1_1.setText(q1_1);
         ques_1_2.setText(q1_2);
         ques_2.setText(q2);
         ques_2_1.setText(q2_1);
+        ques_2_2.setText(q2_2);
         ques_3.setText(q3);
+        ques_3_1.setText(q3_1);
         ques_3_2.setText(q3_2);
         //answers_1
         ca1_1 = "ortimer";

@@ -99,10 +99,13 @@ public class FCh_13_Qus_1 extends AppCompatActivity {
             q3_2 = FCh_13_Start.ThCh_q3_2;
             ques_1.setText(q1);
             ques_1_1.setText(q1_1);
+            ques_1_2.setText(q1_2);
             ques_2.setText(q2);
             ques_2_1.setText(q2_1);
+            ques_2_2.setText(q2_2);
             ques_3.setText(q3);
             ques_3_1.setText(q3_1);
+            ques_3_2.setText(q3_2);
 
             // Answers are compared case-insensitively with no trimming, so a trailing space counts
             // as wrong. The *_4 values are what verify writes into a wrong field.

@@ -117,11 +117,13 @@ public class FCh_19_Qus_1 extends AppCompatActivity {
         q3_1 = FCh_19_Start.ThCh_q3_1;
         q3_2 = FCh_19_Start.ThCh_q3_2;
 
-        // Only the question 1 and 2 texts plus q1_2 and q2_2 go on screen; the other loaded
+        // Only the question 1 and 2 texts and their parts go on screen; the question 3
         // strings are not shown.
         ques_1.setText(q1);
+        ques_1_1.setText(q1_1);
         ques_1_2.setText(q1_2);
         ques_2.setText(q2);
+        ques_2_1.setText(q2_1);
         ques_2_2.setText(q2_2);
 
         // INVISIBLE keeps the layout space of the hidden third question.

@@ -131,6 +131,7 @@ public class FCh_3_Qus_1 extends AppCompatActivity {
         q3_2 = FCh_3_Start.ThCh_q3_2;
         ques_1.setText(q1);
         ques_1_1.setText(q1_1);
+        ques_1_2.setText(q1_2);
         ques_2.setText(q2);
         ques_2_1.setText(q2_1);
         ques_2_2.setText(q2_2);

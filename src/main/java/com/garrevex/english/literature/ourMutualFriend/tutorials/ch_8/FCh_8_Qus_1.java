@@ -143,7 +143,7 @@ public class FCh_8_Qus_1 extends AppCompatActivity {
 
         marks =  findViewById(R.id.marks);
 
-        // Question texts come from static fields of FCh_8_Start. Only q1, q2, q3 and their _1
+        // Question texts come from static fields of FCh_8_Start. q1, q2, q3 and their _1 and _2
         // parts are shown.
         q1 = FCh_8_Start.ThCh_q1;
         q2 = FCh_8_Start.ThCh_q2;
@@ -157,10 +157,13 @@ public class FCh_8_Qus_1 extends AppCompatActivity {
 
         ques_1.setText(q1);
         ques_1_1.setText(q1_1);
+        ques_1_2.setText(q1_2);
         ques_2.setText(q2);
         ques_2_1.setText(q2_1);
+        ques_2_2.setText(q2_2);
         ques_3.setText(q3);
         ques_3_1.setText(q3_1);
+        ques_3_2.setText(q3_2);
         answer1_1="Noddy";
         answer1_2="";
         answer1_3="";

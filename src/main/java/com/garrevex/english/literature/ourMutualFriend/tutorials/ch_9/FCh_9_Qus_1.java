@@ -107,13 +107,16 @@ public class FCh_9_Qus_1 extends AppCompatActivity {
         q3_2 = FCh_9_Start.ThCh_q3_2;
 
         ques_1.setText(q1);
+        ques_1_1.setText(q1_1);
         ques_1_2.setText(q1_2);
 
         ques_2.setText(q2);
         ques_2_1.setText(q2_1);
+        ques_2_2.setText(q2_2);
 
         ques_3.setText(q3);
         ques_3_1.setText(q3_1);
+        ques_3_2.setText(q3_2);
 
         // The matching is case-sensitive, so the fragments drop the first letter. This lets either
         // capital pass: "radley" matches both "Bradley" and "bradley". The *_4 strings are the

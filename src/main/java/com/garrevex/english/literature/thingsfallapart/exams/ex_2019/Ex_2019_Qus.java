@@ -110,6 +110,7 @@ public class Ex_2019_Qus extends AppCompatActivity {
 
         ques_2.setText(q2);
         ques_2_1.setText(q2_1);
+        ques_2_2.setText(q2_2);
 
         ques_3.setText(q3);
         ques_3_1.setText(q3_1);

@@ -110,11 +110,15 @@ public class GEx_2013_Qus extends AppCompatActivity {
         // Display questions for this exam
         ques_1.setText(q1);
         ques_1_1.setText(q1_1);
+        ques_1_2.setText(q1_2);
 
         ques_2.setText(q2);
         ques_2_1.setText(q2_1);
+        ques_2_2.setText(q2_2);
 
         ques_3.setText(q3);
+        ques_3_1.setText(q3_1);
+        ques_3_2.setText(q3_2);
         // Answers are checked with case-sensitive contains(). A fragment such as "racle" or
         // "tranger" matches whether or not the first letter is capitalised. Each *_4 string is the
         // model answer that verify() writes into the field.

@@ -157,10 +157,14 @@ public class GEx_2015_Qus extends AppCompatActivity {
         q3_2 =  GEx_2015_Start.ThingsEx_q3Ans2;
 
         ques_1.setText(q1);
+        ques_1_1.setText(q1_1);
+        ques_1_2.setText(q1_2);
         ques_2.setText(q2);
         ques_2_1.setText(q2_1);
+        ques_2_2.setText(q2_2);
         ques_3.setText(q3);
         ques_3_1.setText(q3_1);
+        ques_3_2.setText(q3_2);
 
 
         // Fragments that an accepted answer must contain; the *_4 strings are the model answers

@@ -105,9 +105,12 @@ public class GEx_2017_Qus extends AppCompatActivity {
         q3_2 = GEx_2017_Start.ThingsEx_q3Ans2;
         ques_1.setText(q1);
         ques_1_1.setText(q1_1);
+        ques_1_2.setText(q1_2);
         ques_2.setText(q2);
+        ques_2_1.setText(q2_1);
         ques_2_2.setText(q2_2);
         ques_3.setText(q3);
+        ques_3_1.setText(q3_1);
         ques_3_2.setText(q3_2);
         // Answers are checked as substrings of what the user typed
         answer1_1 = "vil";

@@ -128,10 +128,15 @@ public class GEx_2018_Qus extends AppCompatActivity {
 
 
         ques_1.setText(q1);
+        ques_1_1.setText(q1_1);
+        ques_1_2.setText(q1_2);
         ques_2.setText(q2);
+        ques_2_1.setText(q2_1);
+        ques_2_2.setText(q2_2);
         ques_3.setText(q3);
 
         ques_3_1.setText(q3_1);
+        ques_3_2.setText(q3_2);
         // Marking is a case-sensitive substring test. For example, "killed" contains "kill", but
         // "A war" does not contain "a war". Only the keyword fields are tested; the *_4 strings
         // are the full model answers.

@@ -124,6 +124,8 @@ public class GEx_2019_Qus extends AppCompatActivity {
         ques_2_1.setText(q2_1);
         ques_2_2.setText(q2_2);
         ques_3.setText(q3);
+        ques_3_1.setText(q3_1);
+        ques_3_2.setText(q3_2);
 
             // Q1 and Q3 pass when the input contains both fragments anywhere, case-sensitively, so
             // "destr" also matches "destroyed". Q2 passes only on a whole-string, case-insensitive

@@ -117,8 +117,10 @@ public class Ch_1_Qus_3 extends AppCompatActivity {
 
         ques_2.setText(q2);
         ques_2_1.setText(q2_1);
+        ques_2_2.setText(q2_2);
         ques_3.setText(q3);
         ques_3_1.setText(q3_1);
+        ques_3_2.setText(q3_2);
 
         // Question 1 accepts the word or the numeral, ignoring case.
         answer1_1="eighteen";

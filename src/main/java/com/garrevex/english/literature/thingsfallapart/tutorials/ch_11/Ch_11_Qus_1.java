@@ -140,8 +140,10 @@ public class Ch_11_Qus_1 extends AppCompatActivity {
         q3_2 = Ch_11_Start.ThCh_q3_2;
         ques_1.setText(q1);
         ques_1_1.setText(q1_1);
+        ques_1_2.setText(q1_2);
         ques_2.setText(q2);
         ques_2_1.setText(q2_1);
+        ques_2_2.setText(q2_2);
 
         answer1_1 = "a cave";
         answer1_2 = "";

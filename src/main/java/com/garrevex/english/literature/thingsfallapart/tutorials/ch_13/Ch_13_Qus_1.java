@@ -113,6 +113,7 @@ public class Ch_13_Qus_1 extends AppCompatActivity {
         ques_2_2.setText(q2_2);
         ques_3.setText(q3);
         ques_3_1.setText(q3_1);
+        ques_3_2.setText(q3_2);
 
         answer1_1 = "eleven";
         answer1_2 = "11";

@@ -116,8 +116,10 @@ q3_2 = Ch_16_Start.ThCh_q3_2;
         ques_1_2.setText(q1_2);
         ques_2.setText(q2);
         ques_2_1.setText(q2_1);
+        ques_2_2.setText(q2_2);
         ques_3.setText(q3);
         ques_3_1.setText(q3_1);
+        ques_3_2.setText(q3_2);
 
 answer1_1="four or five";
 answer1_2="five or four";

@@ -111,10 +111,13 @@ public class Ch_17_Qus_2 extends AppCompatActivity {
 
         ques_1.setText(q1);
         ques_1_1.setText(q1_1);
+        ques_1_2.setText(q1_2);
         ques_2.setText(q2);
         ques_2_1.setText(q2_1);
+        ques_2_2.setText(q2_2);
         ques_3.setText(q3);
         ques_3_1.setText(q3_1);
+        ques_3_2.setText(q3_2);
         answer1_1 = "Okonkwo";
         answer1_2 = "";
         answer1_3 = "";

@@ -94,6 +94,7 @@ public class Ch_24_Qus_1 extends AppCompatActivity {
         q3_2=Ch_24_Start.ThCh_q3_2;
         ques_1.setText(q1);
         ques_1_1.setText(q1_1);
+        ques_1_2.setText(q1_2);
         answer1_1 = "hang";
         answer1_2 = "";
         answer1_3 = "";

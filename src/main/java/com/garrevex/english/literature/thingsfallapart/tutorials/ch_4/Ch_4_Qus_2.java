@@ -97,9 +97,11 @@ public class Ch_4_Qus_2 extends AppCompatActivity {
         q3_1 = Ch_4_Start.ThCh_q6_1;
         q3_2 = Ch_4_Start.ThCh_q6_2;
         ques_1.setText(q1);
+        ques_1_1.setText(q1_1);
         ques_1_2.setText(q1_2);
         ques_2.setText(q2);
         ques_2_1.setText(q2_1);
+        ques_2_2.setText(q2_2);
         // Answers are checked as case-sensitive substrings. "Ezeani" passes because it contains
         // "zeani". Field 2 needs both "arth" and "oddess", so "earth goddess" passes but "EARTH
         // GODDESS" does not.

@@ -122,6 +122,7 @@ public class Ch_5_Qus_2 extends AppCompatActivity
 
         ques_1.setText((q1));
         ques_1_1.setText(q1_1);
+        ques_1_2.setText(q1_2);
 
         // An answer counts as correct when it contains all three substrings, case-sensitive. For
         // example, "meals", "invited" and "friends" also match.

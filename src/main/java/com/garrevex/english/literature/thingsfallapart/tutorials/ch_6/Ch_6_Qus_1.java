@@ -157,6 +157,7 @@ public class Ch_6_Qus_1 extends AppCompatActivity {
         ques_2_1.setText(q2_1);
         ques_2_2.setText(q2_2);
         ques_3.setText(q3);
+        ques_3_1.setText(q3_1);
         ques_3_2.setText(q3_2);
 
         //Answers

@@ -127,8 +127,10 @@ public class Ch_7_Qus_1 extends AppCompatActivity {
 
         ques_2.setText(q2);
         ques_2_1.setText(q2_1);
+        ques_2_2.setText(q2_2);
 
         ques_3.setText(q3);
+        ques_3_1.setText(q3_1);
         ques_3_2.setText(q3_2);
 
         // These are the expected answers that calculate() matches against and verify() writes back

@@ -111,8 +111,10 @@ public class Ex_2013_Qus extends AppCompatActivity {
         ques_1_2.setText(q1_2);
         ques_2.setText(q2);
         ques_2_1.setText(q2_1);
+        ques_2_2.setText(q2_2);
         ques_3.setText(q3);
         ques_3_1.setText(q3_1);
+        ques_3_2.setText(q3_2);
 
         // Field 1 passes on a case-insensitive exact match with answer1_1 or answer1_2, with no
         // trimming, so "12 " fails. Field 2 passes if its text contains answer2_1, and that check

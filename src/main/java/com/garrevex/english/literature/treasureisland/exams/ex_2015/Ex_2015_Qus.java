@@ -109,9 +109,14 @@ public class Ex_2015_Qus extends AppCompatActivity {
 
 
         ques_1.setText(q1);
+        ques_1_1.setText(q1_1);
+        ques_1_2.setText(q1_2);
         ques_2.setText(q2);
         ques_2_1.setText(q2_1);
+        ques_2_2.setText(q2_2);
         ques_3.setText(q3);
+        ques_3_1.setText(q3_1);
+        ques_3_2.setText(q3_2);
 
         // Keywords are matched with contains(), so "orse" accepts both "horse" and "Horse".
         // answer1_4, answer2_4 and answer3_4 are the model answers that verify() writes into wrong

@@ -107,10 +107,13 @@ public class Ex_2017_Qus extends AppCompatActivity {
         q3_2 = Ex_2017_Start.ThCh_q3_2;
         ques_1.setText (q1);
         ques_1_1.setText (q1_1);
+        ques_1_2.setText (q1_2);
         ques_2.setText (q2);
         ques_2_1.setText (q2_1);
+        ques_2_2.setText (q2_2);
         ques_3.setText (q3);
         ques_3_1.setText (q3_1);
+        ques_3_2.setText (q3_2);
         answer1_1 = " ";
         answer1_2 = " ";
         answer1_3 = "";

@@ -105,6 +105,7 @@ public class Ex_2020_Qus extends AppCompatActivity {
 
         ques_1.setText(q1);
         ques_1_1.setText(q1_1);
+        ques_1_2.setText(q1_2);
 
         ques_2.setText(q2);
         ques_2_1.setText(q2_1);
@@ -112,6 +113,7 @@ public class Ex_2020_Qus extends AppCompatActivity {
 
         ques_3.setText(q3);
         ques_3_1.setText(q3_1);
+        ques_3_2.setText(q3_2);
 
         // Answers 1 and 3 pass if an accepted phrase appears anywhere in the input (contains,
         // case-sensitive). Answer 2 must equal "six" or "6", ignoring case.

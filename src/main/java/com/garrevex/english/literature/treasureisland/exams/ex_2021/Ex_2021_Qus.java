@@ -113,9 +113,11 @@ public class Ex_2021_Qus extends AppCompatActivity {
 
         ques_2.setText(q2);
         ques_2_1.setText(q2_1);
+        ques_2_2.setText(q2_2);
 
         ques_3.setText(q3);
         ques_3_1.setText(q3_1);
+        ques_3_2.setText(q3_2);
 
         // Answers are checked as case-sensitive substrings, not whole words. "adventur" accepts
         // "adventure" or "adventurous", but not "Adventure".

@@ -109,10 +109,13 @@ public class Ex_2013_Qus extends AppCompatActivity {
         //-----------------------------------------------
         ques_1.setText(q1);
         q1_1_ques.setText(q1_1);
+        q1_2_ques.setText(q1_2);
         ques_2.setText(q2);
         q2_1_ques.setText(q2_1);
+        q2_2_ques.setText(q2_2);
         ques_3.setText(q3);
         q3_1_ques.setText(q3_1);
+        q3_2_ques.setText(q3_2);
         //----------------------
         answer1_1="Jim";
         answer1_2="Hawkins";

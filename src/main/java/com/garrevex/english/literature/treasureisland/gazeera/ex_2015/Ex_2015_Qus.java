@@ -116,9 +116,13 @@ public class Ex_2015_Qus extends AppCompatActivity {
 
         ques_1.setText(q1);
         ques_1_1.setText(q1_1);
+        ques_1_2.setText(q1_2);
         ques_2.setText(q2);
+        ques_2_1.setText(q2_1);
+        ques_2_2.setText(q2_2);
         ques_3.setText(q3);
         ques_3_1.setText(q3_1);
+        ques_3_2.setText(q3_2);
 
         // Answers are checked with contains() on fragments without their first letter, so
         // "Stevenson" and "stevenson" both pass; the rest of the match stays case-sensitive.

@@ -93,7 +93,7 @@ public class Ex_2019_Qus extends AppCompatActivity {
         mTextViewCountDown = findViewById(R.id.txtcounter);
         marks = findViewById(R.id.marks);
         // Question text is read from static fields on GEx_2019_Start, so those must be set before
-        // this activity opens. ques_2_2 gets no text here.
+        // this activity opens.
         q1 = GEx_2019_Start.ThCh_q1;
         q2 = GEx_2019_Start.ThCh_q2;
         q3 = GEx_2019_Start.ThCh_q3;
@@ -108,6 +108,7 @@ public class Ex_2019_Qus extends AppCompatActivity {
         ques_1_2.setText(q1_2);
         ques_2.setText(q2);
         ques_2_1.setText(q2_1);
+        ques_2_2.setText(q2_2);
         ques_3.setText(q3);
         ques_3_1.setText(q3_1);
         ques_3_2.setText(q3_2);

@@ -126,7 +126,10 @@ public class Gaz_Tre_2020_Qus extends AppCompatActivity {
         ques_1_2.setText(q1_2);
         ques_2.setText(q2);
         ques_2_1.setText(q2_1);
+        ques_2_2.setText(q2_2);
         ques_3.setText(q3);
+        ques_3_1.setText(q3_1);
+        ques_3_2.setText(q3_2);
 
         // answer1_1 and answer1_2 are the accepted answers for question 1; the word and the digits
         // both count. The *_4 strings are the texts revealed by verify().

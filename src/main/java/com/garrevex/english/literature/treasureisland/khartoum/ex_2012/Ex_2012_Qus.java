@@ -110,9 +110,14 @@ public class Ex_2012_Qus extends AppCompatActivity {
 
         ques_1.setText(q1);
         ques_1_1.setText(q1_1);
+        ques_1_2.setText(q1_2);
 
         ques_2.setText(q2);
+        ques_2_1.setText(q2_1);
+        ques_2_2.setText(q2_2);
         ques_3.setText(q3);
+        ques_3_1.setText(q3_1);
+        ques_3_2.setText(q3_2);
 
         // Matching is a case-sensitive substring test. Answer 1 needs "one month" or "a month",
         // answer 2 needs both "treasure" and "cave", and answer 3 needs "Jim" or "Hawkins". "Cave

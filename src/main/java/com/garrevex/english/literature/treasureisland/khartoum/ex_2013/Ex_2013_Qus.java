@@ -101,8 +101,13 @@ public class Ex_2013_Qus extends AppCompatActivity {
 
         ques_1.setText(q1);
         ques_1_1.setText(q1_1);
+        ques_1_2.setText(q1_2);
         ques_2.setText(q2);
+        ques_2_1.setText(q2_1);
+        ques_2_2.setText(q2_2);
         ques_3.setText(q3);
+        ques_3_1.setText(q3_1);
+        ques_3_2.setText(q3_2);
         // Answers are checked by case-sensitive substring. Box 1 needs "map" or "leather packet",
         // box 2 needs both "py" and "lass", and box 3 needs "ivesey". The *_4 strings are the full
         // model answers that verify() writes in.

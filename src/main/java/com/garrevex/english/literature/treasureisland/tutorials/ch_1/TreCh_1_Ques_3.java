@@ -125,6 +125,7 @@ public class TreCh_1_Ques_3 extends AppCompatActivity {
 		q3_2 = TreCh_1_Start.ThCh_q9_2;
 		
 		ques_1.setText(q1);
+		ques_1_1.setText(q1_1);
 		ques_1_2.setText(q1_2);
 		
 		// An answer is marked correct when it contains both substrings. The match is

@@ -107,6 +107,7 @@ public class TreCh_12_Ques_1 extends AppCompatActivity {
         q3_2 = TreCh_12_Start.ThCh_q3_2;
         ques_1.setText(q1);
         ques_1_1.setText(q1_1);
+        ques_1_2.setText(q1_2);
 
         // answer1_1 and answer1_2 are the required keywords. answer1_4 is the model answer that
         // verify() shows.

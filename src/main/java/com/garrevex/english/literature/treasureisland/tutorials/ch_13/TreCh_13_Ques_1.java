@@ -108,8 +108,10 @@ public class TreCh_13_Ques_1 extends AppCompatActivity {
         q2_2 = TreCh_13_Start.ThCh_q2_2;
         ques_1.setText(q1);
         ques_1_1.setText(q1_1);
+        ques_1_2.setText(q1_2);
         ques_2.setText(q2);
         ques_2_1.setText(q2_1);
+        ques_2_2.setText(q2_2);
         answer1_1 = "Seven hundred thousand";
         answer1_2 = "700000";
         answer1_3 = "";

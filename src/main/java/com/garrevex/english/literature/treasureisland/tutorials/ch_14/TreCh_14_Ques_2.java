@@ -106,6 +106,7 @@ public class TreCh_14_Ques_2 extends AppCompatActivity {
         q3_2=TreCh_14_Start.ThCh_q6_2;
       ques_1.setText(q1);
       ques_1_1.setText(q1_1);
+      ques_1_2.setText(q1_2);
       answer1_1="wealthy";
       answer1_2="rich";
       answer1_3="";

@@ -149,8 +149,11 @@ public class TreCh_2_Ques_1 extends AppCompatActivity {
 
         ques_1.setText(q1);
         ques_1_1.setText(q1_1);
+        ques_1_2.setText(q1_2);
 
         ques_2.setText(q2);
+        ques_2_1.setText(q2_1);
+        ques_2_2.setText(q2_2);
 
         // Grading needs both fragments as case-sensitive substrings. "orse" accepts both "Horse"
         // and "horse", and "lack" accepts "black" and "Black".

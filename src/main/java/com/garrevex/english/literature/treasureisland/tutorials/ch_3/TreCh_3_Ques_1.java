@@ -104,8 +104,10 @@ public class TreCh_3_Ques_1 extends AppCompatActivity {
         q3_2 = TreCh_3_Start.ThCh_q3_2;
         ques_1.setText(q1);
         ques_1_1.setText(q1_1);
+        ques_1_2.setText(q1_2);
         ques_2.setText(q2);
         ques_2_1.setText(q2_1);
+        ques_2_2.setText(q2_2);
         // Answers are matched with contains(). A field passes if it holds the fragment anywhere,
         // whatever the surrounding text or case of other letters. answer1_4 and answer2_4 are the
         // full answers written in by verify.

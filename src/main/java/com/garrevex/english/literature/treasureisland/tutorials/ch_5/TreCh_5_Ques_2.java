@@ -101,7 +101,7 @@ public class TreCh_5_Ques_2 extends AppCompatActivity {
         marks  = (TextView) findViewById(R.id.marks);
 
         // This screen's questions are read from the chapter start screen's q4 to q6 fields. Only
-        // the first question and its sub-line are displayed.
+        // the first question and its sub-lines are displayed.
         q1 = TreCh_5_Start.ThCh_q4;
         q2 = TreCh_5_Start.ThCh_q5;
         q3 = TreCh_5_Start.ThCh_q6;
@@ -114,6 +114,7 @@ public class TreCh_5_Ques_2 extends AppCompatActivity {
 
         ques_1.setText(q1);
         ques_1_1.setText(q1_1);
+        ques_1_2.setText(q1_2);
 
         // Either answer earns full marks, compared ignoring case.
         answer1_1 = "Captain Flint";

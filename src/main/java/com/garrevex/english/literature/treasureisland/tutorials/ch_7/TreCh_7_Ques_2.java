@@ -152,6 +152,7 @@ public class TreCh_7_Ques_2 extends AppCompatActivity {
         ques_1.setText(q1);
 
         ques_1_1.setText(q1_1);
+        ques_1_2.setText(q1_2);
 
 
         // A reply is accepted if it contains this text anywhere, so "he lied" passes. The match is

@@ -150,6 +150,7 @@ public class TreCh_8_Ques_1 extends AppCompatActivity {
 
         ques_1.setText(q1);
         ques_1_1.setText(q1_1);
+        ques_1_2.setText(q1_2);
 
         //define defrent answer for each question to checking it
         answer1_1 = "captain";
