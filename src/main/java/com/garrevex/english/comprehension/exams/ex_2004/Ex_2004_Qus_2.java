@@ -147,8 +147,8 @@ public class Ex_2004_Qus_2 extends AppCompatActivity {
 
 
 
-        // Matching is a case-sensitive substring test. Leaving off the first letter lets both
-        // "passenger" and "Passengers" match.
+        // Field 1 matching is a case-sensitive substring test. Leaving off the first letter lets
+        // both "passenger" and "Passengers" match.
         answer1_1="assenger";
         answer1_2="loads";
         answer1_3="";
@@ -213,14 +213,14 @@ public class Ex_2004_Qus_2 extends AppCompatActivity {
             red1=true;
         }
 
-        if(etxt2.getText().toString().contains(answer2_1)){
+        if(etxt2.getText().toString().toLowerCase(Locale.ROOT).contains(answer2_1)){
             etxt2.setBackgroundColor(Color.GREEN);
             edit6.putInt("2004_Q5",2);
             edit6.apply();
             green2=true;
 
         }
-        if( !(etxt2.getText().toString().contains(answer2_1))){
+        if( !(etxt2.getText().toString().toLowerCase(Locale.ROOT).contains(answer2_1))){
             etxt2.setBackgroundColor(Color.RED);
             edit6.putInt("2004_Q5",0);
             edit6.apply();
@@ -269,7 +269,7 @@ public class Ex_2004_Qus_2 extends AppCompatActivity {
 
 
 
-            if (!etxt2.getText().toString().contains(answer2_1)) {
+            if (!etxt2.getText().toString().toLowerCase(Locale.ROOT).contains(answer2_1)) {
 
                 etxt2.setBackgroundColor(Color.YELLOW);
                 etxt2.setText("midday");

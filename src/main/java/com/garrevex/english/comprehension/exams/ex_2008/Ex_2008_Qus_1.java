@@ -102,7 +102,7 @@ public class Ex_2008_Qus_1 extends AppCompatActivity{
         ques_3_1.setText(q3_1);
 
 
-        answer1_1 = "near Rabak";
+        answer1_1 = "ear Rabak";
         answer1_2  = "";
         answer1_3 = "";
 

@@ -152,11 +152,11 @@ public class Ex_2009_Qus_1 extends AppCompatActivity
         SharedPreferences.Editor editor = getPref.edit();
 
 
-        // Question 1 is right only if the text holds all three fragments as case-sensitive
+        // Question 1 is right only if the text holds all three fragments as case-insensitive
         // substrings. The next test is the exact complement, so each field ends up either green or
         // red, never both.
-        if (etxt1.getText().toString().contains(answer1_1) && etxt1.getText().toString().contains(answer1_2)
-                && etxt1.getText().toString().contains(answer1_3) )
+        if (etxt1.getText().toString().toLowerCase(Locale.ROOT).contains(answer1_1) && etxt1.getText().toString().toLowerCase(Locale.ROOT).contains(answer1_2)
+                && etxt1.getText().toString().toLowerCase(Locale.ROOT).contains(answer1_3) )
         {
 
             etxt1.setBackgroundColor(Color.GREEN);
@@ -169,8 +169,8 @@ public class Ex_2009_Qus_1 extends AppCompatActivity
 
         }
 
-        if (!etxt1.getText().toString().contains(answer1_1) || !etxt1.getText().toString().contains(answer1_2)
-                || !etxt1.getText().toString().contains(answer1_3 ))
+        if (!etxt1.getText().toString().toLowerCase(Locale.ROOT).contains(answer1_1) || !etxt1.getText().toString().toLowerCase(Locale.ROOT).contains(answer1_2)
+                || !etxt1.getText().toString().toLowerCase(Locale.ROOT).contains(answer1_3 ))
         {
             etxt1.setBackgroundColor(Color.RED);
             editor.putInt("2009_Q1",0);
@@ -241,8 +241,8 @@ public class Ex_2009_Qus_1 extends AppCompatActivity
         // The correct answers are shown only after scoring. That is when the next button shows the
         // label set by next() or onFinish(), or when time has run out.
         if (btnnext.getText().toString().equals("التالي")|| mTextViewCountDown.getText().toString().equals("Time Over")) {
-            if (!etxt1.getText().toString().contains(answer1_1) || !etxt1.getText().toString().contains(answer1_2)
-                    || !etxt1.getText().toString().contains(answer1_3)) {
+            if (!etxt1.getText().toString().toLowerCase(Locale.ROOT).contains(answer1_1) || !etxt1.getText().toString().toLowerCase(Locale.ROOT).contains(answer1_2)
+                    || !etxt1.getText().toString().toLowerCase(Locale.ROOT).contains(answer1_3)) {
                 etxt1.setBackgroundColor(Color.YELLOW);
 
                 etxt1.setText("not have skills in computing");

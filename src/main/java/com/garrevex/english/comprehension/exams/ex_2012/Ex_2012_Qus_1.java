@@ -104,8 +104,8 @@ public class Ex_2012_Qus_1 extends AppCompatActivity {
         ques_3.setText(q3);
         ques_3_1.setText(q3_1);
 
-        // Grading keywords. Matching is a case-sensitive substring test, so "Thin" does not match
-        // "thin", but "thinner" does.
+        // Grading keywords. Matching is a substring test, case-sensitive except in field 2, so
+        // "Thin" does not match "thin", but "thinner" does.
         answer1_1="thin";
         answer1_2="milk";
         answer1_3="";
@@ -156,14 +156,14 @@ public class Ex_2012_Qus_1 extends AppCompatActivity {
             editor.apply();
             red1=true;
         }
-        if ((etxt2.getText().toString().contains(answer2_1)) && (etxt2.getText().toString().contains(answer2_2))){
+        if ((etxt2.getText().toString().toLowerCase(Locale.ROOT).contains(answer2_1)) && (etxt2.getText().toString().toLowerCase(Locale.ROOT).contains(answer2_2))){
             etxt2.setBackgroundColor(Color.GREEN);
             editor.putInt("2012_Q2",2);
             green2=true;
             editor.apply();
         }
 
-        if ((!etxt2.getText().toString().contains(answer2_1)) || (!etxt2.getText().toString().contains(answer2_2))){
+        if ((!etxt2.getText().toString().toLowerCase(Locale.ROOT).contains(answer2_1)) || (!etxt2.getText().toString().toLowerCase(Locale.ROOT).contains(answer2_2))){
             etxt2.setBackgroundColor(Color.RED);
             editor.putInt("2012_Q2",0);
             editor.apply();
@@ -217,7 +217,7 @@ public class Ex_2012_Qus_1 extends AppCompatActivity {
                 etxt1.setText("grow thin and did not produce much milk");
                 yellow1=true;
             }
-            if(!(etxt2.getText().toString().contains(answer2_1))  || !(etxt2.getText().toString().contains(answer2_2)))
+            if(!(etxt2.getText().toString().toLowerCase(Locale.ROOT).contains(answer2_1))  || !(etxt2.getText().toString().toLowerCase(Locale.ROOT).contains(answer2_2)))
             {
                 etxt2.setBackgroundColor(Color.YELLOW);
                 etxt2.setText("cotton and wheat");

@@ -91,8 +91,8 @@ public class Ex_2012_Qus_2 extends AppCompatActivity {
         ques_2.setText(q2);
         ques_2_1.setText(q2_1);
 
-        // Answers are matched with String.contains, which is case-sensitive. "Six brothers" does
-        // not match "six brothers".
+        // Answers are matched with String.contains. Field 1 is lower-cased first, so "Six brothers"
+        // matches "six brothers"; field 2 is case-sensitive.
         answer1_1 = "six brothers";
         answer1_2 = "five sisters";
         answer1_3 = "";
@@ -131,7 +131,7 @@ public class Ex_2012_Qus_2 extends AppCompatActivity {
         SharedPreferences sholistspref = getSharedPreferences("CompreExams", 0);
         SharedPreferences.Editor editor = sholistspref.edit();
 
-        if (etxt1.getText().toString().contains(answer1_1) && etxt1.getText().toString().contains(answer1_2)) {
+        if (etxt1.getText().toString().toLowerCase(Locale.ROOT).contains(answer1_1) && etxt1.getText().toString().toLowerCase(Locale.ROOT).contains(answer1_2)) {
             etxt1.setBackgroundColor(Color.GREEN);
             editor.putInt("2012_Q4", 2);
             green1 = true;
@@ -139,7 +139,7 @@ public class Ex_2012_Qus_2 extends AppCompatActivity {
         }
         // This is the exact negation of the test above, so each field ends with one colour and one
         // stored mark.
-        if (!etxt1.getText().toString().contains(answer1_1) || !etxt1.getText().toString().contains(answer1_2)) {
+        if (!etxt1.getText().toString().toLowerCase(Locale.ROOT).contains(answer1_1) || !etxt1.getText().toString().toLowerCase(Locale.ROOT).contains(answer1_2)) {
             etxt1.setBackgroundColor(Color.RED);
             editor.putInt("2012_Q4", 0);
             editor.apply();
@@ -172,7 +172,7 @@ public class Ex_2012_Qus_2 extends AppCompatActivity {
      */
     public void verify(View view) {
         if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")) {
-            if(!etxt1.getText().toString().contains(answer1_1) || !etxt1.getText().toString().contains(answer1_2)) {
+            if(!etxt1.getText().toString().toLowerCase(Locale.ROOT).contains(answer1_1) || !etxt1.getText().toString().toLowerCase(Locale.ROOT).contains(answer1_2)) {
                 etxt1.setBackgroundColor(Color.YELLOW);
                 etxt1.setText("six brothers and five sisters");
                 yellow1 = true;

@@ -99,8 +99,8 @@ public class Ex_2013_Qus_2 extends AppCompatActivity {
         ques_1_1.setText(q1_1);
         ques_2.setText(q2);
         ques_2_1.setText(q2_1);
-        // Graded with case-sensitive contains(), so "assenger" matches both "passenger" and
-        // "Passenger", with or without a trailing "s".
+        // Field 1 is graded with case-sensitive contains(), so "assenger" matches both
+        // "passenger" and "Passenger", with or without a trailing "s".
         answer1_1="assenger";
         answer1_2="loads";
         answer1_3="";
@@ -154,7 +154,7 @@ public class Ex_2013_Qus_2 extends AppCompatActivity {
             red1=true;
               }
 
-        if(etxt2.getText().toString().contains(answer2_1)){
+        if(etxt2.getText().toString().toLowerCase(Locale.ROOT).contains(answer2_1)){
             etxt2.setBackgroundColor(Color.GREEN);
             editor.putInt("2013_Q5",2);
             editor.apply();
@@ -162,7 +162,7 @@ public class Ex_2013_Qus_2 extends AppCompatActivity {
 
               }
 
-        if(etxt2.getText().toString().contains(answer2_1)==false) {
+        if(etxt2.getText().toString().toLowerCase(Locale.ROOT).contains(answer2_1)==false) {
             etxt2.setBackgroundColor(Color.RED);
             editor.putInt("2013_Q5", 0);
             editor.apply();
@@ -196,7 +196,7 @@ public class Ex_2013_Qus_2 extends AppCompatActivity {
                 etxt1.setText("passengers and heavy loads");
                 yellow1=true;
              }
-            if(etxt2.getText().toString().contains(answer2_1)==false) {
+            if(etxt2.getText().toString().toLowerCase(Locale.ROOT).contains(answer2_1)==false) {
                 etxt2.setBackgroundColor(Color.YELLOW);
                 etxt2.setText("midday");
                 yellow2=true;

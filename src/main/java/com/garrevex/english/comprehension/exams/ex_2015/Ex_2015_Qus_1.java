@@ -97,10 +97,10 @@ public class Ex_2015_Qus_1 extends AppCompatActivity {
         ques_3_1.setText(q3_1);
 
 
-            // Answers are matched by case-sensitive substring. Extra words around a key still
-            // pass, but "Catch" or "BUS" do not. Question 1 needs both "catch" and "bus", question
-            // 2 needs all three of its words, and question 3 accepts any one of six phrasings,
-            // e.g. "It took 7:30" passes.
+            // Answers are matched by substring, case-sensitive only in question 2. Extra words
+            // around a key still pass, and so do "Catch" or "BUS". Question 1 needs both "catch"
+            // and "bus", question 2 needs all three of its words, and question 3 accepts any one
+            // of six phrasings, e.g. "It took 7:30" passes.
             answer1_1="catch";
             answer1_2="bus";
             answer1_3 = "";
@@ -142,13 +142,13 @@ public class Ex_2015_Qus_1 extends AppCompatActivity {
 
 
 
-        if ((etxt1.getText().toString().contains(answer1_1)&&etxt1.getText().toString().contains(answer1_2))){
+        if ((etxt1.getText().toString().toLowerCase(Locale.ROOT).contains(answer1_1)&&etxt1.getText().toString().toLowerCase(Locale.ROOT).contains(answer1_2))){
             etxt1.setBackgroundColor(Color.GREEN);
             editquestion.putInt("2015_Q1", 1);
             green1 = true;
             editquestion.apply();
         }
-        if (!(etxt1.getText().toString().contains(answer1_1)&&etxt1.getText().toString().contains(answer1_2)) ){
+        if (!(etxt1.getText().toString().toLowerCase(Locale.ROOT).contains(answer1_1)&&etxt1.getText().toString().toLowerCase(Locale.ROOT).contains(answer1_2)) ){
             etxt1.setBackgroundColor(Color.RED);
             editquestion.putInt("2015_Q1", 0);
             editquestion.apply();
@@ -168,20 +168,20 @@ public class Ex_2015_Qus_1 extends AppCompatActivity {
             editquestion.apply();
             red2 = true;
         }
-        if(etxt3.getText().toString().contains(answer3_1)
-                ||etxt3.getText().toString().contains(answer3_2)
-                ||etxt3.getText().toString().contains(answer3_3)
-                ||etxt3.getText().toString().contains(answer3_4)
-                ||etxt3.getText().toString().contains(answer3_5)
-                ||etxt3.getText().toString().contains(answer3_6)){
+        if(etxt3.getText().toString().toLowerCase(Locale.ROOT).contains(answer3_1)
+                ||etxt3.getText().toString().toLowerCase(Locale.ROOT).contains(answer3_2)
+                ||etxt3.getText().toString().toLowerCase(Locale.ROOT).contains(answer3_3)
+                ||etxt3.getText().toString().toLowerCase(Locale.ROOT).contains(answer3_4)
+                ||etxt3.getText().toString().toLowerCase(Locale.ROOT).contains(answer3_5)
+                ||etxt3.getText().toString().toLowerCase(Locale.ROOT).contains(answer3_6)){
                 etxt3.setBackgroundColor(Color.GREEN);
             editquestion.putInt("2015_Q3", 1);
             green3 = true;
             editquestion.apply();
         }
-        if (!(etxt3.getText().toString().contains(answer3_1)||etxt3.getText().toString().contains(answer3_2)
-                ||etxt3.getText().toString().contains(answer3_3)||etxt3.getText().toString().contains(answer3_4)
-                ||etxt3.getText().toString().contains(answer3_5)||etxt3.getText().toString().contains(answer3_6))){
+        if (!(etxt3.getText().toString().toLowerCase(Locale.ROOT).contains(answer3_1)||etxt3.getText().toString().toLowerCase(Locale.ROOT).contains(answer3_2)
+                ||etxt3.getText().toString().toLowerCase(Locale.ROOT).contains(answer3_3)||etxt3.getText().toString().toLowerCase(Locale.ROOT).contains(answer3_4)
+                ||etxt3.getText().toString().toLowerCase(Locale.ROOT).contains(answer3_5)||etxt3.getText().toString().toLowerCase(Locale.ROOT).contains(answer3_6))){
             etxt3.setBackgroundColor(Color.RED);
             editquestion.putInt("2015_Q3", 0);
             red3 = true;
@@ -204,7 +204,7 @@ public class Ex_2015_Qus_1 extends AppCompatActivity {
             // Only wrong answers are replaced by a model answer and turned yellow. Each model text
             // passes the same test it replaces, e.g. "catch the bus to Atbra" contains "catch" and
             // "bus", so a second press leaves the boxes unchanged.
-            if (!(etxt1.getText().toString().contains(answer1_1) && etxt1.getText().toString().contains(answer1_2))) {
+            if (!(etxt1.getText().toString().toLowerCase(Locale.ROOT).contains(answer1_1) && etxt1.getText().toString().toLowerCase(Locale.ROOT).contains(answer1_2))) {
                 etxt1.setBackgroundColor(Color.YELLOW);
                 etxt1.setText("catch the bus to Atbra");
                 yellow1 = true;
@@ -215,9 +215,9 @@ public class Ex_2015_Qus_1 extends AppCompatActivity {
                 etxt2.setText("there was not enough time");
                 yellow2 = true;
             }
-            if (!(etxt3.getText().toString().contains(answer3_1) || etxt3.getText().toString().contains(answer3_2)
-                    || etxt3.getText().toString().contains(answer3_3) || etxt3.getText().toString().contains(answer3_4)
-                    || etxt3.getText().toString().contains(answer3_5) || etxt3.getText().toString().contains(answer3_6))) {
+            if (!(etxt3.getText().toString().toLowerCase(Locale.ROOT).contains(answer3_1) || etxt3.getText().toString().toLowerCase(Locale.ROOT).contains(answer3_2)
+                    || etxt3.getText().toString().toLowerCase(Locale.ROOT).contains(answer3_3) || etxt3.getText().toString().toLowerCase(Locale.ROOT).contains(answer3_4)
+                    || etxt3.getText().toString().toLowerCase(Locale.ROOT).contains(answer3_5) || etxt3.getText().toString().toLowerCase(Locale.ROOT).contains(answer3_6))) {
                 etxt3.setBackgroundColor(Color.YELLOW);
                 etxt3.setText("seven hours and a half");
                 yellow3 = true;

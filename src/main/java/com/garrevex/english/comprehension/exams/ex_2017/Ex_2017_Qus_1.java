@@ -181,7 +181,7 @@ public class Ex_2017_Qus_1 extends AppCompatActivity {
             sp_edit.apply();
             red2= true ;
         }
-        if(etxt3.getText().toString().contains("more than six million"))
+        if(etxt3.getText().toString().toLowerCase(Locale.ROOT).contains("more than six million"))
         {
             etxt3.setBackgroundColor(Color.GREEN);
 
@@ -189,7 +189,7 @@ public class Ex_2017_Qus_1 extends AppCompatActivity {
             green3 = true ;
             sp_edit.apply();
         }
-        if(etxt3.getText().toString().contains("more than six million")) {}
+        if(etxt3.getText().toString().toLowerCase(Locale.ROOT).contains("more than six million")) {}
         else {
             etxt3.setBackgroundColor(Color.RED);
             sp_edit.putInt("2017_Q3", 0);
@@ -225,7 +225,7 @@ public class Ex_2017_Qus_1 extends AppCompatActivity {
                 etxt2.setText("a cosmopolitan city");
                 yellow2 = true;
             }
-            if (etxt3.getText().toString().contains("more than six million")) {
+            if (etxt3.getText().toString().toLowerCase(Locale.ROOT).contains("more than six million")) {
 
             } else {
                 etxt3.setBackgroundColor(Color.YELLOW);

@@ -132,7 +132,7 @@ public class Ex_2017_Qus_2 extends AppCompatActivity {
         }
     }
     /**
-     * Marks by case-sensitive substring, so any answer containing the key phrase scores 1 and
+     * Marks by case-insensitive substring, so any answer containing the key phrase scores 1 and
      * anything else 0. Writes 2017_Q4 and 2017_Q5, overwriting earlier runs, then locks both
      * boxes.
      */
@@ -141,26 +141,26 @@ public class Ex_2017_Qus_2 extends AppCompatActivity {
         final SharedPreferences.Editor editor = settings.edit();
         //verify both answers
 
-        if (etxt1.getText().toString().contains("last century")) {
+        if (etxt1.getText().toString().toLowerCase(Locale.ROOT).contains("last century")) {
             etxt1.setBackgroundColor(Color.GREEN);
             editor.putInt("2017_Q4", 1);
             green1 = true;
             editor.apply();
         }
         // The negated test means each run sets exactly one of green or red for the box.
-        if (!(etxt1.getText().toString().contains("last century"))) {
+        if (!(etxt1.getText().toString().toLowerCase(Locale.ROOT).contains("last century"))) {
             etxt1.setBackgroundColor(Color.RED);
             editor.putInt("2017_Q4", 0);
             editor.apply();
             red1 = true;
         }
-        if (etxt2.getText().toString().contains("seventy or eighty")) {
+        if (etxt2.getText().toString().toLowerCase(Locale.ROOT).contains("seventy or eighty")) {
             etxt2.setBackgroundColor(Color.GREEN);
             editor.putInt("2017_Q5", 1);
             editor.apply();
             green2 = true;
         }
-        if (!(etxt2.getText().toString().contains("seventy or eighty"))) {
+        if (!(etxt2.getText().toString().toLowerCase(Locale.ROOT).contains("seventy or eighty"))) {
             etxt2.setBackgroundColor(Color.RED);
             editor.putInt("2017_Q5", 0);
             editor.apply();
@@ -186,14 +186,14 @@ public class Ex_2017_Qus_2 extends AppCompatActivity {
 
             // Shows the expected answer in yellow over a wrong one. The stored mark is not
             // touched, because marking has already run.
-            if (!etxt1.getText().toString().contains("last century")) {
+            if (!etxt1.getText().toString().toLowerCase(Locale.ROOT).contains("last century")) {
 
                 etxt1.setBackgroundColor(Color.YELLOW);
                 etxt1.setText("last century");
                 yellow1 = true;
 
             }
-            if (!etxt2.getText().toString().contains("seventy or eighty")) {
+            if (!etxt2.getText().toString().toLowerCase(Locale.ROOT).contains("seventy or eighty")) {
                 etxt2.setBackgroundColor(Color.YELLOW);
                 String fy = "seventy or eighty years ago";
                 etxt2.setText(fy);

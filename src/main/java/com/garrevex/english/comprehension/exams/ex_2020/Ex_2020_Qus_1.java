@@ -119,9 +119,9 @@ public class Ex_2020_Qus_1 extends AppCompatActivity {
         ques_3.setText(q3);
         ques_3_1.setText(q3_1);
 
-        // Matching is a case-sensitive substring test, so these keys leave out the first letter
-        // where its case may vary. "hite sugar" matches both "white sugar" and "White sugar", and
-        // "ugar syrup" matches "Sugar syrups".
+        // Matching is a substring test, case-sensitive except in field 2, so these keys leave out
+        // the first letter where its case may vary. "hite sugar" matches both "white sugar" and
+        // "White sugar", and "ugar syrup" matches "Sugar syrups".
         answer1_1 = "Kenana";
         answer1_2 ="factories";
         answer2_1 = "45";
@@ -179,9 +179,9 @@ public class Ex_2020_Qus_1 extends AppCompatActivity {
 
         }
         // Any one of the three forms is enough; "about 45 years" passes on "45".
-        if ((etxt2.getText().toString().contains(answer2_1)) ||
-                (etxt2.getText().toString().contains(answer2_2))||
-                (etxt2.getText().toString().contains(answer2_3))) {
+        if ((etxt2.getText().toString().toLowerCase(Locale.ROOT).contains(answer2_1)) ||
+                (etxt2.getText().toString().toLowerCase(Locale.ROOT).contains(answer2_2))||
+                (etxt2.getText().toString().toLowerCase(Locale.ROOT).contains(answer2_3))) {
             etxt2.setBackgroundColor(Color.GREEN);
             editor_table.putInt("2020_Q2", 2);
             editor_table.apply();
@@ -189,9 +189,9 @@ public class Ex_2020_Qus_1 extends AppCompatActivity {
 
         }
 
-        if ((!(etxt2.getText().toString().contains(answer2_1)) &&
-                !(etxt2.getText().toString().contains(answer2_2)))&&
-                !(etxt2.getText().toString().contains(answer2_3)))
+        if ((!(etxt2.getText().toString().toLowerCase(Locale.ROOT).contains(answer2_1)) &&
+                !(etxt2.getText().toString().toLowerCase(Locale.ROOT).contains(answer2_2)))&&
+                !(etxt2.getText().toString().toLowerCase(Locale.ROOT).contains(answer2_3)))
          {
             etxt2.setBackgroundColor(Color.RED);
             editor_table.putInt("2020_Q2", 0);
@@ -252,9 +252,9 @@ public class Ex_2020_Qus_1 extends AppCompatActivity {
             }
 
 
-            if (!(etxt2.getText().toString().contains(answer2_1)) &&
-                    !(etxt2.getText().toString().contains(answer2_2))&&
-                    !(etxt2.getText().toString().contains(answer2_3)))
+            if (!(etxt2.getText().toString().toLowerCase(Locale.ROOT).contains(answer2_1)) &&
+                    !(etxt2.getText().toString().toLowerCase(Locale.ROOT).contains(answer2_2))&&
+                    !(etxt2.getText().toString().toLowerCase(Locale.ROOT).contains(answer2_3)))
             {
                 etxt2.setBackgroundColor(Color.YELLOW);
                 etxt2.setText(answer2_2);

@@ -138,14 +138,14 @@ public class Ex_2020_Qus_2 extends AppCompatActivity {
             editor.apply();
             red1 = true;
         }
-        if (etxt2.getText().toString().contains(answer2_1)){
+        if (etxt2.getText().toString().toLowerCase(Locale.ROOT).contains(answer2_1)){
             etxt2.setBackgroundColor(Color.GREEN);
             editor.putInt("2020_Q5", 2);
             editor.apply();
             green2 = true;
         }
 
-        if (!etxt2.getText().toString().contains(answer2_1)){
+        if (!etxt2.getText().toString().toLowerCase(Locale.ROOT).contains(answer2_1)){
             etxt2.setBackgroundColor(Color.RED);
             editor.putInt("2020_Q5", 0);
             editor.apply();
@@ -175,7 +175,7 @@ public class Ex_2020_Qus_2 extends AppCompatActivity {
                 yellow1 = true;
 
             }
-            if (!etxt2.getText().toString().contains(answer2_1)) {
+            if (!etxt2.getText().toString().toLowerCase(Locale.ROOT).contains(answer2_1)) {
                 etxt2.setBackgroundColor(Color.YELLOW);
                 etxt2.setText(answer2_1);
                 yellow2 = true;

@@ -139,8 +139,8 @@ public class Ex_2021_Qus_1 extends AppCompatActivity {
         SharedPreferences.Editor editor = sharedPreferences.edit();
 
 
-        // Matching is a case-sensitive substring test, so extra words around the key phrase still
-        // count.
+        // Matching is a substring test, case-sensitive except in question 2, so extra words around
+        // the key phrase still count.
         if (etxt1.getText().toString().contains(answer1_1)) {
             etxt1.setBackgroundColor(Color.GREEN);
             editor.putInt("2021_Q1", 2);
@@ -158,13 +158,13 @@ public class Ex_2021_Qus_1 extends AppCompatActivity {
 
         // Question 2 needs all three fragments. For example, "two years wages" contains "two",
         // "year" and "wag".
-        if (etxt2.getText().toString().contains(answer2_1) && etxt2.getText().toString().contains(answer2_2) && etxt2.getText().toString().contains(answer2_3)) {
+        if (etxt2.getText().toString().toLowerCase(Locale.ROOT).contains(answer2_1) && etxt2.getText().toString().toLowerCase(Locale.ROOT).contains(answer2_2) && etxt2.getText().toString().toLowerCase(Locale.ROOT).contains(answer2_3)) {
             etxt2.setBackgroundColor(Color.GREEN);
             editor.putInt("2021_Q2", 2);
             editor.apply();
             green2=true;
         }
-        if (!etxt2.getText().toString().contains(answer2_1) || !etxt2.getText().toString().contains(answer2_2) || !etxt2.getText().toString().contains(answer2_3)) {
+        if (!etxt2.getText().toString().toLowerCase(Locale.ROOT).contains(answer2_1) || !etxt2.getText().toString().toLowerCase(Locale.ROOT).contains(answer2_2) || !etxt2.getText().toString().toLowerCase(Locale.ROOT).contains(answer2_3)) {
             etxt2.setBackgroundColor(Color.RED);
             editor.putInt("2021_Q2", 0);
             editor.apply();
@@ -215,7 +215,7 @@ public class Ex_2021_Qus_1 extends AppCompatActivity {
                 // A yellow field is therefore always one that was red.
                 etxt1.setText("was a farm worker");
                 yellow1=true;}
-            if (!etxt2.getText().toString().contains(answer2_1) || !etxt2.getText().toString().contains(answer2_2) || !etxt2.getText().toString().contains(answer2_3)){
+            if (!etxt2.getText().toString().toLowerCase(Locale.ROOT).contains(answer2_1) || !etxt2.getText().toString().toLowerCase(Locale.ROOT).contains(answer2_2) || !etxt2.getText().toString().toLowerCase(Locale.ROOT).contains(answer2_3)){
                 etxt2.setBackgroundColor(Color.YELLOW);
                 etxt2.setText("two years wages");
                 yellow2=true;

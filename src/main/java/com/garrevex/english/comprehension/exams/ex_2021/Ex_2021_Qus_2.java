@@ -146,9 +146,9 @@ public class Ex_2021_Qus_2 extends AppCompatActivity {
     }
 
     /**
-     * Grades each field by a case-sensitive substring match on its keyword. It stores 2 for a
-     * match and 0 otherwise under the keys the report sums, so each question is worth 2 of the
-     * report's 10.
+     * Grades each field by a substring match on its keyword (case-sensitive for field 1). It stores
+     * 2 for a match and 0 otherwise under the keys the report sums, so each question is worth 2 of
+     * the report's 10.
      */
     public void calculate() {
 
@@ -181,7 +181,7 @@ public class Ex_2021_Qus_2 extends AppCompatActivity {
         }
 
 
-        if (etxt2.getText().toString().contains(answer2_1)) {
+        if (etxt2.getText().toString().toLowerCase(Locale.ROOT).contains(answer2_1)) {
 
             etxt2.setBackgroundColor(Color.GREEN);
             ed.putInt("2021_Q5", 2);
@@ -191,7 +191,7 @@ public class Ex_2021_Qus_2 extends AppCompatActivity {
         }
 
 
-        if (!etxt2.getText().toString().contains(answer2_1)) {
+        if (!etxt2.getText().toString().toLowerCase(Locale.ROOT).contains(answer2_1)) {
 
             etxt2.setBackgroundColor(Color.RED);
             ed.putInt("2021_Q5", 0);
@@ -231,7 +231,7 @@ public class Ex_2021_Qus_2 extends AppCompatActivity {
 
             }
 
-            if (!etxt2.getText().toString().contains(answer2_1)) {
+            if (!etxt2.getText().toString().toLowerCase(Locale.ROOT).contains(answer2_1)) {
                 etxt2.setBackgroundColor(Color.YELLOW);
                 etxt2.setText("promise");
                 yellow2 = true;

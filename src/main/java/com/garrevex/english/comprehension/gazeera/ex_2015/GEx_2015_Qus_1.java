@@ -22,7 +22,7 @@ import net.yslibrary.android.keyboardvisibilityevent.util.UIUtil;
 
 /**
  * Timed page of three short written answers, each worth 2 marks, for a total out of 6. Answers are
- * checked by case-sensitive substring matching, not equality.
+ * checked by substring matching, not equality, case-sensitive except in question 1.
  */
 public class GEx_2015_Qus_1 extends AppCompatActivity {
 
@@ -160,9 +160,9 @@ public class GEx_2015_Qus_1 extends AppCompatActivity {
         SharedPreferences.Editor edit = exams.edit();
 
 /////////////////answer1_1/////////////////////////////////
-        if (etxt1.getText().toString().contains(answer1_1) &&
-                (etxt1.getText().toString().contains(answer1_2) ||
-                        etxt1.getText().toString().contains(answer1_3))) {
+        if (etxt1.getText().toString().toLowerCase(Locale.ROOT).contains(answer1_1) &&
+                (etxt1.getText().toString().toLowerCase(Locale.ROOT).contains(answer1_2) ||
+                        etxt1.getText().toString().toLowerCase(Locale.ROOT).contains(answer1_3))) {
             etxt1.setBackgroundColor(Color.GREEN);
             edit.putInt("2015_Q1", 2);
             green1=true;
@@ -171,14 +171,14 @@ public class GEx_2015_Qus_1 extends AppCompatActivity {
     // Together, these two checks are the exact negation of the green condition above. Each field
     // therefore ends either green with 2 or red with 0; if both checks fire, the result is the
     // same.
-    if (!etxt1.getText().toString().contains(answer1_1)){
+    if (!etxt1.getText().toString().toLowerCase(Locale.ROOT).contains(answer1_1)){
         etxt1.setBackgroundColor(Color.RED);
         edit.putInt("2015_Q1", 0);
         edit.apply();
         red1 = true;
     }
-if(!etxt1.getText().toString().contains(answer1_2) &&
-        !etxt1.getText().toString().contains(answer1_3)){
+if(!etxt1.getText().toString().toLowerCase(Locale.ROOT).contains(answer1_2) &&
+        !etxt1.getText().toString().toLowerCase(Locale.ROOT).contains(answer1_3)){
     etxt1.setBackgroundColor(Color.RED);
     edit.putInt("2015_Q1", 0);
     edit.apply();
@@ -240,15 +240,15 @@ if(!etxt1.getText().toString().contains(answer1_2) &&
         String btntext = btnnext.getText().toString();
         String ds = mTextViewCountDown.getText().toString();
         if (btntext.equals("التالي") || ds.equals("Time Over")) {
-            if (!etxt1.getText().toString().contains(answer1_1)) {
+            if (!etxt1.getText().toString().toLowerCase(Locale.ROOT).contains(answer1_1)) {
                 etxt1.setBackgroundColor(Color.YELLOW);
                 etxt1.setText(answer1_4);
                 yellow1 = true ;
             }
             // Once the first branch has rewritten the field to answer1_4, which contains "over"
             // and "40", this check no longer fires. It covers text that has "over" but no number.
-            if (!etxt1.getText().toString().contains(answer1_2) &&
-                    !etxt1.getText().toString().contains(answer1_3)) {
+            if (!etxt1.getText().toString().toLowerCase(Locale.ROOT).contains(answer1_2) &&
+                    !etxt1.getText().toString().toLowerCase(Locale.ROOT).contains(answer1_3)) {
                 etxt1.setBackgroundColor(Color.YELLOW);
                 etxt1.setText(answer1_4);
                 yellow1 = true;

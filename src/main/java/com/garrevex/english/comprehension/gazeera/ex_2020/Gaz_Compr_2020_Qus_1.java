@@ -185,9 +185,9 @@ public class Gaz_Compr_2020_Qus_1 extends AppCompatActivity {
         SharedPreferences.Editor prefsEditor =compre_prefs.edit();
 
 
-        // A question earns 2 marks only if the text contains every keyword, as case-sensitive
-        // substrings in any order. Otherwise the next block stores 0. answer1_4 is not a keyword;
-        // verify shows it as the model answer.
+        // A question earns 2 marks only if the text contains every keyword, as substrings in any
+        // order (case-sensitive except in question 2). Otherwise the next block stores 0.
+        // answer1_4 is not a keyword; verify shows it as the model answer.
         if(etxt1.getText().toString().contains(answer1_1) && etxt1.getText().toString().contains(answer1_2)
                 && etxt1.getText().toString().contains(answer1_3) && etxt1.getText().toString().contains(answer1_5)
                 && etxt1.getText().toString().contains(answer1_6) && etxt1.getText().toString().contains(answer1_7)){
@@ -205,14 +205,14 @@ public class Gaz_Compr_2020_Qus_1 extends AppCompatActivity {
              red1=true;
 
         }
-        if(etxt2.getText().toString().contains(answer2_1)){
+        if(etxt2.getText().toString().toLowerCase(Locale.ROOT).contains(answer2_1)){
             etxt2.setBackgroundColor(Color.GREEN);
             prefsEditor.putInt("Gaz_2020_Q2",2);
             prefsEditor.apply();
             green2=true;
 
             }
-        if(!etxt2.getText().toString().contains(answer2_1)){
+        if(!etxt2.getText().toString().toLowerCase(Locale.ROOT).contains(answer2_1)){
             etxt2.setBackgroundColor(Color.RED);
             prefsEditor.putInt("Gaz_2020_Q2",0);
             prefsEditor.apply();
@@ -272,7 +272,7 @@ public class Gaz_Compr_2020_Qus_1 extends AppCompatActivity {
             }
 
 
-            if(!etxt2.getText().toString().contains(answer2_1)){
+            if(!etxt2.getText().toString().toLowerCase(Locale.ROOT).contains(answer2_1)){
                 etxt2.setBackgroundColor(Color.YELLOW);
                 etxt2.setText(answer2_4);
                 yellow2=true;

@@ -92,9 +92,9 @@ public class KEx_2015_Qus_1 extends AppCompatActivity {
         ques_3.setText(q3);
         ques_3_1.setText(q3_1);
 
-        // Matching uses case-sensitive contains(). The fragments leave out the first letter, so
-        // "Farm Worker" passes as well as "a farm worker". The _4 strings are the model answers
-        // that verify() writes into fields that failed.
+        // Matching uses contains(), case-sensitive except in question 3. The fragments leave out
+        // the first letter, so "Farm Worker" passes as well as "a farm worker". The _4 strings are
+        // the model answers that verify() writes into fields that failed.
         answer1_1 = "arm";
         answer1_2="orker";
         answer1_3="";
@@ -170,14 +170,14 @@ public class KEx_2015_Qus_1 extends AppCompatActivity {
             red2=true;
         }
 
-        if ((etxt3.getText().toString().contains(answer3_1)!=false) && (etxt3.getText().toString().contains(answer3_2)!=false))
+        if ((etxt3.getText().toString().toLowerCase(Locale.ROOT).contains(answer3_1)!=false) && (etxt3.getText().toString().toLowerCase(Locale.ROOT).contains(answer3_2)!=false))
         {
             etxt3.setBackgroundColor(Color.GREEN);
             editor.putInt("2015_Q3", 2);  green3=true;
             editor.apply();
         }
-        if (!((etxt3.getText().toString().contains(answer3_1)!=false) && (etxt3.getText().
-                toString().contains(answer3_2)!=false)))
+        if (!((etxt3.getText().toString().toLowerCase(Locale.ROOT).contains(answer3_1)!=false) && (etxt3.getText().
+                toString().toLowerCase(Locale.ROOT).contains(answer3_2)!=false)))
         {
             etxt3.setBackgroundColor(Color.RED);
             editor.putInt("2015_Q3",0);
@@ -213,7 +213,7 @@ public class KEx_2015_Qus_1 extends AppCompatActivity {
                 etxt2.setBackgroundColor(Color.YELLOW); etxt2.setText(answer2_4); yellow2=true;
 
             }
-            if (!(etxt3.getText().toString().contains(answer3_1) != false) || !(etxt3.getText().toString().contains(answer3_2) != false) ){
+            if (!(etxt3.getText().toString().toLowerCase(Locale.ROOT).contains(answer3_1) != false) || !(etxt3.getText().toString().toLowerCase(Locale.ROOT).contains(answer3_2) != false) ){
                 etxt3.setBackgroundColor(Color.YELLOW);etxt3.setText(answer3_4); yellow3=true;
 
             }

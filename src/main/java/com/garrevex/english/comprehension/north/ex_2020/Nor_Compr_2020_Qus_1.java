@@ -206,15 +206,15 @@ public class Nor_Compr_2020_Qus_1 extends AppCompatActivity
             editor.apply();
             red2 = true;
         }
-        // Both words must appear, in any order and with other text around them. contains is
-        // case-sensitive, so "angry and jealous" scores 2 while "Angry and jealous" scores 0.
-        if (etxt3.getText().toString().contains(answer3_1)  && etxt3.getText().toString().contains(answer3_2) ) {
+        // Both words must appear, in any order and with other text around them. The text is
+        // lower-cased first, so "angry and jealous" and "Angry and jealous" both score 2.
+        if (etxt3.getText().toString().toLowerCase(Locale.ROOT).contains(answer3_1)  && etxt3.getText().toString().toLowerCase(Locale.ROOT).contains(answer3_2) ) {
             etxt3.setBackgroundColor(Color.GREEN);
             editor.putInt("Nor_2020_Q3", 2);
             green3=true;
             editor.apply();
         }
-        if (!etxt3.getText().toString().contains(answer3_1)  ||  !etxt3.getText().toString().contains(answer3_2) ) {
+        if (!etxt3.getText().toString().toLowerCase(Locale.ROOT).contains(answer3_1)  ||  !etxt3.getText().toString().toLowerCase(Locale.ROOT).contains(answer3_2) ) {
             etxt3.setBackgroundColor(Color.RED);
             editor.putInt("Nor_2020_Q3", 0);
             red3=true;
@@ -253,7 +253,7 @@ public class Nor_Compr_2020_Qus_1 extends AppCompatActivity
                 yellow2 = true;
 
             }
-            if (!etxt3.getText().toString().contains(answer3_1)  || !etxt3.getText().toString().contains(answer3_2)) {
+            if (!etxt3.getText().toString().toLowerCase(Locale.ROOT).contains(answer3_1)  || !etxt3.getText().toString().toLowerCase(Locale.ROOT).contains(answer3_2)) {
                 etxt3.setBackgroundColor(Color.YELLOW);
                 etxt3.setText(answer3_4);
                 yellow3=true;

@@ -148,7 +148,7 @@ public class Nor_Compr_2020_Qus_2 extends AppCompatActivity {
 
         }
 
-        if (etxt2.getText().toString().contains(answer2_1) && etxt2.getText().toString().contains(answer2_2))
+        if (etxt2.getText().toString().toLowerCase(Locale.ROOT).contains(answer2_1) && etxt2.getText().toString().toLowerCase(Locale.ROOT).contains(answer2_2))
         {
 
             etxt2.setBackgroundColor(Color.GREEN);
@@ -157,7 +157,7 @@ public class Nor_Compr_2020_Qus_2 extends AppCompatActivity {
             green2 =true;
         }
 
-        if (!etxt2.getText().toString().contains(answer2_1) || !etxt2.getText().toString().contains(answer2_2))
+        if (!etxt2.getText().toString().toLowerCase(Locale.ROOT).contains(answer2_1) || !etxt2.getText().toString().toLowerCase(Locale.ROOT).contains(answer2_2))
         {
             etxt2.setBackgroundColor(Color.RED);
             scor.putInt("Nor_2020_Q5", 0);
@@ -186,7 +186,7 @@ public class Nor_Compr_2020_Qus_2 extends AppCompatActivity {
             }
 
 
-            if (!etxt2.getText().toString().contains(answer2_1) || !etxt2.getText().toString().contains(answer2_2)) {
+            if (!etxt2.getText().toString().toLowerCase(Locale.ROOT).contains(answer2_1) || !etxt2.getText().toString().toLowerCase(Locale.ROOT).contains(answer2_2)) {
                 etxt2.setBackgroundColor(Color.YELLOW);
                 etxt2.setText(answer2_4);
                 yellow2 = true;

@@ -159,16 +159,16 @@ public class Sin_Compr_2020_Qus_1 extends AppCompatActivity {
         SharedPreferences shared_scores = getSharedPreferences("CompreExams", MODE_PRIVATE);
         SharedPreferences.Editor editor = shared_scores.edit();
 
-        // contains() is a case-sensitive substring test, so "He was a magician." scores 2 but
-        // "Magician" scores 0. Each pair of if blocks is complementary, so every field ends either
-        // green or red.
-        if(etxt1.getText().toString().contains(answer1_1)){
+        // contains() is a substring test, on the lower-cased text for fields 1 and 2, so "He was a
+        // magician." and "Magician" both score 2. Each pair of if blocks is complementary, so every
+        // field ends either green or red.
+        if(etxt1.getText().toString().toLowerCase(Locale.ROOT).contains(answer1_1)){
             etxt1.setBackgroundColor(Color.GREEN);
             editor.putInt("Sin_2020_Q1", 2);
             green1=true;
             editor.apply();
         }
-        if(!(etxt1.getText().toString().contains(answer1_1))){
+        if(!(etxt1.getText().toString().toLowerCase(Locale.ROOT).contains(answer1_1))){
             etxt1.setBackgroundColor(Color.RED);
             editor.putInt("Sin_2020_Q1", 0);
             editor.apply();
@@ -176,13 +176,13 @@ public class Sin_Compr_2020_Qus_1 extends AppCompatActivity {
         }
         // All three words must appear, in any order. "shoes, food and clothes" scores 2; "food and
         // clothes" scores 0.
-        if(etxt2.getText().toString().contains(answer2_1)&&etxt2.getText().toString().contains(answer2_2)&&etxt2.getText().toString().contains(answer2_3)){
+        if(etxt2.getText().toString().toLowerCase(Locale.ROOT).contains(answer2_1)&&etxt2.getText().toString().toLowerCase(Locale.ROOT).contains(answer2_2)&&etxt2.getText().toString().toLowerCase(Locale.ROOT).contains(answer2_3)){
             etxt2.setBackgroundColor(Color.GREEN);
             editor.putInt("Sin_2020_Q2", 2);
             editor.apply();
             green2=true;
         }
-        if(!(etxt2.getText().toString().contains(answer2_1)&&etxt2.getText().toString().contains(answer2_2)&&etxt2.getText().toString().contains(answer2_3))){
+        if(!(etxt2.getText().toString().toLowerCase(Locale.ROOT).contains(answer2_1)&&etxt2.getText().toString().toLowerCase(Locale.ROOT).contains(answer2_2)&&etxt2.getText().toString().toLowerCase(Locale.ROOT).contains(answer2_3))){
             etxt2.setBackgroundColor(Color.RED);
             editor.putInt("Sin_2020_Q2", 0);
             editor.apply();
@@ -223,13 +223,13 @@ public class Sin_Compr_2020_Qus_1 extends AppCompatActivity {
         // before that a press does nothing. The tests match calculate, so only fields graded red
         // are replaced.
         if(btnnext.getText().toString().equals("التالي")||mTextViewCountDown.getText().toString().equals("Time Over")) {
-            if (!(etxt1.getText().toString().contains(answer1_1))) {
+            if (!(etxt1.getText().toString().toLowerCase(Locale.ROOT).contains(answer1_1))) {
                 etxt1.setBackgroundColor(Color.YELLOW);
                 etxt1.setText(answer1_4);
                 yellow1=true;
             }
 
-            if (!(etxt2.getText().toString().contains(answer2_1) && etxt2.getText().toString().contains(answer2_2) && etxt2.getText().toString().contains(answer2_3))) {
+            if (!(etxt2.getText().toString().toLowerCase(Locale.ROOT).contains(answer2_1) && etxt2.getText().toString().toLowerCase(Locale.ROOT).contains(answer2_2) && etxt2.getText().toString().toLowerCase(Locale.ROOT).contains(answer2_3))) {
                 etxt2.setBackgroundColor(Color.YELLOW);
                 etxt2.setText(answer2_4);
                 yellow2=true;

@@ -179,7 +179,7 @@ public class Ex_2020_Grammar_1 extends AppCompatActivity {
             }
 
 
-            if (!etxt5.getText().toString().equals("do")) {
+            if (!etxt5.getText().toString().toLowerCase(Locale.ROOT).equals("do")) {
                 etxt5.setBackgroundColor(Color.YELLOW);
                 etxt5.setText("do");
                 yellow5 = true;
@@ -214,8 +214,8 @@ public class Ex_2020_Grammar_1 extends AppCompatActivity {
         final SharedPreferences prefs = getSharedPreferences("LangExams", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
 
-        // Answers are compared with String.equals, so case and surrounding spaces count: "Do" or
-        // "do " against "do" scores 0.
+        // Answers are compared with String.equals, so case (except in field 5) and surrounding
+        // spaces count: "do " against "do" scores 0.
         if (etxt1.getText().toString().equals(Ex_2020_Start.v1_ans)) {
             etxt1.setBackgroundColor(Color.GREEN);
             editor.putInt("2020_Gram1", 1);
@@ -245,13 +245,13 @@ public class Ex_2020_Grammar_1 extends AppCompatActivity {
                 editor.apply();
                 red3 = true;
             }
-        if (etxt5.getText().toString().equals("do")) {
+        if (etxt5.getText().toString().toLowerCase(Locale.ROOT).equals("do")) {
             etxt5.setBackgroundColor(Color.GREEN);
             editor.putInt("2020_Gram3", 1);
             editor.commit();
             green5 = true;
         }
-        if (!etxt5.getText().toString().equals("do")) {
+        if (!etxt5.getText().toString().toLowerCase(Locale.ROOT).equals("do")) {
             etxt5.setBackgroundColor(Color.RED);
             editor.putInt("2020_Gram3", 0);
             editor.commit();

@@ -106,8 +106,8 @@ public class IrrVerbExe_1_1 extends AppCompatActivity {
         tail = findViewById(R.id.tail);
 
 
-        // The answer key for this set. Answers are compared with String.equals, so case and
-        // surrounding spaces must match exactly.
+        // The answer key for this set. Typed answers are lower-cased and compared with String.equals,
+        // so surrounding spaces must match exactly.
         base1.setText("be");
         base2.setText("begin");
         base3.setText("break");
@@ -153,32 +153,32 @@ public class IrrVerbExe_1_1 extends AppCompatActivity {
         // "Time Over". The fields are disabled either way.
         if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")) {
         // Both "was" and "were" are accepted for "be", so the revealed answer shows both forms.
-        if (!past1.getText().toString().equals(past1_ans) && !past1.getText().toString().equals("were") ) {
+        if (!past1.getText().toString().toLowerCase(Locale.ROOT).equals(past1_ans) && !past1.getText().toString().toLowerCase(Locale.ROOT).equals("were") ) {
             past1.setBackgroundColor(0xffffff00);
             past1.setText(past1_ans  +"/ were");
             yellow1 = true;
         }
-        if (!past2.getText().toString().equals(past2_ans)) {
+        if (!past2.getText().toString().toLowerCase(Locale.ROOT).equals(past2_ans)) {
             past2.setBackgroundColor(0xffffff00);
             past2.setText(past2_ans);
             yellow2 = true;
         }
-        if (!past3.getText().toString().equals(past3_ans)) {
+        if (!past3.getText().toString().toLowerCase(Locale.ROOT).equals(past3_ans)) {
             past3.setBackgroundColor(0xffffff00);
             past3.setText(past3_ans);
             yellow3 = true;
         }
-        if (!pp1.getText().toString().equals(pp1_ans)) {
+        if (!pp1.getText().toString().toLowerCase(Locale.ROOT).equals(pp1_ans)) {
             pp1.setBackgroundColor(0xffffff00);
             pp1.setText(pp1_ans);
             yellow4 = true;
         }
-        if (!pp2.getText().toString().equals(pp2_ans)) {
+        if (!pp2.getText().toString().toLowerCase(Locale.ROOT).equals(pp2_ans)) {
             pp2.setBackgroundColor(0xffffff00);
             pp2.setText(pp2_ans);
             yellow5 = true;
         }
-        if (!pp3.getText().toString().equals(pp3_ans)) {
+        if (!pp3.getText().toString().toLowerCase(Locale.ROOT).equals(pp3_ans)) {
             pp3.setBackgroundColor(0xffffff00);
             pp3.setText(pp3_ans);
             yellow6 = true;
@@ -202,37 +202,37 @@ public class IrrVerbExe_1_1 extends AppCompatActivity {
         SharedPreferences calc = getSharedPreferences("LangExe", 0);
         SharedPreferences.Editor p = calc.edit();
 
-        if (past1.getText().toString().equals(past1_ans) || past1.getText().toString().equals("were")) {
+        if (past1.getText().toString().toLowerCase(Locale.ROOT).equals(past1_ans) || past1.getText().toString().toLowerCase(Locale.ROOT).equals("were")) {
             past1.setBackgroundColor(0xff00ff00);
             p.putInt("pastexe_1_1", 1);
             green1 = true;
             p.apply();
         }
-        if (!past1.getText().toString().equals(past1_ans) && !past1.getText().toString().equals("were")) {
+        if (!past1.getText().toString().toLowerCase(Locale.ROOT).equals(past1_ans) && !past1.getText().toString().toLowerCase(Locale.ROOT).equals("were")) {
             past1.setBackgroundColor(0xffff0000);
             p.putInt("pastexe_1_1", 0);
             red1 = true;
             p.apply();
         }
-        if (past2.getText().toString().equals(past2_ans)) {
+        if (past2.getText().toString().toLowerCase(Locale.ROOT).equals(past2_ans)) {
             past2.setBackgroundColor(0xff00ff00);
             p.putInt("pastexe_1_2", 1);
             p.apply();
             green2 = true;
         }
-        if (!past2.getText().toString().equals(past2_ans)) {
+        if (!past2.getText().toString().toLowerCase(Locale.ROOT).equals(past2_ans)) {
             past2.setBackgroundColor(0xffff0000);
             p.putInt("pastexe_1_2", 0);
             p.apply();
             red2 = true;
         }
-        if (past3.getText().toString().equals(past3_ans)) {
+        if (past3.getText().toString().toLowerCase(Locale.ROOT).equals(past3_ans)) {
             past3.setBackgroundColor(0xff00ff00);
             p.putInt("pastexe_1_3", 1);
             green3 = true;
             p.apply();
         }
-        if (!past3.getText().toString().equals(past3_ans)) {
+        if (!past3.getText().toString().toLowerCase(Locale.ROOT).equals(past3_ans)) {
             past3.setBackgroundColor(0xffff0000);
             p.putInt("pastexe_1_3", 0);
             p.apply();
@@ -240,7 +240,7 @@ public class IrrVerbExe_1_1 extends AppCompatActivity {
         }
 
 
-        if (pp1.getText().toString().equals(pp1_ans)) {
+        if (pp1.getText().toString().toLowerCase(Locale.ROOT).equals(pp1_ans)) {
             pp1.setBackgroundColor(0xff00ff00);
             p.putInt("PPexe_1_1", 1);
             // The past-participle results use commit while the past results use apply, on the same
@@ -248,31 +248,31 @@ public class IrrVerbExe_1_1 extends AppCompatActivity {
             p.commit();
             green4 = true;
         }
-        if (!pp1.getText().toString().equals(pp1_ans)) {
+        if (!pp1.getText().toString().toLowerCase(Locale.ROOT).equals(pp1_ans)) {
             pp1.setBackgroundColor(0xffff0000);
             p.putInt("PPexe_1_1", 0);
             p.commit();
             red4 = true;
         }
-        if (pp2.getText().toString().equals(pp2_ans)) {
+        if (pp2.getText().toString().toLowerCase(Locale.ROOT).equals(pp2_ans)) {
             pp2.setBackgroundColor(0xff00ff00);
             p.putInt("PPexe_1_2", 1);
             p.commit();
             green5 = true;
         }
-        if (!pp2.getText().toString().equals(pp2_ans)) {
+        if (!pp2.getText().toString().toLowerCase(Locale.ROOT).equals(pp2_ans)) {
             pp2.setBackgroundColor(0xffff0000);
             p.putInt("PPexe_1_2", 0);
             p.commit();
             red5 = true;
         }
-        if (pp3.getText().toString().equals(pp3_ans)) {
+        if (pp3.getText().toString().toLowerCase(Locale.ROOT).equals(pp3_ans)) {
             pp3.setBackgroundColor(0xff00ff00);
             p.putInt("PPexe_1_3", 1);
             p.commit();
             green6 = true;
         }
-        if (!pp3.getText().toString().equals(pp3_ans)) {
+        if (!pp3.getText().toString().toLowerCase(Locale.ROOT).equals(pp3_ans)) {
             pp3.setBackgroundColor(0xffff0000);
             p.putInt("PPexe_1_3", 0);
             p.commit();

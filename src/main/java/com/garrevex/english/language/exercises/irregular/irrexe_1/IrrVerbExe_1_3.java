@@ -96,7 +96,7 @@ public class IrrVerbExe_1_3 extends AppCompatActivity {
 
         tail= findViewById(R.id.tail);
         // Each base verb is followed by its expected past and past participle. Answers are checked
-        // with String.equals, so case and any extra spaces make an answer wrong.
+        // with String.equals after lower-casing, so any extra spaces make an answer wrong.
         base1.setText("choose");
         base2.setText("come");
         base3.setText("cost");
@@ -187,32 +187,32 @@ public class IrrVerbExe_1_3 extends AppCompatActivity {
         // the expected text and a yellow background, and its yellow flag is recorded for restore.
         if(btnnext.getText().toString().equals("التالي")||mTextViewCountDown.getText().toString().equals("Time Over")){
 
-            if(!past1.getText().toString().equals(past1_ans)){
+            if(!past1.getText().toString().toLowerCase(Locale.ROOT).equals(past1_ans)){
                 past1.setBackgroundColor(Color.YELLOW);
                 past1.setText(past1_ans);
                 yellow1=true;
             }
-            if(!past2.getText().toString().equals(past2_ans)){
+            if(!past2.getText().toString().toLowerCase(Locale.ROOT).equals(past2_ans)){
                 past2.setBackgroundColor(Color.YELLOW);
                 past2.setText(past2_ans);
                 yellow2=true;
             }
-            if(!past3.getText().toString().equals(past3_ans)){
+            if(!past3.getText().toString().toLowerCase(Locale.ROOT).equals(past3_ans)){
                 past3.setBackgroundColor(Color.YELLOW);
                 past3.setText(past3_ans);
                 yellow3=true;
             }
-            if(!pp1.getText().toString().equals(pp1_ans)){
+            if(!pp1.getText().toString().toLowerCase(Locale.ROOT).equals(pp1_ans)){
                 pp1.setBackgroundColor(Color.YELLOW);
                 pp1.setText(pp1_ans);
                 yellow4=true;
             }
-            if(!pp2.getText().toString().equals(pp2_ans)){
+            if(!pp2.getText().toString().toLowerCase(Locale.ROOT).equals(pp2_ans)){
                 pp2.setBackgroundColor(Color.YELLOW);
                 pp2.setText(pp2_ans);
                 yellow5=true;
             }
-            if(!pp3.getText().toString().equals(pp3_ans)){
+            if(!pp3.getText().toString().toLowerCase(Locale.ROOT).equals(pp3_ans)){
                 pp3.setBackgroundColor(Color.YELLOW);
                 pp3.setText(pp3_ans);
                 yellow6=true;
@@ -234,7 +234,7 @@ public class IrrVerbExe_1_3 extends AppCompatActivity {
     public void calculate() {
         SharedPreferences preferences = getSharedPreferences("LangExe", Context.MODE_PRIVATE);
         SharedPreferences.Editor ed = preferences.edit();
-        if(past1.getText().toString().equals(past1_ans)){
+        if(past1.getText().toString().toLowerCase(Locale.ROOT).equals(past1_ans)){
             past1.setBackgroundColor(Color.GREEN);
             ed.putInt("pastexe_1_7", 1);
             green1=true;
@@ -242,33 +242,33 @@ public class IrrVerbExe_1_3 extends AppCompatActivity {
         }
         // Each field is tested twice with opposite conditions. So every call stores exactly one
         // score, 1 or 0, for each key and sets that field's green or red flag.
-        if(!past1.getText().toString().equals(past1_ans)){
+        if(!past1.getText().toString().toLowerCase(Locale.ROOT).equals(past1_ans)){
             past1.setBackgroundColor(Color.RED);
             ed.putInt("pastexe_1_7", 0);
             red1 =true;
             ed.apply();
         }
 
-        if(past2.getText().toString().equals(past2_ans)){
+        if(past2.getText().toString().toLowerCase(Locale.ROOT).equals(past2_ans)){
             past2.setBackgroundColor(Color.GREEN);
             ed.putInt("pastexe_1_8", 1);
             ed.apply();
             green2=true;
         }
-        if(!past2.getText().toString().equals(past2_ans)){
+        if(!past2.getText().toString().toLowerCase(Locale.ROOT).equals(past2_ans)){
             past2.setBackgroundColor(Color.RED);
             ed.putInt("pastexe_1_8", 0);
             ed.apply();
             red2 =true;
         }
 
-        if(past3.getText().toString().equals(past3_ans)){
+        if(past3.getText().toString().toLowerCase(Locale.ROOT).equals(past3_ans)){
             past3.setBackgroundColor(Color.GREEN);
             ed.putInt("pastexe_1_9", 1);
             green3=true;
             ed.apply();
         }
-        if(!past3.getText().toString().equals(past3_ans)){
+        if(!past3.getText().toString().toLowerCase(Locale.ROOT).equals(past3_ans)){
             past3.setBackgroundColor(Color.RED);
             ed.putInt("pastexe_1_9", 0);
             ed.apply();
@@ -277,39 +277,39 @@ public class IrrVerbExe_1_3 extends AppCompatActivity {
 
         // The past-participle scores are written with commit(), which writes synchronously. The
         // past scores above are written with apply().
-        if(pp1.getText().toString().equals(pp1_ans)){
+        if(pp1.getText().toString().toLowerCase(Locale.ROOT).equals(pp1_ans)){
             pp1.setBackgroundColor(Color.GREEN);
             ed.putInt("PPexe_1_7", 1);
             ed.commit();
             green4=true;
         }
-        if(!pp1.getText().toString().equals(pp1_ans)){
+        if(!pp1.getText().toString().toLowerCase(Locale.ROOT).equals(pp1_ans)){
             pp1.setBackgroundColor(Color.RED);
             ed.putInt("PPexe_1_7", 0);
             ed.commit();
             red4 =true;
         }
 
-        if(pp2.getText().toString().equals(pp2_ans)){
+        if(pp2.getText().toString().toLowerCase(Locale.ROOT).equals(pp2_ans)){
             pp2.setBackgroundColor(Color.GREEN);
             ed.putInt("PPexe_1_8", 1);
             ed.commit();
             green5=true;
         }
-        if(!pp2.getText().toString().equals(pp2_ans)){
+        if(!pp2.getText().toString().toLowerCase(Locale.ROOT).equals(pp2_ans)){
             pp2.setBackgroundColor(Color.RED);
             ed.putInt("PPexe_1_8", 0);
             ed.commit();
             red5 =true;
         }
 
-        if(pp3.getText().toString().equals(pp3_ans)){
+        if(pp3.getText().toString().toLowerCase(Locale.ROOT).equals(pp3_ans)){
             pp3.setBackgroundColor(Color.GREEN);
             ed.putInt("PPexe_1_9", 1);
             ed.commit();
             green6=true;
         }
-        if(!pp3.getText().toString().equals(pp3_ans)){
+        if(!pp3.getText().toString().toLowerCase(Locale.ROOT).equals(pp3_ans)){
             pp3.setBackgroundColor(Color.RED);
             ed.putInt("PPexe_1_9", 0);
             ed.commit();

@@ -156,37 +156,37 @@ public class IrrVerbExe_2_1 extends AppCompatActivity {
         // has run out. Before that, this just locks the fields, with no color and no score.
         if(btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over"))
         {
-            if(!past1.getText().toString().equals(past1_ans)){
+            if(!past1.getText().toString().toLowerCase(Locale.ROOT).equals(past1_ans)){
                 past1.setBackgroundColor(Color.YELLOW);
                 past1.setText(past1_ans);
                 yellow1=true;
             }
 
-            if(!past2.getText().toString().equals(past2_ans)){
+            if(!past2.getText().toString().toLowerCase(Locale.ROOT).equals(past2_ans)){
                 past2.setBackgroundColor(Color.YELLOW);
                 past2.setText(past2_ans);
                 yellow2=true;
             }
 
-            if(!past3.getText().toString().equals(past3_ans)){
+            if(!past3.getText().toString().toLowerCase(Locale.ROOT).equals(past3_ans)){
                 past3.setBackgroundColor(Color.YELLOW);
                 past3.setText(past3_ans);
                 yellow3=true;
             }
 
-            if(!pp1.getText().toString().equals(pp1_ans)){
+            if(!pp1.getText().toString().toLowerCase(Locale.ROOT).equals(pp1_ans)){
                 pp1.setBackgroundColor(Color.YELLOW);
                 pp1.setText(pp1_ans);
                 yellow4=true;
             }
 
-            if(!pp2.getText().toString().equals(pp2_ans)){
+            if(!pp2.getText().toString().toLowerCase(Locale.ROOT).equals(pp2_ans)){
                 pp2.setBackgroundColor(Color.YELLOW);
                 pp2.setText(pp2_ans);
                 yellow5=true;
             }
 
-            if(!pp3.getText().toString().equals(pp3_ans)){
+            if(!pp3.getText().toString().toLowerCase(Locale.ROOT).equals(pp3_ans)){
                 pp3.setBackgroundColor(Color.YELLOW);
                 pp3.setText(pp3_ans);
                 yellow6=true;
@@ -208,68 +208,68 @@ public class IrrVerbExe_2_1 extends AppCompatActivity {
         SharedPreferences.Editor editor = sharedPref.edit();
 
         // Each field has a matching pair of checks, and exactly one of them fires. The field ends
-        // green or red, and its key ends 1 or 0. The comparison is exact, so "Cut" or "cut "
+        // green or red, and its key ends 1 or 0. The comparison ignores case only, so "cut "
         // counts as wrong.
-        if(past1.getText().toString().equals(past1_ans)){
+        if(past1.getText().toString().toLowerCase(Locale.ROOT).equals(past1_ans)){
             past1.setBackgroundColor(Color.GREEN);
             editor.putInt("pastexe_2_1",1);
             green1=true;
             editor.apply();
         }
-        if(!past1.getText().toString().equals(past1_ans)){
+        if(!past1.getText().toString().toLowerCase(Locale.ROOT).equals(past1_ans)){
             past1.setBackgroundColor(Color.RED);
             editor.putInt("pastexe_2_1",0);
             red1=true;
             editor.apply();
         }
 
-        if(past2.getText().toString().equals(past2_ans)){
+        if(past2.getText().toString().toLowerCase(Locale.ROOT).equals(past2_ans)){
             past2.setBackgroundColor(Color.GREEN);
             editor.putInt("pastexe_2_2",1);
             editor.apply();
             green2=true;
         }
-        if(!past2.getText().toString().equals(past2_ans)){
+        if(!past2.getText().toString().toLowerCase(Locale.ROOT).equals(past2_ans)){
             past2.setBackgroundColor(Color.RED);
             editor.putInt("pastexe_2_2",0);
             editor.apply();
             red2=true;
         }
 
-        if(past3.getText().toString().equals(past3_ans)){
+        if(past3.getText().toString().toLowerCase(Locale.ROOT).equals(past3_ans)){
             past3.setBackgroundColor(Color.GREEN);
             editor.putInt("pastexe_2_3",1);
             green3=true;
             editor.apply();
         }
 
-        if(!past3.getText().toString().equals(past3_ans)){
+        if(!past3.getText().toString().toLowerCase(Locale.ROOT).equals(past3_ans)){
             past3.setBackgroundColor(Color.RED);
             editor.putInt("pastexe_2_3",0);
             editor.apply();
             red3=true;
         }
 
-        if(pp1.getText().toString().equals(pp1_ans)){
+        if(pp1.getText().toString().toLowerCase(Locale.ROOT).equals(pp1_ans)){
             pp1.setBackgroundColor(Color.GREEN);
             editor.putInt("PPexe_2_1",1);
             editor.commit();
             green4=true;
         }
-        if(!pp1.getText().toString().equals(pp1_ans)){
+        if(!pp1.getText().toString().toLowerCase(Locale.ROOT).equals(pp1_ans)){
             pp1.setBackgroundColor(Color.RED);
             editor.putInt("PPexe_2_1",0);
             editor.commit();
             red4=true;
         }
 
-        if(pp2.getText().toString().equals(pp2_ans)){
+        if(pp2.getText().toString().toLowerCase(Locale.ROOT).equals(pp2_ans)){
             pp2.setBackgroundColor(Color.GREEN);
             editor.putInt("PPexe_2_2",1);
             editor.commit();
             green5=true;
         }
-        if(!pp2.getText().toString().equals(pp2_ans)){
+        if(!pp2.getText().toString().toLowerCase(Locale.ROOT).equals(pp2_ans)){
             pp2.setBackgroundColor(Color.RED);
             editor.putInt("PPexe_2_2",0);
             editor.commit();
@@ -277,13 +277,13 @@ public class IrrVerbExe_2_1 extends AppCompatActivity {
         }
 
 
-        if(pp3.getText().toString().equals(pp3_ans)){
+        if(pp3.getText().toString().toLowerCase(Locale.ROOT).equals(pp3_ans)){
             pp3.setBackgroundColor(Color.GREEN);
             editor.putInt("PPexe_2_3",1);
             editor.commit();
             green6=true;
         }
-        if(!pp3.getText().toString().equals(pp3_ans)){
+        if(!pp3.getText().toString().toLowerCase(Locale.ROOT).equals(pp3_ans)){
             pp3.setBackgroundColor(Color.RED);
             editor.putInt("PPexe_2_3",0);
             editor.commit();

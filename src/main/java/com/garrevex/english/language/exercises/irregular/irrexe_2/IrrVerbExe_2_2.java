@@ -154,34 +154,34 @@ public class IrrVerbExe_2_2 extends AppCompatActivity {
         // Answers are only revealed after marking or after the timer set "Time Over". Before that,
         // this just locks the fields, with no colours or corrections.
         if( btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over") ) {
-            // The match is exact, so case and spaces count: "Drove" or "drove " is wrong. A wrong
+            // The match ignores case but spaces count: "drove " is wrong. A wrong
             // field is overwritten with the answer and flagged yellow.
-            if (!past1.getText().toString().equals(past1_ans)) {
+            if (!past1.getText().toString().toLowerCase(Locale.ROOT).equals(past1_ans)) {
                 past1.setBackgroundColor(Color.YELLOW);
                 past1.setText(past1_ans);
                 yellow1 = true;
             }
-            if (!past2.getText().toString().equals(past2_ans)) {
+            if (!past2.getText().toString().toLowerCase(Locale.ROOT).equals(past2_ans)) {
                 past2.setBackgroundColor(Color.YELLOW);
                 past2.setText(past2_ans);
                 yellow2 = true;
             }
-            if (!past3.getText().toString().equals(past3_ans)) {
+            if (!past3.getText().toString().toLowerCase(Locale.ROOT).equals(past3_ans)) {
                 past3.setBackgroundColor(Color.YELLOW);
                 past3.setText(past3_ans);
                 yellow3 = true;
             }
-            if (!pp1.getText().toString().equals(pp1_ans)) {
+            if (!pp1.getText().toString().toLowerCase(Locale.ROOT).equals(pp1_ans)) {
                 pp1.setBackgroundColor(Color.YELLOW);
                 pp1.setText(pp1_ans);
                 yellow4 = true;
             }
-            if (!pp2.getText().toString().equals(pp2_ans)) {
+            if (!pp2.getText().toString().toLowerCase(Locale.ROOT).equals(pp2_ans)) {
                 pp2.setBackgroundColor(Color.YELLOW);
                 pp2.setText(pp2_ans);
                 yellow5 = true;
             }
-            if (!pp3.getText().toString().equals(pp3_ans)) {
+            if (!pp3.getText().toString().toLowerCase(Locale.ROOT).equals(pp3_ans)) {
                 pp3.setBackgroundColor(Color.YELLOW);
                 pp3.setText(pp3_ans);
                 yellow6 = true;
@@ -208,7 +208,7 @@ public class IrrVerbExe_2_2 extends AppCompatActivity {
 
         // Each field has two complementary tests, so exactly one branch runs. It stores 1 or 0,
         // replacing any earlier score under that key.
-        if(past1.getText().toString().equals(past1_ans)) {
+        if(past1.getText().toString().toLowerCase(Locale.ROOT).equals(past1_ans)) {
             past1.setBackgroundColor(Color.GREEN);
             ed.putInt("pastexe_2_4", 1);
             green1=true;
@@ -216,7 +216,7 @@ public class IrrVerbExe_2_2 extends AppCompatActivity {
             ed.apply();
 
         }
-        if(!past1.getText().toString().equals(past1_ans)) {
+        if(!past1.getText().toString().toLowerCase(Locale.ROOT).equals(past1_ans)) {
             past1.setBackgroundColor(Color.RED);
             ed.putInt("pastexe_2_4", 0);
             red1=true;
@@ -224,28 +224,28 @@ public class IrrVerbExe_2_2 extends AppCompatActivity {
             ed.apply();
 
         }
-        if(past2.getText().toString().equals(past2_ans)) {
+        if(past2.getText().toString().toLowerCase(Locale.ROOT).equals(past2_ans)) {
             past2.setBackgroundColor(Color.GREEN);
             ed.putInt("pastexe_2_5", 1);
             ed.apply();
             green2=true;
 
         }
-        if(!past2.getText().toString().equals(past2_ans)) {
+        if(!past2.getText().toString().toLowerCase(Locale.ROOT).equals(past2_ans)) {
             past2.setBackgroundColor(Color.RED);
             ed.putInt("pastexe_2_5", 0);
             ed.apply();
             red2=true;
 
         }
-        if (past3.getText().toString().equals(past3_ans)) {
+        if (past3.getText().toString().toLowerCase(Locale.ROOT).equals(past3_ans)) {
             past3.setBackgroundColor(Color.GREEN);
             ed.putInt("pastexe_2_6", 1);
             green3=true;
             ed.apply();
 
         }
-        if(!past3.getText().toString().equals(past3_ans)) {
+        if(!past3.getText().toString().toLowerCase(Locale.ROOT).equals(past3_ans)) {
             past3.setBackgroundColor(Color.RED);
             ed.putInt("pastexe_2_6", 0);
             ed.apply();
@@ -254,40 +254,40 @@ public class IrrVerbExe_2_2 extends AppCompatActivity {
         }
         // The sum below reads the scores back from pref. It sees all six because apply() and
         // commit() both update the in-memory preferences before returning.
-        if(pp1.getText().toString().equals(pp1_ans)) {
+        if(pp1.getText().toString().toLowerCase(Locale.ROOT).equals(pp1_ans)) {
             pp1.setBackgroundColor(Color.GREEN);
             ed.putInt("PPexe_2_4", 1);
             ed.commit();
             green4=true;
 
         }
-        if(!pp1.getText().toString().equals(pp1_ans)) {
+        if(!pp1.getText().toString().toLowerCase(Locale.ROOT).equals(pp1_ans)) {
             pp1.setBackgroundColor(Color.RED);
             ed.putInt("PPexe_2_4", 0);
             ed.commit();
             red4=true;
         }
-        if(pp2.getText().toString().equals(pp2_ans)) {
+        if(pp2.getText().toString().toLowerCase(Locale.ROOT).equals(pp2_ans)) {
             pp2.setBackgroundColor(Color.GREEN);
             ed.putInt("PPexe_2_5", 1);
             ed.commit();
             green5=true;
 
         }
-        if(!pp2.getText().toString().equals(pp2_ans)) {
+        if(!pp2.getText().toString().toLowerCase(Locale.ROOT).equals(pp2_ans)) {
             pp2.setBackgroundColor(Color.RED);
             ed.putInt("PPexe_2_5", 0);
             ed.commit();
             red5=true;
         }
-        if(pp3.getText().toString().equals(pp3_ans)) {
+        if(pp3.getText().toString().toLowerCase(Locale.ROOT).equals(pp3_ans)) {
             pp3.setBackgroundColor(Color.GREEN);
             ed.putInt("PPexe_2_6", 1);
             ed.commit();
             green6=true;
 
         }
-        if(!pp3.getText().toString().equals(pp3_ans)) {
+        if(!pp3.getText().toString().toLowerCase(Locale.ROOT).equals(pp3_ans)) {
             pp3.setBackgroundColor(Color.RED);
             ed.putInt("PPexe_2_6", 0);
             ed.commit();

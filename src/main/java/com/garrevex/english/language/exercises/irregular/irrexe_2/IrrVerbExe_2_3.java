@@ -191,33 +191,33 @@ public class IrrVerbExe_2_3 extends AppCompatActivity {
 
             // A field left wrong gets the correct word and a yellow flag. That flag is what
             // onRestoreInstanceState uses to keep the yellow after recreation.
-            if (!(past1.getText().toString().equals(past1_ans))) {
+            if (!(past1.getText().toString().toLowerCase(Locale.ROOT).equals(past1_ans))) {
                 past1.setBackgroundColor(Color.YELLOW);
                 past1.setText(past1_ans);
                 yellow1 = true;
             }
-            if (!(past2.getText().toString().equals(past2_ans))) {
+            if (!(past2.getText().toString().toLowerCase(Locale.ROOT).equals(past2_ans))) {
                 past2.setBackgroundColor(Color.YELLOW);
                 past2.setText(past2_ans);
                 yellow2 = true;
             }
-            if (!(past3.getText().toString().equals(past3_ans))) {
+            if (!(past3.getText().toString().toLowerCase(Locale.ROOT).equals(past3_ans))) {
                 past3.setBackgroundColor(Color.YELLOW);
                 past3.setText(past3_ans);
                 yellow3 = true;
             }
 
-            if (!(pp1.getText().toString().equals(pp1_ans))) {
+            if (!(pp1.getText().toString().toLowerCase(Locale.ROOT).equals(pp1_ans))) {
                 pp1.setBackgroundColor(Color.YELLOW);
                 pp1.setText(pp1_ans);
                 yellow4 = true;
             }
-            if (!(pp2.getText().toString().equals(pp2_ans))) {
+            if (!(pp2.getText().toString().toLowerCase(Locale.ROOT).equals(pp2_ans))) {
                 pp2.setBackgroundColor(Color.YELLOW);
                 pp2.setText(pp2_ans);
                 yellow5 = true;
             }
-            if (!(pp3.getText().toString().equals(pp3_ans))) {
+            if (!(pp3.getText().toString().toLowerCase(Locale.ROOT).equals(pp3_ans))) {
                 pp3.setBackgroundColor(Color.YELLOW);
                 pp3.setText(pp3_ans);
                 yellow6 = true;
@@ -243,13 +243,13 @@ public class IrrVerbExe_2_3 extends AppCompatActivity {
         SharedPreferences sharedPreferences = getSharedPreferences("LangExe", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         //Check If The Question Is True or False
-        if(past1.getText().toString().equals(past1_ans)) {
+        if(past1.getText().toString().toLowerCase(Locale.ROOT).equals(past1_ans)) {
             past1.setBackgroundColor(Color.GREEN);
             editor.putInt("pastexe_2_7", 1);
             green1 = true;
             editor.apply();
         }
-        if(!(past1.getText().toString().equals(past1_ans)))
+        if(!(past1.getText().toString().toLowerCase(Locale.ROOT).equals(past1_ans)))
         {
             past1.setBackgroundColor(Color.RED);
             editor.putInt("pastexe_2_7", 0);
@@ -257,26 +257,26 @@ public class IrrVerbExe_2_3 extends AppCompatActivity {
             red1 = true;
         }
 
-        if(past2.getText().toString().equals(past2_ans)) {
+        if(past2.getText().toString().toLowerCase(Locale.ROOT).equals(past2_ans)) {
             past2.setBackgroundColor(Color.GREEN);
             editor.putInt("pastexe_2_8", 1);
             editor.apply();
             green2 =true;
         }
-        if(!(past2.getText().toString().equals(past2_ans)))
+        if(!(past2.getText().toString().toLowerCase(Locale.ROOT).equals(past2_ans)))
         {
             past2.setBackgroundColor(Color.RED);
             editor.putInt("pastexe_2_8", 0);
             editor.apply();
             red2=true;
         }
-        if(past3.getText().toString().equals(past3_ans)) {
+        if(past3.getText().toString().toLowerCase(Locale.ROOT).equals(past3_ans)) {
             past3.setBackgroundColor(Color.GREEN);
             editor.putInt("pastexe_2_9", 1);
             green3=true;
             editor.apply();
         }
-        if(!(past3.getText().toString().equals(past3_ans)))
+        if(!(past3.getText().toString().toLowerCase(Locale.ROOT).equals(past3_ans)))
         {
             past3.setBackgroundColor(Color.RED);
             editor.putInt("pastexe_2_9", 0);
@@ -284,13 +284,13 @@ public class IrrVerbExe_2_3 extends AppCompatActivity {
             red3=true;
 
         }
-        if(pp1.getText().toString().equals(pp1_ans)) {
+        if(pp1.getText().toString().toLowerCase(Locale.ROOT).equals(pp1_ans)) {
             pp1.setBackgroundColor(Color.GREEN);
             editor.putInt("PPexe_2_7", 1);
             editor.commit();
             green4=true;
         }
-        if(!(pp1.getText().toString().equals(pp1_ans)))
+        if(!(pp1.getText().toString().toLowerCase(Locale.ROOT).equals(pp1_ans)))
         {
             pp1.setBackgroundColor(Color.RED);
             editor.putInt("PPexe_2_7", 0);
@@ -298,26 +298,26 @@ public class IrrVerbExe_2_3 extends AppCompatActivity {
             red4=true;
         }
 
-        if(pp2.getText().toString().equals(pp2_ans)) {
+        if(pp2.getText().toString().toLowerCase(Locale.ROOT).equals(pp2_ans)) {
             pp2.setBackgroundColor(Color.GREEN);
             editor.putInt("PPexe_2_8", 1);
             editor.commit();
             green5=true;
         }
-        if(!(pp2.getText().toString().equals(pp2_ans)))
+        if(!(pp2.getText().toString().toLowerCase(Locale.ROOT).equals(pp2_ans)))
         {
             pp2.setBackgroundColor(Color.RED);
             editor.putInt("PPexe_2_8", 0);
             editor.commit();
             red5=true;
         }
-        if(pp3.getText().toString().equals(pp3_ans)) {
+        if(pp3.getText().toString().toLowerCase(Locale.ROOT).equals(pp3_ans)) {
             pp3.setBackgroundColor(Color.GREEN);
             editor.putInt("PPexe_2_9", 1);
             editor.commit();
             green6=true;
         }
-        if(!(pp3.getText().toString().equals(pp3_ans)))
+        if(!(pp3.getText().toString().toLowerCase(Locale.ROOT).equals(pp3_ans)))
         {
             pp3.setBackgroundColor(Color.RED);
             editor.putInt("PPexe_2_9", 0);

@@ -147,34 +147,34 @@ public class IrrVerbExe_3_1 extends AppCompatActivity {
 
         if (btnnext.getText().toString().equals("التالي")||mTextViewCountDown.getText().toString().equals("Time Over")) {
 
-           // The comparison is exact and case-sensitive with no trimming, so "Went" or "went "
+           // The comparison ignores case but has no trimming, so "went "
            // does not match.
-           if (!past1.getText().toString().equals(past1_ans)){
+           if (!past1.getText().toString().toLowerCase(Locale.ROOT).equals(past1_ans)){
                past1.setBackgroundColor(Color.YELLOW);
                past1.setText(past1_ans);
                yellow1=true;
            }
-           if (!past2.getText().toString().equals(past2_ans)){
+           if (!past2.getText().toString().toLowerCase(Locale.ROOT).equals(past2_ans)){
                past2.setBackgroundColor(Color.YELLOW);
                past2.setText(past2_ans);
                yellow2=true;
            }
-           if (!past3.getText().toString().equals(past3_ans)){
+           if (!past3.getText().toString().toLowerCase(Locale.ROOT).equals(past3_ans)){
                past3.setBackgroundColor(Color.YELLOW);
                past3.setText(past3_ans);
                yellow3=true;
            }
-           if (!pp1.getText().toString().equals(pp1_ans)){
+           if (!pp1.getText().toString().toLowerCase(Locale.ROOT).equals(pp1_ans)){
                pp1.setBackgroundColor(Color.YELLOW);
                pp1.setText(pp1_ans);
                yellow4=true;
            }
-           if (!pp2.getText().toString().equals(pp2_ans)){
+           if (!pp2.getText().toString().toLowerCase(Locale.ROOT).equals(pp2_ans)){
                pp2.setBackgroundColor(Color.YELLOW);
                pp2.setText(pp2_ans);
                yellow5=true;
            }
-           if (!pp3.getText().toString().equals(pp3_ans)){
+           if (!pp3.getText().toString().toLowerCase(Locale.ROOT).equals(pp3_ans)){
                pp3.setBackgroundColor(Color.YELLOW);
                pp3.setText(pp3_ans);
                yellow6=true;
@@ -201,78 +201,78 @@ public class IrrVerbExe_3_1 extends AppCompatActivity {
 
 
 
-        // The same exact, case-sensitive match as verify() applies here.
-        if (past1.getText().toString().equals(past1_ans)) {
+        // The same case-insensitive match as verify() applies here.
+        if (past1.getText().toString().toLowerCase(Locale.ROOT).equals(past1_ans)) {
             past1.setBackgroundColor(Color.GREEN);
             editor.putInt("pastexe_3_1", 1);
             green1=true;
             editor.apply();
         }
-        if (!past1.getText().toString().equals(past1_ans)) {
+        if (!past1.getText().toString().toLowerCase(Locale.ROOT).equals(past1_ans)) {
             past1.setBackgroundColor(Color.RED);
             editor.putInt("pastexe_3_1", 0);
             red1=true;
             editor.apply();
         }
 
-        if (past2.getText().toString().equals(past2_ans)) {
+        if (past2.getText().toString().toLowerCase(Locale.ROOT).equals(past2_ans)) {
             past2.setBackgroundColor(Color.GREEN);
 
             editor.putInt("pastexe_3_2", 1);
             editor.apply();
             green2=true;
         }
-        if (!past2.getText().toString().equals(past2_ans)) {
+        if (!past2.getText().toString().toLowerCase(Locale.ROOT).equals(past2_ans)) {
             past2.setBackgroundColor(Color.RED);
             editor.putInt("pastexe_3_2", 0);
             editor.apply();
             red2=true;
         }
 
-        if (past3.getText().toString().equals(past3_ans)) {
+        if (past3.getText().toString().toLowerCase(Locale.ROOT).equals(past3_ans)) {
             past3.setBackgroundColor(Color.GREEN);
             editor.putInt("pastexe_3_3", 1);
             green3=true;
             editor.apply();
         }
-        if (!past3.getText().toString().equals(past3_ans)) {
+        if (!past3.getText().toString().toLowerCase(Locale.ROOT).equals(past3_ans)) {
             past3.setBackgroundColor(Color.RED);
             editor.putInt("pastexe_3_3", 0);
             editor.apply();
             red3=true;
         }
 
-        if (pp1.getText().toString().equals(pp1_ans)) {
+        if (pp1.getText().toString().toLowerCase(Locale.ROOT).equals(pp1_ans)) {
             pp1.setBackgroundColor(Color.GREEN);
             editor.putInt("PPexe_3_1", 1);
             editor.commit();
             green4=true;
         }
-        if (!pp1.getText().toString().equals(pp1_ans)) {
+        if (!pp1.getText().toString().toLowerCase(Locale.ROOT).equals(pp1_ans)) {
             pp1.setBackgroundColor(Color.RED);
             editor.putInt("PPexe_3_1", 0);
             editor.commit();
             red4=true;
         }
-        if (pp2.getText().toString().equals(pp2_ans)) {
+        if (pp2.getText().toString().toLowerCase(Locale.ROOT).equals(pp2_ans)) {
             pp2.setBackgroundColor(Color.GREEN);
             editor.putInt("PPexe_3_2", 1);
             editor.commit();
             green5=true;
         }
-        if (!pp2.getText().toString().equals(pp2_ans)) {
+        if (!pp2.getText().toString().toLowerCase(Locale.ROOT).equals(pp2_ans)) {
             pp2.setBackgroundColor(Color.RED);
             editor.putInt("PPexe_3_2", 0);
             editor.commit();
             red5=true;
         }
-        if (pp3.getText().toString().equals(pp3_ans)) {
+        if (pp3.getText().toString().toLowerCase(Locale.ROOT).equals(pp3_ans)) {
             pp3.setBackgroundColor(Color.GREEN);
             editor.putInt("PPexe_3_3", 1);
             editor.commit();
             green6=true;
         }
-        if (!pp3.getText().toString().equals(pp3_ans)) {
+        if (!pp3.getText().toString().toLowerCase(Locale.ROOT).equals(pp3_ans)) {
             pp3.setBackgroundColor(Color.RED);
             editor.putInt("PPexe_3_3", 0);
             editor.commit();

@@ -126,8 +126,8 @@ public class IrrVerbExe_3_2 extends AppCompatActivity {
 
         tail=findViewById(R.id.tail);
 
-        // Answers are compared by exact string match, case-sensitive with no trimming, so "Held"
-        // or "held " is marked wrong.
+        // Answers are compared by string match, ignoring case but with no trimming, so "held " is
+        // marked wrong.
         base1.setText("hold");
         base2.setText("keep");
         base3.setText("know");
@@ -181,34 +181,34 @@ public class IrrVerbExe_3_2 extends AppCompatActivity {
 
             // Each wrong or empty answer is replaced with the correct one and highlighted yellow.
             // The yellow flag is kept so the colour survives recreation.
-            if(!past1.getText().toString().equals(past1_ans)){
+            if(!past1.getText().toString().toLowerCase(Locale.ROOT).equals(past1_ans)){
                 past1.setBackgroundColor(0xFFFFFF00);  //yellow
                 past1.setText(past1_ans);
                 yellow1=true;
             }
 
-            if(!past2.getText().toString().equals(past2_ans)){
+            if(!past2.getText().toString().toLowerCase(Locale.ROOT).equals(past2_ans)){
                 past2.setBackgroundColor(0xFFFFFF00);  //yellow
                 past2.setText(past2_ans);
                 yellow2=true;
             }
 
-            if(!past3.getText().toString().equals(past3_ans)){
+            if(!past3.getText().toString().toLowerCase(Locale.ROOT).equals(past3_ans)){
                 past3.setBackgroundColor(0xFFFFFF00);  //yellow
                 past3.setText(past3_ans);
                 yellow3=true;
             }
-            if(!pp1.getText().toString().equals(pp1_ans)){
+            if(!pp1.getText().toString().toLowerCase(Locale.ROOT).equals(pp1_ans)){
                 pp1.setBackgroundColor(0xFFFFFF00);  //yellow
                 pp1.setText(pp1_ans);
                 yellow4=true;
             }
-            if(!pp2.getText().toString().equals(pp2_ans)){
+            if(!pp2.getText().toString().toLowerCase(Locale.ROOT).equals(pp2_ans)){
                 pp2.setBackgroundColor(0xFFFFFF00);  //yellow
                 pp2.setText(pp2_ans);
                 yellow5=true;
             }
-            if(!pp3.getText().toString().equals(pp3_ans)){
+            if(!pp3.getText().toString().toLowerCase(Locale.ROOT).equals(pp3_ans)){
                 pp3.setBackgroundColor(0xFFFFFF00);  //yellow
                 pp3.setText(pp3_ans);
                 yellow6=true;
@@ -235,13 +235,13 @@ public class IrrVerbExe_3_2 extends AppCompatActivity {
 
         // The two ifs test opposite conditions, so exactly one runs per field. It stores 1 or 0
         // and sets the matching colour flag for restoring later.
-        if(past1.getText().toString().equals(past1_ans)){
+        if(past1.getText().toString().toLowerCase(Locale.ROOT).equals(past1_ans)){
             past1.setBackgroundColor(0xFF00FF00); //green
             // Each key stores 1 for correct or 0 for wrong, and the total below sums the six keys.
             editor.putInt("pastexe_3_4", 1);
             green1=true;
             editor.apply();
-        }if(!past1.getText().toString().equals(past1_ans)){
+        }if(!past1.getText().toString().toLowerCase(Locale.ROOT).equals(past1_ans)){
             past1.setBackgroundColor(0xFFFF0000); //red
             editor.putInt("pastexe_3_4", 0);
             red1=true;
@@ -249,12 +249,12 @@ public class IrrVerbExe_3_2 extends AppCompatActivity {
 
         }
 
-        if(past2.getText().toString().equals(past2_ans)){
+        if(past2.getText().toString().toLowerCase(Locale.ROOT).equals(past2_ans)){
             past2.setBackgroundColor(0xFF00FF00); //green
             editor.putInt("pastexe_3_5", 1);
             editor.apply();
             green2=true;
-        }if(!past2.getText().toString().equals(past2_ans)){
+        }if(!past2.getText().toString().toLowerCase(Locale.ROOT).equals(past2_ans)){
             past2.setBackgroundColor(0xFFFF0000); //red
             editor.putInt("pastexe_3_5", 0);
             editor.apply();
@@ -263,13 +263,13 @@ public class IrrVerbExe_3_2 extends AppCompatActivity {
 
 
 
-        if(past3.getText().toString().equals(past3_ans)){
+        if(past3.getText().toString().toLowerCase(Locale.ROOT).equals(past3_ans)){
             past3.setBackgroundColor(0xFF00FF00); //green
             editor.putInt("pastexe_3_6", 1);
             green3=true;
             editor.apply();
 
-        }if(!past3.getText().toString().equals(past3_ans)){
+        }if(!past3.getText().toString().toLowerCase(Locale.ROOT).equals(past3_ans)){
             past3.setBackgroundColor(0xFFFF0000); //red
             editor.putInt("pastexe_3_6", 0);
             editor.apply();
@@ -278,25 +278,25 @@ public class IrrVerbExe_3_2 extends AppCompatActivity {
 
 
 
-        if(pp1.getText().toString().equals(pp1_ans)){
+        if(pp1.getText().toString().toLowerCase(Locale.ROOT).equals(pp1_ans)){
             pp1.setBackgroundColor(0xFF00FF00); //green
             editor.putInt("PPexe_3_4", 1);
             editor.commit();
             green4=true;
 
-        }if(!pp1.getText().toString().equals(pp1_ans)){
+        }if(!pp1.getText().toString().toLowerCase(Locale.ROOT).equals(pp1_ans)){
             pp1.setBackgroundColor(0xFFFF0000); //red
             editor.putInt("PPexe_3_4", 0);
             editor.commit();
             red4=true;
         }
 
-        if(pp2.getText().toString().equals(pp2_ans)){
+        if(pp2.getText().toString().toLowerCase(Locale.ROOT).equals(pp2_ans)){
             pp2.setBackgroundColor(0xFF00FF00); //green
             editor.putInt("PPexe_3_5", 1);
             editor.commit();
             green5=true;
-        }if(!pp2.getText().toString().equals(pp2_ans)){
+        }if(!pp2.getText().toString().toLowerCase(Locale.ROOT).equals(pp2_ans)){
             pp2.setBackgroundColor(0xFFFF0000); //red
             editor.putInt("PPexe_3_5", 0);
             editor.commit();
@@ -305,13 +305,13 @@ public class IrrVerbExe_3_2 extends AppCompatActivity {
 
 
 
-        if(pp3.getText().toString().equals(pp3_ans)){
+        if(pp3.getText().toString().toLowerCase(Locale.ROOT).equals(pp3_ans)){
             pp3.setBackgroundColor(0xFF00FF00); //green
             editor.putInt("PPexe_3_6", 1);
             editor.commit();
             green6=true;
 
-        }if(!pp3.getText().toString().equals(pp3_ans)){
+        }if(!pp3.getText().toString().toLowerCase(Locale.ROOT).equals(pp3_ans)){
             pp3.setBackgroundColor(0xFFFF0000); //red
             editor.putInt("PPexe_3_6", 0);
             editor.commit();

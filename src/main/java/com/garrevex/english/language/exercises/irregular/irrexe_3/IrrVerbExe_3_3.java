@@ -204,32 +204,32 @@ public class IrrVerbExe_3_3 extends AppCompatActivity {
 
             // A field that does not match is overwritten with the answer and marked yellow. A
             // matching field keeps its grading colour.
-            if (!past1.getText().toString().equals(past1_ans)) {
+            if (!past1.getText().toString().toLowerCase(Locale.ROOT).equals(past1_ans)) {
                 past1.setBackgroundColor(Color.YELLOW);
                 past1.setText(past1_ans);
                 yellow1 = true;
             }
-            if (!past2.getText().toString().equals(past2_ans)) {
+            if (!past2.getText().toString().toLowerCase(Locale.ROOT).equals(past2_ans)) {
                 past2.setBackgroundColor(Color.YELLOW);
                 past2.setText(past2_ans);
                 yellow2 = true;
             }
-            if (!past3.getText().toString().equals(past3_ans)) {
+            if (!past3.getText().toString().toLowerCase(Locale.ROOT).equals(past3_ans)) {
                 past3.setBackgroundColor(Color.YELLOW);
                 past3.setText(past3_ans);
                 yellow3 = true;
             }
-            if (!pp1.getText().toString().equals(pp1_ans)) {
+            if (!pp1.getText().toString().toLowerCase(Locale.ROOT).equals(pp1_ans)) {
                 pp1.setBackgroundColor(Color.YELLOW);
                 pp1.setText(pp1_ans);
                 yellow4 = true;
             }
-            if (!pp2.getText().toString().equals(pp2_ans)) {
+            if (!pp2.getText().toString().toLowerCase(Locale.ROOT).equals(pp2_ans)) {
                 pp2.setBackgroundColor(Color.YELLOW);
                 pp2.setText(pp2_ans);
                 yellow5 = true;
             }
-            if (!pp3.getText().toString().equals(pp3_ans)) {
+            if (!pp3.getText().toString().toLowerCase(Locale.ROOT).equals(pp3_ans)) {
                 pp3.setBackgroundColor(Color.YELLOW);
                 pp3.setText(pp3_ans);
                 yellow6 = true;
@@ -245,15 +245,15 @@ public class IrrVerbExe_3_3 extends AppCompatActivity {
     }
 
     /**
-     * Grades each field by exact, case-sensitive string equality with no trimming. "Left", " left"
-     * or an empty field all score 0. Each result overwrites its key with 1 or 0, so grading again
+     * Grades each field by case-insensitive string equality with no trimming. " left" or an empty
+     * field both score 0. Each result overwrites its key with 1 or 0, so grading again
      * replaces earlier scores instead of adding to them.
      */
     public void calculate() {
         SharedPreferences sharedPreferences = getSharedPreferences("LangExe",MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
 
-        if (past1.getText().toString().equals(past1_ans)) {
+        if (past1.getText().toString().toLowerCase(Locale.ROOT).equals(past1_ans)) {
             past1.setBackgroundColor(Color.GREEN);
             // apply writes to disk in the background, but the in-memory values are updated at
             // once. This is why the sum below already sees them.
@@ -261,31 +261,31 @@ public class IrrVerbExe_3_3 extends AppCompatActivity {
             green1 = true;
             editor.apply();
         }
-        if (!past1.getText().toString().equals(past1_ans)) {
+        if (!past1.getText().toString().toLowerCase(Locale.ROOT).equals(past1_ans)) {
             past1.setBackgroundColor(Color.RED);
             editor.putInt("pastexe_3_7",0);
             red1 = true;
             editor.apply();
         }
-        if (past2.getText().toString().equals(past2_ans)) {
+        if (past2.getText().toString().toLowerCase(Locale.ROOT).equals(past2_ans)) {
             past2.setBackgroundColor(Color.GREEN);
             editor.putInt("pastexe_3_8",1);
             editor.apply();
             green2 = true;
         }
-        if (!past2.getText().toString().equals(past2_ans)){
+        if (!past2.getText().toString().toLowerCase(Locale.ROOT).equals(past2_ans)){
             past2.setBackgroundColor(Color.RED);
             editor.putInt("pastexe_3_8",0);
             editor.apply();
             red2 = true;
         }
-        if (past3.getText().toString().equals(past3_ans)) {
+        if (past3.getText().toString().toLowerCase(Locale.ROOT).equals(past3_ans)) {
             past3.setBackgroundColor(Color.GREEN);
             editor.putInt("pastexe_3_9",1);
             green3 = true;
             editor.apply();
         }
-        if (!past3.getText().toString().equals(past3_ans)){
+        if (!past3.getText().toString().toLowerCase(Locale.ROOT).equals(past3_ans)){
             past3.setBackgroundColor(Color.RED);
             editor.putInt("pastexe_3_9",0);
             editor.apply();
@@ -293,37 +293,37 @@ public class IrrVerbExe_3_3 extends AppCompatActivity {
         }
         // commit writes synchronously. The same editor carries every earlier put, so these calls
         // also persist the past-tense scores.
-        if (pp1.getText().toString().equals(pp1_ans)) {
+        if (pp1.getText().toString().toLowerCase(Locale.ROOT).equals(pp1_ans)) {
             pp1.setBackgroundColor(Color.GREEN);
             editor.putInt("PPexe_3_7",1);
             editor.commit();
             green4 = true;
         }
-        if (!pp1.getText().toString().equals(pp1_ans)){
+        if (!pp1.getText().toString().toLowerCase(Locale.ROOT).equals(pp1_ans)){
             pp1.setBackgroundColor(Color.RED);
             editor.putInt("PPexe_3_7",0);
             editor.commit();
             red4 = true;
         }
-        if (pp2.getText().toString().equals(pp2_ans)) {
+        if (pp2.getText().toString().toLowerCase(Locale.ROOT).equals(pp2_ans)) {
             pp2.setBackgroundColor(Color.GREEN);
             editor.putInt("PPexe_3_8",1);
             editor.commit();
             green5 = true;
         }
-        if (!pp2.getText().toString().equals(pp2_ans)){
+        if (!pp2.getText().toString().toLowerCase(Locale.ROOT).equals(pp2_ans)){
             pp2.setBackgroundColor(Color.RED);
             editor.putInt("PPexe_3_8",0);
             editor.commit();
             red5 = true;
         }
-        if (pp3.getText().toString().equals(pp3_ans)) {
+        if (pp3.getText().toString().toLowerCase(Locale.ROOT).equals(pp3_ans)) {
             pp3.setBackgroundColor(Color.GREEN);
             editor.putInt("PPexe_3_9",1);
             editor.commit();
             green6 = true;
         }
-        if (!pp3.getText().toString().equals(pp3_ans)){
+        if (!pp3.getText().toString().toLowerCase(Locale.ROOT).equals(pp3_ans)){
             pp3.setBackgroundColor(Color.RED);
             editor.putInt("PPexe_3_9",0);
             editor.commit();

@@ -199,36 +199,36 @@ public class IrrVerbExe_4_1 extends AppCompatActivity {
                 .toString()).equals("Time Over")) {
 
 
-            // Matching is exact and case-sensitive with no trimming, so "Lay" or "lay " counts as
+            // Matching ignores case but has no trimming, so "lay " counts as
             // wrong. The same rule applies in calculate.
-            if ((!((past1.getText().toString()).equals(past1_ans)))) {
+            if ((!((past1.getText().toString().toLowerCase(Locale.ROOT)).equals(past1_ans)))) {
                 past1.setBackgroundColor(Color.YELLOW);
                 past1.setText(past1_ans);
                 yellow1 = true;
 
             }
-            if ((!((past2.getText().toString()).equals(past2_ans)))) {
+            if ((!((past2.getText().toString().toLowerCase(Locale.ROOT)).equals(past2_ans)))) {
                 past2.setBackgroundColor(Color.YELLOW);
                 past2.setText(past2_ans);
                 yellow2 = true;
             }
-            if ((!((past3.getText().toString()).equals(past3_ans)))) {
+            if ((!((past3.getText().toString().toLowerCase(Locale.ROOT)).equals(past3_ans)))) {
                 past3.setBackgroundColor(Color.YELLOW);
                 past3.setText(past3_ans);
                 yellow3 = true;
             }
 
-            if ((!((pp1.getText().toString()).equals(pp1_ans)))) {
+            if ((!((pp1.getText().toString().toLowerCase(Locale.ROOT)).equals(pp1_ans)))) {
                 pp1.setBackgroundColor(Color.YELLOW);
                 pp1.setText(pp1_ans);
                 yellow4 = true;
             }
-            if ((!((pp2.getText().toString()).equals(pp2_ans)))) {
+            if ((!((pp2.getText().toString().toLowerCase(Locale.ROOT)).equals(pp2_ans)))) {
                 pp2.setBackgroundColor(Color.YELLOW);
                 pp2.setText(pp2_ans);
                 yellow5 = true;
             }
-            if ((!((pp3.getText().toString()).equals(pp3_ans)))) {
+            if ((!((pp3.getText().toString().toLowerCase(Locale.ROOT)).equals(pp3_ans)))) {
                 pp3.setBackgroundColor(Color.YELLOW);
                 pp3.setText(pp3_ans);
                 yellow6 = true;
@@ -253,43 +253,43 @@ public class IrrVerbExe_4_1 extends AppCompatActivity {
         SharedPreferences appSharedPrefs = getSharedPreferences("LangExe", Context.MODE_PRIVATE);
         Editor m_prefsEditor = appSharedPrefs.edit();
 
-        if((past1.getText().toString()).equals(past1_ans)){
+        if((past1.getText().toString().toLowerCase(Locale.ROOT)).equals(past1_ans)){
             past1.setBackgroundColor(Color.GREEN);
             m_prefsEditor.putInt("pastexe_4_1",1);
             green1 = true;
             m_prefsEditor.apply();
         }
-        else if(!(past1.getText().toString()).equals(past1_ans)) {
+        else if(!(past1.getText().toString().toLowerCase(Locale.ROOT)).equals(past1_ans)) {
             past1.setBackgroundColor(Color.RED);
             m_prefsEditor.putInt("pastexe_4_1",0);
             red1 = true;
             m_prefsEditor.apply();
         }
-        if((past2.getText().toString()).equals(past2_ans)){
+        if((past2.getText().toString().toLowerCase(Locale.ROOT)).equals(past2_ans)){
             past2.setBackgroundColor(Color.GREEN);
             m_prefsEditor.putInt("pastexe_4_2",1);
             m_prefsEditor.apply();
             green2 = true;
         }
-        else if(!(past2.getText().toString()).equals(past2_ans)) {
+        else if(!(past2.getText().toString().toLowerCase(Locale.ROOT)).equals(past2_ans)) {
             past2.setBackgroundColor(Color.RED);
             m_prefsEditor.putInt("pastexe_4_2",0);
             m_prefsEditor.apply();
             red2 = true;
         }
-        if((past3.getText().toString()).equals(past3_ans)){
+        if((past3.getText().toString().toLowerCase(Locale.ROOT)).equals(past3_ans)){
             past3.setBackgroundColor(Color.GREEN);
             m_prefsEditor.putInt("pastexe_4_3",1);
             green3 = true;
             m_prefsEditor.apply();
         }
-        else if(!(past3.getText().toString()).equals(past3_ans)) {
+        else if(!(past3.getText().toString().toLowerCase(Locale.ROOT)).equals(past3_ans)) {
             past3.setBackgroundColor(Color.RED);
             m_prefsEditor.putInt("pastexe_4_3",0);
             m_prefsEditor.apply();
             red3 = true;
         }
-        if((pp1.getText().toString()).equals(pp1_ans)){
+        if((pp1.getText().toString().toLowerCase(Locale.ROOT)).equals(pp1_ans)){
             pp1.setBackgroundColor(Color.GREEN);
             m_prefsEditor.putInt("PPexe_4_1",1);
             // All six puts go through one editor. apply updates the in-memory preferences at once,
@@ -297,31 +297,31 @@ public class IrrVerbExe_4_1 extends AppCompatActivity {
             m_prefsEditor.commit();
             green4 = true;
         }
-        else if(!(pp1.getText().toString()).equals(pp1_ans)) {
+        else if(!(pp1.getText().toString().toLowerCase(Locale.ROOT)).equals(pp1_ans)) {
             pp1.setBackgroundColor(Color.RED);
             m_prefsEditor.putInt("PPexe_4_1",0);
             m_prefsEditor.commit();
             red4 = true;
         }
-        if((pp2.getText().toString()).equals(pp2_ans)){
+        if((pp2.getText().toString().toLowerCase(Locale.ROOT)).equals(pp2_ans)){
             pp2.setBackgroundColor(Color.GREEN);
             m_prefsEditor.putInt("PPexe_4_2",1);
             m_prefsEditor.commit();
             green5 = true;
         }
-        else if(!(pp2.getText().toString()).equals(pp2_ans)) {
+        else if(!(pp2.getText().toString().toLowerCase(Locale.ROOT)).equals(pp2_ans)) {
             pp2.setBackgroundColor(Color.RED);
             m_prefsEditor.putInt("PPexe_4_2",0);
             m_prefsEditor.commit();
             red5 = true;
         }
-        if((pp3.getText().toString()).equals(pp3_ans)){
+        if((pp3.getText().toString().toLowerCase(Locale.ROOT)).equals(pp3_ans)){
             pp3.setBackgroundColor(Color.GREEN);
             m_prefsEditor.putInt("PPexe_4_3",1);
             m_prefsEditor.commit();
             green6 = true;
         }
-        else if(!(pp3.getText().toString()).equals(pp3_ans)) {
+        else if(!(pp3.getText().toString().toLowerCase(Locale.ROOT)).equals(pp3_ans)) {
             pp3.setBackgroundColor(Color.RED);
             m_prefsEditor.putInt("PPexe_4_3",0);
             m_prefsEditor.commit();

@@ -118,8 +118,8 @@ public class IrrVerbExe_4_3 extends AppCompatActivity {
 //...............these are the correct answers.........
 
         past1_ans = "put";
-        // Answers are compared with exact String.equals. Case, spaces and an empty field all count
-        // as wrong, so "Ran" or "ran " fails.
+        // Typed answers are lower-cased and compared with String.equals. Spaces and an empty field
+        // count as wrong, so "ran " fails.
         past2_ans = "ran";
         past3_ans = "said";
         pp1_ans = "put";
@@ -190,34 +190,34 @@ public class IrrVerbExe_4_3 extends AppCompatActivity {
         // Correct answers are revealed only after grading or after the deadline. Before that, this
         // call just locks the fields.
         if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")) {
-            if (!past1.getText().toString().equals(past1_ans)) {
+            if (!past1.getText().toString().toLowerCase(Locale.ROOT).equals(past1_ans)) {
                 past1.setBackgroundColor(Color.YELLOW);
                 // The typed text is overwritten with the correct form. The yellow flag records
                 // that the answer was revealed, not typed.
                 past1.setText(past1_ans);
                 yellow1 = true;
             }
-            if (!past2.getText().toString().equals(past2_ans)) {
+            if (!past2.getText().toString().toLowerCase(Locale.ROOT).equals(past2_ans)) {
                 past2.setBackgroundColor(Color.YELLOW);
                 past2.setText(past2_ans);
                 yellow2 = true;
             }
-            if (!past3.getText().toString().equals(past3_ans)) {
+            if (!past3.getText().toString().toLowerCase(Locale.ROOT).equals(past3_ans)) {
                 past3.setBackgroundColor(Color.YELLOW);
                 past3.setText(past3_ans);
                 yellow3 = true;
             }
-            if (!pp1.getText().toString().equals(pp1_ans)) {
+            if (!pp1.getText().toString().toLowerCase(Locale.ROOT).equals(pp1_ans)) {
                 pp1.setBackgroundColor(Color.YELLOW);
                 pp1.setText(pp1_ans);
                 yellow4 = true;
             }
-            if (!pp2.getText().toString().equals(pp2_ans)) {
+            if (!pp2.getText().toString().toLowerCase(Locale.ROOT).equals(pp2_ans)) {
                 pp2.setBackgroundColor(Color.YELLOW);
                 pp2.setText(pp2_ans);
                 yellow5 = true;
             }
-            if (!pp3.getText().toString().equals(pp3_ans)) {
+            if (!pp3.getText().toString().toLowerCase(Locale.ROOT).equals(pp3_ans)) {
                 pp3.setBackgroundColor(Color.YELLOW);
                 pp3.setText(pp3_ans);
                 yellow6 = true;
@@ -242,44 +242,44 @@ public class IrrVerbExe_4_3 extends AppCompatActivity {
         SharedPreferences preferences = getSharedPreferences("LangExe", MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
 
-        if (past1.getText().toString().equals(past1_ans)) {
+        if (past1.getText().toString().toLowerCase(Locale.ROOT).equals(past1_ans)) {
             past1.setBackgroundColor(Color.GREEN);
             editor.putInt("pastexe_4_7", 1);
             green1 = true;
             editor.apply();
         }
-        if (!past1.getText().toString().equals(past1_ans)) {
+        if (!past1.getText().toString().toLowerCase(Locale.ROOT).equals(past1_ans)) {
             past1.setBackgroundColor(Color.RED);
             editor.putInt("pastexe_4_7", 0);
             red1 = true;
             editor.apply();
 
         }
-        if (past2.getText().toString().equals(past2_ans)) {
+        if (past2.getText().toString().toLowerCase(Locale.ROOT).equals(past2_ans)) {
             past2.setBackgroundColor(Color.GREEN);
             editor.putInt("pastexe_4_8", 1);
             editor.apply();
             green2 = true;
         }
-        if (!past2.getText().toString().equals(past2_ans)) {
+        if (!past2.getText().toString().toLowerCase(Locale.ROOT).equals(past2_ans)) {
             past2.setBackgroundColor(Color.RED);
             editor.putInt("pastexe_4_8", 0);
             editor.apply();
             red2 = true;
         }
-        if (past3.getText().toString().equals(past3_ans)) {
+        if (past3.getText().toString().toLowerCase(Locale.ROOT).equals(past3_ans)) {
             past3.setBackgroundColor(Color.GREEN);
             editor.putInt("pastexe_4_9", 1);
             green3 = true;
             editor.apply();
         }
-        if (!past3.getText().toString().equals(past3_ans)) {
+        if (!past3.getText().toString().toLowerCase(Locale.ROOT).equals(past3_ans)) {
             past3.setBackgroundColor(Color.RED);
             editor.putInt("pastexe_4_9", 0);
             editor.apply();
             red3 = true;
         }
-        if (pp1.getText().toString().equals(pp1_ans)) {
+        if (pp1.getText().toString().toLowerCase(Locale.ROOT).equals(pp1_ans)) {
             pp1.setBackgroundColor(Color.GREEN);
             editor.putInt("PPexe_4_7", 1);
             // commit writes synchronously and apply asynchronously. Both update the in-memory
@@ -287,31 +287,31 @@ public class IrrVerbExe_4_3 extends AppCompatActivity {
             editor.commit();
             green4 = true;
         }
-        if (!pp1.getText().toString().equals(pp1_ans)) {
+        if (!pp1.getText().toString().toLowerCase(Locale.ROOT).equals(pp1_ans)) {
             pp1.setBackgroundColor(Color.RED);
             editor.putInt("PPexe_4_7", 0);
             editor.commit();
             red4 = true;
         }
-        if (pp2.getText().toString().equals(pp2_ans)) {
+        if (pp2.getText().toString().toLowerCase(Locale.ROOT).equals(pp2_ans)) {
             pp2.setBackgroundColor(Color.GREEN);
             editor.putInt("PPexe_4_8", 1);
             editor.commit();
             green5 = true;
         }
-        if (!pp2.getText().toString().equals(pp2_ans)) {
+        if (!pp2.getText().toString().toLowerCase(Locale.ROOT).equals(pp2_ans)) {
             pp2.setBackgroundColor(Color.RED);
             editor.putInt("PPexe_4_8", 0);
             editor.commit();
             red5 = true;
         }
-        if (pp3.getText().toString().equals(pp3_ans)) {
+        if (pp3.getText().toString().toLowerCase(Locale.ROOT).equals(pp3_ans)) {
             pp3.setBackgroundColor(Color.GREEN);
             editor.putInt("PPexe_4_9", 1);
             editor.commit();
             green6 = true;
         }
-        if (!pp3.getText().toString().equals(pp3_ans)) {
+        if (!pp3.getText().toString().toLowerCase(Locale.ROOT).equals(pp3_ans)) {
             pp3.setBackgroundColor(Color.RED);
             editor.putInt("PPexe_4_9", 0);
             editor.commit();

@@ -100,8 +100,8 @@ Button m=findViewById(R.id.verify);
         tail = findViewById(R.id.tail);
 
 
-        // Answers are compared with equals, so they must match exactly. Case and spaces count:
-        // "Saw" or "saw " is graded wrong.
+        // Typed answers are lower-cased and compared with equals. Spaces count:
+        // "saw " is graded wrong.
         base1.setText("see");
         base2.setText("sell");
         base3.setText("send");
@@ -147,34 +147,34 @@ Button m=findViewById(R.id.verify);
         // Correct answers are revealed only after grading or after time runs out. "Time Over" must
         // match the text set in onFinish. Either way, all fields are locked below.
         if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")) {
-            if (!past1.getText().toString().equals(past1_ans)) {
+            if (!past1.getText().toString().toLowerCase(Locale.ROOT).equals(past1_ans)) {
                 // Yellow marks a field whose typed answer was replaced by the correct one. The
                 // yellowN flags let onRestoreInstanceState repaint it.
                 past1.setBackgroundColor(Color.YELLOW);
                 past1.setText(past1_ans);
                 yellow1=true;
             }
-            if (!past2.getText().toString().equals(past2_ans)) {
+            if (!past2.getText().toString().toLowerCase(Locale.ROOT).equals(past2_ans)) {
                 past2.setBackgroundColor(Color.YELLOW);
                 past2.setText(past2_ans);
                 yellow2=true;
             }
-            if (!past3.getText().toString().equals(past3_ans)) {
+            if (!past3.getText().toString().toLowerCase(Locale.ROOT).equals(past3_ans)) {
                 past3.setBackgroundColor(Color.YELLOW);
                 past3.setText(past3_ans);
                 yellow3=true;
             }
-            if (!pp1.getText().toString().equals(pp1_ans)) {
+            if (!pp1.getText().toString().toLowerCase(Locale.ROOT).equals(pp1_ans)) {
                 pp1.setBackgroundColor(Color.YELLOW);
                 pp1.setText(pp1_ans);
                 yellow4=true;
             }
-            if (!pp2.getText().toString().equals(pp2_ans)) {
+            if (!pp2.getText().toString().toLowerCase(Locale.ROOT).equals(pp2_ans)) {
                 pp2.setBackgroundColor(Color.YELLOW);
                 pp2.setText(pp2_ans);
                 yellow5=true;
             }
-            if (!pp3.getText().toString().equals(pp3_ans)) {
+            if (!pp3.getText().toString().toLowerCase(Locale.ROOT).equals(pp3_ans)) {
                 pp3.setBackgroundColor(Color.YELLOW);
                 pp3.setText(pp3_ans);
                 yellow6=true;
@@ -198,7 +198,7 @@ Button m=findViewById(R.id.verify);
         SharedPreferences pref = getSharedPreferences("LangExe", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = pref.edit();
 
-        if (past1.getText().toString().equals(past1_ans)) {
+        if (past1.getText().toString().toLowerCase(Locale.ROOT).equals(past1_ans)) {
             past1.setBackgroundColor(Color.GREEN);
             edit.putInt("pastexe_5_1", 1);
             green1=true;
@@ -207,69 +207,69 @@ Button m=findViewById(R.id.verify);
             edit.apply();
         }
 
-        if (!past1.getText().toString().equals(past1_ans)) {
+        if (!past1.getText().toString().toLowerCase(Locale.ROOT).equals(past1_ans)) {
             past1.setBackgroundColor(Color.RED);
             edit.putInt("pastexe_5_1", 0);
             red1=true;
             edit.apply();
         }
 
-        if (past2.getText().toString().equals(past2_ans)) {
+        if (past2.getText().toString().toLowerCase(Locale.ROOT).equals(past2_ans)) {
             past2.setBackgroundColor(Color.GREEN);
             edit.putInt("pastexe_5_2", 1);
 
             edit.apply();
             green2=true;
         }
-        if (!past2.getText().toString().equals(past2_ans)) {
+        if (!past2.getText().toString().toLowerCase(Locale.ROOT).equals(past2_ans)) {
             past2.setBackgroundColor(Color.RED);
             edit.putInt("pastexe_5_2", 0);
             edit.apply();
             red2=true;
         }
-        if (past3.getText().toString().equals(past3_ans)) {
+        if (past3.getText().toString().toLowerCase(Locale.ROOT).equals(past3_ans)) {
             past3.setBackgroundColor(Color.GREEN);
             edit.putInt("pastexe_5_3", 1);
             green3=true;
             edit.apply();
         }
-        if (!past3.getText().toString().equals(past3_ans)) {
+        if (!past3.getText().toString().toLowerCase(Locale.ROOT).equals(past3_ans)) {
             past3.setBackgroundColor(Color.RED);
             edit.putInt("pastexe_5_3", 0);
             edit.apply();
             red3=true;
         }
-        if (pp1.getText().toString().equals(pp1_ans)) {
+        if (pp1.getText().toString().toLowerCase(Locale.ROOT).equals(pp1_ans)) {
             pp1.setBackgroundColor(Color.GREEN);
             edit.putInt("PPexe_5_1", 1);
             edit.commit();
             green4=true;
         }
-        if (!pp1.getText().toString().equals(pp1_ans)) {
+        if (!pp1.getText().toString().toLowerCase(Locale.ROOT).equals(pp1_ans)) {
             pp1.setBackgroundColor(Color.RED);
             edit.putInt("PPexe_5_1", 0);
             edit.commit();
             red4=true;
         }
-        if (pp2.getText().toString().equals(pp2_ans)) {
+        if (pp2.getText().toString().toLowerCase(Locale.ROOT).equals(pp2_ans)) {
             pp2.setBackgroundColor(Color.GREEN);
             edit.putInt("PPexe_5_2", 1);
             edit.commit();
             green5=true;
         }
-        if (!pp2.getText().toString().equals(pp2_ans)) {
+        if (!pp2.getText().toString().toLowerCase(Locale.ROOT).equals(pp2_ans)) {
             pp2.setBackgroundColor(Color.RED);
             edit.putInt("PPexe_5_2", 0);
             edit.commit();
             red5=true;
         }
-        if (pp3.getText().toString().equals(pp3_ans)) {
+        if (pp3.getText().toString().toLowerCase(Locale.ROOT).equals(pp3_ans)) {
             pp3.setBackgroundColor(Color.GREEN);
             edit.putInt("PPexe_5_3", 1);
             edit.commit();
             green6=true;
         }
-        if (!pp3.getText().toString().equals(pp3_ans)) {
+        if (!pp3.getText().toString().toLowerCase(Locale.ROOT).equals(pp3_ans)) {
             pp3.setBackgroundColor(Color.RED);
             edit.putInt("PPexe_5_3", 0);
             edit.commit();

@@ -129,33 +129,33 @@ public class IrrVerbExe_5_2 extends AppCompatActivity {
     public void verify(View view) {
         if (btnnext.getText().toString().equals("التالي") ||
                 mTextViewCountDown.getText().toString().equals("Time Over")) {
-            // Comparison is exact, so case, spaces or an empty entry all count as wrong.
-            if (!past1.getText().toString().equals(past1_ans)) {
+            // Comparison ignores case, but spaces or an empty entry count as wrong.
+            if (!past1.getText().toString().toLowerCase(Locale.ROOT).equals(past1_ans)) {
                 past1.setBackgroundColor(Color.YELLOW);
                 past1.setText(past1_ans);
                 yellow1 = true;
             }
-            if (!past2.getText().toString().equals(past2_ans)) {
+            if (!past2.getText().toString().toLowerCase(Locale.ROOT).equals(past2_ans)) {
                 past2.setBackgroundColor(Color.YELLOW);
                 past2.setText(past2_ans);
                 yellow2 = true;
             }
-            if (!past3.getText().toString().equals(past3_ans)) {
+            if (!past3.getText().toString().toLowerCase(Locale.ROOT).equals(past3_ans)) {
                 past3.setBackgroundColor(Color.YELLOW);
                 past3.setText(past3_ans);
                 yellow3 = true;
             }
-            if (!pp1.getText().toString().equals(pp1_ans)) {
+            if (!pp1.getText().toString().toLowerCase(Locale.ROOT).equals(pp1_ans)) {
                 pp1.setBackgroundColor(Color.YELLOW);
                 pp1.setText(pp1_ans);
                 yellow4 = true;
             }
-            if (!pp2.getText().toString().equals(pp2_ans)) {
+            if (!pp2.getText().toString().toLowerCase(Locale.ROOT).equals(pp2_ans)) {
                 pp2.setBackgroundColor(Color.YELLOW);
                 pp2.setText(pp2_ans);
                 yellow5 = true;
             }
-            if (!pp3.getText().toString().equals(pp3_ans)) {
+            if (!pp3.getText().toString().toLowerCase(Locale.ROOT).equals(pp3_ans)) {
                 pp3.setBackgroundColor(Color.YELLOW);
                 pp3.setText(pp3_ans);
                 yellow6 = true;
@@ -178,7 +178,7 @@ public class IrrVerbExe_5_2 extends AppCompatActivity {
         SharedPreferences.Editor editor = pref.edit();
         // Exactly one of each paired if-blocks runs, because the two conditions are negations of
         // each other.
-        if (past1.getText().toString().equals(past1_ans)) {
+        if (past1.getText().toString().toLowerCase(Locale.ROOT).equals(past1_ans)) {
             past1.setBackgroundColor(Color.GREEN);
             editor.putInt("pastexe_5_4", 1);
             green1 = true;
@@ -186,67 +186,67 @@ public class IrrVerbExe_5_2 extends AppCompatActivity {
             // once, so the getInt calls below already see this result.
             editor.apply();
         }
-        if (!past1.getText().toString().equals(past1_ans)) {
+        if (!past1.getText().toString().toLowerCase(Locale.ROOT).equals(past1_ans)) {
             past1.setBackgroundColor(Color.RED);
             editor.putInt("pastexe_5_4", 0);
             red1 = true;
             editor.apply();
         }
-        if (past2.getText().toString().equals(past2_ans)) {
+        if (past2.getText().toString().toLowerCase(Locale.ROOT).equals(past2_ans)) {
             past2.setBackgroundColor(Color.GREEN);
             editor.putInt("pastexe_5_5", 1);
             editor.apply();
             green2 = true;
         }
-        if (!past2.getText().toString().equals(past2_ans)) {
+        if (!past2.getText().toString().toLowerCase(Locale.ROOT).equals(past2_ans)) {
             past2.setBackgroundColor(Color.RED);
             editor.putInt("pastexe_5_5", 0);
             editor.apply();
             red2 = true;
         }
-        if (past3.getText().toString().equals(past3_ans)) {
+        if (past3.getText().toString().toLowerCase(Locale.ROOT).equals(past3_ans)) {
             past3.setBackgroundColor(Color.GREEN);
             editor.putInt("pastexe_5_6", 1);
             green3 = true;
             editor.apply();
         }
-        if (!past3.getText().toString().equals(past3_ans)) {
+        if (!past3.getText().toString().toLowerCase(Locale.ROOT).equals(past3_ans)) {
             past3.setBackgroundColor(Color.RED);
             editor.putInt("pastexe_5_6", 0);
             editor.apply();
             red3 = true;
         }
-        if (pp1.getText().toString().equals(pp1_ans)) {
+        if (pp1.getText().toString().toLowerCase(Locale.ROOT).equals(pp1_ans)) {
             pp1.setBackgroundColor(Color.GREEN);
             editor.putInt("PPexe_5_4", 1);
             editor.commit();
             green4 = true;
         }
-        if (!pp1.getText().toString().equals(pp1_ans)) {
+        if (!pp1.getText().toString().toLowerCase(Locale.ROOT).equals(pp1_ans)) {
             pp1.setBackgroundColor(Color.RED);
             editor.putInt("PPexe_5_4", 0);
             editor.commit();
             red4 = true;
         }
-        if (pp2.getText().toString().equals(pp2_ans)) {
+        if (pp2.getText().toString().toLowerCase(Locale.ROOT).equals(pp2_ans)) {
             pp2.setBackgroundColor(Color.GREEN);
             editor.putInt("PPexe_5_5", 1);
             editor.commit();
             green5 = true;
         }
-        if (!pp2.getText().toString().equals(pp2_ans)) {
+        if (!pp2.getText().toString().toLowerCase(Locale.ROOT).equals(pp2_ans)) {
             pp2.setBackgroundColor(Color.RED);
             editor.putInt("PPexe_5_5", 0);
             editor.commit();
             red5 = true;
         }
-        if (pp3.getText().toString().equals(pp3_ans)) {
+        if (pp3.getText().toString().toLowerCase(Locale.ROOT).equals(pp3_ans)) {
             pp3.setBackgroundColor(Color.GREEN);
             editor.putInt("PPexe_5_6", 1);
             editor.commit();
             green6 = true;
         }
-        if (!pp3.getText().toString().equals(pp3_ans)) {
+        if (!pp3.getText().toString().toLowerCase(Locale.ROOT).equals(pp3_ans)) {
             pp3.setBackgroundColor(Color.RED);
             editor.putInt("PPexe_5_6", 0);
             editor.commit();

@@ -164,8 +164,8 @@ public class IrrVerbExe_5_3 extends AppCompatActivity {
         past1.requestFocus();
         tail=findViewById(R.id.tail);
 
-        // Answers are compared with equals, so case, spaces and trailing whitespace all count:
-        // "Spent" or "spent " is graded wrong.
+        // Typed answers are lower-cased and compared with equals, so spaces and trailing whitespace
+        // count: "spent " is graded wrong.
         base1.setText("spend");
         base2.setText("stand");
         base3.setText("take");
@@ -255,7 +255,7 @@ public class IrrVerbExe_5_3 extends AppCompatActivity {
         // Correct answers are revealed only after grading or time-out. Before that, verify just
         // locks the fields.
         if(btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")){
-            if(!past1.getText().toString().equals(past1_ans)){
+            if(!past1.getText().toString().toLowerCase(Locale.ROOT).equals(past1_ans)){
                 past1.setBackgroundColor(Color.YELLOW);
                 // Overwriting the text means the field now holds the right answer, so yellow marks
                 // "was wrong, corrected" and must win over red when colours are restored.
@@ -263,28 +263,28 @@ public class IrrVerbExe_5_3 extends AppCompatActivity {
                 yellow1=true;
 
             }
-            if(!past2.getText().toString().equals(past2_ans)){
+            if(!past2.getText().toString().toLowerCase(Locale.ROOT).equals(past2_ans)){
                 past2.setBackgroundColor(Color.YELLOW);
                 past2.setText(past2_ans);
                 yellow2=true;
             }
-            if(!past3.getText().toString().equals(past3_ans)){
+            if(!past3.getText().toString().toLowerCase(Locale.ROOT).equals(past3_ans)){
                 past3.setBackgroundColor(Color.YELLOW);
                 past3.setText(past3_ans);
                 yellow3=true;
             }
 
-            if(!pp1.getText().toString().equals(pp1_ans)){
+            if(!pp1.getText().toString().toLowerCase(Locale.ROOT).equals(pp1_ans)){
                 pp1.setBackgroundColor(Color.YELLOW);
                 pp1.setText(pp1_ans);
                 yellow4=true;
             }
-            if(!pp2.getText().toString().equals(pp2_ans)){
+            if(!pp2.getText().toString().toLowerCase(Locale.ROOT).equals(pp2_ans)){
                 pp2.setBackgroundColor(Color.YELLOW);
                 pp2.setText(pp2_ans);
                 yellow5=true;
             }
-            if(!pp3.getText().toString().equals(pp3_ans)){
+            if(!pp3.getText().toString().toLowerCase(Locale.ROOT).equals(pp3_ans)){
                 pp3.setBackgroundColor(Color.YELLOW);
                 pp3.setText(pp3_ans);
                 yellow6=true;
@@ -311,7 +311,7 @@ public class IrrVerbExe_5_3 extends AppCompatActivity {
         int mark;
 
 
-        if(past1.getText().toString().equals(past1_ans)){
+        if(past1.getText().toString().toLowerCase(Locale.ROOT).equals(past1_ans)){
             this.past1.setBackgroundColor(Color.GREEN);
 
             // Slots 7, 8 and 9 belong to this screen. The result dialog in next() sums slots 1 to
@@ -323,7 +323,7 @@ public class IrrVerbExe_5_3 extends AppCompatActivity {
             editor.apply();
 
         }
-        if(!past1.getText().toString().equals(past1_ans)){
+        if(!past1.getText().toString().toLowerCase(Locale.ROOT).equals(past1_ans)){
             this.past1.setBackgroundColor(Color.RED);
             editor.putInt("pastexe_5_7", (0));
 
@@ -333,7 +333,7 @@ public class IrrVerbExe_5_3 extends AppCompatActivity {
 
         }
 
-        if(past2.getText().toString().equals(past2_ans)){
+        if(past2.getText().toString().toLowerCase(Locale.ROOT).equals(past2_ans)){
             past2.setBackgroundColor(Color.GREEN);
             editor.putInt("pastexe_5_8",(1));
             editor.apply();
@@ -342,7 +342,7 @@ public class IrrVerbExe_5_3 extends AppCompatActivity {
 
         }
 
-        if(!past2.getText().toString().equals(past2_ans)){
+        if(!past2.getText().toString().toLowerCase(Locale.ROOT).equals(past2_ans)){
             past2.setBackgroundColor(Color.RED);
             editor.putInt("pastexe_5_8", (0));
             editor.apply();
@@ -352,7 +352,7 @@ public class IrrVerbExe_5_3 extends AppCompatActivity {
         }
 
 
-        if(past3.getText().toString().equals(past3_ans)){
+        if(past3.getText().toString().toLowerCase(Locale.ROOT).equals(past3_ans)){
             past3.setBackgroundColor(Color.GREEN);
             editor.putInt("pastexe_5_9",(1));
 
@@ -362,7 +362,7 @@ public class IrrVerbExe_5_3 extends AppCompatActivity {
 
         }
 
-        if(!past3.getText().toString().equals(past3_ans)){
+        if(!past3.getText().toString().toLowerCase(Locale.ROOT).equals(past3_ans)){
             past3.setBackgroundColor(Color.RED);
             editor.putInt("pastexe_5_9", (0));
 
@@ -374,7 +374,7 @@ public class IrrVerbExe_5_3 extends AppCompatActivity {
         }
         // commit is synchronous here while the past slots use apply. Both update the in-memory
         // values at once, so the sum read back below already sees every write.
-        if(pp1.getText().toString().equals(pp1_ans)){
+        if(pp1.getText().toString().toLowerCase(Locale.ROOT).equals(pp1_ans)){
             pp1.setBackgroundColor(Color.GREEN);
 
             editor.putInt("PPexe_5_7",(1));
@@ -385,7 +385,7 @@ public class IrrVerbExe_5_3 extends AppCompatActivity {
 
         }
 
-        if(!pp1.getText().toString().equals(pp1_ans)){
+        if(!pp1.getText().toString().toLowerCase(Locale.ROOT).equals(pp1_ans)){
             pp1.setBackgroundColor(Color.RED);
 
             editor.putInt("PPexe_5_7", (0));
@@ -395,7 +395,7 @@ public class IrrVerbExe_5_3 extends AppCompatActivity {
 
         }
 
-        if(pp2.getText().toString().equals(pp2_ans)){
+        if(pp2.getText().toString().toLowerCase(Locale.ROOT).equals(pp2_ans)){
             pp2.setBackgroundColor(Color.GREEN);
             editor.putInt("PPexe_5_8",(1));
             editor.commit();
@@ -406,7 +406,7 @@ public class IrrVerbExe_5_3 extends AppCompatActivity {
 
         }
 
-        if(!pp2.getText().toString().equals(pp2_ans)){
+        if(!pp2.getText().toString().toLowerCase(Locale.ROOT).equals(pp2_ans)){
             pp2.setBackgroundColor(Color.RED);
             editor.putInt("PPexe_5_8", (0));
             editor.commit();
@@ -414,7 +414,7 @@ public class IrrVerbExe_5_3 extends AppCompatActivity {
             red5=true;
 
         }
-        if(pp3.getText().toString().equals(pp3_ans)){
+        if(pp3.getText().toString().toLowerCase(Locale.ROOT).equals(pp3_ans)){
             pp3.setBackgroundColor(Color.GREEN);
             editor.putInt("PPexe_5_9",(1));
             editor.commit();
@@ -426,7 +426,7 @@ public class IrrVerbExe_5_3 extends AppCompatActivity {
 
         }
 
-        if(!pp3.getText().toString().equals(pp3_ans)){
+        if(!pp3.getText().toString().toLowerCase(Locale.ROOT).equals(pp3_ans)){
             pp3.setBackgroundColor(Color.RED);
 
             editor.putInt("PPexe_5_9", (0));

@@ -249,40 +249,40 @@ public class IrrVerbExe_6_3 extends AppCompatActivity
         // method only locks the fields, and a later calculate grades whatever text they hold.
         if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over"))
         {
-            // The match is exact and case-sensitive, with no trimming. "Wrote" or "wrote " counts
+            // The match ignores case, with no trimming. "wrote " counts
             // as wrong.
-            if (!past1.getText().toString().equals(past1_ans))
+            if (!past1.getText().toString().toLowerCase(Locale.ROOT).equals(past1_ans))
             {
                 past1.setBackgroundColor(Color.YELLOW);
                 past1.setText(past1_ans);
                 yellow1 = true;
             }
-            if (!past2.getText().toString().equals(past2_ans))
+            if (!past2.getText().toString().toLowerCase(Locale.ROOT).equals(past2_ans))
             {
                 past2.setBackgroundColor(Color.YELLOW);
                 past2.setText(past2_ans);
                 yellow2 = true;
             }
-            if (!past3.getText().toString().equals(past3_ans))
+            if (!past3.getText().toString().toLowerCase(Locale.ROOT).equals(past3_ans))
             {
                 past3.setBackgroundColor(Color.YELLOW);
                 past3.setText(past3_ans);
                 yellow3 = true;
             }
 
-            if (!pp1.getText().toString().equals(pp1_ans))
+            if (!pp1.getText().toString().toLowerCase(Locale.ROOT).equals(pp1_ans))
             {
                 pp1.setBackgroundColor(Color.YELLOW);
                 pp1.setText(pp1_ans);
                 yellow4 = true;
             }
-            if (!pp2.getText().toString().equals(pp2_ans))
+            if (!pp2.getText().toString().toLowerCase(Locale.ROOT).equals(pp2_ans))
             {
                 pp2.setBackgroundColor(Color.YELLOW);
                 pp2.setText(pp2_ans);
                 yellow5 = true;
             }
-            if (!pp3.getText().toString().equals(pp3_ans))
+            if (!pp3.getText().toString().toLowerCase(Locale.ROOT).equals(pp3_ans))
             {
                 pp3.setBackgroundColor(Color.YELLOW);
                 pp3.setText(pp3_ans);
@@ -309,12 +309,12 @@ public class IrrVerbExe_6_3 extends AppCompatActivity
         SharedPreferences.Editor editor = sharedPreferences.edit();
         // Each answer writes 1 or 0 to its slot. This page owns slots 7 to 9 of both the past and
         // past participle sets.
-        if (past1.getText().toString().equals(past1_ans)) {
+        if (past1.getText().toString().toLowerCase(Locale.ROOT).equals(past1_ans)) {
             past1.setBackgroundColor(Color.GREEN);
             editor.putInt("pastexe_6_7", 1);
             green1 = true;
             editor.apply();
-        }else if (!past1.getText().toString().equals(past1_ans))
+        }else if (!past1.getText().toString().toLowerCase(Locale.ROOT).equals(past1_ans))
         {
             past1.setBackgroundColor(Color.RED);
             editor.putInt("pastexe_6_7", 0);
@@ -323,14 +323,14 @@ public class IrrVerbExe_6_3 extends AppCompatActivity
 
         }
 
-        if (past2.getText().toString().equals(past2_ans)) {
+        if (past2.getText().toString().toLowerCase(Locale.ROOT).equals(past2_ans)) {
             past2.setBackgroundColor(Color.GREEN);
             editor.putInt("pastexe_6_8", 1);
             editor.apply();
             green2 = true;
 
 
-        }else if (!past2.getText().toString().equals(past2_ans))
+        }else if (!past2.getText().toString().toLowerCase(Locale.ROOT).equals(past2_ans))
         {
             past2.setBackgroundColor(Color.RED);
             editor.putInt("pastexe_6_8", 0);
@@ -339,12 +339,12 @@ public class IrrVerbExe_6_3 extends AppCompatActivity
 
         }
 
-        if (past3.getText().toString().equals(past3_ans)) {
+        if (past3.getText().toString().toLowerCase(Locale.ROOT).equals(past3_ans)) {
             past3.setBackgroundColor(Color.GREEN);
             editor.putInt("pastexe_6_9", 1);
             green3 = true;
             editor.apply();
-        }else if (!past3.getText().toString().equals(past3_ans))
+        }else if (!past3.getText().toString().toLowerCase(Locale.ROOT).equals(past3_ans))
         {
             past3.setBackgroundColor(Color.RED);
             editor.putInt("pastexe_6_9", 0);
@@ -353,7 +353,7 @@ public class IrrVerbExe_6_3 extends AppCompatActivity
 
         }
 
-        if (pp1.getText().toString().equals(pp1_ans)) {
+        if (pp1.getText().toString().toLowerCase(Locale.ROOT).equals(pp1_ans)) {
             pp1.setBackgroundColor(Color.GREEN);
             editor.putInt("PPexe_6_7", 1);
             // commit writes synchronously and apply writes in the background. Both update the
@@ -361,7 +361,7 @@ public class IrrVerbExe_6_3 extends AppCompatActivity
             editor.commit();
             green4 = true;
 
-        }else if (!pp1.getText().toString().equals(pp1_ans))
+        }else if (!pp1.getText().toString().toLowerCase(Locale.ROOT).equals(pp1_ans))
         {
             pp1.setBackgroundColor(Color.RED);
             editor.putInt("PPexe_6_7", 0);
@@ -369,13 +369,13 @@ public class IrrVerbExe_6_3 extends AppCompatActivity
             red4 = true;
         }
 
-        if (pp2.getText().toString().equals(pp2_ans)) {
+        if (pp2.getText().toString().toLowerCase(Locale.ROOT).equals(pp2_ans)) {
             pp2.setBackgroundColor(Color.GREEN);
             editor.putInt("PPexe_6_8", 1);
             editor.commit();
             green5 = true;
 
-        }else if (!pp2.getText().toString().equals(pp2_ans))
+        }else if (!pp2.getText().toString().toLowerCase(Locale.ROOT).equals(pp2_ans))
         {
             pp2.setBackgroundColor(Color.RED);
             editor.putInt("PPexe_6_8", 0);
@@ -383,13 +383,13 @@ public class IrrVerbExe_6_3 extends AppCompatActivity
             red5 = true;
         }
 
-        if (pp3.getText().toString().equals(pp3_ans)) {
+        if (pp3.getText().toString().toLowerCase(Locale.ROOT).equals(pp3_ans)) {
             pp3.setBackgroundColor(Color.GREEN);
             editor.putInt("PPexe_6_9", 1);
             editor.commit();
             green6 = true;
 
-        }else if (!pp3.getText().toString().equals(pp3_ans))
+        }else if (!pp3.getText().toString().toLowerCase(Locale.ROOT).equals(pp3_ans))
         {
             pp3.setBackgroundColor(Color.RED);
             editor.putInt("PPexe_6_9", 0);

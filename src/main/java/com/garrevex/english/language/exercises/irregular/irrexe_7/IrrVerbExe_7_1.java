@@ -155,37 +155,37 @@ if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.ge
 {
     // Yellow marks a field whose text differs from the answer. The field is then overwritten with
     // the correct form.
-    if (!past1.getText().toString().equals(past1_ans))
+    if (!past1.getText().toString().toLowerCase(Locale.ROOT).equals(past1_ans))
     {
         past1.setBackgroundColor(Color.YELLOW);
         past1.setText(past1_ans);
         yellow1 = true;
     }
-    if (!past2.getText().toString().equals(past2_ans))
+    if (!past2.getText().toString().toLowerCase(Locale.ROOT).equals(past2_ans))
     {
         past2.setBackgroundColor(Color.YELLOW);
         past2.setText(past2_ans);
         yellow2 = true;
     }
-    if (!past3.getText().toString().equals(past3_ans))
+    if (!past3.getText().toString().toLowerCase(Locale.ROOT).equals(past3_ans))
     {
         past3.setBackgroundColor(Color.YELLOW);
         past3.setText(past3_ans);
         yellow3 = true;
     }
-    if (!pp1.getText().toString().equals(pp1_ans))
+    if (!pp1.getText().toString().toLowerCase(Locale.ROOT).equals(pp1_ans))
     {
         pp1.setBackgroundColor(Color.YELLOW);
         pp1.setText(pp1_ans);
         yellow4 = true;
     }
-    if (!pp2.getText().toString().equals(pp2_ans))
+    if (!pp2.getText().toString().toLowerCase(Locale.ROOT).equals(pp2_ans))
     {
         pp2.setBackgroundColor(Color.YELLOW);
         pp2.setText(pp2_ans);
         yellow5 = true;
     }
-    if (!pp3.getText().toString().equals(pp3_ans))
+    if (!pp3.getText().toString().toLowerCase(Locale.ROOT).equals(pp3_ans))
     {
         pp3.setBackgroundColor(Color.YELLOW);
         pp3.setText(pp3_ans);
@@ -222,8 +222,8 @@ if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.ge
         // A second call recomputes the total rather than adding to it.
         SharedPreferences keys = getSharedPreferences("LangExe", MODE_PRIVATE);
         SharedPreferences.Editor vals = keys.edit();
-        // Matching is exact String.equals, so case and spaces count: "Slept" or "slept " scores 0.
-        if (past1.getText().toString().equals(past1_ans)) // إذا كانت إجابة الطالب صحيحة
+        // Matching is String.equals on the lower-cased text, so spaces count: "slept " scores 0.
+        if (past1.getText().toString().toLowerCase(Locale.ROOT).equals(past1_ans)) // إذا كانت إجابة الطالب صحيحة
         {past1.setBackgroundColor(Color.GREEN);
             vals.putInt("pastexe_7_1", 1); //إعطاء الطالب علامة كاملة
             green1 = true;
@@ -231,14 +231,14 @@ if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.ge
 
         }
 
-        if (!past1.getText().toString().equals(past1_ans)) // إذا كانت إجابة الطالب خاطئة
+        if (!past1.getText().toString().toLowerCase(Locale.ROOT).equals(past1_ans)) // إذا كانت إجابة الطالب خاطئة
         {past1.setBackgroundColor(Color.RED);
             vals.putInt("pastexe_7_1", 0); //إعطاء الطالب صفراً
             red1 = true;
             vals.apply();
 
         }
-        if (past2.getText().toString().equals(past2_ans)) // إذا كانت إجابة الطالب صحيحة
+        if (past2.getText().toString().toLowerCase(Locale.ROOT).equals(past2_ans)) // إذا كانت إجابة الطالب صحيحة
         {past2.setBackgroundColor(Color.GREEN);
             vals.putInt("pastexe_7_2", 1); //إعطاء الطالب علامة كاملة
             vals.apply();
@@ -246,7 +246,7 @@ if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.ge
 
         }
 
-        if (!past2.getText().toString().equals(past2_ans)) // إذا كانت إجابة الطالب خاطئة
+        if (!past2.getText().toString().toLowerCase(Locale.ROOT).equals(past2_ans)) // إذا كانت إجابة الطالب خاطئة
         {past2.setBackgroundColor(Color.RED);
             vals.putInt("pastexe_7_2", 0); //إعطاء الطالب صفراً
             vals.apply();
@@ -254,7 +254,7 @@ if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.ge
         }
 
 
-        if (past3.getText().toString().equals(past3_ans)) // إذا كانت إجابة الطالب صحيحة
+        if (past3.getText().toString().toLowerCase(Locale.ROOT).equals(past3_ans)) // إذا كانت إجابة الطالب صحيحة
         {past3.setBackgroundColor(Color.GREEN);
             vals.putInt("pastexe_7_3", 1); //إعطاء الطالب علامة كاملة
             green3 = true;
@@ -262,14 +262,14 @@ if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.ge
 
         }
 
-        if (!past3.getText().toString().equals(past3_ans)) // إذا كانت إجابة الطالب خاطئة
+        if (!past3.getText().toString().toLowerCase(Locale.ROOT).equals(past3_ans)) // إذا كانت إجابة الطالب خاطئة
         {past3.setBackgroundColor(Color.RED);
             vals.putInt("pastexe_7_3", 0); //إعطاء الطالب صفراً
             vals.apply();
             red3 = true;
         }
 
-        if (pp1.getText().toString().equals(pp1_ans)) // إذا كانت إجابة الطالب صحيحة
+        if (pp1.getText().toString().toLowerCase(Locale.ROOT).equals(pp1_ans)) // إذا كانت إجابة الطالب صحيحة
         {pp1.setBackgroundColor(Color.GREEN);
             vals.putInt("PPexe_7_1", 1); //إعطاء الطالب علامة كاملة
             vals.commit();
@@ -277,7 +277,7 @@ if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.ge
 
         }
 
-        if (!pp1.getText().toString().equals(pp1_ans)) // إذا كانت إجابة الطالب خاطئة
+        if (!pp1.getText().toString().toLowerCase(Locale.ROOT).equals(pp1_ans)) // إذا كانت إجابة الطالب خاطئة
         {pp1.setBackgroundColor(Color.RED);
             vals.putInt("PPexe_7_1", 0); //إعطاء الطالب صفراً
             vals.commit();
@@ -286,7 +286,7 @@ if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.ge
 
 
 
-        if (pp2.getText().toString().equals(pp2_ans)) // إذا كانت إجابة الطالب صحيحة
+        if (pp2.getText().toString().toLowerCase(Locale.ROOT).equals(pp2_ans)) // إذا كانت إجابة الطالب صحيحة
         {pp2.setBackgroundColor(Color.GREEN);
             vals.putInt("PPexe_7_2", 1); //إعطاء الطالب علامة كاملة
             vals.commit();
@@ -294,14 +294,14 @@ if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.ge
 
         }
 
-        if (!pp2.getText().toString().equals(pp2_ans)) // إذا كانت إجابة الطالب خاطئة
+        if (!pp2.getText().toString().toLowerCase(Locale.ROOT).equals(pp2_ans)) // إذا كانت إجابة الطالب خاطئة
         {pp2.setBackgroundColor(Color.RED);
             vals.putInt("PPexe_7_2", 0); //إعطاء الطالب صفراً
             vals.commit();
             red5 = true;
 
         }
-        if (pp3.getText().toString().equals(pp3_ans)) // إذا كانت إجابة الطالب صحيحة
+        if (pp3.getText().toString().toLowerCase(Locale.ROOT).equals(pp3_ans)) // إذا كانت إجابة الطالب صحيحة
         {pp3.setBackgroundColor(Color.GREEN);
             vals.putInt("PPexe_7_3", 1); //إعطاء الطالب علامة كاملة
             vals.commit();
@@ -309,7 +309,7 @@ if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.ge
 
         }
 
-        if (!pp3.getText().toString().equals(pp3_ans)) // إذا كانت إجابة الطالب خاطئة
+        if (!pp3.getText().toString().toLowerCase(Locale.ROOT).equals(pp3_ans)) // إذا كانت إجابة الطالب خاطئة
         {pp3.setBackgroundColor(Color.RED);
             vals.putInt("PPexe_7_3", 0); //إعطاء الطالب صفراً
             vals.commit();

@@ -180,12 +180,12 @@ public class IrrVerbExe_7_3 extends AppCompatActivity {
         if(btnnext.getText().toString().equals("التالي") ||
                 mTextViewCountDown.getText().toString().equals("Time Over")){
 
-            if(!past1.getText().toString().equals(past1_ans)){
+            if(!past1.getText().toString().toLowerCase(Locale.ROOT).equals(past1_ans)){
                 past1.setBackgroundColor(Color.YELLOW);
                 past1.setText(past1_ans);
                 yellow1=true;
             }
-            if(!past2.getText().toString().equals(past2_ans)){
+            if(!past2.getText().toString().toLowerCase(Locale.ROOT).equals(past2_ans)){
                 past2.setBackgroundColor(Color.YELLOW);
                 past2.setText(past2_ans);
                 yellow2=true;
@@ -195,12 +195,12 @@ public class IrrVerbExe_7_3 extends AppCompatActivity {
                 past3.setText(past3_ans);
                 yellow3=true;
             }
-            if(!pp1.getText().toString().equals(pp1_ans)){
+            if(!pp1.getText().toString().toLowerCase(Locale.ROOT).equals(pp1_ans)){
                 pp1.setBackgroundColor(Color.YELLOW);
                 pp1.setText(pp1_ans);
                 yellow4=true;
             }
-            if(!pp2.getText().toString().equals(pp2_ans)){
+            if(!pp2.getText().toString().toLowerCase(Locale.ROOT).equals(pp2_ans)){
                 pp2.setBackgroundColor(Color.YELLOW);
                 pp2.setText(pp2_ans);
                 yellow5=true;
@@ -224,27 +224,27 @@ public class IrrVerbExe_7_3 extends AppCompatActivity {
         SharedPreferences.Editor editor = prefs1.edit();
 
         // Each field gets exactly one of green/1 or red/0, because the two checks are exact
-        // opposites. The comparison is case- and space-sensitive, so "Caught" or "caught " scores
+        // opposites. The comparison ignores case but not spaces, so "caught " scores
         // 0.
-        if(past1.getText().toString().equals(past1_ans)){
+        if(past1.getText().toString().toLowerCase(Locale.ROOT).equals(past1_ans)){
             past1.setBackgroundColor(Color.GREEN);
             editor.putInt("pastexe_7_7", 1);
             green1=true;
             editor.apply();
         }
-        if(!past1.getText().toString().equals(past1_ans)){
+        if(!past1.getText().toString().toLowerCase(Locale.ROOT).equals(past1_ans)){
             past1.setBackgroundColor(Color.RED);
             editor.putInt("pastexe_7_7", 0);
             red1=true;
             editor.apply();
         }
-        if(past2.getText().toString().equals(past2_ans)){
+        if(past2.getText().toString().toLowerCase(Locale.ROOT).equals(past2_ans)){
             past2.setBackgroundColor(Color.GREEN);
             editor.putInt("pastexe_7_8",1);
             editor.apply();
             green2=true;
         }
-        if(!past2.getText().toString().equals(past2_ans)){
+        if(!past2.getText().toString().toLowerCase(Locale.ROOT).equals(past2_ans)){
             past2.setBackgroundColor(Color.RED);
             editor.putInt("pastexe_7_8",0);
             editor.apply();
@@ -262,25 +262,25 @@ public class IrrVerbExe_7_3 extends AppCompatActivity {
             editor.apply();
             red3=true;
         }
-        if(pp1.getText().toString().equals(pp1_ans)){
+        if(pp1.getText().toString().toLowerCase(Locale.ROOT).equals(pp1_ans)){
             pp1.setBackgroundColor(Color.GREEN);
             editor.putInt("PPexe_7_7",1);
             editor.commit();
             green4=true;
         }
-        if(!pp1.getText().toString().equals(pp1_ans)){
+        if(!pp1.getText().toString().toLowerCase(Locale.ROOT).equals(pp1_ans)){
             pp1.setBackgroundColor(Color.RED);
             editor.putInt("PPexe_7_7",0);
             editor.commit();
             red4=true;
         }
-        if(pp2.getText().toString().equals(pp2_ans)){
+        if(pp2.getText().toString().toLowerCase(Locale.ROOT).equals(pp2_ans)){
             pp2.setBackgroundColor(Color.GREEN);
             editor.putInt("PPexe_7_8",1);
             editor.commit();
             green5=true;
         }
-        if(!pp2.getText().toString().equals(pp2_ans)){
+        if(!pp2.getText().toString().toLowerCase(Locale.ROOT).equals(pp2_ans)){
             pp2.setBackgroundColor(Color.RED);
             editor.putInt("PPexe_7_8",0);
             editor.commit();

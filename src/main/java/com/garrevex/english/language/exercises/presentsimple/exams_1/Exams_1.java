@@ -119,7 +119,7 @@ public class Exams_1 extends AppCompatActivity {
         // The answer is only revealed after it has been checked. A wrong entry is replaced by the
         // expected text and turns yellow.
         if (confirm.getText().toString().equals("التالي") || textViewCountDown.getText().toString().equals("00.00")) {
-            if (!ans.getText().toString().equals(mAnswer)) {
+            if (!ans.getText().toString().toLowerCase(Locale.ROOT).equals(mAnswer)) {
                 ans.setBackgroundColor(Color.YELLOW);
                 ans.setText(mAnswer);
             }
@@ -128,8 +128,8 @@ public class Exams_1 extends AppCompatActivity {
     }
 
     private void calculate() {
-        // Exact String.equals match, so case and extra spaces make an answer wrong.
-        if (ans.getText().toString().equals(mAnswer)) {
+        // String.equals match on the lower-cased text, so extra spaces make an answer wrong.
+        if (ans.getText().toString().toLowerCase(Locale.ROOT).equals(mAnswer)) {
             ans.setBackgroundColor(Color.GREEN);
             updateScore(++mScore);
 

@@ -233,7 +233,7 @@ public class Nor_OMF_2020_Qus extends AppCompatActivity {
 
 
     /**
-     * Rules: Q1 must match exactly, ignoring case. Q2 and Q3 are case-sensitive substring checks:
+     * Rules: Q1 must match exactly, ignoring case. Q2 (case-sensitive) and Q3 are substring checks:
      * Q2 needs both "gain" and "death"; Q3 needs "fourteen" or "14" plus "years", so "he was 14
      * years" scores.
      */
@@ -282,9 +282,9 @@ public class Nor_OMF_2020_Qus extends AppCompatActivity {
 
         //Evaluating Third Question
 
-        if((etxt3.getText().toString().contains(answer3_1)||
-                etxt3.getText().toString().contains(answer3_2))&&
-                etxt3.getText().toString().contains(answer3_3)){
+        if((etxt3.getText().toString().toLowerCase(Locale.ROOT).contains(answer3_1)||
+                etxt3.getText().toString().toLowerCase(Locale.ROOT).contains(answer3_2))&&
+                etxt3.getText().toString().toLowerCase(Locale.ROOT).contains(answer3_3)){
 
             etxt3.setBackgroundColor(0xff00ff00);
             mspe.putInt("Nor_OMF_EX2020_Q3",1);

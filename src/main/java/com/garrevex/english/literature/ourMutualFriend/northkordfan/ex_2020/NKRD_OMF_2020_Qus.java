@@ -188,8 +188,8 @@ public class NKRD_OMF_2020_Qus extends AppCompatActivity {
         ques_3_1.setText(q3_1);
         ques_3_2.setText(q3_2);
 
-        // Answers are graded by case-sensitive substring checks. For question 1, "14 years" or "it
-        // was fourteen years" passes and "Fourteen years" does not. The *_4 strings are the model
+        // Answers are graded by substring checks, case-sensitive except question 1. There "14
+        // years", "it was fourteen years" and "Fourteen years" pass. The *_4 strings are the model
         // answers that verify() writes into wrong fields.
         answer1_1 = "fourteen";
         answer1_2 = "14";
@@ -239,8 +239,8 @@ public class NKRD_OMF_2020_Qus extends AppCompatActivity {
         int q2_mark = 0;
         int q3_mark = 0;
 
-        if ((etxt1.getText().toString().contains(answer1_1) || etxt1.getText().toString().contains(answer1_2)) &&
-                etxt1.getText().toString().contains(answer1_3)) {
+        if ((etxt1.getText().toString().toLowerCase(Locale.ROOT).contains(answer1_1) || etxt1.getText().toString().toLowerCase(Locale.ROOT).contains(answer1_2)) &&
+                etxt1.getText().toString().toLowerCase(Locale.ROOT).contains(answer1_3)) {
             etxt1.setBackgroundColor(Color.GREEN);
             q1_mark = 1;
             editor.putInt("NKRD_OMF_EX2020_Q1", q1_mark);

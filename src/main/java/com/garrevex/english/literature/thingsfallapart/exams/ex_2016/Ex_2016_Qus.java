@@ -177,17 +177,17 @@ public class Ex_2016_Qus extends AppCompatActivity{
             editor.putInt("EX2016_Q1",0);
             editor.apply();
             red1 = true;
-        }if (etxt2.getText().toString().contains(answer2_1) && etxt2.getText().toString().contains(answer2_2) &&
-                etxt2.getText().toString().contains(answer2_3) &&etxt2.getText().toString().contains(answer2_4))  {
+        }if (etxt2.getText().toString().toLowerCase(Locale.ROOT).contains(answer2_1) && etxt2.getText().toString().toLowerCase(Locale.ROOT).contains(answer2_2) &&
+                etxt2.getText().toString().toLowerCase(Locale.ROOT).contains(answer2_3) &&etxt2.getText().toString().toLowerCase(Locale.ROOT).contains(answer2_4))  {
             // Reached only when the text contains all four words in any order and
-            // case-sensitively. "not to help to kill Ikemefuna" passes because "kemefuna" sits
+            // ignoring case. "not to help to kill Ikemefuna" passes because "kemefuna" sits
             // inside "Ikemefuna".
             etxt2.setBackgroundColor(Color.GREEN);
             editor.putInt("EX2016_Q2",1);
             editor.apply();
             green2=true;
-        }if (!etxt2.getText().toString().contains(answer2_1) || !etxt2.getText().toString().contains(answer2_2) ||
-                !etxt2.getText().toString().contains(answer2_3) ||!etxt2.getText().toString().contains(answer2_4))  {
+        }if (!etxt2.getText().toString().toLowerCase(Locale.ROOT).contains(answer2_1) || !etxt2.getText().toString().toLowerCase(Locale.ROOT).contains(answer2_2) ||
+                !etxt2.getText().toString().toLowerCase(Locale.ROOT).contains(answer2_3) ||!etxt2.getText().toString().toLowerCase(Locale.ROOT).contains(answer2_4))  {
             etxt2.setBackgroundColor(Color.RED);
             editor.putInt("EX2016_Q2",0);
             editor.apply();
@@ -227,10 +227,10 @@ public class Ex_2016_Qus extends AppCompatActivity{
             etxt1.setBackgroundColor(Color.YELLOW);
             etxt1.setText("three years");
             yellow1 = true;
-        }if (!etxt2.getText().toString().contains(answer2_1) ||
-                !etxt2.getText().toString().contains(answer2_2) ||
-                !etxt2.getText().toString().contains(answer2_3) ||
-                !etxt2.getText().toString().contains(answer2_4))  {
+        }if (!etxt2.getText().toString().toLowerCase(Locale.ROOT).contains(answer2_1) ||
+                !etxt2.getText().toString().toLowerCase(Locale.ROOT).contains(answer2_2) ||
+                !etxt2.getText().toString().toLowerCase(Locale.ROOT).contains(answer2_3) ||
+                !etxt2.getText().toString().toLowerCase(Locale.ROOT).contains(answer2_4))  {
             etxt2.setBackgroundColor(Color.YELLOW);
             etxt2.setText("not to help to kill Ikemefuna");
             yellow2 = true;

@@ -165,14 +165,14 @@ public class Ex_2019_Qus extends AppCompatActivity {
             red1 = true;
         }
 
-        // Blank 2 is a case-sensitive substring test, so "hanged himself" also passes.
-        if (etxt2.getText().toString().contains(answer2_1)) {
+        // Blank 2 is a case-insensitive substring test, so "hanged himself" also passes.
+        if (etxt2.getText().toString().toLowerCase(Locale.ROOT).contains(answer2_1)) {
             etxt2.setBackgroundColor(Color.GREEN);
             editor.putInt("EX2019_Q2", 1);
             editor.apply();
             green2=true;
         }
-        if (!etxt2.getText().toString().contains(answer2_1)) {
+        if (!etxt2.getText().toString().toLowerCase(Locale.ROOT).contains(answer2_1)) {
             etxt2.setBackgroundColor(Color.RED);
             editor.putInt("EX2019_Q2", 0);
             editor.apply();
@@ -243,7 +243,7 @@ public class Ex_2019_Qus extends AppCompatActivity {
                 yellow1 = true;
             }
 
-            if (!etxt2.getText().toString().contains(answer2_1)) {
+            if (!etxt2.getText().toString().toLowerCase(Locale.ROOT).contains(answer2_1)) {
                 etxt2.setBackgroundColor(Color.YELLOW);
                 etxt2.setText("hanged himself");
                 yellow2 = true;

@@ -190,7 +190,7 @@ public class Ch_2_Qus_1 extends AppCompatActivity {
         SharedPreferences.Editor editor = pref.edit();
 
         // q1
-        if ((etxt1.getText().toString().contains(answer1_1)) && (etxt1.getText().toString().contains(answer1_2)))   {
+        if ((etxt1.getText().toString().toLowerCase(Locale.ROOT).contains(answer1_1)) && (etxt1.getText().toString().toLowerCase(Locale.ROOT).contains(answer1_2)))   {
             etxt1.setBackgroundColor(Color.GREEN);
             editor.putInt("Ch2_Q1", 2);
             green1 = true;
@@ -198,7 +198,7 @@ public class Ch_2_Qus_1 extends AppCompatActivity {
         }
         // This is the exact negation of the check above, so each field gets exactly one of green
         // or red.
-        if ((!etxt1.getText().toString().contains(answer1_1)) || (!etxt1.getText().toString().contains(answer1_2))) {
+        if ((!etxt1.getText().toString().toLowerCase(Locale.ROOT).contains(answer1_1)) || (!etxt1.getText().toString().toLowerCase(Locale.ROOT).contains(answer1_2))) {
             etxt1.setBackgroundColor(Color.RED);
             editor.putInt("Ch2_Q1", 0);
             editor.apply();
@@ -206,13 +206,13 @@ public class Ch_2_Qus_1 extends AppCompatActivity {
         }
 
         //q2
-        if ((etxt2.getText().toString().contains(answer2_1)) && (etxt2.getText().toString().contains(answer2_2))) {
+        if ((etxt2.getText().toString().toLowerCase(Locale.ROOT).contains(answer2_1)) && (etxt2.getText().toString().toLowerCase(Locale.ROOT).contains(answer2_2))) {
             etxt2.setBackgroundColor(Color.GREEN);
             editor.putInt("Ch2_Q2", 2);
             editor.apply();
             green2 = true;
         }
-        if ((!etxt2.getText().toString().contains(answer2_1)) || (!etxt2.getText().toString().contains(answer2_2))) {
+        if ((!etxt2.getText().toString().toLowerCase(Locale.ROOT).contains(answer2_1)) || (!etxt2.getText().toString().toLowerCase(Locale.ROOT).contains(answer2_2))) {
 
             etxt2.setBackgroundColor(Color.RED);
             editor.putInt("Ch2_Q2", 0);
@@ -253,13 +253,13 @@ public class Ch_2_Qus_1 extends AppCompatActivity {
         if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")) {
 
             // q1
-            if ((!etxt1.getText().toString().contains(answer1_1)) || (!etxt1.getText().toString().contains(answer1_2))) {
+            if ((!etxt1.getText().toString().toLowerCase(Locale.ROOT).contains(answer1_1)) || (!etxt1.getText().toString().toLowerCase(Locale.ROOT).contains(answer1_2))) {
                 etxt1.setBackgroundColor(Color.YELLOW);
                 etxt1.setText(answer1_4);
                 yellow1 = true;
             }
             //q2
-            if ((!etxt2.getText().toString().contains(answer2_1)) || (!etxt2.getText().toString().contains(answer2_2))) {
+            if ((!etxt2.getText().toString().toLowerCase(Locale.ROOT).contains(answer2_1)) || (!etxt2.getText().toString().toLowerCase(Locale.ROOT).contains(answer2_2))) {
                 etxt2.setBackgroundColor(Color.YELLOW);
                 etxt2.setText(answer2_4);
                 yellow2 = true;

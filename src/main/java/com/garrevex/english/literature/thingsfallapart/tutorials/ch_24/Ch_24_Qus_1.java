@@ -132,7 +132,7 @@ public class Ch_24_Qus_1 extends AppCompatActivity {
         editor = pref.edit();
         // This is a substring match, so any answer containing "hang", such as "hanged", scores
         // full marks.
-        if (etxt1.getText().toString().contains(answer1_1)) {
+        if (etxt1.getText().toString().toLowerCase(Locale.ROOT).contains(answer1_1)) {
             etxt1.setBackgroundColor(Color.GREEN);
             editor.putInt("Ch24_Q1", 2);
             green1=true;
@@ -140,7 +140,7 @@ public class Ch_24_Qus_1 extends AppCompatActivity {
         }
         // This is the exact complement of the check above, so each call sets exactly one of green1
         // or red1 and stores either 2 or 0.
-        if (!(etxt1.getText().toString().contains(answer1_1))) {
+        if (!(etxt1.getText().toString().toLowerCase(Locale.ROOT).contains(answer1_1))) {
             etxt1.setBackgroundColor(Color.RED);
             editor.putInt("Ch24_Q1", 0);
             editor.apply();
@@ -161,7 +161,7 @@ public class Ch_24_Qus_1 extends AppCompatActivity {
         // shown "Time Over".
         if ((btnnext.getText().toString().equals("التالي")) || (mTextViewCountDown.getText().toString().equals("Time Over"))){
             // A correct answer keeps its green background and is never overwritten.
-            if (!etxt1.getText().toString().contains(answer1_1)){
+            if (!etxt1.getText().toString().toLowerCase(Locale.ROOT).contains(answer1_1)){
                 etxt1.setBackgroundColor(Color.YELLOW);
                 etxt1.setText("hanged him self");
                 yellow1=true;

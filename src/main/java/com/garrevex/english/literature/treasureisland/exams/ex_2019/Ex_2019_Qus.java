@@ -151,8 +151,8 @@ public class Ex_2019_Qus extends AppCompatActivity {
     /**
      * Grades the three answers, colours each field green or red, stores 1 or 0 per answer and
      * shows the total. Answer 1 must equal one of two names, ignoring case. Answers 2 and 3 are
-     * substring checks and are case-sensitive. Each red test is the exact negation of its green
-     * test, so each field gets exactly one colour.
+     * substring checks; answer 2 is case-sensitive. Each red test is the exact negation of its
+     * green test, so each field gets exactly one colour.
      */
     public void calculate (){
 
@@ -188,14 +188,14 @@ public class Ex_2019_Qus extends AppCompatActivity {
         }
 
         // Both words must be present, in any order or surrounding text.
-        if (etxt3.getText().toString().contains(answer3_1) && etxt3.getText().toString().contains(answer3_2)) {
+        if (etxt3.getText().toString().toLowerCase(Locale.ROOT).contains(answer3_1) && etxt3.getText().toString().toLowerCase(Locale.ROOT).contains(answer3_2)) {
             etxt3.setBackgroundColor(Color.GREEN);
             editor.putInt("2019_A3", 1);
             green3 = true;
             editor.apply();
         }
 
-        if (!etxt3.getText().toString().contains(answer3_1)||!etxt3.getText().toString().contains(answer3_2)) {
+        if (!etxt3.getText().toString().toLowerCase(Locale.ROOT).contains(answer3_1)||!etxt3.getText().toString().toLowerCase(Locale.ROOT).contains(answer3_2)) {
             etxt3.setBackgroundColor(Color.RED);
             editor.putInt("2019_A3", 0);
             editor.apply();
@@ -236,7 +236,7 @@ public class Ex_2019_Qus extends AppCompatActivity {
                 yellow2=true;
             }
 
-            if (!etxt3.getText().toString().contains(answer3_1) || !etxt3.getText().toString().contains(answer3_2)) {
+            if (!etxt3.getText().toString().toLowerCase(Locale.ROOT).contains(answer3_1) || !etxt3.getText().toString().toLowerCase(Locale.ROOT).contains(answer3_2)) {
                 etxt3.setBackgroundColor(Color.YELLOW);
                 etxt3.setText(answer3_4);
                 yellow3=true;

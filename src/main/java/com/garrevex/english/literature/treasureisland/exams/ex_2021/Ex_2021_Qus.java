@@ -119,8 +119,8 @@ public class Ex_2021_Qus extends AppCompatActivity {
         ques_3_1.setText(q3_1);
         ques_3_2.setText(q3_2);
 
-        // Answers are checked as case-sensitive substrings, not whole words. "adventur" accepts
-        // "adventure" or "adventurous", but not "Adventure".
+        // Answers are checked as substrings of the lower-cased text, not whole words. "adventur"
+        // accepts "adventure", "adventurous" and "Adventure".
         answer1_1 = "adventur";
         answer1_2 = "";
         answer1_3 = "";
@@ -167,38 +167,38 @@ public class Ex_2021_Qus extends AppCompatActivity {
         etxtm = getSharedPreferences("TreaExams", 0);
         SharedPreferences.Editor etxts = etxtm.edit();
 
-        if (etxt1.getText().toString().contains(answer1_1)) {
+        if (etxt1.getText().toString().toLowerCase(Locale.ROOT).contains(answer1_1)) {
             etxt1.setBackgroundColor(Color.GREEN);
             etxts.putInt("2021_A1", 2);
             green1 = true;
             etxts.apply();
         }
-        if (!etxt1.getText().toString().contains(answer1_1)) {
+        if (!etxt1.getText().toString().toLowerCase(Locale.ROOT).contains(answer1_1)) {
             etxt1.setBackgroundColor(Color.RED);
             etxts.putInt("2021_A1", 0);
             red1 = true;
             etxts.apply();
         }
 
-        if (etxt2.getText().toString().contains(answer2_1)) {
+        if (etxt2.getText().toString().toLowerCase(Locale.ROOT).contains(answer2_1)) {
             etxt2.setBackgroundColor(Color.GREEN);
             etxts.putInt("2021_A2", 2);
             etxts.apply();
             green2 = true;
         }
-        if (!etxt2.getText().toString().contains(answer2_1)) {
+        if (!etxt2.getText().toString().toLowerCase(Locale.ROOT).contains(answer2_1)) {
             etxt2.setBackgroundColor(Color.RED);
             etxts.putInt("2021_A2", 0);
             etxts.apply();
             red2 = true;
         }
-        if (etxt3.getText().toString().contains(answer3_1) && etxt3.getText().toString().contains(answer3_2)) {
+        if (etxt3.getText().toString().toLowerCase(Locale.ROOT).contains(answer3_1) && etxt3.getText().toString().toLowerCase(Locale.ROOT).contains(answer3_2)) {
             etxt3.setBackgroundColor(Color.GREEN);
             etxts.putInt("2021_A3", 2);
             green3 = true;
             etxts.apply();
         }
-        if (!etxt3.getText().toString().contains(answer3_1) || !etxt3.getText().toString().contains(answer3_2)) {
+        if (!etxt3.getText().toString().toLowerCase(Locale.ROOT).contains(answer3_1) || !etxt3.getText().toString().toLowerCase(Locale.ROOT).contains(answer3_2)) {
             etxt3.setBackgroundColor(Color.RED);
             etxts.putInt("2021_A3", 0);
             etxts.apply();
@@ -224,19 +224,19 @@ public class Ex_2021_Qus extends AppCompatActivity {
         // Grading has happened once the label reads "التالي" or the countdown reads "Time Over".
         if (btnnext.getText().toString().equals("التالي") || (mTextViewCountDown.getText().toString().equals("Time Over"))) {
 
-            if (!etxt1.getText().toString().contains(answer1_1)) {
+            if (!etxt1.getText().toString().toLowerCase(Locale.ROOT).contains(answer1_1)) {
                 etxt1.setBackgroundColor(Color.YELLOW);
                 etxt1.setText("an adventure");
                 yellow1 = true;
             }
 
-            if (!etxt2.getText().toString().contains(answer2_1)) {
+            if (!etxt2.getText().toString().toLowerCase(Locale.ROOT).contains(answer2_1)) {
                 etxt2.setBackgroundColor(Color.YELLOW);
                 etxt2.setText("died at the Admiral Benbow");
                 yellow2 = true;
             }
 
-            if (!etxt3.getText().toString().contains(answer3_1) || !etxt3.getText().toString().contains(answer3_2)) {
+            if (!etxt3.getText().toString().toLowerCase(Locale.ROOT).contains(answer3_1) || !etxt3.getText().toString().toLowerCase(Locale.ROOT).contains(answer3_2)) {
                 etxt3.setBackgroundColor(Color.YELLOW);
                 etxt3.setText("knows where the place of treasure");
                 yellow3 = true;

@@ -106,9 +106,9 @@ public class Ex_2016_Qus extends AppCompatActivity {
         ques_3_1.setText(q3_1);
         ques_3_2.setText(q3_2);
 
-        // Matching is a case-sensitive substring test. Leaving off the first letter accepts both
-        // "Livesey" and "livesey". The *_3 strings are the full answers that verify writes into
-        // failed fields.
+        // Matching is a substring test, case-sensitive in fields 1 and 2. Leaving off the first
+        // letter accepts both "Livesey" and "livesey". The *_3 strings are the full answers that
+        // verify writes into failed fields.
         answer1_1 = "ivesey";
         answer1_2 = "";
         answer1_3 = "Dr Livesey";
@@ -170,13 +170,13 @@ public class Ex_2016_Qus extends AppCompatActivity {
             myEdi.apply();
             red2 = true;
         }
-        if (etxt3.getText().toString().contains(answer3_1) && etxt3.getText().toString().contains(answer3_2)) {
+        if (etxt3.getText().toString().toLowerCase(Locale.ROOT).contains(answer3_1) && etxt3.getText().toString().toLowerCase(Locale.ROOT).contains(answer3_2)) {
             etxt3.setBackgroundColor(Color.GREEN);
             myEdi.putInt("2016_A3", 1);
             green3 = true;
             myEdi.apply();
         }
-        if (!etxt3.getText().toString().contains(answer3_1) || !etxt3.getText().toString().contains(answer3_2)) {
+        if (!etxt3.getText().toString().toLowerCase(Locale.ROOT).contains(answer3_1) || !etxt3.getText().toString().toLowerCase(Locale.ROOT).contains(answer3_2)) {
             etxt3.setBackgroundColor(Color.RED);
             myEdi.putInt("2016_A3", 0);
             myEdi.apply();
@@ -213,7 +213,7 @@ public class Ex_2016_Qus extends AppCompatActivity {
                 etxt2.setText(answer2_3);
                 yellow2 = true;
             }
-            if (!etxt3.getText().toString().contains(answer3_1) || !etxt3.getText().toString().contains(answer3_2)) {
+            if (!etxt3.getText().toString().toLowerCase(Locale.ROOT).contains(answer3_1) || !etxt3.getText().toString().toLowerCase(Locale.ROOT).contains(answer3_2)) {
                 etxt3.setBackgroundColor(Color.YELLOW);
                 etxt3.setText(answer3_3);
                 yellow3 = true;

@@ -119,10 +119,10 @@ public class Ex_2012_Qus extends AppCompatActivity {
         ques_3_1.setText(q3_1);
         ques_3_2.setText(q3_2);
 
-        // Matching is a case-sensitive substring test. Answer 1 needs "one month" or "a month",
-        // answer 2 needs both "treasure" and "cave", and answer 3 needs "Jim" or "Hawkins". "Cave
-        // of treasure" fails on the capital C. The answerN_4 strings are the model answers that
-        // verify writes in.
+        // Matching is a substring test, case-sensitive only in answer 3. Answer 1 needs "one
+        // month" or "a month", answer 2 needs both "treasure" and "cave", and answer 3 needs "Jim"
+        // or "Hawkins". "Cave of treasure" passes. The answerN_4 strings are the
+        // model answers that verify writes in.
         answer1_1 = "one month";
         answer1_2 = "a month";
         answer1_3 = "";
@@ -163,7 +163,7 @@ public class Ex_2012_Qus extends AppCompatActivity {
         editor = sp.edit();
 
 
-        if (etxt1.getText().toString().contains(answer1_1) || etxt1.getText().toString().contains(answer1_2)) {
+        if (etxt1.getText().toString().toLowerCase(Locale.ROOT).contains(answer1_1) || etxt1.getText().toString().toLowerCase(Locale.ROOT).contains(answer1_2)) {
             etxt1.setBackgroundColor(Color.GREEN);
             editor.putInt("2012_A3", 1);
             green1 = true;
@@ -171,7 +171,7 @@ public class Ex_2012_Qus extends AppCompatActivity {
 
         }
 
-        if (etxt1.getText().toString().contains(answer1_1) || etxt1.getText().toString().contains(answer1_2)) {
+        if (etxt1.getText().toString().toLowerCase(Locale.ROOT).contains(answer1_1) || etxt1.getText().toString().toLowerCase(Locale.ROOT).contains(answer1_2)) {
         } else {
             etxt1.setBackgroundColor(Color.RED);
             editor.putInt("2012_A3", 0);
@@ -180,13 +180,13 @@ public class Ex_2012_Qus extends AppCompatActivity {
         }
 
 
-        if (etxt2.getText().toString().contains(answer2_1) && etxt2.getText().toString().contains(answer2_2)) {
+        if (etxt2.getText().toString().toLowerCase(Locale.ROOT).contains(answer2_1) && etxt2.getText().toString().toLowerCase(Locale.ROOT).contains(answer2_2)) {
             etxt2.setBackgroundColor(Color.GREEN);
             editor.putInt("2012_A2", 1);
             editor.apply();
             green2=true;
         }
-        if (etxt2.getText().toString().contains(answer2_1) && etxt2.getText().toString().contains(answer2_2)) {
+        if (etxt2.getText().toString().toLowerCase(Locale.ROOT).contains(answer2_1) && etxt2.getText().toString().toLowerCase(Locale.ROOT).contains(answer2_2)) {
 
         } else {
             etxt2.setBackgroundColor(Color.RED);
@@ -236,7 +236,7 @@ public class Ex_2012_Qus extends AppCompatActivity {
      */
     public void verify(View view) {
         if(btnnext.getText().toString().equals("Next")||mTextViewCountDown.getText().toString().equals("Time Over")) {
-            if (etxt1.getText().toString().contains(answer1_1) || etxt1.getText().toString().contains(answer1_2)) {
+            if (etxt1.getText().toString().toLowerCase(Locale.ROOT).contains(answer1_1) || etxt1.getText().toString().toLowerCase(Locale.ROOT).contains(answer1_2)) {
             } else {
                 etxt1.setBackgroundColor(Color.YELLOW);
                 etxt1.setText(answer1_4);
@@ -244,7 +244,7 @@ public class Ex_2012_Qus extends AppCompatActivity {
 
             }
 
-            if (etxt2.getText().toString().contains(answer2_1) && etxt2.getText().toString().contains(answer2_2)) {
+            if (etxt2.getText().toString().toLowerCase(Locale.ROOT).contains(answer2_1) && etxt2.getText().toString().toLowerCase(Locale.ROOT).contains(answer2_2)) {
 
             } else {
                 etxt2.setBackgroundColor(Color.YELLOW);

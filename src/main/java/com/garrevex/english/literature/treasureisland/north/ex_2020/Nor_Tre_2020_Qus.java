@@ -139,12 +139,12 @@ public class Nor_Tre_2020_Qus extends AppCompatActivity {
         SharedPreferences settings = getSharedPreferences("TreaExams", 0);
         SharedPreferences.Editor editor = settings.edit();
 
-        // contains() is case-sensitive and accepts extra words, so "the chest" scores but "Chest"
-        // does not.
-        if (etxt1.getText().toString().contains(answer1_1)) {
+        // contains() accepts extra words, and answer 1 is lower-cased first, so "the chest" and
+        // "Chest" both score.
+        if (etxt1.getText().toString().toLowerCase(Locale.ROOT).contains(answer1_1)) {
             etxt1.setBackgroundColor(Color.GREEN); editor.putInt("Nor_Tre_2020_A1", 1);green1=true;editor.apply();
         }
-        if (!etxt1.getText().toString().contains(answer1_1)) {
+        if (!etxt1.getText().toString().toLowerCase(Locale.ROOT).contains(answer1_1)) {
             etxt1.setBackgroundColor(Color.RED);editor.putInt("Nor_Tre_2020_A1", 0);red1=true;editor.apply();
         }
 
@@ -186,7 +186,7 @@ public class Nor_Tre_2020_Qus extends AppCompatActivity {
     public void verify(View view){
 
         if (btnnext.getText().toString().equals("التالي")||mTextViewCountDown.getText().toString().equals("Time Over")){
-            if (!etxt1.getText().toString().contains(answer1_1))
+            if (!etxt1.getText().toString().toLowerCase(Locale.ROOT).contains(answer1_1))
             {etxt1.setBackgroundColor(Color.YELLOW); etxt1.setText(answer1_4); yellow1=true;}
             if (!green2 )
             {etxt2.setBackgroundColor(Color.YELLOW); etxt2.setText(answer2_4); yellow2=true;}

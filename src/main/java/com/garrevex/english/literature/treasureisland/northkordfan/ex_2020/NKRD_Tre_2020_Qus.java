@@ -172,10 +172,10 @@ public class NKRD_Tre_2020_Qus extends AppCompatActivity {
         SharedPreferences preferences = getSharedPreferences("TreaExams", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
 
-        // The match is a case-sensitive substring test, so "fruits" passes and "Fruit" fails.
+        // The match is a substring test on the lower-cased text, so "fruits" and "Fruit" pass.
         // Empty input fails and scores 0.
-        if (etxt1.getText().toString().contains(answer1_1)
-                && etxt1.getText().toString().contains(answer1_2)) {
+        if (etxt1.getText().toString().toLowerCase(Locale.ROOT).contains(answer1_1)
+                && etxt1.getText().toString().toLowerCase(Locale.ROOT).contains(answer1_2)) {
             etxt1.setBackgroundColor(Color.GREEN);
             editor.putInt("NKRD_Tre_2020_A1", 1);
             green1 = true;
@@ -184,8 +184,8 @@ public class NKRD_Tre_2020_Qus extends AppCompatActivity {
         }
         // This is the exact negation of the test above, so exactly one of the two blocks runs for
         // field 1.
-        if (!etxt1.getText().toString().contains(answer1_1)
-                || !etxt1.getText().toString().contains(answer1_2)) {
+        if (!etxt1.getText().toString().toLowerCase(Locale.ROOT).contains(answer1_1)
+                || !etxt1.getText().toString().toLowerCase(Locale.ROOT).contains(answer1_2)) {
             etxt1.setBackgroundColor(Color.RED);
             editor.putInt("NKRD_Tre_2020_A1", 0);
             red1 = true;
@@ -259,8 +259,8 @@ public class NKRD_Tre_2020_Qus extends AppCompatActivity {
                 || mTextViewCountDown.getText().toString().equals("Time Over")
         ) {
 
-            if (!etxt1.getText().toString().contains(answer1_1)
-                    || !etxt1.getText().toString().contains(answer1_2)) {
+            if (!etxt1.getText().toString().toLowerCase(Locale.ROOT).contains(answer1_1)
+                    || !etxt1.getText().toString().toLowerCase(Locale.ROOT).contains(answer1_2)) {
                 etxt1.setBackgroundColor(Color.YELLOW);
                 etxt1.setText(answer1_4);
                 yellow1 = true;

@@ -160,15 +160,15 @@ public class Sin_Tre_2020_Qus extends AppCompatActivity {
             red1 = true;
             editor.apply();
         }
-        // contains is case-sensitive and matches substrings, so "Sign" fails while "design"
-        // passes.
-        if (etxt2.getText().toString().contains(answer2_1)) {
+        // contains matches substrings of the lower-cased text, so "Sign" passes and so does
+        // "design".
+        if (etxt2.getText().toString().toLowerCase(Locale.ROOT).contains(answer2_1)) {
             etxt2.setBackgroundColor(Color.GREEN);
             editor.putInt("Sin_Tre_2020_A2", 1);
             editor.apply();
             green2 = true;
         }
-        if (!etxt2.getText().toString().contains(answer2_1)){
+        if (!etxt2.getText().toString().toLowerCase(Locale.ROOT).contains(answer2_1)){
             etxt2.setBackgroundColor(Color.RED);
             editor.putInt("Sin_Tre_2020_A2", 0);
             editor.apply();
@@ -211,7 +211,7 @@ public class Sin_Tre_2020_Qus extends AppCompatActivity {
                 etxt1.setBackgroundColor(Color.YELLOW);
                 etxt1.setText(answer1_4);
                 yellow1=true;
-            }if (!etxt2.getText().toString().contains(answer2_1)) {
+            }if (!etxt2.getText().toString().toLowerCase(Locale.ROOT).contains(answer2_1)) {
                 etxt2.setBackgroundColor(Color.YELLOW);
                 etxt2.setText(answer2_4);
                 yellow2=true;

@@ -155,8 +155,8 @@ public class TreCh_7_Ques_2 extends AppCompatActivity {
         ques_1_2.setText(q1_2);
 
 
-        // A reply is accepted if it contains this text anywhere, so "he lied" passes. The match is
-        // case-sensitive, so "Lie" fails.
+        // A reply is accepted if it contains this text anywhere, so "he lied" passes. The reply is
+        // lower-cased first, so "Lie" passes too.
         answer1_1 = "lie";
         answer1_2 = "";
         answer1_3 = "";
@@ -189,13 +189,13 @@ public class TreCh_7_Ques_2 extends AppCompatActivity {
         SharedPreferences prefs = getSharedPreferences("TreasCh",
                 MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
-        if (etxt1.getText().toString().contains(answer1_1)) {
+        if (etxt1.getText().toString().toLowerCase(Locale.ROOT).contains(answer1_1)) {
             etxt1.setBackgroundColor(Color.GREEN);
             editor.putInt("Ch_7_Q4", 2);
             green1 = true;
             editor.apply();
         }
-        if (!etxt1.getText().toString().contains(answer1_1)) {
+        if (!etxt1.getText().toString().toLowerCase(Locale.ROOT).contains(answer1_1)) {
             etxt1.setBackgroundColor(Color.RED);
             editor.putInt("Ch_7_Q4", 0);
             editor.apply();
@@ -216,7 +216,7 @@ public class TreCh_7_Ques_2 extends AppCompatActivity {
         // timeout is required before the model answer is shown.
         if (btnnext.getText().toString().equals("التالي") ||
                 mTextViewCountDown.getText().toString().equals("Time Over")) {
-            if (!etxt1.getText().toString().contains(answer1_1)) {
+            if (!etxt1.getText().toString().toLowerCase(Locale.ROOT).contains(answer1_1)) {
                 etxt1.setBackgroundColor(Color.YELLOW);
                 // Replaces the reply with the model answer. yellow1 keeps the colour across
                 // recreation.
