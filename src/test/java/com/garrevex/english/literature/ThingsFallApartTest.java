@@ -3,8 +3,17 @@ package com.garrevex.english.literature;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipData;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.DragEvent;
+import android.view.View;
 
 import com.garrevex.english.AppTest;
 import com.garrevex.english.R;
@@ -12,10 +21,12 @@ import com.garrevex.english.literature.thingsfallapart.ThingsFallApart;
 import com.garrevex.english.literature.thingsfallapart.exams.ThingExams;
 import com.garrevex.english.literature.thingsfallapart.exams.ex_2019.Ex_2019_Drag;
 import com.garrevex.english.literature.thingsfallapart.exams.ex_2019.Ex_2019_Mc_1;
+import com.garrevex.english.literature.thingsfallapart.exams.ex_2019.Ex_2019_Mc_3;
 import com.garrevex.english.literature.thingsfallapart.exams.ex_2019.Ex_2019_Qus;
 import com.garrevex.english.literature.thingsfallapart.exams.ex_2019.Ex_2019_Report;
 import com.garrevex.english.literature.thingsfallapart.exams.ex_2019.Ex_2019_Start;
 import com.garrevex.english.literature.thingsfallapart.gazeera.GThingExams;
+import com.garrevex.english.literature.thingsfallapart.gazeera.ex_2020.Gaz_TFA_2020_Qus;
 import com.garrevex.english.literature.thingsfallapart.tutorials.ThingExe;
 import com.garrevex.english.literature.thingsfallapart.tutorials.ch_5.Ch_5_Drag_1;
 import com.garrevex.english.literature.thingsfallapart.tutorials.ch_5.Ch_5_Mc_1;
@@ -28,8 +39,12 @@ import com.garrevex.english.literature.thingsfallapart.tutorials.ch_5.Ch_5_Voc_2
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
-/** Things Fall Apart: a chapter tutorial, a national paper and the Gezira board's reset, from the book's menu, against the stubs/ server. */
+import java.lang.reflect.Method;
+import java.time.Duration;
+
+/** Things Fall Apart: a chapter tutorial, a national paper and the Gezira board's reset, from the book's menu, against the stubs/ server; then the rules of the paper's pages. */
 public class ThingsFallApartTest extends AppTest {
 
     @Test
@@ -98,5 +113,72 @@ public class ThingsFallApartTest extends AppTest {
         board = tap(book, R.id.gexams, GThingExams.class);
         assertEquals("", text(board, R.id.txt2012));
         assertFalse(fullMark(board, R.id.btn2012));
+    }
+
+    @Test
+    public void questionPagesScoreCapitalisedAndRepeatedAnswersRightAndDoNotGradeTwiceAfterTimeOut() throws Exception {
+        Activity page = grade(type(Robolectric.buildActivity(Gaz_TFA_2020_Qus.class).setup().get(),
+                "Palm oil", "Knew everything about birds and animals", "After the Week of Peace."));
+        assertEquals("3/3 درجة", text(page, R.id.marks));
+
+        // a second try with the same word in blanks 3 and 4 gets no mark left from the first try
+        grade(type(Robolectric.buildActivity(Ex_2019_Qus.class).setup().get(), "16", "they hang him", "matchets", "guns"));
+        page = grade(type(Robolectric.buildActivity(Ex_2019_Qus.class).setup().get(), "16", "they hang him", "guns", "guns"));
+        assertEquals("3/4 درجة", text(page, R.id.marks));
+
+        // the time ran out while the screen was gone: it grades once, and answers shown later do not count
+        ActivityController<Ex_2019_Qus> paper = Robolectric.buildActivity(Ex_2019_Qus.class).setup();
+        type(paper.get(), "1", "2", "3", "4");
+        Bundle state = new Bundle();
+        paper.saveInstanceState(state).pause().stop().destroy();
+        state.putLong("endTime", System.currentTimeMillis() - 1000);
+        paper = Robolectric.buildActivity(Ex_2019_Qus.class).setup(state);
+        assertEquals("0/4 درجة", text(paper.get(), R.id.marks));
+        paper.get().findViewById(R.id.verify).performClick();
+        paper.recreate();
+        assertEquals("0/4 درجة", text(paper.get(), R.id.marks));
+        assertEquals(0, prefs("ThingsExams").getInt("EX2019_Q1", -1));
+    }
+
+    @Test
+    public void theRightOptionStaysGreenAfterAWrongPickAndARotation() {
+        ActivityController<Ex_2019_Mc_3> page = Robolectric.buildActivity(Ex_2019_Mc_3.class).setup();
+        grade(pick(page.get(), 1));
+        page.recreate();
+        Drawable right = page.get().findViewById(R.id.rbtn2).getBackground();
+        assertTrue(right instanceof ColorDrawable && ((ColorDrawable) right).getColor() == Color.GREEN);
+    }
+
+    @Test
+    public void aDroppedWordStaysInPlaceAndTextDraggedFromAFieldIsLeftToIt() throws Exception {
+        Activity page = Robolectric.buildActivity(Ex_2019_Drag.class).setup().get();
+        View word = page.findViewById(R.id.txt1);
+        float x = word.getX();
+        assertTrue(page.findViewById(R.id.tar2).dispatchDragEvent(drag(DragEvent.ACTION_DROP, word)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(text(page, R.id.txt1), text(page, R.id.tar2));
+        assertEquals(x, word.getX(), 1f);
+
+        page.findViewById(R.id.tar3).dispatchDragEvent(drag(DragEvent.ACTION_DROP, new Object()));
+        assertEquals(text(page, R.id.txt1), text(page, R.id.tar2));
+    }
+
+    /** A drag event as the system hands it to a target; the local state is what the drag was started with. */
+    private static DragEvent drag(int action, Object localState) throws Exception {
+        Method obtain = null;
+        for (Method m : DragEvent.class.getDeclaredMethods())
+            if (m.getName().equals("obtain") && (obtain == null || m.getParameterCount() > obtain.getParameterCount())) obtain = m;
+        Class<?>[] types = obtain.getParameterTypes();
+        Object[] args = new Object[types.length];
+        boolean actionSet = false;
+        for (int i = 0; i < types.length; i++) {
+            if (types[i] == int.class) { args[i] = actionSet ? 0 : action; actionSet = true; }
+            else if (types[i] == float.class) args[i] = 0f;
+            else if (types[i] == boolean.class) args[i] = false;
+            else if (types[i] == Object.class) args[i] = localState;
+            else if (types[i] == ClipData.class) args[i] = ClipData.newPlainText("", "text");
+        }
+        obtain.setAccessible(true);
+        return (DragEvent) obtain.invoke(null, args);
     }
 }
