@@ -229,7 +229,7 @@ public class Ch_11_Qus_2 extends AppCompatActivity {
             // are not changed.
             if (!etxt1.getText().toString().equalsIgnoreCase(answer1_1)) {
                 etxt1.setBackgroundColor(Color.YELLOW);
-                etxt1.setText("Oknokwo");
+                etxt1.setText(answer1_1);
                 yellow1 = true;
             }
             if (!etxt2.getText().toString().equalsIgnoreCase(answer2_1) && (!etxt2.getText().toString().equalsIgnoreCase(answer2_2))) {
@@ -239,7 +239,7 @@ public class Ch_11_Qus_2 extends AppCompatActivity {
             }
             if (!etxt3.getText().toString().equalsIgnoreCase(answer3_1)) {
                 etxt3.setBackgroundColor(Color.YELLOW);
-                etxt3.setText("Oknokwo");
+                etxt3.setText(answer3_1);
                 yellow3 = true;
             }
 
