@@ -172,8 +172,9 @@ public class Ch_14_Qus_2 extends AppCompatActivity {
         }
 
         // etxt4 only scores if it differs from etxt1, so one answer can't count twice. If etxt4
-        // repeats etxt1's correct answer, it gets no colour and Ch14_Q5 keeps whatever value was
-        // stored before.
+        // repeats etxt1's correct answer, it gets no colour and Ch14_Q5 is set to 0.
+        editor.putInt("Ch14_Q5", 0);
+        editor.apply();
         if (!etxt4.getText().toString().equalsIgnoreCase(etxt1.getText().toString()) && (etxt4.getText().toString().equalsIgnoreCase(answer1_1) || etxt4.getText().toString().equalsIgnoreCase(answer1_2))){
             etxt4.setBackgroundColor(Color.GREEN);
             editor.putInt("Ch14_Q5", 2);
@@ -218,11 +219,11 @@ public class Ch_14_Qus_2 extends AppCompatActivity {
         if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")){
             if (!etxt1.getText().toString().equalsIgnoreCase(answer1_1) && !etxt1.getText().toString().equalsIgnoreCase(answer1_2)){
                 etxt1.setBackgroundColor(Color.YELLOW);
-                yellow3= true;
+                yellow1= true;
                 if (etxt4.getText().toString().equalsIgnoreCase(answer1_1))
                 {etxt1.setText(answer1_2);
                 }
-                if (etxt4.getText().toString().equalsIgnoreCase(answer1_2))
+                else if (etxt4.getText().toString().equalsIgnoreCase(answer1_2))
                 {etxt1.setText(answer1_1);
                 }
                 else {etxt1.setText(answer1_1);}
@@ -325,18 +326,22 @@ public class Ch_14_Qus_2 extends AppCompatActivity {
         outState.putBoolean("edit1",edit1);
         outState.putBoolean("edit2",edit2);
         outState.putBoolean("edit3",edit3);
+        outState.putBoolean("edit4", etxt4.isEnabled());
 
         outState.putBoolean("yellow1", yellow1);
         outState.putBoolean("yellow2", yellow2);
         outState.putBoolean("yellow3", yellow3);
+        outState.putBoolean("yellow4", yellow4);
 
         outState.putBoolean("green1", green1);
         outState.putBoolean("green2", green2);
         outState.putBoolean("green3", green3);
+        outState.putBoolean("green4", green4);
 
         outState.putBoolean("red1", red1);
         outState.putBoolean("red2", red2);
         outState.putBoolean("red3", red3);
+        outState.putBoolean("red4", red4);
 
 
         outState.putString("mark", marks.getText().toString());
@@ -366,6 +371,10 @@ public class Ch_14_Qus_2 extends AppCompatActivity {
         red1 = savedInstanceState.getBoolean("red1");
         red2 = savedInstanceState.getBoolean("red2");
         red3 = savedInstanceState.getBoolean("red3");
+
+        yellow4 = savedInstanceState.getBoolean("yellow4");
+        green4 = savedInstanceState.getBoolean("green4");
+        red4 = savedInstanceState.getBoolean("red4");
 
         // Later checks override earlier ones. When a box is flagged both red and yellow, yellow is
         // the colour left showing.
@@ -406,6 +415,15 @@ public class Ch_14_Qus_2 extends AppCompatActivity {
         if(red3&& yellow3) {
             etxt3.setBackgroundColor(Color.YELLOW);
         }
+        if(green4){
+            etxt4.setBackgroundColor(Color.GREEN);
+        }
+        if(red4&& !yellow4){
+            etxt4.setBackgroundColor(Color.RED);
+        }
+        if(yellow4){
+            etxt4.setBackgroundColor(Color.YELLOW);
+        }
 
         edit1 = savedInstanceState.getBoolean("edit1");
         edit2 = savedInstanceState.getBoolean("edit2");
@@ -418,6 +436,8 @@ public class Ch_14_Qus_2 extends AppCompatActivity {
             etxt2.setEnabled(false);
         if (!edit3)
             etxt3.setEnabled(false);
+        if (!savedInstanceState.getBoolean("edit4"))
+            etxt4.setEnabled(false);
 
         marks.setText(savedInstanceState.getString("mark"));
         btnnext.setText(savedInstanceState.getString("التالي"));
