@@ -282,7 +282,7 @@ public class Ch_21_Qus_2 extends AppCompatActivity {
 
             if (!etxt1.getText().toString().equalsIgnoreCase(answer1_1)) {
                 etxt1.setBackgroundColor(Color.YELLOW);
-                etxt1.setText("Oknokwo");
+                etxt1.setText("Okonkwo");
                 yellow1 = true;
             }
 
@@ -300,7 +300,7 @@ public class Ch_21_Qus_2 extends AppCompatActivity {
 
             if (!etxt3.getText().toString().equalsIgnoreCase(answer3_1) ) {
                 etxt3.setBackgroundColor(Color.YELLOW);
-                etxt3.setText("Oknokwo");
+                etxt3.setText("Okonkwo");
                 yellow3 = true;
             }
 

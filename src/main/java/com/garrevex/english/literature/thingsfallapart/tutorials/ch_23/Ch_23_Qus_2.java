@@ -217,7 +217,7 @@ public class Ch_23_Qus_2 extends AppCompatActivity
                 // Only wrong fields are overwritten. The yellow flag makes onRestoreInstanceState
                 // keep yellow over red.
                 etxt1.setBackgroundColor(Color.YELLOW);
-                etxt1.setText("Oknokwo");
+                etxt1.setText("Okonkwo");
                 yellow1 = true;
             }
             if (!etxt2.getText().toString().equalsIgnoreCase(answer2_1) && !etxt2.getText().toString()
@@ -231,7 +231,7 @@ public class Ch_23_Qus_2 extends AppCompatActivity
                     )
             {
                 etxt3.setBackgroundColor(Color.YELLOW);
-                etxt3.setText("Oknokwo");
+                etxt3.setText("Okonkwo");
                 yellow3 = true;
             }
         }

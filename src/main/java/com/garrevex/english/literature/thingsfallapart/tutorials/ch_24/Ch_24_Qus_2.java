@@ -256,7 +256,7 @@ public class Ch_24_Qus_2 extends AppCompatActivity {
         if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")) {
             if (!etxt1.getText().toString().equalsIgnoreCase(answer1_1)) {
                 etxt1.setBackgroundColor(0xFFFFFF00);
-                etxt1.setText("Oknokwo");
+                etxt1.setText("Okonkwo");
                 yellow1 = true;
             }
             if (!etxt2.getText().toString().equalsIgnoreCase(answer2_1) && !etxt2.getText().toString().equalsIgnoreCase(answer2_2)) {
@@ -266,7 +266,7 @@ public class Ch_24_Qus_2 extends AppCompatActivity {
             }
             if (!etxt3.getText().toString().equalsIgnoreCase(answer3_1)) {
                 etxt3.setBackgroundColor(0xFFFFFF00);
-                etxt3.setText("Oknokwo");
+                etxt3.setText("Okonkwo");
                 yellow3=true;
             }
         }

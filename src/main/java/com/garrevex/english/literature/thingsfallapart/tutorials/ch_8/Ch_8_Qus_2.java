@@ -295,7 +295,7 @@ public class Ch_8_Qus_2 extends AppCompatActivity {
 
             if (!etxt1.getText().toString().equalsIgnoreCase(answer1_1)) {
                 etxt1.setBackgroundColor(Color.YELLOW);
-                etxt1.setText("Oknokwo");
+                etxt1.setText("Okonkwo");
                 yellow1 = true;
 
 
@@ -313,7 +313,7 @@ public class Ch_8_Qus_2 extends AppCompatActivity {
 
             if (!etxt3.getText().toString().equalsIgnoreCase(answer3_1)) {
                 etxt3.setBackgroundColor(Color.YELLOW);
-                etxt3.setText("Oknokwo");
+                etxt3.setText("Okonkwo");
                 yellow3 = true;
 
 
