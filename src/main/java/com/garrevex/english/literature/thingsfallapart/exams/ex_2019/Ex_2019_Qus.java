@@ -254,8 +254,7 @@ public class Ex_2019_Qus extends AppCompatActivity {
                 yellow3 = true;
                 if (etxt4.getText().toString().equalsIgnoreCase(answer3_1)) {
                     etxt3.setText(answer3_2);
-                }
-                if (etxt4.getText().toString().equalsIgnoreCase(answer3_2)) {
+                } else if (etxt4.getText().toString().equalsIgnoreCase(answer3_2)) {
                     etxt3.setText(answer3_1);
                 } else {
                     etxt3.setText(answer3_1);
