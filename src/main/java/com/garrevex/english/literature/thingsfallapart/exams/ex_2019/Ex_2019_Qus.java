@@ -347,18 +347,22 @@ public class Ex_2019_Qus extends AppCompatActivity {
         outState.putBoolean("edit1",edit1);
         outState.putBoolean("edit2",edit2);
         outState.putBoolean("edit3",edit3);
+        outState.putBoolean("edit4",etxt4.isEnabled());
 
         outState.putBoolean("yellow1",yellow1);
         outState.putBoolean("yellow2",yellow2);
         outState.putBoolean("yellow3",yellow3);
+        outState.putBoolean("yellow4",yellow4);
 
         outState.putBoolean("green1",green1);
         outState.putBoolean("green2",green2);
         outState.putBoolean("green3",green3);
+        outState.putBoolean("green4",green4);
 
         outState.putBoolean("red1",red1);
         outState.putBoolean("red2",red2);
         outState.putBoolean("red3",red3);
+        outState.putBoolean("red4",red4);
 
         outState.putString("mark",marks.getText().toString());
         // The next button's label is saved because next() and verify() use it to tell whether
@@ -376,14 +380,17 @@ public class Ex_2019_Qus extends AppCompatActivity {
         yellow1 =savedInstanceState.getBoolean("yellow1");
         yellow2 =savedInstanceState.getBoolean("yellow2");
         yellow3 =savedInstanceState.getBoolean("yellow3");
+        yellow4 =savedInstanceState.getBoolean("yellow4");
 
         green1 =savedInstanceState.getBoolean("green1");
         green2 =savedInstanceState.getBoolean("green2");
         green3 =savedInstanceState.getBoolean("green3");
+        green4 =savedInstanceState.getBoolean("green4");
 
         red1 =savedInstanceState.getBoolean("red1");
         red2 =savedInstanceState.getBoolean("red2");
         red3 =savedInstanceState.getBoolean("red3");
+        red4 =savedInstanceState.getBoolean("red4");
 
         // The order matters. Yellow alone is applied first, then green, then red. A field that is
         // both red and yellow ends up yellow, because its answer has been shown.
@@ -396,6 +403,9 @@ public class Ex_2019_Qus extends AppCompatActivity {
         if(yellow3 && red3 == false)  {
                 etxt3.setBackgroundColor(Color.YELLOW);
         }
+        if(yellow4 && red4 == false)  {
+                etxt4.setBackgroundColor(Color.YELLOW);
+        }
 
         if(green1) {
          etxt1.setBackgroundColor(Color.GREEN);
@@ -405,6 +415,9 @@ public class Ex_2019_Qus extends AppCompatActivity {
         }
         if(green3) {
          etxt3.setBackgroundColor(Color.GREEN);
+        }
+        if(green4) {
+         etxt4.setBackgroundColor(Color.GREEN);
         }
 
         if(red1 && yellow1 == false)  {
@@ -416,6 +429,9 @@ public class Ex_2019_Qus extends AppCompatActivity {
         if(red3 && yellow3 == false)  {
             etxt3.setBackgroundColor(Color.RED);
             }
+        if(red4 && yellow4 == false)  {
+            etxt4.setBackgroundColor(Color.RED);
+        }
         if(red1 && yellow1)  {
             etxt1.setBackgroundColor(Color.YELLOW);
         }
@@ -425,6 +441,9 @@ public class Ex_2019_Qus extends AppCompatActivity {
         if(red3 && yellow3)  {
             etxt3.setBackgroundColor(Color.YELLOW);
             }
+        if(red4 && yellow4)  {
+            etxt4.setBackgroundColor(Color.YELLOW);
+        }
         edit1=savedInstanceState.getBoolean("edit1");
         edit2=savedInstanceState.getBoolean("edit2");
         edit3=savedInstanceState.getBoolean("edit3");
@@ -437,6 +456,9 @@ public class Ex_2019_Qus extends AppCompatActivity {
         }
         if (edit3 == false){
             etxt3.setEnabled(false);
+        }
+        if (!savedInstanceState.getBoolean("edit4")){
+            etxt4.setEnabled(false);
         }
         marks.setText(savedInstanceState.getString("mark"));
         btnnext.setText(savedInstanceState.getString("التالي"));
