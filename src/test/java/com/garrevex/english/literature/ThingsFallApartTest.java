@@ -28,6 +28,8 @@ import com.garrevex.english.literature.thingsfallapart.exams.ex_2019.Ex_2019_Sta
 import com.garrevex.english.literature.thingsfallapart.gazeera.GThingExams;
 import com.garrevex.english.literature.thingsfallapart.gazeera.ex_2020.Gaz_TFA_2020_Qus;
 import com.garrevex.english.literature.thingsfallapart.tutorials.ThingExe;
+import com.garrevex.english.literature.thingsfallapart.tutorials.ch_11.Ch_11_Qus_2;
+import com.garrevex.english.literature.thingsfallapart.tutorials.ch_14.Ch_14_Qus_2;
 import com.garrevex.english.literature.thingsfallapart.tutorials.ch_5.Ch_5_Drag_1;
 import com.garrevex.english.literature.thingsfallapart.tutorials.ch_5.Ch_5_Mc_1;
 import com.garrevex.english.literature.thingsfallapart.tutorials.ch_5.Ch_5_Qus_1;
@@ -161,6 +163,31 @@ public class ThingsFallApartTest extends AppTest {
 
         page.findViewById(R.id.tar3).dispatchDragEvent(drag(DragEvent.ACTION_DROP, new Object()));
         assertEquals(text(page, R.id.txt1), text(page, R.id.tar2));
+    }
+
+    @Test
+    public void aRepeatedAnswerScoresOnceAndVerifyShowsAcceptedAnswersThatARotationKeeps() {
+        grade(type(Robolectric.buildActivity(Ch_14_Qus_2.class).setup().get(), "matchets", "", "", "guns"));
+        Activity page = grade(type(Robolectric.buildActivity(Ch_14_Qus_2.class).setup().get(), "guns", "", "", "guns"));
+        assertEquals("2/4 درجة", text(page, R.id.marks));
+
+        // box 4 holds the first accepted answer, so verify fills box 1 with the other one
+        ActivityController<Ch_14_Qus_2> two = Robolectric.buildActivity(Ch_14_Qus_2.class).setup();
+        grade(type(two.get(), "spears", "", "", "matchets")).findViewById(R.id.verify).performClick();
+        assertEquals("guns", text(two.get(), R.id.etxt1));
+        two.recreate();
+        assertEquals(Color.YELLOW, colour(two.get().findViewById(R.id.etxt1)));
+        assertEquals(Color.GREEN, colour(two.get().findViewById(R.id.etxt4)));
+        assertFalse(two.get().findViewById(R.id.etxt4).isEnabled());
+
+        page = grade(type(Robolectric.buildActivity(Ch_11_Qus_2.class).setup().get(), "Ezinma"));
+        page.findViewById(R.id.verify).performClick();
+        assertEquals("Okonkwo", text(page, R.id.etxt1));
+    }
+
+    private static int colour(View view) {
+        Drawable background = view.getBackground();
+        return background instanceof ColorDrawable ? ((ColorDrawable) background).getColor() : 0;
     }
 
     /** A drag event as the system hands it to a target; the local state is what the drag was started with. */
