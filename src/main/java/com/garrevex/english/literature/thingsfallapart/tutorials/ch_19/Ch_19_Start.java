@@ -62,6 +62,10 @@ public class Ch_19_Start extends AppCompatActivity {
 
     CountDownTimer mCountDownTimer;
 
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
     /**
      * These fields are static, so they outlive this activity instance and keep the last successful
      * load. A later tap whose request fails still finds ThChMC_Q1 set, and the timer then opens
@@ -125,7 +129,8 @@ public class Ch_19_Start extends AppCompatActivity {
 
     /**
      * Click handler for the start button. The countdown and the request run independently: the
-     * timer decides when to leave this screen, and the request only fills the static fields.
+     * timer decides when to leave this screen, and the request fills the static fields. A reply
+     * that comes after the countdown has ended runs the countdown's end itself.
      */
     public void start(View view) {
         if (mCountDownTimer != null) {
@@ -173,15 +178,21 @@ public class Ch_19_Start extends AppCompatActivity {
             public void onFinish() {
                 mCountDownTimer = null;
 
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && ThChMC_Q1 == null) {
+                    mWaiting = this;
+                    return;
+                }
+
                 // dismiss() is run by cancel, and hide after it changes nothing visible. On
                 // success this is the only place the dialog goes away.
                 dialog.cancel();
 
                 dialog.hide();
 
-                // This is the only readiness check. If the response arrives after the countdown
-                // ends, the fields are filled but nothing opens, and the user has to tap start
-                // again.
+                // This is the only readiness check. A reply that arrives after the countdown
+                // ends runs it again.
                 if (ThChMC_Q1 != null) {
 
                     Intent i = new Intent(Ch_19_Start.this, Ch_19_Mc_1.class);
@@ -241,9 +252,12 @@ public class Ch_19_Start extends AppCompatActivity {
         // The argument 19 matches the chapter named in the header.
         Call<List<PostThExe>> call = apiThExe.getPosts(19);
 
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback<List<PostThExe>>() {
             @Override
             public void onResponse(Call<List<PostThExe>> call, retrofit2.Response<List<PostThExe>> response) {
+                mRequestsOut--;
 
                 // Non-2xx replies land here, not in onFailure. A missing resource, for example,
                 // shows "Code: 404". The static fields are left as they were.
@@ -257,6 +271,7 @@ public class Ch_19_Start extends AppCompatActivity {
                     dialog.cancel();
 
                     dialog.hide();
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
 
 
@@ -266,6 +281,7 @@ public class Ch_19_Start extends AppCompatActivity {
                 // nothing, so earlier values stay in place.
                 List<PostThExe> posts = response.body();
                 if (posts == null) {
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
                 // Every element overwrites the same static fields, so with several elements the
@@ -497,16 +513,20 @@ public class Ch_19_Start extends AppCompatActivity {
                 }
 
 
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
             @Override
             public void onFailure(Call<List<PostThExe>> call, Throwable t) {
+                mRequestsOut--;
                 dialog.cancel();
 
                 dialog.hide();
                 Toast.makeText(Ch_19_Start.this, "هنالك مشكلة في الاتصال", Toast.LENGTH_LONG).show();
 
 
+                if (mWaiting != null) mWaiting.onFinish();
             }
         });
 
@@ -538,6 +558,7 @@ public class Ch_19_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }
