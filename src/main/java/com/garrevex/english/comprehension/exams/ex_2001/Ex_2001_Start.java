@@ -70,6 +70,11 @@ public class Ex_2001_Start extends AppCompatActivity {
     protected static String MC_AN101, MC_AN102, MC_AN103, MC_AN104;
 
     CountDownTimer countDownTimer;
+
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
     public static ProgressDialog dialog;
 
     /**
@@ -90,8 +95,8 @@ public class Ex_2001_Start extends AppCompatActivity {
 
     /**
      * The request is sent before the dialog and timer start. The passage opens only if the data
-     * has landed when the 3 second timer ends. Because the fields are static, data from an earlier
-     * successful fetch also passes the check.
+     * has landed when the 3 second timer ends, or when a reply still out then lands. Because the
+     * fields are static, data from an earlier successful fetch also passes the check.
      */
     public void start(View view) {
         if (countDownTimer != null) {
@@ -118,6 +123,13 @@ public class Ex_2001_Start extends AppCompatActivity {
             @Override
             public void onFinish() {
                 countDownTimer = null;
+
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && (MC_AN104 == null || MC_AN104.equals(""))) {
+                    mWaiting = this;
+                    return;
+                }
                 // The last answer being filled means the exam data has arrived.
                 if (MC_AN104 != null && MC_AN104.equals("")!=true){
 
@@ -173,19 +185,24 @@ public class Ex_2001_Start extends AppCompatActivity {
         // 2001 is the exam id this screen asks for.
         Call<List<ComprePost>> call = jsonPlaceHolderApi.getComprePost(2001);
 
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback<List<ComprePost>>() {
             @Override
             public void onResponse(final Call<List<ComprePost>> call, retrofit2.Response<List<ComprePost>> response) {
+                mRequestsOut--;
                 // On a non-2xx status the code is shown and the static fields are left untouched.
                 // onFinish then decides from whatever values they already hold.
                 if (!response.isSuccessful()) {
                     final String st = "Code: " + response.code();
                     Toast.makeText(Ex_2001_Start.this, st, Toast.LENGTH_LONG).show();
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
                 List<ComprePost> posts = response.body();
                 if (posts == null) {
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
@@ -262,12 +279,16 @@ public class Ex_2001_Start extends AppCompatActivity {
 
                 }
 
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
             @Override
             public void onFailure(Call<List<ComprePost>> call, Throwable t) {
-                // Transport failures only show the message. The fields keep their previous values.
+                mRequestsOut--;
+                // Transport failures show the message. The fields keep their previous values.
                 Toast.makeText(getApplicationContext(), t.getMessage(), Toast.LENGTH_SHORT).show();
+                if (mWaiting != null) mWaiting.onFinish();
             }
         });
 
@@ -297,6 +318,7 @@ public class Ex_2001_Start extends AppCompatActivity {
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

@@ -30,8 +30,8 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Start screen for the 2002 paper. It fetches the questions and answers, then opens Passage2002 if
- * they arrived within about three seconds.
+ * Start screen for the 2002 paper. It fetches the questions and answers, then opens Passage2002
+ * once about three seconds have passed and they have arrived.
  */
 public class Ex_2002_Start extends AppCompatActivity {
 
@@ -108,6 +108,10 @@ public class Ex_2002_Start extends AppCompatActivity {
 
     CountDownTimer countDownTimer;
 
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -144,6 +148,13 @@ public class Ex_2002_Start extends AppCompatActivity {
             public void onFinish() {
                 countDownTimer = null;
 
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && (MC_AN104 == null || MC_AN104.equals(""))) {
+                    mWaiting = this;
+                    return;
+                }
+
 
                 // MC_AN104 is the last field the response loop assigns, so a non-empty value means
                 // a post was read through to the end.
@@ -160,7 +171,7 @@ public class Ex_2002_Start extends AppCompatActivity {
                 dialog.hide();
 
                 // Only a missing or empty last answer leads to this message. A response arriving
-                // after the three seconds still fills the fields but opens nothing.
+                // after the three seconds runs this check itself when it comes.
                 if(MC_AN104 == null || MC_AN104.equals("")){
                     Toast.makeText(Ex_2002_Start.this,"Unable to connect to Learnhub's Server",Toast.LENGTH_LONG).show();
                 }
@@ -221,9 +232,12 @@ public class Ex_2002_Start extends AppCompatActivity {
 
         // Retrofit delivers these callbacks on the main thread, so the Toasts and the static field
         // writes happen there.
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback<List<ComprePost>>() {
             @Override
             public void onResponse(Call<List<ComprePost>> call, retrofit2.Response<List<ComprePost>> response) {
+                mRequestsOut--;
                 // On an HTTP error only the status code is shown, for example "Code: 401". The
                 // fields keep their earlier values.
                 if (!response.isSuccessful()) {
@@ -233,11 +247,13 @@ public class Ex_2002_Start extends AppCompatActivity {
 
 
                     Toast.makeText( Ex_2002_Start.this, content, Toast.LENGTH_LONG).show();
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
                 List<ComprePost>posts = response.body();
                 if (posts == null) {
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
@@ -322,11 +338,15 @@ public class Ex_2002_Start extends AppCompatActivity {
 
 
                 }
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
             @Override
             public void onFailure(Call<List<ComprePost>> call, Throwable t) {
+                mRequestsOut--;
                 Toast.makeText(Ex_2002_Start.this.getApplicationContext(), t.getMessage(), Toast.LENGTH_SHORT).show();
+                if (mWaiting != null) mWaiting.onFinish();
             }
         });
 
@@ -357,6 +377,7 @@ public class Ex_2002_Start extends AppCompatActivity {
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

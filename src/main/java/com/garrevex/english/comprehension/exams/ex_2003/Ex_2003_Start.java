@@ -30,12 +30,17 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Fetches the 2003 exam content into static fields and opens Passage2003 if the data arrives
- * within three seconds.
+ * Fetches the 2003 exam content into static fields and opens Passage2003 once three seconds have
+ * passed and the data has arrived.
  */
 public class Ex_2003_Start extends AppCompatActivity {
 
     CountDownTimer countDownTimer;
+
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
     /**
      * The header value is built once, when the class loads. NO_WRAP keeps the Base64 text on one
      * line so it is a valid header value.
@@ -90,8 +95,8 @@ public class Ex_2003_Start extends AppCompatActivity {
     }
 
     /**
-     * Sends the request first, then shows the progress dialog. The response is never awaited; the
-     * timer below decides whether it arrived in time.
+     * Sends the request first, then shows the progress dialog. The response is not awaited here;
+     * the timer below decides, or the response itself if it arrives after the timer ends.
      */
     public void start(View view) {
         if (countDownTimer != null) {
@@ -118,6 +123,13 @@ public class Ex_2003_Start extends AppCompatActivity {
             public void onFinish() {
                 countDownTimer = null;
 
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && (MC_AN104 == null || MC_AN104.equals(""))) {
+                    mWaiting = this;
+                    return;
+                }
+
                 // MC_AN104 is the last field the loop assigns, so a non-empty value is taken to
                 // mean the whole record arrived. It is static, so a value left by an earlier fetch
                 // also passes this check.
@@ -128,8 +140,8 @@ public class Ex_2003_Start extends AppCompatActivity {
 
                 dialog.cancel();
                 dialog.hide();
-                // This is the same test inverted. A response arriving after the timer ends still
-                // fills the fields but does not open the passage.
+                // This is the same test inverted. A response arriving after the timer ends runs
+                // this check itself when it comes.
                 if (MC_AN104 == null || MC_AN104.equals("")) {
                     Toast.makeText(Ex_2003_Start.this, "Unable to connect to ExamHub's Server", Toast.LENGTH_LONG).show();
                 }
@@ -168,9 +180,12 @@ public class Ex_2003_Start extends AppCompatActivity {
 
         // The call is asynchronous. Retrofit runs these callbacks on the Android main thread, so
         // the Toasts and field writes happen there.
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback<List<ComprePost>>() {
             @Override
             public void onResponse(Call<List<ComprePost>> call, retrofit2.Response<List<ComprePost>> response) {
+                mRequestsOut--;
 
                 // A non-2xx reply shows only the status, e.g. "Code: 401", and leaves the fields
                 // as they were.
@@ -178,11 +193,13 @@ public class Ex_2003_Start extends AppCompatActivity {
 
                     String error = "Code: " + response.code();
                     Toast.makeText(Ex_2003_Start.this, error, Toast.LENGTH_LONG).show();
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
                 List<ComprePost> comprePost = response.body();
                 if (comprePost == null) {
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
@@ -277,14 +294,18 @@ public class Ex_2003_Start extends AppCompatActivity {
                     MC_AN104 = post.getComprMC_AN104();
 
                 }
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
             @Override
             public void onFailure(Call<List<ComprePost>> call, Throwable t) {
+                mRequestsOut--;
 
                 // Network and parse failures end here. Nothing is retried, and the fields keep
                 // their previous values.
                 Toast.makeText(getApplicationContext(), t.getMessage(), Toast.LENGTH_SHORT).show();
+                if (mWaiting != null) mWaiting.onFinish();
             }
         });
     }
@@ -306,6 +327,7 @@ public class Ex_2003_Start extends AppCompatActivity {
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

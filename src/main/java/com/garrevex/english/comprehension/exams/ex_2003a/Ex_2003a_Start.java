@@ -55,6 +55,10 @@ public class Ex_2003a_Start extends AppCompatActivity {
     private static final String AUTH = "Basic " + Base64.encodeToString(("API_USER:API_PASSWORD").getBytes(), Base64.NO_WRAP);
     CountDownTimer countDownTimer;
 
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -62,8 +66,8 @@ public class Ex_2003a_Start extends AppCompatActivity {
     }
 
     /**
-     * Sends the request first and then shows the dialog. The 3-second timer decides the outcome
-     * instead of the callback, so a reply that arrives later never opens the passage.
+     * Sends the request first and then shows the dialog. The 3-second timer decides the outcome,
+     * but a reply that arrives later runs the timer's end itself and can still open the passage.
      */
     public void start(View v) {
         if (countDownTimer != null) {
@@ -88,6 +92,13 @@ public class Ex_2003a_Start extends AppCompatActivity {
             @Override
             public void onFinish() {
                 countDownTimer = null;
+
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && (MC_AN104 == null || MC_AN104.equals(""))) {
+                    mWaiting = this;
+                    return;
+                }
                 // MC_AN104 is the last field the response loop assigns, so a non-empty value is
                 // taken to mean the whole set arrived.
                 if (MC_AN104 != null && !MC_AN104.equals("")) {
@@ -107,9 +118,9 @@ public class Ex_2003a_Start extends AppCompatActivity {
     }
 
     /**
-     * Runs asynchronously and only stores results; it does not move to another screen. Retrofit on
-     * Android delivers the callbacks on the main thread, which is why they can show toasts
-     * directly.
+     * Runs asynchronously and stores results; it moves on only by running a countdown end left
+     * waiting for the reply. Retrofit on Android delivers the callbacks on the main thread, which
+     * is why they can show toasts directly.
      */
     protected void call() {
 
@@ -133,9 +144,12 @@ public class Ex_2003a_Start extends AppCompatActivity {
         JsonPlaceHolderApi jsonPlaceHolderApi = retrofit.create(JsonPlaceHolderApi.class);
 
         Call<List<ComprePost>> call = jsonPlaceHolderApi.getComprePost(2003);
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback<List<ComprePost>>() {
             @Override
             public void onResponse(Call<List<ComprePost>> call, retrofit2.Response<List<ComprePost>> response) {
+                mRequestsOut--;
 
                 // A non-2xx reply shows its status code and leaves every field untouched, so
                 // onFinish then shows the connection toast too (unless earlier values exist).
@@ -143,11 +157,13 @@ public class Ex_2003a_Start extends AppCompatActivity {
 
                     String code = "Code: " + response.code();
                     Toast.makeText(Ex_2003a_Start.this, code, Toast.LENGTH_LONG).show();
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
                 List<ComprePost> returnPosts = response.body();
                 if (returnPosts == null) {
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
@@ -219,15 +235,19 @@ public class Ex_2003a_Start extends AppCompatActivity {
                     MC_AN104 = returnPost.getComprMC_AN104();
 
                 }
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
             @Override
             public void onFailure(Call<List<ComprePost>> call, Throwable t) {
-                // Network or parsing failure: only the message is shown, and the fields stay as
+                mRequestsOut--;
+                // Network or parsing failure: the message is shown, and the fields stay as
                 // they were.
                 Toast.makeText(getApplicationContext(), t.getMessage(), Toast.LENGTH_SHORT).show();
 
 
+                if (mWaiting != null) mWaiting.onFinish();
             }
         });
 
@@ -252,6 +272,7 @@ public class Ex_2003a_Start extends AppCompatActivity {
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

@@ -34,13 +34,18 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Screen that fetches the 2004 comprehension exam and opens Passage2004 once a fixed delay has
- * passed, but only if the data arrived by then.
+ * passed and the data has arrived.
  */
 public class Ex_2004_Start extends AppCompatActivity {
 
 
 TextView head,ustaz;
     CountDownTimer mCountDownTimer;
+
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
     /**
      * onTick does nothing, so Launch.START_TIME is only the wait before the result is checked. It
      * is not a visible countdown.
@@ -125,11 +130,17 @@ TextView head,ustaz;
             @Override
             public void onFinish() {
                 mCountDownTimer = null;
+
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && SH_q1 == null) {
+                    mWaiting = this;
+                    return;
+                }
                 dialog.cancel();
                 dialog.hide();
                 // SH_q1 being non-null is the only sign that a response was stored. If the
-                // response arrives after the timer ends, the user gets the toast and must press
-                // start again.
+                // response arrives after the timer ends, it runs this check itself when it comes.
                 if (SH_q1 != null) {
                     Intent intent = new Intent(Ex_2004_Start.this, Passage2004.class);
                     startActivity(intent);
@@ -167,9 +178,12 @@ TextView head,ustaz;
         // 2004 matches the exam year of this package.
         Call<List<ComprePost>> call = jsonPlaceHolderApi.getComprePost(2004);
 
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback<List<ComprePost>>() {
             @Override
             public void onResponse(Call<List<ComprePost>> call, retrofit2.Response<List<ComprePost>> response) {
+                mRequestsOut--;
                 // A non-2xx reply shows its HTTP code and closes the dialog. The statics keep
                 // whatever they held before.
                 if (!response.isSuccessful()) {
@@ -178,11 +192,13 @@ TextView head,ustaz;
                     Toast.makeText(Ex_2004_Start.this, error, Toast.LENGTH_LONG).show();
                     dialog.cancel();
                     dialog.hide();
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
                 List<ComprePost> posts = response.body();
                 if (posts == null) {
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
@@ -267,14 +283,18 @@ TextView head,ustaz;
                     MC_AN103 = compre.getComprMC_AN103();
                     MC_AN104 = compre.getComprMC_AN104();
                 }
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
             @Override
             public void onFailure(Call<List<ComprePost>> call, Throwable t) {
+                mRequestsOut--;
                 dialog.cancel();
                 dialog.hide();
                 Toast.makeText(Ex_2004_Start.this,"هنالك مشكلة في الاتصال",Toast.LENGTH_LONG).show();
 
+                if (mWaiting != null) mWaiting.onFinish();
             }
         });
     }
@@ -294,6 +314,7 @@ TextView head,ustaz;
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

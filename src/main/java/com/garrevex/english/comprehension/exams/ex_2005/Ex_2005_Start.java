@@ -36,6 +36,11 @@ public class Ex_2005_Start extends AppCompatActivity {
     // variables
     TextView head, ustaz;
     CountDownTimer mCountDownTimer;
+
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
     long mTimeLeftInMillis = Launch.START_TIME;
     private MediaPlayer mp;
     // progress bar
@@ -163,6 +168,7 @@ protected static String MC_Q6;
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 
@@ -188,7 +194,7 @@ protected static String MC_Q6;
         mp.start();
     }
 
-    // When the timer ends, open the passage if the data has arrived
+    // When the timer ends, open the passage if the data has arrived, or when a pending reply does
     private void startTimer() {
         // The full Launch.START_TIME always elapses before anything opens. onTick does nothing, so
         // the passage never opens early even if the data arrives sooner.
@@ -201,6 +207,13 @@ protected static String MC_Q6;
             @Override
             public void onFinish() {
                 mCountDownTimer = null;
+
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && SH_q1 == null) {
+                    mWaiting = this;
+                    return;
+                }
                 // Closes the dialog whether or not the data came, since a successful response
                 // never closes it.
                 dialog.cancel();
@@ -241,9 +254,12 @@ protected static String MC_Q6;
         // Requests the posts for 2005, the exam this activity loads.
         Call<List<ComprePost>> call6 = jsonPlaceHolderApi.getComprePost(e);
 
+        mRequestsOut++;
+        mWaiting = null;
         call6.enqueue(new Callback<List<ComprePost>>() {
             @Override
             public void onResponse(Call<List<ComprePost>> call, retrofit2.Response<List<ComprePost>> response) {
+                mRequestsOut--;
                 // A non-2xx reply closes the dialog and shows the HTTP code, but the timer keeps
                 // running. At its end SH_q1 decides whether the passage opens.
                 if (!response.isSuccessful()) {
@@ -251,12 +267,14 @@ protected static String MC_Q6;
                     Toast.makeText(Ex_2005_Start.this, code, Toast.LENGTH_LONG).show();
                     dialog.cancel();
                     dialog.hide();
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
 
                 List<ComprePost> comprePosts = response.body();
                 if (comprePosts == null) {
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
@@ -348,16 +366,20 @@ MC_Q1=comprePost.getComprMC_Q1();
 
                 }
 
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
             @Override
             public void onFailure(Call<List<ComprePost>> call, Throwable t) {
+                mRequestsOut--;
                 // On a network or conversion failure the dialog closes here. The countdown still
                 // runs and shows its own message at the end if SH_q1 is still null.
                 dialog.cancel();
                 dialog.hide();
                 Toast.makeText(Ex_2005_Start.this, "هنالك مشكلة في الاتصال", Toast.LENGTH_LONG).show();
 
+                if (mWaiting != null) mWaiting.onFinish();
             }
         });
 

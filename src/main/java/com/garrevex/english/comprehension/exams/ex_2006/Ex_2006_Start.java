@@ -136,6 +136,11 @@ public class Ex_2006_Start extends AppCompatActivity {
     protected static String MC_Q10;
     TextView head ;
     CountDownTimer mCountDownTimer;
+
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
     TextView ustaz;
     /**
      * The countdown is a fixed wait before the next screen opens. It does not end early when the
@@ -159,8 +164,8 @@ public class Ex_2006_Start extends AppCompatActivity {
 
     }
     /**
-     * The timer starts before the request is sent. Its onFinish alone decides whether to move on,
-     * whether or not the response has arrived by then. The orientation is locked first so a
+     * The timer starts before the request is sent. Its onFinish alone decides whether to move on;
+     * a response still out by then runs it on arrival. The orientation is locked first so a
      * rotation can't recreate the activity while the timer and request are in flight.
      */
     public void start(View v){
@@ -195,10 +200,17 @@ public class Ex_2006_Start extends AppCompatActivity {
             @Override
             public void onFinish() {
                 mCountDownTimer = null;
+
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && SH_q1 == null) {
+                    mWaiting = this;
+                    return;
+                }
                 dialog.cancel();
                 dialog.hide();
                 // A non-null SH_q1 is the test for "data loaded". If the response arrives after
-                // the timer ends, no navigation happens and the user sees the retry message.
+                // the timer ends, it runs this check itself when it comes.
                 if (SH_q1 != null) {
                     Intent intent = new Intent(Ex_2006_Start.this, Passage2006.class);
                     startActivity(intent);
@@ -240,9 +252,12 @@ public class Ex_2006_Start extends AppCompatActivity {
 
         // enqueue runs the request off the main thread. Retrofit on Android delivers the callbacks
         // on the main thread, so Toasts and dialog calls are allowed here.
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback<List<ComprePost>>() {
             @Override
             public void onResponse(Call<List<ComprePost>> call, retrofit2.Response<List<ComprePost>> response) {
+                mRequestsOut--;
 
                 // On an HTTP error the status code is shown and the dialog closed. The fields are
                 // left as they were, so the timer's onFinish still runs and shows the retry
@@ -253,12 +268,14 @@ public class Ex_2006_Start extends AppCompatActivity {
                     Toast.makeText(Ex_2006_Start.this, code, Toast.LENGTH_LONG).show();
                     dialog.cancel();
                     dialog.hide();
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
                 // On success the dialog is not closed here; the timer's onFinish closes it.
                 List<ComprePost> posts = response.body();
                 if (posts == null) {
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
@@ -347,14 +364,18 @@ public class Ex_2006_Start extends AppCompatActivity {
 
                 }
 
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
             @Override
             public void onFailure(Call<List<ComprePost>> call, Throwable t) {
+                mRequestsOut--;
                 dialog.cancel();
                 dialog.hide();
                 Toast.makeText(Ex_2006_Start.this, "هنالك مشكلة في الاتصال", Toast.LENGTH_LONG).show();
 
+                if (mWaiting != null) mWaiting.onFinish();
             }
         });
 
@@ -379,6 +400,7 @@ public class Ex_2006_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

@@ -34,14 +34,19 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Fetches the 2007 comprehension exam and keeps it in static fields that later screens, such as
- * Ex_2007_TF_1, read directly. Which screen opens next depends on the timer, not on when the
- * response arrives.
+ * Ex_2007_TF_1, read directly. Which screen opens next depends on the timer, or on the response
+ * if it arrives after the timer ends.
  */
 public class Ex_2007_Start extends AppCompatActivity {
 
     public static ProgressDialog dialog;
 
     CountDownTimer mCountDownTimer;
+
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
     long mTimeLeftInMillis = Launch.START_TIME;
 
     /**
@@ -85,7 +90,7 @@ public class Ex_2007_Start extends AppCompatActivity {
 
     /**
      * The timer starts before the request, so moving on always waits the full Launch.START_TIME. A
-     * response that arrives later is only seen on the next attempt.
+     * response that arrives later runs the timer's end itself when it comes.
      */
     public void start(View view) {
         if (mCountDownTimer != null) {
@@ -111,6 +116,13 @@ public class Ex_2007_Start extends AppCompatActivity {
             @Override
             public void onFinish() {
                 mCountDownTimer = null;
+
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && SH_q1 == null) {
+                    mWaiting = this;
+                    return;
+                }
 
                 // The dialog is also closed here because a successful response never dismisses it.
                 dialog.cancel();
@@ -163,9 +175,12 @@ public class Ex_2007_Start extends AppCompatActivity {
         // call stores.
         Call<List<ComprePost>> call= jsonPlaceHolderApi.getComprePost(2007);
 
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback<List<ComprePost>>() {
             @Override
             public void onResponse(Call<List<ComprePost>> call, Response<List<ComprePost>> response) {
+                mRequestsOut--;
                 // On an HTTP error the fields are left as they were, so the timer's null check
                 // still decides what happens.
                 if(!response.isSuccessful())
@@ -174,12 +189,14 @@ public class Ex_2007_Start extends AppCompatActivity {
                     Toast.makeText(Ex_2007_Start.this, head, Toast.LENGTH_LONG).show();
                     dialog.cancel();
                     dialog.hide();
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
                 List<ComprePost> posts= response.body();
                 if(posts == null)
                 {
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
@@ -264,13 +281,17 @@ public class Ex_2007_Start extends AppCompatActivity {
 
                 }
 
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
             @Override
             public void onFailure(Call<List<ComprePost>> call, Throwable t) {
+                mRequestsOut--;
                 dialog.cancel();
                 dialog.hide();
                 Toast.makeText(Ex_2007_Start.this, "هنالك مشكلة في الاتصال", Toast.LENGTH_LONG).show();
+                if (mWaiting != null) mWaiting.onFinish();
             }
         });
     }
@@ -293,6 +314,7 @@ public class Ex_2007_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

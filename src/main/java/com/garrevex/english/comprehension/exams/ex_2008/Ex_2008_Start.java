@@ -110,8 +110,13 @@ public class Ex_2008_Start extends AppCompatActivity {
     TextView ustaz;
     //timer Variables
     CountDownTimer mCountDownTimer;
+
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
     /**
-     * The next screen opens only when this countdown ends, however quickly the server answers.
+     * The next screen opens no sooner than this countdown ends, however quickly the server answers.
      */
     long mTimeLeftInMillis = Launch.START_TIME;
 
@@ -174,6 +179,13 @@ public class Ex_2008_Start extends AppCompatActivity {
             @Override
             public void onFinish() {
                 mCountDownTimer = null;
+
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && SH_q1 == null) {
+                    mWaiting = this;
+                    return;
+                }
                 //close progressDialog
                 dialog.cancel();
                 dialog.hide();
@@ -225,9 +237,12 @@ public class Ex_2008_Start extends AppCompatActivity {
 
         // enqueue runs the request off the main thread and delivers both callbacks on it, so they
         // can touch views and dialog directly.
+        mRequestsOut++;
+        mWaiting = null;
         comprecall.enqueue(new Callback<List<ComprePost>>() {
             @Override
             public void onResponse(@NonNull Call<List<ComprePost>> call, @NonNull retrofit2.Response<List<ComprePost>> response) {
+                mRequestsOut--;
 
                 // A non-2xx answer closes the dialog early and shows the status code. The timer
                 // still runs and, with SH_q1 unset, ends with the connection toast.
@@ -238,11 +253,13 @@ public class Ex_2008_Start extends AppCompatActivity {
                     //close progressDialog
                     dialog.cancel();
                     dialog.hide();
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
                 List<ComprePost> comprePosts = response.body();
                 if (comprePosts == null) {
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
@@ -313,15 +330,19 @@ public class Ex_2008_Start extends AppCompatActivity {
                     MC_AN103 = comprePost.getComprMC_AN103();
                     MC_AN104 = comprePost.getComprMC_AN104();
                 }
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
             @Override
             public void onFailure(@NonNull Call<List<ComprePost>> call, @NonNull Throwable t) {
+                mRequestsOut--;
                 //close progressDialog
                 dialog.cancel();
                 dialog.hide();
                 String Failed = "هنالك مشكلة في الاتصال";
                 Toast.makeText(Ex_2008_Start.this, Failed, Toast.LENGTH_LONG).show();
+                if (mWaiting != null) mWaiting.onFinish();
             }
         });
     }
@@ -346,6 +367,7 @@ public class Ex_2008_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

@@ -135,6 +135,11 @@ public class Ex_2009_Start extends AppCompatActivity {
 
 
     CountDownTimer mCountDownTimer;
+
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
     /**
      * The wait length comes from Launch. The passage can open only after this full time has
      * passed, however fast the response arrives.
@@ -181,7 +186,7 @@ public class Ex_2009_Start extends AppCompatActivity {
         mp.start();
     }
 
-    // When the timer ends, open the passage if the data has arrived
+    // When the timer ends, open the passage if the data has arrived, or when a pending reply does
     private void startTimer() {
         // Ticks do nothing; only onFinish matters.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -193,11 +198,18 @@ public class Ex_2009_Start extends AppCompatActivity {
             @Override
             public void onFinish() {
                 mCountDownTimer = null;
+
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && SH_q1 == null) {
+                    mWaiting = this;
+                    return;
+                }
                 dialog.cancel();
                 dialog.hide();
                 // SH_q1 is the only field checked, because every field is set in the same loop
-                // pass. If the response arrives after the timer ends, nothing opens from here and
-                // start has to be pressed again.
+                // pass. If the response arrives after the timer ends, it runs this check itself
+                // when it comes.
                 if ( SH_q1!= null ) {
                     Intent intent = new Intent(Ex_2009_Start.this, Passage2009.class);
                     startActivity(intent);
@@ -243,9 +255,12 @@ public class Ex_2009_Start extends AppCompatActivity {
         Call<List<ComprePost>> call = jsonPlaceHolderApi.getComprePost(2009);
 
 
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback<List<ComprePost>>() {
             @Override
             public void onResponse(Call<List<ComprePost>> call, retrofit2.Response<List<ComprePost>> response) {
+                mRequestsOut--;
                 // On a non-2xx status, the code is shown and the dialog closed. The static fields
                 // keep any values from an earlier load in this process, so the timer may still
                 // open the passage.
@@ -254,12 +269,14 @@ public class Ex_2009_Start extends AppCompatActivity {
                     Toast.makeText(Ex_2009_Start.this,mError,Toast.LENGTH_LONG ).show();
                     dialog.cancel();
                     dialog.hide();
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
 
                 }
 
                 List<ComprePost> posts = response.body();
                 if (posts == null) {
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
                 // Each post overwrites every field, so with several posts only the last one's
@@ -342,10 +359,13 @@ public class Ex_2009_Start extends AppCompatActivity {
                     MC_AN104 = post.getComprMC_AN104();
 
                 }
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
             @Override
             public void onFailure(Call<List<ComprePost>> call, Throwable t) {
+                mRequestsOut--;
                 // Called for network errors and for bodies that Gson cannot convert. No fields are
                 // changed here.
                 dialog.cancel();
@@ -353,6 +373,7 @@ public class Ex_2009_Start extends AppCompatActivity {
                 Toast.makeText(Ex_2009_Start.this,"هنالك مشكلة في الاتصال", Toast.LENGTH_LONG).show();
 
 
+                if (mWaiting != null) mWaiting.onFinish();
             }
         });
 
@@ -372,6 +393,7 @@ public class Ex_2009_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

@@ -34,7 +34,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Entry screen for the 2010 comprehension exam. It downloads the exam content and opens
- * Passage2010 when the countdown ends, not when the download finishes.
+ * Passage2010 when the countdown ends, or when the download finishes if that comes later.
  */
 public class Ex_2010_Start extends AppCompatActivity {
     public static ProgressDialog dialog;
@@ -117,9 +117,14 @@ public class Ex_2010_Start extends AppCompatActivity {
 
 
     CountDownTimer mCountDownTimer;
+
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
     /**
-     * The download has this long to finish, because the passage screen opens only when this timer
-     * runs out.
+     * The passage screen opens no sooner than this timer runs out. A download still going by then
+     * is waited for.
      */
     long mTimeLeftInMillis = Launch.START_TIME;
 
@@ -144,8 +149,8 @@ public class Ex_2010_Start extends AppCompatActivity {
 
     /**
      * The dialog is created before call() because both callbacks cancel it through the static
-     * field. Starting the timer first fixes the time at which the passage screen opens, whatever
-     * the network does.
+     * field. Starting the timer first fixes the earliest time at which the passage screen opens,
+     * whatever the network does.
      */
     public void start(View view) {
    if (mCountDownTimer != null) {
@@ -182,6 +187,13 @@ public class Ex_2010_Start extends AppCompatActivity {
             @Override
             public void onFinish() {
                     mCountDownTimer = null;
+
+                    // While a request is still out, its reply runs this end when it comes.
+                    mWaiting = null;
+                    if (mRequestsOut > 0 && SH_q1 == null) {
+                        mWaiting = this;
+                        return;
+                    }
 
                     Ex_2010_Start.dialog.cancel();
                     Ex_2010_Start.dialog.hide();
@@ -238,9 +250,12 @@ public class Ex_2010_Start extends AppCompatActivity {
         Call<List<ComprePost>> call = jsonPlaceHolderApi.getComprePost(2010);
 
 
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback<List<ComprePost>>() {
             @Override
             public void onResponse(Call<List<ComprePost>> call, retrofit2.Response<List<ComprePost>> response) {
+                mRequestsOut--;
                 // On a non-2xx status only the code is shown. The static fields keep whatever they
                 // held before.
                 if (!response.isSuccessful()) {
@@ -252,14 +267,16 @@ public class Ex_2010_Start extends AppCompatActivity {
 
                     Ex_2010_Start.dialog.cancel();
                     Ex_2010_Start.dialog.hide();
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
 
                     // Each element overwrites the same fields, so with several elements the last
-                    // one wins. On success the dialog is left open until the timer finishes.
+                    // one wins. On success the dialog is left open until the timer's onFinish runs.
                     List<ComprePost> posts = response.body();
                     if (posts == null) {
+                        if (mWaiting != null) mWaiting.onFinish();
                         return;
                     }
 
@@ -332,10 +349,13 @@ public class Ex_2010_Start extends AppCompatActivity {
                         MC_AN104= post.getComprMC_AN104();
 
             }
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
                 }
 
             @Override
             public void onFailure(Call<List<ComprePost>> call, Throwable t) {
+                mRequestsOut--;
                 // A network or parse failure closes the dialog. The fields stay unchanged, so the
                 // timer's null check then decides what happens.
                 Ex_2010_Start.dialog.cancel();
@@ -344,6 +364,7 @@ public class Ex_2010_Start extends AppCompatActivity {
                         Toast.LENGTH_LONG);
                 toast.show();
 
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
     });
@@ -371,6 +392,7 @@ public class Ex_2010_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

@@ -33,14 +33,19 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Fetches the 2011 comprehension exam into the static fields below, then opens Passage2011 when a
- * fixed wait ends, but only if the data has arrived.
+ * Fetches the 2011 comprehension exam into the static fields below, then opens Passage2011 once a
+ * fixed wait has ended and the data has arrived.
  */
 public class Ex_2011_Start extends AppCompatActivity {
 
     TextView head, ustaz;
     private MediaPlayer mp;
     CountDownTimer mCountDownTimer;
+
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
     long mTimeLeftInMillis = Launch.START_TIME;
 
     public static ProgressDialog dialog;
@@ -85,8 +90,8 @@ public class Ex_2011_Start extends AppCompatActivity {
 
     /**
      * The timer starts before the request, so the timer, not the response, decides when to move
-     * on. Locking the orientation stops a rotation from recreating the activity while the load is
-     * in progress.
+     * on, unless the response comes after the timer ends. Locking the orientation stops a rotation
+     * from recreating the activity while the load is in progress.
      */
     public void start(View v) {
         if (mCountDownTimer != null) {
@@ -120,13 +125,21 @@ public class Ex_2011_Start extends AppCompatActivity {
             public void onFinish() {
                 mCountDownTimer = null;
 
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && SH_q1 == null) {
+                    mWaiting = this;
+                    return;
+                }
+
                 // The dialog is closed here on every path because a successful response never
                 // closes it.
                 dialog.cancel();
                 dialog.hide();
 
-                // SH_q1 stands for "data loaded". A response that arrives after the timer does not
-                // navigate. A value left by an earlier load navigates even if this request failed.
+                // SH_q1 stands for "data loaded". A response that arrives after the timer runs this
+                // check itself. A value left by an earlier load navigates even if this request
+                // failed.
                 if (SH_q1 != null) {
                     Intent i = new Intent(Ex_2011_Start.this, Passage2011.class);
                     startActivity(i);
@@ -170,9 +183,12 @@ public class Ex_2011_Start extends AppCompatActivity {
 
         // The request runs asynchronously. Retrofit on Android delivers these callbacks on the
         // main thread, so the Toasts and dialog calls are made there.
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new retrofit2.Callback<List<ComprePost>>() {
             @Override
             public void onResponse(Call<List<ComprePost>> call, retrofit2.Response<List<ComprePost>> response) {
+                mRequestsOut--;
 
                 // For a non-2xx status, the code is shown and the dialog closed. The statics are
                 // left as they were.
@@ -181,12 +197,14 @@ public class Ex_2011_Start extends AppCompatActivity {
                     Toast.makeText(Ex_2011_Start.this, e, Toast.LENGTH_LONG).show();
                     dialog.cancel();
                     dialog.hide();
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
 
                 List<ComprePost> posts = response.body();
                 if (posts == null) {
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
@@ -272,14 +290,18 @@ public class Ex_2011_Start extends AppCompatActivity {
                     MC_AN103 = post.getComprMC_AN103();
                     MC_AN104 = post.getComprMC_AN104();
                 }
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
             @Override
             public void onFailure(Call<List<ComprePost>> call, Throwable t) {
+                mRequestsOut--;
 
                 dialog.cancel();
                 dialog.hide();
                 Toast.makeText(Ex_2011_Start.this, "هنالك مشكلة في الاتصال", Toast.LENGTH_LONG).show();
+                if (mWaiting != null) mWaiting.onFinish();
             }
         });
     }
@@ -305,6 +327,7 @@ public class Ex_2011_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

@@ -34,7 +34,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 /**
  * Loads the 2012 comprehension exam from the server into static fields. The later exam screens
  * read those fields directly, so the values last as long as the process and are overwritten by
- * each load. Once the fixed delay ends, it opens Passage2012.
+ * each load. Once the fixed delay ends, or later when a pending reply arrives, it opens
+ * Passage2012.
  */
 public class Ex_2012_Start extends AppCompatActivity {
 
@@ -49,9 +50,14 @@ public class Ex_2012_Start extends AppCompatActivity {
      */
     public static ProgressDialog dialog ;
     CountDownTimer mCountDownTimer ;
+
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
     /**
-     * Length of the wait before leaving this screen. The request has to finish within it, because
-     * only the end of this wait moves on.
+     * Length of the wait before leaving this screen. A request still out when it ends is waited
+     * for, and its reply runs the end of this wait.
      */
     long mTimeLeftInMillis = Launch.START_TIME ;
 
@@ -173,6 +179,7 @@ public class Ex_2012_Start extends AppCompatActivity {
         if (dialog != null) {
             dialog.dismiss();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 
@@ -216,6 +223,13 @@ public class Ex_2012_Start extends AppCompatActivity {
             @Override
             public void onFinish() {
                 mCountDownTimer = null;
+
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && SH_q1 == null) {
+                    mWaiting = this;
+                    return;
+                }
                 dialog.cancel();
                 dialog.hide();
 
@@ -268,9 +282,12 @@ public class Ex_2012_Start extends AppCompatActivity {
         Call<java.util.List<ComprePost>> call = jsonPlaceHolderApi.getComprePost(2012);
         // Runs asynchronously. On Android, Retrofit delivers these callbacks on the main thread,
         // so the Toasts and field writes happen on the UI thread.
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback<java.util.List<ComprePost>>() {
             @Override
             public void onResponse(Call<java.util.List<ComprePost>> call, retrofit2.Response<java.util.List<ComprePost>> response) {
+                mRequestsOut--;
 
                 // On an HTTP error, the status code is shown and the dialog closed. The fields
                 // keep their previous values.
@@ -279,14 +296,17 @@ public class Ex_2012_Start extends AppCompatActivity {
                     Toast.makeText(Ex_2012_Start.this, content, Toast.LENGTH_LONG).show();
                     dialog.cancel();
                     dialog.hide();
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
                 java.util.List<ComprePost> posts = response.body();
                 if (posts == null) {
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
                 // Every row overwrites every field, so the last row wins. An empty list leaves the
-                // fields as they were. On success the dialog stays open until the timer ends.
+                // fields as they were. On success the dialog stays open until the timer's onFinish
+                // runs.
                 for(ComprePost post : posts) {
 
                     SH_q1 = post.getComprSH_q1();
@@ -378,14 +398,18 @@ public class Ex_2012_Start extends AppCompatActivity {
                     MC_AN103 = post.getComprMC_AN103();
                     MC_AN104 = post.getComprMC_AN104();
                 }
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
             @Override
             public void onFailure(Call<java.util.List<ComprePost>> call, Throwable t) {
+                mRequestsOut--;
                 // Called for network or conversion errors. No field is changed.
                 dialog.cancel();
                 dialog.hide();
                 Toast.makeText(Ex_2012_Start.this ,"هنالك مشكلة في الاتصال",Toast.LENGTH_LONG).show();
+                if (mWaiting != null) mWaiting.onFinish();
             }
         });
 

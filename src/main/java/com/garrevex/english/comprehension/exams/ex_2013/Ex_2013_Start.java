@@ -34,13 +34,19 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Fetches the 2013 comprehension exam into static fields that the later exam screens read, then
- * opens Passage2013 when the fixed wait runs out.
+ * opens Passage2013 when the fixed wait runs out, or when a reply still out then arrives.
  */
 public class Ex_2013_Start extends AppCompatActivity {
     CountDownTimer mCountDownTimer;
+
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
     /**
-     * The request has no hook that moves on by itself, so the full length of this timer is the
-     * wait before the next screen, however fast the response comes.
+     * The request moves on only by running this timer's end if it replies after the timer ends, so
+     * the full length of this timer is the wait before the next screen, however fast the response
+     * comes.
      */
     long mTimeLeftInMillis = Launch.START_TIME;
     TextView head, ustaz;
@@ -83,12 +89,14 @@ public class Ex_2013_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 
     /**
-     * The timer starts before the request. A successful response only fills the fields and leaves
-     * the dialog up, so the timer's onFinish is what closes the dialog and moves on.
+     * The timer starts before the request. A successful response fills the fields and leaves the
+     * dialog up, so the timer's onFinish, which a late response runs itself, is what closes the
+     * dialog and moves on.
      */
     public void start (View v){
         if (mCountDownTimer != null) {
@@ -129,12 +137,19 @@ public class Ex_2013_Start extends AppCompatActivity {
             public void onFinish() {
                 mCountDownTimer = null;
 
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && SH_q1 == null) {
+                    mWaiting = this;
+                    return;
+                }
+
                 dialog.cancel();//cancel the dialog
 
                 dialog.hide(); //hide the dialog
 
-                // SH_q1 is the sign that data arrived. If it is still null when the wait ends, the
-                // user stays on this screen and sees the retry message.
+                // SH_q1 is the sign that data arrived. If it is still null when the wait ends and
+                // the request is done, the user stays on this screen and sees the retry message.
                 if(SH_q1!= null)
                 {
                 Intent intent = new Intent(Ex_2013_Start.this, Passage2013.class);
@@ -184,9 +199,12 @@ public class Ex_2013_Start extends AppCompatActivity {
 
         Call<List<ComprePost>> call = jsonPlaceHolderApi.getComprePost(year);
 
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback<List<ComprePost>>() {
             @Override
             public void onResponse(Call<List<ComprePost>> call, retrofit2.Response<List<ComprePost>> response) {
+                mRequestsOut--;
                 // isSuccessful is false for any status outside 200–299. The status is then shown,
                 // for example "Code: 401", and the fields are left as they were.
                 if (!response.isSuccessful()) { //case the data didn't came
@@ -195,6 +213,7 @@ public class Ex_2013_Start extends AppCompatActivity {
                     Toast.makeText(Ex_2013_Start.this,error, Toast.LENGTH_LONG).show();
                     dialog.cancel();
                     dialog.hide();
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
 
                 }
@@ -203,6 +222,7 @@ public class Ex_2013_Start extends AppCompatActivity {
                 // wins. An empty list assigns nothing and keeps the earlier values.
                 List<ComprePost> comprePostsList = response.body();
                 if (comprePostsList == null) {
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
@@ -274,13 +294,17 @@ public class Ex_2013_Start extends AppCompatActivity {
 
                 }
 
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
             @Override
             public void onFailure(Call<List<ComprePost>> call, Throwable t) { //case the app didn't connect
+                mRequestsOut--;
                 dialog.cancel();
                 dialog.hide();
                 Toast.makeText(Ex_2013_Start.this,"هنالك مشكلة في الاتصال",Toast.LENGTH_LONG).show();
+                if (mWaiting != null) mWaiting.onFinish();
             }
         });
 

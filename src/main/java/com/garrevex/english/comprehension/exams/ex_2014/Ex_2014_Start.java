@@ -34,13 +34,18 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Fetches the 2014 comprehension exam into static fields that later screens read, then opens the
- * passage when the start countdown ends.
+ * passage when the start countdown ends, or when a reply still out then arrives.
  */
 public class Ex_2014_Start extends AppCompatActivity{
 
     public static ProgressDialog dialog;
     long mTimeLeftInMillis = Launch.START_TIME;
     CountDownTimer mCountDownTimer;
+
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
     TextView head,ustaz;
     private MediaPlayer mp;
 
@@ -81,7 +86,7 @@ public class Ex_2014_Start extends AppCompatActivity{
     }
     /**
      * Click handler. The timer starts before the request, so the passage check runs after
-     * Launch.START_TIME whether or not the response has arrived.
+     * Launch.START_TIME, or when the response arrives if that is later.
      */
     public void start(View view){
         if (mCountDownTimer != null) {
@@ -112,10 +117,18 @@ public class Ex_2014_Start extends AppCompatActivity{
 
             public void onFinish() {
                 mCountDownTimer = null;
+
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && SH_q1 == null) {
+                    mWaiting = this;
+                    return;
+                }
                 dialog.cancel();
                 dialog.hide();
                 // SH_q1 is the sign that a response filled the fields. If it is still null when
-                // the timer ends, the passage is not opened and a toast is shown instead.
+                // the timer ends and the request is done, the passage is not opened and a toast is
+                // shown instead.
                 if (SH_q1 != null){
 
                     Intent intent = new Intent(Ex_2014_Start.this, Passage2014.class);
@@ -157,11 +170,14 @@ public class Ex_2014_Start extends AppCompatActivity{
         Call<List<ComprePost>> call = jsonPlaceHolderApi.getComprePost(2014);
         // The call runs asynchronously. Retrofit delivers these callbacks on the Android main
         // thread, so the Toast and dialog calls here run on the UI thread.
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback<List<ComprePost>>() {
 
 
             @Override
             public void onResponse(Call<List<ComprePost>> call, retrofit2.Response<List<ComprePost>> response) {
+                mRequestsOut--;
                 // On a non-2xx status, the code is shown and the dialog is closed. The static
                 // fields keep whatever values they had before.
                 if (!response.isSuccessful()) {
@@ -170,10 +186,12 @@ public class Ex_2014_Start extends AppCompatActivity{
                     toastN.show();
                     dialog.cancel();
                     dialog.hide();
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
                 List<ComprePost> posts1 = response.body();
                 if (posts1 == null) {
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
                 // Each element overwrites every field, so with several elements the last one wins,
@@ -260,14 +278,18 @@ public class Ex_2014_Start extends AppCompatActivity{
                     MC_AN104 = post1.getComprMC_AN104();
 
                 }
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
             @Override
             public void onFailure(Call<List<ComprePost>> call, Throwable t) {
+                mRequestsOut--;
                 // Network or conversion failure, so no fields are changed.
                 dialog.cancel();
                 dialog.hide();
                 Toast.makeText(Ex_2014_Start.this, "هنالك مشكلة في الاتصال",Toast.LENGTH_LONG).show();
+                if (mWaiting != null) mWaiting.onFinish();
             }
         });
     }
@@ -293,6 +315,7 @@ public class Ex_2014_Start extends AppCompatActivity{
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

@@ -47,6 +47,11 @@ public class Ex_2015_Start extends AppCompatActivity {
 
     //Timer
     CountDownTimer mCountDownTimer;
+
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
     long mTimeLeftInMillis = Launch.START_TIME;
 
     //Short
@@ -100,9 +105,8 @@ public class Ex_2015_Start extends AppCompatActivity {
     }
 
     /**
-     * The timer, not the response, decides when to move on: onFinish checks SH_q1 when the
-     * countdown ends. A reply that arrives later only takes effect on a later press, because the
-     * statics keep its values.
+     * The timer decides when to move on: onFinish checks SH_q1 when the countdown ends. A reply
+     * that arrives later runs that check itself when it comes.
      */
     public void start(View view) {
         if (mCountDownTimer != null) {
@@ -135,6 +139,13 @@ public class Ex_2015_Start extends AppCompatActivity {
             @Override
             public void onFinish() {
                 mCountDownTimer = null;
+
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && SH_q1 == null) {
+                    mWaiting = this;
+                    return;
+                }
                 dialog.cancel();
                 dialog.hide();
                 // SH_q1 is the only field checked to decide that the exam data arrived.
@@ -182,9 +193,12 @@ public class Ex_2015_Start extends AppCompatActivity {
         Call<List<ComprePost>> call = jsonPlaceHolderApi.getComprePost(2015);
         // Retrofit runs the call in the background but delivers these callbacks on the Android
         // main thread, so Toast and dialog calls are allowed here.
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback<List<ComprePost>>() {
             @Override
             public void onResponse(Call<List<ComprePost>> call, retrofit2.Response<List<ComprePost>> response) {
+                mRequestsOut--;
                 // On a non-2xx status, the code is shown and the statics are left untouched, so
                 // onFinish falls back to the error toast unless earlier data exists.
                 if (!response.isSuccessful()) {
@@ -193,12 +207,14 @@ public class Ex_2015_Start extends AppCompatActivity {
                     Toast.makeText(Ex_2015_Start.this, content, Toast.LENGTH_LONG).show();
                     dialog.cancel();
                     dialog.hide();
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
 
                 List<ComprePost> posts = response.body();
                 if (posts == null) {
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
@@ -300,14 +316,18 @@ public class Ex_2015_Start extends AppCompatActivity {
 
                 }
 
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
             @Override
             public void onFailure(Call<List<ComprePost>> call, Throwable t) {
+                mRequestsOut--;
                 dialog.cancel();
                 dialog.hide();
                 Toast.makeText(Ex_2015_Start.this, "هنالك مشكلة في الاتصال", Toast.LENGTH_LONG).show();
 
+                if (mWaiting != null) mWaiting.onFinish();
             }
         });
 
@@ -331,6 +351,7 @@ public class Ex_2015_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

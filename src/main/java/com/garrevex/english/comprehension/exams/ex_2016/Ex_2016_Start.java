@@ -44,11 +44,15 @@ public class Ex_2016_Start extends AppCompatActivity {
     private MediaPlayer mp;
 
     /**
-     * The next screen opens when this countdown ends, not when the response arrives. A response
-     * slower than Launch.START_TIME is therefore treated as a failure.
+     * The next screen opens when this countdown ends, not earlier when the response arrives. A
+     * response slower than Launch.START_TIME runs the countdown's end itself when it comes.
      */
     long mTimeLeftInMillis = Launch.START_TIME ;
     CountDownTimer mCountDownTimer ;
+
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
 
     /**
      * These are static, so they keep their values for the life of the process. A value left by an
@@ -142,7 +146,8 @@ public class Ex_2016_Start extends AppCompatActivity {
     }
 
     /**
-     * The timer starts before the request so the wait is bounded even if no callback ever arrives.
+     * The timer starts before the request so the wait lasts at least Launch.START_TIME; if no
+     * callback has arrived by then, it lasts until one does.
      * The orientation is locked so a rotation does not recreate the activity while the timer and
      * callbacks still refer to this instance.
      */
@@ -174,6 +179,13 @@ public class Ex_2016_Start extends AppCompatActivity {
             @Override
             public void onFinish() {
                 mCountDownTimer = null;
+
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && SH_q1 == null) {
+                    mWaiting = this;
+                    return;
+                }
 
                 // Only SH_q1 is checked as the sign that data arrived. The success path never
                 // closes the dialog, so it is closed here.
@@ -220,9 +232,12 @@ public class Ex_2016_Start extends AppCompatActivity {
         // The argument selects the exam year, and it must match this screen's 2016 content.
         Call<List<ComprePost>> call = jsonPlaceHolderApi.getComprePost(2016);
 
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback<List<ComprePost>>() {
             @Override
             public void onResponse(Call<List<ComprePost>> call, retrofit2.Response<List<ComprePost>> response) {
+                mRequestsOut--;
                 // On a non-2xx status the static fields are left untouched. Whether the next
                 // screen opens is still decided when the timer finishes.
                 if (!response.isSuccessful()) {
@@ -230,10 +245,12 @@ public class Ex_2016_Start extends AppCompatActivity {
                     Toast.makeText(Ex_2016_Start.this, x, Toast.LENGTH_LONG).show();
                     dialog.cancel();
                     dialog.hide();
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
                 List<ComprePost> posts = response.body();
                 if (posts == null) {
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
                 // Each post overwrites the same fields, so with several posts the last one wins.
@@ -318,14 +335,18 @@ public class Ex_2016_Start extends AppCompatActivity {
 
 
 
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
             @Override
             public void onFailure(Call<List<ComprePost>> call, Throwable t) {
+                mRequestsOut--;
                 dialog.cancel();
                 dialog.hide();
                 Toast.makeText(Ex_2016_Start.this, "هنالك مشكلة في الاتصال", Toast.LENGTH_LONG).show();
 
+                if (mWaiting != null) mWaiting.onFinish();
             }
         });
     }
@@ -348,6 +369,7 @@ public class Ex_2016_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

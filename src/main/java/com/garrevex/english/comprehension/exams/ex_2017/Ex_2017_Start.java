@@ -34,12 +34,17 @@ import retrofit2.converter.gson.GsonConverterFactory;
 /**
  * Start screen for the 2017 comprehension exam. Pressing start runs a fixed countdown and fetches
  * the questions at the same time. When the countdown ends, the screen opens Passage2017 if the
- * questions have arrived.
+ * questions have arrived, or waits for a fetch still running.
  */
 public class Ex_2017_Start extends AppCompatActivity {
     public static ProgressDialog dialog;
     TextView head, ustaz;
     CountDownTimer mCountDownTimer;
+
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
     long mTimeLeftInMillis = Launch.START_TIME;
     /**
      * These static fields carry the question data to the later exam screens, which read them
@@ -74,9 +79,9 @@ public class Ex_2017_Start extends AppCompatActivity {
     }
 
     /**
-     * The timer starts before the request, so the countdown alone decides when the screen moves
-     * on, however quickly the response arrives. The orientation is locked first so the screen does
-     * not rotate while loading.
+     * The timer starts before the request, so the screen never moves on before the countdown
+     * ends, however quickly the response arrives. The orientation is locked first so the screen
+     * does not rotate while loading.
      */
     public void start(View view) {
         if (mCountDownTimer != null) {
@@ -107,6 +112,13 @@ public class Ex_2017_Start extends AppCompatActivity {
             @Override
             public void onFinish() {
                 mCountDownTimer = null;
+
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && SH_q1 == null) {
+                    mWaiting = this;
+                    return;
+                }
                 dialog.cancel();
                 dialog.hide();
                 // A non-null SH_q1 is taken as the sign that the download succeeded. Because the
@@ -147,9 +159,12 @@ public class Ex_2017_Start extends AppCompatActivity {
 
         // 2017 selects which exam year's comprehension posts the server returns.
         Call<List<ComprePost>> call = jsonPlaceHolderApi.getComprePost(2017);
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback<List<ComprePost>>() {
             @Override
             public void onResponse(Call<List<ComprePost>> call, retrofit2.Response<List<ComprePost>> response) {
+                mRequestsOut--;
                 // On an HTTP error the static fields are left untouched. Unless an earlier load
                 // filled SH_q1, the timer's onFinish then shows the connection toast.
                 if (!response.isSuccessful()) {
@@ -157,6 +172,7 @@ public class Ex_2017_Start extends AppCompatActivity {
                     Toast.makeText(Ex_2017_Start.this, err, Toast.LENGTH_LONG).show();
                     dialog.cancel();
                     dialog.hide();
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
                 // An empty list leaves every field as it was. With several posts, the last post's
@@ -164,6 +180,7 @@ public class Ex_2017_Start extends AppCompatActivity {
                 // onFinish.
                 List<ComprePost> posts = response.body();
                 if (posts == null) {
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
                 for (ComprePost post : posts) {
@@ -233,15 +250,19 @@ public class Ex_2017_Start extends AppCompatActivity {
 
                 }
 
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
             // Called for network errors and for responses that could not be converted, not for
             // HTTP error codes.
             @Override
             public void onFailure(Call<List<ComprePost>> call, Throwable t) {
+                mRequestsOut--;
                 dialog.cancel();
                 dialog.hide();
                 Toast.makeText(Ex_2017_Start.this, "هنالك مشكلة في الاتصال", Toast.LENGTH_LONG).show();
+                if (mWaiting != null) mWaiting.onFinish();
             }
         });
 
@@ -266,6 +287,7 @@ public class Ex_2017_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

@@ -59,6 +59,10 @@ public class Ex_2018_Start extends AppCompatActivity {
     long mTimeLeftInMillis = Launch.START_TIME;
     CountDownTimer mCountDownTimer;
 
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -77,8 +81,8 @@ public class Ex_2018_Start extends AppCompatActivity {
     }
 
     /**
-     * The timer starts first and decides when to leave this screen. The response callback only
-     * fills the static fields and never navigates.
+     * The timer starts first and decides when to leave this screen. The response callback fills
+     * the static fields, and if it comes after the timer ends it runs the timer's end itself.
      */
     public void start(View view) {
         if (mCountDownTimer != null) {
@@ -114,6 +118,13 @@ public class Ex_2018_Start extends AppCompatActivity {
             @Override
             public void onFinish() {
                 mCountDownTimer = null;
+
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && SH_q1 == null) {
+                    mWaiting = this;
+                    return;
+                }
                 dialog.cancel();
                 dialog.hide();
 
@@ -163,9 +174,12 @@ public class Ex_2018_Start extends AppCompatActivity {
         JsonPlaceHolderApi jsonPlaceHolderApi = retrofit.create(JsonPlaceHolderApi.class);
         // The year argument selects which exam the server returns.
         Call<List<ComprePost>> call = jsonPlaceHolderApi.getComprePost(2018);
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback<List<ComprePost>>() {
             @Override
             public void onResponse(Call<List<ComprePost>> call, retrofit2.Response<List<ComprePost>> response) {
+                mRequestsOut--;
                 // Shows the HTTP status and closes the dialog. The fields keep their old values,
                 // so the timer's null check still decides what happens next.
                 if (!response.isSuccessful()) {
@@ -173,10 +187,12 @@ public class Ex_2018_Start extends AppCompatActivity {
                     Toast.makeText(Ex_2018_Start.this, code, Toast.LENGTH_LONG).show();
                     dialog.cancel();
                     dialog.hide();
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
                 List<ComprePost> posts = response.body();
                 if (posts == null) {
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
@@ -250,13 +266,17 @@ public class Ex_2018_Start extends AppCompatActivity {
 
 
                 }
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
             @Override
             public void onFailure(Call<List<ComprePost>> call, Throwable t) {
+               mRequestsOut--;
                dialog.cancel();
                 dialog.hide();
                 Toast.makeText(Ex_2018_Start.this, "هنالك مشكلة في الاتصال", Toast.LENGTH_LONG).show();
+               if (mWaiting != null) mWaiting.onFinish();
             }
         });
 
@@ -281,6 +301,7 @@ public class Ex_2018_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

@@ -34,8 +34,9 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Entry screen for the 2019 comprehension exam. It fetches the questions into static fields and
- * waits out the Launch.START_TIME countdown. It then opens Passage2019 if a response was stored,
- * and later screens such as Ex_2019_TF_1 read those fields directly.
+ * waits out the Launch.START_TIME countdown, and for a response still out then. It then opens
+ * Passage2019 if a response was stored, and later screens such as Ex_2019_TF_1 read those fields
+ * directly.
  */
 public class Ex_2019_Start extends AppCompatActivity {
     TextView head, ustaz;
@@ -58,11 +59,15 @@ public class Ex_2019_Start extends AppCompatActivity {
             MC_Q9, MC_AN91, MC_AN92, MC_AN93, MC_AN94,
             MC_Q10, MC_AN101, MC_AN102, MC_AN103, MC_AN104;
     /**
-     * The next screen opens only when this countdown ends, not when the response arrives, so this
-     * value sets the whole loading wait.
+     * The next screen opens when this countdown ends, not earlier when the response arrives, so
+     * this value sets the loading wait unless the response comes later.
      */
     long mTimeLeftInMillis = Launch.START_TIME;
     CountDownTimer mCountDownTimer;
+
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -109,6 +114,13 @@ public class Ex_2019_Start extends AppCompatActivity {
             @Override
             public void onFinish() {
                 mCountDownTimer = null;
+
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && SH_q1 == null) {
+                    mWaiting = this;
+                    return;
+                }
                 dialog.cancel();
                 dialog.hide();
                 // SH_q1 counts as proof that data arrived. Any non-null value, including one left
@@ -159,9 +171,12 @@ public class Ex_2019_Start extends AppCompatActivity {
 
         // The request runs asynchronously, and on Android Retrofit delivers these callbacks on the
         // main thread, so Toasts and dialog calls are allowed here.
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback<List<ComprePost>>() {
             @Override
             public void onResponse(Call<List<ComprePost>> call, retrofit2.Response<List<ComprePost>> response) {
+                mRequestsOut--;
                 // On a non-2xx status the code is shown and the static fields keep whatever they
                 // held before.
                 if (!response.isSuccessful()) {
@@ -169,11 +184,13 @@ public class Ex_2019_Start extends AppCompatActivity {
                     Toast.makeText(Ex_2019_Start.this, s, Toast.LENGTH_LONG).show();
                     dialog.cancel();
                     dialog.hide();
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
-                // On success the dialog stays up until the timer ends.
+                // On success the dialog stays up until the timer's onFinish runs.
                 List<ComprePost> posts = response.body();
                 if (posts == null) {
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
@@ -244,16 +261,20 @@ public class Ex_2019_Start extends AppCompatActivity {
                     Ex_2019_Start.MC_AN103 = post.getComprMC_AN103();
                     Ex_2019_Start.MC_AN104 = post.getComprMC_AN104();
                 }
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
             // Reached on network errors and on bodies Gson cannot convert.
             @Override
             public void onFailure(Call<List<ComprePost>> call, Throwable t) {
+                mRequestsOut--;
 
                 dialog.cancel();
                 dialog.hide();
                 Toast.makeText(Ex_2019_Start.this, "هنالك مشكلة في الاتصال", Toast.LENGTH_LONG).show();
 
+                if (mWaiting != null) mWaiting.onFinish();
             }
         });
 
@@ -282,6 +303,7 @@ public class Ex_2019_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

@@ -41,10 +41,14 @@ public class Ex_2020_Start extends AppCompatActivity {
     TextView head, ustaz;
     /**
      * Length of the fixed wait before moving on. The timer decides when the next screen opens, not
-     * the network reply.
+     * the network reply, unless that reply comes after the timer ends.
      */
     long mTimeLeftInMillis = Launch.START_TIME;
     CountDownTimer mCountDownTimer;
+
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
 
     private MediaPlayer mp;
 
@@ -146,8 +150,8 @@ public class Ex_2020_Start extends AppCompatActivity {
     }
     /**
      * Orientation is locked first so a rotation cannot recreate the activity while the timer and
-     * request run. The timer starts before the request so the wait is the same length whatever the
-     * reply does.
+     * request run. The timer starts before the request so the wait lasts at least its length
+     * whatever the reply does.
      */
     public void start(View view){
         if (mCountDownTimer != null) {
@@ -178,6 +182,13 @@ public class Ex_2020_Start extends AppCompatActivity {
             @Override
             public void onFinish() {
                 mCountDownTimer = null;
+
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && SH_q1 == null) {
+                    mWaiting = this;
+                    return;
+                }
                 dialog.cancel();
                 dialog.hide();
 
@@ -221,9 +232,12 @@ public class Ex_2020_Start extends AppCompatActivity {
         // Asks for the set for the year 2020.
         Call<List<ComprePost>> call=jsonPlaceHolderApi.getComprePost(2020);
 
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback<List<ComprePost>>() {
             @Override
             public void onResponse(Call<List<ComprePost>> call, retrofit2.Response<List<ComprePost>> response) {
+                mRequestsOut--;
                 // On an HTTP error the code is shown and the dialog closed. The fields stay as
                 // they were, so onFinish later shows the retry message unless a set was already
                 // loaded.
@@ -232,6 +246,7 @@ public class Ex_2020_Start extends AppCompatActivity {
                     Toast.makeText(Ex_2020_Start.this,mes,Toast.LENGTH_LONG).show();
                     dialog.cancel();
                     dialog.hide();
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
 
                 }
@@ -242,6 +257,7 @@ public class Ex_2020_Start extends AppCompatActivity {
                 // closes it.
                 List<ComprePost> posts =response.body();
                 if(posts == null){
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
                 for (ComprePost post:posts
@@ -323,15 +339,19 @@ public class Ex_2020_Start extends AppCompatActivity {
 
                 }
 
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
             @Override
             public void onFailure(Call<List<ComprePost>> call, Throwable t) {
+                mRequestsOut--;
                 // The timer keeps running after a failure. Its onFinish shows a second message if
                 // no set is loaded.
                 dialog.cancel();
                 dialog.hide();
                 Toast.makeText(Ex_2020_Start.this, "هنالك مشكلة في الاتصال", Toast.LENGTH_LONG).show();
+                if (mWaiting != null) mWaiting.onFinish();
             }
         });
 
@@ -351,6 +371,7 @@ public class Ex_2020_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

@@ -34,13 +34,19 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Start screen for the 2021 comprehension exam. It downloads the questions into static fields.
- * When the countdown from Launch.START_TIME ends, it opens Passage2021 if the data has arrived.
+ * When the countdown from Launch.START_TIME ends, it opens Passage2021 if the data has arrived; a
+ * download still running then is waited for.
  */
 public class Ex_2021_Start extends AppCompatActivity {
     TextView head, ustaz;
     long mTimeLeftInMillis = Launch.START_TIME;
 
     CountDownTimer mCountDownTimer;
+
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
     private MediaPlayer mp;
 
     /**
@@ -76,7 +82,8 @@ public class Ex_2021_Start extends AppCompatActivity {
     }
 
     /**
-     * The timer and the request start together, and the timer does not wait for the request.
+     * The timer and the request start together; if the request is still out when the timer ends,
+     * its reply runs onFinish.
      * onFinish only sees data that has arrived by the time it runs.
      */
     public void start(View view) {
@@ -106,6 +113,13 @@ public class Ex_2021_Start extends AppCompatActivity {
             @Override
             public void onFinish() {
                 mCountDownTimer = null;
+
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && SH_q1 == null) {
+                    mWaiting = this;
+                    return;
+                }
                 dialog.cancel();
                 dialog.hide();
                 // SH_q1 is the only field checked. The others are taken as set together with it,
@@ -150,9 +164,12 @@ public class Ex_2021_Start extends AppCompatActivity {
         JsonPlaceHolderApi jsonPlaceHolderApi = retrofit.create(JsonPlaceHolderApi.class);
         // The year 2021 selects which exam's posts are fetched.
         Call<List<ComprePost>> call = jsonPlaceHolderApi.getComprePost(2021);
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback<List<ComprePost>>() {
             @Override
             public void onResponse(Call<List<ComprePost>> call, retrofit2.Response<List<ComprePost>> response) {
+                mRequestsOut--;
                 // On an HTTP error the status code is shown and the dialog closed. The static
                 // fields keep whatever they held before.
                 if (!response.isSuccessful()) {
@@ -160,13 +177,15 @@ public class Ex_2021_Start extends AppCompatActivity {
                     Toast.makeText(Ex_2021_Start.this, code, Toast.LENGTH_LONG).show();
                     dialog.cancel();
                     dialog.hide();
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
                 // Each post overwrites the same fields, so with several posts the last one wins.
                 // An empty list leaves the fields unchanged. On success the dialog stays up until
-                // the timer finishes.
+                // the timer's onFinish runs.
                 List<ComprePost> posts = response.body();
                 if (posts == null) {
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
                 for (ComprePost post : posts) {
@@ -236,14 +255,18 @@ public class Ex_2021_Start extends AppCompatActivity {
                     MC_AN103 = post.getComprMC_AN103();
                     MC_AN104 = post.getComprMC_AN104();
                 }
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
             // Network and conversion failures land here; the fields are not touched.
             @Override
             public void onFailure(Call<List<ComprePost>> call, Throwable t) {
+                mRequestsOut--;
                 dialog.cancel();
                 dialog.hide();
                 Toast.makeText(Ex_2021_Start.this, "هنالك مشكلة في الاتصال", Toast.LENGTH_LONG).show();
+                if (mWaiting != null) mWaiting.onFinish();
             }
         });
 
@@ -267,6 +290,7 @@ public class Ex_2021_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

@@ -60,9 +60,14 @@ public class GEx_2012_Start extends AppCompatActivity {
     protected static String MC_Q9, MC_AN91, MC_AN92, MC_AN93, MC_AN94;
     protected static String MC_Q10, MC_AN101, MC_AN102, MC_AN103, MC_AN104;
     CountDownTimer mCountDownTimer;
+
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
     /**
-     * The passage opens when this countdown ends, not when the response arrives. A reply that
-     * comes later than Launch.START_TIME is treated like a failure.
+     * The passage opens when this countdown ends, not earlier when the response arrives. A reply
+     * that comes later than Launch.START_TIME runs the countdown's end itself when it comes.
      */
     long mTimeLeftInMillis = Launch.START_TIME;
     TextView head, ustaz;
@@ -113,6 +118,13 @@ public class GEx_2012_Start extends AppCompatActivity {
             @Override
             public void onFinish() {
                 mCountDownTimer = null;
+
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && SH_q1 == null) {
+                    mWaiting = this;
+                    return;
+                }
                 // This runs only after start(), so dialog has already been assigned by then.
                 dialog.cancel();
                 dialog.hide();
@@ -168,9 +180,12 @@ public class GEx_2012_Start extends AppCompatActivity {
 
         // The callbacks run on the main thread, so they can show toasts and touch the dialog
         // directly.
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback<List<ComprePost>>() {
             @Override
             public void onResponse(Call<List<ComprePost>> call, retrofit2.Response<List<ComprePost>> response) {
+                mRequestsOut--;
                 // On an HTTP error the static fields keep whatever they held before. The timer's
                 // onFinish then decides whether to open the passage.
                 if (!response.isSuccessful()) {
@@ -178,11 +193,13 @@ public class GEx_2012_Start extends AppCompatActivity {
                     Toast.makeText(GEx_2012_Start.this, errorCode, Toast.LENGTH_LONG).show();
                     dialog.cancel();
                     dialog.hide();
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
                 List<ComprePost> posts = response.body();
                 if (posts == null) {
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
@@ -271,15 +288,19 @@ public class GEx_2012_Start extends AppCompatActivity {
 
                 }
 
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
             @Override
             public void onFailure(Call<List<ComprePost>> call, Throwable t) {
+                mRequestsOut--;
                 // Covers network and conversion errors. The fields are untouched here, so onFinish
                 // still shows its own toast afterwards.
                 dialog.cancel();
                 dialog.hide();
                 Toast.makeText(GEx_2012_Start.this, "هنالك مشكلة في الاتصال", Toast.LENGTH_LONG).show();
+                if (mWaiting != null) mWaiting.onFinish();
             }
         });
     }
@@ -303,6 +324,7 @@ public class GEx_2012_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

@@ -34,7 +34,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Screen that starts a fixed countdown and fetches the exam in the background. When the countdown
- * ends, it opens GPassage2013 only if content has arrived.
+ * ends, it opens GPassage2013 only if content has arrived, or waits for a fetch still running.
  */
 public class GEx_2013_Start extends AppCompatActivity {
 
@@ -50,8 +50,13 @@ public class GEx_2013_Start extends AppCompatActivity {
     private static final String AUTH = "Basic " + Base64.encodeToString("USERNAME:PASSWORD".getBytes(), Base64.NO_WRAP);
     TextView head, ustaz;
     CountDownTimer mCountDownTimer;
+
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
     /**
-     * The wait always lasts this long, however quickly the response comes back.
+     * The wait always lasts at least this long, however quickly the response comes back.
      */
     long mTimeLeftInMillis = Launch.START_TIME;
     private MediaPlayer mp, mp2;
@@ -99,6 +104,13 @@ public class GEx_2013_Start extends AppCompatActivity {
             @Override
             public void onFinish() {
                 mCountDownTimer = null;
+
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && SH_q1 == null) {
+                    mWaiting = this;
+                    return;
+                }
                 // The dialog is closed here even on success, because onResponse leaves it open on
                 // that path.
                 dialog.cancel();
@@ -149,9 +161,12 @@ public class GEx_2013_Start extends AppCompatActivity {
 
         // This call is asynchronous. On Android, Retrofit delivers callbacks on the main thread,
         // so toasts and dialog calls are allowed here.
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback<List<ComprePost>>() {
             @Override
             public void onResponse(Call<List<ComprePost>> call, retrofit2.Response<List<ComprePost>> response) {
+                mRequestsOut--;
                 // On a non-2xx response, the code is shown and the dialog closed. The static
                 // fields keep their previous values.
                 if (!response.isSuccessful()) {
@@ -160,12 +175,14 @@ public class GEx_2013_Start extends AppCompatActivity {
                     toast.show();
                     dialog.cancel();
                     dialog.hide();
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
                 // Each element overwrites every field, so only the last element's values remain.
                 // An empty list changes nothing.
                 List<ComprePost> comprePosts = response.body();
                 if (comprePosts == null) {
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
                 for (ComprePost comprePost : comprePosts) {
@@ -236,16 +253,20 @@ public class GEx_2013_Start extends AppCompatActivity {
                     MC_AN103 = comprePost.getComprMC_AN103();
                     MC_AN104 = comprePost.getComprMC_AN104();
                 }
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
             // Runs on network or conversion errors. The fields stay as they were, and the timer
             // check decides what happens next.
             @Override
             public void onFailure(Call<List<ComprePost>> call, Throwable t) {
+                mRequestsOut--;
                 dialog.cancel();
                 dialog.hide();
                 Toast toast = Toast.makeText(GEx_2013_Start.this, "هنالك مشكلة في الاتصال", Toast.LENGTH_LONG);
                 toast.show();
+                if (mWaiting != null) mWaiting.onFinish();
             }
         });
     }
@@ -269,6 +290,7 @@ public class GEx_2013_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

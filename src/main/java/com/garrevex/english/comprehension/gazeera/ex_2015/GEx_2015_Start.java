@@ -61,9 +61,14 @@ public class GEx_2015_Start extends AppCompatActivity {
     public static ProgressDialog dialog ;
     TextView head, ustaz;
     CountDownTimer mCountDownTimer;
+
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
     /**
-     * The countdown length comes from Launch. The next screen opens only when it runs out, not
-     * when the response arrives.
+     * The countdown length comes from Launch. The next screen opens no sooner than it runs out,
+     * however soon the response arrives.
      */
     long mTimeLeftInMillis = Launch.START_TIME;
     /**
@@ -87,8 +92,9 @@ public class GEx_2015_Start extends AppCompatActivity {
     }
 
     /**
-     * The timer starts before the request, so the wait is bounded even if the server never
-     * answers. Orientation is locked so a rotation does not recreate the activity mid-load.
+     * The timer starts before the request, so the wait lasts at least Launch.START_TIME; if the
+     * server has not answered by then, it lasts until the request ends. Orientation is locked so a
+     * rotation does not recreate the activity mid-load.
      */
     public void start(View v) {
         if (mCountDownTimer != null) {
@@ -114,11 +120,18 @@ public class GEx_2015_Start extends AppCompatActivity {
 
             }
 
-            // This runs whether or not a response has arrived. A non-null SH_q1 is the only sign
-            // checked that the data loaded.
+            // This runs when the countdown ends, and again from the reply if the request was still
+            // out then. A non-null SH_q1 is the only sign checked that the data loaded.
             @Override
             public void onFinish() {
                 mCountDownTimer = null;
+
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && SH_q1 == null) {
+                    mWaiting = this;
+                    return;
+                }
                 dialog.cancel();
                 dialog.hide();
                 if (SH_q1 != null) {
@@ -161,9 +174,12 @@ public class GEx_2015_Start extends AppCompatActivity {
 
         Call<List<ComprePost>> call = jsonPlaceHolderApi.getComprePost(3015);
 
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback<List<ComprePost>>() {
             @Override
             public void onResponse(retrofit2.Call<List<ComprePost>> call, retrofit2.Response<List<ComprePost>> response) {
+                mRequestsOut--;
 
                 // On a non-2xx code, shows the code and closes the dialog. The static fields keep
                 // their previous values, and the timer still fires later.
@@ -173,11 +189,13 @@ public class GEx_2015_Start extends AppCompatActivity {
                     dialog.cancel();
                     dialog.hide();
 
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
                 List<ComprePost> Posts = response.body();
                 if (Posts == null) {
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
@@ -252,15 +270,19 @@ public class GEx_2015_Start extends AppCompatActivity {
 
                     }
                 }
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
-            // On a network or parse failure, only the dialog closes and a toast shows. The timer
+            // On a network or parse failure, the dialog closes and a toast shows. The timer
             // still runs, and its null check decides whether to move on.
             @Override
             public void onFailure(retrofit2.Call<List<ComprePost>> call, Throwable t) {
+                mRequestsOut--;
                 dialog.cancel();
                 dialog.hide();
                 Toast.makeText(GEx_2015_Start.this,"هنالك مشكلة في الاتصال" , Toast.LENGTH_LONG).show();
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
 
@@ -289,6 +311,7 @@ public class GEx_2015_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

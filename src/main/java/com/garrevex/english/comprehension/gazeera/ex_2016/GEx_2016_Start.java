@@ -34,13 +34,19 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Start screen for the exam. It loads the question set from the server into static fields that
- * later screens read directly. When the countdown ends, it opens the passage screen.
+ * later screens read directly. When the countdown ends, or when a reply still out then arrives,
+ * it opens the passage screen.
  */
 public class GEx_2016_Start extends AppCompatActivity
 {
     TextView head;
     TextView ustaz;
     CountDownTimer mCountDownTimer;
+
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
     private MediaPlayer mp;
     private MediaPlayer mp2;
     /**
@@ -51,8 +57,8 @@ public class GEx_2016_Start extends AppCompatActivity
             "USERNAME:PASSWORD".getBytes(), Base64.NO_WRAP);
 
     /**
-     * How long this screen waits before it tries to move on. The request in call() must finish
-     * within this time.
+     * How long this screen waits before it tries to move on. The request in call() need not finish
+     * within this time; a reply that comes later runs onFinish itself.
      */
     long mTimeLeftInMillis = Launch.START_TIME;
 
@@ -101,7 +107,7 @@ public class GEx_2016_Start extends AppCompatActivity
 
     /**
      * Click handler. The timer starts before the request, and moving on happens only in onFinish,
-     * never when the response arrives.
+     * which a response arriving after the countdown runs itself.
      */
     public void start(View view) {
         if (mCountDownTimer != null) {
@@ -142,6 +148,13 @@ public class GEx_2016_Start extends AppCompatActivity
             @Override
             public void onFinish() {
                 mCountDownTimer = null;
+
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && SH_q1 == null) {
+                    mWaiting = this;
+                    return;
+                }
                 dialog.cancel();
                 dialog.hide();
 
@@ -190,9 +203,12 @@ public class GEx_2016_Start extends AppCompatActivity
 
         // enqueue runs off the main thread. Retrofit on Android delivers these callbacks on the
         // main thread, so Toasts and dialog calls are allowed here.
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback<List<ComprePost>>() {
             @Override
             public void onResponse(Call<List<ComprePost>> call, retrofit2.Response<List<ComprePost>> response) {
+                mRequestsOut--;
                 // On a non-2xx reply, shows the HTTP code and closes the dialog. The static fields
                 // keep whatever they held before.
                 if (!response.isSuccessful()){
@@ -204,13 +220,16 @@ public class GEx_2016_Start extends AppCompatActivity
                     dialog.hide();
 
 
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
 
                 }
 
-                // On success the dialog stays open. onFinish closes it when the countdown ends.
+                // On success the dialog stays open. onFinish closes it when the countdown ends, or
+                // below if this reply came after it.
                 List<ComprePost> posts = response.body();
                 if (posts == null){
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
@@ -302,10 +321,13 @@ public class GEx_2016_Start extends AppCompatActivity
 
                 }
 
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
             @Override
             public void onFailure(Call<List<ComprePost>> call, Throwable t) {
+                mRequestsOut--;
                 // Reached when the request cannot complete or the body cannot be converted.
                 // Nothing is set, so onFinish shows its own message.
                 dialog.cancel();
@@ -314,6 +336,7 @@ public class GEx_2016_Start extends AppCompatActivity
 
 
 
+                if (mWaiting != null) mWaiting.onFinish();
             }
         });
 
@@ -406,6 +429,7 @@ public class GEx_2016_Start extends AppCompatActivity
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

@@ -120,11 +120,16 @@ public class GEx_2017_Start extends AppCompatActivity {
     TextView head;
     TextView ustaz;
     /**
-     * Length of the wait window before the timer decides whether to move on. Navigation never
-     * happens directly from the network callback.
+     * Length of the wait window before the timer decides whether to move on. Navigation happens
+     * from the network callback only by running the timer's end when the reply comes after it.
      */
     long mTimeLeftInMillis = Launch.START_TIME;
     CountDownTimer mCountDownTimer;
+
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
     /**
      * Static so the timer and both network callbacks can close the same dialog.
      */
@@ -152,9 +157,10 @@ public class GEx_2017_Start extends AppCompatActivity {
 
 
     /**
-     * The timer starts before the request, so its onFinish runs after a fixed wait whether or not
-     * the response has arrived. The orientation is locked first, so rotating the device does not
-     * recreate the activity while the request and timer are pending.
+     * The timer starts before the request, so its onFinish runs after a fixed wait; if the response
+     * has not arrived by then, the response runs it again when it comes. The orientation is locked
+     * first, so rotating the device does not recreate the activity while the request and timer are
+     * pending.
      */
     public void start(View view) {
         if (mCountDownTimer != null) {
@@ -188,8 +194,15 @@ public class GEx_2017_Start extends AppCompatActivity {
             @Override
             public void onFinish() {
                 mCountDownTimer = null;
-                // If data arrived within the window, open the passage screen. Otherwise warn and
-                // let the user tap start again.
+
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && SH_q1 == null) {
+                    mWaiting = this;
+                    return;
+                }
+                // If data arrived within the window or with a reply that came after it, open the
+                // passage screen. Otherwise warn and let the user tap start again.
                 dialog.cancel();
                 dialog.hide();
                 if (SH_q1 != null) {
@@ -225,9 +238,12 @@ public class GEx_2017_Start extends AppCompatActivity {
         Call<List<ComprePost>> call = jsonPlaceHolderApi.getComprePost(3017);
         // enqueue runs the request off the main thread. Retrofit delivers these callbacks on the
         // main thread, so touching views and the dialog here is allowed.
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback<List<ComprePost>>() {
             @Override
             public void onResponse(Call<List<ComprePost>> call, retrofit2.Response<List<ComprePost>> response) {
+                mRequestsOut--;
 
                 // On an HTTP error the code is shown and the fields are left as they were, so the
                 // timer's null check reports the failure.
@@ -236,10 +252,12 @@ public class GEx_2017_Start extends AppCompatActivity {
                     Toast.makeText(GEx_2017_Start.this, errorCode, Toast.LENGTH_LONG).show();
                     dialog.cancel();
                     dialog.hide();
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
                 List<ComprePost> comPost = response.body();
                 if (comPost == null) {
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
@@ -329,15 +347,19 @@ public class GEx_2017_Start extends AppCompatActivity {
 
 
                 }
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
             @Override
             public void onFailure(Call<List<ComprePost>> call, Throwable t) {
+                mRequestsOut--;
                 // Network or parse failure. The timer is still running, and its onFinish also
                 // warns if SH_q1 is still null.
                 dialog.cancel();
                 dialog.hide();
                 Toast.makeText(GEx_2017_Start.this, "هنالك مشكلة في الاتصال", Toast.LENGTH_LONG).show();
+                if (mWaiting != null) mWaiting.onFinish();
             }
         });
     }
@@ -358,6 +380,7 @@ public class GEx_2017_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

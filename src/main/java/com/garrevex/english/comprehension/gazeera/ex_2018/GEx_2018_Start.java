@@ -133,6 +133,10 @@ public class GEx_2018_Start extends AppCompatActivity {
     long mTimeLeftInMillis = Launch.START_TIME;
     CountDownTimer mCountDownTimer;
 
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -147,8 +151,8 @@ public class GEx_2018_Start extends AppCompatActivity {
     }
     /**
      * Click handler. The timer starts before the request, so the next screen opens when the timer
-     * ends rather than when the response arrives. A response that lands after the timer has
-     * finished is stored but does not open anything.
+     * ends rather than when an earlier response arrives. A response that lands after the timer has
+     * finished is stored and then runs the timer's end itself.
      */
     public void start(View view){
         if (mCountDownTimer != null) {
@@ -180,6 +184,13 @@ public class GEx_2018_Start extends AppCompatActivity {
             @Override
             public void onFinish() {
                 mCountDownTimer = null;
+
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && SH_q1 == null) {
+                    mWaiting = this;
+                    return;
+                }
                 dialog.cancel();
                 dialog.hide();
                 // A non-null SH_q1 is taken as proof that content has loaded. It stays null until
@@ -223,9 +234,12 @@ public class GEx_2018_Start extends AppCompatActivity {
 
         // enqueue runs the request off the main thread. Retrofit on Android delivers these
         // callbacks on the main thread, so the Toast and dialog calls inside them are allowed.
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback<List<ComprePost>>() {
             @Override
             public void onResponse(Call<List<ComprePost>> call, retrofit2.Response<List<ComprePost>> response) {
+                mRequestsOut--;
                 // On an HTTP error the dialog closes and the status code is shown. The timer keeps
                 // running and later decides from SH_q1.
                 if (!response.isSuccessful()){
@@ -233,11 +247,13 @@ public class GEx_2018_Start extends AppCompatActivity {
                     Toast.makeText(GEx_2018_Start.this, code, Toast.LENGTH_LONG).show();
                     dialog.cancel();
                     dialog.hide();
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
                 List<ComprePost> posts = response.body();
                 if (posts == null){
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
@@ -326,15 +342,19 @@ public class GEx_2018_Start extends AppCompatActivity {
 
 
                 }
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
             @Override
             public void onFailure(Call<List<ComprePost>> call, Throwable t) {
+                mRequestsOut--;
                 // On a network or conversion failure the fields are left unchanged, so the timer
                 // still decides from whatever SH_q1 already holds.
                 dialog.cancel();
                 dialog.hide();
                 Toast.makeText(GEx_2018_Start.this,"هنالك مشكلة في الاتصال",Toast.LENGTH_LONG).show();
+                if (mWaiting != null) mWaiting.onFinish();
             }
         });
     }
@@ -355,6 +375,7 @@ public class GEx_2018_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

@@ -34,6 +34,11 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class Gaz_Compr_2020_Start extends AppCompatActivity {
 
     CountDownTimer mCountDownTimer;
+
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
     long mTimeLeftInMillis = Launch.START_TIME;
     TextView head;
     TextView ustaz;
@@ -131,8 +136,8 @@ public class Gaz_Compr_2020_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             return;
         }
-        // The timer starts before the request so the wait and the download run in parallel. The
-        // request must finish within Launch.START_TIME to count.
+        // The timer starts before the request so the wait and the download run in parallel. A
+        // request still running after Launch.START_TIME is waited for.
         startTimer();
         // Rotation would recreate the activity while the timer and callback still point at this
         // instance, so the orientation is pinned first.
@@ -162,8 +167,15 @@ public class Gaz_Compr_2020_Start extends AppCompatActivity {
             @Override
             public void onFinish() {
                 mCountDownTimer = null;
+
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && SH_q1 == null) {
+                    mWaiting = this;
+                    return;
+                }
                 // Reached only after the full Launch.START_TIME wait, even when the data arrived
-                // early; the timer, not the response, decides when the next screen opens. On
+                // early; the timer, not an early response, decides when the next screen opens. On
                 // success the dialog stays up until this point.
                 dialog.cancel();
                 dialog.hide();
@@ -217,9 +229,12 @@ public class Gaz_Compr_2020_Start extends AppCompatActivity {
 
         // Asynchronous. On Android, Retrofit delivers the callbacks on the main thread, so they
         // can touch the dialog and show toasts.
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback<List<ComprePost>>() {
             @Override
             public void onResponse(Call<List<ComprePost>> call, retrofit2.Response<List<ComprePost>> response) {
+                mRequestsOut--;
                 // An error status leaves the static fields as they were. The timer still runs and
                 // decides in onFinish whether to move on.
                 if(!response.isSuccessful()){
@@ -227,11 +242,13 @@ public class Gaz_Compr_2020_Start extends AppCompatActivity {
                     Toast.makeText(Gaz_Compr_2020_Start.this, text, Toast.LENGTH_LONG).show();
                     dialog.cancel();
                     dialog.hide();
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
                 List<ComprePost> comprePosts = response.body();
                 if(comprePosts == null){
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
@@ -304,13 +321,17 @@ public class Gaz_Compr_2020_Start extends AppCompatActivity {
                     MC_AN104 = comprePost.getComprMC_AN104();
 
                 }
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
             @Override
             public void onFailure(Call<List<ComprePost>> call, Throwable t) {
+                    mRequestsOut--;
                     dialog.cancel();
                     dialog.hide();
                 Toast.makeText(Gaz_Compr_2020_Start.this, "\u0647\u0646\u0627\u0644\u0643 \u0645\u0634\u0643\u0644\u0629 \u0641\u064a \u0627\u0644\u0627\u062a\u0635\u0627\u0644", Toast.LENGTH_LONG).show();
+                    if (mWaiting != null) mWaiting.onFinish();
             }
         });
     }
@@ -334,6 +355,7 @@ public class Gaz_Compr_2020_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

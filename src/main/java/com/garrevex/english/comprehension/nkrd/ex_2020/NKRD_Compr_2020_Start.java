@@ -41,6 +41,11 @@ public class NKRD_Compr_2020_Start extends AppCompatActivity {
     public static ProgressDialog dialog;
     long mTimeLeftInMillis = Launch.START_TIME;
     CountDownTimer mCountDownTimer;
+
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
     TextView head,ustaz;
     private MediaPlayer mp; // for clicking sound
 
@@ -141,8 +146,8 @@ public class NKRD_Compr_2020_Start extends AppCompatActivity {
         ustaz.setText(R.string.ustaz);
     }
     /**
-     * Order matters here. The timer starts before the request so its deadline covers the whole
-     * load, and the orientation is locked before loading so a rotation does not recreate the
+     * Order matters here. The timer starts before the request so the load runs during its wait,
+     * and the orientation is locked before loading so a rotation does not recreate the
      * activity mid-load.
      */
     public void start(View v)
@@ -176,9 +181,16 @@ public class NKRD_Compr_2020_Start extends AppCompatActivity {
             public void onFinish() {
                 mCountDownTimer = null;
 
-                // The timer, not the network reply, decides when to leave this screen. Whatever
-                // has arrived by the time it ends is what counts, and a successful reply does not
-                // close the dialog itself.
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && SH_q1 == null) {
+                    mWaiting = this;
+                    return;
+                }
+
+                // The timer, not an early network reply, decides when to leave this screen.
+                // Whatever has arrived by the time it ends, or with a reply still out then, is what
+                // counts, and a successful reply does not close the dialog itself.
                 dialog.cancel();
                 dialog.hide();
 
@@ -230,9 +242,12 @@ public class NKRD_Compr_2020_Start extends AppCompatActivity {
         // Runs asynchronously. The callbacks run after start() has returned, while the timer is
         // already counting.
         Call<List<ComprePost>> call= jsonPlaceHolderApi.getComprePost(7020);
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback<List<ComprePost>>() {
             @Override
             public void onResponse(Call<List<ComprePost>> call, retrofit2.Response<List<ComprePost>> response) {
+                mRequestsOut--;
                 // On an HTTP error the status code is shown and the dialog is closed. The static
                 // fields keep their previous values.
                 if (!response.isSuccessful())
@@ -242,11 +257,13 @@ public class NKRD_Compr_2020_Start extends AppCompatActivity {
                     dialog.cancel();
                     dialog.hide();
 
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
                 List<ComprePost> posts= response.body();
                 if (posts == null)
                 {
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
@@ -339,15 +356,19 @@ public class NKRD_Compr_2020_Start extends AppCompatActivity {
 
                 }
 
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
             @Override
             public void onFailure(Call<List<ComprePost>> call, Throwable t) {
-                // On a transport failure only the dialog and a toast are handled. Whether to go on
+                mRequestsOut--;
+                // On a transport failure the dialog and a toast are handled here. Whether to go on
                 // is still decided by the timer.
                 dialog.cancel();
                 dialog.hide();
                 Toast.makeText(NKRD_Compr_2020_Start.this,"هنالك مشكلة في الاتصال", Toast.LENGTH_LONG).show();
+                if (mWaiting != null) mWaiting.onFinish();
             }
         });
 
@@ -378,6 +399,7 @@ public void lockOri()
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

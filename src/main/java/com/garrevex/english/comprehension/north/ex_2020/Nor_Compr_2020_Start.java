@@ -34,13 +34,18 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Start screen for the 2020 North comprehension exam: it fetches the exam content, then opens
- * Nor_Passage_2020 when the countdown ends, not when the response arrives.
+ * Nor_Passage_2020 when the countdown ends, or when the response arrives if that is later.
  */
 public class Nor_Compr_2020_Start extends AppCompatActivity {
     private MediaPlayer mp ;
 
     public static ProgressDialog dialog;
     CountDownTimer mCountDownTimer;
+
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
     long mTimeLeftInMillis = Launch.START_TIME;
 
     /**
@@ -71,8 +76,8 @@ public class Nor_Compr_2020_Start extends AppCompatActivity {
 
 
     /**
-     * Click handler. The timer starts before the request, so the countdown, not the network,
-     * decides when the user moves on.
+     * Click handler. The timer starts before the request, so the countdown, not an early network
+     * reply, decides when the user moves on.
      */
     public void start(View v){
         if (mCountDownTimer != null) {
@@ -111,13 +116,20 @@ public class Nor_Compr_2020_Start extends AppCompatActivity {
             public void onFinish() {
                 mCountDownTimer = null;
 
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && SH_q1 == null) {
+                    mWaiting = this;
+                    return;
+                }
+
 
 
                 dialog.cancel();
                 dialog.hide();
-                // SH_q1 marks a completed load. A response that arrives after the timer ends is
-                // too late for this check. Because the field is static, a value from an earlier
-                // load also passes.
+                // SH_q1 marks a completed load. A response that arrives after the timer ends runs
+                // this check itself when it comes. Because the field is static, a value from an
+                // earlier load also passes.
                 if(SH_q1!=null) {
 
                     Intent intent = new Intent(Nor_Compr_2020_Start.this, Nor_Passage_2020.class);
@@ -169,9 +181,12 @@ public class Nor_Compr_2020_Start extends AppCompatActivity {
         Call<List<ComprePost>> call1 = jsonPlaceHolderApi.getComprePost(5020);
         // Asynchronous; Retrofit delivers these callbacks on the main thread on Android, so toasts
         // and dialog calls can go here directly.
+        mRequestsOut++;
+        mWaiting = null;
         call1.enqueue(new Callback<List<ComprePost>>() {
             @Override
             public void onResponse(Call<List<ComprePost>> call, retrofit2.Response<List<ComprePost>> response) {
+                mRequestsOut--;
 
                 // Non-2xx status: show the code and close the dialog. The timer keeps running, and
                 // onFinish then shows the connection toast unless SH_q1 was set earlier.
@@ -183,11 +198,13 @@ public class Nor_Compr_2020_Start extends AppCompatActivity {
                     dialog.cancel();
                     dialog.hide();
 
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
                 List<ComprePost> postlist = response.body();
                 if (postlist == null) {
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
@@ -276,10 +293,13 @@ public class Nor_Compr_2020_Start extends AppCompatActivity {
 
                 }
 
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
             @Override
             public void onFailure(Call<List<ComprePost>> call, Throwable t) {
+                mRequestsOut--;
 
                 // The timer is not stopped here, so onFinish still runs later and repeats its own
                 // check.
@@ -289,6 +309,7 @@ public class Nor_Compr_2020_Start extends AppCompatActivity {
                 Toast.makeText(Nor_Compr_2020_Start.this, "هناك مشكلة في الاتصال", Toast.LENGTH_LONG).show();
 
 
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
 
@@ -318,6 +339,7 @@ public class Nor_Compr_2020_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

@@ -63,6 +63,11 @@ public class Sin_Compr_2020_Start extends AppCompatActivity {
 
     CountDownTimer
             mCountDownTimer;
+
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
     long
             mTimeLeftInMillis = Launch.START_TIME;
 
@@ -106,12 +111,19 @@ public class Sin_Compr_2020_Start extends AppCompatActivity {
             @Override
             public void onFinish() {
                 mCountDownTimer = null;
+
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && SH_q1 == null) {
+                    mWaiting = this;
+                    return;
+                }
                 dialog.cancel();
                 dialog.hide();
-                // Navigation is decided only when the timer ends, not when the response arrives,
-                // and a non-null SH_q1 is the sole sign that data loaded. Since the fields are
-                // static, a value left by an earlier load in the same process also passes this
-                // check.
+                // Navigation is decided when the timer ends, or when the response arrives if that
+                // is later, and a non-null SH_q1 is the sole sign that data loaded. Since the
+                // fields are static, a value left by an earlier load in the same process also
+                // passes this check.
                 if (SH_q1!=null){
                     Intent intent =new Intent(Sin_Compr_2020_Start.this,Sin_Passage_2020.class);
                     startActivity(intent);
@@ -147,9 +159,12 @@ public class Sin_Compr_2020_Start extends AppCompatActivity {
         JsonPlaceHolderApi jsonPlaceHolderApi =  retrofit.create(JsonPlaceHolderApi.class);
 
         Call < List < ComprePost >> call = jsonPlaceHolderApi.getComprePost(8020);
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback < List < ComprePost >> () {
             @Override
             public void onResponse(Call < List < ComprePost >> call, retrofit2.Response < List < ComprePost >> response) {
+                mRequestsOut--;
                 if (!response.isSuccessful()) {
                     // Shows the HTTP status code and closes the dialog. The fields are not
                     // touched, so the timer's check sees whatever they held before.
@@ -157,12 +172,14 @@ public class Sin_Compr_2020_Start extends AppCompatActivity {
                     Toast.makeText(Sin_Compr_2020_Start.this, msg, Toast.LENGTH_LONG).show();
                     dialog.cancel();
                     dialog.hide();
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
                 // The success path leaves the dialog open; it stays until the timer's onFinish
                 // closes it.
                 List < ComprePost > posts = response.body();
                 if (posts == null) {
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
                 // Every post overwrites the same static fields, so with several posts the last
@@ -244,14 +261,18 @@ public class Sin_Compr_2020_Start extends AppCompatActivity {
                     MC_AN103 = post.getComprMC_AN103();
                     MC_AN104 = post.getComprMC_AN104();
                 }
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
             @Override
             public void onFailure(Call < List < ComprePost >> call, Throwable t) {
+                mRequestsOut--;
                 dialog.cancel();
                 dialog.hide();
-                // On a transport failure only the dialog is closed; the timer still runs to its
+                // On a transport failure the dialog is closed here; the timer still runs to its
                 // end and then applies its own check.
                 Toast.makeText(Sin_Compr_2020_Start.this, "هنالك مشكلة في الاتصال", Toast.LENGTH_LONG).show();
+                if (mWaiting != null) mWaiting.onFinish();
             }
         });
     }
@@ -271,6 +292,7 @@ public class Sin_Compr_2020_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

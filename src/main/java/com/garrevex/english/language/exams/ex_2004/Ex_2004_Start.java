@@ -41,12 +41,17 @@ public class Ex_2004_Start extends AppCompatActivity {
     TextView head;
     TextView ustaz;
     /**
-     * The timer runs for Launch.START_TIME milliseconds. That is the whole wait window for the
-     * download.
+     * The timer runs for Launch.START_TIME milliseconds. That is the shortest wait for the
+     * download; a download still out when it ends is waited for.
      */
     long mTimeLeftInMillis = Launch.START_TIME;
     public static ProgressDialog dialog;
     CountDownTimer mCountDownTimer;
+
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
     private MediaPlayer mp;
     /**
      * Built once per class load and sent with every request made by the client in call(). NO_WRAP
@@ -91,7 +96,7 @@ public class Ex_2004_Start extends AppCompatActivity {
 
     /**
      * Click handler for the start button. The timer is started before the request, so the next
-     * screen opens when the timer expires, not when the response arrives.
+     * screen opens when the timer expires, or when the response arrives if that is later.
      */
     public void start(View view) {
         if (mCountDownTimer != null) {
@@ -126,6 +131,13 @@ public class Ex_2004_Start extends AppCompatActivity {
             @Override
             public void onFinish() {
                 mCountDownTimer = null;
+
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && gram_1 == null) {
+                    mWaiting = this;
+                    return;
+                }
                 // The dialog is closed here on every path: success, non-success code and a failure
                 // that did not close it.
                 dialog.cancel();
@@ -138,8 +150,8 @@ public class Ex_2004_Start extends AppCompatActivity {
                 }
                 else
                 {
-                    // Shown when nothing has been loaded by the time the timer ends, which tells
-                    // the user to try again.
+                    // Shown when nothing has been loaded once the timer has ended and the request
+                    // is over, which tells the user to try again.
                     Toast.makeText(Ex_2004_Start.this, "هنالك مشكلة في الاتصال_ كرر المحاولة", Toast.LENGTH_LONG).show();
                 }
             }
@@ -175,19 +187,24 @@ public class Ex_2004_Start extends AppCompatActivity {
         // The argument 2004 selects this exam's year. The other exam screens would pass their own
         // year.
         Call<List<LangPost>> call = jsonPlaceHolderApi.getlangPost(2004);
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback<List<LangPost>>() {
             @Override
             public void onResponse(Call<List<LangPost>> call, retrofit2.Response<List<LangPost>> response) {
+                mRequestsOut--;
                 // On a non-success HTTP code only the code is shown, for example "Code: 401". The
-                // dialog stays open until the timer ends, and the static fields keep their
-                // previous values.
+                // dialog stays open until the timer ends (or closes now if it already has), and
+                // the static fields keep their previous values.
                 if (!response.isSuccessful()) {
                     String code = "Code: " + response.code();
                     Toast.makeText(Ex_2004_Start.this, code, Toast.LENGTH_LONG).show();
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
                 List<LangPost> postList = response.body();
                 if (postList == null) {
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
@@ -362,15 +379,19 @@ public class Ex_2004_Start extends AppCompatActivity {
 
 
                 }
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
             // Network or parsing failure. The dialog is closed at once, but the timer keeps
             // running and shows its own message when it ends if gram_1 is still null.
             @Override
             public void onFailure(Call<List<LangPost>> call, Throwable t) {
+                mRequestsOut--;
                 dialog.cancel();
                 dialog.hide();
                 Toast.makeText(Ex_2004_Start.this, "هنالك مشكلة في الاتصال", Toast.LENGTH_LONG).show();
+                if (mWaiting != null) mWaiting.onFinish();
             }
         });
     }
@@ -392,6 +413,7 @@ public class Ex_2004_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

@@ -107,21 +107,26 @@ public class Ex_2005_Start extends AppCompatActivity {
         JsonPlaceHolderApi jsonPlaceHolderApi = retrofit.create(JsonPlaceHolderApi.class);
         // The argument selects this exam's year, matching the 2005 screens that follow.
         Call<List<LangPost>> call = jsonPlaceHolderApi.getlangPost(2005);
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback<List<LangPost>>() {
             @Override
             public void onResponse(Call<List<LangPost>> call, retrofit2.Response<List<LangPost>> response) {
+                mRequestsOut--;
                 if (!response.isSuccessful()) {
                     response.code();
                     Toast.makeText(Ex_2005_Start.this, "Failed to connect", Toast.LENGTH_LONG).show();
                     // Closing the dialog here, in onFailure and in onFinish covers each way a load
                     // can end. After a successful response the dialog stays up until the timer
-                    // finishes.
+                    // finishes, or closes at once if it already has.
                     dialog.cancel();
                     dialog.hide();
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
                 List<LangPost> langPosts = response.body();
                 if (langPosts == null) {
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
                 // Every element writes to the same fields, so with several posts the last one
@@ -283,12 +288,16 @@ public class Ex_2005_Start extends AppCompatActivity {
                     Prep_ans_4 = langPost.getLanguagePrep_ans_4();
                     Prep_ans_5 = langPost.getLanguagePrep_ans_5();
                 }
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
             @Override
             public void onFailure(Call<List<LangPost>> call, Throwable throwable) {
+                mRequestsOut--;
                 dialog.cancel();
                 dialog.hide();
                 Toast.makeText(Ex_2005_Start.this, "هنالك مشكلة في الاتصال", Toast.LENGTH_LONG).show();
+                if (mWaiting != null) mWaiting.onFinish();
             }
         });
     }
@@ -329,6 +338,11 @@ public class Ex_2005_Start extends AppCompatActivity {
     }
 
     CountDownTimer mCountDownTimer;
+
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
     private void startTimer() {
         // The countdown lasts the full mTimeLeftInMillis. Ticks every 1000 ms are ignored; only
         // onFinish acts.
@@ -339,8 +353,16 @@ public class Ex_2005_Start extends AppCompatActivity {
             @Override
             public void onFinish() {
                 mCountDownTimer = null;
-                // Navigation is decided here, when the timer ends, not when the response arrives.
-                // A response that lands after the timer has finished never opens the next screen.
+
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && gram_1 == null) {
+                    mWaiting = this;
+                    return;
+                }
+                // Navigation is decided here, when the timer ends, or when the response arrives if
+                // that is later. A response that lands after the timer has finished runs this
+                // check itself.
                 dialog.cancel();
                 dialog.hide();
                 // gram_1 is the only check that content is present. It can also still hold a value
@@ -360,6 +382,7 @@ public class Ex_2005_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

@@ -37,6 +37,11 @@ public class Ex_2006_Start extends AppCompatActivity {
     TextView head;
     TextView ustaz;
     CountDownTimer mCountDownTimer;
+
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
     /**
      * Copied from Launch.START_TIME when the instance is created and never decreased here, so
      * every press of start waits the full duration.
@@ -125,9 +130,12 @@ public class Ex_2006_Start extends AppCompatActivity {
         // enqueue runs the request off the main thread, and Retrofit delivers these callbacks on
         // the Android main thread. That is what lets them show toasts and touch the dialog
         // directly.
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback<List<LangPost>>() {
             @Override
             public void onResponse(Call<List<LangPost>> call, retrofit2.Response<List<LangPost>> response) {
+                mRequestsOut--;
 
                 // Any non-2xx status ends here without touching the fields, so gram_1 keeps its
                 // previous value.
@@ -140,11 +148,13 @@ public class Ex_2006_Start extends AppCompatActivity {
                     dialog.cancel();
                     dialog.hide();
 
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
                 List<LangPost> posts = response.body();
                 if (posts == null) {
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
@@ -308,10 +318,13 @@ public class Ex_2006_Start extends AppCompatActivity {
 
                 }
 
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
             @Override
             public void onFailure(Call<List<LangPost>> call, Throwable t) {
+                mRequestsOut--;
 
                 // A transport failure (no connection, timeout, parse error) closes the dialog the
                 // same way as a failed status.
@@ -320,6 +333,7 @@ public class Ex_2006_Start extends AppCompatActivity {
 
                 Toast.makeText(Ex_2006_Start.this, "هنالك مشكلة في الاتصال", Toast.LENGTH_LONG).show();
 
+                if (mWaiting != null) mWaiting.onFinish();
             }
         });
     }
@@ -372,9 +386,9 @@ public class Ex_2006_Start extends AppCompatActivity {
 
 
     private void startTimer() {
-        // The timer, not the network callback, decides whether to move on. After mTimeLeftInMillis
-        // it navigates only if gram_1 is already set. A response that arrives after that moment
-        // fills the fields but starts nothing, so the user must press start again.
+        // The timer's end decides whether to move on; a network callback that comes later runs it.
+        // After mTimeLeftInMillis it navigates only if gram_1 is already set. A response that
+        // arrives after that moment runs this check itself when it comes.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             // The tick interval is 1000 ms, but ticks are ignored. Only onFinish has an effect.
             @Override
@@ -385,6 +399,13 @@ public class Ex_2006_Start extends AppCompatActivity {
             @Override
             public void onFinish() {
                 mCountDownTimer = null;
+
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && gram_1 == null) {
+                    mWaiting = this;
+                    return;
+                }
                 // The dialog is closed whether or not data arrived, because this is the end of the
                 // waiting period.
                 dialog.cancel();
@@ -410,6 +431,7 @@ public class Ex_2006_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

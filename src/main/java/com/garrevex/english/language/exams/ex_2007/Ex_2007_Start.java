@@ -34,7 +34,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Start screen for the 2007 exam: the start button loads every question and answer from the
- * server, then a fixed delay decides whether to open the first grammar screen.
+ * server, then a fixed delay, or a reply that comes after it, decides whether to open the first
+ * grammar screen.
  */
 public class Ex_2007_Start extends AppCompatActivity {
     public static ProgressDialog dialog;
@@ -60,6 +61,10 @@ public class Ex_2007_Start extends AppCompatActivity {
      */
     long mTimeLeftInMillis = Launch.START_TIME;
     CountDownTimer mCountDownTimer;
+
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
 
     TextView head, ustaz;
     private MediaPlayer mp;  //* click sound
@@ -110,10 +115,13 @@ public class Ex_2007_Start extends AppCompatActivity {
 
         // Retrofit delivers these callbacks on the Android main thread, so showing toasts and
         // touching the dialog here is allowed.
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback<List<LangPost>>() {
 
             @Override
             public void onResponse(Call<List<LangPost>> call, retrofit2.Response<List<LangPost>> response) {
+                mRequestsOut--;
 
                 response.code();
 
@@ -127,10 +135,12 @@ public class Ex_2007_Start extends AppCompatActivity {
                             Toast.LENGTH_LONG).show();
                     dialog.cancel();
                     dialog.hide();
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
                 List<LangPost> posts = response.body();
                 if (posts == null) {
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
                 // Every element overwrites the same static fields, so only the last post's values
@@ -173,17 +183,21 @@ public class Ex_2007_Start extends AppCompatActivity {
                     pre_1 = post.getLanguagepre_1(); pre_2 = post.getLanguagepre_2(); pre_3 = post.getLanguagepre_3(); pre_4 = post.getLanguagepre_4(); pre_5 = post.getLanguagepre_5();
                     Prep_ans_1 = post.getLanguagePrep_ans_1(); Prep_ans_2 = post.getLanguagePrep_ans_2(); Prep_ans_3 = post.getLanguagePrep_ans_3(); Prep_ans_4 = post.getLanguagePrep_ans_4(); Prep_ans_5 = post.getLanguagePrep_ans_5();
                 }
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
             // Reached on network or parsing errors; the timer keeps running, and its onFinish then
             // shows the retry message because gram_1 is still unset.
             @Override
             public void onFailure(Call<List<LangPost>> call, Throwable t) {
+                mRequestsOut--;
                 dialog.cancel();
                 dialog.hide();
                 Toast.makeText(Ex_2007_Start.this,
                         "" + "هنالك مشكلة في الاتصال",
                         Toast.LENGTH_LONG
                 ).show();
+                if (mWaiting != null) mWaiting.onFinish();
             }
         });
     }
@@ -238,14 +252,22 @@ public class Ex_2007_Start extends AppCompatActivity {
             public void onFinish() {
                 mCountDownTimer = null;
 
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && gram_1 == null) {
+                    mWaiting = this;
+                    return;
+                }
 
-                // The dialog closes when the delay ends whether or not the data has arrived.
+
+                // The dialog closes when the delay ends, or when a late reply comes, whether or not
+                // the data has arrived.
                 dialog.cancel();
                 dialog.hide();
-                // Whether to move on depends on gram_1 at the moment the timer ends, not on when
-                // the response arrives; a response that comes later than Launch.START_TIME leads
-                // to the retry toast. Because gram_1 is static, a value from an earlier load in
-                // the same process also passes this check.
+                // Whether to move on depends on gram_1 at the moment the timer ends, or when the
+                // response arrives if that is later; a response that comes later than
+                // Launch.START_TIME runs this check itself. Because gram_1 is static, a value from
+                // an earlier load in the same process also passes this check.
                 if (gram_1 != null) {
                     Intent switchActivityIntent = new Intent(Ex_2007_Start.this, Ex_2007_Grammar_1.class);
                     startActivity(switchActivityIntent);
@@ -264,6 +286,7 @@ public class Ex_2007_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

@@ -48,6 +48,11 @@ public class Ex_2008_Start extends AppCompatActivity {
      */
     long mTimeLeftInMillis = Launch.START_TIME;
     CountDownTimer mCountDownTimer;
+
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
     private MediaPlayer mp;
 
 
@@ -120,10 +125,13 @@ public class Ex_2008_Start extends AppCompatActivity {
 
         // The call runs asynchronously. On Android, Retrofit delivers onResponse and onFailure on
         // the main thread, so both may touch the dialog and show toasts.
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback<List<LangPost>>() {
 
             @Override
             public void onResponse(Call<List<LangPost>> call, retrofit2.Response<List<LangPost>> response) {
+                mRequestsOut--;
                 // On a non-2xx status the dialog is closed and the fields stay unchanged. If
                 // gram_1 is still null, the countdown later shows its own message as well.
                 if (!response.isSuccessful()) {
@@ -131,11 +139,13 @@ public class Ex_2008_Start extends AppCompatActivity {
                     Toast.makeText(Ex_2008_Start.this, "Failed to connect", Toast.LENGTH_LONG).show();
                     dialog.cancel();
                     dialog.hide();
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
                 List<LangPost> posts = response.body();
                 if (posts == null) {
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
@@ -287,17 +297,21 @@ public class Ex_2008_Start extends AppCompatActivity {
                 }
 
 
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
             // Called when no HTTP response arrives, such as on a network error, or when the body
             // cannot be converted to the list.
             @Override
             public void onFailure(Call<List<LangPost>> call, Throwable t) {
+                mRequestsOut--;
                 dialog.cancel();
                 dialog.hide();
                 Toast.makeText(Ex_2008_Start.this, "هناك مشكلة في الاتصال", Toast.LENGTH_LONG).show();
 
 
+                if (mWaiting != null) mWaiting.onFinish();
             }
         });
 
@@ -367,15 +381,21 @@ public class Ex_2008_Start extends AppCompatActivity {
             @Override
             public void onFinish() {
                 mCountDownTimer = null;
+
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && gram_1 == null) {
+                    mWaiting = this;
+                    return;
+                }
                 // The dialog is closed when the countdown ends, whether or not the request has
-                // answered.
+                // answered, unless it is still out with no data; then its answer closes it.
                 dialog.cancel();
                 dialog.hide();
 
-                // Leaving this screen is decided here, not in the response callback: after
-                // Launch.START_TIME ms the next screen opens only if gram_1 has been set. A
-                // response that arrives after the countdown ends fills the fields but opens
-                // nothing.
+                // Leaving this screen is decided here, even when a late response callback runs it:
+                // after Launch.START_TIME ms the next screen opens only if gram_1 has been set. A
+                // response that arrives after the countdown ends runs this check when it comes.
                 if (gram_1 != null) {
 
                     Intent i = new Intent(Ex_2008_Start.this, Ex_2008_Grammar_1.class);
@@ -398,6 +418,7 @@ public class Ex_2008_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

@@ -35,7 +35,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 /**
  * Start screen for the 2009 exam. The start button locks orientation, starts a fixed wait, shows a
  * progress dialog and fetches the exam. When the wait ends, the first grammar screen opens only if
- * data has arrived by then.
+ * data has arrived by then, or, if the request is still out, once its reply brings it.
  */
 public class Ex_2009_Start extends AppCompatActivity {
 
@@ -48,6 +48,11 @@ public class Ex_2009_Start extends AppCompatActivity {
     TextView head, ustaz;
 
     CountDownTimer mCountDownTimer;
+
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
     /**
      * Length of the wait before leaving this screen, in milliseconds, as CountDownTimer expects.
      */
@@ -126,9 +131,12 @@ public class Ex_2009_Start extends AppCompatActivity {
 
         JsonPlaceHolderApi jsonPlaceHolderApi = retrofit.create(JsonPlaceHolderApi.class);
         Call<List<LangPost>> call = jsonPlaceHolderApi.getlangPost(2009);
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback<List<LangPost>>() {
             @Override
             public void onResponse(Call<List<LangPost>> call, retrofit2.Response<List<LangPost>> response) {
+                mRequestsOut--;
                 // On an HTTP error status the fields are left untouched. The timer keeps running,
                 // and onFinish decides from gram_1 whether to move on.
                 if (!response.isSuccessful()) {
@@ -137,11 +145,13 @@ public class Ex_2009_Start extends AppCompatActivity {
                             " connect", Toast.LENGTH_LONG).show();
                     dialog.cancel();
                     dialog.hide();
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
                 List<LangPost> langPosts = response.body();
                 if (langPosts == null) {
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
@@ -306,15 +316,19 @@ public class Ex_2009_Start extends AppCompatActivity {
                     Prep_ans_5 = postt.getLanguagePrep_ans_5();
 
                 }
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
             @Override
             public void onFailure(Call<List<LangPost>> call, Throwable t) {
+                mRequestsOut--;
                 // Reached on transport errors such as no connection or a timeout, not on HTTP
                 // error codes. Those are handled in onResponse.
                 dialog.cancel();
                 dialog.hide();
                 Toast.makeText(Ex_2009_Start.this, "هنالك مشكلة في الاتصال", Toast.LENGTH_LONG).show();
+                if (mWaiting != null) mWaiting.onFinish();
             }
         });
     }
@@ -373,6 +387,13 @@ public class Ex_2009_Start extends AppCompatActivity {
             public void onFinish() {
                 mCountDownTimer = null;
 
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && gram_1 == null) {
+                    mWaiting = this;
+                    return;
+                }
+
                 // Dismissed again here in case no callback has run yet. Repeating cancel on a
                 // closed dialog has no effect.
                 dialog.cancel();
@@ -397,6 +418,7 @@ public class Ex_2009_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

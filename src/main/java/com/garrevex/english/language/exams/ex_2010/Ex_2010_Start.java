@@ -199,6 +199,11 @@ public class Ex_2010_Start extends AppCompatActivity {
     private MediaPlayer mp;
 
     CountDownTimer mCountDownTimer;
+
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
     /**
      * Countdown length, taken from Launch.START_TIME when the activity is created.
      */
@@ -251,9 +256,12 @@ public class Ex_2010_Start extends AppCompatActivity {
         // 2010 screens.
         Call<List<LangPost>> call = jsonPlaceHolderApi.getlangPost(2010);
 
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback<List<LangPost>>() {
             @Override
             public void onResponse(Call<List<LangPost>> call, retrofit2.Response<List<LangPost>> response) {
+                mRequestsOut--;
 
                 // A non-2xx reply leaves every field as it was. The dialog is closed here so it
                 // doesn't stay up until the timer ends.
@@ -261,11 +269,13 @@ public class Ex_2010_Start extends AppCompatActivity {
                     Toast.makeText(Ex_2010_Start.this, "Failed to connect", Toast.LENGTH_LONG).show();
                     dialog.cancel();
                     dialog.hide();
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
                 List<LangPost> Posts = response.body();
                 if (Posts == null) {
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
@@ -416,15 +426,19 @@ public class Ex_2010_Start extends AppCompatActivity {
 
 
                 }
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
 
             @Override
             public void onFailure(Call<List<LangPost>> call, Throwable t) {
+                mRequestsOut--;
                 dialog.cancel();
                 dialog.hide();
                 Toast.makeText(Ex_2010_Start.this, "هنالك مشكلة في الاتصال", Toast.LENGTH_LONG).show();
 
+                if (mWaiting != null) mWaiting.onFinish();
             }
         });
 
@@ -467,9 +481,9 @@ public class Ex_2010_Start extends AppCompatActivity {
     }
 
     /**
-     * The wait is fixed at mTimeLeftInMillis, not tied to the request. The data only counts if it
-     * has arrived when the timer ends. A reply that lands afterwards fills the fields but opens no
-     * screen.
+     * The wait is mTimeLeftInMillis, and longer only if the request is still out when it ends.
+     * The data only counts if it has arrived by the end of that wait. A reply that lands after the
+     * timer ends runs the check itself.
      */
     private void startTimer() {
         // Ticks every 1000 ms. onTick does nothing, so only the end of the countdown matters.
@@ -484,6 +498,13 @@ public class Ex_2010_Start extends AppCompatActivity {
             @Override
             public void onFinish() {
                 mCountDownTimer = null;
+
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && gram_1 == null) {
+                    mWaiting = this;
+                    return;
+                }
                 dialog.cancel();
                 dialog.hide();
                 // gram_1 stands in for the whole set: if it is non-null, the next screen opens.
@@ -504,6 +525,7 @@ public class Ex_2010_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

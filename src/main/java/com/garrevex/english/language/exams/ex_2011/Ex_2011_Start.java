@@ -215,9 +215,15 @@ public class Ex_2011_Start extends AppCompatActivity {
 
     //Start Timer
     CountDownTimer mCountDownTimer;
+
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
     /**
-     * Full length of the wait before moving on. It is not changed in this class, because onTick
-     * does nothing, so every press waits the whole START_TIME.
+     * Length of the wait before moving on, longer only if the request is still out when it ends. It
+     * is not changed in this class, because onTick does nothing, so every press waits the whole
+     * START_TIME.
      */
     long mTimeLeftInMillis = Launch.START_TIME;
 
@@ -237,8 +243,9 @@ public class Ex_2011_Start extends AppCompatActivity {
     }
 
     /**
-     * Fires one asynchronous request and returns at once. The results only land in the static
-     * fields, and the timer in startTimer() decides later whether they arrived.
+     * Fires one asynchronous request and returns at once. The results land in the static fields,
+     * and the timer in startTimer() decides later whether they arrived; a reply that comes after
+     * the timer ends runs that decision itself.
      */
     protected void call() {
 
@@ -273,9 +280,12 @@ public class Ex_2011_Start extends AppCompatActivity {
 
         // Retrofit on Android delivers both callbacks on the main thread. That is why they can
         // show toasts and touch the dialog, and why onFinish sees the fields they write.
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback<List<LangPost>>() {
             @Override
             public void onResponse(Call<List<LangPost>> call, final retrofit2.Response<List<LangPost>> response) {
+                mRequestsOut--;
 
                 // A non-2xx reply closes the dialog and leaves every field as it was, so gram_1
                 // stays null on a first attempt and onFinish reports the failure.
@@ -285,10 +295,12 @@ public class Ex_2011_Start extends AppCompatActivity {
                     Toast.makeText(Ex_2011_Start.this, "Failed to connect", Toast.LENGTH_LONG).show();
                     dialog.cancel();
                     dialog.hide();
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
                     List<LangPost> mainposts = response.body();
                     if (mainposts == null) {
+                        if (mWaiting != null) mWaiting.onFinish();
                         return;
                     }
 
@@ -455,15 +467,20 @@ public class Ex_2011_Start extends AppCompatActivity {
                         Prep_ans_4 = mainpost.getLanguagePrep_ans_4();
                         Prep_ans_5 = mainpost.getLanguagePrep_ans_5();
                     }
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
             @Override
             public void onFailure(Call<List<LangPost>> call, Throwable t) {
-                // Only the dialog and a toast are handled here. The timer keeps running, and its
-                // onFinish makes the final go or no-go decision.
+                mRequestsOut--;
+                // Only the dialog and a toast are handled here, besides running a countdown that
+                // already ended. The timer keeps running, and its onFinish makes the final go or
+                // no-go decision.
                 dialog.cancel();
                 dialog.hide();
                 Toast.makeText(Ex_2011_Start.this, "هنالك مشكلة في الاتصال", Toast.LENGTH_LONG).show();
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
         });
@@ -515,9 +532,8 @@ public class Ex_2011_Start extends AppCompatActivity {
 
 
     private void startTimer() {
-        // Ticks every 1000 ms, but onTick is empty, so only onFinish matters. The reply therefore
-        // has to arrive within START_TIME, or the attempt is reported as failed even if the data
-        // arrives later.
+        // Ticks every 1000 ms, but onTick is empty, so only onFinish matters. A reply that arrives
+        // after START_TIME runs onFinish itself when it comes.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -526,6 +542,13 @@ public class Ex_2011_Start extends AppCompatActivity {
             @Override
             public void onFinish() {
                 mCountDownTimer = null;
+
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && gram_1 == null) {
+                    mWaiting = this;
+                    return;
+                }
                 dialog.cancel();
                 dialog.hide();
                 // A non-null gram_1 means a response was stored, either from this attempt or from
@@ -549,6 +572,7 @@ public class Ex_2011_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

@@ -35,7 +35,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 /**
  * Start screen for the 2012 exam. It requests the exam content from the server and holds it in
  * static fields so it outlives this activity instance and other classes in the package can read
- * it. When the countdown ends, it opens the first grammar screen only if content has arrived.
+ * it. When the countdown ends, or a reply still out then comes, it opens the first grammar screen
+ * only if content has arrived.
  */
 public class Ex_2012_Start extends AppCompatActivity {
 
@@ -214,10 +215,14 @@ protected static String Prep_ans_5;
     protected static String year;
 
     CountDownTimer mCountDownTimer;
+
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
     /**
-     * The timer counts down from this value. Navigation waits for the timer to run out, not for
-     * the server response, so this value bounds how long a slow response can take and still be
-     * used.
+     * The timer counts down from this value. Navigation waits for the timer to run out, and then
+     * for a server response still out, so a slow response is still used.
      */
     long mTimeLeftInMillis = Launch.START_TIME;
 
@@ -272,9 +277,12 @@ protected static String Prep_ans_5;
 
         // The year argument selects which exam set the server returns.
         Call<List<LangPost>> call = jsonPlaceHolderApi.getlangPost(2012);
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback<List<LangPost>>() {
             @Override
             public void onResponse(Call<List<LangPost>> call, retrofit2.Response<List<LangPost>> response) {
+                mRequestsOut--;
                 // On an HTTP error, the fields keep whatever they already held. The timer still
                 // runs, and onFinish only moves on if gram_1 is non-null.
                 if (!response.isSuccessful()) {
@@ -282,12 +290,14 @@ protected static String Prep_ans_5;
                     Toast.makeText(Ex_2012_Start.this,"Failed to connect",Toast.LENGTH_LONG).show();
                     dialog.cancel();
                     dialog.hide();
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
 
                 List<LangPost> posts = response.body();
                 if (posts == null) {
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
                 // If the list holds several posts, each pass overwrites every field, so the last
@@ -452,18 +462,22 @@ protected static String Prep_ans_5;
 
 
                 }
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
             // A transport failure, such as no connection or an unreadable response, lands here
             // instead of onResponse. As with an HTTP error, the fields are left unchanged.
             @Override
             public void onFailure(Call<List<LangPost>> call, Throwable t) {
+                mRequestsOut--;
 
                 dialog.cancel(); //remove the progress bar
                 dialog.hide();
                 Toast.makeText(Ex_2012_Start.this,"هناك مشكلة في الاتصال",Toast.LENGTH_LONG).show();
 
 
+                if (mWaiting != null) mWaiting.onFinish();
             }
         });
 
@@ -529,6 +543,13 @@ protected static String Prep_ans_5;
             public void onFinish() {
                 mCountDownTimer = null;
 
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && gram_1 == null) {
+                    mWaiting = this;
+                    return;
+                }
+
                 dialog.cancel();//remove the progress bar
                 dialog.hide();
                 // gram_1 is used as the sign that content has loaded. Because the fields are
@@ -558,6 +579,7 @@ protected static String Prep_ans_5;
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

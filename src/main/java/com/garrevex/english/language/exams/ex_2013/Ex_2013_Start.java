@@ -85,9 +85,14 @@ public class Ex_2013_Start extends AppCompatActivity {
 
      TextView head, ustaz;
      CountDownTimer mCountDownTimer;
+
+     // A countdown's end left for a reply to run, and the number of requests still out.
+     CountDownTimer mWaiting;
+     int mRequestsOut;
+
     /**
-     * Milliseconds. This is the fixed wait before startTimer decides whether to move on, whatever
-     * the download is doing.
+     * Milliseconds. This is the fixed wait before startTimer decides whether to move on; a
+     * download still out when it ends is waited for.
      */
     long mTimeLeftInMillis = Launch.START_TIME;
 
@@ -117,8 +122,8 @@ public class Ex_2013_Start extends AppCompatActivity {
 
 
     /**
-     * Fires the request asynchronously and returns at once. Results only land in the static
-     * fields; navigation is left to the timer.
+     * Fires the request asynchronously and returns at once. Results land in the static fields;
+     * navigation is left to the timer's end, which a reply that comes after it runs itself.
      */
     protected void call() {
 
@@ -149,9 +154,12 @@ public class Ex_2013_Start extends AppCompatActivity {
         // The exam year is fixed at 2013 for this screen.
         Call<List<LangPost>> call = jsonPlaceHolderApi.getlangPost(2013);
 
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback<List<LangPost>>() {
             @Override
             public void onResponse(Call<List<LangPost>> call, retrofit2.Response<List<LangPost>> response) {
+                mRequestsOut--;
 
                 // A non-2xx status leaves the fields as they were. The timer still runs to the end
                 // and decides from gram_1.
@@ -160,6 +168,7 @@ public class Ex_2013_Start extends AppCompatActivity {
                     Toast.makeText(Ex_2013_Start.this, "Failed to connect", Toast.LENGTH_LONG).show();
                     dialog.cancel();
                     dialog.hide();
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
@@ -168,6 +177,7 @@ public class Ex_2013_Start extends AppCompatActivity {
                 // run) stay in place.
                 List<LangPost> langPosts = response.body();
                 if (langPosts == null) {
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
@@ -334,16 +344,20 @@ public class Ex_2013_Start extends AppCompatActivity {
 
                 }
 
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
             @Override
             public void onFailure(Call<List<LangPost>> call, Throwable t) {
+                mRequestsOut--;
                 // Covers network and conversion errors. As with a bad status, the fields stay
                 // untouched and the timer makes the final call.
                 dialog.cancel();
                 dialog.hide();
                 Toast.makeText(Ex_2013_Start.this, "هنالك مشكلة في الاتصال", Toast.LENGTH_LONG).show();
 
+                if (mWaiting != null) mWaiting.onFinish();
             }
         });
     }
@@ -403,6 +417,13 @@ public class Ex_2013_Start extends AppCompatActivity {
             public void onFinish() {
                 mCountDownTimer = null;
 
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && gram_1 == null) {
+                    mWaiting = this;
+                    return;
+                }
+
                 dialog.cancel();
                 dialog.hide();
 
@@ -426,6 +447,7 @@ public class Ex_2013_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

@@ -68,6 +68,10 @@ public class Ex_2014_Start extends AppCompatActivity {
     long mTimeLeftInMillis = Launch.START_TIME;
     CountDownTimer mCountDownTimer;
 
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
 
 
     /**
@@ -115,10 +119,13 @@ public class Ex_2014_Start extends AppCompatActivity {
         JsonPlaceHolderApi jsonPlaceHolderApi = retrofit.create(JsonPlaceHolderApi.class);
         // The year 2014 selects which exam's content the server returns.
         Call<List<LangPost>> call1 = jsonPlaceHolderApi.getlangPost(2014);
+        mRequestsOut++;
+        mWaiting = null;
         call1.enqueue(new Callback<List<LangPost>>() {
 
             @Override
             public void onResponse(Call<List<LangPost>> call, retrofit2.Response<List<LangPost>> response) {
+                mRequestsOut--;
                 // On a non-success code nothing is stored. The timer keeps running, so onFinish
                 // will show its own failure message as well, unless gram_1 is still set from an
                 // earlier run.
@@ -127,6 +134,7 @@ public class Ex_2014_Start extends AppCompatActivity {
                     Toast.makeText(Ex_2014_Start.this, "Failed to connect", Toast.LENGTH_LONG).show();
                     dialog.cancel();
                     dialog.hide();
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
                 // Every post in the list overwrites the same fields, so only the last post's
@@ -134,6 +142,7 @@ public class Ex_2014_Start extends AppCompatActivity {
                 // value.
                 List<LangPost> posts = response.body();
                 if (posts == null) {
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
                 for (LangPost post : posts) {
@@ -248,13 +257,17 @@ public class Ex_2014_Start extends AppCompatActivity {
                     Prep_ans_4=post.getLanguagePrep_ans_4();
                     Prep_ans_5=post.getLanguagePrep_ans_5();
                 }
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
             @Override
             public void onFailure(Call<List<LangPost>> call, Throwable t) {
+                mRequestsOut--;
                 dialog.cancel();
                 dialog.hide();
                 Toast.makeText(Ex_2014_Start.this,"هنالك مشكلة في الاتصال",Toast.LENGTH_LONG).show();
+                if (mWaiting != null) mWaiting.onFinish();
             }
         });
     }
@@ -271,9 +284,8 @@ public class Ex_2014_Start extends AppCompatActivity {
     }
 
     /**
-     * The timer, not the response, decides when to leave this screen. If the response arrives
-     * after the timer finishes, gram_1 is still null then and the user only sees the failure
-     * message.
+     * The timer decides when to leave this screen, unless the response comes later. If the
+     * response arrives after the timer finishes, it runs the timer's check itself when it comes.
      */
     public void start(View view) {
         if (mCountDownTimer != null) {
@@ -305,6 +317,13 @@ public class Ex_2014_Start extends AppCompatActivity {
             @Override
             public void onFinish() {
                 mCountDownTimer = null;
+
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && gram_1 == null) {
+                    mWaiting = this;
+                    return;
+                }
                 dialog.cancel();
                 dialog.hide();
                 // The same null check also covers a failed or empty response, since neither path
@@ -324,6 +343,7 @@ public class Ex_2014_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

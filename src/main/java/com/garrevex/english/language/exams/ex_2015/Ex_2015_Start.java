@@ -45,6 +45,11 @@ public class Ex_2015_Start extends AppCompatActivity {
      */
     private MediaPlayer mp;
     CountDownTimer mCountDownTimer;
+
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
     /**
      * Length of the wait before leaving this screen. The loading dialog stays up this long even
      * when the response arrives early.
@@ -146,9 +151,12 @@ public class Ex_2015_Start extends AppCompatActivity {
         Call<List<LangPost>> call = jsonPlaceHolderApi.getlangPost(2015);
         // enqueue runs the request in the background and delivers callbacks on the main thread on
         // Android, so the Toast and dialog calls inside them are allowed.
+        mRequestsOut++;
+        mWaiting = null;
         call .enqueue(new Callback<List<LangPost>>() {
             @Override
             public void onResponse(@NonNull Call<List<LangPost>> call, @NonNull retrofit2.Response<List<LangPost>> response) {
+                mRequestsOut--;
                 // A non-2xx reply ends loading without touching the exam fields. gram_1 keeps its
                 // previous value, and the timer's check decides what happens next.
                 if(!response.isSuccessful()){
@@ -156,10 +164,12 @@ public class Ex_2015_Start extends AppCompatActivity {
                     Toast.makeText(Ex_2015_Start.this, "Failed to connect", Toast.LENGTH_LONG).show();
                     dialog.cancel();
                     dialog.hide();
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
                 List<LangPost> posts = response.body();
                 if(posts == null){
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
                 // Every post writes the same fields, so when the list holds several entries the
@@ -336,15 +346,19 @@ public class Ex_2015_Start extends AppCompatActivity {
                     Prep_ans_5 = post.getLanguagePrep_ans_5();
 
                 }
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
             // Called for network errors or a body that cannot be converted, not for HTTP error
             // codes, which go to onResponse.
             @Override
             public void onFailure(@NonNull Call<List<LangPost>> call, @NonNull Throwable t) {
+                mRequestsOut--;
                 dialog.cancel();
                 dialog.hide();
                 Toast.makeText(Ex_2015_Start.this, "هنالك مشكلة في الاتصال", Toast.LENGTH_LONG).show();
+                if (mWaiting != null) mWaiting.onFinish();
             }
         });
     }
@@ -402,11 +416,18 @@ public class Ex_2015_Start extends AppCompatActivity {
             @Override
             public void onFinish() {
                 mCountDownTimer = null;
+
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && gram_1 == null) {
+                    mWaiting = this;
+                    return;
+                }
                 dialog.cancel();
                 dialog.hide();
-                // gram_1 serves as the sign that data loaded. Navigation waits for the timer, not
-                // for the response, so a reply that arrives after the timer ends is not used on
-                // this press.
+                // gram_1 serves as the sign that data loaded. Navigation waits for the timer, and
+                // then for a response still out, so a reply that arrives after the timer ends is
+                // still used on this press.
                 if(gram_1 != null){
                     Intent intent = new Intent(Ex_2015_Start.this, Ex_2015_Grammar_1.class);
                     startActivity(intent);
@@ -422,6 +443,7 @@ public class Ex_2015_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

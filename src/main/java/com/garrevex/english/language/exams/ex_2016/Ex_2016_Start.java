@@ -42,6 +42,11 @@ public class Ex_2016_Start extends AppCompatActivity {
     private MediaPlayer mp;
     // timer that waits for the exam data before opening the first page
     CountDownTimer mCountDownTimer;
+
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
     // by default will be the start number of time you set at Launch Class
     long mTimeLeftInMillis = Launch.START_TIME;
 
@@ -153,6 +158,8 @@ public class Ex_2016_Start extends AppCompatActivity {
         // This method is for the Call class request
         // enqueue means to queue up for execution
         // this means to request the Call to execute!
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(
 
                 // call: the request referring to Call
@@ -165,6 +172,7 @@ public class Ex_2016_Start extends AppCompatActivity {
                     // this returned HTTP status code, unsuccessful(404) just as successful(200)
                     @Override
                     public void onResponse(Call<List<LangPost>> call, retrofit2.Response<List<LangPost>> response) {
+                        mRequestsOut--;
                         // just check if the response is successful
                         if (!response.isSuccessful()) {
                             response.code();
@@ -177,9 +185,11 @@ public class Ex_2016_Start extends AppCompatActivity {
                             dialog.hide();
                             // Returns before the loop, so the fields keep their earlier values.
                             // The timer's onFinish still decides whether the next page opens.
+                            if (mWaiting != null) mWaiting.onFinish();
                             return;
                         }
                         if (response.body() == null) {
+                            if (mWaiting != null) mWaiting.onFinish();
                             return;
                         }
                         // assign the getter values from the JSON to the variables
@@ -351,17 +361,21 @@ public class Ex_2016_Start extends AppCompatActivity {
                             Prep_ans_5 = lanPost.getLanguagePrep_ans_5();
 
                         }
+                        // A countdown that ended before this reply opens the screen now.
+                        if (mWaiting != null) mWaiting.onFinish();
                     }
 
                     // called if the request could not be executed, e.g. the network is interrupted
                     @Override
                     public void onFailure(Call<List<LangPost>> call, Throwable t) {
+                        mRequestsOut--;
                         // toast to inform the user about the exception
                         dialog.cancel();
                         dialog.hide();
                         // onFailure covers only transport errors such as no network. HTTP error
                         // codes arrive in onResponse and take the not-successful branch instead.
                         Toast.makeText(Ex_2016_Start.this, "هنالك مشكلة في الاتصال", Toast.LENGTH_LONG).show();
+                        if (mWaiting != null) mWaiting.onFinish();
                     }
                 }
         );
@@ -426,11 +440,11 @@ public class Ex_2016_Start extends AppCompatActivity {
 
     // countdown of the 'Start' value; when it finishes the first page opens if the data arrived
     private void startTimer() {
-        // Navigation happens only here, never in onResponse, so the user always waits the full
-        // Launch.START_TIME even when the data comes back sooner. For example, a START_TIME of
-        // 5000 opens the grammar page about 5 s after the press. A response that arrives after
-        // that is stored but not used by this timer. The 1000 ms tick interval does not matter
-        // because onTick is empty.
+        // Navigation happens only here, and onResponse runs it only once the countdown has ended,
+        // so the user always waits the full Launch.START_TIME even when the data comes back
+        // sooner. For example, a START_TIME of 5000 opens the grammar page about 5 s after the
+        // press. A response that arrives after that runs this timer's end itself. The 1000 ms
+        // tick interval does not matter because onTick is empty.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {}
@@ -438,15 +452,22 @@ public class Ex_2016_Start extends AppCompatActivity {
             @Override
             public void onFinish() {
                 mCountDownTimer = null;
-                // A successful onResponse never closes the dialog, so it is closed here. On the
-                // failure paths it was already cancelled by the callback.
+
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && gram_1 == null) {
+                    mWaiting = this;
+                    return;
+                }
+                // A successful onResponse never closes the dialog itself, so it is closed here. On
+                // the failure paths it was already cancelled by the callback.
                 dialog.cancel();
                 dialog.hide();
 
                 // gram_1 is the only readiness check. It is set only inside onResponse, so null
-                // here means no successful response with at least one entry came back before the
-                // timer ended, or the server sent null for that field. Because the fields are
-                // static, a value left from an earlier press also passes this check.
+                // here means no successful response with at least one entry came back, or the
+                // server sent null for that field. Because the fields are static, a value left
+                // from an earlier press also passes this check.
                 if (gram_1 != null) {
 
                     // specifying the intent source of the current page or function and the purpose page in the next line
@@ -455,7 +476,7 @@ public class Ex_2016_Start extends AppCompatActivity {
                     startActivity(launchIntent);
 
                 } else {
-                    // Shown when no data arrived in time. Pressing start again builds a new timer
+                    // Shown when no data arrived. Pressing start again builds a new timer
                     // and dialog and repeats the request.
                     Toast.makeText(Ex_2016_Start.this, "هنالك مشكلة في الاتصال_ كرر المحاولة", Toast.LENGTH_LONG).show();
                 }
@@ -468,6 +489,7 @@ public class Ex_2016_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

@@ -38,6 +38,11 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class Ex_2017_Start extends AppCompatActivity {
     TextView head, ustaz;
     CountDownTimer mCountDownTimer;
+
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
     /**
      * The wait before the exam opens is taken from Launch.START_TIME and is not reset between
      * presses of start.
@@ -136,9 +141,12 @@ public class Ex_2017_Start extends AppCompatActivity {
         Call<List<LangPost>> call = placeHolderApi.getlangPost(2017);
         // Retrofit on Android delivers these callbacks on the main thread, so the static fields
         // and the Toast are touched on the same thread that later reads them in onFinish.
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback<List<LangPost>>() {
             @Override
             public void onResponse(Call<List<LangPost>> call, retrofit2.Response<List<LangPost>> response) {
+                mRequestsOut--;
                 // On an HTTP error the dialog closes at once, but the timer keeps running. Its
                 // onFinish then finds gram_1 unset and shows its own message as well.
                 if (!response.isSuccessful()) {
@@ -146,11 +154,13 @@ public class Ex_2017_Start extends AppCompatActivity {
                     Toast.makeText(Ex_2017_Start.this, "Failed to connect", Toast.LENGTH_LONG).show();
                     dialog.cancel();
                     dialog.hide();
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 } else {
                     // A successful response with no body returns here without copying.
                     List<LangPost> lang = response.body();
                     if (lang == null) {
+                        if (mWaiting != null) mWaiting.onFinish();
                         return;
                     }
 
@@ -311,15 +321,19 @@ public class Ex_2017_Start extends AppCompatActivity {
 
                     }
                 }
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
             // On a network failure the dialog closes here, and the timer later shows a second
             // message because gram_1 stays null.
             @Override
             public void onFailure(Call<List<LangPost>> call, Throwable t) {
+                mRequestsOut--;
                 dialog.cancel();
                 dialog.hide();
                 Toast.makeText(Ex_2017_Start.this, "\u0647\u0646\u0627\u0644\u0643 \u0645\u0634\u0643\u0644\u0629 \u0641\u064a \u0627\u0644\u0627\u062a\u0635\u0627\u0644", Toast.LENGTH_LONG).show();
+                if (mWaiting != null) mWaiting.onFinish();
             }
         });
     }
@@ -340,8 +354,15 @@ public class Ex_2017_Start extends AppCompatActivity {
             @Override
             public void onFinish() {
                 mCountDownTimer = null;
-                // Runs whether or not the request has finished. A late response still fills the
-                // fields but opens nothing.
+
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && gram_1 == null) {
+                    mWaiting = this;
+                    return;
+                }
+                // Runs whether or not the request has finished, unless it is still out and gram_1
+                // is unset. A late response runs this end itself when it comes.
                 dialog.cancel();
                 dialog.hide();
                 // Only gram_1 is checked as the sign that data arrived. The fields are static, so
@@ -406,6 +427,7 @@ public class Ex_2017_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

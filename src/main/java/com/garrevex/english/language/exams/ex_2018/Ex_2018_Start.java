@@ -68,6 +68,11 @@ public class Ex_2018_Start extends AppCompatActivity {
     protected static String year;
 
     CountDownTimer mCountDownTimer;
+
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
     /**
      * The countdown starts from this value. Navigation waits for the full Launch.START_TIME,
      * however soon the server answers.
@@ -135,9 +140,12 @@ public class Ex_2018_Start extends AppCompatActivity {
 
         JsonPlaceHolderApi jsonPlaceHolderApi = retrofit.create(JsonPlaceHolderApi.class);
         Call <List<LangPost>> call = jsonPlaceHolderApi.getlangPost(2018);
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback<List<LangPost>>() {
             @Override
             public void onResponse(Call<List<LangPost>> call, retrofit2.Response<List<LangPost>> response) {
+                mRequestsOut--;
 
                 // A non-2xx reply closes the dialog and leaves the statics as they were. The timer
                 // keeps running, so onFinish will still show its own message unless an earlier
@@ -147,10 +155,12 @@ public class Ex_2018_Start extends AppCompatActivity {
                     Toast.makeText(Ex_2018_Start.this,"Failed to connect",Toast.LENGTH_LONG).show();
                     dialog.cancel();
                     dialog.hide();
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
                 List<LangPost> posts = response.body();
                 if (posts == null){
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
                 // Every post overwrites the same fields, so with several posts the last one wins.
@@ -306,16 +316,20 @@ public class Ex_2018_Start extends AppCompatActivity {
 
                 }
 
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
             @Override
             public void onFailure(Call<List<LangPost>> call, Throwable t) {
+                mRequestsOut--;
                 // On a network or parsing failure, the dialog closes and nothing is stored. Moving
                 // on is still decided later, in onFinish.
                 dialog.cancel();
                 dialog.hide();
 
                 Toast.makeText(Ex_2018_Start.this,"هنالك مشكلة في الاتصال",Toast.LENGTH_LONG).show();
+                if (mWaiting != null) mWaiting.onFinish();
             }
         });
     }
@@ -369,13 +383,21 @@ public class Ex_2018_Start extends AppCompatActivity {
             @Override
             public void onFinish() {
                 mCountDownTimer = null;
+
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && gram_1 == null) {
+                    mWaiting = this;
+                    return;
+                }
                 // The dialog is closed here as well, because a reply that is still pending when
                 // time runs out never closes it itself.
                 dialog.cancel();
                 dialog.hide();
                 // gram_1 is the only field checked as a sign that the content arrived. Any
                 // non-null value passes, including one kept from an earlier load in the same
-                // process. A reply that arrives after this point does not open the next screen.
+                // process. A reply still out when time runs out runs this check itself when it
+                // arrives.
                 if (gram_1 != null){
                     Intent intent = new Intent(Ex_2018_Start.this, Ex_2018_Grammar_1.class);
                     startActivity(intent);
@@ -392,6 +414,7 @@ public class Ex_2018_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

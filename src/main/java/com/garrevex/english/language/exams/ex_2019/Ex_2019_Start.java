@@ -48,6 +48,11 @@ public class Ex_2019_Start extends AppCompatActivity {
      * moves on, however fast the response comes back.
      */
     CountDownTimer mCountDownTimer;long mTimeLeftInMillis = Launch.START_TIME;
+
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
     /**
      * Built once when the class loads. NO_WRAP keeps the encoded value on a single line, because a
      * trailing newline would make the Authorization header invalid.
@@ -149,18 +154,23 @@ public class Ex_2019_Start extends AppCompatActivity {
 
         // On Android, Retrofit delivers these callbacks on the main thread. That is why they can
         // show toasts and touch the dialog directly.
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback<List<LangPost>>() {
             @Override
             public void onResponse(Call<List<LangPost>> call, retrofit2.Response<List<LangPost>> response) {
+                mRequestsOut--;
                 // On an HTTP error the dialog closes early and no field is changed. The timer
                 // still runs, and onFinish decides on navigation from gram_1.
                 if(!response.isSuccessful()){
                     response.code();
                     Toast.makeText(Ex_2019_Start.this,"Failed to connect", Toast.LENGTH_LONG).show();
+                    if (mWaiting != null) mWaiting.onFinish();
                     dialog.cancel();dialog.hide();return;
                 }
                 List <LangPost>langPosts=response.body();
                 if(langPosts==null){
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
                 // Each element overwrites every field, so with several posts only the last one's
@@ -308,14 +318,18 @@ public class Ex_2019_Start extends AppCompatActivity {
                     Prep_ans_4= langPost.getLanguagePrep_ans_4();
                     Prep_ans_5= langPost.getLanguagePrep_ans_5();
                 }
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
             // Reached for network or conversion errors. It leaves the fields untouched, just as
             // the HTTP error path does.
             @Override
             public void onFailure(Call<List<LangPost>> call, Throwable t) {
+                mRequestsOut--;
                 dialog.cancel();
                 dialog.hide();
                 Toast.makeText(Ex_2019_Start.this,"هنالك مشكلة في الاتصال", Toast.LENGTH_LONG).show();
+                if (mWaiting != null) mWaiting.onFinish();
             }
         });
     }
@@ -365,6 +379,13 @@ public class Ex_2019_Start extends AppCompatActivity {
             @Override
             public void onFinish() {
                 mCountDownTimer = null;
+
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && gram_1 == null) {
+                    mWaiting = this;
+                    return;
+                }
                 // The dialog is closed here on every outcome, including after a callback has
                 // already closed it.
                 dialog.cancel();
@@ -387,6 +408,7 @@ public class Ex_2019_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

@@ -75,6 +75,10 @@ public class Ex_2020_Start extends AppCompatActivity {
     long mTimeLeftInMillis= Launch.START_TIME;
     CountDownTimer mCountDownTimer;
 
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -112,9 +116,12 @@ public class Ex_2020_Start extends AppCompatActivity {
         JsonPlaceHolderApi jsonPlaceHolderApi = retrofit.create(JsonPlaceHolderApi.class);
         Call<List<LangPost>> call = jsonPlaceHolderApi.getlangPost(2020);
 
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback<List<LangPost>>() {
             @Override
             public void onResponse(Call<List<LangPost>> call, retrofit2.Response<List<LangPost>> response) {
+                mRequestsOut--;
                 // An HTTP error status closes the dialog and leaves the static fields as they
                 // were.
                 if (!response.isSuccessful()) {
@@ -122,10 +129,12 @@ public class Ex_2020_Start extends AppCompatActivity {
                     Toast.makeText(Ex_2020_Start.this, "Failed to connect", Toast.LENGTH_LONG).show();
                     dialog.cancel();
                     dialog.hide();
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
                 List<LangPost> posts = response.body();
                 if (posts == null) {
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
@@ -273,15 +282,19 @@ public class Ex_2020_Start extends AppCompatActivity {
                     Prep_ans_5 = post.getLanguagePrep_ans_5();
 
                 }
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
             @Override
             public void onFailure(Call<List<LangPost>> call, Throwable t) {
+                mRequestsOut--;
                 // A network or parsing failure closes the dialog. The countdown keeps running and
                 // still makes the final decision.
                 dialog.cancel();
                 dialog.hide();
                 Toast.makeText(Ex_2020_Start.this, "هنالك مشكلة في الاتصال", Toast.LENGTH_LONG).show();
+                if (mWaiting != null) mWaiting.onFinish();
             }
         });
 
@@ -323,7 +336,7 @@ public class Ex_2020_Start extends AppCompatActivity {
     }
     private void startTimer() {
         // The tick interval is 1000 ms, but onTick is empty. The only effect is onFinish after
-        // mTimeLeftInMillis ms, whether or not the response has arrived.
+        // mTimeLeftInMillis ms, or after the response if it is still out then with no content.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
 
             @Override
@@ -333,6 +346,13 @@ public class Ex_2020_Start extends AppCompatActivity {
             @Override
             public void onFinish() {
                 mCountDownTimer = null;
+
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && gram_1 == null) {
+                    mWaiting = this;
+                    return;
+                }
                 // This runs whatever the request did, so the dialog may already have been
                 // cancelled by a callback.
                 dialog.cancel();
@@ -355,6 +375,7 @@ public class Ex_2020_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

@@ -41,6 +41,11 @@ public class Ex_2021_Start extends AppCompatActivity
     public static ProgressDialog dialog;
     TextView head,ustaz;
     CountDownTimer mCountDownTimer;
+
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
     long mTimeLeftInMillis = Launch.START_TIME;
     /**
      * Basic scheme: "user:password" Base64-encoded. NO_WRAP keeps a line break out of the header
@@ -116,10 +121,13 @@ protected static String Prep_ans_1, Prep_ans_2,Prep_ans_3,Prep_ans_4,Prep_ans_5;
         // returns for it.
         Call<List<LangPost>> call = jsonPlaceHolderApi.getlangPost( 2021);
 
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback<List<LangPost>>() {
             @Override
             public void onResponse(Call<List<LangPost>> call, retrofit2.Response<List<LangPost>> response)
             {
+                mRequestsOut--;
                 // After a failed response the fields stay as they were. The timer still fires
                 // later, and if gram_1 is still null it shows its own message too.
                 if (!response.isSuccessful())
@@ -130,11 +138,13 @@ protected static String Prep_ans_1, Prep_ans_2,Prep_ans_3,Prep_ans_4,Prep_ans_5;
                     // this callback runs.
                     dialog.cancel();
                     dialog.hide();
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
                 List<LangPost> posts = response.body();
                 if (posts == null)
                 {
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
                 // Each post overwrites all fields, so only the last element's values remain. An
@@ -284,13 +294,17 @@ protected static String Prep_ans_1, Prep_ans_2,Prep_ans_3,Prep_ans_4,Prep_ans_5;
 
                 }
 
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
             @Override
             public void onFailure(Call<List<LangPost>> call, Throwable t) {
+               mRequestsOut--;
                dialog.cancel();
                dialog.hide();
                Toast.makeText(Ex_2021_Start.this, "هنالك مشكلة في الاتصال", Toast.LENGTH_LONG).show();
+               if (mWaiting != null) mWaiting.onFinish();
             }
         });
     }
@@ -328,14 +342,14 @@ protected static String Prep_ans_1, Prep_ans_2,Prep_ans_3,Prep_ans_4,Prep_ans_5;
         mp.start();
     }
     /**
-     * The countdown is the only gate to the next screen. A fast response still waits the full
-     * START_TIME, and a slow one that arrives after onFinish is never acted on. The 1000 ms tick
-     * does nothing.
+     * The countdown's end is the only gate to the next screen. A fast response still waits the
+     * full START_TIME, and a slow one that arrives after onFinish runs onFinish itself when it
+     * comes. The 1000 ms tick does nothing.
      */
     private void startTimer()
     {
 
-        // Opens the first grammar page once the wait is over, if data arrived by then
+        // Opens the first grammar page once the wait is over, if data arrived by then or comes late
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -345,6 +359,13 @@ protected static String Prep_ans_1, Prep_ans_2,Prep_ans_3,Prep_ans_4,Prep_ans_5;
             @Override
             public void onFinish() {
                 mCountDownTimer = null;
+
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && gram_1 == null) {
+                    mWaiting = this;
+                    return;
+                }
                 dialog.cancel();
                 dialog.hide();
                 // gram_1 stands in for "data loaded". Because the fields are static, a set loaded
@@ -369,6 +390,7 @@ protected static String Prep_ans_1, Prep_ans_2,Prep_ans_3,Prep_ans_4,Prep_ans_5;
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

@@ -35,6 +35,11 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class Ex_2012_Start extends AppCompatActivity {
     TextView head, ustaz;
     CountDownTimer mCountDownTimer;
+
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
     /**
      * Never reduced in the shown code, so every timer created here runs the full START_TIME.
      */
@@ -110,9 +115,12 @@ public class Ex_2012_Start extends AppCompatActivity {
         // The request runs in the background. On Android, Retrofit posts these callbacks to the
         // main thread, the same thread as the timer's onFinish, so the fields are written before
         // or after the gram_1 check, never during it.
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback<List<LangPost>>() {
             @Override
             public void onResponse(Call<List<LangPost>> call, retrofit2.Response<List<LangPost>> response) {
+                mRequestsOut--;
                 // On an HTTP error the dialog is dismissed at once, but the timer keeps running,
                 // so onFinish still fires later and repeats the gram_1 check.
                 if (!response.isSuccessful()) {
@@ -120,10 +128,12 @@ public class Ex_2012_Start extends AppCompatActivity {
                     Toast.makeText(Ex_2012_Start.this, "Failed to connect", Toast.LENGTH_LONG).show();
                     dialog.cancel();
                     dialog.hide();
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
                 List<LangPost> posts = response.body();
                 if (posts == null) {
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
@@ -287,15 +297,19 @@ public class Ex_2012_Start extends AppCompatActivity {
 
                 }
 
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
             // Covers network errors and responses that cannot be converted. The static fields stay
             // untouched.
             @Override
             public void onFailure(Call<List<LangPost>> call, Throwable t) {
+                mRequestsOut--;
                 dialog.cancel();
                 dialog.hide();
                 Toast.makeText(Ex_2012_Start.this, "هنالك مشكلة في الاتصال", Toast.LENGTH_LONG).show();
+                if (mWaiting != null) mWaiting.onFinish();
             }
         });
     }
@@ -351,6 +365,13 @@ public class Ex_2012_Start extends AppCompatActivity {
             public void onFinish() {
                 mCountDownTimer = null;
 
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && gram_1 == null) {
+                    mWaiting = this;
+                    return;
+                }
+
                 dialog.cancel();
                 dialog.hide();
 
@@ -374,6 +395,7 @@ public class Ex_2012_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

@@ -37,8 +37,8 @@ public class Ex_2013_Start extends AppCompatActivity {
     private MediaPlayer mp;
     public static ProgressDialog dialog;
     /**
-     * This is the full wait before onFinish decides whether to continue. It is read once, when
-     * startTimer builds the CountDownTimer.
+     * This is the full wait before onFinish decides whether to continue, unless the request is
+     * still out then. It is read once, when startTimer builds the CountDownTimer.
      */
     long mTimeLeftInMillis = Launch.START_TIME ;
     /**
@@ -68,6 +68,10 @@ public class Ex_2013_Start extends AppCompatActivity {
 
     TextView head,ustaz;
     CountDownTimer mCountDownTimer ;
+
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -108,22 +112,28 @@ public class Ex_2013_Start extends AppCompatActivity {
         // The request is asynchronous. enqueue returns immediately and the callbacks run later.
         retrofit2.Call<List<LangPost>> call = jsonPlaceHolderApi.getlangPost(3013);
 
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback<List<LangPost>>() {
             @Override
             public void onResponse(retrofit2.Call<List<LangPost>> call, retrofit2.Response<List<LangPost>> response) {
+                mRequestsOut--;
 
-                // The only outcome of an unsuccessful status is the toast and dismissing the
-                // dialog. The fields keep whatever values they already had.
+                // The only outcome of an unsuccessful status is the toast, dismissing the dialog
+                // and running a countdown that already ended. The fields keep whatever values they
+                // already had.
                 response.code();
                 if (!response.isSuccessful()) {
                     response.code();
                     Toast.makeText(Ex_2013_Start.this, "Failed to connect", Toast.LENGTH_LONG).show();
                     dialog.cancel();
                     dialog.hide();
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
                 if (response.body() == null) {
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
                 // Each post overwrites every field, so with several posts the last one wins. An
@@ -273,14 +283,18 @@ public class Ex_2013_Start extends AppCompatActivity {
                     Prep_ans_5       =langPost.getLanguagePrep_ans_5();
                 }
 
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
             // This is reached on transport errors such as no connection or a timeout, not on HTTP
             // error codes. Those go through onResponse with isSuccessful() false.
             @Override
             public void onFailure(retrofit2.Call<List<LangPost>> call, Throwable t) {
+                mRequestsOut--;
                 dialog.cancel();
                 dialog.hide();
                 Toast.makeText(Ex_2013_Start.this, "هنالك مشكلة في الاتصال", Toast.LENGTH_LONG).show();
+                if (mWaiting != null) mWaiting.onFinish();
             }
         });
     }
@@ -326,10 +340,9 @@ public class Ex_2013_Start extends AppCompatActivity {
         mp.start();
     }
     private void startTimer() {
-        // Navigation depends on this timer, not on the network reply. When mTimeLeftInMillis (from
-        // Launch.START_TIME) runs out, onFinish checks whether gram_1 has been filled. A reply
-        // that arrives after that point still stores its fields, but nothing moves on until
-        // start() is pressed again.
+        // Navigation depends on this timer, and on the network reply only if it comes later. When
+        // mTimeLeftInMillis (from Launch.START_TIME) runs out, onFinish checks whether gram_1 has
+        // been filled. A reply that arrives after that point runs this check itself when it comes.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis,1000) {
             // The tick interval is 1000 ms, but ticks carry no work. Only the final expiry
             // matters.
@@ -337,6 +350,13 @@ public class Ex_2013_Start extends AppCompatActivity {
             }
             @Override public void onFinish() {
                 mCountDownTimer = null;
+
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && gram_1 == null) {
+                    mWaiting = this;
+                    return;
+                }
                 dialog.cancel();
                 dialog.hide();
                 // gram_1 stands in for the whole data set because every field is assigned in the
@@ -357,6 +377,7 @@ public class Ex_2013_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

@@ -72,9 +72,14 @@ public class Ex_2014_Start extends AppCompatActivity {
      */
     static public ProgressDialog dialog;
     CountDownTimer mCountDownTimer;
+
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
     /**
-     * Length of the wait before the screen moves on. The fetch must complete within it for its
-     * data to be seen.
+     * Length of the wait before the screen moves on. A fetch still out when it ends is waited for,
+     * so its data is still seen.
      */
     long mTimeLeftInMillis = Launch.START_TIME;
     private MediaPlayer mp;
@@ -128,9 +133,12 @@ public class Ex_2014_Start extends AppCompatActivity {
 
         Call<List<LangPost>> call = jsonPlaceHolderApi.getlangPost(3014);
 
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback<List<LangPost>>() {
             @Override
             public void onResponse(Call<List<LangPost>> call, retrofit2.Response<List<LangPost>> response) {
+                mRequestsOut--;
 
                 response.code();
                 // A non-2xx reply closes the dialog and leaves every static field as it was. The
@@ -140,10 +148,12 @@ public class Ex_2014_Start extends AppCompatActivity {
                     Toast.makeText(Ex_2014_Start.this, "Failed to connect", Toast.LENGTH_LONG).show();
                     dialog.cancel();
                     dialog.hide();
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
                 List<LangPost> posts = response.body();
                 if (posts == null) {
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
@@ -291,17 +301,21 @@ public class Ex_2014_Start extends AppCompatActivity {
                     Prep_ans_4 = post.getLanguagePrep_ans_4();
                     Prep_ans_5 = post.getLanguagePrep_ans_5();
                 }
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
             // Network and parse errors land here; as with a non-2xx reply, the fields are left
             // unchanged.
             @Override
             public void onFailure(Call<List<LangPost>> call, Throwable t) {
+                mRequestsOut--;
 
                 dialog.cancel();
                 dialog.hide();
                 Toast.makeText(Ex_2014_Start.this, "هنالك مشكلة في الاتصال", Toast.LENGTH_LONG).show();
 
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
         });
@@ -346,10 +360,10 @@ public class Ex_2014_Start extends AppCompatActivity {
     }
 
     /**
-     * The timer, not the response, decides when the screen moves on. For example, with a 5000 ms
-     * start time, onFinish fires after about 5 s whether or not the response has arrived. A
-     * response that comes later fills the fields, but this screen never checks them again. The
-     * 1000 ms ticks do nothing.
+     * The timer decides when the screen moves on, unless the response comes later. For example,
+     * with a 5000 ms start time, onFinish fires after about 5 s whether or not the response has
+     * arrived. A response that comes later runs onFinish itself, so its fields are checked then.
+     * The 1000 ms ticks do nothing.
      */
     private void startTimer() {
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -361,6 +375,13 @@ public class Ex_2014_Start extends AppCompatActivity {
             @Override
             public void onFinish() {
                 mCountDownTimer = null;
+
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && gram_1 == null) {
+                    mWaiting = this;
+                    return;
+                }
                 dialog.cancel();
                 dialog.hide();
                 // gram_1 marks that a post was loaded, either by this fetch or an earlier one,
@@ -378,6 +399,7 @@ public class Ex_2014_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

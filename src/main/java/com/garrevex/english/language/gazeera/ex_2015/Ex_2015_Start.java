@@ -54,6 +54,11 @@ public class Ex_2015_Start extends AppCompatActivity {
      */
     public static ProgressDialog dialog;
     CountDownTimer mCountDownTimer;
+
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
     long mTimeLeftInMillis = Launch.START_TIME;
     /**
      * This is built once, when the class loads. NO_WRAP keeps Base64 from adding a line break,
@@ -114,9 +119,12 @@ public class Ex_2015_Start extends AppCompatActivity {
 
         // Retrofit on Android delivers these callbacks on the main thread, which is why they can
         // show a Toast and close the dialog directly.
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback<List<LangPost>>() {
             @Override
             public void onResponse(Call<List<LangPost>> call, retrofit2.Response<List<LangPost>> response) {
+                mRequestsOut--;
 
                 response.code();
                 // On a non-2xx status, no field is assigned. When the timer ends, it then shows
@@ -126,11 +134,13 @@ public class Ex_2015_Start extends AppCompatActivity {
                     Toast.makeText(Ex_2015_Start.this, "Failed to connect", Toast.LENGTH_LONG).show();
                     dialog.cancel();
                     dialog.hide();
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
                 // On a non-2xx status, none of the fields below are touched.
                 List<LangPost> posts = response.body();
                 if (posts == null) {
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
@@ -304,13 +314,17 @@ public class Ex_2015_Start extends AppCompatActivity {
                 }
 
 
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
             @Override
             public void onFailure(Call<List<LangPost>> call, Throwable t) {
+                mRequestsOut--;
                 dialog.cancel();
                 dialog.hide();
                 Toast.makeText(Ex_2015_Start.this, "هنالك مشكلة في الاتصال", Toast.LENGTH_LONG).show();
+                if (mWaiting != null) mWaiting.onFinish();
                 return;
             }
         });
@@ -371,11 +385,19 @@ public class Ex_2015_Start extends AppCompatActivity {
             @Override
             public void onFinish() {
                 mCountDownTimer = null;
+
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && gram_1 == null) {
+                    mWaiting = this;
+                    return;
+                }
                 // The dialog is closed whether or not the data arrived.
                 dialog.cancel();
                 dialog.hide();
 
-                // open the exam only if the data arrived before the timer ran out
+                // open the exam only if the data arrived before the timer ran out or in a reply
+                // still out then
                 if (gram_1 != null) {
                     Intent seg = new Intent(Ex_2015_Start.this, Ex_2015_Grammar_1.class);
 
@@ -395,6 +417,7 @@ public class Ex_2015_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

@@ -66,6 +66,11 @@ public class Ex_2016_Start extends AppCompatActivity {
      */
     long mTimeLeftInMillis = Launch.START_TIME;
     CountDownTimer mCountDownTimer;
+
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
     private MediaPlayer mp;
     /**
      * The dialog is static so the network callbacks and the timer can reach it. It is created only
@@ -123,10 +128,13 @@ public class Ex_2016_Start extends AppCompatActivity {
         JsonPlaceHolderApi jsonPlaceHolderApi = retrofit.create(JsonPlaceHolderApi.class);
         // The fixed argument 3016 selects which record set the server returns.
         Call<List<LangPost>> call = jsonPlaceHolderApi.getlangPost(3016);
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback<List<LangPost>>() {
 
             @Override
             public void onResponse(Call<List<LangPost>> call, retrofit2.Response<List<LangPost>> response) {
+                mRequestsOut--;
                 int code = response.code();
                 // On a non-2xx code the fields are left untouched and only the dialog is closed.
                 // The timer keeps running and still makes the final decision.
@@ -136,10 +144,12 @@ public class Ex_2016_Start extends AppCompatActivity {
                     // Closes the loading dialog here so it does not stay up until the timer ends.
                     dialog.cancel();
                     dialog.hide();
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
                 List<LangPost> langPosts = response.body();
                 if (langPosts == null) {
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
                 // Each element overwrites every field, so with several posts the last one wins. An
@@ -289,17 +299,21 @@ public class Ex_2016_Start extends AppCompatActivity {
                     Prep_ans_5= langPost.getLanguagePrep_ans_5();
                 }
 
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
             // Covers network errors and responses that cannot be converted to a list of LangPost.
             // The fields keep whatever they held before.
             @Override
             public void onFailure(Call<List<LangPost>> call, Throwable throwable) {
+                mRequestsOut--;
                 dialog.cancel();
                 dialog.hide();
                 Toast.makeText(Ex_2016_Start.this, "هنالك مشكلة في الاتصال", Toast.LENGTH_LONG).show();
 
 
+                if (mWaiting != null) mWaiting.onFinish();
             }
         });
     }
@@ -355,6 +369,13 @@ public class Ex_2016_Start extends AppCompatActivity {
             @Override
             public void onFinish() {
                 mCountDownTimer = null;
+
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && gram_1 == null) {
+                    mWaiting = this;
+                    return;
+                }
                 // The dialog may already have been closed by a callback. Both calls are repeated
                 // here regardless.
                 dialog.cancel();
@@ -377,6 +398,7 @@ public class Ex_2016_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

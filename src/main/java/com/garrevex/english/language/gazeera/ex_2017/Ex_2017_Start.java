@@ -39,9 +39,14 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class Ex_2017_Start extends AppCompatActivity {
 
     CountDownTimer mCountDownTimer;
+
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
     /**
      * The countdown starts from Launch.START_TIME. The loaded data counts only if it has arrived
-     * before this time runs out.
+     * before this time runs out, or in a reply still out then.
      */
     long mTimeLeftInMillis =Launch.START_TIME;
     TextView head, ustaz;
@@ -91,7 +96,7 @@ public class Ex_2017_Start extends AppCompatActivity {
 
     /**
      * Sends the request asynchronously and returns at once. Only the static fields and the dialog
-     * show the result, and navigation is left to the timer.
+     * show the result, and navigation is left to the timer's end, which a later reply runs itself.
      */
     protected void call() {
         // The interceptor adds the same Basic Authorization header to every request sent through
@@ -123,10 +128,13 @@ public class Ex_2017_Start extends AppCompatActivity {
         Call<List<LangPost>> call = jsonPlaceHolderApi.getlangPost(3017);
         // On Android, Retrofit delivers these callbacks on the main thread, so the Toast and
         // dialog calls below run on the UI thread.
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback<List<LangPost>>() {
 
             @Override
             public void onResponse(Call<List<LangPost>> call, retrofit2.Response<List<LangPost>> response) {
+                mRequestsOut--;
                 // On a non-2xx reply the fields are left as they were. The timer keeps running,
                 // and its onFinish shows the retry message unless gram_1 was already set.
                 if (!response.isSuccessful()) {
@@ -134,12 +142,14 @@ public class Ex_2017_Start extends AppCompatActivity {
                     Toast.makeText(Ex_2017_Start.this, "Failed to connect" , Toast.LENGTH_LONG).show();
                     dialog.cancel();
                     dialog.hide();
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
 
                 List<LangPost> langPosts = response.body();
                 if (langPosts == null) {
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
@@ -304,15 +314,20 @@ public class Ex_2017_Start extends AppCompatActivity {
                 }
 
 
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
-            // Network or parsing failure. Like the non-2xx branch, this only dismisses the dialog
-            // and warns. The timer still decides what happens next.
+            // Network or parsing failure. Like the non-2xx branch, this only dismisses the dialog,
+            // warns and runs a countdown that already ended. The timer still decides what happens
+            // next.
             @Override
             public void onFailure(Call<List<LangPost>> call, Throwable t) {
+                mRequestsOut--;
                 dialog.cancel();
                 dialog.hide();
                 Toast.makeText(Ex_2017_Start.this, "هنالك مشكلة في الاتصال", Toast.LENGTH_LONG).show();
+                if (mWaiting != null) mWaiting.onFinish();
             }
         });
 
@@ -367,6 +382,13 @@ public class Ex_2017_Start extends AppCompatActivity {
             @Override
             public void onFinish() {
                 mCountDownTimer = null;
+
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && gram_1 == null) {
+                    mWaiting = this;
+                    return;
+                }
                 dialog.cancel();
                 dialog.hide();
                 // gram_1 stands in for a completed load. If the server leaves this one field null,
@@ -390,6 +412,7 @@ public class Ex_2017_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

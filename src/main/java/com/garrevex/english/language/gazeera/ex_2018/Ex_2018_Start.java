@@ -70,6 +70,11 @@ public class Ex_2018_Start extends AppCompatActivity {
 
     TextView head,ustaz;
     CountDownTimer mCountDownTimer;
+
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
     /**
      * This sets the length of the wait before onFinish checks whether data has loaded.
      */
@@ -115,9 +120,12 @@ public class Ex_2018_Start extends AppCompatActivity {
         Call<List<LangPost>> call = jsonPlaceHolderApi.getlangPost(year_int);
         // enqueue runs the request off the main thread and returns at once. The callbacks then
         // write the static fields while the countdown is already running.
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback<List<LangPost>>() {
             @Override
             public void onResponse(Call<List<LangPost>> call, retrofit2.Response<List<LangPost>> response) {
+                mRequestsOut--;
                 int code = response.code();
                 // A non-2xx reply dismisses the dialog and leaves every field as it was. The timer
                 // still runs and makes the final decision in onFinish.
@@ -126,10 +134,12 @@ public class Ex_2018_Start extends AppCompatActivity {
                     Toast.makeText(Ex_2018_Start.this, "Failed to connect", Toast.LENGTH_LONG).show();
                     dialog.cancel();
                     dialog.hide();
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
                 List<LangPost> posts = response.body();
                 if (posts == null) {
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
                 // Every post overwrites the same static fields, so only the last element's values
@@ -179,16 +189,20 @@ public class Ex_2018_Start extends AppCompatActivity {
 
                 }
 
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
 
 
             @Override
             public void onFailure(Call<List<LangPost>> call, Throwable t) {
+                mRequestsOut--;
                 dialog.cancel();
                 dialog.hide();
                 Toast.makeText(Ex_2018_Start.this, "هنالك مشكلة في الاتصال", Toast.LENGTH_LONG).show();
 
+                if (mWaiting != null) mWaiting.onFinish();
             }
         });
     }
@@ -243,11 +257,18 @@ public class Ex_2018_Start extends AppCompatActivity {
             @Override
             public void onFinish() {
                 mCountDownTimer = null;
+
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && gram_1 == null) {
+                    mWaiting = this;
+                    return;
+                }
                 dialog.cancel();
                 dialog.hide();
-                // The timer, not the response, decides whether to move on, and a non-null gram_1
-                // is taken as the sign that data arrived. Because the fields are static, values
-                // left from an earlier successful load also pass this check.
+                // The timer decides whether to move on (a later response runs this end itself), and
+                // a non-null gram_1 is taken as the sign that data arrived. Because the fields are
+                // static, values left from an earlier successful load also pass this check.
                 if (gram_1!=null){
                 Intent i = new Intent(Ex_2018_Start.this, Ex_2018_Grammar_1.class);
                 startActivity(i);}else
@@ -264,6 +285,7 @@ public class Ex_2018_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

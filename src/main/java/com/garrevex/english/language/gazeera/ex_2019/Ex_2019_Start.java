@@ -45,6 +45,11 @@ public class Ex_2019_Start extends AppCompatActivity {
      */
     long mTimeLeftInMillis = Launch.START_TIME;
     CountDownTimer mCountDownTimer;
+
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
     /**
      * These fields are static, so they outlive this activity instance and are shared across the
      * package and subclasses. They are only written in onResponse, and they keep their values
@@ -115,10 +120,13 @@ public class Ex_2019_Start extends AppCompatActivity {
         retrofit2.Call<List<LangPost>> call = jsonPlaceHolderApi.getlangPost(3019);
         // enqueue returns at once, and on Android Retrofit delivers onResponse and onFailure on
         // the main thread. That is why they can show toasts and touch the dialog directly.
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback<List<LangPost>>() {
 
             @Override
             public void onResponse(retrofit2.Call<List<LangPost>> call, Response<List<LangPost>> response) {
+                mRequestsOut--;
                 response.code();
                 // A non-2xx reply returns before any field is assigned. The dialog is closed here,
                 // but the timer keeps running and still decides what happens next.
@@ -127,11 +135,14 @@ public class Ex_2019_Start extends AppCompatActivity {
                     Toast.makeText(Ex_2019_Start.this, "Failed to connect", Toast.LENGTH_LONG).show();
                     dialog.cancel();
                     dialog.hide();
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
-                // On success the dialog is left open. It is closed only when the timer finishes.
+                // On success the dialog is left open. It is closed only when the timer finishes,
+                // or at once if it already has.
                 List<LangPost> posts = response.body();
                 if (posts == null) {
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
                 // Every element writes the same static fields, so with several posts the last one
@@ -285,14 +296,18 @@ public class Ex_2019_Start extends AppCompatActivity {
 
                 }
 
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
 
             @Override
             public void onFailure(retrofit2.Call<List<LangPost>> call, Throwable t) {
+                mRequestsOut--;
                 dialog.cancel();
                 dialog.hide();
                 Toast.makeText(Ex_2019_Start.this, "هناك مشكلة في الاتصال", Toast.LENGTH_LONG).show();
+                if (mWaiting != null) mWaiting.onFinish();
             }
         });
 
@@ -346,11 +361,18 @@ public class Ex_2019_Start extends AppCompatActivity {
             @Override
             public void onFinish() {
                 mCountDownTimer = null;
+
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && gram_1 == null) {
+                    mWaiting = this;
+                    return;
+                }
                 dialog.cancel();
                 dialog.hide();
-                // Navigation depends only on whether gram_1 is set when the timer runs out, not on
-                // whether the request has finished. A response that arrives later than
-                // Launch.START_TIME is not waited for, and this toast is shown instead.
+                // Navigation depends only on whether gram_1 is set when the timer runs out, or, if
+                // the request is still out then, when it finishes. A response that arrives later
+                // than Launch.START_TIME is waited for, and this check runs when it comes.
                 if (gram_1!=null) {
                     Intent G1_activity = new Intent(Ex_2019_Start.this, Ex_2019_Grammar_1.class);
                     startActivity(G1_activity);
@@ -368,6 +390,7 @@ public class Ex_2019_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

@@ -40,6 +40,11 @@ public class Ex_Gaz_2020_Start extends AppCompatActivity {
     private MediaPlayer mp;
 
     CountDownTimer mCountDownTimer;
+
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
     /**
      * The countdown length comes from Launch.START_TIME. It is a fixed wait before the next screen
      * opens, not a limit on how long the request may take.
@@ -140,9 +145,12 @@ public class Ex_Gaz_2020_Start extends AppCompatActivity {
 
         Call<List<LangPost>> call = jsonPlaceHolderApi.getlangPost(3020);
 
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback<List<LangPost>>() {
             @Override
             public void onResponse(Call<List<LangPost>> call, retrofit2.Response<List<LangPost>> response) {
+                mRequestsOut--;
 
                 response.code();
                 // For a non-2xx status the fields are left as they were. Unless an earlier load
@@ -153,11 +161,13 @@ public class Ex_Gaz_2020_Start extends AppCompatActivity {
                     dialog.cancel();
                     dialog.hide();
 
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
                 List<LangPost> posts = response.body();
                 if (posts == null) {
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
@@ -325,16 +335,20 @@ public class Ex_Gaz_2020_Start extends AppCompatActivity {
 
                 }
 
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
             @Override
             public void onFailure(Call<List<LangPost>> call, Throwable t) {
+                mRequestsOut--;
 
                 // shows the message if the connection failed.
                 dialog.cancel();
                 dialog.hide();
 
                 Toast.makeText(Ex_Gaz_2020_Start.this, "هنالك مشكلة في الاتصال", Toast.LENGTH_LONG).show();
+                if (mWaiting != null) mWaiting.onFinish();
             }
         });
     }
@@ -358,7 +372,7 @@ public void lockOri() {
             return;
         }
         // The timer starts before the request and runs on its own. It moves on when time is up,
-        // whether or not the response has arrived.
+        // or, if the response is still out with no data, when that response arrives.
         startTimer();
         lockOri();
 
@@ -388,6 +402,13 @@ public void lockOri() {
             @Override
             public void onFinish() {
                 mCountDownTimer = null;
+
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && gram_1 == null) {
+                    mWaiting = this;
+                    return;
+                }
                 //second action is to delay/wait for a short time then connect to the new layout activity
 
                 dialog.cancel();
@@ -396,8 +417,7 @@ public void lockOri() {
 
                 // gram_1 is the only check that content is present. Because the fields are static,
                 // a value from an earlier successful load also passes this check. If the response
-                // has not arrived when the timer ends, this shows the retry message even if the
-                // data arrives later.
+                // has not arrived when the timer ends, this check runs when it arrives.
                 if (gram_1 != null) {
                     Intent intent = new Intent(Ex_Gaz_2020_Start.this, Ex_Gaz_2020_Grammar_1.class);
                     startActivity(intent);
@@ -417,6 +437,7 @@ public void lockOri() {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

@@ -43,6 +43,10 @@ public class Ex_NKRD_2020_Start extends AppCompatActivity {
 
     CountDownTimer mCountDownTimer;
 
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
     /**
      * Static, so the values outlive this activity and are visible to other classes in this
      * package. They are filled only by call(), and a value from an earlier successful load stays
@@ -131,9 +135,12 @@ public class Ex_NKRD_2020_Start extends AppCompatActivity {
         Call<List<LangPost>> call = jsonPlaceHolderApi.getlangPost(g);
         // On Android, Retrofit delivers these callbacks on the main thread, so the Toast and
         // dialog calls here are on the UI thread.
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback<List<LangPost>>() {
             @Override
             public void onResponse(Call<List<LangPost>> call, Response<List<LangPost>> response) {
+                mRequestsOut--;
 
                 // A non-2xx reply arrives here rather than in onFailure. It leaves the static
                 // fields as they were.
@@ -142,11 +149,13 @@ public class Ex_NKRD_2020_Start extends AppCompatActivity {
                     Toast.makeText(Ex_NKRD_2020_Start.this, "Failed to connect", Toast.LENGTH_LONG).show();
                     dialog.cancel();
                     dialog.hide();
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
                 List<LangPost>  langPosts = response.body();
                 if (langPosts == null) {
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
                 // Every element overwrites the same fields, so only the last post in the list is
@@ -306,13 +315,17 @@ public class Ex_NKRD_2020_Start extends AppCompatActivity {
                     Prep_ans_5 = langPost.getLanguagePrep_ans_5();
 
                 }
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
             @Override
             public void onFailure(Call<List<LangPost>> call, Throwable t) {
+                mRequestsOut--;
                 dialog.cancel();
                 dialog.hide();
                 Toast.makeText(Ex_NKRD_2020_Start.this, "هنالك مشكلة في الاتصال", Toast.LENGTH_LONG).show();
+                if (mWaiting != null) mWaiting.onFinish();
             }
         });
     }
@@ -349,7 +362,7 @@ public class Ex_NKRD_2020_Start extends AppCompatActivity {
 
     /**
      * Waits the full Launch.START_TIME before going on, even when the data arrives sooner. A reply
-     * that comes after the countdown ends is not acted on by this timer.
+     * that comes after the countdown ends runs this timer's end itself.
      */
     private void startTimer() {
         // Ticks once a second. onTick does nothing, so only onFinish has an effect.
@@ -361,6 +374,13 @@ public class Ex_NKRD_2020_Start extends AppCompatActivity {
             @Override
             public void onFinish() {
                 mCountDownTimer = null;
+
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && gram_1 == null) {
+                    mWaiting = this;
+                    return;
+                }
                 dialog.cancel();
                 dialog.hide();
 
@@ -387,6 +407,7 @@ public class Ex_NKRD_2020_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

@@ -81,6 +81,11 @@ public class Ex_Nor_2020_Start extends AppCompatActivity {
 
 
     CountDownTimer mCountDownTimer;
+
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
     private MediaPlayer mp;
 
 
@@ -99,7 +104,8 @@ public class Ex_Nor_2020_Start extends AppCompatActivity {
 
     /**
      * Builds a client and Retrofit instance on every call, then requests the exam data
-     * asynchronously. Results land only in the static fields above.
+     * asynchronously. Results land only in the static fields above, and a reply that comes after
+     * the countdown ends also runs that end.
      */
     protected void call(){
 
@@ -138,10 +144,13 @@ public class Ex_Nor_2020_Start extends AppCompatActivity {
 
         // Runs off the main thread. On Android, Retrofit delivers onResponse and onFailure on the
         // main thread, which is why they can show a Toast and close the dialog directly.
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback<List<LangPost>>() {
 
             @Override
             public void onResponse(Call<List<LangPost>> call, retrofit2.Response<List<LangPost>> response) {
+                mRequestsOut--;
                 response.code();
                 // A non-2xx status still arrives here rather than in onFailure. On success, every
                 // post in the list overwrites all the fields, so the last post wins. An empty list
@@ -160,6 +169,7 @@ public class Ex_Nor_2020_Start extends AppCompatActivity {
 
                     List<LangPost> posts = response.body();
                     if (posts == null) {
+                        if (mWaiting != null) mWaiting.onFinish();
                         return;
                     }
                     // we are running the for loop to get the data from posts.
@@ -347,16 +357,20 @@ public class Ex_Nor_2020_Start extends AppCompatActivity {
 
                     }
                 }
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
             // Called for network errors and for a body that fails to convert. No field is changed,
             // so the timer's gram_1 check decides what happens next.
             @Override
             public void onFailure(Call<List<LangPost>> call, Throwable t) {
+                mRequestsOut--;
                 //when connection is failed..
                 dialog.cancel();
                 dialog.hide();
                 Toast.makeText(Ex_Nor_2020_Start.this, "هنالك مشكلة في الاتصال", Toast.LENGTH_LONG).show();
+                if (mWaiting != null) mWaiting.onFinish();
             }
         });
 
@@ -373,7 +387,7 @@ public class Ex_Nor_2020_Start extends AppCompatActivity {
 
     /**
      * Click handler for the start button. The timer and the request run in parallel. Navigation is
-     * decided only when the timer ends, not when the response arrives.
+     * decided only when the timer ends, or when the response arrives if that is later.
      */
     public void start(View view) {
         if (mCountDownTimer != null) {
@@ -410,11 +424,19 @@ public class Ex_Nor_2020_Start extends AppCompatActivity {
             @Override
             public void onFinish() {
                 mCountDownTimer = null;
-                // Closes the dialog whether or not the fetch has finished.
+
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && gram_1 == null) {
+                    mWaiting = this;
+                    return;
+                }
+                // Closes the dialog whether or not the fetch has finished, unless it is still out
+                // and gram_1 is unset.
                 dialog.cancel();
                 dialog.hide();
                 // gram_1 stands in for the whole fetch. If the response arrives after the
-                // countdown ends, no navigation happens and the user must press start again.
+                // countdown ends, it runs this check itself when it comes.
                 // Because the fields are static, a value left by an earlier successful fetch also
                 // passes this check.
                 if (gram_1!=null){
@@ -433,6 +455,7 @@ public class Ex_Nor_2020_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

@@ -42,6 +42,11 @@ public class Ex_Sin_2020_Start extends AppCompatActivity {
     TextView head,ustaz;
     long mTimeLeftInMillis = Launch.START_TIME;
     CountDownTimer mCountDownTimer;
+
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
     //sound
     private MediaPlayer mp;
     //db values G
@@ -123,9 +128,12 @@ public class Ex_Sin_2020_Start extends AppCompatActivity {
         JsonPlaceHolderApi jsonPlaceHolderApi =  retrofit.create(JsonPlaceHolderApi.class);
         // The argument 8020 selects which record set the server returns for this exam.
         Call<List<LangPost>> call=jsonPlaceHolderApi.getlangPost(8020);
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback<List<LangPost>>() {
             @Override
             public void onResponse(Call<List<LangPost>> call, retrofit2.Response<List<LangPost>> response) {
+                mRequestsOut--;
                 // On a non-success HTTP code the fields are left untouched and the dialog is
                 // closed here. The timer keeps running and still makes the final decision in
                 // onFinish.
@@ -134,12 +142,14 @@ public class Ex_Sin_2020_Start extends AppCompatActivity {
                     Toast.makeText(Ex_Sin_2020_Start.this,"Failed to connect", Toast.LENGTH_LONG).show();
                     dialog.cancel();
                     dialog.hide();
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
                 //get all response
                 List<LangPost> posts=response.body();
                 if (posts==null){
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
                 // Each post overwrites every field, so only the last post's values survive. An
@@ -306,16 +316,20 @@ public class Ex_Sin_2020_Start extends AppCompatActivity {
 
                 }
 
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
             // Network or conversion failures close the dialog early, but the countdown is not
             // cancelled. Its onFinish will cancel the dialog again and show its own message.
             @Override
             public void onFailure(Call<List<LangPost>> call, Throwable t) {
+                mRequestsOut--;
                 dialog.cancel();
                 dialog.hide();
                 Toast.makeText(Ex_Sin_2020_Start.this,"هنالك مشكلة في الاتصال",Toast.LENGTH_LONG).show();
 
+                if (mWaiting != null) mWaiting.onFinish();
             }
         });
 
@@ -375,12 +389,20 @@ public class Ex_Sin_2020_Start extends AppCompatActivity {
             @Override
             public void onFinish() {
                 mCountDownTimer = null;
+
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && gram_1 == null) {
+                    mWaiting = this;
+                    return;
+                }
                 // The dialog created in start is reused here. startTimer runs first, but onFinish
                 // fires only after the countdown, by which time the dialog has been assigned.
                 dialog.cancel();
                 dialog.hide();
                 // Arriving at the next screen depends only on gram_1 being non-null when the timer
-                // ends, not on the request having finished. A slower response misses this check.
+                // ends, or, if the request is still out then, when it finishes. A slower response
+                // runs this check when it comes.
                 // Because the fields are static, gram_1 still holds a value from any earlier
                 // successful fetch in the same process.
                 if (gram_1==null) {
@@ -398,6 +420,7 @@ public class Ex_Sin_2020_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

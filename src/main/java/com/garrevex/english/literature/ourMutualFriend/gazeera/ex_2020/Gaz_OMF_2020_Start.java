@@ -42,6 +42,11 @@ public class Gaz_OMF_2020_Start extends AppCompatActivity {
     public static ProgressDialog dialog;
     TextView head, ustaz;
     CountDownTimer mCountDownTimer;
+
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
     long mTimeLeftInMillis = Launch.START_TIME;
     /**
      * Static, so these values outlive this activity instance and stay set until the next
@@ -73,7 +78,7 @@ public class Gaz_OMF_2020_Start extends AppCompatActivity {
     }
 
     /**
-     * The questions screen opens only when the timer finishes, never when the response arrives.
+     * The questions screen opens when the timer finishes, or later when a slower response arrives.
      * The wait therefore always lasts the full Launch.START_TIME, even if the data comes back
      * early.
      */
@@ -107,7 +112,14 @@ public class Gaz_OMF_2020_Start extends AppCompatActivity {
             @Override
             public void onFinish() {
                 mCountDownTimer = null;
-                // Open the questions only if the exam data arrived before the timer ran out
+
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && ThingsEx_q1 == null) {
+                    mWaiting = this;
+                    return;
+                }
+                // Open the questions only if the exam data has arrived by now
                 dialog.cancel();
                 dialog.hide();
                 // ThingsEx_q1 alone serves as the check that the exam data has loaded.
@@ -146,9 +158,12 @@ public class Gaz_OMF_2020_Start extends AppCompatActivity {
 
         Call<List<PostThExam>> call = jsonPlaceHolderApi.getPostExam(3120);
 
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback<List<PostThExam>>() {
             @Override
             public void onResponse(Call<List<PostThExam>> call, retrofit2.Response<List<PostThExam>> response) {
+                mRequestsOut--;
                 // The dialog closes here but the timer keeps running, so onFinish still decides
                 // whether to open the questions.
                 if (!response.isSuccessful()) {
@@ -156,10 +171,12 @@ public class Gaz_OMF_2020_Start extends AppCompatActivity {
                     Toast.makeText(Gaz_OMF_2020_Start.this, code, Toast.LENGTH_LONG).show();
                     dialog.cancel();
                     dialog.hide();
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
                 List<PostThExam> posts = response.body();
                 if (posts == null) {
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
@@ -224,16 +241,20 @@ public class Gaz_OMF_2020_Start extends AppCompatActivity {
                     p6_ans              = post.getp6_ans();
 
                 }
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
             @Override
             public void onFailure(Call<List<PostThExam>> call, Throwable t) {
+                mRequestsOut--;
                 // As with an unsuccessful response, the timer keeps running after this and
                 // onFinish shows its own message if no data arrived.
                 dialog.cancel();
                 dialog.hide();
                 Toast.makeText(Gaz_OMF_2020_Start.this,"هنالك مشكلة في الاتصال", Toast.LENGTH_LONG).show();
 
+                if (mWaiting != null) mWaiting.onFinish();
             }
         });
     }
@@ -257,6 +278,7 @@ public class Gaz_OMF_2020_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

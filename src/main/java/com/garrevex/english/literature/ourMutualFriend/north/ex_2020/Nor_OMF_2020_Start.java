@@ -63,6 +63,11 @@ public class Nor_OMF_2020_Start extends AppCompatActivity {
     private MediaPlayer mp, mp2;
     long mTimeLeftInMillis = Launch.START_TIME;
     CountDownTimer mCountDownTimer;
+
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
     /**
      * Value of a Basic auth header. NO_WRAP keeps the Base64 text on one line, because a line
      * break would end the header value early.
@@ -115,10 +120,17 @@ public class Nor_OMF_2020_Start extends AppCompatActivity {
             @Override
             public void onFinish() {
                 mCountDownTimer = null;
+
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && ThingsEx_q1 == null) {
+                    mWaiting = this;
+                    return;
+                }
                 dialog.cancel();
                 dialog.hide();
                 // A non-null first question is the only check that the exam loaded. If the
-                // response has not been stored by the time the timer ends, an error toast is shown
+                // response has not been stored by the time this check runs, an error toast is shown
                 // instead of opening the questions.
                 if (ThingsEx_q1 != null) {
                     Intent intent = new Intent(Nor_OMF_2020_Start.this, Nor_OMF_2020_Qus.class);
@@ -159,9 +171,12 @@ public class Nor_OMF_2020_Start extends AppCompatActivity {
         JsonPlaceHolderApi jsonPlaceHolderApi = retrofit.create(JsonPlaceHolderApi.class);
         // The request asks for exam 5120. The reply arrives asynchronously on the main thread.
         Call<List<PostThExam>> call = jsonPlaceHolderApi.getPostExam(5120);
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback<List<PostThExam>>() {
             @Override
             public void onResponse(Call<List<PostThExam>> call, retrofit2.Response<List<PostThExam>> response) {
+                mRequestsOut--;
                 // On a non-2xx reply the HTTP code is shown and the dialog is closed. The static
                 // fields stay as they were.
                 if (!response.isSuccessful()) {
@@ -169,17 +184,19 @@ public class Nor_OMF_2020_Start extends AppCompatActivity {
                     Toast.makeText(Nor_OMF_2020_Start.this, ems, Toast.LENGTH_LONG).show();
                     dialog.cancel();
                     dialog.hide();
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
                 List<PostThExam> postExams = response.body();
                 if (postExams == null) {
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
                 // Each element overwrites every field, so when the list holds several exams the
                 // last one's values remain. An empty list leaves the fields unchanged, and the
-                // dialog stays open until the timer ends.
+                // dialog stays open until onFinish closes it.
                 for (PostThExam post : postExams) {
 //                    ------------------------------------------Ex-------------------------------------//
                     ThingsEx_q1 = post.getThingsEx_q1();
@@ -246,16 +263,20 @@ public class Nor_OMF_2020_Start extends AppCompatActivity {
                     p6_ans = post.getp6_ans();
                 }
 
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
             // Network or parsing error. The dialog closes now, but the timer still runs and shows
             // its own toast when it ends.
             @Override
             public void onFailure(Call<List<PostThExam>> call, Throwable t) {
+                mRequestsOut--;
                 dialog.cancel();
                 dialog.hide();
                 Toast.makeText(Nor_OMF_2020_Start.this, "\u0647\u0646\u0627\u0644\u0643 \u0645\u0634\u0643\u0644\u0629 \u0641\u064a \u0627\u0644\u0627\u062a\u0635\u0627\u0644", Toast.LENGTH_LONG).show();
 
+                if (mWaiting != null) mWaiting.onFinish();
             }
         });
     }
@@ -277,6 +298,7 @@ public class Nor_OMF_2020_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

@@ -66,6 +66,10 @@ public class NKRD_OMF_2020_Start extends AppCompatActivity {
 
     CountDownTimer mCountDownTimer;
 
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
 
     //login
     private static final String AUTH = "Basic " + Base64.encodeToString(("API_USER:API_PASSWORD").getBytes(), Base64.NO_WRAP);
@@ -96,7 +100,7 @@ public class NKRD_OMF_2020_Start extends AppCompatActivity {
         }
 
         // The timer starts before the request is sent, so the wait covers the whole request. The
-        // questions open only when it finishes, not when the response arrives.
+        // questions never open before it finishes, and a slower response runs the check on arrival.
         startTimer();
         // Fixes the current orientation so a rotation does not recreate the activity while the
         // timer and callback still refer to this instance.
@@ -132,6 +136,13 @@ public class NKRD_OMF_2020_Start extends AppCompatActivity {
             @Override
             public void onFinish() {
                 mCountDownTimer = null;
+
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && ThingsEx_q1 == null) {
+                    mWaiting = this;
+                    return;
+                }
                 // On the error paths the dialog may already be closed, so this can run a second
                 // time.
                 dialog.cancel();
@@ -180,10 +191,13 @@ public class NKRD_OMF_2020_Start extends AppCompatActivity {
 
         // Runs asynchronously, and Retrofit delivers these callbacks on the main thread, so Toasts
         // are shown directly.
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback<List<PostThExam>>() {
 
             @Override
             public void onResponse(@NonNull Call<List<PostThExam>> call, @NonNull retrofit2.Response<List<PostThExam>> response) {
+                mRequestsOut--;
 
                 // On an HTTP error the fields keep their previous values.
                 if (!response.isSuccessful()) {
@@ -191,6 +205,7 @@ public class NKRD_OMF_2020_Start extends AppCompatActivity {
                     Toast.makeText(NKRD_OMF_2020_Start.this, s, Toast.LENGTH_LONG).show();
                     dialog.cancel();
                     dialog.hide();
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
 
                 }
@@ -198,6 +213,7 @@ public class NKRD_OMF_2020_Start extends AppCompatActivity {
                 // On success the dialog stays open. The timer closes it.
                 List<PostThExam> postThExam = response.body();
                 if (postThExam == null) {
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
@@ -263,14 +279,18 @@ public class NKRD_OMF_2020_Start extends AppCompatActivity {
 
                 }
 
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
             @Override
             public void onFailure(@NonNull Call<List<PostThExam>> call, @NonNull Throwable t) {
+                mRequestsOut--;
                 dialog.cancel();
                 dialog.hide();
                 Toast.makeText(NKRD_OMF_2020_Start.this, "هنالك مشكلة في الاتصال", Toast.LENGTH_LONG).show();
 
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
 
@@ -295,6 +315,7 @@ public class NKRD_OMF_2020_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

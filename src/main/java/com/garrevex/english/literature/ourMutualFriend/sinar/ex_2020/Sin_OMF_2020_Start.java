@@ -77,6 +77,11 @@ public class Sin_OMF_2020_Start extends AppCompatActivity{
 
 
     CountDownTimer mCountDownTimer ;
+
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
     /**
      * The countdown always runs the full Launch.START_TIME, however soon the response comes back.
      */
@@ -126,9 +131,16 @@ public class Sin_OMF_2020_Start extends AppCompatActivity{
             @Override
             public void onFinish() {
                 mCountDownTimer = null;
+
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && ThingsEx_q1 == null) {
+                    mWaiting = this;
+                    return;
+                }
                 dialog.cancel();
                 dialog.hide();
-                // If no data has arrived when the countdown ends, a connection message is shown
+                // If no data has arrived by the time this check runs, a connection message is shown
                 // and the user must press start again.
                 if (ThingsEx_q1 != null) {
                     Intent intent = new Intent(Sin_OMF_2020_Start.this, Sin_OMF_2020_Qus.class);
@@ -177,9 +189,12 @@ public class Sin_OMF_2020_Start extends AppCompatActivity{
         Call<List<PostThExam>> call = jsonPlaceHolderApi.getPostExam(classCode);
         // enqueue runs the call off the main thread and delivers both callbacks on the main
         // thread, so they can show toasts and touch the dialog directly.
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback<List<PostThExam>>() {
             @Override
             public void onResponse(Call<List<PostThExam>> call, retrofit2.Response<List<PostThExam>> response) {
+                mRequestsOut--;
                 // For a non-2xx reply, the HTTP status code is shown and the dialog is closed. The
                 // timer keeps running and reports the problem itself if nothing was loaded.
                 if (!response.isSuccessful()) {
@@ -187,10 +202,12 @@ public class Sin_OMF_2020_Start extends AppCompatActivity{
                     Toast.makeText(Sin_OMF_2020_Start.this, err, Toast.LENGTH_LONG).show();
                     dialog.cancel();
                     dialog.hide();
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
                 List<PostThExam> posts = response.body();
                 if (posts == null) {
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
                 // Every post is copied into the same fields, so with several posts the last one
@@ -259,14 +276,18 @@ public class Sin_OMF_2020_Start extends AppCompatActivity{
                     p5_ans = post.getp5_ans();
                     p6_ans = post.getp6_ans();
                 }
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
             @Override
             public void onFailure(Call<List<PostThExam>> call, Throwable t) {
+                mRequestsOut--;
                 dialog.cancel();
                 dialog.hide();
                 Toast.makeText(Sin_OMF_2020_Start.this, "هنالك مشكلة في الاتصال",
                         Toast.LENGTH_LONG).show();
+                if (mWaiting != null) mWaiting.onFinish();
             }
         });
 
@@ -291,6 +312,7 @@ public class Sin_OMF_2020_Start extends AppCompatActivity{
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

@@ -53,6 +53,10 @@ public class FCh_1_Start extends AppCompatActivity {
     long mTimeLeftInMillis = Launch.START_TIME;
     CountDownTimer mCountDownTimer;
 
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
     // For API call
     private static final String AUTH = "Basic " + Base64.encodeToString(("USERNAME:PASSWORD").getBytes(), Base64.NO_WRAP);
 
@@ -155,7 +159,7 @@ public class FCh_1_Start extends AppCompatActivity {
     }
 
     /**
-     * The question screen opens only when this timer finishes, after Launch.START_TIME
+     * The question screen never opens before this timer finishes, after Launch.START_TIME
      * milliseconds, even if the response arrived earlier. The 1000 ms tick interval has no effect
      * because onTick is empty.
      */
@@ -170,6 +174,13 @@ public class FCh_1_Start extends AppCompatActivity {
             @Override
             public void onFinish() {
                 mCountDownTimer = null;
+
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && ThCh_q1 == null) {
+                    mWaiting = this;
+                    return;
+                }
                 // Before launching Qus 1, check that the data arrived and work accordingly
                 dialog.cancel();
                 dialog.hide();
@@ -178,7 +189,7 @@ public class FCh_1_Start extends AppCompatActivity {
                 // also passes this check.
                 if (ThCh_q1==null)
                 {
-                    // Connection-error message shown when no data is present when the timer ends.
+                    // Connection-error message shown when no data is present when this check runs.
                     Toast.makeText(FCh_1_Start.this,"هنالك مشكلة في الاتصال_ كرر المحاولة",Toast.LENGTH_LONG).show();
                 }
                 else
@@ -219,9 +230,12 @@ public class FCh_1_Start extends AppCompatActivity {
         Call<List<PostThExe>> call = jsonPlaceHolderApi.getPosts(101);
         // The request is asynchronous. On Android, Retrofit delivers these callbacks on the main
         // thread, so they can touch the dialog and show toasts directly.
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback<List<PostThExe>>() {
             @Override
             public void onResponse(Call<List<PostThExe>> call, retrofit2.Response<List<PostThExe>> response) {
+                mRequestsOut--;
                 // A non-2xx status shows only the code, for example "Code: 404". No fields are
                 // set, so the timer later sees them as before.
                 if (!response.isSuccessful()){
@@ -230,12 +244,14 @@ public class FCh_1_Start extends AppCompatActivity {
                     Toast.makeText(FCh_1_Start.this, content, Toast.LENGTH_LONG).show();
                     dialog.cancel();
                     dialog.hide();
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
                 // Each element overwrites every field, so only the last post in the list is kept.
                 // An empty list leaves all fields unchanged.
                 List<PostThExe> posts = response.body();
                 if (posts == null){
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
                 for (PostThExe post: posts){
@@ -452,12 +468,16 @@ public class FCh_1_Start extends AppCompatActivity {
                     ThTF06 = post.getThTF06();
 
                 }
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
             @Override
             public void onFailure(Call<List<PostThExe>> call, Throwable t) {
+                mRequestsOut--;
                 dialog.cancel();
                 dialog.hide();
                 Toast.makeText(FCh_1_Start.this,"هنالك مشكلة في الاتصال",Toast.LENGTH_LONG).show();
+                if (mWaiting != null) mWaiting.onFinish();
             }
         });
     }
@@ -484,6 +504,7 @@ public class FCh_1_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

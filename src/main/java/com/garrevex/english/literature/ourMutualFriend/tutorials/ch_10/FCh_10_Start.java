@@ -99,6 +99,10 @@ public class FCh_10_Start extends AppCompatActivity {
 
     CountDownTimer mCountDownTimer;
 
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
     private MediaPlayer mp, mp2;
 
     @Override
@@ -145,9 +149,9 @@ public class FCh_10_Start extends AppCompatActivity {
         mp.start();
     }
     private void startTimer() {
-        // The timer decides when to move on, not the network response. onFinish runs after
-        // mTimeLeftInMillis whether or not the call has returned. The 1000 ms interval only drives
-        // onTick, which does nothing.
+        // The timer decides the earliest time to move on, not the network response. onFinish
+        // runs after mTimeLeftInMillis whether or not the call has returned. The 1000 ms interval
+        // only drives onTick, which does nothing.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -157,6 +161,13 @@ public class FCh_10_Start extends AppCompatActivity {
             @Override
             public void onFinish() {
                 mCountDownTimer = null;
+
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && ThCh_q1 == null) {
+                    mWaiting = this;
+                    return;
+                }
                 // When the timer ends, this is the only place that leaves the screen. The dialog
                 // is closed here even after a successful response, because the success path in
                 // onResponse never closes it.
@@ -206,9 +217,12 @@ public class FCh_10_Start extends AppCompatActivity {
 
         // Retrofit on Android delivers these callbacks on the main thread. The writes to the
         // static fields therefore do not race with the timer's onFinish, which also runs there.
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback<List<PostThExe>>() {
             @Override
             public void onResponse(Call<List<PostThExe>> call, retrofit2.Response<List<PostThExe>> response) {
+                mRequestsOut--;
                 // A non-successful HTTP status shows the code and closes the dialog but leaves the
                 // static fields untouched. The running timer still reaches onFinish and makes the
                 // final check.
@@ -217,11 +231,13 @@ public class FCh_10_Start extends AppCompatActivity {
                     Toast.makeText(FCh_10_Start.this, code, Toast.LENGTH_LONG).show();
                     dialog.cancel();
                     dialog.hide();
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
                 List<PostThExe> posts = response.body();
                 if (posts == null) {
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
@@ -431,13 +447,17 @@ public class FCh_10_Start extends AppCompatActivity {
                     ThTF05 = post.getThTF05();
                     ThTF06 = post.getThTF06();
                 }
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
             @Override
             public void onFailure(Call<List<PostThExe>> call, Throwable t) {
+                mRequestsOut--;
                 dialog.cancel();
                 dialog.hide();
                 Toast.makeText(FCh_10_Start.this, "هنالك مشكلة في الاتصال", Toast.LENGTH_LONG).show();
+                if (mWaiting != null) mWaiting.onFinish();
             }
         });
     }
@@ -458,6 +478,7 @@ public class FCh_10_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

@@ -43,6 +43,11 @@ public class FCh_11_Start extends AppCompatActivity {
      */
     long mTimeLeftInMillis = Launch.START_TIME;
     CountDownTimer mCountDownTimer;
+
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
     TextView head, ustaz;
     ProgressDialog dialog;
 
@@ -163,9 +168,9 @@ public class FCh_11_Start extends AppCompatActivity {
 
     // Gives the download time to finish, then opens the first quiz if data arrived
     private void startTimer() {
-        // Navigation is driven by this fixed delay, not by the response. The quiz opens only if
-        // the callback has filled the fields before Launch.START_TIME runs out. A slower response
-        // is stored but never opens the quiz from this press.
+        // Navigation waits for this fixed delay even when the response is faster. The quiz opens
+        // only if the callback has filled the fields by the time onFinish acts. A slower response
+        // is stored and then runs onFinish itself, so it can still open the quiz from this press.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
 
             @Override
@@ -176,6 +181,13 @@ public class FCh_11_Start extends AppCompatActivity {
             @Override
             public void onFinish() {
                 mCountDownTimer = null;
+
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && ThCh_q1 == null) {
+                    mWaiting = this;
+                    return;
+                }
                 // The dialog may already have been closed by the error paths in the callback. Both
                 // close calls run here in either case.
                 dialog.cancel();
@@ -228,9 +240,12 @@ public class FCh_11_Start extends AppCompatActivity {
 
         // Retrofit on Android delivers these callbacks on the main thread. The writes below
         // therefore happen on the same thread as the timer's read in onFinish.
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback<List<PostThExe>>() {
             @Override
             public void onResponse(Call<List<PostThExe>> call, retrofit2.Response<List<PostThExe>> response) {
+                mRequestsOut--;
 
                 // A non-2xx reply shows only the HTTP code and closes the dialog. The timer keeps
                 // running, so onFinish will still fire and show its own message if nothing was
@@ -241,12 +256,14 @@ public class FCh_11_Start extends AppCompatActivity {
                     Toast.makeText(FCh_11_Start.this, errorRes, Toast.LENGTH_LONG).show();
                     dialog.cancel();
                     dialog.hide();
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
 
                 }
 
                 List<PostThExe> posts = response.body();
                 if (posts == null) {
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
@@ -470,13 +487,17 @@ public class FCh_11_Start extends AppCompatActivity {
                 }
 
 
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
             @Override
             public void onFailure(Call<List<PostThExe>> call, Throwable t) {
+                mRequestsOut--;
                 dialog.cancel();
                 dialog.hide();
                 Toast.makeText(FCh_11_Start.this, "هنالك مشكلة في الاتصال", Toast.LENGTH_LONG).show();
+                if (mWaiting != null) mWaiting.onFinish();
             }
         });
     }
@@ -503,6 +524,7 @@ public class FCh_11_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

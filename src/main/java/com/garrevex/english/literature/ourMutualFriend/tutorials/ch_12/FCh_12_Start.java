@@ -48,9 +48,14 @@ public class FCh_12_Start extends AppCompatActivity {
     ProgressDialog dialog;
 
     CountDownTimer mCountDownTimer;
+
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
     /**
      * Length of the wait in milliseconds before onFinish decides whether to move on. The request
-     * has only this long to finish.
+     * has at least this long to finish.
      */
     long mTimeLeftInMillis = Launch.START_TIME;
 
@@ -150,6 +155,13 @@ public class FCh_12_Start extends AppCompatActivity {
             @Override
             public void onFinish() {
                 mCountDownTimer = null;
+
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && ThCh_q1 == null) {
+                    mWaiting = this;
+                    return;
+                }
                 // The dialog closes whether or not data arrived, before the navigation check.
                 dialog.cancel();
                 dialog.hide();
@@ -203,9 +215,12 @@ public class FCh_12_Start extends AppCompatActivity {
         // enqueue returns at once and the request runs in the background. On Android, Retrofit
         // delivers these callbacks on the main thread, which the Toast and dialog calls here rely
         // on.
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback<List<PostThExe>>() {
             @Override
             public void onResponse(Call<List<PostThExe>> call, retrofit2.Response<List<PostThExe>> response) {
+                mRequestsOut--;
 
                 // A non-2xx answer shows the HTTP code and assigns no fields. The timer still
                 // fires later and then judges by ThCh_q1.
@@ -215,11 +230,13 @@ public class FCh_12_Start extends AppCompatActivity {
                     dialog.cancel();
                     dialog.hide();
 
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
                 List<PostThExe> posts = response.body();
                 if (posts == null) {
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
@@ -409,16 +426,20 @@ public class FCh_12_Start extends AppCompatActivity {
 
                 }
 
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
             @Override
             public void onFailure(Call<List<PostThExe>> call, Throwable t) {
+                mRequestsOut--;
                 // Called for transport errors such as no connection or timeout, not for HTTP error
                 // codes. No fields are assigned, so the timer's message follows this one unless an
                 // earlier load set ThCh_q1.
                 dialog.cancel();
                 dialog.hide();
                 Toast.makeText(FCh_12_Start.this, "هنالك مشكلة في الاتصال", Toast.LENGTH_LONG).show();
+                if (mWaiting != null) mWaiting.onFinish();
             }
         });
 
@@ -441,6 +462,7 @@ public class FCh_12_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

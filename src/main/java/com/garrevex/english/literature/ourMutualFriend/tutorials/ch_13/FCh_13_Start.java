@@ -81,6 +81,11 @@ public class FCh_13_Start extends AppCompatActivity {
 
     TextView head, ustaz;
     CountDownTimer mCountDownTimer;
+
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
     ProgressDialog dialog;
     long mTimeLeftInMillis = Launch.START_TIME;
 
@@ -107,7 +112,7 @@ public class FCh_13_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             return;
         }
-        // The timer starts before the request is queued. Its length is the whole window the
+        // The timer starts before the request is queued. Its length is the shortest window the
         // request has to fill the fields.
         startTimer();
         // Orientation is locked before loading. A rotation would otherwise recreate the activity
@@ -136,14 +141,21 @@ public class FCh_13_Start extends AppCompatActivity {
             @Override
             public void onFinish() {
                 mCountDownTimer = null;
+
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && ThCh_q1 == null) {
+                    mWaiting = this;
+                    return;
+                }
                 // The success path in onResponse never closes the dialog. It stays up until this
                 // point.
                 dialog.cancel();
                 dialog.hide();
-                // The timer, not the network callback, decides whether to move on. The exercise
-                // opens only if ThCh_q1 was filled in before the countdown ran out. A response
-                // that arrives after onFinish sets the fields but opens nothing. Because the
-                // fields are static, a value left by an earlier load also passes this check.
+                // The timer decides whether to move on, and a callback that comes after the
+                // countdown ran out runs this check itself. The exercise opens only if ThCh_q1 is
+                // filled in by the time this check runs. Because the fields are static, a value
+                // left by an earlier load also passes this check.
                 if (ThCh_q1!=null){
 
                     Intent intent = new Intent(FCh_13_Start.this, FCh_13_Qus_1.class);
@@ -186,10 +198,13 @@ public class FCh_13_Start extends AppCompatActivity {
 
         // The argument is passed through to getPosts as given.
         Call<List<PostThExe>> call = jsonPlaceHolderApi.getPosts(113);
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback<List<PostThExe>>() {
 
             @Override
             public void onResponse(Call<List<PostThExe>> call, retrofit2.Response<List<PostThExe>> response) {
+                mRequestsOut--;
 
                 // A non-2xx reply shows its status code, closes the dialog and leaves the fields
                 // untouched. The timer still runs and will show its own toast when it ends if
@@ -201,11 +216,13 @@ public class FCh_13_Start extends AppCompatActivity {
                     dialog.cancel();
                     dialog.hide();
 
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
                 List<PostThExe> posts = response.body();
                 if (posts == null) {
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
@@ -393,16 +410,20 @@ public class FCh_13_Start extends AppCompatActivity {
                     ThTF06=post.getThTF06();
 
                 }
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
             @Override
             public void onFailure(Call<List<PostThExe>> call, Throwable t) {
+                mRequestsOut--;
 
                 // A transport failure closes the dialog and shows a long toast. The fields keep
                 // any earlier values.
                 dialog.cancel();
                 dialog.hide();
                 Toast.makeText(FCh_13_Start.this, "هنالك مشكلة في الاتصال", Toast.LENGTH_LONG).show();
+                if (mWaiting != null) mWaiting.onFinish();
             }
         });
     }
@@ -421,6 +442,7 @@ public class FCh_13_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

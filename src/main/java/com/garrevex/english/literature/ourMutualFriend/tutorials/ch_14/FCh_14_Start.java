@@ -99,6 +99,11 @@ public class FCh_14_Start extends AppCompatActivity {
     TextView head, ustaz;
     ProgressDialog dialog;
     CountDownTimer mCountDownTimer;
+
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
     /**
      * This is never decremented, because onTick is empty. Every start therefore waits the full
      * Launch.START_TIME.
@@ -150,8 +155,8 @@ public class FCh_14_Start extends AppCompatActivity {
 
 
     /**
-     * Navigation happens only in onFinish, not when the response arrives. A response that lands
-     * after the timer ends fills the fields but opens nothing.
+     * Navigation happens only in onFinish, never before the timer ends. A response that lands
+     * after the timer ends fills the fields and then runs onFinish itself.
      */
     private void startTimer() {
 
@@ -165,6 +170,13 @@ public class FCh_14_Start extends AppCompatActivity {
             @Override
             public void onFinish() {
                 mCountDownTimer = null;
+
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && ThCh_q1 == null) {
+                    mWaiting = this;
+                    return;
+                }
                 dialog.cancel();
                 dialog.hide();
                 // The only check is that ThCh_q1 is non-null. Because the fields are static, a
@@ -214,9 +226,12 @@ public class FCh_14_Start extends AppCompatActivity {
         Call<List<PostThExe>> call = jsonPlaceHolderApi.getPosts(114);
         // On Android, Retrofit delivers these callbacks on the main thread, which is why they can
         // touch the dialog and show toasts directly.
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback<List<PostThExe>>() {
             @Override
             public void onResponse(Call<List<PostThExe>> call, retrofit2.Response<List<PostThExe>> response) {
+                mRequestsOut--;
 
                 // Covers non-2xx HTTP responses. Only the status code is shown, and the static
                 // fields keep whatever they held before.
@@ -225,11 +240,13 @@ public class FCh_14_Start extends AppCompatActivity {
                     Toast.makeText(FCh_14_Start.this, r, Toast.LENGTH_LONG).show();
                     dialog.cancel();
                     dialog.hide();
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
                 List<PostThExe> posts = response.body();
                 if (posts == null) {
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
@@ -454,16 +471,20 @@ public class FCh_14_Start extends AppCompatActivity {
 
 
                 }
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
             // Called for network errors, and also when the body cannot be converted into a list of
             // PostThExe.
             @Override
             public void onFailure(Call<List<PostThExe>> call, Throwable t) {
+                mRequestsOut--;
                 dialog.cancel();
                 dialog.hide();
                 Toast.makeText(FCh_14_Start.this, "هنالك مشكلة في الاتصال", Toast.LENGTH_LONG).show();
 
+                if (mWaiting != null) mWaiting.onFinish();
             }
         });
     }
@@ -491,6 +512,7 @@ public class FCh_14_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

@@ -60,6 +60,11 @@ public class FCh_15_Start extends AppCompatActivity {
      */
     long mTimeLeftInMillis = Launch.START_TIME;
     CountDownTimer mCountDownTimer;
+
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
     private MediaPlayer mp, mp2;
 
     /**
@@ -77,8 +82,8 @@ public class FCh_15_Start extends AppCompatActivity {
     }
 
     /**
-     * The timer starts before the request, and only the timer moves on to the next screen. The
-     * response just fills the static fields; onFinish later checks whether that happened in time.
+     * The timer starts before the request, and the next screen never opens before it ends. The
+     * response fills the static fields; onFinish checks them at the timer's end or on a slow reply.
      */
     public void start(View view) {
         if (mCountDownTimer != null) {
@@ -111,6 +116,13 @@ public class FCh_15_Start extends AppCompatActivity {
             @Override
             public void onFinish() {
                 mCountDownTimer = null;
+
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && ThCh_q1 == null) {
+                    mWaiting = this;
+                    return;
+                }
                 // dialog is assigned after startTimer() in start(), but onFinish runs as a later
                 // main-thread message, so it is already set by then.
                 dialog.cancel();
@@ -156,10 +168,13 @@ public class FCh_15_Start extends AppCompatActivity {
         JsonPlaceHolderApi api = retrofit.create(JsonPlaceHolderApi.class);
         // The argument is passed unchanged to getPosts.
         Call<List<PostThExe>> call = api.getPosts(115);
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback<List<PostThExe>>() {
 
             @Override
             public void onResponse(Call<List<PostThExe>> call, retrofit2.Response<List<PostThExe>> response) {
+                mRequestsOut--;
 
                 // Non-2xx replies show only the status code and close the dialog. The static
                 // fields keep whatever they held before, so the later check in onFinish decides
@@ -169,6 +184,7 @@ public class FCh_15_Start extends AppCompatActivity {
                     Toast.makeText(FCh_15_Start.this, error, Toast.LENGTH_LONG).show();
                     dialog.cancel();
                     dialog.hide();
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
                 // Each post overwrites every field, so with several posts only the last one's
@@ -176,6 +192,7 @@ public class FCh_15_Start extends AppCompatActivity {
                 // previous values (null on the first load).
                 List<PostThExe> posts = response.body();
                 if (posts == null) {
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
                 for (PostThExe post : posts) {
@@ -393,15 +410,19 @@ public class FCh_15_Start extends AppCompatActivity {
                     ThTF05 = post.getThTF05();
                     ThTF06 = post.getThTF06();
                 }
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
             // Called for network errors and for replies that cannot be converted to the list type.
             // The fields stay as they were.
             @Override
             public void onFailure(Call<List<PostThExe>> call, Throwable t) {
+                mRequestsOut--;
                 dialog.cancel();
                 dialog.hide();
                 Toast.makeText(FCh_15_Start.this, "هنالك مشكلة في الاتصال", Toast.LENGTH_LONG).show();
+                if (mWaiting != null) mWaiting.onFinish();
             }
         });
 
@@ -428,6 +449,7 @@ public class FCh_15_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

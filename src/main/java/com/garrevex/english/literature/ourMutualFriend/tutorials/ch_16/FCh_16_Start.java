@@ -38,6 +38,11 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class FCh_16_Start extends AppCompatActivity {
     CountDownTimer mCountDownTimer;
+
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
     /**
      * This is copied from Launch.START_TIME and never decremented, so every countdown here runs
      * for the full length.
@@ -101,9 +106,9 @@ public class FCh_16_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             return;
         }
-        // The timer starts before the request is sent, and the next screen opens only when the
-        // timer ends, not when the response arrives. A response that lands after onFinish has
-        // already run is stored, but no screen opens for it.
+        // The timer starts before the request is sent, and the next screen never opens before the
+        // timer ends. A response that lands after the timer ends is stored and then runs
+        // onFinish itself, which may open the screen.
         startTimer();
         // Orientation is fixed before the dialog and the request exist. A rotation would recreate
         // the activity, while the timer and the callbacks still point at this instance and its
@@ -132,6 +137,13 @@ public class FCh_16_Start extends AppCompatActivity {
             @Override
             public void onFinish() {
                 mCountDownTimer = null;
+
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && ThCh_q1 == null) {
+                    mWaiting = this;
+                    return;
+                }
                 dialog.cancel();
                 dialog.hide();
                 // ThCh_q1 is the only readiness check. If it is non-null when the timer ends, the
@@ -189,9 +201,12 @@ public class FCh_16_Start extends AppCompatActivity {
         // enqueue runs the request off the main thread, and Retrofit delivers these callbacks on
         // the main thread on Android. That is why the dialog and Toast calls inside them are
         // allowed.
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback<List<PostThExe>>() {
             @Override
             public void onResponse(Call<List<PostThExe>> call, retrofit2.Response<List<PostThExe>> response) {
+                mRequestsOut--;
                 // A non-2xx reply is shown with its status, for example "Code: 404". The timer
                 // keeps running, so the connection toast also appears when it ends, unless ThCh_q1
                 // was already set.
@@ -201,12 +216,14 @@ public class FCh_16_Start extends AppCompatActivity {
                     Toast.makeText(FCh_16_Start.this, respons, Toast.LENGTH_LONG).show();
                     dialog.cancel();
                     dialog.hide();
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
                 // On success the progress dialog is left showing. The timer's onFinish is what
                 // closes it and moves on.
                 List<PostThExe> posts = response.body();
                 if (posts == null) {
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
@@ -396,15 +413,19 @@ public class FCh_16_Start extends AppCompatActivity {
                     ThCh_l = post.getThCh_l();
 
                 }
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
             @Override
             public void onFailure(Call<List<PostThExe>> call, Throwable t) {
+                mRequestsOut--;
                 // Any network or parsing failure ends here. The dialog is closed at once rather
                 // than left for the timer.
                 dialog.cancel();
                 dialog.hide();
                 Toast.makeText(FCh_16_Start.this, "هنالك مشكلة في الاتصال", Toast.LENGTH_LONG).show();
+                if (mWaiting != null) mWaiting.onFinish();
             }
         });
 
@@ -426,6 +447,7 @@ public class FCh_16_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

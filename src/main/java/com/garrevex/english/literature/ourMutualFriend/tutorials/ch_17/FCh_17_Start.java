@@ -86,12 +86,16 @@ public class FCh_17_Start extends AppCompatActivity
     private static final String AUTH = "Basic " + Base64.encodeToString ("USERNAME:PASSWORD".getBytes (), Base64.NO_WRAP);
 
     /**
-     * Length of the wait before onFinish decides what to do. The data must arrive within this
-     * time, because the response itself never triggers navigation.
+     * Length of the wait before onFinish decides what to do. Data that arrives after this time
+     * is still used, because a response still out then runs onFinish itself.
      */
     long mTimeLeftInMillis =Launch.START_TIME ;
     TextView head; TextView ustaz;
     CountDownTimer mCountDownTimer;
+
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
 
     /**
      * Created anew on every start call and dismissed from three places: the timer, the error
@@ -152,8 +156,15 @@ public class FCh_17_Start extends AppCompatActivity
             @Override
             public void onFinish() {
                 mCountDownTimer = null;
+
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && ThCh_q1 == null) {
+                    mWaiting = this;
+                    return;
+                }
                 // The dialog is closed here even if a callback already closed it, so the screen
-                // never stays behind a spinner once time is up.
+                // never stays behind a spinner once this check has run.
                 dialog.cancel ();
                 dialog.hide ();
                 // ThCh_q1 is the only signal that content is present. A non-null value from an
@@ -166,7 +177,7 @@ public class FCh_17_Start extends AppCompatActivity
                 }
                 else
                 {
-                    // Shown when time runs out before any response has filled ThCh_q1.
+                    // Shown when no response has filled ThCh_q1 by the time this check runs.
                     Toast toast=Toast.makeText (FCh_17_Start.this,"هنالك مشكلة في الاتصال_ كرر المحاولة", Toast.LENGTH_LONG);
                     toast.show ();
                 }
@@ -212,11 +223,14 @@ public class FCh_17_Start extends AppCompatActivity
         Call<List<PostThExe>> call = jsonPlaceHolderApi.getPosts (117);
         // Retrofit on Android runs these callbacks on the main thread, so they can show toasts and
         // touch the dialog directly.
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue (new Callback<List<PostThExe>> ()
         {
             @Override
             public void onResponse(Call<List<PostThExe>> call, retrofit2.Response<List<PostThExe>> response)
             {
+                mRequestsOut--;
                 // An HTTP error closes the dialog but leaves the static fields as they were. The
                 // timer keeps running and still makes the final decision.
                 if (!response.isSuccessful ())
@@ -226,6 +240,7 @@ public class FCh_17_Start extends AppCompatActivity
                     toast.show ();
                     dialog.cancel ();
                     dialog.hide ();
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
                 // Each post in the list overwrites the same fields, so the last element wins. An
@@ -233,6 +248,7 @@ public class FCh_17_Start extends AppCompatActivity
                 List<PostThExe> posts = response.body ();
                 if (posts == null)
                 {
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
                 for (PostThExe post : posts)
@@ -429,16 +445,20 @@ public class FCh_17_Start extends AppCompatActivity
 
 
                 }
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
             // Network or parsing failure. The dialog closes at once, and the countdown still runs
             // to its end.
             @Override
             public void onFailure(Call<List<PostThExe>> call, Throwable t)
             {
+                mRequestsOut--;
                 dialog.cancel ();
                 dialog.hide ();
                 Toast toast= Toast.makeText (FCh_17_Start.this,"هنالك مشكلة في الاتصال",Toast.LENGTH_LONG);
                 toast.show ();
+                if (mWaiting != null) mWaiting.onFinish();
             }
         });
     }
@@ -464,6 +484,7 @@ public class FCh_17_Start extends AppCompatActivity
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

@@ -34,7 +34,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Chapter 18 start screen. Pressing start downloads the chapter's question set into static fields,
- * then moves to FCh_18_Mc_1 when a countdown ends, but only if the data has arrived by then.
+ * then moves to FCh_18_Mc_1 when a countdown ends, or when the reply comes if it is still out
+ * then, but only if the data has arrived.
  */
 public class FCh_18_Start extends AppCompatActivity {
 
@@ -67,11 +68,15 @@ public class FCh_18_Start extends AppCompatActivity {
     private MediaPlayer mp, mp2;
 
     /**
-     * The countdown length comes from Launch.START_TIME. It is the full time the response has to
+     * The countdown length comes from Launch.START_TIME. It is the least time the response has to
      * arrive before the screen decides whether to move on.
      */
     long mTimeLeftInMillis = Launch.START_TIME;
     CountDownTimer mCountDownTimer;
+
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
 
     /**
      * Built once per class load. NO_WRAP keeps Base64 from adding a line break, which would not be
@@ -103,7 +108,7 @@ public class FCh_18_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             return;
         }
-        // The timer, not the response, decides when to leave this screen, so it starts before the
+        // The timer sets the earliest time to leave this screen, so it starts before the
         // request is sent.
         startTimer();
 
@@ -135,6 +140,13 @@ public class FCh_18_Start extends AppCompatActivity {
             @Override
             public void onFinish() {
                 mCountDownTimer = null;
+
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && ThCh_q1 == null) {
+                    mWaiting = this;
+                    return;
+                }
                 // On success nothing else closes the dialog, so this is where it ends. The dialog
                 // was created in start before the timer could finish.
                 dialog.cancel();
@@ -181,9 +193,12 @@ public class FCh_18_Start extends AppCompatActivity {
         Call<List<PostThExe>> call = jsonPlaceHolderApi.getPosts(118);
         //these next lines make the code retrieve the data from the server in the background, while the main thread is running.
         //we call this method asynchronous call.
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback<List<PostThExe>>() {
             @Override
             public void onResponse(Call<List<PostThExe>> call, retrofit2.Response<List<PostThExe>> response) {
+                mRequestsOut--;
                 // An HTTP error shows the status code and closes the dialog. The static fields are
                 // left as they were, so the timer check still sees any earlier data.
                 if (!response.isSuccessful()) {
@@ -191,12 +206,14 @@ public class FCh_18_Start extends AppCompatActivity {
                     Toast.makeText(FCh_18_Start.this, code, Toast.LENGTH_LONG).show();
                     dialog.cancel();
                     dialog.hide();
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
 
                 }
                 // The body is expected to be a JSON array of PostThExe objects, converted by Gson.
                 List<PostThExe> postThExes = response.body();
                 if (postThExes == null) {
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
@@ -387,15 +404,19 @@ public class FCh_18_Start extends AppCompatActivity {
                     ThTF06 = postThExe.getThTF06();
 
                 }
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
             // Runs when no HTTP response was received at all. The fields stay unchanged and the
             // timer still runs to its end.
             @Override
             public void onFailure(Call<List<PostThExe>> call, Throwable t) {
+                mRequestsOut--;
                 dialog.cancel();
                 dialog.hide();
                 Toast.makeText(FCh_18_Start.this, "هنالك مشكلة في الاتصال", Toast.LENGTH_LONG).show();
+                if (mWaiting != null) mWaiting.onFinish();
             }
         });
 
@@ -420,6 +441,7 @@ public class FCh_18_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

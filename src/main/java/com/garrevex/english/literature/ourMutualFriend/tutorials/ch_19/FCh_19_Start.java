@@ -58,8 +58,13 @@ public class FCh_19_Start extends AppCompatActivity {
 
     TextView head, ustaz;
     CountDownTimer mCountDownTimer;
+
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
     /**
-     * The timer starts from this value, so it also sets how long the loading dialog stays up
+     * The timer starts from this value, so it also sets the least time the loading dialog stays up
      * before the next screen opens or the error toast shows.
      */
     long mTimeLeftInMillis = Launch.START_TIME;
@@ -115,9 +120,8 @@ public class FCh_19_Start extends AppCompatActivity {
     }
 
     /**
-     * Navigation happens only here, after the full countdown, never from the response callback. A
-     * fast response still waits out the timer, and a response slower than the timer is too late
-     * for this check.
+     * Navigation happens only here, after the full countdown. A fast response still waits out the
+     * timer, and a response slower than the timer runs this check from its callback when it comes.
      */
     private void startTimer() {
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -129,6 +133,13 @@ public class FCh_19_Start extends AppCompatActivity {
             @Override
             public void onFinish() {
                 mCountDownTimer = null;
+
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && ThCh_q1 == null) {
+                    mWaiting = this;
+                    return;
+                }
                 // On an error response or a failure the callback has already cancelled the dialog,
                 // so this second close has no further visible effect.
                 dialog.cancel();
@@ -180,9 +191,12 @@ public class FCh_19_Start extends AppCompatActivity {
         // The numeric argument is passed to getPosts as it stands and selects what the server
         // returns.
         Call<List<PostThExe>> call = jsonPlaceHolderApi.getPosts(119);
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback<List<PostThExe>>() {
             @Override
             public void onResponse(Call<List<PostThExe>> call, retrofit2.Response<List<PostThExe>> response) {
+                mRequestsOut--;
 
                 // A non-2xx status shows only the numeric code and closes the dialog. The static
                 // fields keep whatever they held before.
@@ -191,14 +205,16 @@ public class FCh_19_Start extends AppCompatActivity {
                     Toast.makeText(FCh_19_Start.this, answe, Toast.LENGTH_LONG).show();
                     dialog.cancel();
                     dialog.hide();
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
-                // On success the dialog stays open until the timer ends. If the list has several
-                // entries, each one overwrites the same fields, so the last entry wins. An empty
-                // list assigns nothing and leaves the previous values in place.
+                // On success the dialog stays open until onFinish closes it. If the list has
+                // several entries, each one overwrites the same fields, so the last entry wins. An
+                // empty list assigns nothing and leaves the previous values in place.
                 List<PostThExe> posts = response.body();
                 if (posts == null) {
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
                 for (PostThExe post : posts) {
@@ -387,10 +403,13 @@ public class FCh_19_Start extends AppCompatActivity {
                     ThTF05 = post.getThTF05();
                     ThTF06 = post.getThTF06();
                 }
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
             @Override
             public void onFailure(Call<List<PostThExe>> call, Throwable t) {
+                mRequestsOut--;
                 // Network errors and conversion errors both end here with the same generic toast.
                 // The timer still runs and decides later whether to move on, based on the values
                 // already stored.
@@ -399,6 +418,7 @@ public class FCh_19_Start extends AppCompatActivity {
 
                 Toast.makeText(FCh_19_Start.this, "هنالك مشكلة في الاتصال", Toast.LENGTH_LONG).show();
 
+                if (mWaiting != null) mWaiting.onFinish();
             }
         });
 
@@ -425,6 +445,7 @@ public class FCh_19_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

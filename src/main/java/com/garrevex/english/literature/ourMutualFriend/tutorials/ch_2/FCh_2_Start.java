@@ -236,8 +236,8 @@ public class FCh_2_Start extends AppCompatActivity {
     protected static String ThChMC_AN203;
     protected static String ThChMC_AN204;
     /**
-     * Starting length of the countdown. The data must arrive within this window, because the only
-     * navigation decision happens when it runs out.
+     * Starting length of the countdown. Data that arrives after this window is still used,
+     * because a request still out when it runs out makes the navigation decision wait for it.
      */
     long mTimeLeftInMillis = Launch.START_TIME;
     /**
@@ -249,6 +249,11 @@ public class FCh_2_Start extends AppCompatActivity {
     private MediaPlayer mp2;
     ///Timer
     CountDownTimer mCountDownTimer;
+
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
     TextView head;
     TextView ustaz;
 
@@ -310,14 +315,21 @@ public class FCh_2_Start extends AppCompatActivity {
                     @Override
                     public void onFinish() {
                         mCountDownTimer = null;
+
+                        // While a request is still out, its reply runs this end when it comes.
+                        mWaiting = null;
+                        if (mRequestsOut > 0 && ThCh_q1 == null) {
+                            mWaiting = this;
+                            return;
+                        }
                         // The dialog is cancelled and then hidden, so it is gone before the next
                         // activity starts or the error toast shows.
                         dialog.cancel();
                         dialog.hide();
                         // ThCh_q1 serves as the "data loaded" flag. If the response lands after
-                        // the timer ends, this check has already run and the user stays here with
-                        // the toast. Because the field is static, a value left by an earlier
-                        // successful load also passes this check.
+                        // the timer ends, this check runs when it lands. Because the field is
+                        // static, a value left by an earlier successful load also passes this
+                        // check.
                         if (ThCh_q1 != null) {
                             Intent intent = new Intent(FCh_2_Start.this, FCh_2_Qus_1.class);
                             startActivity(intent);
@@ -358,9 +370,12 @@ public class FCh_2_Start extends AppCompatActivity {
         // Fixed id passed to getPosts. Every call sends the same one.
         Integer id = 102;
         Call<List<PostThExe>> call = jsonPlaceHolderApi.getPosts(id);
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback<List<PostThExe>>() {
             @Override
             public void onResponse(Call<List<PostThExe>> call, retrofit2.Response<List<PostThExe>> response) {
+                mRequestsOut--;
                 // A non-2xx status shows the HTTP code and closes the dialog, but the static
                 // fields stay as they were. The timer keeps running, and its onFinish then decides
                 // based on whatever ThCh_q1 already holds.
@@ -370,6 +385,7 @@ public class FCh_2_Start extends AppCompatActivity {
                     Toast.makeText(FCh_2_Start.this, content, Toast.LENGTH_LONG).show();
                     dialog.cancel();
                     dialog.hide();
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
@@ -377,6 +393,7 @@ public class FCh_2_Start extends AppCompatActivity {
                 // unchanged, so a previous load's values, or null, remain.
                 List<PostThExe> posts = response.body();
                 if (posts == null) {
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
@@ -576,15 +593,19 @@ public class FCh_2_Start extends AppCompatActivity {
                     ThTF06 = posxt.getThTF06();
 
                 }
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
             // Runs on network or IO errors, and when the body cannot be converted to
             // List<PostThExe>. Fields are not touched, and the timer still runs to onFinish.
             @Override
             public void onFailure(Call<List<PostThExe>> call, Throwable t) {
+                mRequestsOut--;
                 dialog.cancel();
                 dialog.hide();
                 Toast.makeText(FCh_2_Start.this, "هنالك مشكلة في الاتصال", Toast.LENGTH_LONG).show();
+                if (mWaiting != null) mWaiting.onFinish();
             }
         });
     }
@@ -612,6 +633,7 @@ public class FCh_2_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

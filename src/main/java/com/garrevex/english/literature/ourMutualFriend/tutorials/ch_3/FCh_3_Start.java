@@ -116,8 +116,14 @@ public class FCh_3_Start extends AppCompatActivity {
     private MediaPlayer mp2;
 
     CountDownTimer mCountDownTimer;
+
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
     /**
-     * Total wait before the loaded content is checked. Only the constructor of the timer reads it.
+     * Shortest wait before the loaded content is checked. Only the constructor of the timer
+     * reads it.
      */
     long mTimeLeftInMillis = Launch.START_TIME;
 
@@ -162,8 +168,8 @@ public class FCh_3_Start extends AppCompatActivity {
     }
 
     private void startTimer() {
-        // The timer, not the network response, decides when to leave this screen. A response that
-        // arrives after onFinish still fills the fields, but nothing opens the next screen.
+        // The timer sets the earliest time to leave this screen. A response that arrives after
+        // the timer ends fills the fields and then runs onFinish itself.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             // Ticks are every 1000 ms but unused; only onFinish matters.
             @Override
@@ -175,11 +181,18 @@ public class FCh_3_Start extends AppCompatActivity {
             public void onFinish() {
                 mCountDownTimer = null;
 
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && ThCh_q1 == null) {
+                    mWaiting = this;
+                    return;
+                }
+
                 // The dialog is closed here even if a response callback already closed it.
                 dialog.cancel();
                 dialog.hide();
 
-                // Navigation depends only on ThCh_q1 being non-null when the timer ends, not on
+                // Navigation depends only on ThCh_q1 being non-null when this check runs, not on
                 // the current request having succeeded. Content from an earlier successful load in
                 // the same process also passes this check.
                 if(ThCh_q1 != null){
@@ -228,9 +241,12 @@ public class FCh_3_Start extends AppCompatActivity {
 
         // On Android, Retrofit delivers these callbacks on the main thread, the same thread as the
         // timer's onFinish. The static fields are therefore written and read on one thread.
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback<List<PostThExe>>() {
             @Override
             public void onResponse(Call<List<PostThExe>> call, retrofit2.Response<List<PostThExe>> response) {
+                mRequestsOut--;
                 // Non-2xx responses show only the HTTP code and close the dialog. The static
                 // fields keep whatever they held before.
                 if(!response.isSuccessful()){
@@ -238,6 +254,7 @@ public class FCh_3_Start extends AppCompatActivity {
                     Toast.makeText(FCh_3_Start.this, forCMs, Toast.LENGTH_LONG).show();
                     dialog.cancel();
                     dialog.hide();
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
                 // Every post overwrites all fields, so with several posts only the last one's
@@ -245,6 +262,7 @@ public class FCh_3_Start extends AppCompatActivity {
                 // earlier value of ThCh_q1.
                 List<PostThExe> posts = response.body();
                 if(posts == null){
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
@@ -434,15 +452,19 @@ public class FCh_3_Start extends AppCompatActivity {
                     ThTF05 = post.getThTF05();
                     ThTF06 = post.getThTF06();
                 }
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
             // Network or conversion errors end here. The timer is not cancelled, so onFinish still
             // runs later and decides by ThCh_q1.
             @Override
             public void onFailure(Call<List<PostThExe>> call, Throwable t) {
+                mRequestsOut--;
                 dialog.cancel();
                 dialog.hide();
                 Toast.makeText(FCh_3_Start.this, "هنالك مشكلة في الاتصال", Toast.LENGTH_LONG).show();
+                if (mWaiting != null) mWaiting.onFinish();
             }
         });
     }
@@ -464,6 +486,7 @@ public class FCh_3_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

@@ -249,11 +249,16 @@ public class FCh_4_Start extends AppCompatActivity {
     protected static String chapter;
 
     /**
-     * Length of the fixed wait before moving on. The timer does not wait for the response, so a
-     * reply that arrives after this much time is not there when the check in onFinish runs.
+     * Length of the fixed wait before moving on. The timer does not end early for the response,
+     * and a reply that arrives after this much time runs the check in onFinish itself.
      */
     long mTimeLeftInMillis = Launch.START_TIME;
     CountDownTimer mCountDownTimer;
+
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
     TextView head;
     TextView ustaz;
     ProgressDialog dialog;
@@ -283,7 +288,7 @@ public class FCh_4_Start extends AppCompatActivity {
 
     /**
      * Handler for the start button. It starts the countdown and the request together, and the
-     * countdown alone decides when to leave this screen.
+     * countdown sets the earliest time to leave this screen.
      */
     public void start(View view) {
         if (mCountDownTimer != null) {
@@ -321,6 +326,13 @@ public class FCh_4_Start extends AppCompatActivity {
             @Override
             public void onFinish() {
                 mCountDownTimer = null;
+
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && ThCh_q1 == null) {
+                    mWaiting = this;
+                    return;
+                }
                 // The dialog is closed here as well as in the callback, because a successful
                 // response never closes it itself.
                 dialog.cancel();
@@ -386,12 +398,15 @@ public class FCh_4_Start extends AppCompatActivity {
         );
 
         // Runs the request asynchronously and handles its response
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback<List<PostThExe>>() {
             // On Android, Retrofit delivers this callback on the main thread. The toasts and
             // dialog calls are therefore allowed, and the field writes cannot interleave with
             // onFinish.
             @Override
             public void onResponse(Call<List<PostThExe>> call, retrofit2.Response<List<PostThExe>> response) {
+                mRequestsOut--;
 
                 // Non-2xx status: the code is shown and the dialog is closed. The fields keep
                 // whatever they held before, so onFinish decides from old or null values.
@@ -400,6 +415,7 @@ public class FCh_4_Start extends AppCompatActivity {
                     Toast.makeText(FCh_4_Start.this, errorCode, Toast.LENGTH_LONG).show();
                     dialog.cancel();
                     dialog.hide();
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
@@ -407,6 +423,7 @@ public class FCh_4_Start extends AppCompatActivity {
                 // when there is no body.
                 List<PostThExe> posts = response.body();
                 if (posts == null) {
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
@@ -594,15 +611,19 @@ public class FCh_4_Start extends AppCompatActivity {
                     ThTF05 = post.getThTF05();
                     ThTF06 = post.getThTF06();
                 }
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
             // Reached on network errors, and also when the body cannot be converted to
             // List<PostThExe>. In both cases the fields are left as they were.
             @Override
             public void onFailure(Call<List<PostThExe>> call, Throwable t) {
+                mRequestsOut--;
                 dialog.cancel();
                 dialog.hide();
                 Toast.makeText(FCh_4_Start.this, "هنالك مشكلة في الاتصال", Toast.LENGTH_LONG).show();
+                if (mWaiting != null) mWaiting.onFinish();
             }
         });
     }
@@ -625,6 +646,7 @@ public class FCh_4_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

@@ -255,6 +255,11 @@ public class FCh_5_Start extends AppCompatActivity {
             ThTF06;
 
     CountDownTimer mCountDownTimer;
+
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
     /**
      * The countdown always runs this full length. It does not finish early when the data arrives.
      */
@@ -326,6 +331,13 @@ public class FCh_5_Start extends AppCompatActivity {
             @Override
             public void onFinish() {
                 mCountDownTimer = null;
+
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && ThCh_q1 == null) {
+                    mWaiting = this;
+                    return;
+                }
                 // This may run after a failure callback has already closed the dialog. It then
                 // closes the same dialog again.
                 dialog.cancel();
@@ -377,9 +389,12 @@ public class FCh_5_Start extends AppCompatActivity {
         Call<List<PostThExe>> call = jsonPlaceHolderApi.getPosts(105);
         // On Android, Retrofit delivers these callbacks on the main thread. That is why the Toasts
         // and dialog calls inside them need no thread switch.
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback<List<PostThExe>>() {
             @Override
             public void onResponse(Call<List<PostThExe>> call, retrofit2.Response<List<PostThExe>> response) {
+                mRequestsOut--;
 
                 // HTTP errors such as 404 or 500 arrive here, not in onFailure. The timer is not
                 // cancelled, so onFinish still runs later and decides by whether ThCh_q1 is set.
@@ -388,12 +403,14 @@ public class FCh_5_Start extends AppCompatActivity {
                     Toast.makeText(FCh_5_Start.this, s, Toast.LENGTH_LONG).show();
                     dialog.cancel();
                     dialog.hide();
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
                 // A successful response leaves the dialog open. The timer's onFinish closes it.
                 List<PostThExe> posts = response.body();
                 if (posts == null) {
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
@@ -610,6 +627,8 @@ public class FCh_5_Start extends AppCompatActivity {
                     ThTF06 = pos.getThTF06();
 
                 }
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
             // Called for network errors and conversion failures, with no HTTP response. The dialog
@@ -617,10 +636,12 @@ public class FCh_5_Start extends AppCompatActivity {
             // ThCh_q1 is still null.
             @Override
             public void onFailure(Call<List<PostThExe>> call, Throwable throwable) {
+                mRequestsOut--;
                 dialog.cancel();
                 dialog.hide();
                 Toast.makeText(FCh_5_Start.this, "هنالك مشكلة في الاتصال", Toast.LENGTH_LONG).show();
 
+                if (mWaiting != null) mWaiting.onFinish();
             }
         });
     }
@@ -645,6 +666,7 @@ public class FCh_5_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

@@ -47,6 +47,11 @@ public class FCh_6_Start extends AppCompatActivity {
     ProgressDialog dialog;
 
     CountDownTimer mCountDownTimer; //CountDownTimer class
+
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
     /**
      * Set once per instance from START_TIME and never changed, so every timer this activity starts
      * runs the same length.
@@ -323,10 +328,10 @@ public class FCh_6_Start extends AppCompatActivity {
     }
 
     private void startTimer() {
-        // The timer, not the network callback, decides when this screen is left. It always runs
-        // for the full mTimeLeftInMillis, since onTick never lowers that value. onFinish then acts
-        // on whatever the fields hold at that moment. A response that arrives after the timer ends
-        // is still stored in the fields, but nothing acts on it.
+        // The timer, not the network callback, decides the earliest time this screen is left. It
+        // always runs for the full mTimeLeftInMillis, since onTick never lowers that value.
+        // onFinish then acts on whatever the fields hold at that moment, or, if ThCh_q1 is still
+        // null and the request still out, once the reply has arrived.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -336,6 +341,13 @@ public class FCh_6_Start extends AppCompatActivity {
             @Override
             public void onFinish() {
                 mCountDownTimer = null;
+
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && ThCh_q1 == null) {
+                    mWaiting = this;
+                    return;
+                }
                 dialog.cancel();
                 dialog.hide();
                 // ThCh_q1 is the only check that content has loaded. The fields are static and
@@ -387,9 +399,12 @@ public class FCh_6_Start extends AppCompatActivity {
 
         // enqueue returns at once. Retrofit runs onResponse and onFailure on the Android main
         // thread, which is why they can touch the dialog and show toasts directly.
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback<List<PostThExe>>() {
             @Override
             public void onResponse(Call<List<PostThExe>> call, retrofit2.Response<List<PostThExe>> response) {
+                mRequestsOut--;
 
                 // For a non-2xx status, shows the code and closes the dialog but keeps the fields
                 // as they were. The timer keeps running, and onFinish still decides from ThCh_q1.
@@ -398,13 +413,15 @@ public class FCh_6_Start extends AppCompatActivity {
                     Toast.makeText(FCh_6_Start.this, s, Toast.LENGTH_LONG).show();
                     dialog.cancel();
                     dialog.hide();
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
-                // The success path leaves the dialog open; onFinish closes it when the timer
-                // expires.
+                // The success path leaves the dialog open; onFinish closes it once the timer
+                // has expired.
                 List<PostThExe> posts = response.body();
                 if (posts == null) {
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
                 // Every element writes the same static fields. With several elements the last one
@@ -598,13 +615,17 @@ public class FCh_6_Start extends AppCompatActivity {
                 }
 
 
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
             @Override
             public void onFailure(Call<List<PostThExe>> call, Throwable t) {
+                mRequestsOut--;
                 dialog.cancel();
                 dialog.hide();
                 Toast.makeText(FCh_6_Start.this, "هنالك مشكلة في الاتصال", Toast.LENGTH_LONG).show();
+                if (mWaiting != null) mWaiting.onFinish();
             }
         });
     }
@@ -629,6 +650,7 @@ public class FCh_6_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

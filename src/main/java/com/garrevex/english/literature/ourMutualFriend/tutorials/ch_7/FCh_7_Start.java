@@ -283,6 +283,11 @@ public class FCh_7_Start extends AppCompatActivity {
     ProgressDialog dialog;
     //________________________timer________________________
     CountDownTimer mCountDownTimer;
+
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
     /**
      * This is only the starting length of each timer. onTick never updates it, because its
      * parameter of the same name shadows this field. Every press of start therefore counts down
@@ -341,9 +346,9 @@ public class FCh_7_Start extends AppCompatActivity {
 
     /////////////////////////////timer
     private void startTimer() {
-        // The timer, not the network reply, decides when to leave this screen. When it runs out,
-        // onFinish moves on only if the reply has already filled ThCh_q1. A reply that arrives
-        // later still fills the fields, but the user stays here and sees the connection toast.
+        // The timer sets the earliest time to leave this screen. When it runs out, onFinish moves
+        // on only if the reply has already filled ThCh_q1. A reply that arrives later fills the
+        // fields and then runs onFinish itself.
         // Launch.START_TIME must be positive, because CountDownTimer with zero or less calls
         // onFinish inside start(), before start() has assigned dialog.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -354,6 +359,13 @@ public class FCh_7_Start extends AppCompatActivity {
             @Override
             public void onFinish() {
                 mCountDownTimer = null;
+
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && ThCh_q1 == null) {
+                    mWaiting = this;
+                    return;
+                }
                 dialog.cancel();
                 dialog.hide();
                 // ThCh_q1 is the only field checked as the sign that data arrived. Because it is
@@ -413,9 +425,12 @@ public class FCh_7_Start extends AppCompatActivity {
         // enqueue sends the request off the main thread, and on Android Retrofit delivers
         // onResponse and onFailure on the main thread. That is why both callbacks can close the
         // dialog and show toasts directly.
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback<List<PostThExe>>() {
             @Override
             public void onResponse(Call<List<PostThExe>> call, retrofit2.Response<List<PostThExe>> response) {
+                mRequestsOut--;
                 // On an HTTP error the dialog closes and the status is shown, for example "Code:
                 // 401". The timer keeps running and later shows its own toast as well, unless an
                 // earlier load set ThCh_q1.
@@ -424,10 +439,12 @@ public class FCh_7_Start extends AppCompatActivity {
                     Toast.makeText(FCh_7_Start.this, err, Toast.LENGTH_LONG).show();
                     dialog.cancel();
                     dialog.hide();
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
                 List<PostThExe> posts = response.body();
                 if (posts == null) {
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
@@ -659,16 +676,20 @@ public class FCh_7_Start extends AppCompatActivity {
 
                 }
 
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
             @Override
             public void onFailure(Call<List<PostThExe>> call, Throwable t) {
+                mRequestsOut--;
                 // Network and response-parsing failures both end here. The dialog closes, but the
                 // timer still runs and shows its own toast when it ends, unless ThCh_q1 was set
                 // earlier.
                 dialog.cancel();
                 dialog.hide();
                 Toast.makeText(FCh_7_Start.this, "هنالك مشكلة في الاتصال", Toast.LENGTH_LONG).show();
+                if (mWaiting != null) mWaiting.onFinish();
             }
         });
 
@@ -698,6 +719,7 @@ public class FCh_7_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

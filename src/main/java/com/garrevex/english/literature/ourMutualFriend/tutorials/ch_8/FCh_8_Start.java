@@ -35,7 +35,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 /**
  * Loads the chapter 8 exercise text from the server into static fields, then after a fixed wait
  * opens FCh_8_Qus_1 if the data arrived. The network call and the countdown run side by side, and
- * only the countdown decides when to move on.
+ * nothing moves on before the countdown ends.
  */
 public class FCh_8_Start extends AppCompatActivity {
     private MediaPlayer mp, mp2;
@@ -70,9 +70,14 @@ public class FCh_8_Start extends AppCompatActivity {
 
     // Time Counter
     CountDownTimer mCountDownTimer;
+
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
     /**
-     * The wait length comes from Launch.START_TIME and is the same whether the response is fast or
-     * slow.
+     * The wait length comes from Launch.START_TIME and is the same however fast the response is;
+     * a slower one is waited for.
      */
     long mTimeLeftInMillis = Launch.START_TIME;
 
@@ -135,12 +140,19 @@ public class FCh_8_Start extends AppCompatActivity {
             @Override
             public void onFinish() {
                 mCountDownTimer = null;
+
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && ThCh_q1 == null) {
+                    mWaiting = this;
+                    return;
+                }
                 // CLose ProgressDialog
                 dialog.cancel();
                 dialog.hide();
 
                 // ThCh_q1 alone stands for "data loaded"; no other field is checked. A response
-                // that arrives after the countdown ends never triggers navigation. Because the
+                // that arrives after the countdown ends runs this check itself. Because the
                 // field is static, a value left by an earlier load also passes this check.
                 if (FCh_8_Start.ThCh_q1 != null) {
                     Intent intent = new Intent(FCh_8_Start.this, FCh_8_Qus_1.class);
@@ -187,9 +199,12 @@ public class FCh_8_Start extends AppCompatActivity {
 
         Call<List<PostThExe>> call = jsonPlaceHolderApi.getPosts(108);
 
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback<List<PostThExe>>() {
             @Override
             public void onResponse(Call<List<PostThExe>> call, retrofit2.Response<List<PostThExe>> response) {
+                mRequestsOut--;
 
                 // A non-2xx reply shows only the status code and leaves the static fields
                 // untouched. The countdown keeps running and will still reach onFinish.
@@ -198,6 +213,7 @@ public class FCh_8_Start extends AppCompatActivity {
                     Toast.makeText(FCh_8_Start.this, s, Toast.LENGTH_LONG).show();
                     dialog.cancel();
                     dialog.hide();
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
@@ -206,6 +222,7 @@ public class FCh_8_Start extends AppCompatActivity {
                 // null on the first run, which makes onFinish show the error toast.
                 List<PostThExe> posts = response.body();
                 if (posts == null) {
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
                 for (PostThExe post : posts) {
@@ -395,14 +412,18 @@ public class FCh_8_Start extends AppCompatActivity {
                     ThTF05 = post.getThTF05();
                     ThTF06 = post.getThTF06();
                 }
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
             @Override
             public void onFailure(Call<List<PostThExe>> call, Throwable t) {
+                mRequestsOut--;
                 // Close ProgressDialog
                 dialog.cancel();
                 dialog.hide();
                 Toast.makeText(FCh_8_Start.this, "هنالك مشكلة في الاتصال", Toast.LENGTH_LONG).show();
+                if (mWaiting != null) mWaiting.onFinish();
             }
         });
     }
@@ -427,6 +448,7 @@ public class FCh_8_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

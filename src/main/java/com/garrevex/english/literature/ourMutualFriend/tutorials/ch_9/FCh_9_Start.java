@@ -34,9 +34,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Start screen for chapter 9. It fetches the chapter's content into static fields, then opens
- * FCh_9_Qus_1 when a countdown ends. Navigation depends on the timer, not on the response. If the
- * response arrives after the timer ends, the user sees the error toast even though the fields get
- * filled.
+ * FCh_9_Qus_1 when a countdown ends. Navigation never comes before the timer ends. If the
+ * response arrives after the timer ends, the check runs when it arrives.
  */
 public class FCh_9_Start extends AppCompatActivity {
     //to get object posts
@@ -78,7 +77,7 @@ public class FCh_9_Start extends AppCompatActivity {
     //basic auth header for the server
     private static final String AUTH = "Basic " + Base64.encodeToString("USERNAME:PASSWORD".getBytes(), Base64.NO_WRAP);
     /**
-     * Created on each tap of start. It is dismissed by whichever comes first: the timer ending, an
+     * Created on each tap of start. It is dismissed by whichever comes first: onFinish's check, an
      * HTTP error or a failed call.
      */
     ProgressDialog dialog;
@@ -87,6 +86,11 @@ public class FCh_9_Start extends AppCompatActivity {
      * Set on a tap of start and cleared when it ends, so a tap while it runs starts nothing more.
      */
     CountDownTimer mCountDownTimer;
+
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
     TextView head, ustaz;
     /**
      * Countdown length comes from Launch.START_TIME. For example, 5000 gives one onFinish about
@@ -146,6 +150,13 @@ public class FCh_9_Start extends AppCompatActivity {
             public void onFinish() {
                 mCountDownTimer = null;
 
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && ThCh_q1 == null) {
+                    mWaiting = this;
+                    return;
+                }
+
                 // Runs even if a callback has already closed the dialog.
                 dialog.cancel();
                 dialog.hide();
@@ -157,7 +168,7 @@ public class FCh_9_Start extends AppCompatActivity {
                     startActivity(intent);
                 } else {
                     // Connection-error message, shown when no content has been loaded by the time
-                    // the countdown ends.
+                    // this check runs.
                     Toast.makeText(FCh_9_Start.this, "هنالك مشكلة في الاتصال_ كرر المحاولة", Toast.LENGTH_LONG).show();
                 }
 
@@ -210,11 +221,14 @@ public class FCh_9_Start extends AppCompatActivity {
         Call<List<PostThExe>> call1 = jsonPlaceHolderApi.getPosts(109);
 
         //on respond method to get the objects
+        mRequestsOut++;
+        mWaiting = null;
         call1.enqueue(new Callback<List<PostThExe>>() {
             // Retrofit on Android delivers enqueue callbacks on the main thread, so Toast and
             // dialog calls are allowed here.
             @Override
             public void onResponse(Call<List<PostThExe>> call, retrofit2.Response<List<PostThExe>> response) {
+                mRequestsOut--;
                 // Any non-2xx status: the code is shown, and the static fields keep whatever they
                 // held before.
                 if (!response.isSuccessful()) {
@@ -222,6 +236,7 @@ public class FCh_9_Start extends AppCompatActivity {
                     Toast.makeText(FCh_9_Start.this, error, Toast.LENGTH_LONG).show();
                     dialog.cancel();
                     dialog.hide();
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
@@ -230,6 +245,7 @@ public class FCh_9_Start extends AppCompatActivity {
                 // null.
                 List<PostThExe> posts = response.body();
                 if (posts == null) {
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
                 for (PostThExe post : posts) {
@@ -430,17 +446,21 @@ public class FCh_9_Start extends AppCompatActivity {
                     ThTF06 = post.getThTF06();
 
                 }
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
             // Called for network errors and for bodies Gson cannot parse. The static fields are
             // left unchanged.
             @Override
             public void onFailure(Call<List<PostThExe>> call, Throwable t) {
+                mRequestsOut--;
                 // Connection-error message, shown when the call itself fails.
                 String error = "هنالك مشكلة في الاتصال";
                 dialog.cancel();
                 dialog.hide();
                 Toast.makeText(FCh_9_Start.this, error, Toast.LENGTH_LONG).show();
+                if (mWaiting != null) mWaiting.onFinish();
             }
         });
     }
@@ -464,6 +484,7 @@ public class FCh_9_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

@@ -35,6 +35,11 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class Ex_2011_Start extends AppCompatActivity {
     CountDownTimer countDownTimer;
+
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
     public  static ProgressDialog dialog;
     /**
      * Built once when the class loads. The interceptor in call() adds it to every request as a
@@ -72,8 +77,8 @@ public class Ex_2011_Start extends AppCompatActivity {
         if (countDownTimer != null) {
             return;
         }
-        // The request runs asynchronously. The timer below, not the response, decides when to move
-        // on.
+        // The request runs asynchronously. The timer below decides when to move on, or the
+        // response if it is still out when the timer ends.
         call();
         dialog = new ProgressDialog(this);
         dialog.setMessage("Loading, please wait");
@@ -81,7 +86,7 @@ public class Ex_2011_Start extends AppCompatActivity {
         dialog.show();
         dialog.setCancelable(true);
         // Always waits the full 10 s, ticking every 1 s, however fast the response arrives. A
-        // response that arrives later is stored, but no screen opens.
+        // response that arrives later is stored and then runs onFinish itself.
         countDownTimer = new CountDownTimer(10000, 1000) {
 
             @Override
@@ -93,6 +98,13 @@ public class Ex_2011_Start extends AppCompatActivity {
             @Override
             public void onFinish() {
                 countDownTimer = null;
+
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && (p6_ans == null || p6_ans.equals(""))) {
+                    mWaiting = this;
+                    return;
+                }
                 // A null or empty p6_ans means no usable data is present. The screen stays put and
                 // the toast below is shown.
                 if (p6_ans == null || p6_ans.equals("")){
@@ -131,18 +143,23 @@ public class Ex_2011_Start extends AppCompatActivity {
     JsonPlaceHolderApi jsonPlaceHolderApi = retrofit.create(JsonPlaceHolderApi.class);
     // 2011 selects this exam's content.
     Call<List<PostThExam>> call = jsonPlaceHolderApi.getPostExam(2011);
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback<List<PostThExam>>() {
         @Override
         public void onResponse(Call<List<PostThExam>> call, retrofit2.Response<List<PostThExam>> response) {
+            mRequestsOut--;
             // On a non-2xx response only the code is shown, and the static fields keep their
             // earlier values.
             if (!response.isSuccessful()) {
                 String content = "Code: " + response.code();
                 Toast.makeText(Ex_2011_Start.this , content,Toast.LENGTH_LONG).show();
+                if (mWaiting != null) mWaiting.onFinish();
                 return;
             }
             List<PostThExam> posts = response.body();
             if (posts == null) {
+                if (mWaiting != null) mWaiting.onFinish();
                 return;
             }
 
@@ -212,12 +229,16 @@ public class Ex_2011_Start extends AppCompatActivity {
                 p5_ans = post.getp5_ans();
                 p6_ans = post.getp6_ans();
             }
+            // A countdown that ended before this reply opens the screen now.
+            if (mWaiting != null) mWaiting.onFinish();
         }
         @Override
         public void onFailure(Call<List<PostThExam>> call, Throwable t) {
+            mRequestsOut--;
             // The fields stay as they were. Because they are static, a p6_ans left by an earlier
             // successful load still lets the timer open the exam.
             Toast.makeText(getApplicationContext(),t.getMessage(),Toast.LENGTH_SHORT).show();
+            if (mWaiting != null) mWaiting.onFinish();
         }
     });
 }
@@ -237,6 +258,7 @@ public class Ex_2011_Start extends AppCompatActivity {
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

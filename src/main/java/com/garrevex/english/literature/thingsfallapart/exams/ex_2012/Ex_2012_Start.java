@@ -40,9 +40,14 @@ public class Ex_2012_Start extends AppCompatActivity {
     TextView head;
     TextView ustaz;
     CountDownTimer mCountDownTimer;
+
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
     /**
-     * The countdown length is the only wait before this screen decides whether to move on. The
-     * network response is not awaited directly.
+     * The countdown length is the wait before this screen decides whether to move on. A network
+     * response still out when it ends is awaited.
      */
     long mTimeLeftInMillis = Launch.START_TIME;
     CountDownTimer countDownTimer;
@@ -126,7 +131,7 @@ public class Ex_2012_Start extends AppCompatActivity {
     /**
      * Order matters here. The timer starts before the request, and its onFinish, not the response,
      * decides whether to open the question screen. If the response arrives after the timer ends,
-     * nothing navigates.
+     * it runs that onFinish itself.
      */
     public void start(View view) {
         if (mCountDownTimer != null) {
@@ -157,6 +162,13 @@ public class Ex_2012_Start extends AppCompatActivity {
             @Override
             public void onFinish() {
                 mCountDownTimer = null;
+
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && ThingsEx_q1 == null) {
+                    mWaiting = this;
+                    return;
+                }
                 dialog.cancel();
                 dialog.hide();
                 // A non-null first question is the only test that the fetch succeeded.
@@ -194,9 +206,12 @@ public class Ex_2012_Start extends AppCompatActivity {
         JsonPlaceHolderApi api=retrofit.create(JsonPlaceHolderApi.class);
         // The year argument selects which exam's content the server returns.
         Call<List<PostThExam>> call= api.getPostExam(2012);
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback<List<PostThExam>>() {
             @Override
             public void onResponse(Call<List<PostThExam>> call, retrofit2.Response<List<PostThExam>> response) {
+                mRequestsOut--;
                 // The timer is not cancelled on this path. When it finishes, it shows its own
                 // message as well if no question was stored.
                 if(!response.isSuccessful()){
@@ -204,10 +219,12 @@ public class Ex_2012_Start extends AppCompatActivity {
                     Toast.makeText(Ex_2012_Start.this, error, Toast.LENGTH_LONG).show();
                     dialog.cancel();
                     dialog.hide();
+                    if (mWaiting != null) mWaiting.onFinish();
                     return ;
                 }
                 List<PostThExam> exams= response.body();
                 if(exams == null){
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
                 // Each element overwrites every field, so only the last element's values remain.
@@ -269,14 +286,18 @@ public class Ex_2012_Start extends AppCompatActivity {
                     p6_ans=exam.getp6_ans();
                 }
 
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
             @Override
             public void onFailure(Call<List<PostThExam>> call, Throwable t) {
+                mRequestsOut--;
                 dialog.cancel();
                 dialog.hide();
                 Toast.makeText(Ex_2012_Start.this, "هنالك مشكلة في الاتصال" , Toast.LENGTH_LONG).show();
 
+                if (mWaiting != null) mWaiting.onFinish();
             }
         });
     }
@@ -299,6 +320,7 @@ public class Ex_2012_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

@@ -33,7 +33,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Start screen for the 2013 exam. It loads the exam into the static fields below, which later
- * screens read, and opens Ex_2013_Qus only when its countdown ends.
+ * screens read, and opens Ex_2013_Qus only after its countdown ends.
  */
 public class Ex_2013_Start extends AppCompatActivity {
     public static ProgressDialog dialog;
@@ -55,6 +55,11 @@ public class Ex_2013_Start extends AppCompatActivity {
 
     CountDownTimer countDownTimer;
     CountDownTimer mCountDownTimer;
+
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
     long mTimeLeftInMillis = Launch.START_TIME;
 
     TextView head, ustaz;
@@ -74,8 +79,8 @@ public class Ex_2013_Start extends AppCompatActivity {
 
     /**
      * Button handler. The timer starts before the request, so the next screen opens when the timer
-     * ends, not when the response arrives. A response that comes after the timer ends still fills
-     * the fields, but nothing opens the next screen.
+     * ends, not when an early response arrives. A response that comes after the timer ends fills
+     * the fields and then runs the timer's end itself.
      */
     public void start(View view) {
         if (mCountDownTimer != null) {
@@ -106,6 +111,13 @@ public class Ex_2013_Start extends AppCompatActivity {
             @Override
             public void onFinish() {
                 mCountDownTimer = null;
+
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && ThingsEx_q1 == null) {
+                    mWaiting = this;
+                    return;
+                }
                 // dialog is static and assigned in start(), so this callback relies on start()
                 // having run first.
                 dialog.cancel();
@@ -156,9 +168,12 @@ public class Ex_2013_Start extends AppCompatActivity {
 
         // Retrofit on Android runs these callbacks on the main thread, so the Toast and dialog
         // calls below are allowed here.
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback<List<PostThExam>>() {
             @Override
             public void onResponse(Call<List<PostThExam>> call, retrofit2.Response<List<PostThExam>> response) {
+                mRequestsOut--;
                 // On a non-2xx reply the HTTP code is shown and the fields are left unchanged.
                 // onFinish will then show the toast unless an earlier load already filled them.
                 if (!response.isSuccessful()) {
@@ -166,10 +181,12 @@ public class Ex_2013_Start extends AppCompatActivity {
                     Toast.makeText(Ex_2013_Start.this, error, Toast.LENGTH_LONG).show();
                     dialog.cancel();
                     dialog.hide();
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
                 List<PostThExam> posts = response.body();
                 if (posts == null) {
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
                 // Each element overwrites the same fields, so with several elements the last one
@@ -238,14 +255,18 @@ public class Ex_2013_Start extends AppCompatActivity {
                     p5_ans = i.getp5_ans();
                     p6_ans = i.getp6_ans();
                 }
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
             @Override
             public void onFailure(Call<List<PostThExam>> call, Throwable t) {
+                mRequestsOut--;
                 // On a network or conversion failure the fields are left as they were.
                 dialog.cancel();
                 dialog.hide();
                 Toast.makeText(Ex_2013_Start.this, "هنالك مشكلة في الاتصال", Toast.LENGTH_LONG).show();
+                if (mWaiting != null) mWaiting.onFinish();
             }
         });
     }
@@ -268,6 +289,7 @@ public class Ex_2013_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

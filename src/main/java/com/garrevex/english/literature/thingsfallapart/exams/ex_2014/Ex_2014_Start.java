@@ -63,9 +63,14 @@ public class Ex_2014_Start extends AppCompatActivity {
     //counter
     long mTimeLeftInMillis = Launch.START_TIME;
     /**
-     * Its onFinish, not the network callback, decides when this screen moves on.
+     * Its onFinish decides when this screen moves on. A network callback that comes after the
+     * countdown ends runs that onFinish itself.
      */
     CountDownTimer mCountDownTimer;
+
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
 
     //Loading
     public static ProgressDialog dialog;
@@ -128,6 +133,13 @@ public class Ex_2014_Start extends AppCompatActivity {
             @Override
             public void onFinish() {
                 mCountDownTimer = null;
+
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && ThingsEx_q1 == null) {
+                    mWaiting = this;
+                    return;
+                }
                 //cancel the loading
                 dialog.cancel();
                 dialog.hide();
@@ -170,9 +182,12 @@ public class Ex_2014_Start extends AppCompatActivity {
         JsonPlaceHolderApi jsonPlaceHolderApi = retrofit.create(JsonPlaceHolderApi.class);
         Call<List<PostThExam>> call = jsonPlaceHolderApi.getPostExam(2014);
 
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback<List<PostThExam>>() {
             @Override
             public void onResponse(Call<List<PostThExam>> call, retrofit2.Response<List<PostThExam>> response) {
+                mRequestsOut--;
                 // For a non-2xx reply, the HTTP code is shown and the static fields are left
                 // untouched. onFinish then shows its own toast unless an earlier load already
                 // filled them.
@@ -181,11 +196,13 @@ public class Ex_2014_Start extends AppCompatActivity {
                     Toast.makeText(Ex_2014_Start.this, state, Toast.LENGTH_LONG).show();
                     dialog.cancel();
                     dialog.hide();
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
 
                 } else {
                     List<PostThExam> ThExam = response.body();
                     if (ThExam == null) {
+                        if (mWaiting != null) mWaiting.onFinish();
                         return;
                     }
 
@@ -259,15 +276,19 @@ public class Ex_2014_Start extends AppCompatActivity {
 
 
                 }
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
             // Covers network errors and conversion errors. The timer still fires later and reports
             // again if nothing was loaded.
             @Override
             public void onFailure(Call<List<PostThExam>> call, Throwable t) {
+                mRequestsOut--;
                 //cancel the loading
                 dialog.cancel();
                 dialog.hide();
                 Toast.makeText(Ex_2014_Start.this, "هنالك مشكلة في الاتصال", Toast.LENGTH_LONG).show();
+                if (mWaiting != null) mWaiting.onFinish();
             }
         });
 
@@ -288,6 +309,7 @@ public class Ex_2014_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

@@ -56,9 +56,14 @@ public class Ex_2015_Start extends AppCompatActivity {
     private MediaPlayer mp2;
     CountDownTimer countDownTimer;
     CountDownTimer mCountDownTimer;
+
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
     /**
-     * This is how long the screen waits before deciding whether to move on, whatever the request
-     * is doing by then.
+     * This is how long the screen waits before deciding whether to move on. If the request is
+     * still out by then, the decision waits for its reply.
      */
     long mTimeLeftInMillis = Launch.START_TIME;
 
@@ -76,7 +81,7 @@ public class Ex_2015_Start extends AppCompatActivity {
 
     /**
      * The timer starts before the request, so the timer's finish decides when to leave this
-     * screen, not the response arriving.
+     * screen, not an early response arriving. A late response runs that finish itself.
      */
     public void start(View view) {
         if (mCountDownTimer != null) {
@@ -103,6 +108,13 @@ public class Ex_2015_Start extends AppCompatActivity {
             @Override
             public void onFinish() {
                 mCountDownTimer = null;
+
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && ThingsEx_q1 == null) {
+                    mWaiting = this;
+                    return;
+                }
                 // The dialog is closed here even if the response already closed it.
                 dialog.cancel();
                 dialog.hide();
@@ -142,9 +154,12 @@ public class Ex_2015_Start extends AppCompatActivity {
 
         // The argument selects which exam's data the server returns.
         Call<List<PostThExam>> call = jsonPlaceHolderApi.getPostExam(2015);
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback<List<PostThExam>>() {
             @Override
             public void onResponse(Call<List<PostThExam>> call, retrofit2.Response<List<PostThExam>> response) {
+                mRequestsOut--;
                 // On a non-2xx status the dialog closes, but the timer keeps running. If no
                 // questions were stored, its finish shows the connection toast.
                 if (!response.isSuccessful()) {
@@ -153,11 +168,13 @@ public class Ex_2015_Start extends AppCompatActivity {
                     Toast.makeText(Ex_2015_Start.this, content, Toast.LENGTH_LONG).show();
                     dialog.cancel();
                     dialog.hide();
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
                 List<PostThExam> postExams = response.body();
                 if (postExams == null) {
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
@@ -218,14 +235,18 @@ public class Ex_2015_Start extends AppCompatActivity {
                     p6_ans=p.getp6_ans();
 
                 }
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
             @Override
             public void onFailure(Call<List<PostThExam>> call, Throwable t) {
+                mRequestsOut--;
                 // The timer is not cancelled here, so its own finish still runs later.
                 dialog.cancel();
                 dialog.hide();
                 Toast.makeText(Ex_2015_Start.this, "هنالك مشكلة في الاتصال", Toast.LENGTH_LONG).show();
+                if (mWaiting != null) mWaiting.onFinish();
             }
         });
 
@@ -252,6 +273,7 @@ public class Ex_2015_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

@@ -106,11 +106,17 @@ public class Ex_2016_Start extends AppCompatActivity {
     private MediaPlayer mp2;
     CountDownTimer countDownTimer;
     CountDownTimer mCountDownTimer;
+
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
     public static ProgressDialog dialog;
 
 
     /**
-     * This is the whole wait before the exam opens, so the response has to arrive within it.
+     * This is the shortest wait before the exam opens. A response that has not arrived within it
+     * is still waited for.
      */
     long mTimeLeftInMillis = Launch.START_TIME;
 
@@ -132,8 +138,8 @@ public class Ex_2016_Start extends AppCompatActivity {
             return;
         }
 
-        // The timer decides when to move on, not the response. A fast response still waits the
-        // full time, and a response arriving after the timer ends opens nothing.
+        // The timer decides when to move on, not an early response. A fast response still waits
+        // the full time, and a response arriving after the timer ends runs the timer's end itself.
         startTimer();
         // Locked before the dialog and timer exist, so a rotation cannot recreate the activity
         // while they run.
@@ -160,6 +166,13 @@ public class Ex_2016_Start extends AppCompatActivity {
             @Override
             public void onFinish() {
                 mCountDownTimer = null;
+
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && ThingsEx_q1 == null) {
+                    mWaiting = this;
+                    return;
+                }
                 dialog.cancel();
                 dialog.hide();
                 if (ThingsEx_q1 != null) {
@@ -198,11 +211,14 @@ public class Ex_2016_Start extends AppCompatActivity {
 
         // 2016 selects which exam year the server returns.
         Call<List<PostThExam>> call = api.getPostExam(2016);
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback<List<PostThExam>>() {
             // Retrofit delivers callbacks on the Android main thread, so the toast and dialog can
             // be touched here.
             @Override
             public void onResponse(Call<List<PostThExam>> call, retrofit2.Response<List<PostThExam>> response) {
+                mRequestsOut--;
                 // An HTTP error shows its status code and closes the dialog. The timer still fires
                 // afterwards and shows the connection message when ThingsEx_q1 is null.
                 if (!response.isSuccessful()) {
@@ -211,9 +227,11 @@ public class Ex_2016_Start extends AppCompatActivity {
                     Toast.makeText(Ex_2016_Start.this, errorMessage, Toast.LENGTH_LONG).show();
                     dialog.cancel();
                     dialog.hide();
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
                 if (response.body() == null) {
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
                 // Each item overwrites every field, so with several items the last one wins. An
@@ -274,13 +292,17 @@ public class Ex_2016_Start extends AppCompatActivity {
                     p6_ans = post.getp6_ans();
 
                 }
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
             @Override
             public void onFailure(Call<List<PostThExam>> call, Throwable t) {
+                mRequestsOut--;
                 dialog.cancel();
                 dialog.hide();
                 Toast.makeText(Ex_2016_Start.this, "هنالك مشكلة في الاتصال", Toast.LENGTH_LONG).show();
+                if (mWaiting != null) mWaiting.onFinish();
             }
         });
     }
@@ -301,6 +323,7 @@ public class Ex_2016_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

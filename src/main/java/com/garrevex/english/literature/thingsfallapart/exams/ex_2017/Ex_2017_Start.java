@@ -50,6 +50,11 @@ public class Ex_2017_Start extends AppCompatActivity {
             Things_a, Things_b, Things_c, Things_d, Things_e, Things_f, p1_ans, p2_ans, p3_ans, p4_ans, p5_ans, p6_ans,year;
     TextView head, ustaz;
     CountDownTimer mCountDownTimer;
+
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
     CountDownTimer countDownTimer;
     private MediaPlayer mp, mp2;
 
@@ -59,7 +64,8 @@ public class Ex_2017_Start extends AppCompatActivity {
     private static final String AUTH = "Basic " + Base64.encodeToString("USERNAME:PASSWORD".getBytes(), Base64.NO_WRAP);
     public static ProgressDialog dialog;
     /**
-     * Length of the fixed wait before this screen decides whether the download succeeded.
+     * Length of the fixed wait before this screen decides whether the download succeeded. A
+     * download still running by then is waited for.
      */
     long mTimeLeftInMillis = Launch.START_TIME;
 
@@ -78,8 +84,8 @@ public class Ex_2017_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             return;
         }
-        // The timer starts before the request so the wait is bounded even if the request never
-        // returns.
+        // The timer starts before the request, so the wait counts from the tap. If the request has
+        // not returned when it ends, the wait goes on until the request returns or fails.
         startTimer();
         // Fixing the orientation keeps a rotation from recreating the activity while the request
         // and timer are pending.
@@ -96,8 +102,8 @@ public class Ex_2017_Start extends AppCompatActivity {
 
     private void startTimer() {
 
-        // Used only as a delay. The activity moves on when it finishes, not when the response
-        // arrives.
+        // Used only as a delay. The activity moves on when it finishes, or when the response
+        // arrives if it is still out by then.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
 
 
@@ -109,10 +115,17 @@ public class Ex_2017_Start extends AppCompatActivity {
             @Override
             public void onFinish() {
                 mCountDownTimer = null;
+
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && ThingsEx_q1 == null) {
+                    mWaiting = this;
+                    return;
+                }
                 dialog.cancel();
                 dialog.hide();
                 // A non-null first question is the only sign that the download succeeded. A
-                // response that arrives after the timer fills the fields but opens nothing.
+                // response that arrives after the timer fills the fields and then runs this check.
                 if (ThingsEx_q1 != null) {
                     Intent intent = new Intent(Ex_2017_Start.this, Ex_2017_Qus.class);
                     startActivity(intent);
@@ -146,9 +159,12 @@ public class Ex_2017_Start extends AppCompatActivity {
         JsonPlaceHolderApi jsonPlaceHolderApi = retrofit.create(JsonPlaceHolderApi.class);
         // The year argument selects which exam the server returns.
         Call<List<PostThExam>> call = jsonPlaceHolderApi.getPostExam(2017);
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback<List<PostThExam>>() {
             @Override
             public void onResponse(Call<List<PostThExam>> call, retrofit2.Response<List<PostThExam>> response) {
+                mRequestsOut--;
                 // For a non-2xx reply the code is shown, for example "Code: 404". The timer keeps
                 // running and later shows the connection toast.
                 if (!response.isSuccessful()) {
@@ -156,12 +172,14 @@ public class Ex_2017_Start extends AppCompatActivity {
                     Toast.makeText(Ex_2017_Start.this, hi, Toast.LENGTH_LONG).show();
                     dialog.cancel();
                     dialog.hide();
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
                 // On success the dialog stays up until the timer's onFinish closes it.
                 List<PostThExam> posts = response.body();
                 if (posts == null) {
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
@@ -220,14 +238,18 @@ public class Ex_2017_Start extends AppCompatActivity {
                     p6_ans = post.getp6_ans();
                 }
 
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
             @Override
             public void onFailure(Call<List<PostThExam>> call, Throwable t) {
+                mRequestsOut--;
                 dialog.cancel();
                 dialog.hide();
 
                 Toast.makeText(Ex_2017_Start.this, "هنالك مشكلة في الاتصال", Toast.LENGTH_LONG).show();
+                if (mWaiting != null) mWaiting.onFinish();
             }
         });
     }
@@ -248,6 +270,7 @@ public class Ex_2017_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

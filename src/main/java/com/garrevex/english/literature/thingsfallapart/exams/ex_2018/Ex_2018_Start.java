@@ -38,14 +38,20 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class Ex_2018_Start extends AppCompatActivity {
     CountDownTimer mCountDownTimer,countDownTimer;
+
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
     /**
      * This is how long the wait lasts before the exam opens. It does not depend on when the
-     * request finishes.
+     * request finishes, unless the request is still out when it ends.
      */
     long mTimeLeftInMillis=Launch.START_TIME;
     /**
      * Static, so the loaded exam outlives this activity instance. All start null, and ThingsEx_q1
-     * still being null when the timer ends is what counts as a failed load.
+     * still being null once the timer has ended and the request is over is what counts as a
+     * failed load.
      */
     protected static String
             ThingsEx_q1,
@@ -146,7 +152,7 @@ public class Ex_2018_Start extends AppCompatActivity {
         mp.start();
     }
 
-    // Opens the exam once the timer ends, if the questions have been loaded by then
+    // Opens the exam once the timer ends, if the questions are loaded by then or by the late reply
     private void startTimer(){
         mCountDownTimer=new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -157,8 +163,15 @@ public class Ex_2018_Start extends AppCompatActivity {
             @Override
             public void onFinish() {
                 mCountDownTimer = null;
-                // The dialog is closed here whether or not a response has arrived. A response that
-                // arrives later still fills the fields but opens nothing.
+
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && ThingsEx_q1 == null) {
+                    mWaiting = this;
+                    return;
+                }
+                // The dialog is closed here whether or not the load succeeded. A response still out
+                // when the timer ends runs this end itself when it comes.
                 dialog.cancel();
                 dialog.hide();
                 // Only the first essay question is checked; the other fields are not.
@@ -201,9 +214,12 @@ public class Ex_2018_Start extends AppCompatActivity {
         Call<List<PostThExam>> call=jsonPlaceHolderApi.getPostExam(2018);
         // Retrofit delivers these callbacks on the main thread, so the dialog and toasts can be
         // touched here.
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback<List<PostThExam>>() {
             @Override
             public void onResponse(Call<List<PostThExam>> call, retrofit2.Response<List<PostThExam>> response) {
+                mRequestsOut--;
 
                 // Any non-2xx status, e.g. 401, shows "Code: 401" and leaves the fields as they
                 // were.
@@ -215,11 +231,13 @@ public class Ex_2018_Start extends AppCompatActivity {
                     dialog.cancel();
                     dialog.hide();
 
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
                 List<PostThExam> postThExamS=response.body();
                 if (postThExamS==null)
                 {
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
@@ -282,14 +300,18 @@ public class Ex_2018_Start extends AppCompatActivity {
                 }
 
 
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
             @Override
             public void onFailure(Call<List<PostThExam>> call, Throwable t) {
+                mRequestsOut--;
                 dialog.cancel();
                 dialog.hide();
                 Toast.makeText(Ex_2018_Start.this, "هنالك مشكلة في الاتصال", Toast.LENGTH_LONG).show();
 
+                if (mWaiting != null) mWaiting.onFinish();
             }
         });
     }
@@ -313,6 +335,7 @@ public class Ex_2018_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

@@ -57,6 +57,11 @@ public class Ex_2019_Start extends AppCompatActivity {
     public static ProgressDialog dialog;
     CountDownTimer countDownTimer;
     CountDownTimer mCountDownTimer;
+
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
     long mTimeLeftInMillis = Launch.START_TIME;
 
     /**
@@ -131,9 +136,16 @@ public class Ex_2019_Start extends AppCompatActivity {
             public void onFinish() {
                 mCountDownTimer = null;
 
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && ThingsEx_q1 == null) {
+                    mWaiting = this;
+                    return;
+                }
+
                 dialog.cancel();
                 dialog.hide();
-                // If the response has not arrived by now, the questions do not open. Because the
+                // If the request ended without a paper, the questions do not open. Because the
                 // field is static, a paper loaded earlier in the same process also passes this
                 // check.
                 if(ThingsEx_q1!=null) {
@@ -176,9 +188,12 @@ public class Ex_2019_Start extends AppCompatActivity {
                 JsonPlaceHolderApi jsonPlaceHolderApi = retrofit.create(JsonPlaceHolderApi.class);
                 // 2019 selects which exam the server returns.
                 Call<List<PostThExam>> call = jsonPlaceHolderApi.getPostExam(2019);
+                mRequestsOut++;
+                mWaiting = null;
                 call.enqueue(new Callback<List<PostThExam>>() {
                     @Override
                     public void onResponse(Call<List<PostThExam>> call, retrofit2.Response<List<PostThExam>> response) {
+                        mRequestsOut--;
                         // Shows the HTTP status, for example "Code: 404". The timer is not
                         // cancelled, so its own message also appears when it ends.
                         if (!response.isSuccessful()) {
@@ -189,10 +204,12 @@ public class Ex_2019_Start extends AppCompatActivity {
                             dialog.cancel();
                             dialog.hide();
 
+                            if (mWaiting != null) mWaiting.onFinish();
                             return;
                         }
                         List<PostThExam> posts = response.body();
                         if (posts == null) {
+                            if (mWaiting != null) mWaiting.onFinish();
                             return;
                         }
                         // Each element overwrites every field, so only the last element's values
@@ -257,16 +274,20 @@ public class Ex_2019_Start extends AppCompatActivity {
                         }
 
 
+                        // A countdown that ended before this reply opens the screen now.
+                        if (mWaiting != null) mWaiting.onFinish();
                     }
 
                     @Override
                     public void onFailure(Call<List<PostThExam>> call, Throwable t) {
+                        mRequestsOut--;
 
                         // Same handling as a non-success response: the dialog closes, and the
                         // timer still runs to its end.
                         dialog.cancel();
                         dialog.hide();
                         Toast.makeText(Ex_2019_Start.this, "هنالك مشكلة في الاتصال", Toast.LENGTH_LONG).show();
+                        if (mWaiting != null) mWaiting.onFinish();
                     }
                 });
 
@@ -293,6 +314,7 @@ public class Ex_2019_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

@@ -34,7 +34,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Start screen for this exam. A click starts a fixed wait and the download together. When the wait
- * ends, GEx_2014_Qus opens, but only if the first question has arrived.
+ * ends, or when a download still out by then returns, GEx_2014_Qus opens, but only if the first
+ * question has arrived.
  */
 public class GEx_2014_Start extends AppCompatActivity {
 
@@ -42,9 +43,14 @@ public class GEx_2014_Start extends AppCompatActivity {
     private  MediaPlayer mp,mp2;
 
     CountDownTimer mCountDownTimer;
+
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
     /**
      * This sets how long the screen waits before it decides to move on. The decision is tied to
-     * the wait, not to when the response comes back.
+     * the wait, not to when the response comes back, unless it comes back after the wait.
      */
     long mTimeLeftInMillis = Launch.START_TIME ;
 
@@ -198,6 +204,13 @@ public class GEx_2014_Start extends AppCompatActivity {
             @Override
             public void onFinish() {
                 mCountDownTimer = null;
+
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && ThingsEx_q1 == null) {
+                    mWaiting = this;
+                    return;
+                }
                 dialog.cancel();
                 dialog.hide();
                 // A non-null first question counts as a successful load. Because the field is
@@ -250,9 +263,12 @@ public class GEx_2014_Start extends AppCompatActivity {
                 .build();
         JsonPlaceHolderApi jsonPlaceHolderApi = retrofit.create(JsonPlaceHolderApi.class);
         Call<List<PostThExam>> call = jsonPlaceHolderApi.getPostExam(3014);
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback<List<PostThExam>>() {
             @Override
             public void onResponse(Call<List<PostThExam>> call, retrofit2.Response<List<PostThExam>> response) {
+                mRequestsOut--;
                 // For a non-2xx status, the code is shown and the dialog closed. The static fields
                 // keep whatever they held before.
                 if(!response.isSuccessful()){
@@ -261,6 +277,7 @@ public class GEx_2014_Start extends AppCompatActivity {
                     dialog.cancel();
                     dialog.hide();
 
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
                 // Each element overwrites the same fields, so the last element in the list wins.
@@ -268,6 +285,7 @@ public class GEx_2014_Start extends AppCompatActivity {
                 // onFinish closes it.
                 List<PostThExam> posts = response.body();
                 if(posts == null){
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
                 for(PostThExam post : posts){
@@ -346,17 +364,21 @@ public class GEx_2014_Start extends AppCompatActivity {
                 }
 
 
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
             // Reached on network or parse errors. The fields are left untouched.
             @Override
             public void onFailure(Call<List<PostThExam>> call, Throwable t) {
+                mRequestsOut--;
 
                 dialog.cancel();
                 dialog.hide();
 
                 Toast.makeText(GEx_2014_Start.this,"هنالك مشكلة في الاتصال",Toast.LENGTH_LONG).show();
 
+                if (mWaiting != null) mWaiting.onFinish();
             }
         });
     }
@@ -379,6 +401,7 @@ public class GEx_2014_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

@@ -33,13 +33,18 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Start screen for the 2015 exam. It fetches the exam content, then waits a fixed time before
- * opening the question screen if the content has arrived.
+ * Start screen for the 2015 exam. It fetches the exam content, then waits a fixed time, or until
+ * the fetch ends if that is later, before opening the question screen if the content has arrived.
  */
 public class GEx_2015_Start extends AppCompatActivity {
 
     TextView head,ustaz;
     CountDownTimer mCountDownTimer;
+
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
     long mTimeLeftInMillis = Launch.START_TIME;
     public static ProgressDialog dialog;
     private MediaPlayer mp ;
@@ -137,7 +142,7 @@ public class GEx_2015_Start extends AppCompatActivity {
     }
     /**
      * Click handler for the start button. The timer starts before the request, so the wait is
-     * always Launch.START_TIME, however quickly the response arrives.
+     * never shorter than Launch.START_TIME, however quickly the response arrives.
      */
     public void start(View v)
     {
@@ -162,8 +167,8 @@ public class GEx_2015_Start extends AppCompatActivity {
 
 
     /**
-     * onTick does nothing; only onFinish matters. Navigation is decided once, at the end, so a
-     * response arriving after that point opens nothing.
+     * onTick does nothing; only onFinish matters. Navigation is decided once, at the end, or
+     * when a response still out at that point arrives.
      */
     private void startTimer() {
 
@@ -177,6 +182,13 @@ public class GEx_2015_Start extends AppCompatActivity {
             @Override
             public void onFinish() {
                 mCountDownTimer = null;
+
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && ThingsEx_q1 == null) {
+                    mWaiting = this;
+                    return;
+                }
 
                 dialog.cancel();
                 dialog.hide();
@@ -225,9 +237,12 @@ public class GEx_2015_Start extends AppCompatActivity {
         // enqueue runs the request off the main thread. Retrofit on Android delivers these
         // callbacks on the main thread, so the toasts and dialog calls here are run on the UI
         // thread.
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback<List<PostThExam>>() {
             @Override
             public void onResponse(Call<List<PostThExam>> call, retrofit2.Response<List<PostThExam>> response) {
+                mRequestsOut--;
                 // On a non-2xx status, the code is shown and the fields keep whatever they held
                 // before.
                 if(!response.isSuccessful())
@@ -236,6 +251,7 @@ public class GEx_2015_Start extends AppCompatActivity {
                     Toast.makeText(GEx_2015_Start.this,errorContent,Toast.LENGTH_LONG).show();
                     dialog.cancel();
                     dialog.hide();
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
@@ -245,6 +261,7 @@ public class GEx_2015_Start extends AppCompatActivity {
                 List<PostThExam> list = response.body();
                 if(list == null)
                 {
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
                 for (PostThExam t : list){
@@ -312,15 +329,19 @@ public class GEx_2015_Start extends AppCompatActivity {
 
                 }
 
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
             @Override
             public void onFailure(Call<List<PostThExam>> call, Throwable t) {
+                mRequestsOut--;
 
                 dialog.cancel();
                 dialog.hide();
                 Toast.makeText(GEx_2015_Start.this,"هنالك مشكلة في الاتصال",Toast.LENGTH_LONG).show();
 
+                if (mWaiting != null) mWaiting.onFinish();
             }
         });
 
@@ -342,6 +363,7 @@ public class GEx_2015_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

@@ -73,6 +73,11 @@ public class GEx_2016_Start  extends AppCompatActivity {
     private MediaPlayer mp;
     private MediaPlayer mp2;
     CountDownTimer mCountDownTimer;
+
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
     /**
      * This is static so the timer and the network callbacks close the same instance. Each call to
      * start() replaces it.
@@ -81,8 +86,8 @@ public class GEx_2016_Start  extends AppCompatActivity {
     private static final String AUTH = "Basic " + Base64.encodeToString("API_USER:API_PASSWORD".getBytes(), Base64.NO_WRAP);
 
     /**
-     * The timer length comes from Launch.START_TIME. The questions open only when this timer ends,
-     * not when the response arrives, so a response slower than this counts as a failed load.
+     * The timer length comes from Launch.START_TIME. The questions never open before this timer
+     * ends, and a response slower than this runs the timer's end itself when it arrives.
      */
     long mTimeLeftInMillis = Launch.START_TIME;
 
@@ -136,7 +141,14 @@ mp.start();
             @Override
             public void onFinish() {
                 mCountDownTimer = null;
-                // This runs whether or not a response came back. The callbacks may already have
+
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && ThingsEx_q1 == null) {
+                    mWaiting = this;
+                    return;
+                }
+                // This runs whether or not the load succeeded. The callbacks may already have
                 // closed the dialog.
                 dialog.cancel();
                 dialog.hide();
@@ -146,7 +158,7 @@ mp.start();
                 }
                 else {
 
-                    // This is the timeout path. A failed request has already shown its own message
+                    // This is the no-data path. A failed request has already shown its own message
                     // from onFailure.
                     Toast.makeText(GEx_2016_Start.this, "هنالك مشكلة في الاتصال_ كرر المحاولة", Toast.LENGTH_LONG).show();
                 }
@@ -185,9 +197,12 @@ mp.start();
         Call<List<PostThExam>> call = jsonPlaceHolderApi.getPostExam(3016);
         // The request runs asynchronously. Retrofit on Android delivers these callbacks on the
         // main thread, which is why they can touch the dialog and show toasts.
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback<List<PostThExam>>() {
             @Override
             public void onResponse(Call<List<PostThExam>> call, retrofit2.Response<List<PostThExam>> response) {
+                mRequestsOut--;
                 // For a non-2xx reply, show the HTTP code, close the dialog and leave the fields
                 // untouched. The timer still decides whether the questions open.
                 if (!response.isSuccessful()) {
@@ -196,6 +211,7 @@ mp.start();
                     toast.show();
                     dialog.cancel();
                     dialog.hide();
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
@@ -203,6 +219,7 @@ mp.start();
                 // empty list sets nothing, and ThingsEx_q1 keeps its previous value.
                 List<PostThExam> posts = response.body();
                 if (posts == null) {
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
                 for (PostThExam post : posts) {
@@ -261,15 +278,19 @@ mp.start();
 
 
                 }
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
             @Override
             public void onFailure(Call<List<PostThExam>> call, Throwable t) {
+                mRequestsOut--;
                 dialog.cancel();
                 dialog.hide();
                 Toast.makeText(GEx_2016_Start.this,"هنالك مشكلة في الاتصال",Toast.LENGTH_LONG).show();
 
 
+                if (mWaiting != null) mWaiting.onFinish();
             }
         });
     }
@@ -292,6 +313,7 @@ mp.start();
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

@@ -39,13 +39,17 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class GEx_2017_Start extends AppCompatActivity {
 
     /**
-     * Length of the wait before the questions screen opens. The request must finish within this
-     * time, because only onFinish decides whether to move on.
+     * Length of the wait before the questions screen opens. The request need not finish within
+     * this time: onFinish, which decides whether to move on, waits for a request still out.
      */
     long mTimeLeftInMillis = Launch.START_TIME;
     public static ProgressDialog dialog;
     private MediaPlayer mp,mp2;
     CountDownTimer mCountDownTimer;
+
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
 
     TextView head,ustaz;
 
@@ -174,11 +178,18 @@ public class GEx_2017_Start extends AppCompatActivity {
             @Override
             public void onFinish() {
                 mCountDownTimer = null;
+
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && ThingsEx_q1 == null) {
+                    mWaiting = this;
+                    return;
+                }
                 dialog.cancel();
                 dialog.hide();
 
                 // A non-null first short question is taken as proof that the data arrived. If the
-                // response comes after the timer ends, only the toast is shown.
+                // response comes after the timer ends, it runs this check itself when it comes.
                 if (ThingsEx_q1 != null) {
                     Intent intent = new Intent(GEx_2017_Start.this, GEx_2017_Qus.class);
                     startActivity(intent);
@@ -222,9 +233,12 @@ public class GEx_2017_Start extends AppCompatActivity {
 
         // Asynchronous. Retrofit on Android delivers these callbacks on the main thread, so the
         // toasts and dialog calls here run on the UI thread.
+        mRequestsOut++;
+        mWaiting = null;
         call3.enqueue(new Callback<List<PostThExam>>() {
             @Override
             public void onResponse(Call<List<PostThExam>> call, retrofit2.Response<List<PostThExam>> response) {
+                mRequestsOut--;
                 // On a non-2xx response the fields keep their previous values. The timer still
                 // runs and its onFinish shows the connection toast if nothing has loaded.
                 if (!response.isSuccessful()) {
@@ -232,6 +246,7 @@ public class GEx_2017_Start extends AppCompatActivity {
                     Toast.makeText(GEx_2017_Start.this, msg, Toast.LENGTH_LONG).show();
                     dialog.cancel();
                     dialog.hide();
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
                 // Each element overwrites every field, so with several elements the last one wins.
@@ -239,6 +254,7 @@ public class GEx_2017_Start extends AppCompatActivity {
                 // success; onFinish closes it.
                 List<PostThExam> posts = response.body();
                 if (posts == null) {
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
                 for (PostThExam post : posts) {
@@ -310,14 +326,18 @@ public class GEx_2017_Start extends AppCompatActivity {
 
 
                 }
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
             @Override
             public void onFailure(Call<List<PostThExam>> call, Throwable t) {
+                mRequestsOut--;
                 // Dismisses the dialog only. The timer keeps running.
                 dialog.cancel();
                 dialog.hide();
                 Toast.makeText(GEx_2017_Start.this, "هنالك مشكلة في الاتصال", Toast.LENGTH_LONG).show();
+                if (mWaiting != null) mWaiting.onFinish();
             }
         });
 
@@ -344,6 +364,7 @@ public class GEx_2017_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

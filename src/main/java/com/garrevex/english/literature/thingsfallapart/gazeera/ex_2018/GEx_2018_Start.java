@@ -42,6 +42,10 @@ public class GEx_2018_Start extends AppCompatActivity {
 
     CountDownTimer mCountDownTimer;
 
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
     TextView head, ustaz;
 
     public static ProgressDialog dialog;
@@ -87,8 +91,8 @@ public class GEx_2018_Start extends AppCompatActivity {
     }
 
     /**
-     * Click handler. The timer starts before the request, so the wait is the same length whether
-     * the response is fast or slow.
+     * Click handler. The timer starts before the request, so the wait is the same length however
+     * fast the response is, and longer only while a slow one is still out.
      */
     public void start(View view) {
         if (mCountDownTimer != null) {
@@ -131,14 +135,20 @@ public class GEx_2018_Start extends AppCompatActivity {
             public void onFinish() {
                 mCountDownTimer = null;
 
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && ThingsEx_q1 == null) {
+                    mWaiting = this;
+                    return;
+                }
+
                 // On success the dialog is closed here, because onResponse leaves it showing when
                 // the request succeeds.
                 dialog.cancel();
                 dialog.hide();
 
                 // The first question stands for the whole exam. It is still null if no successful
-                // response has arrived yet, if the request failed, or if the returned post lacked
-                // it.
+                // response came back, if the request failed, or if the returned post lacked it.
                 if (ThingsEx_q1 != null) {
 
                     Intent intent = new Intent(GEx_2018_Start.this, GEx_2018_Qus.class);
@@ -189,9 +199,12 @@ public class GEx_2018_Start extends AppCompatActivity {
 
         // On Android, Retrofit runs these callbacks on the main thread, which is why they can show
         // Toasts and touch the dialog directly.
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback<List<PostThExam>>() {
             @Override
             public void onResponse(Call<List<PostThExam>> call, retrofit2.Response<List<PostThExam>> response) {
+                mRequestsOut--;
 
                 // For a non-2xx status, the code is shown (e.g. "Code: 401") and the dialog is
                 // closed; the static fields keep whatever they held before.
@@ -204,11 +217,13 @@ public class GEx_2018_Start extends AppCompatActivity {
                     dialog.cancel();
                     dialog.hide();
 
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
                 List<PostThExam> posts = response.body();
                 if (posts == null) {
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
@@ -292,16 +307,20 @@ public class GEx_2018_Start extends AppCompatActivity {
 
                 }
 
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
             @Override
             public void onFailure(Call<List<PostThExam>> call, Throwable t) {
+                mRequestsOut--;
 
                 dialog.cancel();
                 dialog.hide();
 
                 Toast.makeText(GEx_2018_Start.this, "هنالك مشكلة في الاتصال", Toast.LENGTH_LONG).show();
 
+                if (mWaiting != null) mWaiting.onFinish();
             }
         });
     }
@@ -324,6 +343,7 @@ public class GEx_2018_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

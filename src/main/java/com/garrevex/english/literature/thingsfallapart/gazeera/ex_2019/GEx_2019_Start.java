@@ -58,6 +58,11 @@ public class GEx_2019_Start extends AppCompatActivity {
     TextView ustaz;
     //Defines Time Counter
     CountDownTimer mCountDownTimer;
+
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
     /**
      * The timer length comes from Launch.START_TIME. It is a fixed wait, not a timeout on the
      * request.
@@ -107,7 +112,7 @@ public class GEx_2019_Start extends AppCompatActivity {
         // running.
         dialog.setCancelable( true );
         // The timer starts before the request. The next screen opens when the timer ends, not when
-        // the response arrives.
+        // an early response arrives; a late response runs the timer's end when it comes.
         call();
 
         mp.start();
@@ -123,6 +128,13 @@ public class GEx_2019_Start extends AppCompatActivity {
             }
             public void onFinish() {
                 mCountDownTimer = null;
+
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && ThingsEx_q1 == null) {
+                    mWaiting = this;
+                    return;
+                }
 
                 dialog.cancel();
                 dialog.hide();
@@ -175,9 +187,12 @@ public class GEx_2019_Start extends AppCompatActivity {
 
         // enqueue runs the request off the main thread and delivers both callbacks on it, so the
         // Toast and dialog calls here run on the UI thread.
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback<List<PostThExam>>() {
             @Override
             public void onResponse(Call<List<PostThExam>> call, retrofit2.Response<List<PostThExam>> response) {
+                mRequestsOut--;
 
                 if(!response.isSuccessful()) {
 
@@ -186,11 +201,13 @@ public class GEx_2019_Start extends AppCompatActivity {
                     Toast.makeText( GEx_2019_Start.this, error, Toast.LENGTH_LONG ).show();
                     dialog.cancel();
                     dialog.hide();
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
                 List<PostThExam> posts = response.body();
                 if(posts == null) {
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
@@ -267,15 +284,19 @@ public class GEx_2019_Start extends AppCompatActivity {
 
 
                 }
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
             @Override
             public void onFailure(Call<List<PostThExam>> call, Throwable t) {
+                mRequestsOut--;
 
                 dialog.cancel();
                 dialog.hide();
                 Toast.makeText(GEx_2019_Start.this, "هنالك مشكلة في الاتصال", Toast.LENGTH_LONG).show();
 
+                if (mWaiting != null) mWaiting.onFinish();
             }
         });
 
@@ -302,6 +323,7 @@ public class GEx_2019_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

@@ -62,8 +62,14 @@ public class Gaz_TFA_2020_Start extends AppCompatActivity {
      */
     private static final String AUTH= "Basic " + Base64.encodeToString("API_USER:API_PASSWORD".getBytes() , Base64.NO_WRAP);
     CountDownTimer mCountDownTimer;
+
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
     /**
-     * The wait before moving on is fixed by Launch.START_TIME, not by how fast the server answers.
+     * The wait before moving on is fixed by Launch.START_TIME, not by how fast the server answers,
+     * unless the server answers only after that.
      */
     long mTimeLeftInMillis=Launch.START_TIME;
     CountDownTimer countDownTimer;
@@ -120,6 +126,13 @@ public class Gaz_TFA_2020_Start extends AppCompatActivity {
             public void onFinish() {
                 mCountDownTimer = null;
 
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && ThingsEx_q1 == null) {
+                    mWaiting = this;
+                    return;
+                }
+
                 // On success the dialog is still open at this point, because only the error paths
                 // close it earlier.
                 dialog.cancel();
@@ -164,9 +177,12 @@ public class Gaz_TFA_2020_Start extends AppCompatActivity {
         int postID=3020;
         Call<List<PostThExam>> call=jsonPlaceHolderApi.getPostExam(postID);
 
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback<List<PostThExam>>() {
             @Override
             public void onResponse(Call<List<PostThExam>> call, Response<List<PostThExam>> response) {
+                mRequestsOut--;
                 // After an error the timer keeps running. Unless data is already present, its
                 // onFinish shows the connection toast as well.
                 if(!response.isSuccessful()){
@@ -175,12 +191,14 @@ public class Gaz_TFA_2020_Start extends AppCompatActivity {
                     Toast.makeText(Gaz_TFA_2020_Start.this,s,Toast.LENGTH_LONG).show();
                     dialog.cancel();
                     dialog.hide();
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
                 else  {
 
                     List<PostThExam> posts=response.body();
                     if(posts==null){
+                        if (mWaiting != null) mWaiting.onFinish();
                         return;
                     }
                     // Each post overwrites every field, so with several posts the last one wins.
@@ -262,10 +280,13 @@ public class Gaz_TFA_2020_Start extends AppCompatActivity {
 
                     }
                 }
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
             @Override
             public void onFailure(Call<List<PostThExam>> call, Throwable t) {
+                mRequestsOut--;
 
                 // The dialog is closed here so the user is not left waiting. The countdown still
                 // decides whether the next screen opens.
@@ -273,6 +294,7 @@ public class Gaz_TFA_2020_Start extends AppCompatActivity {
                 dialog.hide();
 
                 Toast.makeText(Gaz_TFA_2020_Start.this,"هنالك مشكلة في الاتصال",Toast.LENGTH_LONG).show();
+                if (mWaiting != null) mWaiting.onFinish();
             }
         });
     }
@@ -295,6 +317,7 @@ public class Gaz_TFA_2020_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

@@ -44,6 +44,11 @@ public class Nor_TFA_2020_Start extends AppCompatActivity {
     //Timers
     long mTimeLeftInMillis = Launch.START_TIME;
     CountDownTimer mCountDownTimer;
+
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
     /**
      * Static, so the fetched exam text outlives this activity. Each field stays null until a
      * successful response fills it.
@@ -78,8 +83,8 @@ public class Nor_TFA_2020_Start extends AppCompatActivity {
         mp = MediaPlayer.create(this, R.raw.click_sound);
     }
     /**
-     * The timer starts before the request, and only the timer opens the question screen. The
-     * response must arrive within mTimeLeftInMillis, or the user gets the error toast.
+     * The timer starts before the request, and only the timer's onFinish opens the question
+     * screen. A response that arrives after mTimeLeftInMillis runs that onFinish itself.
      */
     public void start(View view) {
         if (mCountDownTimer != null) {
@@ -108,6 +113,13 @@ public class Nor_TFA_2020_Start extends AppCompatActivity {
             @Override
             public void onFinish() {
                 mCountDownTimer = null;
+
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && ThingsEx_q1 == null) {
+                    mWaiting = this;
+                    return;
+                }
                 dialog.cancel();   dialog.hide();
                 // ThingsEx_q1 stands in for the whole exam. If it is set, the rest of the response
                 // is taken as loaded.
@@ -150,20 +162,25 @@ public class Nor_TFA_2020_Start extends AppCompatActivity {
         Call<List<PostThExam>> call = jsonPlaceHolderApi.getPostExam(5020);
         // Runs asynchronously. On Android, Retrofit delivers these callbacks on the main thread,
         // so showing toasts here is allowed.
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback<List<PostThExam>>() {
             @Override
             public void onResponse(Call<List<PostThExam>> call, retrofit2.Response<List<PostThExam>> response) {
+                mRequestsOut--;
                 // On an HTTP error the dialog closes and the code is shown. The static fields keep
                 // whatever they held before. The timer still fires later.
                 if (!response.isSuccessful()) {
                     String err = "Code: " + response.code();
                     Toast.makeText(Nor_TFA_2020_Start.this, err, Toast.LENGTH_LONG).show();
                     dialog.cancel();   dialog.hide();
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
                 // The dialog is left open on success. The timer closes it when it finishes.
                 List<PostThExam> posts = response.body();
                 if (posts == null) {
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
                 // Each post overwrites the same fields, so the last element wins. An empty list
@@ -222,15 +239,19 @@ public class Nor_TFA_2020_Start extends AppCompatActivity {
                     p5_ans = post.getp5_ans();
                     p6_ans = post.getp6_ans();
                 }
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
             @Override
             public void onFailure(Call<List<PostThExam>> call, Throwable t) {
+                 mRequestsOut--;
 
                  // The timer still fires after this and shows its own toast, unless ThingsEx_q1
                  // was already set.
                  dialog.cancel();   dialog.hide();
                 Toast.makeText(Nor_TFA_2020_Start.this, "\u0647\u0646\u0627\u0644\u0643 \u0645\u0634\u0643\u0644\u0629 \u0641\u064a \u0627\u0644\u0627\u062a\u0635\u0627\u0644", Toast.LENGTH_LONG).show();
+                 if (mWaiting != null) mWaiting.onFinish();
             }
         });
 
@@ -255,6 +276,7 @@ public class Nor_TFA_2020_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

@@ -57,6 +57,11 @@ public class NKRD_TFA_2020_Start extends AppCompatActivity {
     Things_S1,Things_S2, Things_S3,Things_S4,Things_S5,Things_S6,Things_a,Things_b,Things_c,Things_d,Things_e,Things_f, p1_ans,p2_ans,p3_ans,p4_ans,p5_ans,p6_ans,year;
 
     CountDownTimer mCountDownTimer;
+
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
     /**
      * The wait length is taken once, when the activity is created.
      */
@@ -97,9 +102,9 @@ public class NKRD_TFA_2020_Start extends AppCompatActivity {
 
     // When the wait is over, open the questions if the exam data has arrived
     private void startTimer () {
-        // The questions open only when this fixed wait ends, even if the response arrived sooner.
-        // A slower response finds the timer already finished and opens nothing. Ticks come every
-        // 1000 ms but do nothing.
+        // The questions open only after this fixed wait ends, even if the response arrived sooner.
+        // A slower response finds the timer already finished and runs its end itself. Ticks come
+        // every 1000 ms but do nothing.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -110,6 +115,13 @@ public class NKRD_TFA_2020_Start extends AppCompatActivity {
             @Override
             public void onFinish() {
                 mCountDownTimer = null;
+
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && ThingsEx_q1 == null) {
+                    mWaiting = this;
+                    return;
+                }
 
                 dialog.cancel();
                 dialog.hide();
@@ -154,9 +166,12 @@ public class NKRD_TFA_2020_Start extends AppCompatActivity {
 
         // This runs asynchronously. Retrofit delivers the callbacks on the Android main thread, so
         // the toasts and dialog calls below are made there.
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback<List<PostThExam>>() {
             @Override
             public void onResponse(Call<List<PostThExam>> call, retrofit2.Response<List<PostThExam>> response) {
+                mRequestsOut--;
                 // On an HTTP error the dialog closes but the timer keeps running, so the
                 // connection toast also appears when it ends unless data is left from before.
                 if (!response.isSuccessful()) {
@@ -164,10 +179,12 @@ public class NKRD_TFA_2020_Start extends AppCompatActivity {
                     Toast.makeText(NKRD_TFA_2020_Start.this, responseCode, Toast.LENGTH_LONG).show();
                     dialog.cancel();
                     dialog.hide();
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 } else {
                     List<PostThExam> postExam = response.body();
                     if (postExam == null) {
+                        if (mWaiting != null) mWaiting.onFinish();
                         return;
                     }
                     // Every element overwrites the same fields, so the last post in the list wins.
@@ -237,14 +254,18 @@ public class NKRD_TFA_2020_Start extends AppCompatActivity {
 
                     }
                 }
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
             @Override
             public void onFailure(Call<List<PostThExam>> call, Throwable t) {
+                mRequestsOut--;
                 dialog.cancel();
                 dialog.hide();
                 Toast.makeText(NKRD_TFA_2020_Start.this, "هنالك مشكلة في الاتصال", Toast.LENGTH_LONG).show();
 
+                if (mWaiting != null) mWaiting.onFinish();
             }
         });
     }
@@ -266,6 +287,7 @@ public class NKRD_TFA_2020_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

@@ -34,7 +34,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Loads one exam set from the server, then opens Sin_TFA_2020_Qus when a fixed timer ends, not
- * when the response arrives.
+ * when the response arrives, unless the response arrives after the timer ends.
  */
 public class Sin_TFA_2020_Start extends AppCompatActivity {
     TextView head, ustaz;
@@ -76,11 +76,15 @@ public class Sin_TFA_2020_Start extends AppCompatActivity {
 
     CountDownTimer countDownTimer;
     /**
-     * Total wait before leaving this screen. It is taken from Launch.START_TIME and is not reduced
-     * anywhere here.
+     * Shortest wait before leaving this screen. It is taken from Launch.START_TIME and is not
+     * reduced anywhere here.
      */
     long mTimeLeftInMillis= Launch.START_TIME;
     CountDownTimer mCountDownTimer;
+
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
 
     /**
      * Built once when the class loads. The interceptor in call() sends it on every request.
@@ -89,8 +93,9 @@ public class Sin_TFA_2020_Start extends AppCompatActivity {
             "Basic " + Base64.encodeToString("USERNAME:PASSWORD".getBytes(), Base64.NO_WRAP);
     private MediaPlayer mp,mp2;
     /**
-     * The order matters. The timer is started first so the wait always ends even if the request
-     * never returns. The dialog is created before call() because its callbacks cancel it.
+     * The order matters. The timer is started first so the wait counts from the tap; if the
+     * request has not returned when it ends, the wait lasts until it does. The dialog is created
+     * before call() because its callbacks cancel it.
      */
     public void start(View view)
     {
@@ -111,8 +116,8 @@ public class Sin_TFA_2020_Start extends AppCompatActivity {
     }
 
     /**
-     * The timer is the only path to the question screen. A response that arrives after onFinish is
-     * stored but does not navigate.
+     * The timer's onFinish is the only path to the question screen. A response that arrives after
+     * the timer ends is stored and then runs onFinish itself.
      */
     private void startTimer(){
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -123,6 +128,13 @@ public class Sin_TFA_2020_Start extends AppCompatActivity {
             @Override
             public void onFinish() {
                 mCountDownTimer = null;
+
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && ThingsEx_q1 == null) {
+                    mWaiting = this;
+                    return;
+                }
                 dialog.cancel();
                 dialog.hide();
                 // ThingsEx_q1 stands in for the whole exam set. If it is non-null the next screen
@@ -174,9 +186,12 @@ public class Sin_TFA_2020_Start extends AppCompatActivity {
         // The integer argument is passed as is. Its meaning depends on JsonPlaceHolderApi.
         Call<List<PostThExam>>call=jsonPlaceHolderApi.getPostExam(8020);
 
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback<List<PostThExam>>() {
             @Override
             public void onResponse(Call<List<PostThExam>> call, retrofit2.Response<List<PostThExam>> response) {
+                mRequestsOut--;
                 // On an HTTP error only the status code is shown, e.g. "Code: 404". The fields
                 // keep any earlier values, and the timer still runs to the end.
                 if(!response.isSuccessful())
@@ -185,11 +200,13 @@ public class Sin_TFA_2020_Start extends AppCompatActivity {
                     Toast.makeText(Sin_TFA_2020_Start.this,m, Toast.LENGTH_LONG).show();
                     dialog.cancel();
                     dialog.hide();
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
                 List<PostThExam>postThExams=response.body();
                 if(postThExams==null)
                 {
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
                 // Each element overwrites every field, so only the last post in the list survives.
@@ -248,15 +265,19 @@ public class Sin_TFA_2020_Start extends AppCompatActivity {
                     p5_ans = post.getp5_ans();
                     p6_ans = post.getp6_ans();
                 }
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
             @Override
             public void onFailure(Call<List<PostThExam>> call, Throwable t) {
+                mRequestsOut--;
                 // Covers transport errors such as no connection. The timer continues, and onFinish
                 // later shows its own message unless earlier data exists.
                 dialog.cancel();
                 dialog.hide();
                 Toast.makeText(Sin_TFA_2020_Start.this,"هنالك مشكلة في الاتصال",Toast.LENGTH_LONG).show();
+                if (mWaiting != null) mWaiting.onFinish();
             }
         });
     }
@@ -283,6 +304,7 @@ public class Sin_TFA_2020_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

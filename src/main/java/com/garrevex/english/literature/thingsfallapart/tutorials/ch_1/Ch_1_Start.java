@@ -45,6 +45,10 @@ public class Ch_1_Start extends AppCompatActivity {
 
     CountDownTimer mCountDownTimer;
 
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
     long mTimeLeftInMillis = Launch.START_TIME ;
 
     /**
@@ -82,7 +86,7 @@ public class Ch_1_Start extends AppCompatActivity {
     }
     /**
      * Click handler for the start view. The countdown starts before the request is sent, so the
-     * wait is measured from the tap, however long the request takes.
+     * wait is measured from the tap, however quickly the request finishes.
      */
     public void start(View view){
         if (mCountDownTimer != null) {
@@ -97,7 +101,7 @@ public class Ch_1_Start extends AppCompatActivity {
         dialog.setTitle("Connecting to school server");
         dialog.show();
         // A cancelled dialog does not stop the request or the timer. Navigation still happens when
-        // the countdown ends.
+        // the countdown ends, or when a late reply arrives.
         dialog.setCancelable(true);
         call();
         mp.start();
@@ -106,8 +110,8 @@ public class Ch_1_Start extends AppCompatActivity {
 
     /**
      * Runs for Launch.START_TIME milliseconds, ticking once a second. Only onFinish does work.
-     * Whether the chapter opens depends only on the state of ThChMC_Q1 at that moment, not on
-     * whether this request finished.
+     * Whether the chapter opens depends only on the state of ThChMC_Q1 at that moment or, if this
+     * request is still out then, when it finishes.
      */
     private void startTimer() {
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -118,6 +122,13 @@ public class Ch_1_Start extends AppCompatActivity {
             @Override
             public void onFinish() {
                mCountDownTimer = null;
+
+               // While a request is still out, its reply runs this end when it comes.
+               mWaiting = null;
+               if (mRequestsOut > 0 && ThChMC_Q1 == null) {
+                   mWaiting = this;
+                   return;
+               }
                // The dialog may already be closed by an error path. Closing it again here covers
                // the success path, which never closes it itself.
                dialog.cancel();
@@ -129,8 +140,8 @@ public class Ch_1_Start extends AppCompatActivity {
                    Intent intent = new Intent(Ch_1_Start.this, Ch_1_Qus_1.class);
                    startActivity(intent);
                }else {
-                    // Shown when nothing has been loaded by the deadline. The message reports a
-                    // connection problem and asks the user to try again.
+                    // Shown when nothing has been loaded by the deadline and the request is over.
+                    // The message reports a connection problem and asks the user to try again.
                     Toast.makeText(Ch_1_Start.this,"هنالك مشكلة في الاتصال_ كرر المحاولة", Toast.LENGTH_LONG).show();
                }
 
@@ -168,9 +179,12 @@ public class Ch_1_Start extends AppCompatActivity {
 
         // The call is asynchronous. This method returns before any field is assigned, which is why
         // navigation waits for the timer rather than following this line.
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback<List<PostThExe>>() {
             @Override
             public void onResponse(Call<List<PostThExe>> call, retrofit2.Response<List<PostThExe>> response) {
+                mRequestsOut--;
                 // On an HTTP error status, the code is shown and the dialog closed. The fields
                 // keep whatever they held before, and the timer still decides what happens next.
                 if (!response.isSuccessful()) {
@@ -178,11 +192,13 @@ public class Ch_1_Start extends AppCompatActivity {
                     Toast.makeText(Ch_1_Start.this, us, Toast.LENGTH_LONG).show();
                     dialog.cancel();
                     dialog.hide();
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
                 // The dialog stays open on success. The countdown's onFinish closes it.
                 List<PostThExe> posts = response.body();
                 if (posts == null) {
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
@@ -369,16 +385,20 @@ public class Ch_1_Start extends AppCompatActivity {
                     ThTF05= postThExe.getThTF05();
                     ThTF06= postThExe.getThTF06();
                 }
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
             @Override
             public void onFailure(Call<List<PostThExe>> call, Throwable t) {
+               mRequestsOut--;
                // Transport failures, such as no network, a timeout or an unparseable body, end up
                // here. The fields are left unchanged.
                dialog.cancel();
                dialog.hide();
                String us = "هنالك مشكلة في الاتصال";
                Toast.makeText( Ch_1_Start.this,us, Toast.LENGTH_LONG).show();
+               if (mWaiting != null) mWaiting.onFinish();
             }
         });
     }
@@ -403,6 +423,7 @@ public class Ch_1_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

@@ -62,12 +62,16 @@ public class Ch_10_Start extends AppCompatActivity {
     private MediaPlayer mp, mp2;
 
     /**
-     * The wait before onFinish decides whether to move on. It is copied from Launch.START_TIME and
-     * does not depend on when the request finishes.
+     * The wait before onFinish decides whether to move on. It is copied from Launch.START_TIME, and
+     * a request not finished by then makes onFinish wait for it.
      */
     long mTimeLeftInMillis = Launch.START_TIME;
 
     CountDownTimer mCountDownTimer;
+
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
 
     /**
      * Only sets up the title views and loads the click sound. The network work waits until start()
@@ -89,8 +93,8 @@ public class Ch_10_Start extends AppCompatActivity {
 
     /**
      * Click handler. The timer starts before the request, so the moment of navigation is fixed by
-     * the timer, not by the response. A response that arrives after the timer ends is stored, but
-     * it has no effect on the check already made in onFinish.
+     * the timer, not by an early response. A response that arrives after the timer ends is stored,
+     * and then runs the check in onFinish itself.
      */
     public void start(View view) {
         if (mCountDownTimer != null) {
@@ -125,6 +129,13 @@ public class Ch_10_Start extends AppCompatActivity {
             @Override
             public void onFinish() {
                 mCountDownTimer = null;
+
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && ThChMC_Q1 == null) {
+                    mWaiting = this;
+                    return;
+                }
                 // Closes the dialog whether or not a callback already did so.
                 dialog.cancel();
                 dialog.hide();
@@ -175,9 +186,12 @@ public class Ch_10_Start extends AppCompatActivity {
         // The result is a list, even though the loop below keeps only one element's values.
         Call<List<PostThExe>> call = jsonPlaceHolderApi.getPosts(10);
 
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback<List<PostThExe>>() {
             @Override
             public void onResponse(Call<List<PostThExe>> call, retrofit2.Response<List<PostThExe>> response) {
+                mRequestsOut--;
                 // Any non-2xx status shows its code and closes the dialog. The timer still runs
                 // and later shows its own failure toast, unless an earlier load left ThChMC_Q1
                 // set.
@@ -186,11 +200,13 @@ public class Ch_10_Start extends AppCompatActivity {
                     Toast.makeText(Ch_10_Start.this, code, Toast.LENGTH_LONG).show();
                     dialog.cancel();
                     dialog.hide();
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
                 List<PostThExe> posts = response.body();
                 if (posts == null) {
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
                 // Every element writes the same static fields, so the last element wins. An empty
@@ -414,15 +430,19 @@ public class Ch_10_Start extends AppCompatActivity {
                     ThTF05 = postThExe.getThTF05();
                     ThTF06 = postThExe.getThTF06();
                 }
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
             @Override
             public void onFailure(Call<List<PostThExe>> call, Throwable t) {
+                mRequestsOut--;
                 dialog.cancel();
                 dialog.hide();
 
                 Toast.makeText(Ch_10_Start.this, "هنالك مشكلة في الاتصال", Toast.LENGTH_LONG).show();
 
+                if (mWaiting != null) mWaiting.onFinish();
             }
         });
     }
@@ -444,6 +464,7 @@ public class Ch_10_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

@@ -90,6 +90,11 @@ public class Ch_11_Start extends AppCompatActivity {
      */
     public static ProgressDialog dialog;
     CountDownTimer mCountDownTimer;
+
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
     long mTimeLeftInMillis = Launch.START_TIME;
 
     @Override
@@ -144,14 +149,21 @@ public class Ch_11_Start extends AppCompatActivity {
             public void onFinish() {
                 mCountDownTimer = null;
 
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && ThChMC_Q1 == null) {
+                    mWaiting = this;
+                    return;
+                }
+
                 // The dialog is closed here too, because on success the callback never closes it.
                 dialog.cancel();
                 dialog.hide();
-                // This null check is the only sign that a download finished. The next screen opens
-                // only when the countdown ends, never when the response arrives, so a fast reply
-                // still waits the full Launch.START_TIME. These fields are static and stay set for
-                // the whole process, so values from an earlier load in the same process also pass
-                // this check.
+                // This null check is the only sign that a download finished. The next screen never
+                // opens before the countdown ends, so a fast reply still waits the full
+                // Launch.START_TIME; a later reply runs this check when it comes. These fields are
+                // static and stay set for the whole process, so values from an earlier load in the
+                // same process also pass this check.
                 if (Ch_11_Start.ThChMC_Q1 != null) {
                     Intent intent = new Intent(Ch_11_Start.this, Ch_11_Qus_1.class);
                     startActivity(intent);
@@ -196,9 +208,12 @@ public class Ch_11_Start extends AppCompatActivity {
         // onCreate.
         Call<List<PostThExe>> call = jsonPlaceHolderApi.getPosts(11);
 
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback<List<PostThExe>>() {
             @Override
             public void onResponse(Call<List<PostThExe>> call, retrofit2.Response<List<PostThExe>> response) {
+                mRequestsOut--;
 
                 // Non-2xx responses end up here. The toast shows only the status, for example
                 // "Code: 500". No fields are assigned, so onFinish decides from whatever ThChMC_Q1
@@ -211,12 +226,14 @@ public class Ch_11_Start extends AppCompatActivity {
                     Toast.makeText(Ch_11_Start.this, content, Toast.LENGTH_LONG).show();
                     dialog.cancel();
                     dialog.hide();
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
 
                 List<PostThExe> posts = response.body();
                 if (posts == null) {
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
                 // Every post writes every field, so with several posts the last one wins. With an
@@ -418,15 +435,19 @@ public class Ch_11_Start extends AppCompatActivity {
 
 
                 }
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
             @Override
             public void onFailure(Call<List<PostThExe>> call, Throwable t) {
+                mRequestsOut--;
 
                 dialog.cancel();
                 dialog.hide();
                 Toast.makeText(Ch_11_Start.this, "هنالك مشكلة في الاتصال", Toast.LENGTH_LONG).show();
 
+                if (mWaiting != null) mWaiting.onFinish();
             }
         });
     }
@@ -449,6 +470,7 @@ public class Ch_11_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

@@ -238,6 +238,11 @@ public class Ch_12_Start extends AppCompatActivity {
     public static ProgressDialog dialog;
     TextView head, ustaz;
     CountDownTimer mCountDownTimer;
+
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
     /**
      * Only read, never decreased, because onTick does nothing. Every timer therefore runs the full
      * Launch.START_TIME.
@@ -288,8 +293,8 @@ public class Ch_12_Start extends AppCompatActivity {
 
     private void startTimer() {
 
-        // The timer serves purely as a delay. Navigation is decided when it ends, not when the
-        // response arrives.
+        // The timer serves purely as a delay. Navigation is decided when it ends, or when the
+        // response arrives if that is later.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -300,11 +305,18 @@ public class Ch_12_Start extends AppCompatActivity {
             @Override
             public void onFinish() {
                 mCountDownTimer = null;
+
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && ThChMC_Q1 == null) {
+                    mWaiting = this;
+                    return;
+                }
                 dialog.cancel();
                 dialog.hide();
                 // This checks only the first multiple-choice question. Values left from an earlier
                 // successful fetch also pass this check, and a response that lands after the timer
-                // ends is not waited for.
+                // ends runs this check itself.
                 if (ThChMC_Q1 != null) {
                     Intent intent = new Intent(Ch_12_Start.this, Ch_12_Qus_1.class);
                     startActivity(intent);
@@ -354,9 +366,12 @@ public class Ch_12_Start extends AppCompatActivity {
 
         Call<List<PostThExe>> call = jsonPlaceHolderApi.getPosts(12);
 
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback<List<PostThExe>>() {
             @Override
             public void onResponse(Call<List<PostThExe>> call, retrofit2.Response<List<PostThExe>> response) {
+                mRequestsOut--;
                 // For a non-2xx status, show the numeric code and close the dialog at once. The
                 // timer keeps running and will show its own toast if no question was ever loaded.
                 if (!response.isSuccessful()) {
@@ -365,12 +380,14 @@ public class Ch_12_Start extends AppCompatActivity {
                     toast.show();
                     dialog.cancel();
                     dialog.hide();
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
                 // The success path does not close the dialog. The timer's onFinish does that.
                 List<PostThExe> posts = response.body();
                 if (posts == null) {
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
                 // Each post overwrites the same static fields, so with several posts only the last
@@ -557,15 +574,19 @@ public class Ch_12_Start extends AppCompatActivity {
                     ThTF06 = post.getThTF06();
 
                 }
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
             @Override
             public void onFailure(Call<List<PostThExe>> call, Throwable t) {
+                mRequestsOut--;
                 dialog.cancel();
                 dialog.hide();
                 Toast toast = Toast.makeText(Ch_12_Start.this, "هنالك مشكلة في الاتصال", Toast.LENGTH_LONG);
                 toast.show();
 
+                if (mWaiting != null) mWaiting.onFinish();
             }
         });
     }
@@ -589,6 +610,7 @@ public class Ch_12_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

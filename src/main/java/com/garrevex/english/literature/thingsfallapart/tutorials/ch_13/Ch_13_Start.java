@@ -35,6 +35,11 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class Ch_13_Start extends AppCompatActivity {
     long mTimeLeftInMillis = Launch.START_TIME;
     CountDownTimer mCountDownTimer;
+
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
     /**
      * Protected static, so other classes in this package can read these values after call() fills
      * them. They are not cleared between loads, so each one keeps its last stored value until a
@@ -111,10 +116,10 @@ public class Ch_13_Start extends AppCompatActivity {
 
     private void startTimer() {
 
-        // Total wait before leaving this screen is Launch.START_TIME, whatever the network does.
-        // The timer is started before the request, so a fast reply still waits out the full time
-        // and a slow one is cut off when it ends. Ticks come every 1000 ms but do nothing; only
-        // onFinish matters.
+        // The wait before leaving this screen is at least Launch.START_TIME, whatever the network
+        // does. The timer is started before the request, so a fast reply still waits out the full
+        // time and a slow one runs onFinish itself when it comes. Ticks come every 1000 ms but do
+        // nothing; only onFinish matters.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -124,6 +129,13 @@ public class Ch_13_Start extends AppCompatActivity {
             @Override
             public void onFinish() {
                 mCountDownTimer = null;
+
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && ThChMC_Q1 == null) {
+                    mWaiting = this;
+                    return;
+                }
 
 
                 // Closes the loading dialog whether or not data arrived, before deciding to move
@@ -194,10 +206,13 @@ public class Ch_13_Start extends AppCompatActivity {
         Call<List<PostThExe>> call = jsonPlaceHolderApi.getPosts(13);
         // Retrofit on Android delivers these callbacks on the main thread, which is why they can
         // touch the dialog and show Toasts directly.
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback<List<PostThExe>>() {
 
             @Override
             public void onResponse(Call<List<PostThExe>> call, retrofit2.Response<List<PostThExe>> response) {
+                mRequestsOut--;
                 // A non-2xx reply shows its status, for example "Code: 500", and closes the
                 // dialog. The fields are left untouched, so the timer's null check decides what
                 // happens next.
@@ -207,6 +222,7 @@ public class Ch_13_Start extends AppCompatActivity {
                     Toast.makeText(Ch_13_Start.this, code, Toast.LENGTH_LONG).show();
                     dialog.cancel();
                     dialog.hide();
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
 
                 }
@@ -214,6 +230,7 @@ public class Ch_13_Start extends AppCompatActivity {
                 // onFinish runs.
                 List<PostThExe> posts = response.body();
                 if (posts == null) {
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
@@ -487,16 +504,20 @@ public class Ch_13_Start extends AppCompatActivity {
 
                 }
 
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
             @Override
             public void onFailure(Call<List<PostThExe>> call, Throwable t) {
+                mRequestsOut--;
                 // A transport or parsing error lands here. The timer keeps running, and its
                 // onFinish cancels the dialog again and shows the retry message, since no reply
                 // data was stored.
                 dialog.cancel();
                 dialog.hide();
                 Toast.makeText(Ch_13_Start.this, "هنالك مشكلة في الاتصال", Toast.LENGTH_LONG).show();
+                if (mWaiting != null) mWaiting.onFinish();
             }
         });
 
@@ -521,6 +542,7 @@ public class Ch_13_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

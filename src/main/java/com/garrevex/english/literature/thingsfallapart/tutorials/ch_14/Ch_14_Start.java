@@ -38,6 +38,11 @@ public class Ch_14_Start extends AppCompatActivity {
 
     TextView head, ustaz;
     CountDownTimer mCountDownTimer;
+
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
     /**
      * The countdown length comes from Launch.START_TIME and is read once per instance.
      */
@@ -122,8 +127,9 @@ public class Ch_14_Start extends AppCompatActivity {
     }
 
     /**
-     * Navigation is driven by this fixed countdown, not by the network reply. The first question
-     * opens only once mTimeLeftInMillis has elapsed, however early the data arrives.
+     * Navigation is driven by this fixed countdown, or by the network reply if it comes after the
+     * countdown ends. The first question opens only once mTimeLeftInMillis has elapsed, however
+     * early the data arrives.
      */
     private void startTimer() { // when the timer ends, open the first question if the data has arrived
         // The tick interval is 1000 ms, but onTick does nothing, so only onFinish matters.
@@ -135,6 +141,13 @@ public class Ch_14_Start extends AppCompatActivity {
             @Override
             public void onFinish() {
                 mCountDownTimer = null;
+
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && ThChMC_Q1 == null) {
+                    mWaiting = this;
+                    return;
+                }
                 // The dialog is closed here on every path. On a successful response this is the
                 // only place it is dismissed.
                 dialog.cancel();
@@ -181,9 +194,12 @@ public class Ch_14_Start extends AppCompatActivity {
         // run after call() has returned.
         Call<List<PostThExe>> call = jsonPlaceHolderApi.getPosts(14);
 
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback<List<PostThExe>>() {
             @Override
             public void onResponse(Call<List<PostThExe>> call, retrofit2.Response<List<PostThExe>> response) {
+                mRequestsOut--;
                 // A non-2xx reply shows its HTTP code and closes the dialog. The timer keeps
                 // running and will still report the problem at onFinish if ThChMC_Q1 is null.
                 if (!response.isSuccessful()) {
@@ -193,12 +209,14 @@ public class Ch_14_Start extends AppCompatActivity {
 
                     dialog.cancel();
                     dialog.hide();
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
                 // Each getter result is copied into the matching static field, grouped per
                 // question with its four options.
                 List<PostThExe> posts = response.body();
                 if (posts == null) {
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
                 // Each post overwrites every field, so with several posts the last one wins. An
@@ -384,10 +402,13 @@ public class Ch_14_Start extends AppCompatActivity {
                     ThTF06 = post.getThTF06();
 
                 }
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
             @Override
             public void onFailure(Call<List<PostThExe>> call, Throwable t) {
+                mRequestsOut--;
                 // The timer is not cancelled here. It still fires later and shows its own message
                 // when no data has been loaded.
                 dialog.cancel();
@@ -398,6 +419,7 @@ public class Ch_14_Start extends AppCompatActivity {
 
 
 
+                if (mWaiting != null) mWaiting.onFinish();
             }
         });
     }
@@ -423,6 +445,7 @@ public class Ch_14_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

@@ -90,6 +90,11 @@ public class Ch_15_Start extends AppCompatActivity {
     private MediaPlayer mp;
     private MediaPlayer mp2;
     CountDownTimer mCountDownTimer;
+
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
     /**
      * Starts from the shared Launch.START_TIME and is passed to every timer this activity creates.
      */
@@ -112,7 +117,7 @@ public class Ch_15_Start extends AppCompatActivity {
             if (mCountDownTimer != null) {
                 return;
             }
-            // The timer starts before the request, so the wait is always capped at
+            // The timer starts before the request, so the wait always lasts at least
             // Launch.START_TIME, however the call ends.
             startTimer();
             // Orientation is locked before the dialog and the request begin, so a rotation cannot
@@ -143,9 +148,16 @@ public class Ch_15_Start extends AppCompatActivity {
             public void onFinish() {
                 mCountDownTimer = null;
 
-                // Moving on is decided only when the timer runs out, never when the response
-                // arrives. A reply slower than Launch.START_TIME leaves ThChMC_Q1 unset at this
-                // point, and the error toast shows even if the data lands later.
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && ThChMC_Q1 == null) {
+                    mWaiting = this;
+                    return;
+                }
+
+                // Moving on is decided only once the timer has run out. A reply slower than
+                // Launch.START_TIME runs this end itself when it lands, so its data is checked here
+                // too.
                 dialog.cancel();
                 dialog.hide();
                 // A non-null ThChMC_Q1 is the only test of a successful load. These fields are
@@ -195,9 +207,12 @@ public class Ch_15_Start extends AppCompatActivity {
 
         // On Android, Retrofit delivers these callbacks on the main thread, which is why they can
         // show toasts and touch the dialog directly.
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback<List<PostThExe>>() {
             @Override
             public void onResponse(Call<List<PostThExe>> call, retrofit2.Response<List<PostThExe>> response) {
+                mRequestsOut--;
                 // A non-2xx reply shows its HTTP code and leaves every field as it was. The timer
                 // is still running and will show the connection toast unless ThChMC_Q1 is already
                 // set.
@@ -207,9 +222,11 @@ public class Ch_15_Start extends AppCompatActivity {
                     Toast.makeText(Ch_15_Start.this, m, Toast.LENGTH_LONG).show();
                     dialog.cancel();
                     dialog.hide();
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
                 if(response.body() == null){
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
                 // Every element of the list overwrites the same static fields, so only the last
@@ -405,14 +422,18 @@ public class Ch_15_Start extends AppCompatActivity {
                     ThTF06 = postThExe.getThTF06();
 
                 }
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
             @Override
             public void onFailure(Call<List<PostThExe>> call, Throwable t) {
+                mRequestsOut--;
                 // Network or parsing failures leave the fields untouched. The pending timer still
                 // runs onFinish later.
                 dialog.cancel();
                 dialog.hide();
                 Toast.makeText(Ch_15_Start.this, "هنالك مشكلة في الاتصال", Toast.LENGTH_LONG).show();
+                if (mWaiting != null) mWaiting.onFinish();
             }
         });
     }
@@ -432,6 +453,7 @@ public class Ch_15_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

@@ -52,9 +52,14 @@ public class Ch_16_Start extends AppCompatActivity {
      */
     public static ProgressDialog dialog;
     CountDownTimer mCountDownTimer;
+
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
     /**
-     * Length of the wait before the quiz screen opens, taken from Launch.START_TIME. The response
-     * has to arrive within this time for its data to be used on the first screen.
+     * Length of the wait before the quiz screen opens, taken from Launch.START_TIME. A response
+     * that arrives after this time runs the timer's end itself, so its data is still used.
      */
     long mTimeLeftInMillis=Launch.START_TIME;
     private MediaPlayer mp;
@@ -99,8 +104,8 @@ public class Ch_16_Start extends AppCompatActivity {
     }
 
     /**
-     * Moving on to the quiz depends only on this timer, not on the response arriving. A fast
-     * response still waits the full mTimeLeftInMillis.
+     * Moving on to the quiz waits for this timer, and for the response too if it is still out
+     * when the timer ends. A fast response still waits the full mTimeLeftInMillis.
      */
     private void startTimer() {
 
@@ -114,6 +119,13 @@ public class Ch_16_Start extends AppCompatActivity {
             @Override
             public void onFinish() {
                 mCountDownTimer = null;
+
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && ThChMC_Q1 == null) {
+                    mWaiting = this;
+                    return;
+                }
                 // This is the only place the dialog is closed after a successful response, because
                 // onResponse leaves it showing.
                 dialog.cancel();
@@ -172,9 +184,12 @@ public class Ch_16_Start extends AppCompatActivity {
 
         // Asynchronous. On Android, Retrofit delivers these callbacks on the main thread, so they
         // can show toasts and touch the dialog directly.
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback<List<PostThExe>>() {
             @Override
             public void onResponse(Call<List<PostThExe>> call, Response<List<PostThExe>> response) {
+                mRequestsOut--;
                 // On an HTTP error the code is shown and the dialog closed, and no fields are
                 // changed. The timer's null check on ThChMC_Q1 still decides whether the quiz
                 // opens.
@@ -183,12 +198,14 @@ public class Ch_16_Start extends AppCompatActivity {
                     Toast.makeText(Ch_16_Start.this, iii, Toast.LENGTH_LONG).show();
                     dialog.cancel();
                     dialog.hide();
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
 
                 }
 
                     List<PostThExe> posts = response.body();
                     if(posts == null){
+                        if (mWaiting != null) mWaiting.onFinish();
                         return;
                     }
 
@@ -386,6 +403,8 @@ public class Ch_16_Start extends AppCompatActivity {
 
                 }
 
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
             // Called when no HTTP response was received, for example on a network or parsing
@@ -393,10 +412,12 @@ public class Ch_16_Start extends AppCompatActivity {
             // null.
             @Override
             public void onFailure(Call<List<PostThExe>> call, Throwable t) {
+                mRequestsOut--;
 
                 dialog.cancel();
                 dialog.hide();
                 Toast.makeText(Ch_16_Start.this,"هنالك مشكلة في الاتصال", Toast.LENGTH_LONG).show();
+                if (mWaiting != null) mWaiting.onFinish();
             }
         });
 
@@ -423,6 +444,7 @@ public class Ch_16_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

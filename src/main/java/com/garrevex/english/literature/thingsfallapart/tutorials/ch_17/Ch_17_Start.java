@@ -44,10 +44,15 @@ public class Ch_17_Start extends AppCompatActivity {
     public static ProgressDialog dialog;
     /**
      * The wait before deciding whether loading worked comes from Launch.START_TIME. The outcome is
-     * judged only when this timer ends, not when the response arrives.
+     * judged when this timer ends, or when the response arrives if that is later.
      */
     long mTimeLeftInMillis = Launch.START_TIME;
     CountDownTimer mCountDownTimer;
+
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
     protected static String chapter;
 
     //Chapter questions
@@ -165,6 +170,13 @@ public class Ch_17_Start extends AppCompatActivity {
             public void onFinish() {
                 mCountDownTimer = null;
 
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && ThChMC_Q1 == null) {
+                    mWaiting = this;
+                    return;
+                }
+
                 // onResponse leaves the dialog open on success, so this is where a successful load
                 // closes it. On the error paths the dialog is usually already closed, and calling
                 // this again is harmless.
@@ -176,8 +188,8 @@ public class Ch_17_Start extends AppCompatActivity {
                     Intent main = new Intent(Ch_17_Start.this, Ch_17_Mc_1.class);
                     Ch_17_Start.this.startActivity(main);
                 } else {
-                    // Shown when nothing was loaded by the time the timer ended, whether the
-                    // request failed, returned no posts or is still pending.
+                    // Shown when nothing was loaded by the time the timer ended and the request
+                    // is over, whether it failed or returned no posts.
                     Toast toast = Toast.makeText(Ch_17_Start.this, "هنالك مشكلة في الاتصال_ كرر المحاولة", Toast.LENGTH_LONG);
                     toast.show();
                 }
@@ -227,9 +239,12 @@ public class Ch_17_Start extends AppCompatActivity {
         // this chapter's fields.
         Call<List<PostThExe>> call = jsonPlaceHolderApi.getPosts(17);
 
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback<List<PostThExe>>() {
             @Override
             public void onResponse(Call<List<PostThExe>> call, retrofit2.Response<List<PostThExe>> response) {
+                mRequestsOut--;
 
                 // For a non-2xx reply, the HTTP status is shown, for example "Code: 404", and the
                 // dialog is closed. The fields keep whatever they held before, and the timer still
@@ -240,6 +255,7 @@ public class Ch_17_Start extends AppCompatActivity {
                     toast.show();
                     dialog.cancel();
                     dialog.hide();
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
@@ -247,6 +263,7 @@ public class Ch_17_Start extends AppCompatActivity {
                 // array into PostThExe objects.
                 List<PostThExe> postList = response.body();
                 if (postList == null) {
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
@@ -473,16 +490,20 @@ public class Ch_17_Start extends AppCompatActivity {
                     ThTF05 = post.getThTF05();
                     ThTF06 = post.getThTF06();
                 }
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
             @Override
             public void onFailure(Call<List<PostThExe>> call, Throwable t) {
+                mRequestsOut--;
                 // Transport failure, such as no connection, a timeout or a JSON that does not
                 // parse. The timer keeps running and will show its own toast when it finishes.
                 dialog.cancel();
                 dialog.hide();
                 Toast toast = Toast.makeText(Ch_17_Start.this, "هنالك مشكلة في الاتصال", Toast.LENGTH_LONG);
                 toast.show();
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
         });
@@ -506,6 +527,7 @@ public class Ch_17_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

@@ -199,6 +199,11 @@ public class Ch_18_Start extends AppCompatActivity {
 
     private MediaPlayer mp, mp2;
     CountDownTimer mCountDownTimer;
+
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
     /**
      * Read only when startTimer builds the timer, so later changes to this field do not affect a
      * timer that is already running.
@@ -252,9 +257,10 @@ public class Ch_18_Start extends AppCompatActivity {
     }
 
     private void startTimer() {
-        // The timer decides when this screen is left, not the network reply. After
-        // mTimeLeftInMillis ms it closes the dialog and moves on, whether or not the call has
-        // returned. The 1000 ms tick interval has no effect because onTick is empty.
+        // The timer decides when this screen is left, or the network reply if it comes later.
+        // After mTimeLeftInMillis ms it closes the dialog and moves on, unless the call is still
+        // out and nothing is stored; then the reply does that when it comes. The 1000 ms tick
+        // interval has no effect because onTick is empty.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -264,6 +270,13 @@ public class Ch_18_Start extends AppCompatActivity {
             @Override
             public void onFinish() {
                 mCountDownTimer = null;
+
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && ThChMC_Q1 == null) {
+                    mWaiting = this;
+                    return;
+                }
                 // The dialog is closed here and in both failure paths, so it is gone whichever
                 // path reaches it first.
                 dialog.cancel();
@@ -318,9 +331,12 @@ public class Ch_18_Start extends AppCompatActivity {
         // below rely on.
         Call<List<PostThExe>> call = jsonPlaceHolderApi.getPosts(18);
 
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback<List<PostThExe>>() {
             @Override
             public void onResponse(Call<List<PostThExe>> call, retrofit2.Response<List<PostThExe>> response) {
+                mRequestsOut--;
 
                 // A non-2xx reply shows its status, e.g. "Code: 404", and closes the dialog. The
                 // fields keep their previous values, and the timer still runs to its end.
@@ -329,11 +345,13 @@ public class Ch_18_Start extends AppCompatActivity {
                     Toast.makeText(Ch_18_Start.this, "" + x, Toast.LENGTH_LONG).show();
                     dialog.cancel();
                     dialog.hide();
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
                 List<PostThExe> posts = response.body();
                 if (posts == null) {
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
@@ -551,16 +569,20 @@ public class Ch_18_Start extends AppCompatActivity {
                     ThTF05 = postMyPoetsics.getThTF05();
                     ThTF06 = postMyPoetsics.getThTF06();
                 }
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
             // Called when no HTTP reply arrives or the body cannot be converted. As with an error
             // status, the timer still fires later.
             @Override
             public void onFailure(Call<List<PostThExe>> call, Throwable t) {
+                mRequestsOut--;
                 dialog.cancel();
                 dialog.hide();
                 Toast.makeText(Ch_18_Start.this, "هنالك مشكلة في الاتصال", Toast.LENGTH_LONG).show();
 
+                if (mWaiting != null) mWaiting.onFinish();
             }
         });
     }
@@ -584,6 +606,7 @@ public class Ch_18_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

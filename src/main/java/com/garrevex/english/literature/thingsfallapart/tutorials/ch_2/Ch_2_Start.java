@@ -136,6 +136,11 @@ public class Ch_2_Start extends AppCompatActivity {
     protected static String chapter;
 
     CountDownTimer mCountDownTimer;
+
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
     private MediaPlayer mp,mp2;
     long mTimeLeftInMillis = Launch.START_TIME;
     /**
@@ -186,8 +191,8 @@ public class Ch_2_Start extends AppCompatActivity {
     }
 
     private void startTimer(){
-        // The next screen is chosen only when this countdown ends, never when the response
-        // arrives, so the data has to be loaded within Launch.START_TIME milliseconds.
+        // The next screen is never chosen before this countdown ends. Data still loading after
+        // Launch.START_TIME milliseconds is waited for, and its response runs onFinish itself.
         // mTimeLeftInMillis is never changed, so every call runs for the full duration.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
@@ -198,6 +203,13 @@ public class Ch_2_Start extends AppCompatActivity {
             @Override
             public void onFinish() {
                 mCountDownTimer = null;
+
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && ThChMC_Q1 == null) {
+                    mWaiting = this;
+                    return;
+                }
                 // dialog is static and is set in start(), so this countdown only runs after
                 // start() has created it.
                 dialog.cancel();
@@ -248,9 +260,12 @@ public class Ch_2_Start extends AppCompatActivity {
         Call<List<com.garrevex.english.dataaccess.PostThExe>> call = jsonPlaceHolderApi.getPosts(2);
         // enqueue runs the request off the main thread. Retrofit on Android calls back on the main
         // thread, so toasts and dialog calls in the callbacks are allowed.
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback<List<PostThExe>>() {
             @Override
             public void onResponse(Call<List<PostThExe>> call, retrofit2.Response<List<PostThExe>> response) {
+                mRequestsOut--;
                 // A non-success status shows the HTTP code and closes the dialog but leaves the
                 // stored fields alone. The countdown keeps running and still makes the final
                 // decision.
@@ -260,6 +275,7 @@ public class Ch_2_Start extends AppCompatActivity {
                     dialog.cancel();
                     dialog.hide();
 
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
@@ -267,6 +283,7 @@ public class Ch_2_Start extends AppCompatActivity {
                 // here.
                 List<com.garrevex.english.dataaccess.PostThExe> posts = response.body();
                 if (posts == null) {
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
                 // Each post overwrites the same static fields, so with several posts only the last
@@ -477,14 +494,18 @@ public class Ch_2_Start extends AppCompatActivity {
                     ThTF06= post.getThTF06();
 
                 }
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
             @Override
             public void onFailure(Call<List<com.garrevex.english.dataaccess.PostThExe>> call, Throwable t) {
+                mRequestsOut--;
                 dialog.cancel();
                 dialog.hide();
 
                 Toast.makeText(Ch_2_Start.this, "هنالك مشكلة في الاتصال", Toast.LENGTH_LONG).show();
 
+                if (mWaiting != null) mWaiting.onFinish();
             }
         });
     }
@@ -507,6 +528,7 @@ public class Ch_2_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

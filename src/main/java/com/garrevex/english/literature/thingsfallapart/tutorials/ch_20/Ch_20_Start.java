@@ -46,11 +46,15 @@ public class Ch_20_Start extends AppCompatActivity {
 
     /**
      * The wait before the first question opens, in milliseconds. It does not depend on how long
-     * the download takes.
+     * the download takes, unless the download is still running when it ends.
      */
     long mTimeLeftInMillis = Launch.START_TIME;
 
     CountDownTimer mCountDownTimer;
+
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
 
     /**
      * These fields are static so the question screens can read them after this activity starts
@@ -133,7 +137,7 @@ public class Ch_20_Start extends AppCompatActivity {
 
     /**
      * Click handler for the start button. The timer and the request begin together, and the timer
-     * alone decides when to leave this screen.
+     * decides when to leave this screen, unless the request is still out when it ends.
      */
     public void start(View view)
     {
@@ -169,6 +173,13 @@ public class Ch_20_Start extends AppCompatActivity {
             @Override
             public void onFinish() {
                 mCountDownTimer = null;
+
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && ThChMC_Q1 == null) {
+                    mWaiting = this;
+                    return;
+                }
 
                 dialog.cancel();
                 dialog.hide();
@@ -228,9 +239,12 @@ public class Ch_20_Start extends AppCompatActivity {
 
         // On Android, Retrofit delivers these callbacks on the main thread, which is why the
         // Toasts and dialog calls here need no thread switch.
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback<List<PostThExe>>() {
             @Override
             public void onResponse(Call<List<PostThExe>> call, retrofit2.Response<List<PostThExe>> response) {
+                mRequestsOut--;
                 // A non-2xx status closes the dialog but leaves the fields as they were. The timer
                 // still runs out and shows its own message if ThChMC_Q1 is null.
                 if (!response.isSuccessful()) {
@@ -238,10 +252,12 @@ public class Ch_20_Start extends AppCompatActivity {
                     Toast.makeText( Ch_20_Start.this, not_successful, Toast.LENGTH_LONG ).show();
                     dialog.cancel();
                     dialog.hide();
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
                 List<PostThExe> posts = response.body();
                 if (posts == null) {
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
@@ -464,15 +480,19 @@ public class Ch_20_Start extends AppCompatActivity {
                     ThTF06      = post.getThTF06();
 
                 }
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
             @Override
             public void onFailure(Call<List<PostThExe>> call, Throwable t) {
+                mRequestsOut--;
                 // Covers transport failures such as no connection or a timeout. The fields are
                 // left unchanged, and the timer's onFinish runs later and closes the dialog again.
                 dialog.cancel();
                 dialog.hide();
                 Toast.makeText( Ch_20_Start.this, "هنالك مشكلة في الاتصال", Toast.LENGTH_LONG ).show();
+                if (mWaiting != null) mWaiting.onFinish();
             }
         });
     }
@@ -504,6 +524,7 @@ public class Ch_20_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

@@ -45,6 +45,10 @@ public class Ch_21_Start extends AppCompatActivity {
     public static ProgressDialog dialog;
     CountDownTimer mCountDownTimer;
 
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
     // Declaring a MediaPlayer
     private MediaPlayer mp;
     private MediaPlayer mp2;
@@ -130,8 +134,8 @@ public class Ch_21_Start extends AppCompatActivity {
 
     /**
      * Click handler for the start button. The countdown and the request run side by side. The
-     * countdown alone decides when to leave this screen; the response only fills the fields it
-     * checks.
+     * countdown decides when to leave this screen; the response fills the fields it checks, and
+     * if it comes after the countdown ends, it runs the countdown's end itself.
      */
     public void start(View view) {
         if (mCountDownTimer != null) {
@@ -177,17 +181,24 @@ public class Ch_21_Start extends AppCompatActivity {
             @Override
             public void onFinish() {
                 mCountDownTimer = null;
-                // The dialog is dismissed whether or not data arrived, so an empty or slow
-                // response still ends the loading state.
+
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && ThChMC_Q1 == null) {
+                    mWaiting = this;
+                    return;
+                }
+                // The dialog is dismissed whether or not data arrived, so an empty response still
+                // ends the loading state.
                 dialog.cancel();
                 dialog.hide();
                 // call next Activity
                 if (ThChMC_Q1 != null) {
 
-                    // Navigation depends only on ThChMC_Q1 being non-null when the countdown ends.
-                    // A response arriving after that opens nothing, and the user must tap start
-                    // again. Because the fields are static, a value left by an earlier successful
-                    // load also passes this check.
+                    // Navigation depends only on ThChMC_Q1 being non-null when this check runs.
+                    // A response arriving after the countdown ends runs it itself, so the user
+                    // need not tap start again. Because the fields are static, a value left by an
+                    // earlier successful load also passes this check.
                     Intent intent = new Intent(Ch_21_Start.this, Ch_21_Qus_1.class);
                     startActivity(intent);
 
@@ -234,9 +245,12 @@ public class Ch_21_Start extends AppCompatActivity {
         Call<List<PostThExe>> call = jsonPlaceHolderApi.getPosts(21);
 
 
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback<List<PostThExe>>() {
             @Override
             public void onResponse(Call<List<PostThExe>> call, retrofit2.Response<List<PostThExe>> response) {
+                mRequestsOut--;
                 // A non-2xx reply shows its status code, for example "Code: 404". It dismisses the
                 // dialog and leaves the static fields as they were. The countdown keeps running,
                 // and its onFinish still decides whether to navigate.
@@ -245,11 +259,13 @@ public class Ch_21_Start extends AppCompatActivity {
                     Toast.makeText(Ch_21_Start.this, mCode, Toast.LENGTH_LONG).show();
                     dialog.cancel();
                     dialog.hide();
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
 
                 }
                 List<PostThExe> posts = response.body();
                 if (posts == null) {
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
                 // Every element writes the same static fields, so with several posts the last
@@ -474,10 +490,13 @@ public class Ch_21_Start extends AppCompatActivity {
 
                 }
 
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
             @Override
             public void onFailure(Call<List<PostThExe>> call, Throwable t) {
+                mRequestsOut--;
                 // Network or parsing failure: the dialog is dismissed and a toast is shown. The
                 // countdown is not cancelled, so onFinish will still run and show its own toast
                 // unless ThChMC_Q1 is already set.
@@ -485,6 +504,7 @@ public class Ch_21_Start extends AppCompatActivity {
                 dialog.hide();
                 Toast.makeText(Ch_21_Start.this, "هنالك مشكلة في الاتصال", Toast.LENGTH_LONG).show();
 
+                if (mWaiting != null) mWaiting.onFinish();
             }
         });
 
@@ -512,6 +532,7 @@ public class Ch_21_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

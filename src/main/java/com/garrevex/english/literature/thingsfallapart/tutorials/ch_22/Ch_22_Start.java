@@ -94,9 +94,14 @@ public class Ch_22_Start extends AppCompatActivity {
     long mTimeLeftInMillis = Launch.START_TIME;
 
     /**
-     * Decides when to leave this screen. The network callbacks never navigate.
+     * Decides when to leave this screen. The network callbacks navigate only by running its
+     * onFinish, when they come after it has ended.
      */
     CountDownTimer mCountDownTimer;
+
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
 
 /**
  * Created once in onCreate and replayed on every start press.
@@ -134,8 +139,8 @@ public static ProgressDialog dialog;
     }
 
     /**
-     * Click handler for the start button. The timer starts before the request, so the wait is
-     * always the full timer length, however fast the server answers.
+     * Click handler for the start button. The timer starts before the request, so the wait
+     * always lasts the full timer length, however fast the server answers.
      */
     public void start(View view) {
      if (mCountDownTimer != null) {
@@ -177,6 +182,13 @@ public static ProgressDialog dialog;
             @Override
             public void onFinish() {
                 mCountDownTimer = null;
+
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && ThChMC_Q1 == null) {
+                    mWaiting = this;
+                    return;
+                }
 
                 // On a successful response nothing else closes the dialog, so it stays up until
                 // this point.
@@ -234,11 +246,14 @@ public static ProgressDialog dialog;
 
         Call<List<PostThExe>> call = jsonPlaceHolderApi.getPosts(22);
 
-        // Only queues the call. The fields are filled later, in onResponse, which the timer does
-        // not wait for.
+        // Only queues the call. The fields are filled later, in onResponse, which the timer's end
+        // waits for only when nothing is loaded and the call is still out.
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback<List<PostThExe>>() {
             @Override
             public void onResponse(Call<List<PostThExe>> call, retrofit2.Response<List<PostThExe>> response) {
+                mRequestsOut--;
 
                 // A non-2xx reply shows its HTTP code, for example "Code: 404", and closes the
                 // dialog. The static fields keep their previous values, and the timer still runs
@@ -249,11 +264,13 @@ public static ProgressDialog dialog;
                     Toast.makeText(Ch_22_Start.this, chaptErTXT, Toast.LENGTH_LONG).show();
                     dialog.cancel();
                     dialog.hide();
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
                 List<PostThExe> postThExes = response.body();
                 if (postThExes == null) {
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
@@ -484,6 +501,8 @@ public static ProgressDialog dialog;
                     ThTF05 = postThExe.getThTF05();
                     ThTF06 = postThExe.getThTF06();
                  }
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
             // Called for network or conversion errors, where no HTTP reply was read. It closes the
@@ -491,10 +510,12 @@ public static ProgressDialog dialog;
             // happens next.
             @Override
             public void onFailure(Call<List<PostThExe>> call, Throwable t) {
+                mRequestsOut--;
 
                 dialog.cancel();
                 dialog.hide();
                 Toast.makeText(Ch_22_Start.this, "هنالك مشكلة في الاتصال", Toast.LENGTH_LONG).show();
+                if (mWaiting != null) mWaiting.onFinish();
             }
         });
 
@@ -516,6 +537,7 @@ public static ProgressDialog dialog;
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

@@ -37,9 +37,14 @@ public class Ch_23_Start extends AppCompatActivity {
     TextView head, ustaz;
     private MediaPlayer mp, mp2;
     CountDownTimer mCountDownTimer;
+
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
     /**
      * The wait before moving on is fixed by Launch.START_TIME and does not depend on when the
-     * response arrives.
+     * response arrives, unless it arrives after that.
      */
     long mTimeLeftInMillis = Launch.START_TIME;
     /**
@@ -109,13 +114,19 @@ public class Ch_23_Start extends AppCompatActivity {
             @Override
             public void onFinish() {
                 mCountDownTimer = null;
+
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && ThChMC_Q1 == null) {
+                    mWaiting = this;
+                    return;
+                }
                 // Both calls act on the shared dialog, which the response callbacks may already
                 // have closed.
                 dialog.cancel();
                 dialog.hide();
-                // The first multiple-choice question stands for "data loaded". The timer never
-                // waits for the request, so if the response comes after the countdown ends, no
-                // question screen is opened.
+                // The first multiple-choice question stands for "data loaded". If the response
+                // comes after the countdown ends, it runs this check itself when it comes.
                 if (ThChMC_Q1 != null) {
                     Intent intent = new Intent(Ch_23_Start.this, Ch_23_Qus_1.class);
                     startActivity(intent);
@@ -155,9 +166,12 @@ public class Ch_23_Start extends AppCompatActivity {
 
         // enqueue runs the request off the main thread. Retrofit on Android delivers these
         // callbacks on the main thread, so showing Toasts and closing the dialog here is allowed.
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback<List<PostThExe>>() {
             @Override
             public void onResponse(Call<List<PostThExe>> call, retrofit2.Response<List<PostThExe>> response) {
+                mRequestsOut--;
 
                 // A non-2xx status shows only the code and closes the dialog. The timer keeps
                 // running and its onFinish still decides whether to open the questions.
@@ -166,6 +180,7 @@ public class Ch_23_Start extends AppCompatActivity {
                     Toast.makeText(Ch_23_Start.this, error, Toast.LENGTH_LONG).show();
                     dialog.cancel();
                     dialog.hide();
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
@@ -174,6 +189,7 @@ public class Ch_23_Start extends AppCompatActivity {
                 // S1–S15 with matching p*_ans, a–x, and true/false (TF).
                 List<PostThExe> posts = response.body();
                 if (posts == null) {
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
                 // Every post overwrites the same static fields, so the last post in the list wins.
@@ -361,15 +377,19 @@ public class Ch_23_Start extends AppCompatActivity {
                     ThTF05 = post.getThTF05();
                     ThTF06 = post.getThTF06();
                 }
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
             // This runs when no HTTP response was received at all, or the body could not be
             // converted. The fields are not changed, and the timer still runs to its end.
             @Override
             public void onFailure(Call<List<PostThExe>> call, Throwable t) {
+                mRequestsOut--;
                 dialog.cancel();
                 dialog.hide();
                 Toast.makeText(Ch_23_Start.this, "هنالك مشكلة في الاتصال", Toast.LENGTH_LONG).show();
+                if (mWaiting != null) mWaiting.onFinish();
             }
         });
 
@@ -391,6 +411,7 @@ public class Ch_23_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

@@ -49,6 +49,11 @@ public class Ch_24_Start extends AppCompatActivity {
      */
     private static final String AUTH = "Basic " + Base64.encodeToString("API_USERNAME:API_PASSWORD".getBytes(), Base64.NO_WRAP);
     CountDownTimer mCountDownTimer;
+
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
     /**
      * The wait length comes from Launch.START_TIME, so every chapter shares the same delay.
      */
@@ -73,7 +78,8 @@ public class Ch_24_Start extends AppCompatActivity {
 
     /**
      * Click handler for the start button. The timer starts before the request, so the wait before
-     * navigating is fixed and does not depend on how fast the server answers.
+     * navigating is fixed and does not depend on how fast the server answers, unless it answers
+     * only after the timer ends.
      */
     public void start(View view) {
         if (mCountDownTimer != null) {
@@ -107,12 +113,19 @@ public class Ch_24_Start extends AppCompatActivity {
             @Override
             public void onFinish() {
                 mCountDownTimer = null;
-                // Closes the dialog whether or not the request has finished by now.
+
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && ThChMC_Q1 == null) {
+                    mWaiting = this;
+                    return;
+                }
+                // Closes the dialog whether or not the request succeeded.
                 dialog.cancel();
                 dialog.hide();
-                // ThChMC_Q1 is the only check that content is present. A load whose list is empty,
-                // or one still running when the timer ends, shows the toast instead of opening the
-                // question screen.
+                // ThChMC_Q1 is the only check that content is present. A load whose list is empty
+                // shows the toast instead of opening the question screen. One still running when
+                // the timer ends is waited for.
                 if (ThChMC_Q1!= null) {
                     final Intent intent = new Intent(Ch_24_Start.this, Ch_24_Qus_1.class);
                     startActivity(intent);
@@ -155,9 +168,12 @@ public class Ch_24_Start extends AppCompatActivity {
         // The argument is this activity's chapter number. Other chapter screens differ in this
         // value.
         Call<List<PostThExe>> call = jsonPlaceHolderApi.getPosts(24);
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback<List<PostThExe>>() {
             @Override
             public void onResponse(Call<List<PostThExe>> call, retrofit2.Response<List<PostThExe>> response) {
+                mRequestsOut--;
                 // A non-2xx reply shows the status code, for example "Code: 401", and closes the
                 // dialog. The timer still runs and then shows the connection toast if no content
                 // was loaded.
@@ -166,10 +182,12 @@ public class Ch_24_Start extends AppCompatActivity {
                     Toast.makeText(Ch_24_Start.this, code, Toast.LENGTH_LONG).show();
                     dialog.cancel();
                     dialog.hide();
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
                 List<PostThExe> posts = response.body();
                 if (posts == null) {
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
                 // Each element overwrites every field, so with several elements the last one wins.
@@ -356,14 +374,18 @@ public class Ch_24_Start extends AppCompatActivity {
                     ThTF05 = mp.getThTF05();
                     ThTF06 = mp.getThTF06();
                 }
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
             @Override
             public void onFailure(Call<List<PostThExe>> call, Throwable t) {
+                mRequestsOut--;
                 // A network or parsing failure closes the dialog here. The timer is not cancelled
                 // and still runs its own check when it finishes.
                 dialog.cancel();
                 dialog.hide();
                 Toast.makeText(Ch_24_Start.this, "هنالك مشكلة في الاتصال", Toast.LENGTH_LONG).show();
+                if (mWaiting != null) mWaiting.onFinish();
             }
         });
     }
@@ -386,6 +408,7 @@ public class Ch_24_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

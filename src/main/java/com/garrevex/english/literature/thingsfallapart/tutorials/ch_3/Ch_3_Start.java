@@ -126,6 +126,11 @@ public class Ch_3_Start extends AppCompatActivity {
      */
     long mTimeLeftInMillis = Launch.START_TIME;
     CountDownTimer mCountDownTimer;
+
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
     TextView head;
     TextView ustaz;
 
@@ -153,8 +158,8 @@ public class Ch_3_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             return;
         }
-        // The countdown starts before the request, so the wait always lasts Launch.START_TIME
-        // whatever the network does.
+        // The countdown starts before the request, so the wait always lasts at least
+        // Launch.START_TIME whatever the network does.
         startTimer();
         // Once locked, the screen cannot switch between portrait and landscape, which by default
         // recreates the activity. That matters here because the countdown and the request are
@@ -179,12 +184,19 @@ public class Ch_3_Start extends AppCompatActivity {
             public void onTick(long millisUntilFinished) {
             }
 
-            // The countdown decides when to move on, not the network callback. When it ends, the
-            // dialog is closed either way. The first question screen opens only if the
-            // multiple-choice data is there, however the request went.
+            // The countdown decides when to move on, or the network callback if it comes after the
+            // countdown ends. The dialog is then closed either way. The first question screen opens
+            // only if the multiple-choice data is there, however the request went.
             @Override
             public void onFinish() {
                 mCountDownTimer = null;
+
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && ThChMC_Q1 == null) {
+                    mWaiting = this;
+                    return;
+                }
 
                 dialog.cancel();
                 dialog.hide();
@@ -244,9 +256,12 @@ public class Ch_3_Start extends AppCompatActivity {
 
         // The request runs asynchronously, and Retrofit on Android delivers these callbacks on the
         // main thread. That is why showing toasts and touching the dialog here is allowed.
+        mRequestsOut++;
+        mWaiting = null;
         call3.enqueue(new Callback<List<PostThExe>>() {
             @Override
             public void onResponse(Call<List<PostThExe>> call, retrofit2.Response<List<PostThExe>> response) {
+                mRequestsOut--;
                 // On an error status the HTTP code is shown and no field is touched. The countdown
                 // keeps running and onFinish still makes the final decision.
                 if (!response.isSuccessful()) {
@@ -255,6 +270,7 @@ public class Ch_3_Start extends AppCompatActivity {
                     Toast.makeText(Ch_3_Start.this, code, Toast.LENGTH_LONG).show();
                     dialog.cancel();
                     dialog.hide();
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
@@ -262,6 +278,7 @@ public class Ch_3_Start extends AppCompatActivity {
                 // countdown ends.
                 List<PostThExe> posts = response.body();
                 if (posts == null) {
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
@@ -488,18 +505,22 @@ public class Ch_3_Start extends AppCompatActivity {
                     ThTF06 = postThExe.getThTF06();
 
                 }
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
             // Transport and parsing failures end here. The fields keep any earlier values, and the
             // countdown still runs to onFinish.
             @Override
             public void onFailure(Call<List<PostThExe>> call, Throwable t) {
+                mRequestsOut--;
 
                 dialog.cancel();
                 dialog.hide();
 
                 Toast.makeText(Ch_3_Start.this, "هنالك مشكلة في الاتصال", Toast.LENGTH_LONG).show();
 
+                if (mWaiting != null) mWaiting.onFinish();
             }
         });
 
@@ -525,6 +546,7 @@ public class Ch_3_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

@@ -103,6 +103,11 @@ public class Ch_4_Start  extends AppCompatActivity {
  protected static String chapter;
     private MediaPlayer mp, mp2;
     CountDownTimer mCountDownTimer;
+
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
     /**
      * The timer length comes from Launch.START_TIME. The move to the first question waits this
      * long whether or not the response has already arrived.
@@ -143,8 +148,8 @@ public class Ch_4_Start  extends AppCompatActivity {
         // The user can dismiss the dialog, but the timer keeps running and still decides whether
         // to move on.
         dialog.setCancelable(true);
-        // The request is asynchronous. Nothing here waits for it, and the timer alone leads to the
-        // next screen.
+        // The request is asynchronous. Nothing here waits for it, and the timer's end alone leads
+        // to the next screen, run by the reply itself if the reply comes after it.
         call();
         mp.start();
     }
@@ -158,13 +163,19 @@ public class Ch_4_Start  extends AppCompatActivity {
             @Override
             public void onFinish() {
                 mCountDownTimer = null;
+
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && ThChMC_Q1 == null) {
+                    mWaiting = this;
+                    return;
+                }
                 // On success the dialog is closed only here, because onResponse leaves it open.
                 dialog.cancel();
                 dialog.hide();
                 // ThChMC_Q1 being set is the only check that content arrived. If the response
-                // comes after the timer ends, the user sees the retry message even though the
-                // fields fill in later. A value left over from an earlier successful load also
-                // passes this check.
+                // comes after the timer ends, it runs this check itself once the fields are
+                // filled. A value left over from an earlier successful load also passes this check.
                 if (ThChMC_Q1 != null) {
                     Intent intent = new Intent(Ch_4_Start.this, Ch_4_Qus_1.class);
                     startActivity(intent);
@@ -208,9 +219,12 @@ public class Ch_4_Start  extends AppCompatActivity {
         Call<List<PostThExe>> call = jsonPeHo.getPosts(4);
         // On Android, Retrofit delivers these callbacks on the main thread, so they can show
         // Toasts and touch the dialog directly.
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback<List<PostThExe>>() {
             @Override
             public void onResponse(Call<List<PostThExe>> call, retrofit2.Response<List<PostThExe>> response) {
+                mRequestsOut--;
                 // A non-2xx status shows the code and closes the dialog. The timer still runs and
                 // will show the connection message too if no earlier content is present.
                 if (!response.isSuccessful()) {
@@ -218,9 +232,11 @@ public class Ch_4_Start  extends AppCompatActivity {
                     Toast.makeText(Ch_4_Start.this, successfull, Toast.LENGTH_LONG).show();
                     dialog.cancel();
                     dialog.hide();
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
                 if (response.body() == null) {
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
                 // Each element overwrites the same fields, so with several elements the last one
@@ -418,14 +434,18 @@ public class Ch_4_Start  extends AppCompatActivity {
 
 
                 }
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
             @Override
             public void onFailure(Call<List<PostThExe>> call, Throwable t) {
+                mRequestsOut--;
                 dialog.cancel();
                 dialog.hide();
                 Toast.makeText(Ch_4_Start.this, "هنالك مشكلة في الاتصال", Toast.LENGTH_LONG).show();
 
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
 
@@ -449,6 +469,7 @@ public class Ch_4_Start  extends AppCompatActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

@@ -55,6 +55,11 @@ public class Ch_5_Start extends AppCompatActivity {
             ThChMC_Q20, ThChMC_AN201, ThChMC_AN202, ThChMC_AN203, ThChMC_AN204;
     private MediaPlayer mp, mp2;
     CountDownTimer mCountDownTimer;
+
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
     /**
      * The countdown length comes from Launch.START_TIME. This value is never decremented, because
      * onTick does nothing.
@@ -88,8 +93,8 @@ public class Ch_5_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             return;
         }
-        // The timer is started before the request so it bounds the wait. Navigation always waits
-        // the full timer length, even if the response comes back sooner.
+        // The timer is started before the request so it sets the shortest wait. Navigation always
+        // waits the full timer length, even if the response comes back sooner.
         startTimer();
         // Orientation is locked before loading because a rotation would, by default, recreate the
         // activity while the dialog, timer and callback still point at this instance.
@@ -119,6 +124,13 @@ public class Ch_5_Start extends AppCompatActivity {
             public void onFinish() {
                 mCountDownTimer = null;
 
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && ThChMC_Q1 == null) {
+                    mWaiting = this;
+                    return;
+                }
+
                 // The dialog is static and shared, so it is closed through this reference
                 // whichever callback reaches it first.
                 dialog.cancel();
@@ -128,7 +140,7 @@ public class Ch_5_Start extends AppCompatActivity {
                 // decide whether data arrived. Because the fields are static, they keep values
                 // from an earlier successful load for the life of the process, so this check can
                 // pass even when the latest request failed. A response that lands after the timer
-                // has finished never opens the question screen.
+                // has finished runs this check itself when it lands.
                 if (ThChMC_Q1 != null) {
                     Intent ok = new Intent(Ch_5_Start.this, Ch_5_Qus_1.class);
                     startActivity(ok);
@@ -171,9 +183,12 @@ public class Ch_5_Start extends AppCompatActivity {
         Call<List<PostThExe>> call = jsonPlaceHolderApi.getPosts(5);
         // The request runs asynchronously. Retrofit on Android delivers these callbacks on the
         // main thread, which is why they can show toasts and touch the dialog directly.
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback<List<PostThExe>>() {
             @Override
             public void onResponse(Call<List<PostThExe>> call, retrofit2.Response<List<PostThExe>> response) {
+                mRequestsOut--;
                 // A non-success code closes the dialog here, but the timer keeps running. When it
                 // finishes with ThChMC_Q1 still null, a second connection toast appears.
                 if (!response.isSuccessful()) {
@@ -181,10 +196,12 @@ public class Ch_5_Start extends AppCompatActivity {
                     Toast.makeText(Ch_5_Start.this, errorMessage, Toast.LENGTH_LONG).show();
                     dialog.cancel();
                     dialog.hide();
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
                 List<PostThExe> posts = response.body();
                 if (posts == null) {
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
                 // Every post writes into the same fields, so only the last entry's values remain.
@@ -374,15 +391,19 @@ public class Ch_5_Start extends AppCompatActivity {
                     ThTF05 = post.getThTF05();
                     ThTF06 = post.getThTF06();
                 }
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
             @Override
             public void onFailure(Call<List<PostThExe>> call, Throwable t) {
+                mRequestsOut--;
                 dialog.cancel();
                 dialog.hide();
                 // The request itself failed, for example due to a network error. Only the message
                 // is shown here; the timer still runs to its end.
                 Toast.makeText(Ch_5_Start.this, "هنالك مشكلة في الاتصال", Toast.LENGTH_LONG).show();
+                if (mWaiting != null) mWaiting.onFinish();
             }
         });
     }
@@ -402,6 +423,7 @@ public class Ch_5_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

@@ -171,6 +171,11 @@ public class Ch_6_Start extends AppCompatActivity {
      */
     long mTimeLeftInMillis = Launch.START_TIME;
     CountDownTimer mCountDownTimer;
+
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
     private MediaPlayer mp;
     private MediaPlayer mp2;
 
@@ -216,8 +221,8 @@ public class Ch_6_Start extends AppCompatActivity {
     }
 
     /**
-     * Navigation waits for the timer, not for the response. Whatever the request has filled in by
-     * the time the countdown finishes decides what happens next.
+     * Navigation waits for the timer, and for the response too if it is still out when the
+     * countdown finishes. Whatever the request has filled in by then decides what happens next.
      */
     private void startTimer() {
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -225,6 +230,13 @@ public class Ch_6_Start extends AppCompatActivity {
             @Override public void onTick(long millisUntilFinished) { }
             @Override public void onFinish() {
                 mCountDownTimer = null;
+
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && ThChMC_Q1 == null) {
+                    mWaiting = this;
+                    return;
+                }
                 dialog.cancel();
                 dialog.hide();
                 // ThChMC_Q1 is the only field checked, and it is static. A value left from an
@@ -274,9 +286,12 @@ public class Ch_6_Start extends AppCompatActivity {
         // The argument 6 matches the chapter number in this class name and its heading.
         Call<List<PostThExe>> call = jsonPlaceHolderApi.getPosts(6);
 
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback<List<PostThExe>>() {
             @Override
             public void onResponse(Call<List<PostThExe>> call, retrofit2.Response<List<PostThExe>> response){
+                mRequestsOut--;
                 // Any non-2xx status shows its code and closes the dialog. It returns without
                 // touching the static fields, so earlier values stay in place.
                 if (!response.isSuccessful()) {
@@ -284,11 +299,13 @@ public class Ch_6_Start extends AppCompatActivity {
                     Toast.makeText(Ch_6_Start.this,text,Toast.LENGTH_LONG).show();
                     dialog.cancel();
                     dialog.hide();
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
                 List<PostThExe> posts = response.body();
                 if (posts == null) {
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
                 // Each element overwrites every field, so only the last element's values remain.
@@ -478,12 +495,16 @@ public class Ch_6_Start extends AppCompatActivity {
                     ThTF05= post.getThTF05();
                     ThTF06= post.getThTF06();
                 }
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
             @Override
             public void onFailure(Call<List<PostThExe>> call, Throwable t) {
+                mRequestsOut--;
                 dialog.cancel();
                 dialog.hide();
                 Toast.makeText(Ch_6_Start.this, "هنالك مشكلة في الاتصال", Toast.LENGTH_LONG).show();
+                if (mWaiting != null) mWaiting.onFinish();
             }
         });
     }
@@ -511,6 +532,7 @@ public class Ch_6_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

@@ -79,6 +79,11 @@ public class Ch_7_Start extends AppCompatActivity {
     protected static String ThChMC_AN171,ThChMC_AN172,ThChMC_AN173,ThChMC_AN174,ThChMC_AN181,ThChMC_AN182,ThChMC_AN183,ThChMC_AN184;
     protected static String ThChMC_AN191,ThChMC_AN192,ThChMC_AN193,ThChMC_AN194,ThChMC_AN201,ThChMC_AN202,ThChMC_AN203,ThChMC_AN204;
     CountDownTimer mCountDownTimer;
+
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
     /**
      * Length of the wait before moving on. The timer is built from this value, and nothing else
      * changes it in this class.
@@ -99,9 +104,9 @@ public class Ch_7_Start extends AppCompatActivity {
     }
 
     /**
-     * The timer starts before the request, so the wait is fixed at mTimeLeftInMillis whether the
-     * data arrives early or late. Navigation happens only when the timer ends, never in the
-     * callback.
+     * The timer starts before the request, so the wait is at least mTimeLeftInMillis, even if the
+     * data arrives early. Navigation happens when the timer ends, or in the callback if the data
+     * arrives late.
      */
     public void start(View view) {
         if (mCountDownTimer != null) {
@@ -129,6 +134,13 @@ public class Ch_7_Start extends AppCompatActivity {
             @Override
             public void onFinish() {
                 mCountDownTimer = null;
+
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && ThChMC_Q1 == null) {
+                    mWaiting = this;
+                    return;
+                }
                 // This can run after onResponse or onFailure has already closed the dialog.
                 // Cancelling again is harmless.
                 dialog.cancel();
@@ -186,9 +198,12 @@ public class Ch_7_Start extends AppCompatActivity {
         // The chapter id is passed to getPosts to select this chapter's exercises.
         Call<List<PostThExe>> call = jsonPlaceHolderApi.getPosts(postId);
 
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback<List<PostThExe>>() {
             @Override
             public void onResponse(Call<List<PostThExe>> call, retrofit2.Response<List<PostThExe>> response) {
+                mRequestsOut--;
 
                 // On a non-2xx status, only the HTTP code is shown and nothing is assigned. The
                 // timer then reports failure, unless an earlier load already set the fields.
@@ -197,6 +212,7 @@ public class Ch_7_Start extends AppCompatActivity {
                     Toast.makeText(Ch_7_Start.this,i,Toast.LENGTH_LONG).show();
                     dialog.cancel();
                     dialog.hide();
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
@@ -204,6 +220,7 @@ public class Ch_7_Start extends AppCompatActivity {
                 // values remain. An empty list assigns nothing.
                 List<PostThExe> posts = response.body();
                 if (posts == null) {
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
                 for (PostThExe post : posts) {
@@ -259,15 +276,19 @@ public class Ch_7_Start extends AppCompatActivity {
                     ThTF04 = post.getThTF04();ThTF05 = post.getThTF05();ThTF06 = post.getThTF06();
 
                 }
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
             @Override
             public void onFailure(Call<List<PostThExe>> call, Throwable t) {
+                mRequestsOut--;
                 // Transport failure, such as no connection or timeout. The dialog closes here, but
                 // the timer still runs and shows its own message when it ends.
                 dialog.cancel();
                 dialog.hide();
                 Toast.makeText(Ch_7_Start.this,"هنالك مشكلة في الاتصال",Toast.LENGTH_LONG).show();
+                if (mWaiting != null) mWaiting.onFinish();
             }
         });
     }
@@ -289,6 +310,7 @@ public class Ch_7_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

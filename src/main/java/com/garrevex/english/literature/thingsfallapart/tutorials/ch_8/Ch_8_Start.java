@@ -35,7 +35,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 /**
  * Start screen for chapter 8. Pressing the button runs a fixed countdown and a server request side
  * by side. When the countdown ends, the first question opens only if the request has filled the
- * shared question fields by then.
+ * shared question fields by then; a request still out then decides when it returns.
  */
 public class Ch_8_Start extends AppCompatActivity {
 
@@ -46,6 +46,11 @@ public class Ch_8_Start extends AppCompatActivity {
         private MediaPlayer mp;
         private MediaPlayer mp2;
         CountDownTimer mCountDownTimer;
+
+        // A countdown's end left for a reply to run, and the number of requests still out.
+        CountDownTimer mWaiting;
+        int mRequestsOut;
+
         /**
          * The countdown always lasts this long, measured from the press, however early the
          * response arrives.
@@ -176,6 +181,13 @@ public class Ch_8_Start extends AppCompatActivity {
                         public void onFinish() {
                                 mCountDownTimer = null;
 
+                                // While a request is still out, its reply runs this end when it comes.
+                                mWaiting = null;
+                                if (mRequestsOut > 0 && ThChMC_Q1 == null) {
+                                    mWaiting = this;
+                                    return;
+                                }
+
                                 //After the countdown, open the first question if the data has arrived
                                 dialog.cancel();
                                 dialog.hide();
@@ -228,12 +240,15 @@ public class Ch_8_Start extends AppCompatActivity {
 
                 Call<List<PostThExe>> call = jsonPlaceHolderApi.getPosts(8);
 
-                // Asynchronous. The callbacks may run before or after the countdown ends, and the
-                // countdown does not wait for them.
+                // Asynchronous. The callbacks may run before or after the countdown ends, and a
+                // countdown that ends first waits for them unless data is already loaded.
+                mRequestsOut++;
+                mWaiting = null;
                 call.enqueue(new Callback<List<PostThExe>>() {
 
                         @Override
                         public void onResponse(Call<List<PostThExe>> call, retrofit2.Response<List<PostThExe>> response) {
+                                mRequestsOut--;
                                 //Check api is there connect or not
                                 if (!response.isSuccessful()) {
                                         // Shows the HTTP status, for example "Code: 404", and
@@ -242,6 +257,7 @@ public class Ch_8_Start extends AppCompatActivity {
                                         Toast.makeText(Ch_8_Start.this, error, Toast.LENGTH_LONG).show();
                                         dialog.cancel();
                                         dialog.hide();
+                                        if (mWaiting != null) mWaiting.onFinish();
                                         return;
                                 }
 
@@ -249,6 +265,7 @@ public class Ch_8_Start extends AppCompatActivity {
                                 // earlier values, or null on a first run.
                                 List<PostThExe> posts = response.body();
                                 if (posts == null) {
+                                        if (mWaiting != null) mWaiting.onFinish();
                                         return;
                                 }
 
@@ -471,15 +488,19 @@ public class Ch_8_Start extends AppCompatActivity {
                                         ThTF06=post.getThTF06();
 
                                 }
+                                // A countdown that ended before this reply opens the screen now.
+                                if (mWaiting != null) mWaiting.onFinish();
                         }
 
                         @Override
                         public void onFailure(Call<List<PostThExe>> call, Throwable t) {
+                                mRequestsOut--;
                                 // Network or conversion failure. No field is touched, and the
                                 // countdown still runs to its end.
                                 dialog.cancel();
                                 dialog.hide();
                                 Toast.makeText(Ch_8_Start.this, "هنالك مشكلة في الاتصال", Toast.LENGTH_LONG).show();
+                                if (mWaiting != null) mWaiting.onFinish();
                         }
                 });
 
@@ -502,6 +523,7 @@ public class Ch_8_Start extends AppCompatActivity {
                 if (mCountDownTimer != null) {
                         mCountDownTimer.cancel();
                 }
+                mWaiting = null;
                 super.onDestroy();
         }
 }

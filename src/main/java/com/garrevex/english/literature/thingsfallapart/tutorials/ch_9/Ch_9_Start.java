@@ -48,6 +48,11 @@ public class Ch_9_Start extends AppCompatActivity {
     private MediaPlayer mp,mp2;
     //Count Down
     CountDownTimer mCountDownTimer;
+
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
     /**
      * Length of the countdown that decides when navigation happens. onTick never updates it, so
      * every tap starts a full-length timer.
@@ -106,8 +111,8 @@ public class Ch_9_Start extends AppCompatActivity {
     }
     /**
      * Click handler for the start button. The timer starts before the request and runs
-     * independently of it. Navigation happens when the timer ends, whether the response has
-     * arrived, failed or is still pending.
+     * independently of it. Navigation happens when the timer ends or, if the response is still
+     * pending then, when the response comes.
      */
     public void start(View v) {
         if (mCountDownTimer != null) {
@@ -139,11 +144,18 @@ public class Ch_9_Start extends AppCompatActivity {
             @Override
             public void onFinish() {
                 mCountDownTimer = null;
+
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && ThChMC_Q1 == null) {
+                    mWaiting = this;
+                    return;
+                }
                 dialog.cancel();
                 dialog.hide();
                 // ThChMC_Q1 serves as the loaded check. Because the fields are static, a value
                 // from an earlier load also passes it. A response that arrives after the timer
-                // ends fills the fields but opens nothing.
+                // ends fills the fields and then runs this check itself.
                 if(ThChMC_Q1!=null) {
                     Intent intent = new Intent(Ch_9_Start.this, Ch_9_Qus_1.class);
                     startActivity(intent);
@@ -175,9 +187,12 @@ public class Ch_9_Start extends AppCompatActivity {
         Call<List<PostThExe>> call = jsonPlaceHolderApi.getPosts(9);
         // Retrofit on Android delivers these callbacks on the main thread, so they can show toasts
         // and close the dialog directly.
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback<List<PostThExe>>() {
             @Override
             public void onResponse(Call<List<PostThExe>> call, retrofit2.Response<List<PostThExe>> response) {
+                mRequestsOut--;
                 // A non-2xx status shows the code and closes the dialog but leaves the fields as
                 // they were. The timer still runs and decides navigation.
                 if (!response.isSuccessful()) {
@@ -185,11 +200,13 @@ public class Ch_9_Start extends AppCompatActivity {
                     Toast.makeText(Ch_9_Start.this, CodeLog, Toast.LENGTH_LONG).show();
                     dialog.cancel();
                     dialog.hide();
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
                 List<PostThExe> posts = response.body();//connect
                 if (posts == null) {
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
@@ -416,14 +433,18 @@ public class Ch_9_Start extends AppCompatActivity {
 
                 }
 
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
             @Override
             public void onFailure(Call<List<PostThExe>> call, Throwable t) {
+                mRequestsOut--;
                 // On a network or conversion failure the fields keep their previous values. The
                 // timer still fires, and its own check then decides whether to navigate.
                 dialog.cancel();
                 dialog.hide();
                 Toast.makeText(Ch_9_Start.this, "هنالك مشكلة في الاتصال", Toast.LENGTH_LONG).show();
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
         });
@@ -446,6 +467,7 @@ public class Ch_9_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

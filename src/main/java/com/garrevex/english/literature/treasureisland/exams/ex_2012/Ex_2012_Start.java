@@ -49,6 +49,11 @@ public class Ex_2012_Start extends AppCompatActivity {
     private MediaPlayer mp2;
     long mTimeLeftInMillis = Launch.START_TIME;
     CountDownTimer mCountDownTimer;
+
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
     /**
      * Built once when the class loads. NO_WRAP keeps Base64 from inserting a line break, which
      * would corrupt the header value.
@@ -251,7 +256,7 @@ public class Ex_2012_Start extends AppCompatActivity {
         }
 
         // The timer starts before the request is queued. The wait therefore runs from the tap for
-        // a fixed Launch.START_TIME, however early or late the response comes.
+        // a fixed Launch.START_TIME however early the response comes, and longer if it comes late.
         startTimer();
 
         // Locking orientation before the dialog and request stops a rotation from recreating the
@@ -277,11 +282,19 @@ public class Ex_2012_Start extends AppCompatActivity {
             @Override
             public void onFinish() {
                 mCountDownTimer = null;
+
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && ThChMC_Q1 == null) {
+                    mWaiting = this;
+                    return;
+                }
                 // Closes the dialog whether or not data arrived. On the error paths it may already
                 // have been closed.
                 dialog.cancel();
                 dialog.hide();
-                // The question screen opens only here, when the timer ends, never from onResponse.
+                // The question screen opens only here, when the timer ends or, if the reply is
+                // late, when onResponse runs this.
                 // A non-null ThChMC_Q1 is taken as proof that data arrived. Because the fields are
                 // static, a value kept from an earlier load also passes this check.
                 if(ThChMC_Q1!=null){Intent g = new Intent(Ex_2012_Start.this, Ex_2012_Qus.class);
@@ -330,10 +343,13 @@ public class Ex_2012_Start extends AppCompatActivity {
         // The argument 2012 is the same year as this activity and its title resource.
         Call<List<PostTreExam>> call = jsonPlaceHolderApi.getPostTreExam(2012);
 
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback<List<PostTreExam>>() {
 
             @Override
             public void onResponse(Call<List<PostTreExam>> call, retrofit2.Response<List<PostTreExam>> response) {
+                mRequestsOut--;
                 // On a non-2xx status the HTTP code is shown and the dialog closed. The timer
                 // keeps running and still decides at onFinish whether to continue.
                 if (!response.isSuccessful()) {
@@ -342,12 +358,14 @@ public class Ex_2012_Start extends AppCompatActivity {
                     Toast.makeText(Ex_2012_Start.this, output, Toast.LENGTH_LONG).show();
                     dialog.cancel();
                     dialog.hide();
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
 
                 List<PostTreExam> posts = response.body();
                 if (posts == null) {
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
@@ -404,15 +422,19 @@ public class Ex_2012_Start extends AppCompatActivity {
 
 
                 }
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
             @Override
             public void onFailure(Call<List<PostTreExam>> call, Throwable t) {
+                mRequestsOut--;
                 // A transport failure only closes the dialog and warns. Moving on is still left to
                 // the timer's null check.
                 dialog.cancel();
                 dialog.hide();
                 Toast.makeText(Ex_2012_Start.this, "هنالك مشكلة في الاتصال", Toast.LENGTH_LONG).show();
+                if (mWaiting != null) mWaiting.onFinish();
             }
         });
 
@@ -441,6 +463,7 @@ public class Ex_2012_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

@@ -42,6 +42,11 @@ public class Ex_2013_Start extends AppCompatActivity {
     // Timer
     long mTimeLeftInMillis = Launch.START_TIME;
     CountDownTimer mCountDownTimer;
+
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
     // Sound play
     private MediaPlayer mp;
     private MediaPlayer mp2;
@@ -255,6 +260,13 @@ public class Ex_2013_Start extends AppCompatActivity {
             @Override
             public void onFinish() {
                 mCountDownTimer = null;
+
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && ThChMC_Q1 == null) {
+                    mWaiting = this;
+                    return;
+                }
                 dialog.cancel();
                 dialog.hide();
                 // Open the exam only if the questions were loaded
@@ -293,9 +305,12 @@ public class Ex_2013_Start extends AppCompatActivity {
         Call<List<PostTreExam>> call = jsonPlaceHolderApi.getPostTreExam(2013);
         // The request is asynchronous. On Android, Retrofit runs these callbacks on the main
         // thread, which is why they can show a Toast and touch the dialog.
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback<List<PostTreExam>>() {
             @Override
             public void onResponse(Call<List<PostTreExam>> call, retrofit2.Response<List<PostTreExam>> response) {
+                mRequestsOut--;
                 // Any non-2xx status shows its code and closes the dialog. The fields stay as they
                 // were, so the timer will later report a connection problem if they are still
                 // null.
@@ -304,10 +319,12 @@ public class Ex_2013_Start extends AppCompatActivity {
                     Toast.makeText(Ex_2013_Start.this, s, Toast.LENGTH_LONG).show();
                     dialog.cancel();
                     dialog.hide();
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
                 List<PostTreExam> posts = response.body();
                 if (posts == null) {
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
                 // An empty list leaves every field unchanged. With several entries, the last one's
@@ -360,14 +377,18 @@ public class Ex_2013_Start extends AppCompatActivity {
                     ThTF03 = post.getThTF03();
                     ThTF04 = post.getThTF04();
                 }
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
             @Override
             public void onFailure(Call<List<PostTreExam>> call, Throwable t) {
+                mRequestsOut--;
                 // Called for network errors and for bodies that cannot be converted. Only the
                 // dialog is closed here, and the timer keeps running.
                 dialog.cancel();
                 dialog.hide();
                 Toast.makeText(Ex_2013_Start.this, "هنالك مشكلة في الاتصال", Toast.LENGTH_LONG).show();
+                if (mWaiting != null) mWaiting.onFinish();
             }
         });
     }
@@ -389,6 +410,7 @@ public class Ex_2013_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

@@ -209,6 +209,11 @@ public class Ex_2014_Start extends AppCompatActivity {
     public static ProgressDialog dialog;
 
     CountDownTimer mCountDownTimer;
+
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
     /**
      * The wait length comes from Launch.START_TIME and does not end early when the download
      * finishes.
@@ -239,7 +244,7 @@ public class Ex_2014_Start extends AppCompatActivity {
             return;
         }
         // The timer runs alongside the request and alone decides whether to move on. Data that
-        // arrives after it finishes does not open the questions.
+        // arrives after it finishes runs that decision itself when it comes.
         startTimer();
         // Locks the current orientation before waiting, so a rotation does not recreate the
         // activity while the timer and callback still refer to this instance.
@@ -265,6 +270,13 @@ public class Ex_2014_Start extends AppCompatActivity {
             @Override
             public void onFinish() {
                 mCountDownTimer = null;
+
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && ThChMC_Q1 == null) {
+                    mWaiting = this;
+                    return;
+                }
                 dialog.cancel();
                 dialog.hide();
                 // Q1 being set is the only success test. Because the field is static, a value left
@@ -309,9 +321,12 @@ public class Ex_2014_Start extends AppCompatActivity {
         Call<List<PostTreExam>> call = jsonPlaceHolderApi.getPostTreExam(2014);
         // Runs asynchronously. On Android, Retrofit delivers the callbacks on the main thread, so
         // the toast and dialog calls happen there.
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback<List<PostTreExam>>() {
             @Override
             public void onResponse(Call<List<PostTreExam>> call, retrofit2.Response<List<PostTreExam>> response) {
+                mRequestsOut--;
                 // On a non-2xx code the fields keep their previous values and the dialog closes.
                 // The timer still runs and checks Q1.
                 if (!response.isSuccessful()) {
@@ -319,10 +334,12 @@ public class Ex_2014_Start extends AppCompatActivity {
                     Toast.makeText(Ex_2014_Start.this, content, Toast.LENGTH_LONG).show();
                     dialog.cancel();
                     dialog.hide();
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
                 List<PostTreExam> postTreExams = response.body();
                 if (postTreExams == null) {
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
                 // Each element overwrites the same fields, so the last one wins and an empty list
@@ -376,14 +393,18 @@ public class Ex_2014_Start extends AppCompatActivity {
                     ThTF03 = posts.getThTF03();
                     ThTF04 = posts.getThTF04();
                 }
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
             @Override
             public void onFailure(Call<List<PostTreExam>> call, Throwable t) {
+                mRequestsOut--;
                 // Network and conversion errors land here. The timer will still fire later and
                 // close the dialog again.
                 dialog.cancel();
                 dialog.hide();
                 Toast.makeText(Ex_2014_Start.this, "هنالك مشكلة في الاتصال", Toast.LENGTH_LONG).show();
+                if (mWaiting != null) mWaiting.onFinish();
             }
         });
     }
@@ -406,6 +427,7 @@ public class Ex_2014_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

@@ -45,6 +45,11 @@ public class Ex_2015_Start extends AppCompatActivity {
     TextView head , ustaz;
     long mTimeLeftInMillis = Launch.START_TIME;
     CountDownTimer mCountDownTimer;
+
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
     private MediaPlayer mp;
     private MediaPlayer mp2;
     /**
@@ -79,7 +84,8 @@ public class Ex_2015_Start extends AppCompatActivity {
         ustaz.setText(R.string.ustaz);
     }
     /**
-     * The timer starts before the request. The timer, not the response, decides when to move on.
+     * The timer starts before the request. The timer, not the response, decides when to move on,
+     * unless the response comes after it ends.
      */
     public void start(View view) {
         if (mCountDownTimer != null) {
@@ -109,6 +115,13 @@ public class Ex_2015_Start extends AppCompatActivity {
             @Override
             public void onFinish() {
                 mCountDownTimer = null;
+
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && ThChMC_Q1 == null) {
+                    mWaiting = this;
+                    return;
+                }
                 dialog.cancel();dialog.hide();
                 // A non-null first MC question counts as loaded data. Because the fields are
                 // static, data left from an earlier load also passes.
@@ -146,20 +159,25 @@ public class Ex_2015_Start extends AppCompatActivity {
 
         Call<List<PostTreExam>> call = jsonPlaceHolderApi.getPostTreExam(2015);
 
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback<List<PostTreExam>>() {
 
             @Override
             public void onResponse(Call<List<PostTreExam>> call, retrofit2.Response<List<PostTreExam>> response) {
+                mRequestsOut--;
                 // On a non-2xx status, the code is shown and the dialog closed. The timer still
                 // fires later.
                 if (!response.isSuccessful()) {
                     String message = "Code: " + response.code();
                     Toast.makeText(Ex_2015_Start.this, message, Toast.LENGTH_LONG).show();
                     dialog.cancel();dialog.hide();
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
                 List<PostTreExam> posts = response.body();
                 if (posts == null) {
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
@@ -202,13 +220,17 @@ public class Ex_2015_Start extends AppCompatActivity {
                     ThTF04 =post.getThTF04();
 
                 }
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
             // A network failure does not stop the timer, so its own message follows when it ends.
             @Override
             public void onFailure(Call<List<PostTreExam>> call, Throwable t) {
+                mRequestsOut--;
                 dialog.cancel();dialog.hide();
                 Toast.makeText(Ex_2015_Start.this, "هنالك مشكلة في الاتصال" , Toast.LENGTH_LONG).show();
 
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
         });
@@ -233,6 +255,7 @@ public class Ex_2015_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

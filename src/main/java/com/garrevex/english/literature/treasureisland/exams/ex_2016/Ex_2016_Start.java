@@ -82,9 +82,14 @@ public class Ex_2016_Start extends AppCompatActivity {
     protected static String ThChMC_Q15, ThChMC_AN151, ThChMC_AN152, ThChMC_AN153, ThChMC_AN154;
     protected static String ThChp1_ans, ThChp2_ans, ThChp3_ans, ThChp4_ans, ThChp5_ans, ThChp6_ans, ThChp7_ans, ThChp8_ans, ThChp9_ans, ThChp10_ans, ThChp11_ans, ThChp12_ans, ThChp13_ans, ThChp14_ans, ThChp15_ans;
     CountDownTimer mCountDownTimer;
+
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
     /**
      * This is passed to CountDownTimer, so it is the wait in milliseconds before the question
-     * screen opens.
+     * screen opens, unless the reply comes later.
      */
     long mTimeLeftInMillis = Launch.START_TIME;
     /**
@@ -131,6 +136,13 @@ public class Ex_2016_Start extends AppCompatActivity {
             @Override
             public void onFinish() {
                 mCountDownTimer = null;
+
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && ThChMC_Q1 == null) {
+                    mWaiting = this;
+                    return;
+                }
                 dialog.cancel();
                 dialog.hide();
                 // ThChMC_Q1 is the sign that data arrived. Because it is static, a value from an
@@ -173,9 +185,12 @@ public class Ex_2016_Start extends AppCompatActivity {
 
         // The request runs asynchronously. Retrofit on Android delivers the callbacks on the main
         // thread, so the Toast and dialog calls here are on the UI thread.
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback<List<PostTreExam>>() {
             @Override
             public void onResponse(Call<List<PostTreExam>> call, retrofit2.Response<List<PostTreExam>> response) {
+                mRequestsOut--;
                 // For a non-2xx status, show the HTTP code and close the dialog. The static fields
                 // keep whatever they held before.
                 if (!response.isSuccessful()) {
@@ -183,11 +198,13 @@ public class Ex_2016_Start extends AppCompatActivity {
                     Toast.makeText(Ex_2016_Start.this, code, Toast.LENGTH_LONG).show();
                     dialog.cancel();
                     dialog.hide();
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
                 List<PostTreExam> posts = response.body();
                 if (posts == null) {
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
@@ -235,15 +252,19 @@ public class Ex_2016_Start extends AppCompatActivity {
                     ThTF03 = post.getThTF03();
                     ThTF04 = post.getThTF04();
                 }
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
             @Override
             public void onFailure(Call<List<PostTreExam>> call, Throwable t) {
+                mRequestsOut--;
                 // Covers network and conversion errors. The countdown keeps running and still
                 // decides whether to open the questions.
                 dialog.cancel();
                 dialog.hide();
                 Toast.makeText(Ex_2016_Start.this, "هنالك مشكلة في الاتصال", Toast.LENGTH_LONG).show();
+                if (mWaiting != null) mWaiting.onFinish();
             }
         });
     }
@@ -265,6 +286,7 @@ public class Ex_2016_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

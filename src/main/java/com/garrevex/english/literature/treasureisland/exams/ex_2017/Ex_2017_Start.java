@@ -228,9 +228,14 @@ public class Ex_2017_Start extends AppCompatActivity {
     TextView head;
     TextView ustaz;
     CountDownTimer mCountDownTimer;
+
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
     /**
-     * Length of the wait, taken from Launch.START_TIME. The question screen opens only when this
-     * runs out, not when the download completes.
+     * Length of the wait, taken from Launch.START_TIME. The question screen never opens before
+     * this runs out, however early the download completes.
      */
     long mTimeLeftInMillis = Launch.START_TIME;
 
@@ -283,6 +288,13 @@ public class Ex_2017_Start extends AppCompatActivity {
             @Override
             public void onFinish() {
                 mCountDownTimer = null;
+
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && ThChMC_Q1 == null) {
+                    mWaiting = this;
+                    return;
+                }
                 // The dialog is closed whether or not a response has come in.
                 dialog.cancel();
                 dialog.hide();
@@ -334,9 +346,12 @@ public class Ex_2017_Start extends AppCompatActivity {
 
         // enqueue runs the request off the main thread. On Android, Retrofit delivers the
         // callbacks on the main thread, so Toasts and the dialog can be used in them.
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback<List<PostTreExam>>() {
             @Override
             public void onResponse(Call<List<PostTreExam>> call, retrofit2.Response<List<PostTreExam>> response) {
+                mRequestsOut--;
                 // A non-2xx reply shows the HTTP code and closes the dialog. The static fields
                 // keep their previous values, and onFinish still decides from them.
                 if (!response.isSuccessful()) {
@@ -344,11 +359,13 @@ public class Ex_2017_Start extends AppCompatActivity {
                     Toast.makeText(Ex_2017_Start.this, errorCode, Toast.LENGTH_LONG).show();
                     dialog.cancel();
                     dialog.hide();
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
                 List<PostTreExam> posts = response.body();
                 if (posts == null) {
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
@@ -408,15 +425,19 @@ public class Ex_2017_Start extends AppCompatActivity {
 
 
                 }
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
             @Override
             public void onFailure(Call<List<PostTreExam>> call, Throwable t) {
+                mRequestsOut--;
                 // Reached on a network error or when the body cannot be converted. As with an
                 // error code, the timer still runs to its end.
                 dialog.cancel();
                 dialog.hide();
                 Toast.makeText(Ex_2017_Start.this, "هنالك مشكلة في الاتصال" , Toast.LENGTH_LONG).show();
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
         });
@@ -437,6 +458,7 @@ public class Ex_2017_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

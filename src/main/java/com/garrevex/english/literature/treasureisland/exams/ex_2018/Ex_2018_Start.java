@@ -42,6 +42,11 @@ public class Ex_2018_Start extends AppCompatActivity {
     private MediaPlayer mp2;
     //This variable for the CountDownTimer
     CountDownTimer mCountDownTimer;
+
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
     //This variable for the start time
     long mTimeLeftInMillis = Launch.START_TIME;
     //Create the ProgressDialog object
@@ -159,6 +164,13 @@ public class Ex_2018_Start extends AppCompatActivity {
             public void onFinish() {
                 mCountDownTimer = null;
 
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && ThChMC_Q1 == null) {
+                    mWaiting = this;
+                    return;
+                }
+
                 // Closes the dialog on a successful download too, since onResponse leaves it open.
                 dialog.cancel();
                 dialog.hide();
@@ -217,11 +229,14 @@ public class Ex_2018_Start extends AppCompatActivity {
         Call<List<PostTreExam>> call = jsonPlaceHolderApi.getPostTreExam(2018);
 
         //Enqueue method
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback<List<PostTreExam>>() {
             // Retrofit on Android delivers this callback on the main thread, so the Toast and
             // dialog calls here are allowed.
             @Override
             public void onResponse(Call<List<PostTreExam>> call, retrofit2.Response<List<PostTreExam>> response) {
+                mRequestsOut--;
 
                 // Non-2xx status: show the code and close the dialog. The fields keep whatever
                 // values they already held.
@@ -231,11 +246,13 @@ public class Ex_2018_Start extends AppCompatActivity {
 
                     dialog.cancel();
                     dialog.hide();
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
                 List<PostTreExam> postTreExam = response.body();
                 if (postTreExam == null) {
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
@@ -291,16 +308,20 @@ public class Ex_2018_Start extends AppCompatActivity {
 
 
                 }
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
 
             @Override
             public void onFailure(Call<List<PostTreExam>> call, Throwable t) {
+                mRequestsOut--;
                 // Reached on a network error or a body that cannot be parsed into the list.
                 dialog.cancel();
                 dialog.hide();
                 Toast.makeText(Ex_2018_Start.this,
                         "هنالك مشكلة في الاتصال", Toast.LENGTH_LONG).show();
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
         });
@@ -326,6 +347,7 @@ public class Ex_2018_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

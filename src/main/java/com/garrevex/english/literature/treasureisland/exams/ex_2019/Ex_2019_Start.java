@@ -48,8 +48,13 @@ public class Ex_2019_Start extends AppCompatActivity {
     private MediaPlayer mp;
     private MediaPlayer mp2;
     CountDownTimer mCountDownTimer;
+
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
     /**
-     * How long start() waits before deciding whether to open the questions screen.
+     * How long start() waits, at least, before deciding whether to open the questions screen.
      */
     long mTimeLeftInMillis = Launch.START_TIME;
 
@@ -142,9 +147,9 @@ public class Ex_2019_Start extends AppCompatActivity {
     }
 
     /**
-     * Only the end of the countdown matters, so onTick is empty. The timer, not the response,
-     * decides when to move on, so a slow reply that arrives after onFinish never opens the next
-     * screen.
+     * Only the end of the countdown matters, so onTick is empty. Usually the timer, not the
+     * response, decides when to move on; a slow reply that arrives after onFinish runs it again
+     * when it comes.
      */
     private void startTimer() {
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -153,6 +158,13 @@ public class Ex_2019_Start extends AppCompatActivity {
             @Override
             public void onFinish() {
                 mCountDownTimer = null;
+
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && ThChMC_Q1 == null) {
+                    mWaiting = this;
+                    return;
+                }
                 dialog.cancel();
                 dialog.hide();
                 // A non-null first multiple-choice question is taken as proof that the fetch
@@ -197,9 +209,12 @@ public class Ex_2019_Start extends AppCompatActivity {
         // Asks for the exam of this year only.
         Call<List<PostTreExam>> call = jsonPlaceHolderApi.getPostTreExam(2019);
 
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback<List<PostTreExam>>() {
             @Override
             public void onResponse(Call<List<PostTreExam>> call, retrofit2.Response<List<PostTreExam>> response) {
+                mRequestsOut--;
                 // Shows the HTTP status and closes the dialog, but leaves the static fields as
                 // they were. The timer still runs and makes the final decision.
                 if (!response.isSuccessful()) {
@@ -207,11 +222,13 @@ public class Ex_2019_Start extends AppCompatActivity {
                     Toast.makeText(Ex_2019_Start.this, st, Toast.LENGTH_LONG).show();
                     dialog.cancel();
                     dialog.hide();
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
 
                 }
                 List<PostTreExam> posts = response.body();
                 if (posts == null) {
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
                 // Each post overwrites the same fields, so with several posts the last one wins.
@@ -262,15 +279,19 @@ public class Ex_2019_Start extends AppCompatActivity {
                     ThTF03 = post.getThTF03();
                     ThTF04 = post.getThTF04();
                 }
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
             @Override
             public void onFailure(Call<List<PostTreExam>> call, Throwable t) {
+                mRequestsOut--;
                 // The timer keeps running after a failure. If no data was ever loaded, onFinish
                 // shows a second message instead of opening the questions screen.
                 dialog.cancel();
                 dialog.hide();
                 Toast.makeText(Ex_2019_Start.this, "هنالك مشكلة في الاتصال", Toast.LENGTH_LONG).show();
+                if (mWaiting != null) mWaiting.onFinish();
             }
         });
 
@@ -293,6 +314,7 @@ public class Ex_2019_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

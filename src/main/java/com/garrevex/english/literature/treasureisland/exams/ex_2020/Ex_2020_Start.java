@@ -51,6 +51,11 @@ public class Ex_2020_Start extends AppCompatActivity {
     TextView head;
     TextView ustaz;
     CountDownTimer mCountDownTimer;
+
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
     /**
      * The countdown length comes from Launch.START_TIME, and the next screen only opens after that
      * wait.
@@ -240,8 +245,8 @@ public class Ex_2020_Start extends AppCompatActivity {
     }
 
     /**
-     * Order matters here. The timer starts before the request, so the next screen opens only when
-     * the countdown ends, however fast the response comes back.
+     * Order matters here. The timer starts before the request, so the next screen never opens
+     * before the countdown ends, however fast the response comes back.
      */
     public void start(View v) {
         if (mCountDownTimer != null) {
@@ -272,6 +277,13 @@ public class Ex_2020_Start extends AppCompatActivity {
             @Override
             public void onFinish() {
                 mCountDownTimer = null;
+
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && ThChMC_Q1 == null) {
+                    mWaiting = this;
+                    return;
+                }
                 dialog.cancel();
                 dialog.hide();
                 // ThChMC_Q1 stands in for "the exam loaded". It is non-null only if some response,
@@ -321,10 +333,13 @@ public class Ex_2020_Start extends AppCompatActivity {
         JsonPlaceHolderApi jsonPlaceHolderApi = retrofit.create(JsonPlaceHolderApi.class);
 
         Call<List<PostTreExam>> call = jsonPlaceHolderApi.getPostTreExam(2020);
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback<List<PostTreExam>>() {
 
             @Override
             public void onResponse(Call<List<PostTreExam>> call, retrofit2.Response<List<PostTreExam>> response) {
+                mRequestsOut--;
                 // A non-2xx reply shows the status code and closes the dialog. The fields stay as
                 // they were, so the timer's null check decides what happens next.
                 if (!response.isSuccessful()) {
@@ -332,12 +347,14 @@ public class Ex_2020_Start extends AppCompatActivity {
                     Toast.makeText(Ex_2020_Start.this, err, Toast.LENGTH_LONG).show();
                     dialog.cancel();
                     dialog.hide();
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
                 // On success the dialog stays open; the timer's onFinish closes it.
                 List<PostTreExam> posts = response.body();
                 if (posts == null) {
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
@@ -392,15 +409,19 @@ public class Ex_2020_Start extends AppCompatActivity {
 
                 }
 
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
             @Override
             public void onFailure(Call<List<PostTreExam>> call, Throwable t) {
+                mRequestsOut--;
                 // Network or parsing failure: the dialog closes here, but the timer keeps running
                 // and still calls onFinish later.
                 dialog.cancel();
                 dialog.hide();
                 Toast.makeText(Ex_2020_Start.this, "هنالك مشكلة في الاتصال", Toast.LENGTH_LONG).show();
+                if (mWaiting != null) mWaiting.onFinish();
             }
         });
     }
@@ -423,6 +444,7 @@ public class Ex_2020_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

@@ -199,8 +199,13 @@ public class Ex_2021_Start extends AppCompatActivity {
 
     CountDownTimer mCountDownTimer;
 
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
     /**
-     * Every timer, and so the wait before moving on, runs for Launch.START_TIME milliseconds.
+     * Every timer runs for Launch.START_TIME milliseconds, so the wait before moving on lasts at
+     * least that long.
      */
     long mTimeLeftInMillis = Launch.START_TIME;
 
@@ -225,8 +230,8 @@ public class Ex_2021_Start extends AppCompatActivity {
 
     /**
      * The timer starts before the request, so the screen advances after the fixed delay however
-     * fast or slow the server is. The dialog is assigned before call() because the callbacks and
-     * onFinish dismiss it through the static field.
+     * fast the server is, or when a slower reply arrives. The dialog is assigned before call()
+     * because the callbacks and onFinish dismiss it through the static field.
      */
     public void start(View v) {
         if (mCountDownTimer != null) {
@@ -244,8 +249,8 @@ public class Ex_2021_Start extends AppCompatActivity {
     }
 
     /**
-     * onTick does nothing. Only onFinish matters, and it runs even if the request is still
-     * pending.
+     * onTick does nothing. Only onFinish matters, and if the request is still pending then, the
+     * reply runs it again when it comes.
      */
     private void startTimer() {
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -257,6 +262,13 @@ public class Ex_2021_Start extends AppCompatActivity {
             @Override
             public void onFinish() {
                 mCountDownTimer = null;
+
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && ThChMC_Q1 == null) {
+                    mWaiting = this;
+                    return;
+                }
                 dialog.cancel();
                 dialog.hide();
                 // Non-null ThChMC_Q1 is the only test that the fetch succeeded. Because the field
@@ -298,9 +310,12 @@ public class Ex_2021_Start extends AppCompatActivity {
 
         // The 2021 argument selects this year's exam.
         Call<List<PostTreExam>> call = jsonPlaceHolderApi.getPostTreExam(2021);
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback<List<PostTreExam>>() {
             @Override
             public void onResponse(Call<List<PostTreExam>> call, retrofit2.Response<List<PostTreExam>> response) {
+                mRequestsOut--;
                 // A non-2xx reply shows its HTTP code and closes the dialog. The timer keeps
                 // running, and onFinish then shows its own toast if ThChMC_Q1 is still null.
                 if (!response.isSuccessful()) {
@@ -308,11 +323,13 @@ public class Ex_2021_Start extends AppCompatActivity {
                     Toast.makeText(Ex_2021_Start.this, message, Toast.LENGTH_LONG).show();
                     dialog.cancel();
                     dialog.hide();
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
                 List<PostTreExam> posts = response.body();
                 if (posts == null) {
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
@@ -365,15 +382,19 @@ public class Ex_2021_Start extends AppCompatActivity {
                     ThTF03 = post.getThTF03();
                     ThTF04 = post.getThTF04();
                 }
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
             // Called for network errors and for replies that cannot be converted. The question
             // fields are not cleared.
             @Override
             public void onFailure(Call<List<PostTreExam>> call, Throwable t) {
+                mRequestsOut--;
                 dialog.cancel();
                 dialog.hide();
                 Toast.makeText(Ex_2021_Start.this, "هنالك مشكلة في الاتصال", Toast.LENGTH_LONG).show();
+                if (mWaiting != null) mWaiting.onFinish();
             }
         });
     }
@@ -397,6 +418,7 @@ public class Ex_2021_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

@@ -41,6 +41,11 @@ public class Ex_2012_Start extends AppCompatActivity {
 
     public static ProgressDialog dialog;
     CountDownTimer mCountDownTimer ;
+
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
     private MediaPlayer mp ;
     private MediaPlayer mp2 ;
 
@@ -117,9 +122,8 @@ public class Ex_2012_Start extends AppCompatActivity {
         }
         startTimer();
         lockOri();
-        // The timer, the orientation lock and the request all start together. The timer, not the
-        // response, decides when to move on, so a response arriving after Launch.START_TIME ms is
-        // not waited for.
+        // The timer, the orientation lock and the request all start together. The timer decides
+        // when to move on, but a response arriving after Launch.START_TIME ms is waited for.
         dialog = new ProgressDialog(Ex_2012_Start.this);
         dialog.setMessage("Loading, please wait");
         dialog.setTitle("Connecting to StudyHub server");
@@ -139,10 +143,17 @@ public class Ex_2012_Start extends AppCompatActivity {
             @Override
             public void onFinish() {
                 mCountDownTimer = null;
+
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && ThChMC_Q1 == null) {
+                    mWaiting = this;
+                    return;
+                }
                 dialog.cancel();
                 dialog.hide();
-                // The first multiple-choice question is the sign that loading worked. A failed or
-                // late request leaves it null, and only a toast is shown.
+                // The first multiple-choice question is the sign that loading worked. A failed
+                // request leaves it null, and only a toast is shown.
                 if(ThChMC_Q1!=null){
                     Intent A =new Intent(Ex_2012_Start.this,Ex_2012_Qus.class);
                     startActivity(A);
@@ -177,19 +188,24 @@ public class Ex_2012_Start extends AppCompatActivity {
 
         // enqueue() runs the request off the main thread. Retrofit delivers the callbacks on the
         // main thread on Android, so the toasts below can be shown directly.
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback<List<PostTreExam>>() {
             @Override
             public void onResponse(Call<List<PostTreExam>> call, retrofit2.Response<List<PostTreExam>> response) {
+                mRequestsOut--;
                 // On an error status only the code is shown and no field is set, so the timer
                 // later shows its connection toast.
                 if(!response.isSuccessful()){
                     String code = "Code: "+ response.code();
                     Toast.makeText(Ex_2012_Start.this,code,Toast.LENGTH_LONG).show();
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
                 List<PostTreExam> post1 = response.body();
                 if(post1 == null){
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
@@ -253,13 +269,17 @@ public class Ex_2012_Start extends AppCompatActivity {
 
 
                 }
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
             @Override
             public void onFailure(Call<List<PostTreExam>> call, Throwable t) {
+                mRequestsOut--;
                 // On a network or parsing failure the fields stay unset, and the timer's null
                 // check decides what the user sees.
                 Toast.makeText(getApplicationContext(),t.getMessage(),Toast.LENGTH_SHORT).show();
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
         });
@@ -285,6 +305,7 @@ public class Ex_2012_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

@@ -57,6 +57,10 @@ public class Ex_2013_Start extends AppCompatActivity {
 
     CountDownTimer mCountDownTimer;
 
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -89,8 +93,8 @@ public class Ex_2013_Start extends AppCompatActivity {
         mp.start();
     }
     private void startTimer() {
-        // The timer waits Launch.START_TIME and then moves on whether or not the request has
-        // finished. onTick is left empty.
+        // The timer waits Launch.START_TIME and then moves on, or, if the request has not
+        // finished, leaves that to its reply. onTick is left empty.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -100,6 +104,13 @@ public class Ex_2013_Start extends AppCompatActivity {
             @Override
             public void onFinish() {
                 mCountDownTimer = null;
+
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && ThChMC_Q1 == null) {
+                    mWaiting = this;
+                    return;
+                }
                 // dialog is static, so this closes whichever dialog start() created last.
                 Ex_2013_Start.dialog.cancel();
                 Ex_2013_Start.dialog.hide();
@@ -151,20 +162,25 @@ public class Ex_2013_Start extends AppCompatActivity {
         // The value 3013 is passed as given to getPostTreExam.
         Call<List<PostTreExam>>call = postApi.getPostTreExam(3013);
 
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback<List<PostTreExam>>() {
 
 
             @Override
             public void onResponse(Call<List<PostTreExam>> call, retrofit2.Response<List<PostTreExam>> response) {
+                mRequestsOut--;
                 // On a non-2xx code the fields stay as they were. The timer still fires, and the
                 // null check decides what happens next.
                 if (!response.isSuccessful()){
                     String code="Code: "+response.code();
                     Toast.makeText(Ex_2013_Start.this, code,Toast.LENGTH_LONG).show();
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
                 List<PostTreExam>posts=response.body();
                 if (posts==null){
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
                 // Each element overwrites the same static fields, so the last post wins. An empty
@@ -181,14 +197,18 @@ public class Ex_2013_Start extends AppCompatActivity {
                     ThTF01 = post.getThTF01();    ThTF02 = post.getThTF02();   ThTF03 = post.getThTF03();    ThTF04 = post.getThTF04();
                 }
 
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
             @Override
             public void onFailure(Call<List<PostTreExam>> call, Throwable t) {
+                mRequestsOut--;
                 // Network or parsing failures show only the message here, and the timer still
                 // decides what follows.
                 Toast.makeText(getApplicationContext(),t.getMessage(),Toast.LENGTH_SHORT).show();
 
+                if (mWaiting != null) mWaiting.onFinish();
             }
         });
 
@@ -213,6 +233,7 @@ public class Ex_2013_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

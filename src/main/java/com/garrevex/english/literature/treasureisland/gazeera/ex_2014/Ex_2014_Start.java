@@ -187,8 +187,14 @@ public class Ex_2014_Start extends AppCompatActivity {
     public static ProgressDialog dialog;
 
     CountDownTimer mCountDownTimer;
+
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
     /**
-     * The whole wait before moving on comes from this shared start time.
+     * The whole wait before moving on comes from this shared start time, unless the reply comes
+     * later.
      */
     long mTimeLeftInMillis = Launch.START_TIME;
     private MediaPlayer mp;
@@ -262,7 +268,7 @@ public class Ex_2014_Start extends AppCompatActivity {
 
     /**
      * The timer starts before the request. Navigation depends on the timer, not on when the
-     * response arrives.
+     * response arrives, unless it arrives after the timer ends.
      */
     public void start(View view) {
         if (mCountDownTimer != null) {
@@ -297,6 +303,13 @@ public class Ex_2014_Start extends AppCompatActivity {
             @Override
             public void onFinish() {
                 mCountDownTimer = null;
+
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && ThChMC_Q1 == null) {
+                    mWaiting = this;
+                    return;
+                }
 
                 dialog.cancel();
                 dialog.hide();
@@ -343,17 +356,22 @@ public class Ex_2014_Start extends AppCompatActivity {
         // The response is a list, so several exam records may come back.
         Call<List<PostTreExam>> call = jsonPlaceHolderApi.getPostTreExam(3014);
 
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback<List<PostTreExam>>() {
             @Override
             public void onResponse(Call<List<PostTreExam>> call, retrofit2.Response<List<PostTreExam>> response) {
+                mRequestsOut--;
                 // On an HTTP error only the status code is shown and the fields keep their
                 // previous values.
                 if (!response.isSuccessful()){
                     Toast.makeText(Ex_2014_Start.this, "Code: " + response.code(), Toast.LENGTH_LONG).show();
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
                 List<PostTreExam>posts = response.body();
                 if (posts == null){
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
                 // Each element overwrites the same fields, so the last element wins. An empty list
@@ -401,10 +419,14 @@ public class Ex_2014_Start extends AppCompatActivity {
                     ThTF03=post.getThTF03();
                     ThTF04=post.getThTF04();
                 }
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
             @Override
             public void onFailure(Call<List<PostTreExam>> call, Throwable t) {
+                mRequestsOut--;
                 Toast.makeText(getApplicationContext(), t.getMessage(), Toast.LENGTH_SHORT).show();
+                if (mWaiting != null) mWaiting.onFinish();
             }
         });
     }
@@ -414,6 +436,7 @@ public class Ex_2014_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

@@ -56,6 +56,11 @@ public class Ex_2015_Start extends AppCompatActivity {
 
     public static ProgressDialog dialog;
     CountDownTimer mCountDownTimer;
+
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
     long mTimeLeftInMillis = Launch.START_TIME;
     TextView head, ustaz;
     /**
@@ -82,8 +87,8 @@ public class Ex_2015_Start extends AppCompatActivity {
     }
 
     /**
-     * Starts the timer before the request. When the timer ends, the screen moves on whether or not
-     * a response has arrived.
+     * Starts the timer before the request. When the timer ends, the screen moves on, or, if the
+     * request is still out, waits for its reply.
      */
     public void start(View view) {
         if (mCountDownTimer != null) {
@@ -124,6 +129,13 @@ public class Ex_2015_Start extends AppCompatActivity {
             @Override
             public void onFinish() {
                 mCountDownTimer = null;
+
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && ThChMC_Q1 == null) {
+                    mWaiting = this;
+                    return;
+                }
 
                 dialog.cancel();
                 dialog.hide();
@@ -178,17 +190,22 @@ public class Ex_2015_Start extends AppCompatActivity {
 
         Call<List<PostTreExam>> call = jsonPlaceHolderApi.getPostTreExam(3015);
 
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback<List<PostTreExam>>() {
             @Override
             public void onResponse(Call<List<PostTreExam>> call, retrofit2.Response<List<PostTreExam>> response) {
+                mRequestsOut--;
                 // On a non-2xx status the code is shown and no fields are assigned.
                 if (!response.isSuccessful()) {
                     String mResult = "Code: " + response.code();
                     Toast.makeText(Ex_2015_Start.this, mResult, Toast.LENGTH_LONG).show();
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
                 List<PostTreExam> posts = response.body();
                 if (posts == null) {
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
@@ -249,14 +266,18 @@ public class Ex_2015_Start extends AppCompatActivity {
 
                 }
 
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
 
             @Override
             public void onFailure(Call<List<PostTreExam>> call, Throwable t) {
+                mRequestsOut--;
                 // Network or parsing errors land here, and no fields are assigned.
                 Toast.makeText(getApplicationContext(), t.getMessage(), Toast.LENGTH_SHORT).show();
 
+                if (mWaiting != null) mWaiting.onFinish();
             }
         });
 
@@ -283,6 +304,7 @@ public class Ex_2015_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

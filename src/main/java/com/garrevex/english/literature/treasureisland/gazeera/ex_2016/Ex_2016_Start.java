@@ -189,6 +189,10 @@ public class Ex_2016_Start extends AppCompatActivity {
     long mTimeLeftInMillis = Launch.START_TIME;
     CountDownTimer mCountDownTimer;
 
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -206,7 +210,7 @@ public class Ex_2016_Start extends AppCompatActivity {
     /**
      * Orientation is locked first so a rotation cannot recreate the activity while the dialog,
      * timer and request are pending. The timer starts before the request, so the next screen opens
-     * after the fixed delay, not when the response arrives.
+     * after the fixed delay, not when an earlier response arrives.
      */
     public void start(View view) {
         if (mCountDownTimer != null) {
@@ -233,6 +237,13 @@ public class Ex_2016_Start extends AppCompatActivity {
             @Override
             public void onFinish() {
                 mCountDownTimer = null;
+
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && ThChMC_Q1 == null) {
+                    mWaiting = this;
+                    return;
+                }
                 dialog.cancel();
                 dialog.hide();
 
@@ -290,19 +301,24 @@ public class Ex_2016_Start extends AppCompatActivity {
         Call<List<PostTreExam>> call2 = jsonPlaceHolderApi.getPostTreExam(3016);
         // enqueue runs the request off the main thread. On Android, Retrofit delivers these
         // callbacks on the main thread, so showing toasts here is allowed.
+        mRequestsOut++;
+        mWaiting = null;
         call2.enqueue(new Callback<List<PostTreExam>>() {
             @Override
             public void onResponse(Call<List<PostTreExam>> call, retrofit2.Response<List<PostTreExam>> response) {
+                mRequestsOut--;
                 // A non-2xx reply only shows its status code. The static fields stay as they were,
                 // and the timer still fires.
                 if (!response.isSuccessful()) {
                     String msg = "Code: " + response.code();
                     Toast.makeText(Ex_2016_Start.this, msg, Toast.LENGTH_LONG).show();
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
                 List<PostTreExam> postTreExams = response.body();
                 if (postTreExams == null) {
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
                 // Every element writes the same static fields, so the last element in the list
@@ -357,13 +373,17 @@ public class Ex_2016_Start extends AppCompatActivity {
                     ThTF04 = postTreExam.getThTF04();
 
                 }
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
             @Override
             public void onFailure(Call<List<PostTreExam>> call, Throwable t) {
+                mRequestsOut--;
                 // Network or parsing failure. The message is shown briefly, and the fields stay as
                 // they were.
                 Toast.makeText(getApplicationContext(), t.getMessage(), Toast.LENGTH_SHORT).show();
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
         });
@@ -386,6 +406,7 @@ public class Ex_2016_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

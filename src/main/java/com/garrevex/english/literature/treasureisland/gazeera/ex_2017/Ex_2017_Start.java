@@ -40,6 +40,11 @@ public class Ex_2017_Start extends AppCompatActivity {
     TextView head, ustaz;
     public static ProgressDialog dialog;
     CountDownTimer mCountDownTimer;
+
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
     private MediaPlayer mp;
     private MediaPlayer mp2;
     /**
@@ -106,8 +111,8 @@ public class Ex_2017_Start extends AppCompatActivity {
     }
 
     /**
-     * The timer starts before the request. The screen moves on after a fixed time, however long
-     * the server takes to answer.
+     * The timer starts before the request. The screen moves on after a fixed time, however soon
+     * the server answers, or when a slower answer comes.
      */
     public void start(View view) {
         if (mCountDownTimer != null) {
@@ -141,6 +146,13 @@ public class Ex_2017_Start extends AppCompatActivity {
             @Override
             public void onFinish() {
                 mCountDownTimer = null;
+
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && ThChMC_Q1 == null) {
+                    mWaiting = this;
+                    return;
+                }
                 dialog.cancel();
                 dialog.hide();
                 // ThChMC_Q1 is the only success check. Because the field is static, a value from
@@ -149,7 +161,8 @@ public class Ex_2017_Start extends AppCompatActivity {
                     Intent toHome = new Intent(Ex_2017_Start.this, Ex_2017_Qus.class);
                     startActivity(toHome);
                 } else {
-                    // Shown when no question has arrived by the time the timer ends.
+                    // Shown when no question has arrived by the time the timer and the request
+                    // have ended.
                     Toast.makeText(Ex_2017_Start.this, "هنالك مشكلة في الاتصال_ كرر المحاولة", Toast.LENGTH_LONG).show();
                 }
             }
@@ -192,19 +205,24 @@ public class Ex_2017_Start extends AppCompatActivity {
 
         // Runs asynchronously. On Android, Retrofit delivers the callbacks on the main thread,
         // which the Toast calls rely on.
+        mRequestsOut++;
+        mWaiting = null;
         post.enqueue(new Callback<List<PostTreExam>>() {
             @Override
             public void onResponse(Call<List<PostTreExam>> call, retrofit2.Response<List<PostTreExam>> response) {
+                mRequestsOut--;
                 // A non-2xx reply leaves the fields as they were, so the timer end reports failure
                 // unless an earlier load succeeded.
                 if (!response.isSuccessful()) {
                     String x = "Code: " + response.code();
                     Toast.makeText(Ex_2017_Start.this, x, Toast.LENGTH_LONG).show();
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
                 List<PostTreExam> posts = response.body();
                 if (posts == null) {
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
                 // An empty list leaves every field unchanged. With several entries, the last one
@@ -253,12 +271,16 @@ public class Ex_2017_Start extends AppCompatActivity {
                     ThTF04 = response2.getThTF04();
 
                 }
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
             @Override
             public void onFailure(Call<List<PostTreExam>> call, Throwable t) {
+                mRequestsOut--;
                 // Covers network and parsing errors. The fields keep their previous values.
                 Toast.makeText(getApplicationContext(), t.getMessage(), Toast.LENGTH_SHORT).show();
+                if (mWaiting != null) mWaiting.onFinish();
             }
         });
     }
@@ -280,6 +302,7 @@ public class Ex_2017_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

@@ -33,9 +33,9 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Entry screen for this exam. Pressing start waits a fixed time while the exam is fetched, then
- * opens Ex_2019_Qus. Exam content goes into protected static fields, so it outlives this activity
- * instance and is visible across the package.
+ * Entry screen for this exam. Pressing start waits at least a fixed time while the exam is
+ * fetched, then opens Ex_2019_Qus. Exam content goes into protected static fields, so it outlives
+ * this activity instance and is visible across the package.
  */
 public class GEx_2019_Start extends AppCompatActivity {
     TextView head, ustaz;
@@ -50,9 +50,14 @@ public class GEx_2019_Start extends AppCompatActivity {
     public static ProgressDialog dialog;
 
     CountDownTimer mCountDownTimer;
+
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
     /**
-     * Full wait before the timer decides whether to open the exam. It is read once, when the timer
-     * is built.
+     * Shortest wait before the timer decides whether to open the exam. It is read once, when the
+     * timer is built.
      */
     long mTimeLeftInMillis = Launch.START_TIME;
 
@@ -264,8 +269,8 @@ public class GEx_2019_Start extends AppCompatActivity {
             return;
         }
 
-        // The timer, not the network callback, is what leaves this screen. The request only fills
-        // the static fields, and the timer checks them when it ends.
+        // The timer is what leaves this screen. The request fills the static fields, and the
+        // timer checks them when it ends, or the reply runs that check if it comes later.
         startTimer();
 
         // Rotating the screen would recreate the activity while the timer and request still point
@@ -299,6 +304,13 @@ public class GEx_2019_Start extends AppCompatActivity {
             @Override
             public void onFinish() {
                 mCountDownTimer = null;
+
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && ThChMC_Q1 == null) {
+                    mWaiting = this;
+                    return;
+                }
                 dialog.cancel();
                 dialog.hide();
                 // timer finished: open the exam if the data arrived
@@ -345,10 +357,13 @@ public class GEx_2019_Start extends AppCompatActivity {
 
         // enqueue runs the request off the main thread. On Android, Retrofit delivers both
         // callbacks on the main thread, so showing a Toast there is allowed.
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback<List<PostTreExam>>() {
             // Interface Callback is a generic type
             @Override
             public void onResponse(Call<List<PostTreExam>> call, retrofit2.Response<List<PostTreExam>> response) {
+                mRequestsOut--;
 
                 // A non-2xx status shows the code and leaves every field as it was, so the timer
                 // later sees whatever ThChMC_Q1 already held.
@@ -356,11 +371,13 @@ public class GEx_2019_Start extends AppCompatActivity {
                     String errorM = "Code: " + response.code();
                     Toast.makeText(GEx_2019_Start.this,
                             errorM, Toast.LENGTH_LONG).show();
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
                 List<PostTreExam> posts = response.body();
                 if (posts == null) {
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
@@ -419,14 +436,18 @@ public class GEx_2019_Start extends AppCompatActivity {
 
                 }
 
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
             @Override
             public void onFailure(Call<List<PostTreExam>> call, Throwable t) {
+                mRequestsOut--;
                 // Uses the application context so the Toast does not depend on this activity still
                 // being shown.
                 Toast.makeText(GEx_2019_Start.this.getApplicationContext(), t.getMessage(), Toast.LENGTH_SHORT).show();
 
+                if (mWaiting != null) mWaiting.onFinish();
             }
         });
 
@@ -453,6 +474,7 @@ public class GEx_2019_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

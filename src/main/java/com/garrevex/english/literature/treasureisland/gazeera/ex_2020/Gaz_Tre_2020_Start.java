@@ -74,6 +74,10 @@ public class Gaz_Tre_2020_Start extends AppCompatActivity {
     long mTimeLeftInMillis = Launch.START_TIME;
     CountDownTimer mCountDownTimer;
 
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
     //for HTTP connection
     private static final String USERNAME = "API_USERNAME_PLACEHOLDER";
     private static final String PASSWORD = "API_PASSWORD_PLACEHOLDER";
@@ -127,13 +131,20 @@ public class Gaz_Tre_2020_Start extends AppCompatActivity {
             @Override
             public void onFinish() {
                 mCountDownTimer = null;
-                // A successful response never closes the dialog, so it stays open until the timer
-                // ends.
+
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && ThChMC_Q1 == null) {
+                    mWaiting = this;
+                    return;
+                }
+                // A successful response never closes the dialog itself, so it stays open until
+                // this end runs.
                 dialog.cancel();
                 dialog.hide();
-                // This check is the only thing that decides whether the questions screen opens, so
-                // data that arrives after the timer ends is not shown. The static fields outlive
-                // this activity, so a value kept from an earlier load also passes it.
+                // This check is the only thing that decides whether the questions screen opens;
+                // data that arrives after the timer ends runs it when it comes. The static fields
+                // outlive this activity, so a value kept from an earlier load also passes it.
                 if (ThChMC_Q1 != null) {
                     // the exam data has arrived, open the questions screen
                     Intent intent = new Intent(Gaz_Tre_2020_Start.this, Gaz_Tre_2020_Qus.class);
@@ -175,9 +186,12 @@ public class Gaz_Tre_2020_Start extends AppCompatActivity {
 
         JsonPlaceHolderApi jsonPlaceHolderApi = retrofit.create(JsonPlaceHolderApi.class);
         Call<List<PostTreExam>> call = jsonPlaceHolderApi.getPostTreExam(3020);
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback<List<PostTreExam>>() {
             @Override
             public void onResponse(Call<List<PostTreExam>> call, retrofit2.Response<List<PostTreExam>> response) {
+                mRequestsOut--;
 
                 // A non-2xx status shows its code and closes the dialog. The timer still runs and
                 // decides later.
@@ -186,11 +200,13 @@ public class Gaz_Tre_2020_Start extends AppCompatActivity {
                     Toast.makeText(Gaz_Tre_2020_Start.this, Code, Toast.LENGTH_LONG).show();
                     dialog.cancel();
                     dialog.hide();
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
                 List<PostTreExam> posts = response.body();
                 if (posts == null) {
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
@@ -248,14 +264,18 @@ public class Gaz_Tre_2020_Start extends AppCompatActivity {
                     ThTF04 = post.getThTF04();
 
                 }
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
             @Override
             public void onFailure(Call<List<PostTreExam>> call, Throwable t) {
+                mRequestsOut--;
                 dialog.cancel();
                 dialog.hide();
                 Toast.makeText(Gaz_Tre_2020_Start.this, "هنالك مشكلة في الاتصال", Toast.LENGTH_LONG).show();
 
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
         });
@@ -284,6 +304,7 @@ public class Gaz_Tre_2020_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

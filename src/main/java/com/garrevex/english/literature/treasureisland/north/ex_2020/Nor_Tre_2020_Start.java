@@ -66,6 +66,11 @@ public class Nor_Tre_2020_Start extends AppCompatActivity {
     protected static String ThChp11_ans,ThChp12_ans,ThChp13_ans,ThChp14_ans,ThChp15_ans;
 
     CountDownTimer mCountDownTimer;
+
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
     long mTimeLeftInMillis = Launch.START_TIME;
     TextView head, ustaz;
     private MediaPlayer mp, mp2;
@@ -125,11 +130,18 @@ public class Nor_Tre_2020_Start extends AppCompatActivity {
             @Override
             public void onFinish() {
                 mCountDownTimer = null;
+
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && ThChMC_Q1 == null) {
+                    mWaiting = this;
+                    return;
+                }
                 dialog.cancel();
                 dialog.hide();
                 // A non-null first question is the only sign that data arrived. A response that
-                // lands after the timer ends is not picked up until start is pressed again. A
-                // value left from an earlier successful fetch also passes this check.
+                // lands after the timer ends runs this check itself when it comes. A value left
+                // from an earlier successful fetch also passes this check.
                 if (ThChMC_Q1!=null) {
                     Intent intent = new Intent(Nor_Tre_2020_Start.this, Nor_Tre_2020_Qus.class);
                     startActivity(intent);
@@ -166,9 +178,12 @@ public class Nor_Tre_2020_Start extends AppCompatActivity {
 
         Call<List<PostTreExam>> call1 = jsonPlaceHolderApi.getPostTreExam(5020);
 
+        mRequestsOut++;
+        mWaiting = null;
         call1.enqueue(new Callback<List<PostTreExam>>() {
             @Override
             public void onResponse(Call<List<PostTreExam>> call1, retrofit2.Response<List<PostTreExam>> response) {
+                mRequestsOut--;
 
                 // On a non-2xx status the HTTP code is shown and the dialog is closed. The fields
                 // stay as they were, so the timer decides the outcome.
@@ -177,6 +192,7 @@ public class Nor_Tre_2020_Start extends AppCompatActivity {
                     Toast.makeText(Nor_Tre_2020_Start.this, t1, Toast.LENGTH_LONG).show();
                     dialog.cancel();
                     dialog.hide();
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
@@ -185,6 +201,7 @@ public class Nor_Tre_2020_Start extends AppCompatActivity {
                 // open until the timer ends.
                 List<PostTreExam> posts = response.body();
                 if (posts == null) {
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
@@ -203,15 +220,19 @@ public class Nor_Tre_2020_Start extends AppCompatActivity {
                     ThTF01 = post.getThTF01(); ThTF02 = post.getThTF02(); ThTF03 = post.getThTF03(); ThTF04 = post.getThTF04();
 
                 }
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
             @Override
             public void onFailure(Call<List<PostTreExam>> call1, Throwable t) {
+                mRequestsOut--;
                 // Network or conversion failure. It closes the dialog here, and the timer still
                 // runs to its end.
                 dialog.cancel();
                 dialog.hide();
                 Toast.makeText(Nor_Tre_2020_Start.this, "هنالك مشكلة في الاتصال", Toast.LENGTH_LONG).show();
+                if (mWaiting != null) mWaiting.onFinish();
             }
         });
     }
@@ -233,6 +254,7 @@ public class Nor_Tre_2020_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

@@ -37,6 +37,11 @@ public class NKRD_Tre_2020_Start  extends AppCompatActivity {
     TextView head, ustaz;
     public static ProgressDialog dialog;
     CountDownTimer mCountDownTimer;
+
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
     /**
      * Taken once per instance and never decremented, so every tap of start uses the full duration.
      */
@@ -111,8 +116,8 @@ public class NKRD_Tre_2020_Start  extends AppCompatActivity {
     // starter countdown timer
     private void startTimer() {
         // The timer always runs the full mTimeLeftInMillis, however fast the server answers.
-        // Moving to the questions screen is decided only in onFinish, never in the response
-        // callback.
+        // Moving to the questions screen is decided only in onFinish, which a late response
+        // callback runs itself.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis,1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -123,6 +128,13 @@ public class NKRD_Tre_2020_Start  extends AppCompatActivity {
             @Override
             public void onFinish() {
                 mCountDownTimer = null;
+
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && ThChMC_Q1 == null) {
+                    mWaiting = this;
+                    return;
+                }
                 dialog.cancel();
                 dialog.hide();
 
@@ -168,9 +180,12 @@ public class NKRD_Tre_2020_Start  extends AppCompatActivity {
 
         // The request runs asynchronously. On Android, Retrofit delivers these callbacks on the
         // main thread, so toasts and dialog calls are allowed here.
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback<List<PostTreExam>>() {
             @Override
             public void onResponse(Call<List<PostTreExam>> call, retrofit2.Response<List<PostTreExam>> response) {
+                mRequestsOut--;
                 // On a non-2xx status the HTTP code is shown, but the timer keeps running and
                 // still decides at finish.
                 if (!response.isSuccessful()) {
@@ -178,11 +193,13 @@ public class NKRD_Tre_2020_Start  extends AppCompatActivity {
                     Toast.makeText(NKRD_Tre_2020_Start.this, error, Toast.LENGTH_LONG).show();
                     dialog.cancel();
                     dialog.hide();
+                  if (mWaiting != null) mWaiting.onFinish();
                   return;
                 }
 
                 List<PostTreExam> posts = response.body();
                 if (posts == null) {
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
@@ -230,13 +247,17 @@ public class NKRD_Tre_2020_Start  extends AppCompatActivity {
                     ThTF03 = post.getThTF03();
                     ThTF04 = post.getThTF04();
                   }
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
             @Override
             public void onFailure(Call<List<PostTreExam>> call, Throwable t) {
+                mRequestsOut--;
                 dialog.cancel();
                 dialog.hide();
                 Toast.makeText(NKRD_Tre_2020_Start.this, "هنالك مشكلة في الاتصال", Toast.LENGTH_LONG).show();
+                if (mWaiting != null) mWaiting.onFinish();
             }
         });
 
@@ -260,6 +281,7 @@ public class NKRD_Tre_2020_Start  extends AppCompatActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

@@ -65,10 +65,14 @@ public class Sin_Tre_2020_Start extends AppCompatActivity {
     private MediaPlayer mp;
 
     /**
-     * Total wait before the question screen opens, whether or not the data arrived sooner.
+     * Shortest wait before the question screen opens, whether or not the data arrived sooner.
      */
     long mTimeLeftInMillis = Launch.START_TIME;
     CountDownTimer mCountDownTimer;
+
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
 
     TextView ustaz,head;
 
@@ -107,8 +111,8 @@ public class Sin_Tre_2020_Start extends AppCompatActivity {
     }
 
     /**
-     * Only the finish matters. The questions open when the countdown ends, not when the response
-     * arrives.
+     * Only the finish matters. The questions open when the countdown ends, or when a response
+     * still out then arrives.
      */
     private void startTimer (){
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
@@ -119,6 +123,13 @@ public class Sin_Tre_2020_Start extends AppCompatActivity {
             @Override
             public void onFinish() {
                 mCountDownTimer = null;
+
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && ThChMC_Q1 == null) {
+                    mWaiting = this;
+                    return;
+                }
                 dialog.cancel();
                 dialog.hide();
                 // A non-null first multiple-choice question is the only check that data loaded. A
@@ -163,9 +174,12 @@ public class Sin_Tre_2020_Start extends AppCompatActivity {
 
         Call<List<PostTreExam>> call = jsonPlaceHolderApi.getPostTreExam(8020);
 
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback<List<PostTreExam>>() {
             @Override
             public void onResponse(Call<List<PostTreExam>> call, retrofit2.Response<List<PostTreExam>> response) {
+                mRequestsOut--;
                 // On a non-2xx status, show the code and close the dialog. The timer still runs
                 // and later checks the loaded data.
                 if (!response.isSuccessful()) {
@@ -173,12 +187,14 @@ public class Sin_Tre_2020_Start extends AppCompatActivity {
                     Toast.makeText(Sin_Tre_2020_Start.this, message, Toast.LENGTH_LONG).show();
                     dialog.cancel();
                     dialog.hide();
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
                 // On success the dialog stays open until the timer's onFinish closes it.
                 List<PostTreExam> tests = response.body();
                 if (tests == null) {
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
@@ -230,13 +246,17 @@ public class Sin_Tre_2020_Start extends AppCompatActivity {
                     ThTF04 = post.getThTF04();
 
                 }
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
             @Override
             public void onFailure(Call<List<PostTreExam>> call, Throwable t) {
+                mRequestsOut--;
                 dialog.cancel();
                 dialog.hide();
                 Toast.makeText(Sin_Tre_2020_Start.this, "هنالك مشكلة في الاتصال", Toast.LENGTH_LONG).show();
+                if (mWaiting != null) mWaiting.onFinish();
             }
         });
     }
@@ -261,6 +281,7 @@ public class Sin_Tre_2020_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

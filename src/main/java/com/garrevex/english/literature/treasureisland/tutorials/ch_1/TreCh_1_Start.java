@@ -46,9 +46,13 @@ public class TreCh_1_Start extends AppCompatActivity {
     public static ProgressDialog dialog = null;
     private MediaPlayer mp, mp2;
     CountDownTimer mCountDownTimer;
+
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
     /**
-     * Length of the wait before the next screen is chosen. It is read once, when the timer is
-     * built.
+     * Shortest wait before the next screen is chosen. It is read once, when the timer is built.
      */
     long mTimeLeftInMillis = Launch.START_TIME;
 
@@ -114,7 +118,8 @@ public class TreCh_1_Start extends AppCompatActivity {
             return;
         }
         // The timer starts before the request is sent and does not wait for it. Whether the
-        // question screen opens depends only on what has arrived when the timer ends.
+        // question screen opens depends only on what has arrived when the timer ends, or, if the
+        // request is still out then, when its reply comes.
         startTimer();
         // Locked first, because a rotation during the wait would recreate the activity while the
         // timer and callbacks still refer to this instance.
@@ -141,6 +146,13 @@ public class TreCh_1_Start extends AppCompatActivity {
             @Override
             public void onFinish() {
                 mCountDownTimer = null;
+
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && ThChMC_Q1 == null) {
+                    mWaiting = this;
+                    return;
+                }
                 // Closes the dialog whether or not the request has finished.
                 dialog.cancel(); dialog.hide();
 
@@ -187,20 +199,25 @@ public class TreCh_1_Start extends AppCompatActivity {
         JsonPlaceHolderApi jsonPlaceHolderApi = retrofit.create(JsonPlaceHolderApi.class);
 
         Call<List<PostTreExe>> repos = jsonPlaceHolderApi.getPostTreExe(1);
+        mRequestsOut++;
+        mWaiting = null;
         repos.enqueue(new Callback<List<PostTreExe>>() {
             @Override
             public void onResponse(Call<List<PostTreExe>> call, retrofit2.Response<List<PostTreExe>> response) {
+                mRequestsOut--;
                 // For a non-2xx status, the status is shown, e.g. "Code: 404", and no field is
                 // written. The timer still fires later and makes its own check.
                 if (!response.isSuccessful()){
                     String code = "Code: "+ response.code();
                     Toast.makeText(TreCh_1_Start.this,code,Toast.LENGTH_LONG).show();
                     dialog.cancel(); dialog.hide();
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
                 List<PostTreExe> posts = response.body();
                 if (posts == null){
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
                 // Every post writes the same fields, so with several posts the last one wins. An
@@ -363,14 +380,18 @@ public class TreCh_1_Start extends AppCompatActivity {
                     ThTF026 = post.getThTF026();
 
                 }
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
             @Override
             public void onFailure(Call<List<PostTreExe>> call, Throwable t) {
+                mRequestsOut--;
                 // Called when the request could not be completed or its body could not be
                 // converted. Fields keep their previous values.
                 dialog.cancel();dialog.hide();
                 Toast.makeText(TreCh_1_Start.this,"هنالك مشكلة في الاتصال",Toast.LENGTH_LONG).show();
+                if (mWaiting != null) mWaiting.onFinish();
             }
         });
     }
@@ -393,6 +414,7 @@ public void lockOri(){
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

@@ -254,8 +254,14 @@ public class TreCh_10_Start extends AppCompatActivity {
     private MediaPlayer mp;
     private MediaPlayer mp2;
     CountDownTimer mCountDownTimer;
+
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
     /**
-     * The timer always waits this full amount, however quickly or slowly the server answers.
+     * The timer always waits this full amount, however quickly the server answers. A slower
+     * answer is waited for.
      */
     long mTimeLeftInMillis = Launch.START_TIME;
     TextView head;
@@ -330,6 +336,13 @@ public class TreCh_10_Start extends AppCompatActivity {
             public void onFinish() {
                 mCountDownTimer = null;
 
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && ThChMC_Q1 == null) {
+                    mWaiting = this;
+                    return;
+                }
+
                 // On success the network callback leaves the dialog open; this is where it gets
                 // closed.
                 dialog.cancel();
@@ -352,8 +365,8 @@ public class TreCh_10_Start extends AppCompatActivity {
 
 
     /**
-     * Sends the request asynchronously and only fills the static fields. It never cancels the
-     * timer or navigates, so a fast answer still waits for the timer to finish.
+     * Sends the request asynchronously and fills the static fields. It never cancels the timer,
+     * so a fast answer still waits for the timer to finish; a late one runs the timer's end.
      */
     protected void call() {
         // A fresh client and Retrofit instance are built on every call. The interceptor is the
@@ -392,9 +405,12 @@ public class TreCh_10_Start extends AppCompatActivity {
 
         // Retrofit runs these callbacks on the Android main thread, which is why they can show
         // toasts and touch the dialog directly.
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback<List<PostTreExe>>() {
             @Override
             public void onResponse(Call<List<PostTreExe>> call, retrofit2.Response<List<PostTreExe>> response) {
+                mRequestsOut--;
 
 
                 // For a non-2xx status the HTTP code is shown and the dialog closed. The fields
@@ -404,6 +420,7 @@ public class TreCh_10_Start extends AppCompatActivity {
                     Toast.makeText(TreCh_10_Start.this, e, Toast.LENGTH_LONG).show();
                     dialog.cancel();
                     dialog.hide();
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
 
                 }
@@ -412,6 +429,7 @@ public class TreCh_10_Start extends AppCompatActivity {
                 // With an empty list nothing is assigned.
                 List<PostTreExe> posts = response.body();
                 if (posts == null) {
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
@@ -611,12 +629,15 @@ public class TreCh_10_Start extends AppCompatActivity {
                 }
 
 
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
             // Network or parsing failure. The dialog is closed here, but the timer still fires
             // later and shows its own message if no data was ever stored.
             @Override
             public void onFailure(Call<List<PostTreExe>> call, Throwable t) {
+                mRequestsOut--;
 
                 dialog.cancel();
                 dialog.hide();
@@ -624,6 +645,7 @@ public class TreCh_10_Start extends AppCompatActivity {
                 nn.show();
 
 
+                if (mWaiting != null) mWaiting.onFinish();
             }
         });
 
@@ -647,6 +669,7 @@ public class TreCh_10_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

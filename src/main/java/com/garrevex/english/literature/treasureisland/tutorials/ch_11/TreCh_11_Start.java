@@ -44,6 +44,10 @@ public class TreCh_11_Start extends AppCompatActivity {
     public static  ProgressDialog dialog = null;
     CountDownTimer mCountDownTimer;long mTimeLeftInMillis = Launch.START_TIME;
 
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
     /**
      * Built once when the class loads. NO_WRAP keeps the Base64 text on one line, because a line
      * break is not allowed inside the header value.
@@ -142,9 +146,9 @@ public class TreCh_11_Start extends AppCompatActivity {
     }
 
     private void startTimer() {
-        // The timer runs alongside the request and decides the outcome when it ends. Ticks are
-        // ignored; only onFinish matters. Its length comes from Launch.START_TIME, copied into
-        // mTimeLeftInMillis.
+        // The timer runs alongside the request and decides the outcome when it ends, or when a
+        // reply still out then arrives. Ticks are ignored; only onFinish matters. Its length
+        // comes from Launch.START_TIME, copied into mTimeLeftInMillis.
         mCountDownTimer =new CountDownTimer(mTimeLeftInMillis,1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -154,13 +158,20 @@ public class TreCh_11_Start extends AppCompatActivity {
             @Override
             public void onFinish() {
                 mCountDownTimer = null;
+
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && ThChMC_Q1 == null) {
+                    mWaiting = this;
+                    return;
+                }
                 // The dialog is dismissed whatever the result, so the screen is not left blocked
-                // once the timer ends.
+                // once this end has run.
                 dialog.cancel();
                 dialog.hide();
-                // Navigation waits for the full timer, never for the response. Because these
-                // fields are static, a value left from an earlier load in the same process also
-                // passes this check.
+                // Navigation waits for the full timer, and for a response still out when it ends.
+                // Because these fields are static, a value left from an earlier load in the same
+                // process also passes this check.
                 if (ThChMC_Q1 != null){
                     Intent i = new Intent(TreCh_11_Start.this, TreCh_11_Mc_1.class);
                     startActivity(i);
@@ -202,9 +213,12 @@ public class TreCh_11_Start extends AppCompatActivity {
 
         // Retrofit on Android delivers these callbacks on the main thread, so they can touch the
         // dialog and show toasts directly.
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback<List<PostTreExe>>() {
             @Override
             public void onResponse(Call<List<PostTreExe>> call, retrofit2.Response<List<PostTreExe>> response) {
+                mRequestsOut--;
                 // On an HTTP error only the status code is shown and no field is touched, so
                 // values from any earlier load stay in place.
                 if (!response.isSuccessful()){
@@ -213,10 +227,12 @@ public class TreCh_11_Start extends AppCompatActivity {
                     Toast.makeText(TreCh_11_Start.this ,content ,Toast.LENGTH_LONG).show();
                     dialog.cancel();
                     dialog.hide();
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
                 List<PostTreExe> posts = response.body();
                 if (posts == null){
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
                 // Each post overwrites every field, so only the last element's values remain. An
@@ -418,13 +434,17 @@ public class TreCh_11_Start extends AppCompatActivity {
                     ThTF026=post.getThTF026();
                 }
 
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
             @Override
             public void onFailure(Call<List<PostTreExe>> call, Throwable t) {
+                mRequestsOut--;
                 dialog.cancel();
                 dialog.hide();
                 Toast.makeText(TreCh_11_Start.this,"هنالك مشكلة في الاتصال",Toast.LENGTH_LONG).show();
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
         });
@@ -451,6 +471,7 @@ public class TreCh_11_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

@@ -276,6 +276,10 @@ public class TreCh_12_Start extends AppCompatActivity {
     long mTimeLeftInMillis = Launch.START_TIME;
     CountDownTimer mCountDownTimer;
 
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
     /*---------------Auth Attach with call---------------*/
     private static final String AUTH = "Basic " + Base64.encodeToString("API_USER:API_PASSWORD".getBytes(), Base64.NO_WRAP);
     TextView head;
@@ -330,9 +334,9 @@ public class TreCh_12_Start extends AppCompatActivity {
     }
 
     /**
-     * Whether the data arrived is decided only when this countdown ends, not when the response
-     * comes in. A response that lands after the countdown fills the fields, but no navigation
-     * follows until start runs again.
+     * Whether the data arrived is decided when this countdown ends, not when an earlier response
+     * comes in. A response that lands after the countdown fills the fields and then makes this
+     * decision itself.
      */
     private void startTimer() {
         // The duration comes from Launch.START_TIME. The one-second tick interval has no effect
@@ -346,6 +350,13 @@ public class TreCh_12_Start extends AppCompatActivity {
             @Override
             public void onFinish() {
                 mCountDownTimer = null;
+
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && ThChMC_Q1 == null) {
+                    mWaiting = this;
+                    return;
+                }
                 // This runs even after a response or failure callback has already dismissed the
                 // dialog. So both of those paths end up here a second time when the countdown
                 // expires.
@@ -399,9 +410,12 @@ public class TreCh_12_Start extends AppCompatActivity {
         Call<List<PostTreExe>> call = jsonPlaceHolderApi.getPostTreExe(12);
         // The request runs asynchronously. On Android, Retrofit delivers these callbacks on the
         // main thread, which is why they can show toasts and touch the dialog directly.
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback<List<PostTreExe>>() {
             @Override
             public void onResponse(Call<List<PostTreExe>> call, retrofit2.Response<List<PostTreExe>> response) {
+                mRequestsOut--;
 
                 // A non-2xx reply shows the HTTP status and dismisses the dialog, but the
                 // countdown keeps running. Its onFinish then shows the connection toast unless
@@ -411,11 +425,13 @@ public class TreCh_12_Start extends AppCompatActivity {
                     Toast.makeText(TreCh_12_Start.this, rcode, Toast.LENGTH_LONG).show();
                     dialog.cancel();
                     dialog.hide();
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
                 List<PostTreExe> posts = response.body();
                 if(posts == null) {
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
                 // Each post overwrites the same static fields, so with several posts the last one
@@ -610,15 +626,19 @@ public class TreCh_12_Start extends AppCompatActivity {
                 }
 
 
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
             // This covers network errors and responses that cannot be converted to a list. The
             // countdown is not cancelled here, so a second toast follows when it finishes.
             @Override
             public void onFailure(Call<List<PostTreExe>> call, Throwable t) {
+                mRequestsOut--;
                 dialog.cancel();
                 dialog.hide();
                 Toast.makeText(TreCh_12_Start.this,"هنالك مشكلة في الاتصال", Toast.LENGTH_LONG).show();
+                if (mWaiting != null) mWaiting.onFinish();
             }
         });
     }
@@ -643,6 +663,7 @@ public class TreCh_12_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

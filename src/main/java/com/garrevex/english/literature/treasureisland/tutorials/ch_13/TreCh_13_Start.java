@@ -59,6 +59,11 @@ public class TreCh_13_Start extends AppCompatActivity {
     TextView head,ustaz;
     public static ProgressDialog dialog;
     CountDownTimer mCountDownTimer;
+
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
     /**
      * Every press of the start control starts a new timer of this length.
      */
@@ -103,9 +108,9 @@ public class TreCh_13_Start extends AppCompatActivity {
     }
 
     private void startTimer() {
-        // The timer, not the network callback, decides when this screen moves on. When it runs
-        // out, whatever has arrived by then is used, so a response slower than Launch.START_TIME
-        // leaves the quiz unopened. The 1000 ms tick does nothing.
+        // The timer decides when this screen moves on. When it runs out, whatever has arrived by
+        // then is used, and a response slower than Launch.START_TIME runs that check itself when
+        // it comes. The 1000 ms tick does nothing.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -114,6 +119,13 @@ public class TreCh_13_Start extends AppCompatActivity {
             @Override
             public void onFinish() {
                 mCountDownTimer = null;
+
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && ThChMC_Q1 == null) {
+                    mWaiting = this;
+                    return;
+                }
                 // On the failure paths the dialog has already been closed. Calling cancel again
                 // here is harmless.
                 dialog.cancel();
@@ -160,9 +172,12 @@ public class TreCh_13_Start extends AppCompatActivity {
 
         // enqueue runs the request off the main thread. Retrofit on Android delivers the callbacks
         // on the main thread, so they can touch the dialog and show toasts.
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback<List<PostTreExe>>() {
             @Override
             public void onResponse(Call<List<PostTreExe>> call, retrofit2.Response<List<PostTreExe>> response) {
+                mRequestsOut--;
 
                 // A non-2xx reply shows just the status code, for example "Code: 404". The fields
                 // keep their previous values, and the timer still runs to the end.
@@ -171,12 +186,14 @@ public class TreCh_13_Start extends AppCompatActivity {
                     Toast.makeText(TreCh_13_Start.this, code, Toast.LENGTH_LONG).show();
                     dialog.cancel();
                     dialog.hide();
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
                 // On success the dialog is left open. The timer's onFinish closes it.
                 List<PostTreExe> posts = response.body();
                 if (posts == null) {
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
                 // Each post overwrites the same static fields, so with several items the last one
@@ -339,15 +356,19 @@ public class TreCh_13_Start extends AppCompatActivity {
                     ThTF025 = post.getThTF025();
                     ThTF026 = post.getThTF026();
                 }
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
             @Override
             public void onFailure(Call<List<PostTreExe>> call, Throwable t) {
+                mRequestsOut--;
                 // After a failure the timer keeps running. Its onFinish still decides whether to
                 // open the quiz.
                 dialog.cancel();
                 dialog.hide();
                 Toast.makeText(TreCh_13_Start.this, "هنالك مشكلة في الاتصال", Toast.LENGTH_LONG).show();
+                if (mWaiting != null) mWaiting.onFinish();
             }
         });
     }
@@ -368,6 +389,7 @@ public class TreCh_13_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

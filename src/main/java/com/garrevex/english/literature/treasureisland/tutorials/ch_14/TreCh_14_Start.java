@@ -36,6 +36,11 @@ public class TreCh_14_Start extends AppCompatActivity {
 
     TextView head, ustaz;
     CountDownTimer mCountDownTimer;
+
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
     /**
      * The countdown length comes from Launch.START_TIME. It is the same fixed wait for every
      * chapter screen that reads this constant.
@@ -342,13 +347,20 @@ public class TreCh_14_Start extends AppCompatActivity {
             public void onFinish() {
                 mCountDownTimer = null;
 
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && ThChMC_Q1 == null) {
+                    mWaiting = this;
+                    return;
+                }
+
                 // Only continue when the questions have been loaded
                 dialog.cancel();
                 dialog.hide();
-                // Navigation depends only on whether ThChMC_Q1 is non-null when the timer ends,
-                // not on whether the request has finished. A response that arrives after the timer
-                // runs out never opens the first question. Because the field is static, a
-                // successful earlier load in the same process also passes this check.
+                // Navigation depends only on whether ThChMC_Q1 is non-null when this check runs.
+                // A response that arrives after the timer runs out runs it when it comes. Because
+                // the field is static, a successful earlier load in the same process also passes
+                // this check.
                 if(ThChMC_Q1 != null) {
                     Intent intent = new Intent(TreCh_14_Start.this, TreCh_14_Ques_1.class);
                     startActivity(intent);
@@ -390,9 +402,12 @@ public class TreCh_14_Start extends AppCompatActivity {
         // The argument 14 matches the ch_14 in this class name and package. The same call on
         // another chapter screen would need its own number.
         Call<List<PostTreExe>> call = jsonPlaceHolderApi.getPostTreExe(14);
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback<List<PostTreExe>>() {
             @Override
             public void onResponse(Call<List<PostTreExe>> call, retrofit2.Response<List<PostTreExe>> response) {
+                mRequestsOut--;
                 // On a non-2xx status the dialog is closed here, but the timer keeps running. Its
                 // onFinish later shows a second toast unless ThChMC_Q1 was already set.
                 if (!response.isSuccessful()) {
@@ -401,11 +416,13 @@ public class TreCh_14_Start extends AppCompatActivity {
                     Toast.makeText(TreCh_14_Start.this, errorMessage, Toast.LENGTH_LONG).show();
                     dialog.cancel();
                     dialog.hide();
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
                 List<PostTreExe> posts = response.body();
                 if (posts == null) {
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
                 // Each element writes into the same static fields, so when the list holds several
@@ -595,15 +612,19 @@ public class TreCh_14_Start extends AppCompatActivity {
                     ThTF025 = post.getThTF025();
                     ThTF026 = post.getThTF026();
                 }
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
             @Override
             public void onFailure(Call<List<PostTreExe>> call, Throwable t) {
+                mRequestsOut--;
                 dialog.cancel();
                 dialog.hide();
                 Toast.makeText(TreCh_14_Start.this,
                         "هنالك مشكلة في الاتصال", Toast.LENGTH_LONG).show();
 
+                if (mWaiting != null) mWaiting.onFinish();
             }
         });
     }
@@ -623,6 +644,7 @@ public class TreCh_14_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

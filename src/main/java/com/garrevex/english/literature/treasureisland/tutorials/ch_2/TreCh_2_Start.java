@@ -41,11 +41,16 @@ public class TreCh_2_Start extends AppCompatActivity {
 
     TextView head, ustaz;
     /**
-     * Fixed wait before moving on. The next screen opens when this timer ends, not when the
-     * response arrives.
+     * Shortest wait before moving on. The next screen never opens before this timer ends, even
+     * when the response arrives sooner.
      */
     long mTimeLeftInMillis =  Launch.START_TIME;
     CountDownTimer mCountDownTimer;
+
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
     private MediaPlayer mp;
     private MediaPlayer mp2;
     protected static String chapter;
@@ -125,6 +130,13 @@ public class TreCh_2_Start extends AppCompatActivity {
             @Override
             public void onFinish() {
                 mCountDownTimer = null;
+
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && ThChMC_Q1 == null) {
+                    mWaiting = this;
+                    return;
+                }
                 dialog.cancel();
                 dialog.hide();
                 // Continue only if the exercise data has arrived by now
@@ -171,9 +183,12 @@ public class TreCh_2_Start extends AppCompatActivity {
         // The argument 2 is passed to the API call as is.
         Call<List<PostTreExe>> call = jsonPlaceHolderApi.getPostTreExe(2);
 
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback<List<PostTreExe>>() {
             @Override
             public void onResponse(Call<List<PostTreExe>> call, retrofit2.Response<List<PostTreExe>> response) {
+                mRequestsOut--;
                 // On an HTTP error, the code is shown and the dialog closed. The timer still runs
                 // and decides at the end whether to continue, based on whatever data is already
                 // stored.
@@ -182,6 +197,7 @@ public class TreCh_2_Start extends AppCompatActivity {
                     Toast.makeText(TreCh_2_Start.this, errorCode, Toast.LENGTH_LONG).show();
                     dialog.cancel();
                     dialog.hide();
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
@@ -190,6 +206,7 @@ public class TreCh_2_Start extends AppCompatActivity {
                 // ThCh_S* and ThChp*_ans are not set here.
                 List<PostTreExe> posts = response.body();
                 if (posts == null) {
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
                 for (PostTreExe post : posts) {
@@ -348,13 +365,17 @@ public class TreCh_2_Start extends AppCompatActivity {
                     ThTF025 = post.getThTF025();
                     ThTF026 = post.getThTF026();
                 }
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
             @Override
             public void onFailure(Call<List<PostTreExe>> call, Throwable t) {
+                mRequestsOut--;
                 dialog.cancel();
                 dialog.hide();
                 Toast.makeText(TreCh_2_Start.this, "هنالك مشكلة في الاتصال", Toast.LENGTH_LONG).show();
+                if (mWaiting != null) mWaiting.onFinish();
             }
         });
     }
@@ -376,6 +397,7 @@ public class TreCh_2_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

@@ -95,9 +95,14 @@ public class TreCh_3_Start extends AppCompatActivity
     private static final String AUTH = "Basic " + Base64.encodeToString("API_USERNAME:API_PASSWORD".getBytes(),Base64.NO_WRAP);
     TextView head , ustaz ;
     CountDownTimer mCountDownTimer ;
+
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
     /**
      * The countdown length comes from Launch, so every start screen waits the same time before
-     * deciding whether to move on.
+     * deciding whether to move on, unless its reply comes later.
      */
     long mTimeLeftInMillis = Launch.START_TIME ;
     private MediaPlayer mp;
@@ -158,6 +163,13 @@ public class TreCh_3_Start extends AppCompatActivity
             public void onFinish()
             {
                 mCountDownTimer = null;
+
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && ThChMC_Q1 == null) {
+                    mWaiting = this;
+                    return;
+                }
                 // The dialog is closed here as well, in case the response never arrived and
                 // nothing else closed it.
                 dialog.cancel();
@@ -179,8 +191,8 @@ public class TreCh_3_Start extends AppCompatActivity
     }
 
     /**
-     * Sends one asynchronous request for the exercise set. The result only fills the static
-     * fields. Moving to the next screen is left to the timer in startTimer.
+     * Sends one asynchronous request for the exercise set. The result fills the static fields.
+     * Moving to the next screen is left to the timer in startTimer, whose end a late result runs.
      */
     protected void call()
     {
@@ -212,10 +224,13 @@ public class TreCh_3_Start extends AppCompatActivity
 
         // enqueue returns at once. Retrofit on Android delivers these callbacks on the main
         // thread, which is why they can show toasts and touch the dialog directly.
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback<List<PostTreExe>>() {
             @Override
             public void onResponse(Call<List<PostTreExe>> call, retrofit2.Response<List<PostTreExe>> response)
             {
+                mRequestsOut--;
                 // On an HTTP error the user sees the status code and the dialog closes. The fields
                 // stay as they were, so unless they were filled earlier, the timer will also show
                 // its own error toast when it finishes.
@@ -225,11 +240,13 @@ public class TreCh_3_Start extends AppCompatActivity
                     Toast.makeText(TreCh_3_Start.this, text, Toast.LENGTH_LONG).show();
                     dialog.cancel();
                     dialog.hide();
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
                 List<PostTreExe> posts = response.body();
                 if (posts == null) {
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
@@ -419,17 +436,21 @@ public class TreCh_3_Start extends AppCompatActivity
                     ThTF026 = post.getThTF026() ;
 
                 }
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
             @Override
             public void onFailure(Call<List<PostTreExe>> call, Throwable t)
             {
+                mRequestsOut--;
                 // A transport failure closes the dialog straight away. The timer still runs out
                 // later and shows its own toast, because ThChMC_Q1 stays null unless an earlier
                 // load filled it.
                 dialog.cancel();
                 dialog.hide();
                 Toast.makeText(TreCh_3_Start.this, "هنالك مشكلة في الاتصال" , Toast.LENGTH_LONG).show();
+                if (mWaiting != null) mWaiting.onFinish();
             }
         });
     }
@@ -458,6 +479,7 @@ public class TreCh_3_Start extends AppCompatActivity
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

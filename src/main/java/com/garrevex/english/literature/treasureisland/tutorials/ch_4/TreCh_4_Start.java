@@ -36,6 +36,11 @@ public class TreCh_4_Start extends AppCompatActivity {
     TextView head,ustaz;
     long mTimeLeftInMillis = Launch.START_TIME;
     CountDownTimer mCountDownTimer;
+
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
     public static ProgressDialog dialog;
     /**
      * HTTP Basic credentials, Base64-encoded once per class load; NO_WRAP keeps the value on one
@@ -97,9 +102,10 @@ public class TreCh_4_Start extends AppCompatActivity {
     }
 
     /**
-     * The timer starts before the request, so the wait is fixed at mTimeLeftInMillis whether the
-     * server answers early or late. The orientation is locked next because a rotation would
-     * recreate the activity while the timer and callback still point at this instance.
+     * The timer starts before the request, so the wait is fixed at mTimeLeftInMillis when the
+     * server answers early, and lasts until the answer when it is late. The orientation is locked
+     * next because a rotation would recreate the activity while the timer and callback still point
+     * at this instance.
      */
     public void start(View v) {
         if (mCountDownTimer != null) {
@@ -130,10 +136,17 @@ public class TreCh_4_Start extends AppCompatActivity {
             @Override
             public void onFinish() {
                 mCountDownTimer = null;
-                // Moving on depends solely on ThChMC_Q1 being set, not on this request finishing.
-                // A response that arrives after the timer ends leads to the toast. Values from an
-                // earlier successful load, still in the statics, let the user through even if this
-                // request failed.
+
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && ThChMC_Q1 == null) {
+                    mWaiting = this;
+                    return;
+                }
+                // Moving on depends solely on ThChMC_Q1 being set when this check runs. A response
+                // that arrives after the timer ends runs it when it comes. Values from an earlier
+                // successful load, still in the statics, let the user through even if this request
+                // failed.
                 dialog.cancel();
                 dialog.hide();
                 if(ThChMC_Q1!=null) {
@@ -167,15 +180,19 @@ public class TreCh_4_Start extends AppCompatActivity {
         Call<List<PostTreExe>> call = jsonPlaceHolderApi.getPostTreExe(4);
         // Retrofit on Android delivers these callbacks on the main thread, which is why they can
         // touch the dialog and show toasts directly.
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback<List<PostTreExe>>() {
             @Override
             public void onResponse(Call<List<PostTreExe>> call, retrofit2.Response<List<PostTreExe>> response) {
+                mRequestsOut--;
                 // A non-2xx reply shows only the status code and leaves every static field as it
                 // was.
                 if (!response.isSuccessful()) {
                     Toast.makeText(TreCh_4_Start.this, "Code: " + response.code(), Toast.LENGTH_LONG).show();
                     dialog.cancel();
                     dialog.hide();
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
                 // A null body returns early. Each element overwrites every field, so with several
@@ -183,6 +200,7 @@ public class TreCh_4_Start extends AppCompatActivity {
                 // the earlier values stay.
                 List<PostTreExe> Posts = response.body();
                 if (Posts == null) {
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
                 for (PostTreExe Post : Posts) {
@@ -220,14 +238,18 @@ public class TreCh_4_Start extends AppCompatActivity {
                     ThTF014 = Post.getThTF014();ThTF015 = Post.getThTF015();ThTF016 = Post.getThTF016();ThTF017 = Post.getThTF017();ThTF018 = Post.getThTF018();ThTF019 = Post.getThTF019();ThTF020 = Post.getThTF020();ThTF021 = Post.getThTF021();ThTF022 = Post.getThTF022();
                     ThTF023 = Post.getThTF023();ThTF024 = Post.getThTF024();ThTF025 = Post.getThTF025();ThTF026 = Post.getThTF026();
                 }
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
             @Override
             public void onFailure(Call<List<PostTreExe>> call, Throwable t) {
+                mRequestsOut--;
                 // The error path closes the dialog at once, but the timer still runs and shows its
                 // own toast when it ends unless data was already loaded.
                 dialog.cancel();
                 dialog.hide();
                 Toast.makeText(TreCh_4_Start.this,"هنالك مشكلة في الاتصال",Toast.LENGTH_LONG).show();
+                if (mWaiting != null) mWaiting.onFinish();
             }
         });
     }
@@ -255,6 +277,7 @@ public class TreCh_4_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

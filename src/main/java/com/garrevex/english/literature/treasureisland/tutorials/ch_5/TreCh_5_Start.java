@@ -280,6 +280,11 @@ public class TreCh_5_Start extends AppCompatActivity {
      */
     private static final String AUTH = "Basic " + Base64.encodeToString("API_USERNAME:API_PASSWORD".getBytes(), Base64.NO_WRAP);
     CountDownTimer mCountDownTimer;
+
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
     /**
      * Starting duration of the loading countdown, in milliseconds, taken from Launch.
      */
@@ -330,9 +335,10 @@ public class TreCh_5_Start extends AppCompatActivity {
 
 
     private void startTimer() {
-        // The timer, not the network callback, decides when to leave this screen. It always runs
-        // for the full Launch.START_TIME, however early the response arrives. Ticks are every 1000
-        // ms but unused, so only the finish matters.
+        // The timer, not the network callback, decides when to leave this screen, unless the
+        // callback comes after it ends. It always runs for the full Launch.START_TIME, however
+        // early the response arrives. Ticks are every 1000 ms but unused, so only the finish
+        // matters.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -342,6 +348,13 @@ public class TreCh_5_Start extends AppCompatActivity {
             @Override
             public void onFinish() {
                 mCountDownTimer = null;
+
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && ThChMC_Q1 == null) {
+                    mWaiting = this;
+                    return;
+                }
                 // Closes the dialog whether or not data arrived. In that case the callbacks may
                 // already have closed it.
                 dialog.cancel();
@@ -392,9 +405,12 @@ public class TreCh_5_Start extends AppCompatActivity {
         Call<List<PostTreExe>> call = jsonPlaceHolderApi.getPostTreExe(chapterId);
         // The request runs asynchronously. Retrofit delivers these callbacks on the Android main
         // thread, which is why they can show toasts and touch the dialog directly.
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback<List<PostTreExe>>() {
             @Override
             public void onResponse(retrofit2.Call<List<PostTreExe>> call, retrofit2.Response<List<PostTreExe>> response) {
+                mRequestsOut--;
                 // On an HTTP error the loading dialog closes and the fields keep their previous
                 // values. The timer keeps running and still decides whether to open the question
                 // screen.
@@ -403,11 +419,13 @@ public class TreCh_5_Start extends AppCompatActivity {
                     Toast.makeText(TreCh_5_Start.this, code, Toast.LENGTH_LONG).show();
                     dialog.cancel();
                     dialog.hide();
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
                 // A successful response without a list body returns below, before the copy.
                 List<PostTreExe> posts = response.body();
                 if (posts == null) {
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
                 // Every element writes the same static fields, so when the list holds several
@@ -584,15 +602,19 @@ public class TreCh_5_Start extends AppCompatActivity {
 
                 }
 
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
             @Override
             public void onFailure(retrofit2.Call<List<PostTreExe>> call, Throwable t) {
+                mRequestsOut--;
                 // Covers transport failures such as no connection or a response that cannot be
                 // parsed. The fields keep their previous values and the timer still runs.
                 dialog.cancel();
                 dialog.hide();
                 Toast.makeText(TreCh_5_Start.this, "هنالك مشكلة في الاتصال", Toast.LENGTH_LONG).show();
+                if (mWaiting != null) mWaiting.onFinish();
             }
         });
     }
@@ -620,6 +642,7 @@ public class TreCh_5_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

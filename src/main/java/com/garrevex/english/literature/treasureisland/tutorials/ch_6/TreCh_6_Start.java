@@ -36,6 +36,11 @@ public class TreCh_6_Start extends AppCompatActivity {
     public static ProgressDialog dialog;
     TextView head, ustaz;
     CountDownTimer mCountDownTimer;
+
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
     private MediaPlayer mp;
     private MediaPlayer mp2;
     long mTimeLeftInMillis = Launch.START_TIME;
@@ -123,15 +128,22 @@ public class TreCh_6_Start extends AppCompatActivity {
             @Override
             public void onFinish() {
                 mCountDownTimer = null;
+
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && ThChMC_Q1 == null) {
+                    mWaiting = this;
+                    return;
+                }
                 // dialog is static and replaced on each start(), so this closes the one from the
                 // most recent press.
                 dialog.cancel ();
                 dialog.hide ();
                 // The timer does not wait for the response. It fires after mTimeLeftInMillis
                 // whatever state the call is in, and this null check is the only sign that data
-                // arrived. A response that lands after the timer fills the fields but opens
-                // nothing. Because the fields are static, values from an earlier load in the same
-                // process also pass this check.
+                // arrived. A response that lands after the timer fills the fields and then runs
+                // this check. Because the fields are static, values from an earlier load in the
+                // same process also pass this check.
                 if(ThChMC_Q1!=null){
                     Intent intent =new Intent ( TreCh_6_Start.this, TreCh_6_Mc_1.class );
                     startActivity ( intent );
@@ -167,9 +179,12 @@ public class TreCh_6_Start extends AppCompatActivity {
         Call<List<PostTreExe>> call = jsonPlaceHolderApi.getPostTreExe (cp);
 
 
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback<List<PostTreExe>>() {
             @Override
             public void onResponse(Call<List<PostTreExe>> call, retrofit2.Response<List<PostTreExe>> response) {
+                mRequestsOut--;
 
                 // A non-2xx status shows a message such as "Code: 404" and closes the dialog. The
                 // timer keeps running and still reports a problem when it finishes, unless fields
@@ -179,11 +194,13 @@ public class TreCh_6_Start extends AppCompatActivity {
                     Toast.makeText(TreCh_6_Start.this,errorCode, Toast.LENGTH_LONG).show ();
                     dialog.cancel ();
                     dialog.hide ();
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
                 List<PostTreExe> posts = response.body ();
                 if(posts == null){
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
@@ -354,13 +371,17 @@ public class TreCh_6_Start extends AppCompatActivity {
 
 
                 }
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
             @Override
             public void onFailure(Call<List<PostTreExe>> call, Throwable t) {
+                mRequestsOut--;
                 dialog.cancel ();
                 dialog.hide ();
                 Toast.makeText(TreCh_6_Start.this,"هنالك مشكلة في الاتصال", Toast.LENGTH_LONG).show ();
+                if (mWaiting != null) mWaiting.onFinish();
             }
         });
 
@@ -383,6 +404,7 @@ public class TreCh_6_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

@@ -41,6 +41,11 @@ public class TreCh_7_Start extends AppCompatActivity {
      long mTimeLeftInMillis = Launch.START_TIME;
 
      CountDownTimer mCountDownTimer;
+
+     // A countdown's end left for a reply to run, and the number of requests still out.
+     CountDownTimer mWaiting;
+     int mRequestsOut;
+
      TextView head,ustaz;
 
      private MediaPlayer mp;
@@ -172,7 +177,7 @@ public class TreCh_7_Start extends AppCompatActivity {
 
     }
 
-    // Waits a fixed time for the download, then opens the first question if data arrived.
+    // Waits at least a fixed time for the download, then opens the first question if data arrived.
     private void startTimer() {
 
         // The tick interval is 1000 ms but onTick is empty. Only onFinish has any effect.
@@ -188,6 +193,13 @@ public class TreCh_7_Start extends AppCompatActivity {
 
             public void onFinish() {
                 mCountDownTimer = null;
+
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && ThChMC_Q1 == null) {
+                    mWaiting = this;
+                    return;
+                }
 
                 // On a successful response the dialog is left open, and it is dismissed only here.
                 // On failure or an HTTP error it has already been closed, and cancelling it again
@@ -250,10 +262,13 @@ public class TreCh_7_Start extends AppCompatActivity {
 
         // Retrofit on Android delivers these callbacks on the main thread, which is why the Toasts
         // and dialog calls below can run directly.
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback<List<PostTreExe>>() {
             @Override
 
             public void onResponse(Call<List<PostTreExe>> call, retrofit2.Response<List<PostTreExe>> response) {
+                mRequestsOut--;
 
                 // A non-2xx reply shows its status code and closes the dialog. The timer still
                 // runs and shows its own toast at the end unless earlier data is present.
@@ -263,11 +278,13 @@ public class TreCh_7_Start extends AppCompatActivity {
 
                     dialog.cancel();
                     dialog.hide();
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
                 List<PostTreExe> posts = response.body();
                 if (posts == null) {
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
@@ -485,10 +502,13 @@ public class TreCh_7_Start extends AppCompatActivity {
                 }
 
 
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
             @Override
             public void onFailure(Call<List<PostTreExe>> call, Throwable t) {
+mRequestsOut--;
 
 // The dialog is closed on failure, but the timer is not stopped. When it finishes it shows its own
 // connection toast, or opens the first question if data from an earlier load is still set.
@@ -498,6 +518,7 @@ dialog.hide();
 
 
 
+if (mWaiting != null) mWaiting.onFinish();
             }
         });
 
@@ -526,6 +547,7 @@ dialog.hide();
           if (mCountDownTimer != null) {
                mCountDownTimer.cancel();
           }
+          mWaiting = null;
           super.onDestroy();
      }
 }

@@ -44,7 +44,7 @@ public class TreCh_8_Start extends AppCompatActivity {
      */
     public static ProgressDialog dialog;
     /**
-     * The delay before the timer decides whether to open the first question screen.
+     * The shortest delay before the timer decides whether to open the first question screen.
      */
     long mTimeLeftInMillis = Launch.START_TIME;
     private MediaPlayer mp;
@@ -52,6 +52,11 @@ public class TreCh_8_Start extends AppCompatActivity {
     TextView head;
     TextView ustaz;
     CountDownTimer mCountDownTimer;
+
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
     /**
      * All question and answer fields are static, so they keep their values after this activity is
      * gone and the next screens can read them from here.
@@ -121,7 +126,7 @@ public class TreCh_8_Start extends AppCompatActivity {
 
     /**
      * The timer starts before the request, so the delay counts from the tap and includes network
-     * time. A slow response does not extend it.
+     * time. A fast response does not shorten it, and a slow one extends it.
      */
     public void start(View view){
         if (mCountDownTimer != null) {
@@ -162,12 +167,19 @@ public class TreCh_8_Start extends AppCompatActivity {
             public void onFinish() {
                 mCountDownTimer = null;
 
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && ThChMC_Q1 == null) {
+                    mWaiting = this;
+                    return;
+                }
+
                 dialog.cancel();
                 dialog.hide();
 
-                // Only ThChMC_Q1 is checked, and only when the timer ends. A response that arrives
-                // later does not trigger navigation. Because the field is static, a value from an
-                // earlier successful load also passes this check.
+                // Only ThChMC_Q1 is checked, and only once the timer has ended. A response that
+                // arrives later runs this check itself. Because the field is static, a value from
+                // an earlier successful load also passes this check.
                 if (ThChMC_Q1 != null) {
                     Intent newIntent;
                     newIntent = new Intent(TreCh_8_Start.this, TreCh_8_Ques_1.class);
@@ -216,9 +228,12 @@ public class TreCh_8_Start extends AppCompatActivity {
 
         // enqueue runs the request off the main thread. On Android, Retrofit delivers these
         // callbacks on the main thread, so the Toasts and dialog calls are allowed.
+        mRequestsOut++;
+        mWaiting = null;
         call2.enqueue(new Callback<List<PostTreExe>>() {
             @Override
             public void onResponse(Call<List<PostTreExe>> call, retrofit2.Response<List<PostTreExe>> response) {
+                mRequestsOut--;
 
                 // An HTTP error shows its status code and closes the dialog. The static fields
                 // keep whatever they held before, and the timer still runs to its end.
@@ -227,11 +242,13 @@ public class TreCh_8_Start extends AppCompatActivity {
                     Toast.makeText(TreCh_8_Start.this, code, Toast.LENGTH_LONG).show();
                     dialog.cancel();
                     dialog.hide();
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
                 List<PostTreExe> allPosts = response.body();
                 if(allPosts == null){
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 }
 
@@ -426,15 +443,19 @@ public class TreCh_8_Start extends AppCompatActivity {
                     ThTF026 = postTreExe.getThTF026();
 
                 }
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
             // Reached on network errors and on bodies Gson cannot convert. The fields stay
             // unchanged.
             @Override
             public void onFailure(Call<List<PostTreExe>> call, Throwable t) {
+                mRequestsOut--;
                 dialog.cancel();
                 dialog.hide();
                 Toast.makeText(TreCh_8_Start.this, "هناك مشكلة في الاتصال", Toast.LENGTH_LONG).show();
+                if (mWaiting != null) mWaiting.onFinish();
             }
         });
 
@@ -461,6 +482,7 @@ public class TreCh_8_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }

@@ -73,6 +73,11 @@ public class TreCh_9_Start extends AppCompatActivity {
 
 
     CountDownTimer mCountDownTimer;
+
+    // A countdown's end left for a reply to run, and the number of requests still out.
+    CountDownTimer mWaiting;
+    int mRequestsOut;
+
     long mTimeLeftInMillis = Launch.START_TIME;
 
     @Override
@@ -125,9 +130,9 @@ public class TreCh_9_Start extends AppCompatActivity {
      */
     private void startTimer() {
 
-        // The whole wait is bounded by Launch.START_TIME. The 1000 ms tick interval has no effect
-        // because onTick is empty. mTimeLeftInMillis is never changed here, so every click starts
-        // a full-length countdown.
+        // The whole wait is bounded by Launch.START_TIME, unless the reply comes later. The 1000
+        // ms tick interval has no effect because onTick is empty. mTimeLeftInMillis is never
+        // changed here, so every click starts a full-length countdown.
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -137,15 +142,22 @@ public class TreCh_9_Start extends AppCompatActivity {
             @Override
             public void onFinish() {
                 mCountDownTimer = null;
+
+                // While a request is still out, its reply runs this end when it comes.
+                mWaiting = null;
+                if (mRequestsOut > 0 && ThChMC_Q1 == null) {
+                    mWaiting = this;
+                    return;
+                }
                 // The dialog is assigned in start() during the same main-thread call that starts
                 // the timer, so it is never null here. On the error paths it has already been
                 // cancelled once.
                 dialog.cancel();
                 dialog.hide();
-                // Navigation depends only on whether ThChMC_Q1 is non-null when the timer ends,
+                // Navigation depends only on whether ThChMC_Q1 is non-null when this check runs,
                 // not on whether this attempt's request succeeded. Because the fields are static,
                 // data loaded by an earlier instance still counts. A response that arrives after
-                // the timer has finished is stored, but it does not open the next screen.
+                // the timer has finished is stored, and then runs this check.
                 if (ThChMC_Q1 != null) {
                     Intent ch = new Intent(TreCh_9_Start.this, TreCh_9_Mc_1.class);
                     TreCh_9_Start.this.startActivity(ch);
@@ -186,9 +198,12 @@ public class TreCh_9_Start extends AppCompatActivity {
         // The request runs on a background thread. Retrofit on Android delivers onResponse and
         // onFailure on the main thread, so these static writes and the timer's read happen on the
         // same thread.
+        mRequestsOut++;
+        mWaiting = null;
         call.enqueue(new Callback<List<PostTreExe>>() {
             @Override
             public void onResponse(Call<List<PostTreExe>> call, retrofit2.Response<List<PostTreExe>> response) {
+                mRequestsOut--;
                 // A non-2xx status shows the numeric code and closes the dialog. The timer still
                 // runs and decides the outcome from whatever ThChMC_Q1 holds.
                 if (!response.isSuccessful()) {
@@ -196,12 +211,14 @@ public class TreCh_9_Start extends AppCompatActivity {
                     Toast.makeText(TreCh_9_Start.this, code, Toast.LENGTH_LONG).show();
                     dialog.cancel();
                     dialog.hide();
+                    if (mWaiting != null) mWaiting.onFinish();
                     return;
                 } else {
-                    // A successful response does not close the dialog or move on. Both happen only
-                    // when the countdown finishes.
+                    // A successful response does not close the dialog or move on itself. Both
+                    // happen only in the countdown's onFinish, which a late response runs.
                     List<PostTreExe> posts = response.body();
                     if (posts == null) {
+                        if (mWaiting != null) mWaiting.onFinish();
                         return;
                     }
 
@@ -364,15 +381,19 @@ public class TreCh_9_Start extends AppCompatActivity {
                         ThTF026 = post.getThTF026();
                     }
                 }
+                // A countdown that ended before this reply opens the screen now.
+                if (mWaiting != null) mWaiting.onFinish();
             }
 
             @Override
             public void onFailure(Call<List<PostTreExe>> call, Throwable t) {
+                mRequestsOut--;
                 // The dialog is closed right away, but navigation can still happen at the end of
                 // the countdown if an earlier load left ThChMC_Q1 set.
                 dialog.cancel();
                 dialog.hide();
                 Toast.makeText(TreCh_9_Start.this, "هنالك مشكلة في الاتصال", Toast.LENGTH_LONG).show();
+                if (mWaiting != null) mWaiting.onFinish();
             }
         });
 
@@ -396,6 +417,7 @@ public class TreCh_9_Start extends AppCompatActivity {
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mWaiting = null;
         super.onDestroy();
     }
 }
