@@ -204,7 +204,7 @@ public abstract class LangExamWords extends AppCompatActivity {
 
     public void verify(View view) {
         // Correct answers are shown only after grading, by button press or by time running out.
-        // The fields are disabled either way.
+        // The fields are then disabled.
         if(btnnext.getText().toString().equals("التالي")||mTextViewCountDown.getText().toString().equals("Time Over")) {
             // A wrong field gets the expected answer written into it and turns yellow. The yellow
             // flag lets the color be rebuilt after recreation.
@@ -216,10 +216,8 @@ public abstract class LangExamWords extends AppCompatActivity {
                     yellow[i] = true;
                 }
             }
+            for (EditText field : tar) field.setEnabled(false);
         }
-        // Runs even when the condition above is false, so pressing verify before grading also
-        // locks the fields.
-        for (EditText field : tar) field.setEnabled(false);
     }
 
     /**

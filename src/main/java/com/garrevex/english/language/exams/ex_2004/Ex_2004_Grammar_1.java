@@ -205,17 +205,17 @@ public class Ex_2004_Grammar_1 extends AppCompatActivity {
                 yellow8 =true;
             }
 
-            }
 
-            // These fields are disabled even when the check above did not pass.
-            etxt1.setEnabled(false);
-            etxt2.setEnabled(false);
-            etxt3.setEnabled(false);
-            etxt4.setEnabled(false);
-            etxt5.setEnabled(false);
-            etxt6.setEnabled(false);
-            etxt7.setEnabled(false);
-            etxt8.setEnabled(false);
+                // These fields are disabled only when the check above passed.
+                etxt1.setEnabled(false);
+                etxt2.setEnabled(false);
+                etxt3.setEnabled(false);
+                etxt4.setEnabled(false);
+                etxt5.setEnabled(false);
+                etxt6.setEnabled(false);
+                etxt7.setEnabled(false);
+                etxt8.setEnabled(false);
+            }
 
 
     }

@@ -213,7 +213,7 @@ public class Ex_2004_Grammar_2 extends AppCompatActivity {
 
     /**
      * Correct answers are revealed only once grading has happened, shown by the relabelled button
-     * or by the "Time Over" text from onFinish. In every case all fields end up read-only.
+     * or by the "Time Over" text from onFinish. All fields then end up read-only.
      */
     public void verify(View v) {
         if ((btnnext.getText().toString().equals("التالي")) || (mTextViewCountDown.getText().toString().equals("Time Over"))) {
@@ -255,15 +255,15 @@ public class Ex_2004_Grammar_2 extends AppCompatActivity {
                 yellow8 = true;
 
             }
+            etxt1.setEnabled(false);
+            etxt2.setEnabled(false);
+            etxt3.setEnabled(false);
+            etxt4.setEnabled(false);
+            etxt5.setEnabled(false);
+            etxt6.setEnabled(false);
+            etxt7.setEnabled(false);
+            etxt8.setEnabled(false);
         }
-        etxt1.setEnabled(false);
-        etxt2.setEnabled(false);
-        etxt3.setEnabled(false);
-        etxt4.setEnabled(false);
-        etxt5.setEnabled(false);
-        etxt6.setEnabled(false);
-        etxt7.setEnabled(false);
-        etxt8.setEnabled(false);
 
 
     }

@@ -186,8 +186,8 @@ public class Ex_2004_Suffix extends AppCompatActivity {
      */
     public void verify(View view){
         // Answers are revealed only after scoring, either through next() or when the timer runs
-        // out. The second check depends on onFinish() writing exactly "Time Over". In every case
-        // the fields end disabled, so verify() also locks a page that was never scored.
+        // out. The second check depends on onFinish() writing exactly "Time Over". Only then
+        // are the fields disabled, so verify() leaves a page that was never scored open.
         if(btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")) {
             if (!tar1.getText().toString().equals(Ex_2004_Start.s1_ans)) {
                 tar1.setBackgroundColor(Color.YELLOW);
@@ -216,12 +216,12 @@ public class Ex_2004_Suffix extends AppCompatActivity {
                 tar5.setText(Ex_2004_Start.s5_ans);
                 yellow5 = true;
             }
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
     }
 
     public void calculate(){

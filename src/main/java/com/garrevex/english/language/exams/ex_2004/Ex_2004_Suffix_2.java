@@ -373,7 +373,7 @@ public class Ex_2004_Suffix_2 extends AppCompatActivity {
     /**
      * Reveals answers only after marking or after "Time Over". Each wrong field is overwritten
      * with the expected answer and painted yellow, and the first row's stem is respelled to match.
-     * All fields are disabled whether or not anything was revealed.
+     * All fields are then disabled.
      */
     public void verify(View view) {
         if (btnnext.getText().toString().equals("التالي")
@@ -394,12 +394,12 @@ public class Ex_2004_Suffix_2 extends AppCompatActivity {
                 tar3.setText(Ex_2004_Start.s8_ans);
                 yellow3 = true;
             }
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
     }
 
     /**

@@ -180,7 +180,7 @@ public class Ex_2005_Grammar_1 extends AppCompatActivity {
 
     /**
      * Reveals the correct answers only after grading, or after time ran out. Wrong fields turn
-     * yellow and get the expected text. Every field is disabled either way.
+     * yellow and get the expected text. Every field is then disabled.
      */
     public void verify(View v)
     {
@@ -233,16 +233,16 @@ public class Ex_2005_Grammar_1 extends AppCompatActivity {
                 yellow8 = true;
             }
 
-        }
 
-        etxt1.setEnabled(false);
-        etxt2.setEnabled(false);
-        etxt3.setEnabled(false);
-        etxt4.setEnabled(false);
-        etxt5.setEnabled(false);
-        etxt6.setEnabled(false);
-        etxt7.setEnabled(false);
-        etxt8.setEnabled(false);
+            etxt1.setEnabled(false);
+            etxt2.setEnabled(false);
+            etxt3.setEnabled(false);
+            etxt4.setEnabled(false);
+            etxt5.setEnabled(false);
+            etxt6.setEnabled(false);
+            etxt7.setEnabled(false);
+            etxt8.setEnabled(false);
+        }
 
     }
 

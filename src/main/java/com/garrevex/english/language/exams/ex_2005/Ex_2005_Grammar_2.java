@@ -156,18 +156,18 @@ public class Ex_2005_Grammar_2 extends AppCompatActivity {
                 yellow3 = true;
             }
 
-            }
 
-        // This runs whether or not the condition above held, so pressing verify at any point locks
-        // every field.
-        etxt1.setEnabled(false);
-        etxt2.setEnabled(false);
-        etxt3.setEnabled(false);
-        etxt4.setEnabled(false);
-        etxt5.setEnabled(false);
-        etxt6.setEnabled(false);
-        etxt7.setEnabled(false);
-        etxt8.setEnabled(false);
+                // This runs only when the condition above held, so pressing verify before grading
+                // leaves every field open.
+                etxt1.setEnabled(false);
+                etxt2.setEnabled(false);
+                etxt3.setEnabled(false);
+                etxt4.setEnabled(false);
+                etxt5.setEnabled(false);
+                etxt6.setEnabled(false);
+                etxt7.setEnabled(false);
+                etxt8.setEnabled(false);
+            }
     }
 
     public void calculate() {

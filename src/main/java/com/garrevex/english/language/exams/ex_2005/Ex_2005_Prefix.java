@@ -348,7 +348,7 @@ public class Ex_2005_Prefix extends AppCompatActivity {
     /**
      * Answers are revealed only after scoring, when the button is relabelled or the timer shows
      * "Time Over". Each wrong field turns yellow and gets the correct answer. The fields are
-     * locked in every case, even if nothing was scored yet.
+     * then locked. If nothing was scored yet, they stay open.
      */
     public void verify(View view) {
         if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over"))
@@ -378,13 +378,13 @@ public class Ex_2005_Prefix extends AppCompatActivity {
                 tar5.setText(Ex_2005_Start.p5_ans);
                 yellow5 = true;
             }
-        }
 
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
+        }
 
 
 

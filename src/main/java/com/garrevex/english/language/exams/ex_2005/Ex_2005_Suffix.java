@@ -345,8 +345,8 @@ public class Ex_2005_Suffix extends AppCompatActivity {
     /**
      * Only reveals answers once grading has happened, either through the relabelled button or
      * through "Time Over". Each wrong field is overwritten with the correct answer and marked
-     * yellow, with its base word set to the stem that answer needs. In every case the fields are
-     * disabled afterwards.
+     * yellow, with its base word set to the stem that answer needs. The fields are then
+     * disabled.
      */
     public void verify(View view){
         if((btnnext.getText().toString()).equals("التالي") || (mTextViewCountDown.getText().toString()).equals("Time Over")) {
@@ -378,12 +378,12 @@ public class Ex_2005_Suffix extends AppCompatActivity {
                 tar5.setText(Ex_2005_Start.s5_ans);
                 yellow5 = true;
             }
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
     }
 
     /**

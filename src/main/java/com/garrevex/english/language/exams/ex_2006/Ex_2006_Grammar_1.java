@@ -186,8 +186,8 @@ public class Ex_2006_Grammar_1 extends AppCompatActivity {
 
     /**
      * Answers are revealed only after grading: either the button already shows the next label, or
-     * the counter shows the exact text set in onFinish. The fields are disabled in every case,
-     * even when nothing is revealed.
+     * the counter shows the exact text set in onFinish. The fields are disabled only then,
+     * so a press before grading leaves them open.
      */
     public void verify(View v) {
         if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")) {
@@ -236,16 +236,16 @@ public class Ex_2006_Grammar_1 extends AppCompatActivity {
 
 
 
-        }
 
-        etxt1.setEnabled(false);
-        etxt2.setEnabled(false);
-        etxt3.setEnabled(false);
-        etxt4.setEnabled(false);
-        etxt5.setEnabled(false);
-        etxt6.setEnabled(false);
-        etxt7.setEnabled(false);
-        etxt8.setEnabled(false);
+            etxt1.setEnabled(false);
+            etxt2.setEnabled(false);
+            etxt3.setEnabled(false);
+            etxt4.setEnabled(false);
+            etxt5.setEnabled(false);
+            etxt6.setEnabled(false);
+            etxt7.setEnabled(false);
+            etxt8.setEnabled(false);
+        }
 
 
     }

@@ -173,7 +173,7 @@ public class Ex_2006_Grammar_2 extends AppCompatActivity {
 
     /**
      * Correct answers are revealed in yellow only after grading or once the time is over. The
-     * inputs are locked in every case.
+     * inputs are then locked.
      */
     public void verify(View v) {
         if ((btnnext.getText().toString().equals("التالي")) || (mTextViewCountDown.getText().toString().equals("Time Over"))) {
@@ -194,15 +194,15 @@ public class Ex_2006_Grammar_2 extends AppCompatActivity {
                 etxt3.setText(Ex_2006_Start.v10_ans);
                 yellow3 = true;
             }
+            etxt1.setEnabled(false);
+            etxt2.setEnabled(false);
+            etxt3.setEnabled(false);
+            etxt4.setEnabled(false);
+            etxt5.setEnabled(false);
+            etxt6.setEnabled(false);
+            etxt7.setEnabled(false);
+            etxt8.setEnabled(false);
         }
-        etxt1.setEnabled(false);
-        etxt2.setEnabled(false);
-        etxt3.setEnabled(false);
-        etxt4.setEnabled(false);
-        etxt5.setEnabled(false);
-        etxt6.setEnabled(false);
-        etxt7.setEnabled(false);
-        etxt8.setEnabled(false);
     }
     /**
      * Grades the three inputs, stores 1 or 0 per item in the "LangExams" preferences, overwriting

@@ -208,8 +208,8 @@ public class Ex_2006_Prefix extends AppCompatActivity {
     }
 
     public void verify(View v) {
-        // Answers are revealed only after grading or when time is up. Before that, this press only
-        // locks the fields. Each wrong field gets the expected answer written into it and turns
+        // Answers are revealed only after grading or when time is up. Before that, this press does
+        // nothing. Each wrong field gets the expected answer written into it and turns
         // yellow.
         if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")) {
             if (!tar1.getText().toString().equals(p1_ans)) {
@@ -242,13 +242,13 @@ public class Ex_2006_Prefix extends AppCompatActivity {
                 tar5.setText(p5_ans);
                 yellow5 = true;
             }
+            // The fields are locked once the answers are revealed.
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        // The fields are locked whether or not any answer was revealed.
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
 
     }
 

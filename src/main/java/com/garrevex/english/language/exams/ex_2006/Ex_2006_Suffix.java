@@ -176,7 +176,7 @@ public class Ex_2006_Suffix extends AppCompatActivity {
     //verify button
     public void verify(View v1) {
         // The correct answers are revealed only after scoring, or after the countdown text has
-        // become "Time Over". Otherwise this method only locks the fields.
+        // become "Time Over". Otherwise this method does nothing.
         if (btnnext.getText().toString().equals("\u0627\u0644\u062a\u0627\u0644\u064a") || mTextViewCountDown.getText().toString().equals("Time Over")) {
             if (!tar1.getText().toString().equals(Ex_2006_Start.s1_ans)) {
                 tar1.setBackgroundColor(Color.YELLOW);
@@ -208,13 +208,13 @@ public class Ex_2006_Suffix extends AppCompatActivity {
                 tar5.setText(Ex_2006_Start.s5_ans);
                 yellow5 = true;
             }
+            // The fields are locked only here, so pressing verify before scoring leaves them open.
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        // The fields are locked in both branches, even when verify is pressed before scoring.
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
 
     }
 

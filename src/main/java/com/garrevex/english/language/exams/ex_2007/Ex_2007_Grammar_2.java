@@ -165,8 +165,8 @@ public class Ex_2007_Grammar_2 extends AppCompatActivity {
     }
 
     /**
-     * Reveals correct answers only after submission or timeout. Outside those states it still
-     * disables every field.
+     * Reveals correct answers only after submission or timeout. Outside those states it leaves
+     * the fields as they are.
      */
     public void verify(View view) {
 
@@ -216,16 +216,16 @@ public class Ex_2007_Grammar_2 extends AppCompatActivity {
                 yellow5=true;
             }
 
-        }
 
-        etxt1.setEnabled(false);
-        etxt2.setEnabled(false);
-        etxt3.setEnabled(false);
-        etxt4.setEnabled(false);
-        etxt5.setEnabled(false);
-        etxt6.setEnabled(false);
-        etxt7.setEnabled(false);
-        etxt8.setEnabled(false);
+            etxt1.setEnabled(false);
+            etxt2.setEnabled(false);
+            etxt3.setEnabled(false);
+            etxt4.setEnabled(false);
+            etxt5.setEnabled(false);
+            etxt6.setEnabled(false);
+            etxt7.setEnabled(false);
+            etxt8.setEnabled(false);
+        }
     }
 
     /**

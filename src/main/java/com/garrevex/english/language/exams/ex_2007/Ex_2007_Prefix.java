@@ -168,7 +168,7 @@ public class Ex_2007_Prefix extends AppCompatActivity  {
     /**
      * Answers are revealed only after grading, shown by the "التالي" label or the "Time Over"
      * counter text. Each wrong field turns yellow and is overwritten with the expected answer. The
-     * fields are disabled in every case, even when nothing is revealed.
+     * fields are then disabled.
      */
     public void verify(View view) {
             if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")) {
@@ -197,12 +197,12 @@ public class Ex_2007_Prefix extends AppCompatActivity  {
                     tar5.setText(Ex_2007_Start.p5_ans);
                     yellow5 = true;
                 }
+                tar1.setEnabled(false);
+                tar2.setEnabled(false);
+                tar3.setEnabled(false);
+                tar4.setEnabled(false);
+                tar5.setEnabled(false);
             }
-            tar1.setEnabled(false);
-            tar2.setEnabled(false);
-            tar3.setEnabled(false);
-            tar4.setEnabled(false);
-            tar5.setEnabled(false);
     }
 
     /**

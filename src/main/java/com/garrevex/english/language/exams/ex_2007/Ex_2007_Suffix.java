@@ -406,14 +406,14 @@ public class Ex_2007_Suffix extends AppCompatActivity {
                 tar5.setText(Ex_2007_Start.s5_ans);
                 yellow5 = true;
             }
+            // This runs only when answers are revealed, so pressing verify before scoring leaves
+            // the boxes open.
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        // This runs even when nothing was revealed, so pressing verify before scoring still locks
-        // the boxes as they stand.
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
     }
 
     // *********************************************************************************************

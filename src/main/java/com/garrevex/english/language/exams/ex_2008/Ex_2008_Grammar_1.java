@@ -205,8 +205,8 @@ public class Ex_2008_Grammar_1 extends AppCompatActivity {
     /**
      * Correct answers are revealed only after grading or once time is over. Wrong fields are
      * overwritten with the expected answer and flagged yellow while keeping their red flag, so a
-     * restore can tell them apart. The inputs are disabled on every call, including before
-     * grading.
+     * restore can tell them apart. The inputs are then disabled, and a call before
+     * grading leaves them open.
      */
     public void verify(View v){
         if (btnnext.getText().toString().equals("التالي") ||
@@ -246,15 +246,15 @@ public class Ex_2008_Grammar_1 extends AppCompatActivity {
             }
 
 
+            etxt1.setEnabled(false);
+            etxt2.setEnabled(false);
+            etxt3.setEnabled(false);
+            etxt4.setEnabled(false);
+            etxt5.setEnabled(false);
+            etxt6.setEnabled(false);
+            etxt7.setEnabled(false);
+            etxt8.setEnabled(false);
         }
-        etxt1.setEnabled(false);
-        etxt2.setEnabled(false);
-        etxt3.setEnabled(false);
-        etxt4.setEnabled(false);
-        etxt5.setEnabled(false);
-        etxt6.setEnabled(false);
-        etxt7.setEnabled(false);
-        etxt8.setEnabled(false);
     }
 
     /**

@@ -228,18 +228,18 @@ public class Ex_2008_Grammar_2 extends AppCompatActivity {
 
             }
 
-        }
 
-        // Locking runs even when the check above fails, so pressing verify early freezes the
-        // answers as typed until scoring.
-        etxt1.setEnabled(false);
-        etxt2.setEnabled(false);
-        etxt3.setEnabled(false);
-        etxt4.setEnabled(false);
-        etxt5.setEnabled(false);
-        etxt6.setEnabled(false);
-        etxt7.setEnabled(false);
-        etxt8.setEnabled(false);
+            // Locking runs only when the check above passes, so pressing verify early leaves the
+            // answers open until scoring.
+            etxt1.setEnabled(false);
+            etxt2.setEnabled(false);
+            etxt3.setEnabled(false);
+            etxt4.setEnabled(false);
+            etxt5.setEnabled(false);
+            etxt6.setEnabled(false);
+            etxt7.setEnabled(false);
+            etxt8.setEnabled(false);
+        }
 
 
 

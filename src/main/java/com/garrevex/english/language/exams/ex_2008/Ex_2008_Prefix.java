@@ -307,7 +307,7 @@ public class Ex_2008_Prefix extends AppCompatActivity {
     }
     public void verify(View view){
         // Answers are revealed only after scoring (button already reads "التالي") or after the
-        // timer has shown "Time Over". Otherwise the method just locks the fields.
+        // timer has shown "Time Over". Otherwise the method does nothing.
         if(btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")) {
 
             // A wrong field is overwritten with the expected answer and marked yellow. The yellow
@@ -338,14 +338,14 @@ public class Ex_2008_Prefix extends AppCompatActivity {
                 yellow5 = true;
             }
 
-        }
 
-        // The fields are locked whether or not answers were revealed.
-        tar1.setEnabled(false);
-    tar2.setEnabled(false);
-    tar3.setEnabled(false);
-    tar4.setEnabled(false);
-    tar5.setEnabled(false);
+            // The fields are locked once answers are revealed.
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
+        }
 
     }
     public void calculate(){

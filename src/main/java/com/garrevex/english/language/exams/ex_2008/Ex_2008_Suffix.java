@@ -347,8 +347,8 @@ public class Ex_2008_Suffix extends AppCompatActivity {
     }
     public void verify(View view){
         // Answers are filled in only after grading, either by the button or by the timer running
-        // out. In every case the five fields are locked afterwards, so an early tap on verify
-        // freezes the current entries ungraded.
+        // out. Only then are the five fields locked, so an early tap on verify
+        // leaves the current entries open.
         if(btnnext.getText().toString().equals("التالي") || (mTextViewCountDown.getText().toString().equals("Time Over"))) {
             // The comparison is exact and case-sensitive, so typed text must match the stored
             // answer character for character.
@@ -386,12 +386,12 @@ public class Ex_2008_Suffix extends AppCompatActivity {
                 yellow5=true;
 
             }
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
     }
     public void calculate(){
         // Scores are kept under "2008_Suffix1" to "2008_Suffix5" in the "LangExams" file and

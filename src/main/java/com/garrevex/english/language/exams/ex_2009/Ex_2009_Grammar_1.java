@@ -134,10 +134,10 @@ public class Ex_2009_Grammar_1 extends AppCompatActivity {
                 etxt7.setBackgroundColor(Color.YELLOW);etxt7.setText(Ex_2009_Start.v5_ans);  yellow7=true;
             }
 
+            etxt1.setEnabled(false);etxt2.setEnabled(false);etxt3.setEnabled(false);
+            etxt4.setEnabled(false);etxt5.setEnabled(false);etxt6.setEnabled(false);
+            etxt7.setEnabled(false);etxt8.setEnabled(false);
         }
-        etxt1.setEnabled(false);etxt2.setEnabled(false);etxt3.setEnabled(false);
-        etxt4.setEnabled(false);etxt5.setEnabled(false);etxt6.setEnabled(false);
-        etxt7.setEnabled(false);etxt8.setEnabled(false);
     }
     public void calculate() {
         SharedPreferences sharedFile = getSharedPreferences("LangExams", Context.MODE_PRIVATE);

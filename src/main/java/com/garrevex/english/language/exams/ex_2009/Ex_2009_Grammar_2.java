@@ -156,7 +156,7 @@ public class Ex_2009_Grammar_2 extends AppCompatActivity {
 
     /**
      * Reveals the correct answer in yellow for each wrong field, but only after grading or
-     * timeout; before that it only locks the fields. The "Time Over" check depends on the exact
+     * timeout; before that it does nothing. The "Time Over" check depends on the exact
      * text set in onFinish.
      */
     public void verify(View view) {
@@ -188,15 +188,15 @@ public class Ex_2009_Grammar_2 extends AppCompatActivity {
                 yellow7 = true;
             }
 
+            etxt1.setEnabled(false);
+            etxt2.setEnabled(false);
+            etxt3.setEnabled(false);
+            etxt4.setEnabled(false);
+            etxt5.setEnabled(false);
+            etxt6.setEnabled(false);
+            etxt7.setEnabled(false);
+            etxt8.setEnabled(false);
         }
-        etxt1.setEnabled(false);
-        etxt2.setEnabled(false);
-        etxt3.setEnabled(false);
-        etxt4.setEnabled(false);
-        etxt5.setEnabled(false);
-        etxt6.setEnabled(false);
-        etxt7.setEnabled(false);
-        etxt8.setEnabled(false);
     }
 
     /**

@@ -255,8 +255,8 @@ public class Ex_2009_Prefix extends AppCompatActivity {
 
     public void verify(View view){
 
-        // Answers are revealed only after scoring or once time is over. The fields are disabled in
-        // either case.
+        // Answers are revealed only after scoring or once time is over. The fields are then
+        // disabled.
         if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")){
             // A wrong field gets the expected answer written into it and is marked yellow. The
             // yellow flag survives recreation through the saved state.
@@ -265,8 +265,8 @@ public class Ex_2009_Prefix extends AppCompatActivity {
             if (!tar3.getText().toString().equals(Ex_2009_Start.p3_ans)){tar3.setBackgroundColor(Color.YELLOW);tar3.setText(Ex_2009_Start.p3_ans);yellow3=true;}
             if (!tar4.getText().toString().equals(Ex_2009_Start.p4_ans)){tar4.setBackgroundColor(Color.YELLOW);tar4.setText(Ex_2009_Start.p4_ans);yellow4=true;}
             if (!tar5.getText().toString().equals(Ex_2009_Start.p5_ans)){tar5.setBackgroundColor(Color.YELLOW);tar5.setText(Ex_2009_Start.p5_ans);yellow5=true;}
+            tar1.setEnabled(false);tar2.setEnabled(false);tar3.setEnabled(false);tar4.setEnabled(false);tar5.setEnabled(false);
         }
-        tar1.setEnabled(false);tar2.setEnabled(false);tar3.setEnabled(false);tar4.setEnabled(false);tar5.setEnabled(false);
     }
 
 

@@ -188,7 +188,7 @@ public class Ex_2009_Suffix extends AppCompatActivity {
     public void verify (View v){
 
         // Answers are revealed only after grading, either from the button or from the timer
-        // running out. Before that, this method just locks the fields without showing anything.
+        // running out. Before that, this method does nothing.
         if (btnnext.getText().toString().equals("التالي")  || mTextViewCountDown.getText().toString().equals("Time Over")){
 
             // Wrong or empty fields are overwritten with the expected answer and marked yellow.
@@ -218,14 +218,14 @@ public class Ex_2009_Suffix extends AppCompatActivity {
                 tar5.setText(Ex_2009_Start.s5_ans);
                 yellow5=true;
             }
-        }
 
-        // Fields are locked whichever branch ran, so an early press freezes the current entries.
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
+            // Fields are locked only here, so an early press leaves the current entries open.
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
+        }
 
     }
 

@@ -161,7 +161,7 @@ public class Ex_2010_Grammar_1 extends AppCompatActivity {
 
     public void verify(View view) {
         // Answers are revealed only after grading, either by the button or because time ran out;
-        // before that, this just locks the fields.
+        // before that, this does nothing.
         if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")) {
             if (!etxt1.getText().toString().equals(Ex_2010_Start.v1_ans)) {
                 etxt1.setBackgroundColor(Color.YELLOW);
@@ -190,16 +190,16 @@ public class Ex_2010_Grammar_1 extends AppCompatActivity {
                 etxt7.setText(Ex_2010_Start.v5_ans);
                 yellow7 = true;
             }
-        }
 
-        etxt1.setEnabled(false);
-        etxt2.setEnabled(false);
-        etxt3.setEnabled(false);
-        etxt4.setEnabled(false);
-        etxt5.setEnabled(false);
-        etxt6.setEnabled(false);
-        etxt7.setEnabled(false);
-        etxt8.setEnabled(false);
+            etxt1.setEnabled(false);
+            etxt2.setEnabled(false);
+            etxt3.setEnabled(false);
+            etxt4.setEnabled(false);
+            etxt5.setEnabled(false);
+            etxt6.setEnabled(false);
+            etxt7.setEnabled(false);
+            etxt8.setEnabled(false);
+        }
 
 
     }

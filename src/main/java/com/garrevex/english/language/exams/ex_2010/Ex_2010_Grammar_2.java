@@ -148,7 +148,7 @@ public class Ex_2010_Grammar_2 extends AppCompatActivity {
     public void verify(View v){
         // Correct answers are revealed only after grading or timeout. A field whose text is not
         // exactly equal (String.equals, so case- and space-sensitive) turns yellow and gets the
-        // right answer written in. In every case all fields are then locked.
+        // right answer written in. All fields are then locked.
         if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")) {
 
             if (!etxt1.getText().toString().equals(Ex_2010_Start.v6_ans)) {
@@ -179,16 +179,16 @@ public class Ex_2010_Grammar_2 extends AppCompatActivity {
                 yellow6=true;
             }
 
-        }
 
-        etxt1.setEnabled(false);
-        etxt2.setEnabled(false);
-        etxt3.setEnabled(false);
-        etxt4.setEnabled(false);
-        etxt5.setEnabled(false);
-        etxt6.setEnabled(false);
-        etxt7.setEnabled(false);
-        etxt8.setEnabled(false);
+            etxt1.setEnabled(false);
+            etxt2.setEnabled(false);
+            etxt3.setEnabled(false);
+            etxt4.setEnabled(false);
+            etxt5.setEnabled(false);
+            etxt6.setEnabled(false);
+            etxt7.setEnabled(false);
+            etxt8.setEnabled(false);
+        }
     }
     /**
      * Each graded field stores 1 or 0 under its own key: etxt1 to "2010_Gram9", etxt3 to

@@ -388,7 +388,7 @@ public class Ex_2010_Prefix extends AppCompatActivity {
     /**
      * Correct answers are revealed only after grading or after time runs out. Each wrong target is
      * overwritten with its answer and flagged yellow. The score was already stored by calculate(),
-     * so the overwritten text does not change it. All targets are disabled either way.
+     * so the overwritten text does not change it. All targets are then disabled.
      */
     public void verify(View v){
 
@@ -426,13 +426,13 @@ public class Ex_2010_Prefix extends AppCompatActivity {
                 tar5.setText(Ex_2010_Start.p5_ans);
                 yellow5=true;
             }
-        }
 
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
+        }
 
     }
 

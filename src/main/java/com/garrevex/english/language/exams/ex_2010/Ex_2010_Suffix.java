@@ -438,7 +438,7 @@ public class Ex_2010_Suffix extends AppCompatActivity {
     }
 
     /**
-     * Reveals the correct answers only after grading or after time ran out. Either way, all
+     * Reveals the correct answers only after grading or after time ran out. Then all
      * targets are locked.
      */
     public void verify(View v){
@@ -487,15 +487,15 @@ public class Ex_2010_Suffix extends AppCompatActivity {
 
 
 
-        }
 
-        // Fields stay locked even if nothing was revealed, so answers cannot be changed after
-        // verify.
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
+            // Fields are locked once answers are revealed, so answers cannot be changed after
+            // verify.
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
+        }
 
 
 

@@ -308,7 +308,7 @@ public class Ex_2010_Word extends AppCompatActivity{
 
     public void verify(View view) {
         // Correct answers are shown only after grading, by button press or by time running out.
-        // The fields are disabled either way.
+        // The fields are then disabled.
         if(btnnext.getText().toString().equals("التالي")||mTextViewCountDown.getText().toString().equals("Time Over")) {
             // A wrong field gets the expected answer written into it and turns yellow. The yellow
             // flag lets the color be rebuilt after recreation.
@@ -337,14 +337,14 @@ public class Ex_2010_Word extends AppCompatActivity{
                 tar5.setText(Ex_2010_Start.w5_ans);
                 yellow5 = true;
             }
+            // Runs only when the condition above is true, so pressing verify before grading leaves
+            // the fields open.
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        // Runs even when the condition above is false, so pressing verify before grading also
-        // locks the fields.
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
     }
 
     /**

@@ -150,8 +150,8 @@ public class Ex_2011_Grammar_1 extends AppCompatActivity {
         startActivity(intent);
     }
     /**
-     * Answers are revealed only once graded or after time ran out. Otherwise the fields are just
-     * locked. A wrong field turns yellow and gets the expected answer written into it.
+     * Answers are revealed only once graded or after time ran out. Otherwise the fields are left
+     * open. A wrong field turns yellow and gets the expected answer written into it.
      */
     public void verify(View view){
         if (btnnext.getText().toString().equals("التالي") ||
@@ -177,11 +177,11 @@ public class Ex_2011_Grammar_1 extends AppCompatActivity {
                 yellow4 = true;
             }
 
+            etxt1.setEnabled(false);
+            etxt2.setEnabled(false);
+            etxt3.setEnabled(false);
+            etxt4.setEnabled(false);
         }
-        etxt1.setEnabled(false);
-        etxt2.setEnabled(false);
-        etxt3.setEnabled(false);
-        etxt4.setEnabled(false);
     }
 
     /**

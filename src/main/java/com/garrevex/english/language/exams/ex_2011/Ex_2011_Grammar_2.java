@@ -141,7 +141,7 @@ public class Ex_2011_Grammar_2 extends AppCompatActivity {
 
     public void verify(View view){
         // Correct answers are revealed only after grading, by button or timeout. The fields are
-        // disabled either way.
+        // then disabled.
         if(btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")) {
             // A mismatch is replaced by the expected answer and marked yellow. The yellow flag
             // lets the colour be restored later.
@@ -160,11 +160,11 @@ public class Ex_2011_Grammar_2 extends AppCompatActivity {
                 etxt3.setText(Ex_2011_Start.v7_ans);
                 yellow3 = true;
             }
+            etxt1.setEnabled(false);
+            etxt2.setEnabled(false);
+            etxt3.setEnabled(false);
+            etxt4.setEnabled(false);
         }
-        etxt1.setEnabled(false);
-        etxt2.setEnabled(false);
-        etxt3.setEnabled(false);
-        etxt4.setEnabled(false);
 
     }
     public void calculate() {

@@ -314,7 +314,7 @@ public class Ex_2011_PrePosition extends AppCompatActivity {
     /**
      * Answers are revealed only after scoring, shown by the button reading "Next" or the counter
      * reading "Time Over". Each wrong field turns yellow and gets the correct answer; the fields
-     * are locked in every case.
+     * are then locked.
      */
     public void verify(View view){
         if (btnnext.getText().toString().equals("Next")||mTextViewCountDown.getText().toString().equals("Time Over")) {
@@ -343,12 +343,12 @@ public class Ex_2011_PrePosition extends AppCompatActivity {
                 tar5.setText(Prep_ans_5);
                 yellow5=true;
             }
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
     }
     /**
      * Each question stores 1 for right or 0 for wrong under its own key in the "LangExams"

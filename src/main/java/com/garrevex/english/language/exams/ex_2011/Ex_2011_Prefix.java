@@ -216,13 +216,13 @@ public class Ex_2011_Prefix extends AppCompatActivity {
                     tar5.setText(Ex_2011_Start.p5_ans);
                     yellow5 = true;
                 }
+                // The targets are locked only when answers are revealed.
+                tar1.setEnabled(false);
+                tar2.setEnabled(false);
+                tar3.setEnabled(false);
+                tar4.setEnabled(false);
+                tar5.setEnabled(false);
             }
-            // The targets are locked on every call, even when nothing was revealed.
-            tar1.setEnabled(false);
-            tar2.setEnabled(false);
-            tar3.setEnabled(false);
-            tar4.setEnabled(false);
-            tar5.setEnabled(false);
         }
 
         /**

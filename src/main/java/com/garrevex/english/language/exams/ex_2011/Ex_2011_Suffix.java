@@ -249,8 +249,8 @@ public void toexams(View view){
 }
 
 public void verify(View view){
-        // Answers are revealed only after grading or when time is over. Otherwise this method only
-        // locks the fields.
+        // Answers are revealed only after grading or when time is over. Otherwise this method does
+        // nothing.
         if(btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")) {
             if (!tar1.getText().toString().equals(Ex_2011_Start.s1_ans)) {tar1.setBackgroundColor(Color.YELLOW);tar1.setText(Ex_2011_Start.s1_ans);yellow1 = true;}
             if (!tar2.getText().toString().equals(Ex_2011_Start.s2_ans)) {tar2.setBackgroundColor(Color.YELLOW);tar2.setText(Ex_2011_Start.s2_ans);yellow2 = true;}
@@ -259,9 +259,9 @@ public void verify(View view){
             if (!tar3.getText().toString().equals(Ex_2011_Start.s3_ans)) {tar3.setBackgroundColor(Color.YELLOW);pref3.setText("creat");tar3.setText(Ex_2011_Start.s3_ans);yellow3 = true;}
             if (!tar4.getText().toString().equals(Ex_2011_Start.s4_ans)) {tar4.setBackgroundColor(Color.YELLOW);tar4.setText(Ex_2011_Start.s4_ans);yellow4 = true;}
             if (!tar5.getText().toString().equals(Ex_2011_Start.s5_ans)) {tar5.setBackgroundColor(Color.YELLOW);tar5.setText(Ex_2011_Start.s5_ans);yellow5 = true;}
-        }
 
-    tar1.setEnabled(false); tar2.setEnabled(false); tar3.setEnabled(false); tar4.setEnabled(false); tar5.setEnabled(false);
+            tar1.setEnabled(false); tar2.setEnabled(false); tar3.setEnabled(false); tar4.setEnabled(false); tar5.setEnabled(false);
+        }
 }
     public void calculate() {
        SharedPreferences preferences =getSharedPreferences("LangExams", Context.MODE_PRIVATE);

@@ -131,8 +131,8 @@ public class Ex_2011_Word extends AppCompatActivity {
     }
     public void verify(View view){
         // Answers are revealed only after grading, detected through the button label or the "Time
-        // Over" counter text. Wrong fields turn yellow and get the expected text, but all targets
-        // are locked in either case.
+        // Over" counter text. Wrong fields turn yellow and get the expected text, and all targets
+        // are then locked.
         if(btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")){
             if(!tar1.getText().toString().equals(Ex_2011_Start.w1_ans)){
                 tar1.setBackgroundColor(Color.YELLOW);
@@ -159,13 +159,13 @@ public class Ex_2011_Word extends AppCompatActivity {
                 tar5.setText(Ex_2011_Start.w5_ans);
                 yellow5 = true;
             }
-        }
 
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
+        }
     }
     public void calculate(){
         SharedPreferences sharedPreferences = getSharedPreferences("LangExams",Context.MODE_PRIVATE);

@@ -143,7 +143,7 @@ public class Ex_2012_Grammar_1 extends AppCompatActivity {
     public void verify(View v){
 
         // Correct answers are shown only once grading has happened, either through the button
-        // label or a timeout. Before that, a press just locks the fields. Because calculate runs
+        // label or a timeout. Before that, a press does nothing. Because calculate runs
         // first, the answers written here are never scored.
         if(btnnext.getText().toString().equals("التالي")||mTextViewCountDown.getText().toString().equals("Time Over")){
             if (!etxt1.getText().toString().equals(Ex_2012_Start.v1_ans)){
@@ -169,11 +169,11 @@ public class Ex_2012_Grammar_1 extends AppCompatActivity {
                 etxt4.setText(Ex_2012_Start.v4_ans);
                 yellow4=true;
             }
+            etxt1.setEnabled(false);
+            etxt2.setEnabled(false);
+            etxt3.setEnabled(false);
+            etxt4.setEnabled(false);
         }
-        etxt1.setEnabled(false);
-        etxt2.setEnabled(false);
-        etxt3.setEnabled(false);
-        etxt4.setEnabled(false);
     }
     public void calculate(){
         // This local shadows the score TextView field, which is why the label is set through

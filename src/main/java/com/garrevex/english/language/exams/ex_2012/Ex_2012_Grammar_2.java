@@ -147,7 +147,7 @@ public class Ex_2012_Grammar_2 extends AppCompatActivity {
     public void verify(View view)
     {
         // Answers are revealed only after grading or after the timer ran out. The fields are
-        // locked either way.
+        // then locked.
         if((btnnext.getText().toString().equals("التالي"))||mTextViewCountDown.getText().toString().equals("Time Over"))
         {
             // Comparison is exact: case, spaces and punctuation must match the stored answer.
@@ -172,11 +172,11 @@ public class Ex_2012_Grammar_2 extends AppCompatActivity {
                 etxt3.setText(Ex_2012_Start.v7_ans);
                 yellow3=true;
             }
+            etxt1.setEnabled(false);
+            etxt2.setEnabled(false);
+            etxt3.setEnabled(false);
+            etxt4.setEnabled(false);
         }
-        etxt1.setEnabled(false);
-        etxt2.setEnabled(false);
-        etxt3.setEnabled(false);
-        etxt4.setEnabled(false);
 
     }
     //---------------------calculate marks----------------------------

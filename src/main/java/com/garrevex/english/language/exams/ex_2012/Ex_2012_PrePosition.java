@@ -177,7 +177,7 @@ public class Ex_2012_PrePosition extends AppCompatActivity {
     public void verify(View view) {
 
         // Correct answers are revealed only after grading or once the countdown shows "Time Over";
-        // before that this only locks the boxes.
+        // before that this does nothing.
         if (btnnext.getText().toString().equals("Next") || mTextViewCountDown.getText().toString().equals("Time Over")) {
 
             // Only wrong answers are overwritten and turned yellow, so boxes already correct keep
@@ -212,13 +212,13 @@ public class Ex_2012_PrePosition extends AppCompatActivity {
                 yellow5 = true;
             }
 
+            // The boxes are locked once answers are revealed.
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        // The boxes are locked whether or not answers were revealed.
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
     }
 
 

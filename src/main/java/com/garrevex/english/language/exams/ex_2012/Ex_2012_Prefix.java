@@ -177,7 +177,7 @@ public class Ex_2012_Prefix extends AppCompatActivity {
 
     public void verify(View view) {
         // Correct answers are only revealed after grading or after "Time Over". Before that the
-        // fields are locked without showing anything.
+        // fields are left open without showing anything.
         if (next.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")) {
                 if (!tar1.getText().toString().equals(Ex_2012_Start.p1_ans)) {
                     tar1.setBackgroundColor(Color.YELLOW);
@@ -204,9 +204,9 @@ public class Ex_2012_Prefix extends AppCompatActivity {
                     tar5.setText(Ex_2012_Start.p5_ans);
                     yellow5 = true;
                 }
+                // All five fields are locked here, so after a reveal no drop can change an answer.
+                tar1.setEnabled(false); tar2.setEnabled(false); tar3.setEnabled(false); tar4.setEnabled(false); tar5.setEnabled(false);
         }
-        // All five fields are locked in every case, so after verify no drop can change an answer.
-        tar1.setEnabled(false); tar2.setEnabled(false); tar3.setEnabled(false); tar4.setEnabled(false); tar5.setEnabled(false);
     }
 
     /**

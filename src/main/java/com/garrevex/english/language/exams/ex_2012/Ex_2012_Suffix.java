@@ -215,7 +215,7 @@ public class Ex_2012_Suffix extends AppCompatActivity {
     public void verify(View v)
     {
         // Answers are revealed only after grading or after the countdown shows "Time Over". Before
-        // that, this only locks the fields. Each wrong slot gets the correct text and is marked
+        // that, this does nothing. Each wrong slot gets the correct text and is marked
         // yellow so the colour survives recreation.
         if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over" )) {
             if (!tar1.getText().toString().equals(Ex_2012_Start.s1_ans)) {
@@ -248,12 +248,12 @@ public class Ex_2012_Suffix extends AppCompatActivity {
                 tar5.setText(Ex_2012_Start.s5_ans);
                 yellow5 = true;
             }
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
     }
 
     /**

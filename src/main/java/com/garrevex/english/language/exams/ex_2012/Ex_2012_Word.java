@@ -155,8 +155,8 @@ public class Ex_2012_Word extends AppCompatActivity {
     }
 
     public void verify(View v){
-        // Answers are revealed only after grading or timeout. Before that, pressing verify just
-        // locks the fields without showing anything.
+        // Answers are revealed only after grading or timeout. Before that, pressing verify
+        // leaves the fields open without showing anything.
         if (btnnext.getText().toString().equals("التالي")||mTextViewCountDown.getText().toString().equals("Time Over")){
             if(!tar1.getText().toString().equals(Ex_2012_Start.w1_ans)){
                 tar1.setBackgroundColor(Color.YELLOW);
@@ -187,13 +187,13 @@ public class Ex_2012_Word extends AppCompatActivity {
                 yellow5=true;
             }
 
+            // Runs only when answers are revealed, so verify ends editing only after grading.
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        // Runs whether or not answers were revealed, so verify always ends the attempt's editing.
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
     }
 
     //calculate the right and false answers number

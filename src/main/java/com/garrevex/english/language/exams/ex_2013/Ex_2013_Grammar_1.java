@@ -125,7 +125,7 @@ public class Ex_2013_Grammar_1 extends AppCompatActivity {
 
     public void verify(View v){
         // Answers are revealed only after grading or once the counter shows "Time Over"; before
-        // that this only locks the fields.
+        // that this does nothing.
         if(btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")) {
             // Matching is exact, so case, spacing and an empty field all count as wrong.
             if (!etxt1.getText().toString().equals(Ex_2013_Start.v1_ans)) {
@@ -152,13 +152,13 @@ public class Ex_2013_Grammar_1 extends AppCompatActivity {
                 yellow4 = true;
             }
 
+            // Fields are locked only when answers are revealed, so verify before submitting leaves
+            // the input open.
+            etxt1.setEnabled(false);
+            etxt2.setEnabled(false);
+            etxt3.setEnabled(false);
+            etxt4.setEnabled(false);
         }
-        // Fields are locked even when no answers were revealed, so verify before submitting also
-        // freezes the input.
-        etxt1.setEnabled(false);
-        etxt2.setEnabled(false);
-        etxt3.setEnabled(false);
-        etxt4.setEnabled(false);
     }
 
 

@@ -137,7 +137,7 @@ public class Ex_2013_Grammar_2 extends AppCompatActivity {
 
     public void verify(View view){
         // Correct answers are revealed only after grading or after the countdown shows "Time
-        // Over". In every case, the fields are locked afterwards.
+        // Over". The fields are locked afterwards.
         if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")) {
             if (!etxt1.getText().toString().equals(Ex_2013_Start.v5_ans)) {
                 etxt1.setBackgroundColor(Color.YELLOW);
@@ -154,12 +154,12 @@ public class Ex_2013_Grammar_2 extends AppCompatActivity {
                 etxt3.setText(Ex_2013_Start.v7_ans);
                 yellow3 = true;
             }
-        }
 
-        etxt1.setEnabled(false);
-        etxt2.setEnabled(false);
-        etxt3.setEnabled(false);
-        etxt4.setEnabled(false);
+            etxt1.setEnabled(false);
+            etxt2.setEnabled(false);
+            etxt3.setEnabled(false);
+            etxt4.setEnabled(false);
+        }
     }
 
     //calculate marks

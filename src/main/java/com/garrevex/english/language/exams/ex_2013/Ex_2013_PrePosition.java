@@ -381,13 +381,13 @@ public void toexams(View view){
                     yellow5 = true;
                 }
 
+            // The fields are disabled only when the check above passed.
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
        }
-       // The fields are disabled whether or not the check above passed.
-       tar1.setEnabled(false);
-       tar2.setEnabled(false);
-       tar3.setEnabled(false);
-       tar4.setEnabled(false);
-       tar5.setEnabled(false);
     }
 
     /**

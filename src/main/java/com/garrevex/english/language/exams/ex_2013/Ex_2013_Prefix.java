@@ -176,7 +176,7 @@ public class Ex_2013_Prefix extends AppCompatActivity{
 
     public void verify(View v) {
         // The correct answers are revealed only after grading or after the timeout text appears.
-        // Otherwise this method just locks the fields without showing answers.
+        // Otherwise this method leaves the fields open without showing answers.
         if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")) {
             // A wrong field is overwritten with the expected answer and marked yellow. Comparison
             // is exact and case-sensitive, so an empty field also counts as wrong.
@@ -210,13 +210,13 @@ public class Ex_2013_Prefix extends AppCompatActivity{
                 tar5.setText(p5_ans);
                 yellow5 = true;
             }
+            // These run only on a reveal, so pressing verify before grading leaves the answers open.
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        // These run on every call, so pressing verify before grading still freezes the answers.
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
     }
 
     /**

@@ -191,7 +191,7 @@ public class Ex_2013_Suffix extends AppCompatActivity {
     /**
      * Answers are revealed only after grading, either by the next button or by the timer ending,
      * which is detected through the "Time Over" text that onFinish() sets. The fields are locked
-     * in every case, even when nothing is revealed.
+     * only then, so a press before grading leaves them open.
      */
     public void verify(View v)
     {
@@ -228,13 +228,13 @@ public class Ex_2013_Suffix extends AppCompatActivity {
                 yellow5 = true;
             }
 
-        }
 
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
+        }
 
     }
     /**

@@ -149,7 +149,7 @@ public class Ex_2013_Word extends AppCompatActivity {
 
     public void verify(View view) {
         // Correct answers are revealed only after grading or after the countdown text reads "Time
-        // Over". Otherwise only the locking below happens.
+        // Over". Otherwise nothing happens.
         if(
                 btnnext.getText().toString().equals("\u0627\u0644\u062a\u0627\u0644\u064a") || mTextViewCountDown.getText().toString().equals("Time Over")){
             // A wrong field gets the correct answer and a yellow background. yellow1..5 record
@@ -179,14 +179,14 @@ public class Ex_2013_Word extends AppCompatActivity {
                 this.tar5.setText(Ex_2013_Start.w5_ans);
                 yellow5 = true;
             }
+            // Runs only after grading, so pressing verify before grading leaves the fields open to
+            // further drops or typing.
+            this.tar1.setEnabled(false);
+            this.tar2.setEnabled(false);
+            this.tar3.setEnabled(false);
+            this.tar4.setEnabled(false);
+            this.tar5.setEnabled(false);
         }
-        // Runs in both cases, so pressing verify before grading also locks the fields against
-        // further drops or typing.
-        this.tar1.setEnabled(false);
-        this.tar2.setEnabled(false);
-        this.tar3.setEnabled(false);
-        this.tar4.setEnabled(false);
-        this.tar5.setEnabled(false);
     }
 
     /**

@@ -135,8 +135,8 @@ public class Ex_2014_Grammar_1 extends AppCompatActivity {
     }
 
     /**
-     * Answers are revealed only after grading or once the timer has expired. The fields are
-     * disabled in every case, even when nothing is revealed.
+     * Answers are revealed only after grading or once the timer has expired. The fields are then
+     * disabled.
      */
     public void verify(View view) {
         if(btnnext.getText().toString().equals("التالي")||mTextViewCountDown.getText().toString().equals("Time Over")) {
@@ -162,12 +162,12 @@ public class Ex_2014_Grammar_1 extends AppCompatActivity {
                 etxt4.setText(v4_ans);
                 yellow4 = true;
             }
-        }
 
-        etxt1.setEnabled(false);
-        etxt2.setEnabled(false);
-        etxt3.setEnabled(false);
-        etxt4.setEnabled(false);
+            etxt1.setEnabled(false);
+            etxt2.setEnabled(false);
+            etxt3.setEnabled(false);
+            etxt4.setEnabled(false);
+        }
 
     }
 

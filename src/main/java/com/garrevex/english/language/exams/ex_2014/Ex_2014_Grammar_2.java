@@ -121,8 +121,8 @@ public class Ex_2014_Grammar_2 extends AppCompatActivity {
     }
 
     public void verify(View view) {
-        // Correct answers are revealed only after grading or time-out, but the fields are disabled
-        // in either case.
+        // Correct answers are revealed only after grading or time-out, and the fields are then
+        // disabled.
         if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")) {
             // Exact, case-sensitive match with no trimming; a wrong answer is overwritten with the
             // correct one and marked yellow, while its red flag from grading stays set.
@@ -141,11 +141,11 @@ public class Ex_2014_Grammar_2 extends AppCompatActivity {
                 etxt3.setText(Ex_2014_Start.v7_ans);
                 yellow3 = true;
             }
+            etxt1.setEnabled(false);
+            etxt2.setEnabled(false);
+            etxt3.setEnabled(false);
+            etxt4.setEnabled(false);
         }
-        etxt1.setEnabled(false);
-        etxt2.setEnabled(false);
-        etxt3.setEnabled(false);
-        etxt4.setEnabled(false);
     }
 
     /**

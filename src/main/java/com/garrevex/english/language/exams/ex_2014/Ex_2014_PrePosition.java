@@ -141,12 +141,12 @@ public class Ex_2014_PrePosition extends AppCompatActivity {
         startActivity(new Intent(this,LangExams.class));
     }
     /**
-     * Handles the verify button. It reveals the correct answers if allowed, then locks all five
+     * Handles the verify button. If allowed, it reveals the correct answers and then locks all five
      * targets.
      */
     public void verify(View v) {
         // Answers are revealed only after grading, or once the counter shows the exact text set in
-        // onFinish. The targets below are disabled in every case, even when nothing was revealed.
+        // onFinish. The targets below are then disabled.
         if (btnnext.getText().toString().equals("Next") || mTextViewCountDown.getText().toString().equals("Time Over")) {
             // Only a target that doesn't match is overwritten with the right answer and flagged
             // yellow. A correct target keeps its colour.
@@ -175,12 +175,12 @@ public class Ex_2014_PrePosition extends AppCompatActivity {
                 tar5.setText(Ex_2014_Start.Prep_ans_5);
                 yellow5 = true;
             }
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
     }
 
     /**

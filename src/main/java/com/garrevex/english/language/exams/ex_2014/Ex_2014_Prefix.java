@@ -308,7 +308,7 @@ public class Ex_2014_Prefix extends AppCompatActivity {
     }
     /**
      * Correct answers are revealed only after grading has happened, either because the button was
-     * relabelled or because the counter shows "Time Over". The fields are locked in every case.
+     * relabelled or because the counter shows "Time Over". The fields are then locked.
      */
     public void verify(View v){
         if(btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")){
@@ -340,12 +340,12 @@ public class Ex_2014_Prefix extends AppCompatActivity {
                 tar5.setText(Ex_2014_Start.p5_ans);
                 yellow5 = true;
             }
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
     }
     /**
      * Scores each field as 1 or 0 and shows the total as "n/5 درجة", for example three correct

@@ -317,7 +317,7 @@ public class Ex_2014_Suffix extends AppCompatActivity {
 
     public void verify(View view) {
         // Correct answers are revealed only after scoring, either through the button label or the
-        // "Time Over" label. Before that, this method only locks the fields.
+        // "Time Over" label. Before that, this method does nothing.
         if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")) {
             // A wrong field is overwritten with the expected answer and marked yellow. Fields that
             // already match keep their green or red colour.
@@ -348,13 +348,13 @@ public class Ex_2014_Suffix extends AppCompatActivity {
                 tar5.setText(Ex_2014_Start.s5_ans);
                 yellow5 = true;
             }
-        }
 
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
+        }
     }
 
 

@@ -262,7 +262,7 @@ public class Ex_2014_Word extends AppCompatActivity {
     private boolean yellow5 = false,red5=false,green5=false;
     public void verify(View view){
         // Answers are revealed only after grading or after the counter shows "Time Over".
-        // Otherwise this press only locks the fields.
+        // Otherwise this press does nothing.
         if( btnnext.getText().toString().equals("التالي") ||  mTextViewCountDown.getText().toString().equals("Time Over")) {
             // Yellow marks a field whose text was replaced by the expected answer. Its flag
             // survives recreation so the color can be restored.
@@ -297,13 +297,13 @@ public class Ex_2014_Word extends AppCompatActivity {
 
 
             }
+            // Fields are locked once answers are revealed.
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        // Fields are locked whether or not answers were revealed.
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
     }
     public void calculate(){
         int mark1=0, mark2=0, mark3=0, mark4=0, mark5=0;

@@ -119,7 +119,7 @@ public class Ex_2015_Grammar_1 extends AppCompatActivity {
     }
     public void verify(View view) {
         // Correct answers are revealed only after scoring or when time is over. The fields are
-        // disabled either way.
+        // then disabled.
         if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")) {
                 if (!etxt1.getText().toString().equals(Ex_2015_Start.v1_ans)) {
                     etxt1.setBackgroundColor(Color.YELLOW);
@@ -141,11 +141,11 @@ public class Ex_2015_Grammar_1 extends AppCompatActivity {
                     etxt4.setText(Ex_2015_Start.v4_ans);
                     yellow4 = true;
                 }
+                etxt1.setEnabled(false);
+                etxt2.setEnabled(false);
+                etxt3.setEnabled(false);
+                etxt4.setEnabled(false);
             }
-        etxt1.setEnabled(false);
-        etxt2.setEnabled(false);
-        etxt3.setEnabled(false);
-        etxt4.setEnabled(false);
     }
 
     /**

@@ -141,7 +141,7 @@ public class Ex_2015_Grammar_2 extends AppCompatActivity {
     public void verify(View view){
         // Answers are revealed only after grading. Either the button already reads "التالي", or
         // the counter shows the exact "Time Over" text set in onFinish, so the two literals must
-        // stay in step. The fields are disabled in every case.
+        // stay in step. The fields are then disabled.
         if (btnnext.getText().toString().equals("التالي")|| mTextViewCountDown.getText().toString().equals("Time Over")){
             if (!etxt1.getText().toString().equals(Ex_2015_Start.v5_ans)){
                 etxt1.setBackgroundColor(Color.YELLOW);
@@ -159,11 +159,11 @@ public class Ex_2015_Grammar_2 extends AppCompatActivity {
                 yellow3=true;
             }
 
+            etxt1.setEnabled(false);
+            etxt2.setEnabled(false);
+            etxt3.setEnabled(false);
+            etxt4.setEnabled(false);
         }
-        etxt1.setEnabled(false);
-        etxt2.setEnabled(false);
-        etxt3.setEnabled(false);
-        etxt4.setEnabled(false);
     }
     public void calculate()
     {

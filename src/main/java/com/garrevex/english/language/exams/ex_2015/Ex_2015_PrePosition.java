@@ -342,8 +342,8 @@ public class Ex_2015_PrePosition extends AppCompatActivity {
 
 
     /**
-     * Correct answers are revealed only after grading or once time is over. Before that, this only
-     * locks the fields. A wrong or empty target turns yellow and shows the expected answer.
+     * Correct answers are revealed only after grading or once time is over. Before that, this leaves
+     * the fields open. A wrong or empty target turns yellow and shows the expected answer.
      */
     public void verify(View v) {
 
@@ -378,12 +378,12 @@ public class Ex_2015_PrePosition extends AppCompatActivity {
                 tar5.setText(Prep_ans_5);
                 yellow5 = true;
             }
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
 
     }
 

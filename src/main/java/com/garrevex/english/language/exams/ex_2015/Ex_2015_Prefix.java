@@ -182,7 +182,7 @@ public class Ex_2015_Prefix extends AppCompatActivity {
     /**
      * Answers are revealed only after grading, or after the counter shows "Time Over". Each wrong
      * target turns yellow and gets the expected answer written into it. The targets are disabled
-     * on every call, even when nothing is revealed.
+     * only then, so a call before grading leaves them open.
      */
     public void verify(@NonNull View v) {
         String btnText = btnnext.getText().toString();
@@ -230,12 +230,12 @@ public class Ex_2015_Prefix extends AppCompatActivity {
                 yellow5=true;
 
             }
-        }
             tar1.setEnabled(false);
             tar2.setEnabled(false);
             tar3.setEnabled(false);
             tar4.setEnabled(false);
             tar5.setEnabled(false);
+        }
 
 
     }

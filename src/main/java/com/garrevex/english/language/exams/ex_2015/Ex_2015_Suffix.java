@@ -180,8 +180,8 @@ public class Ex_2015_Suffix extends AppCompatActivity {
     }
     public void verify(View v) {
 
-        // Answers are revealed only after grading or timeout. Before that, this method just locks
-        // the fields.
+        // Answers are revealed only after grading or timeout. Before that, this method leaves
+        // the fields open.
         if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")) {
             if (!tar1.getText().toString().equals(Ex_2015_Start.s1_ans)) {
                 tar1.setBackgroundColor(Color.YELLOW);
@@ -212,12 +212,12 @@ public class Ex_2015_Suffix extends AppCompatActivity {
                 tar5.setText(Ex_2015_Start.s5_ans);
                 yellow5 = true;
             }
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
     }
     public void calculate() {
         SharedPreferences prefs;

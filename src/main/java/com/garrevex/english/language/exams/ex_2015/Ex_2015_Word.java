@@ -153,8 +153,8 @@ public class Ex_2015_Word extends AppCompatActivity{
 		startActivity(intent);
 	}
 	public void verify(View v){
-		// Answers are revealed only after grading or once the timer has run out. In every case the
-		// fields are locked.
+		// Answers are revealed only after grading or once the timer has run out. Only then are the
+		// fields locked.
 		if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")) {
 			// A mismatching field is overwritten with the expected answer and flagged yellow, so a
 			// later recreation can repaint it.
@@ -184,12 +184,12 @@ public class Ex_2015_Word extends AppCompatActivity{
 				tar5.setText(Ex_2015_Start.w5_ans);
 				yellow5 = true;
 			}
+			tar1.setEnabled(false);
+			tar2.setEnabled(false);
+			tar3.setEnabled(false);
+			tar4.setEnabled(false);
+			tar5.setEnabled(false);
 		}
-		tar1.setEnabled(false);
-		tar2.setEnabled(false);
-		tar3.setEnabled(false);
-		tar4.setEnabled(false);
-		tar5.setEnabled(false);
 	}
 	public void calculate(){
 		// Each field writes its own 1 or 0 key, so grading again overwrites the previous result

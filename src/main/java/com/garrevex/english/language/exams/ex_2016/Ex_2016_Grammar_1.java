@@ -132,7 +132,7 @@ public class Ex_2016_Grammar_1 extends AppCompatActivity {
 
     public void verify(View v) {
         // Correct answers are revealed only after scoring, either by the button label or by the
-        // timer's "Time Over" text. Otherwise this only locks the fields. A revealed field is
+        // timer's "Time Over" text. Otherwise this does nothing. A revealed field is
         // marked yellow, and the user's wrong text is replaced by the answer.
         if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")) {
             if (!etxt1.getText().toString().equals(v1_ans)) {
@@ -155,11 +155,11 @@ public class Ex_2016_Grammar_1 extends AppCompatActivity {
                 etxt4.setText(v4_ans);
                 yellow4 = true;
             }
+            etxt1.setEnabled(false);
+            etxt2.setEnabled(false);
+            etxt3.setEnabled(false);
+            etxt4.setEnabled(false);
         }
-        etxt1.setEnabled(false);
-        etxt2.setEnabled(false);
-        etxt3.setEnabled(false);
-        etxt4.setEnabled(false);
     }
 
     public void calculate() {

@@ -139,7 +139,7 @@ public class Ex_2016_Grammar_2 extends AppCompatActivity {
     }
 
     /**
-     * Locks every field whether or not answers were revealed.
+     * Locks every field once answers are revealed.
      */
     public void verify(View view) {
         // Correct answers are shown only after grading or when time runs out. Wrong fields are
@@ -164,11 +164,11 @@ public class Ex_2016_Grammar_2 extends AppCompatActivity {
                 }
 
 
+                etxt1.setEnabled(false);
+                etxt2.setEnabled(false);
+                etxt3.setEnabled(false);
+                etxt4.setEnabled(false);
         }
-        etxt1.setEnabled(false);
-        etxt2.setEnabled(false);
-        etxt3.setEnabled(false);
-        etxt4.setEnabled(false);
 
 
     }

@@ -295,7 +295,7 @@ public class Ex_2016_PrePosition extends AppCompatActivity {
     //to reach the correct answers
     public void verify(View v) {
         // Correct answers are revealed only after scoring, when the button reads Next or the timer
-        // has shown Time Over. Otherwise the call only locks the fields.
+        // has shown Time Over. Otherwise the call does nothing.
         if (btnnext.getText().toString().equals("Next") || mTextViewCountDown.getText().toString().equals("Time Over")) { //if condition checks button and timer text
             if (!tar1.getText().toString().equals(Ex_2016_Start.Prep_ans_1)) {
                 tar1.setBackgroundColor(Color.YELLOW);//changes edittext color to yellow
@@ -322,12 +322,12 @@ public class Ex_2016_PrePosition extends AppCompatActivity {
                 tar5.setText(Ex_2016_Start.Prep_ans_5);
                 yellow5 = true;
             }
+            tar1.setEnabled(false);//disables edittext
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        tar1.setEnabled(false);//disables edittext
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
     }
     //to calculate the final score
     public void calculate() {

@@ -316,8 +316,8 @@ getWindow().setFlags((WindowManager.LayoutParams.FLAG_SECURE),(WindowManager.Lay
 
     public void verify(View view) {
         // Correct answers are revealed only after scoring, either by the button label or by the
-        // countdown reading "Time Over". Otherwise no answer is shown, but the fields are still
-        // locked below.
+        // countdown reading "Time Over". Otherwise no answer is shown, and the fields are not
+        // locked.
         if ((btnnext.getText().toString().equals("التالي")) || (mTextViewCountDown.getText().toString().equals("Time Over"))) {
 
             // Only wrong fields are overwritten. Each one that is overwritten is flagged yellow so
@@ -352,14 +352,14 @@ getWindow().setFlags((WindowManager.LayoutParams.FLAG_SECURE),(WindowManager.Lay
 
             }
 
+
+
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-
-
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
 
     }
 

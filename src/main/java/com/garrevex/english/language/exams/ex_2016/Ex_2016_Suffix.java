@@ -181,8 +181,8 @@ public class Ex_2016_Suffix extends AppCompatActivity {
 
     public void verify(View view) {
 
-        // Answers are revealed only after grading or timeout. Otherwise the block is skipped, but
-        // the fields below are still disabled, so the inputs are locked without a grade.
+        // Answers are revealed only after grading or timeout. Otherwise the block is skipped, and
+        // the fields stay enabled, so the inputs are never locked without a grade.
         if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")) {
             //Verify if it is false
             if (!tar1.getText().toString().equals(Ex_2016_Start.s1_ans)) {
@@ -214,12 +214,12 @@ public class Ex_2016_Suffix extends AppCompatActivity {
                 tar5.setText(Ex_2016_Start.s5_ans);
                 yellow5 = true;
             }
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
     }
 
     public void calculate() {

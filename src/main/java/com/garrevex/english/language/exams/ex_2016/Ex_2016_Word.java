@@ -323,14 +323,14 @@ public class Ex_2016_Word extends AppCompatActivity {
                 tar5.setText(w5_ans);
                 yellow5 = true;
             }
+            // The targets are locked only when the exam has ended, so they keep whatever they hold
+            // when verify is pressed.
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        // The targets are locked even when the exam has not ended, so they keep whatever they hold
-        // when verify is pressed.
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
     }
 
     public void calculate()

@@ -141,13 +141,13 @@ public class Ex_2017_Grammar_1 extends AppCompatActivity {
                 etxt4.setText(Ex_2017_Start.v4_ans);
                 yellow4 = true;
             }
+            // Fields are locked once the answers are revealed.
+            etxt1.setEnabled(false);
+            etxt2.setEnabled(false);
+            etxt3.setEnabled(false);
+            etxt4.setEnabled(false);
+            //**************************************************************************************************************************//
         }
-        // Fields are locked whether or not the answers were revealed.
-        etxt1.setEnabled(false);
-        etxt2.setEnabled(false);
-        etxt3.setEnabled(false);
-        etxt4.setEnabled(false);
-        //**************************************************************************************************************************//
     }
 
     public void calculate() {

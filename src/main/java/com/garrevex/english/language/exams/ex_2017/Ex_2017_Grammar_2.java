@@ -137,7 +137,7 @@ public class Ex_2017_Grammar_2 extends AppCompatActivity {
 
     public void verify(View view) {
         // Correct answers are revealed only after grading or when time ran out; otherwise this
-        // only locks the fields.
+        // does nothing.
         if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")) {
             // Exact, case-sensitive comparison, so extra spaces or different capitals count as
             // wrong.
@@ -162,11 +162,11 @@ public class Ex_2017_Grammar_2 extends AppCompatActivity {
                 yellow3 = true;
 
             }
+            etxt1.setEnabled(false);
+            etxt2.setEnabled(false);
+            etxt3.setEnabled(false);
+            etxt4.setEnabled(false);
         }
-        etxt1.setEnabled(false);
-        etxt2.setEnabled(false);
-        etxt3.setEnabled(false);
-        etxt4.setEnabled(false);
     }
 
     public void calculate() {

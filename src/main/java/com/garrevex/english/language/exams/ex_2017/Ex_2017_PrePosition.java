@@ -307,7 +307,7 @@ public class Ex_2017_PrePosition extends AppCompatActivity {
     /**
      * Reveals the correct answers only after scoring ("Next") or when the countdown shows "Time
      * Over". Each field that does not match is overwritten with its answer and turned yellow. The
-     * fields are disabled even if neither condition holds.
+     * fields are then disabled.
      */
     public void verify(View view)
     {
@@ -339,12 +339,12 @@ public class Ex_2017_PrePosition extends AppCompatActivity {
                 tar5.setText(Ex_2017_Start.Prep_ans_5);
                 yellow5 = true;
             }
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
     }
 
     /**

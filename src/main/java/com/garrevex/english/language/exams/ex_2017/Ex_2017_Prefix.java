@@ -320,7 +320,7 @@ public class  Ex_2017_Prefix extends AppCompatActivity {
 
     public void verify(View v) {
         // Correct answers are revealed only after grading or after time ran out; otherwise this
-        // only locks the fields.
+        // does nothing.
         if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")) {
             // Matching is exact and case-sensitive with no trimming. A wrong answer is replaced by
             // the key and marked yellow, which then takes precedence over red on restore.
@@ -349,12 +349,12 @@ public class  Ex_2017_Prefix extends AppCompatActivity {
                 tar5.setText(Ex_2017_Start.p5_ans);
                 yellow5 = true;
             }
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
     }
 
 

@@ -383,8 +383,8 @@ public class Ex_2017_Suffix extends AppCompatActivity {
      */
     public  void verify(View view) {
 
-        // Answers are revealed only after grading or timeout. Before that, this method only locks
-        // the fields.
+        // Answers are revealed only after grading or timeout. Before that, this method does
+        // nothing.
         if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")) {
             if (!tar1.getText().toString().equals(Ex_2017_Start.s1_ans)) {
                 tar1.setBackgroundColor(Color.YELLOW);
@@ -419,13 +419,13 @@ public class Ex_2017_Suffix extends AppCompatActivity {
 
                 yellow5 = true;
             }
-        }
 
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
+        }
     }
 
 

@@ -162,7 +162,7 @@ public class Ex_2017_Word extends AppCompatActivity {
 
     /**
      * Correct answers are revealed only once grading has happened, meaning the button is
-     * relabelled or the timer showed "Time Over". Before that, the boxes are just locked with the
+     * relabelled or the timer showed "Time Over". Before that, the boxes stay open with the
      * user's text left in place.
      */
     public void verify(View view) {
@@ -195,13 +195,13 @@ public class Ex_2017_Word extends AppCompatActivity {
                 tar5.setText(Ex_2017_Start.w5_ans);
                 yellow5 = true;
             }
+            //to disable textbox
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        //to disable textbox
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
     }
 
     /**

@@ -147,14 +147,14 @@ public class Ex_2018_Grammar_1 extends AppCompatActivity {
                 etxt4.setText(Ex_2018_Start.v4_ans);
                 yellow4 = true;
             }
-        }
 
-        // Fields are locked even when nothing is revealed, so pressing verify early still ends
-        // editing.
-        etxt1.setEnabled(false);
-        etxt2.setEnabled(false);
-        etxt3.setEnabled(false);
-        etxt4.setEnabled(false);
+            // Fields are locked only when answers are revealed, so pressing verify early leaves
+            // editing open.
+            etxt1.setEnabled(false);
+            etxt2.setEnabled(false);
+            etxt3.setEnabled(false);
+            etxt4.setEnabled(false);
+        }
     }
 
     public void calculate(){

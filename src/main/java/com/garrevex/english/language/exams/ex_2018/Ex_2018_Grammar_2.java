@@ -109,8 +109,8 @@ public class Ex_2018_Grammar_2 extends AppCompatActivity {
     }
     // Once the exercise is over, wrong answers are replaced by the correct ones and marked yellow
     public void verify(View view){
-        // Answers are revealed only after grading or after time ran out. The fields are locked in
-        // every case.
+        // Answers are revealed only after grading or after time ran out. The fields are then
+        // locked.
         if(btnnext.getText().toString().equals("التالي") ||( mTextViewCountDown.getText().toString().equals("Time Over")))
         {if ((etxt1.getText().toString().equals(Ex_2018_Start.v5_ans)) ) {}
         else {etxt1.setBackgroundColor(Color.YELLOW); etxt1.setText(Ex_2018_Start.v5_ans); yellow1 = true;}
@@ -119,8 +119,8 @@ public class Ex_2018_Grammar_2 extends AppCompatActivity {
         }
         // The third item accepts either v7_ans or v8_ans, but the reveal always shows v7_ans.
         if (!((etxt3.getText().toString().equals(Ex_2018_Start.v7_ans))||etxt3.getText().toString().equals(Ex_2018_Start.v8_ans)))
-        { etxt3.setBackgroundColor(Color.YELLOW); etxt3.setText(Ex_2018_Start.v7_ans); yellow3 = true;}}
-        etxt1.setEnabled(false); etxt2.setEnabled(false); etxt3.setEnabled(false); etxt4.setEnabled(false);
+        { etxt3.setBackgroundColor(Color.YELLOW); etxt3.setText(Ex_2018_Start.v7_ans); yellow3 = true;}
+        etxt1.setEnabled(false); etxt2.setEnabled(false); etxt3.setEnabled(false); etxt4.setEnabled(false);}
     }
     /**
      * For each field the two conditions are complementary, so exactly one of green or red applies

@@ -170,7 +170,7 @@ public class Ex_2018_PrePosition extends AppCompatActivity {
     /**
      * Correct answers are revealed only after scoring, either by the Next label or by the timer's
      * "Time Over" text. Both literals must match the strings set in next() and onFinish(). The
-     * fields are disabled in every case.
+     * fields are then disabled.
      */
     public void verify(View view) {
         if ((btnnext.getText().toString()).equals("Next") || (mTextViewCountDown.getText().toString()).equals("Time Over")) {
@@ -201,12 +201,12 @@ public class Ex_2018_PrePosition extends AppCompatActivity {
                 tar5.setText(Ex_2018_Start.Prep_ans_5);
                 yellow5 = true;
             }
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
     }
 
     /**

@@ -287,8 +287,8 @@ public class Ex_2018_Prefix extends AppCompatActivity {
 
     /**
      * Answers are revealed only once grading has happened or time ran out. Each wrong slot turns
-     * yellow and has the expected answer written in. The fields are disabled on every call, so
-     * pressing verify early locks the answers without revealing anything.
+     * yellow and has the expected answer written in. The fields are disabled only then, so
+     * pressing verify early leaves the answers open without revealing anything.
      */
     public void verify(View view) {
         if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")) {
@@ -327,12 +327,12 @@ public class Ex_2018_Prefix extends AppCompatActivity {
                 yellow5 = true;
 
             }
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
     }
 
 

@@ -163,7 +163,7 @@ public class Ex_2018_Suffix extends AppCompatActivity {
     }
 
     /**
-     * The boxes are locked even when the condition below is false.
+     * The boxes are locked only when the condition below is true.
      */
     public void verify(View view) {
         // Once the exercise is over, show the correct answer in yellow for every wrong one
@@ -203,12 +203,12 @@ public class Ex_2018_Suffix extends AppCompatActivity {
                 yellow5=true;
             }
 
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
 
     }
 

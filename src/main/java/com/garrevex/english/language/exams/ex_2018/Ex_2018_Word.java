@@ -287,7 +287,7 @@ public class Ex_2018_Word extends AppCompatActivity {
     /**
      * Reveals answers only after scoring or after the counter shows "Time Over". Each field whose
      * text does not exactly equal the stored answer gets that answer and a yellow background. The
-     * fields are disabled even when no answers are revealed.
+     * fields are disabled only when answers are revealed.
      */
     public void verify(View view) {
 
@@ -330,12 +330,12 @@ public class Ex_2018_Word extends AppCompatActivity {
                 yellow5 = true;
             }
 
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
 
     }
 

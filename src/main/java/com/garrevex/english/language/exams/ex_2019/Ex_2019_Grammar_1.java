@@ -147,7 +147,7 @@ public class Ex_2019_Grammar_1 extends AppCompatActivity {
 
     /**
      * Answers are revealed only once the section is graded or the time is up. Before that, this
-     * just locks the fields.
+     * does nothing.
      */
     public void verify(View view) {
         if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")) {
@@ -174,11 +174,11 @@ public class Ex_2019_Grammar_1 extends AppCompatActivity {
             }
 
 
+            etxt1.setEnabled(false);
+            etxt2.setEnabled(false);
+            etxt3.setEnabled(false);
+            etxt4.setEnabled(false);
         }
-        etxt1.setEnabled(false);
-        etxt2.setEnabled(false);
-        etxt3.setEnabled(false);
-        etxt4.setEnabled(false);
     }
 
 

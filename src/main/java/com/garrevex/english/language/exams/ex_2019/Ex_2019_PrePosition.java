@@ -311,7 +311,7 @@ private static final long START_TIME_IN_MILLIS = 300000;
 
         // Correct answers are revealed only after grading or time-out. Both checks compare against
         // displayed literals. Every wrong field is overwritten with the expected answer and
-        // flagged yellow. The fields are disabled either way.
+        // flagged yellow. The fields are then disabled.
         if(btnnext.getText().toString().equals("Next") || mTextViewCountDown.getText().toString().equals("Time Over"))
         {if (!tar1.getText().toString().equals(Ex_2019_Start.Prep_ans_1)) {
             tar1.setBackgroundColor(Color.YELLOW);
@@ -340,12 +340,12 @@ private static final long START_TIME_IN_MILLIS = 300000;
                 tar5.setText(Ex_2019_Start.Prep_ans_5);
                 yellow5=true;
             }
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
 
 
     }

@@ -336,7 +336,7 @@ public class Ex_2019_Prefix extends AppCompatActivity {
 
     /**
      * Correct answers are revealed only after scoring, either by the button or by time running
-     * out. Before that, this just locks the fields.
+     * out. Before that, this does nothing.
      */
     public void verify(View view) {
         if (btnnext.getText().toString().equals("التالي") ||
@@ -375,12 +375,12 @@ public class Ex_2019_Prefix extends AppCompatActivity {
                 tar5.setText(Ex_2019_Start.p5_ans);
                 yellow5 = true;
             }
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
     }
 
     /**

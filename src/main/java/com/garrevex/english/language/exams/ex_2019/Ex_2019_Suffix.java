@@ -444,7 +444,7 @@ public class Ex_2019_Suffix extends AppCompatActivity {
     /**
      * Correct answers are revealed only after grading or after "Time Over" has been shown. Each
      * wrong field is overwritten with its answer and marked yellow. All five fields are disabled
-     * whether or not the reveal ran.
+     * only when the reveal runs.
      */
     @SuppressLint("SetTextI18n")
     public void verify(View v)
@@ -485,13 +485,13 @@ public class Ex_2019_Suffix extends AppCompatActivity {
                 tar5.setText(Ex_2019_Start.s5_ans);
                 yellow5 = true;
             }
-        }
 
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
+        }
     }
 
     public void calculate()

@@ -162,7 +162,7 @@ public class Ex_2019_Word extends AppCompatActivity {
     /**
      * Answers are revealed only after grading (label switched) or once time ran out. A field whose
      * text is not exactly the expected answer is overwritten with it and marked yellow. The fields
-     * are disabled in every case.
+     * are then disabled.
      */
     public void verify(View view) {
         if (btnnext.getText().toString().equals("التالي") ||
@@ -188,11 +188,12 @@ public class Ex_2019_Word extends AppCompatActivity {
                 tar5.setText(Ex_2019_Start.w5_ans);
                 yellow5=true;
             }
-        } tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
+        }
     }
 
     /**

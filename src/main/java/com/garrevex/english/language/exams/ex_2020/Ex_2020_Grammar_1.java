@@ -163,7 +163,7 @@ public class Ex_2020_Grammar_1 extends AppCompatActivity {
     public void verify(View view) {
 
         // Answers are revealed only after scoring or when time is over. A wrong field turns yellow
-        // and gets the expected text. The fields below are disabled either way.
+        // and gets the expected text. The fields are then disabled.
         if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")) {
 
             if (!etxt1.getText().toString().equals(Ex_2020_Start.v1_ans)) {
@@ -196,15 +196,15 @@ public class Ex_2020_Grammar_1 extends AppCompatActivity {
                 etxt7.setText(Ex_2020_Start.v5_ans);
                 yellow7 = true;
             }
+            etxt1.setEnabled(false);
+            etxt2.setEnabled(false);
+            etxt3.setEnabled(false);
+            etxt4.setEnabled(false);
+            etxt5.setEnabled(false);
+            etxt6.setEnabled(false);
+            etxt7.setEnabled(false);
+            etxt8.setEnabled(false);
         }
-        etxt1.setEnabled(false);
-        etxt2.setEnabled(false);
-        etxt3.setEnabled(false);
-        etxt4.setEnabled(false);
-        etxt5.setEnabled(false);
-        etxt6.setEnabled(false);
-        etxt7.setEnabled(false);
-        etxt8.setEnabled(false);
     }
 
     public void calculate() {

@@ -175,8 +175,8 @@ public class Ex_2020_Grammar_2 extends AppCompatActivity {
     public void verify(View view) {
 
         String x = btnnext.getText().toString();
-        // Correct answers are only revealed once marking is done or the time is over. Either way,
-        // the fields are locked below.
+        // Correct answers are only revealed once marking is done or the time is over. Only then
+        // are the fields locked below.
         if (x.equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")) {
             if (!etxt1.getText().toString().equals(v6_ans)) {
                 etxt1.setBackgroundColor(Color.YELLOW);
@@ -196,12 +196,12 @@ public class Ex_2020_Grammar_2 extends AppCompatActivity {
                 yellow3=true;
             }
 
-        }
 
-        etxt1.setEnabled(false);
-        etxt2.setEnabled(false);
-        etxt3.setEnabled(false);
-        etxt4.setEnabled(false);
+            etxt1.setEnabled(false);
+            etxt2.setEnabled(false);
+            etxt3.setEnabled(false);
+            etxt4.setEnabled(false);
+        }
 
     }
     public  void calculate(){

@@ -303,7 +303,7 @@ public class Ex_2020_Prefix extends AppCompatActivity {
     /**
      * Answers are revealed only after scoring, either when the button already says "التالي" or
      * when the counter shows "Time Over". Each wrong field is overwritten with the correct answer
-     * and turned yellow. The fields are disabled in every case.
+     * and turned yellow. The fields are then disabled.
      */
     public void verify(View v){
         if(btnnext.getText().toString().equals("التالي")||mTextViewCountDown.getText().toString().equals("Time Over")){
@@ -332,12 +332,12 @@ public class Ex_2020_Prefix extends AppCompatActivity {
                 tar5.setText(Ex_2020_Start.p5_ans);
                 yellow5=true;
             }
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
     }
     /**
      * Each field is compared with its answer by exact string equality, so case and spacing must

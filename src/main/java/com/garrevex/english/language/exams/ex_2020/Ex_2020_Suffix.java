@@ -339,7 +339,7 @@ public class Ex_2020_Suffix extends AppCompatActivity {
     public void verify(View v) {
         // Answers are revealed only after grading has happened, which is marked by the button
         // carrying the label that next() sets, or after the timer has expired. Pressing earlier
-        // only locks the five fields.
+        // does nothing.
         if (btnnext.getText().toString().equals("التالي")||mTextViewCountDown.getText().toString().equals("Time Over")){
             if (!tar1.getText().toString().equals(Ex_2020_Start.s1_ans))
             {
@@ -381,15 +381,15 @@ public class Ex_2020_Suffix extends AppCompatActivity {
                 yellow5=true;
 
             }
-        }
 
-        // Locking runs whether or not answers were revealed, so verify() always ends further
-        // editing.
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
+            // Locking runs only when answers are revealed, so verify() before grading leaves the
+            // fields open.
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
+        }
     }
 
     public void calculate (){

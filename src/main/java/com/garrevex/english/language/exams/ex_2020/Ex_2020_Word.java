@@ -319,14 +319,14 @@ public class Ex_2020_Word extends AppCompatActivity {
                 yellow5 = true;
             }
 
+            // The fields are locked only when answers are revealed, so a verify tap before
+            // scoring leaves editing open.
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        // The fields are locked whether or not answers were revealed, so a verify tap before
-        // scoring also ends editing.
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
 
     }
 

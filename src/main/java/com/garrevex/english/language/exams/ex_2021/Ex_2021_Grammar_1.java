@@ -153,7 +153,7 @@ public class Ex_2021_Grammar_1 extends AppCompatActivity {
     // Shows the correct answers (in yellow) once the exercise has been graded or time is over
     public void verify(View view) {
         // The answers are only filled in after grading or after "Time Over". The fields are
-        // disabled in either case, even if neither condition holds.
+        // then disabled.
         if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")) {
             if (!etxt1.getText().toString().equals(Ex_2021_Start.v1_ans)) {
                 etxt1.setBackgroundColor(Color.YELLOW);
@@ -187,12 +187,12 @@ public class Ex_2021_Grammar_1 extends AppCompatActivity {
                 yellow4 = true;
             }
 
-        }
 
-        etxt1.setEnabled(false);
-        etxt2.setEnabled(false);
-        etxt3.setEnabled(false);
-        etxt4.setEnabled(false);
+            etxt1.setEnabled(false);
+            etxt2.setEnabled(false);
+            etxt3.setEnabled(false);
+            etxt4.setEnabled(false);
+        }
 
     }
 

@@ -115,7 +115,7 @@ public class Ex_2021_Grammar_2 extends AppCompatActivity {
 
     public void verify(View view) {
         // Correct answers are revealed only after grading or time-out. Before that, the fields are
-        // just locked.
+        // left open.
         if (btnnext.getText().toString().equals("التالي")||mTextViewCountDown.getText().toString().equals("Time Over")){
         // A wrong field is overwritten with the right answer and marked yellow. After this, its
         // text equals the answer.
@@ -131,8 +131,8 @@ public class Ex_2021_Grammar_2 extends AppCompatActivity {
         if (!(etxt4.getText().toString().equals(Ex_2021_Start.v8_ans))){
             etxt4.setBackgroundColor(0xffffff00); etxt4.setText(Ex_2021_Start.v8_ans);
             yellow4=true;}
+            etxt1.setEnabled(false);etxt2.setEnabled(false);etxt3.setEnabled(false);etxt4.setEnabled(false);
         }
-        etxt1.setEnabled(false);etxt2.setEnabled(false);etxt3.setEnabled(false);etxt4.setEnabled(false);
     }
     public void calculate() {
         SharedPreferences id = getSharedPreferences("LangExams", Context.MODE_PRIVATE);

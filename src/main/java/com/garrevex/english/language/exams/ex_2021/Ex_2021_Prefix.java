@@ -183,8 +183,8 @@ public class Ex_2021_Prefix extends AppCompatActivity {
     //to make yellow color for corrct answers when its aleardy wrong , it will let on yellow not red
     public void verify(View view) {
         // The correct answers are revealed only after grading, either by the next button or by the
-        // time running out (onFinish also grades). Before that, the call does nothing but lock the
-        // fields below.
+        // time running out (onFinish also grades). Before that, the call does nothing and the
+        // fields stay open.
         if (btnnext.getText().toString().equals("التالي") ||
                 mTextViewCountDown.getText().toString().equals("Time Over")) {
             if (!tar1.getText().toString().equals(Ex_2021_Start.p1_ans)) {
@@ -216,13 +216,13 @@ public class Ex_2021_Prefix extends AppCompatActivity {
                 yellow5 = true;
             }
 
+            // will disable questions from editing
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        // will disable questions from editing
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
     }
 
     //grades the answers, stores each mark and shows the total

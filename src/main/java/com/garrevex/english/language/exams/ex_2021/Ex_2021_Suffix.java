@@ -327,14 +327,14 @@ public class Ex_2021_Suffix extends AppCompatActivity {
                 yellow5 = true;
             }
 
+            // This runs only when answers are revealed, so pressing verify before scoring leaves
+            // every field open.
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        // This runs whether or not answers were revealed, so pressing verify before scoring also
-        // locks every field.
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
     }
 
     //الحصول على الدرجة والمجموع الكلي

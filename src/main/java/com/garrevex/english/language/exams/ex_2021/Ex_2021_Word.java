@@ -187,8 +187,8 @@ public class Ex_2021_Word extends AppCompatActivity {
     }
 
     /**
-     * Reveals the correct answers only after grading or time-out. Before that, it just locks the
-     * fields without showing anything.
+     * Reveals the correct answers only after grading or time-out. Before that, it leaves the
+     * fields open without showing anything.
      */
     public void verify(View v) {
         // "Time Over" is the exact text onFinish writes. Changing either string breaks this check.
@@ -220,13 +220,13 @@ public class Ex_2021_Word extends AppCompatActivity {
                 tar5.setText(Ex_2021_Start.w5_ans);
                 yellow5 = true;
             }
+            // The fields are locked once the answers are revealed.
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        // The fields are locked whether or not the answers were revealed.
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
     }
     /**
      * Scores each field by exact string match against its answer, so case or stray spaces count as

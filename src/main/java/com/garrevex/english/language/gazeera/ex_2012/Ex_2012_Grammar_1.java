@@ -127,8 +127,8 @@ public class Ex_2012_Grammar_1 extends AppCompatActivity {
     }
 
     public void verify(View view) {
-        // Answers are revealed only after grading or timeout. Otherwise the tap only locks the
-        // fields.
+        // Answers are revealed only after grading or timeout. Otherwise the tap does
+        // nothing.
         if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")) {
             if (!etxt1.getText().toString().equals(Ex_2012_Start.v1_ans)) {
                 etxt1.setBackgroundColor(Color.YELLOW);
@@ -150,11 +150,11 @@ public class Ex_2012_Grammar_1 extends AppCompatActivity {
                 etxt4.setText(Ex_2012_Start.v4_ans);
                 yellow4 = true;
             }
+            etxt1.setEnabled(false);
+            etxt2.setEnabled(false);
+            etxt3.setEnabled(false);
+            etxt4.setEnabled(false);
         }
-        etxt1.setEnabled(false);
-        etxt2.setEnabled(false);
-        etxt3.setEnabled(false);
-        etxt4.setEnabled(false);
     }
 
     public void calculate() {

@@ -124,8 +124,8 @@ public class Ex_2012_Grammar_2 extends AppCompatActivity {
 
     /* verify button click event to reveal correct answers */
     public void verify(View v) {
-        // Answers are revealed only after marking or after time runs out. The fields are disabled
-        // either way.
+        // Answers are revealed only after marking or after time runs out. The fields are then
+        // disabled.
         if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over") ) {
             // Only wrong answers are overwritten with the correct one and marked yellow. Correct
             // ones keep their green.
@@ -154,12 +154,12 @@ public class Ex_2012_Grammar_2 extends AppCompatActivity {
                 yellow4 = true;
 
             }
-        }
 
-        etxt1.setEnabled(false);
-        etxt2.setEnabled(false);
-        etxt3.setEnabled(false);
-        etxt4.setEnabled(false);
+            etxt1.setEnabled(false);
+            etxt2.setEnabled(false);
+            etxt3.setEnabled(false);
+            etxt4.setEnabled(false);
+        }
 
     }
 

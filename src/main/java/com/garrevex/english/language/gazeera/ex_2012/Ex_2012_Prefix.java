@@ -307,8 +307,7 @@ public class Ex_2012_Prefix extends AppCompatActivity {
 
     /**
      * Answers are revealed only once scoring has happened or time is over. Each wrong target turns
-     * yellow and gets the correct answer written in. The targets are disabled even when nothing is
-     * revealed.
+     * yellow and gets the correct answer written in. The targets are then disabled.
      */
     public void verify(View view) {
         if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")) {
@@ -338,12 +337,12 @@ public class Ex_2012_Prefix extends AppCompatActivity {
                 tar5.setText(Ex_2012_Start.p5_ans);
                 yellow5 = true;
             }
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
 
 
     }

@@ -169,8 +169,8 @@ public class Ex_2012_Suffix extends AppCompatActivity {
     }
 
     public void verify (View v) {
-        // Answers are only revealed after scoring or after "Time Over". Otherwise this only locks
-        // the fields.
+        // Answers are only revealed after scoring or after "Time Over". Otherwise this does
+        // nothing.
         if (btnnext.getText().toString().equals("التالي")||mTextViewCountDown.getText().toString().equals("Time Over")){
             if (!tar1.getText().toString().equals(Ex_2012_Start.s1_ans)) {
                 tar1.setBackgroundColor(Color.YELLOW);
@@ -202,14 +202,14 @@ public class Ex_2012_Suffix extends AppCompatActivity {
                 tar5.setText(Ex_2012_Start.s5_ans);
                 yellow5 = true;
             }
+            // All fields are locked only when answers are revealed, so verifying before scoring
+            // leaves the input open.
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        // All fields are locked in either branch, so verifying before scoring still freezes the
-        // input.
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
     }
 
     View.OnLongClickListener longClickListener= new View.OnLongClickListener() {

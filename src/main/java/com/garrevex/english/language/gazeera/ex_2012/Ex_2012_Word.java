@@ -285,7 +285,7 @@ public class Ex_2012_Word extends AppCompatActivity {
 
     /**
      * Reveals answers only after grading or timeout. Each wrong field is overwritten with the
-     * correct answer and marked yellow. The fields are disabled whether or not that branch runs.
+     * correct answer and marked yellow. The fields are then disabled.
      */
     public void verify(View view) {
         // Once graded, show the correct answer in yellow for every wrong field
@@ -315,12 +315,12 @@ public class Ex_2012_Word extends AppCompatActivity {
                 tar5.setText(Ex_2012_Start.w5_ans);
                 yellow5 = true;
             }
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
     }
 
     /**

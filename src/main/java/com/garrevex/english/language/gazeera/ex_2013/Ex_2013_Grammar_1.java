@@ -170,12 +170,12 @@ public class Ex_2013_Grammar_1 extends AppCompatActivity {
                 yellow4=true;
             }
 
+            // disable all edit text
+            etxt1.setEnabled(false);
+            etxt2.setEnabled(false);
+            etxt3.setEnabled(false);
+            etxt4.setEnabled(false);
         }
-        // disable all edit text
-        etxt1.setEnabled(false);
-        etxt2.setEnabled(false);
-        etxt3.setEnabled(false);
-        etxt4.setEnabled(false);
 
     }
     /**

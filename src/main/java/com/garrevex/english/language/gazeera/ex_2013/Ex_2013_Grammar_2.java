@@ -119,7 +119,7 @@ View tail , header;
     public void verify (View v){
 
         // Correct answers are filled in only after grading or when time has run out. Before that,
-        // this call only locks the fields.
+        // this call does nothing.
         if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")){
             if (!etxt1.getText().toString().equals(Ex_2013_Start.v5_ans)){
                 etxt1.setBackgroundColor(Color.YELLOW);
@@ -143,12 +143,12 @@ View tail , header;
                 etxt4.setText(Ex_2013_Start.v8_ans);
                 yellow4 =true;
             }
+            //Prevent user from editing text (After verify the answers)
+            etxt1.setEnabled(false);
+            etxt2.setEnabled(false);
+            etxt3.setEnabled(false);
+            etxt4.setEnabled(false);
         }
-        //Prevent user from editing text (After verify the answers)
-        etxt1.setEnabled(false);
-        etxt2.setEnabled(false);
-        etxt3.setEnabled(false);
-        etxt4.setEnabled(false);
 
     }
 

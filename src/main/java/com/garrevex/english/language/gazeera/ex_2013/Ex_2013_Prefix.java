@@ -378,8 +378,8 @@ public class Ex_2013_Prefix extends AppCompatActivity {
 
     /**
      * Answers are revealed only after scoring or when time ran out. Every field that does not
-     * match has the correct answer written in and is marked yellow. The fields are disabled in
-     * every case.
+     * match has the correct answer written in and is marked yellow. The fields are then
+     * disabled.
      */
     public void verify(View view) {
 
@@ -420,13 +420,13 @@ public class Ex_2013_Prefix extends AppCompatActivity {
                 tar5.setText(Ex_2013_Start.p5_ans);
                 yellow5 = true;
             }
-        }
 
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
+        }
 
     }
 

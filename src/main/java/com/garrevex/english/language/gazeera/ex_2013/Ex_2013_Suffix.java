@@ -160,7 +160,7 @@ public class Ex_2013_Suffix extends AppCompatActivity {
 
     public void verify(View v){
         // Correct answers are only revealed after grading or after the timer has run out.
-        // Otherwise this call just locks the five fields as they are.
+        // Otherwise this call just leaves the five fields as they are.
         if(btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")){
             if(!tar1.getText().toString().equals(Ex_2013_Start.s1_ans)) {
                 tar1.setBackgroundColor(Color.YELLOW);
@@ -190,12 +190,12 @@ public class Ex_2013_Suffix extends AppCompatActivity {
                 tar5.setText(Ex_2013_Start.s5_ans);
                 yellow5=true;
             }
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
     }
 
     public void calculate(){

@@ -180,7 +180,7 @@ public class Ex_2013_Word extends AppCompatActivity {
     public void verify(View view) {
 
         // Answers are revealed only once the exam is scored or the timer has run out. Before that,
-        // a press only locks the fields.
+        // a press does nothing.
         if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")) {
             // An exact string comparison, so any difference in spacing or letter case counts as a
             // wrong answer.
@@ -214,13 +214,13 @@ public class Ex_2013_Word extends AppCompatActivity {
                 tar5.setText(Ex_2013_Start.w5_ans);
                 yellow5 = true;
             }
+            // Fields are locked once answers are revealed.
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        // Fields are locked whether or not answers were revealed.
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
 
     }
 

@@ -144,8 +144,8 @@ public class Ex_2015_Grammar_1 extends AppCompatActivity {
     }
     /**
      * Answers are revealed only after grading or after time runs out. Any field that does not
-     * match is overwritten with the correct answer and marked yellow. All fields are locked on
-     * every call.
+     * match is overwritten with the correct answer and marked yellow. All fields are then
+     * locked.
      */
     public void verify(View view){
         if (btnnext.getText().toString().equals("التالي") ||mTextViewCountDown.getText().toString().equals("Time Over")  )
@@ -175,13 +175,13 @@ public class Ex_2015_Grammar_1 extends AppCompatActivity {
             {etxt4.setBackgroundColor(Color.YELLOW);
                 etxt4.setText(Ex_2015_Start.v4_ans);
                 yellow4=true;}
+
+
+            etxt1.setEnabled(false);
+            etxt2.setEnabled(false);
+            etxt3.setEnabled(false);
+            etxt4.setEnabled(false);
         }
-
-
-        etxt1.setEnabled(false);
-        etxt2.setEnabled(false);
-        etxt3.setEnabled(false);
-        etxt4.setEnabled(false);
 
 
     }

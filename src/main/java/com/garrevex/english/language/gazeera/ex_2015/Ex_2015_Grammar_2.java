@@ -142,7 +142,7 @@ public class Ex_2015_Grammar_2 extends AppCompatActivity {
     }
 
     public void verify(View view){
-        // Correct answers are written in only after grading or after time runs out. In every case
+        // Correct answers are written in only after grading or after time runs out. In that case
         // the fields end up disabled.
         if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")){
             if (!etxt1.getText().toString().equals(Ex_2015_Start.v5_ans)){
@@ -166,11 +166,11 @@ public class Ex_2015_Grammar_2 extends AppCompatActivity {
                 etxt4.setText(Ex_2015_Start.v8_ans);
                 yellow4 = true;
             }
+            etxt1.setEnabled(false);
+            etxt2.setEnabled(false);
+            etxt3.setEnabled(false);
+            etxt4.setEnabled(false);
         }
-        etxt1.setEnabled(false);
-        etxt2.setEnabled(false);
-        etxt3.setEnabled(false);
-        etxt4.setEnabled(false);
 
     }
 

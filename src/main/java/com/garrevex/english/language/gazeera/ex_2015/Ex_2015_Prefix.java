@@ -178,7 +178,7 @@ public class Ex_2015_Prefix extends AppCompatActivity {
 
     /**
      * Correct answers are revealed only after grading (button already relabelled) or after the
-     * time is up. Before that, this only locks the fields. Matching is exact and case-sensitive,
+     * time is up. Before that, this does nothing. Matching is exact and case-sensitive,
      * so any field differing from the answer, including an empty one, is overwritten and marked
      * yellow.
      */
@@ -211,12 +211,12 @@ public class Ex_2015_Prefix extends AppCompatActivity {
             }
 
 
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
     }
 
     /**

@@ -321,7 +321,7 @@ public class Ex_2015_Suffix extends AppCompatActivity {
     }
     /**
      * Correct answers are revealed only after grading or timeout, both detected from label text. A
-     * revealed field turns yellow and sets its yellow flag. In every case the fields are locked.
+     * revealed field turns yellow and sets its yellow flag. The fields are then locked.
      */
     public void verify(View view) {
         if(btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")){
@@ -351,12 +351,12 @@ public class Ex_2015_Suffix extends AppCompatActivity {
                 yellow5 = true;
             }
 
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
 
     }
     /**

@@ -159,12 +159,12 @@ public class Ex_2016_Grammar_1 extends AppCompatActivity {
             }
 
 
-        }
 
-        etxt1.setEnabled(false);
-        etxt2.setEnabled(false);
-        etxt3.setEnabled(false);
-        etxt4.setEnabled(false);
+            etxt1.setEnabled(false);
+            etxt2.setEnabled(false);
+            etxt3.setEnabled(false);
+            etxt4.setEnabled(false);
+        }
     }
 
     public void calculate() {

@@ -152,7 +152,7 @@ public class Ex_2016_Grammar_2 extends AppCompatActivity {
 
     public void verify(View view) {
         // Correct answers are revealed only after grading or after time runs out. Otherwise the
-        // fields are just locked.
+        // fields are left open.
         if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")) {
             // A wrong entry is replaced with the expected answer and marked yellow. The yellow
             // flag is kept so the restored colour can tell a revealed answer from a plain wrong
@@ -182,11 +182,11 @@ public class Ex_2016_Grammar_2 extends AppCompatActivity {
                 yellow4 = true;
             }
 
+            etxt1.setEnabled(false);
+            etxt2.setEnabled(false);
+            etxt3.setEnabled(false);
+            etxt4.setEnabled(false);
         }
-        etxt1.setEnabled(false);
-        etxt2.setEnabled(false);
-        etxt3.setEnabled(false);
-        etxt4.setEnabled(false);
     }
 
     public void calculate() {

@@ -205,14 +205,14 @@ public class Ex_2016_Prefix extends AppCompatActivity  {
                 tar5.setText(Ex_2016_Start.p5_ans);
                 yellow5 = true;
             }
+            // The blanks are locked only when answers are revealed, so pressing this before
+            // grading leaves them open.
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        // The blanks are locked whether or not anything was revealed, so pressing this before
-        // grading also freezes the answers.
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
     }
 
     /**

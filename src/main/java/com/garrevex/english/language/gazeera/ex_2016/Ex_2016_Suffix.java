@@ -189,7 +189,7 @@ public class Ex_2016_Suffix extends AppCompatActivity {
 
     public void verify(View v) {
         // Answers are revealed only after grading or after the timer has written "Time Over".
-        // Before that, tapping verify just locks the five fields without showing anything.
+        // Before that, tapping verify leaves the five fields open without showing anything.
         if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")) {
             // A matching slot is left as is. Any other slot is overwritten with the correct answer
             // and marked yellow.
@@ -231,13 +231,13 @@ public class Ex_2016_Suffix extends AppCompatActivity {
                 tar5.setText(Ex_2016_Start.s5_ans);
                 yellow5 = true;
             }
+            // Runs only when answers are revealed.
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        // Runs whether or not answers were revealed.
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
     }
 
     public void calculate() {

@@ -184,7 +184,7 @@ public class Ex_2016_Word extends AppCompatActivity {
         String t5text = Ex_2016_Start.w5_ans;
 
         // Answers are revealed only after scoring, when the button label has switched or the timer
-        // has run out. Before that, the targets are only locked.
+        // has run out. Before that, the targets are left open.
         if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")) {
             // Each original text is read before any target is overwritten, so the comparison sees
             // the student's answer and not the revealed one.
@@ -216,14 +216,14 @@ public class Ex_2016_Word extends AppCompatActivity {
                 tar5.setText(t5text);
                 yellow5 = true;
             }
-        }
 
-        //disable edit texts
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
+            //disable edit texts
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
+        }
     }
 
     /**

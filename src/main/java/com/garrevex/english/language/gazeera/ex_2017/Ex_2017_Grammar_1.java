@@ -160,12 +160,12 @@ public class Ex_2017_Grammar_1 extends AppCompatActivity {
                 etxt4.setText(v4_ans);
                 yellow4 = true;
             }
+            // The fields are disabled once answers are revealed.
+            etxt1.setEnabled(false);
+            etxt2.setEnabled(false);
+            etxt3.setEnabled(false);
+            etxt4.setEnabled(false);
         }
-        // The fields are disabled whether or not answers were revealed.
-        etxt1.setEnabled(false);
-        etxt2.setEnabled(false);
-        etxt3.setEnabled(false);
-        etxt4.setEnabled(false);
     }
 
     //method to calculate the marks

@@ -128,8 +128,8 @@ public class Ex_2017_Grammar_2 extends AppCompatActivity {
     public void toexams(View view){startActivity(new Intent(this,GazeeraExams.class));}
 
     public void verify(View view) {
-        // Answers are only revealed after scoring or after time runs out; before that this just
-        // locks the fields. Each wrong field gets the expected answer and a yellow background.
+        // Answers are only revealed after scoring or after time runs out; before that this leaves
+        // the fields open. Each wrong field gets the expected answer and a yellow background.
         if(btnnext.getText().toString().equals("التالي")||mTextViewCountDown.getText().toString().equals("Time Over")){
             if (!etxt1.getText().toString().equals(Ex_2017_Start.v5_ans)) {
                 etxt1.setBackgroundColor(Color.YELLOW);
@@ -147,9 +147,9 @@ public class Ex_2017_Grammar_2 extends AppCompatActivity {
                 etxt4.setBackgroundColor(Color.YELLOW);
                 etxt4.setText(Ex_2017_Start.v8_ans);yellow4=true;
             }
+            etxt1.setEnabled(false); etxt2.setEnabled(false);
+            etxt3.setEnabled(false); etxt4.setEnabled(false);
         }
-        etxt1.setEnabled(false); etxt2.setEnabled(false);
-        etxt3.setEnabled(false); etxt4.setEnabled(false);
     }
 
     public void calculate(){

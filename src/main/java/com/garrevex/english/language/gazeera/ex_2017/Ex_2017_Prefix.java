@@ -193,7 +193,7 @@ public class Ex_2017_Prefix extends AppCompatActivity {
     }
 
     public void verify(View v) {
-        // The correct answers are revealed only after scoring or after time-out. In every case the
+        // The correct answers are revealed only after scoring or after time-out. In that case the
         // fields are locked at the end of this method.
         if (btnnext.getText().toString().equals("التالي")|| mTextViewCountDown.getText().toString().equals("Time Over") ) {
 
@@ -230,14 +230,14 @@ public class Ex_2017_Prefix extends AppCompatActivity {
                 yellow5 = true;
             }
 
-        }
 
-        // The fields are locked even when nothing was revealed.
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
+            // The fields are locked once answers are revealed.
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
+        }
     }
 
     /**

@@ -326,7 +326,7 @@ public class Ex_2017_Suffix extends AppCompatActivity {
 
     /**
      * Answers are revealed only after grading or after the countdown text reads "Time Over".
-     * Otherwise the fields are just locked.
+     * Otherwise the fields are left open.
      */
     public void verify(View v) {
         // Each wrong field is filled with the expected answer and marked yellow. Fields 1 and 3
@@ -361,13 +361,13 @@ public class Ex_2017_Suffix extends AppCompatActivity {
                 yellow5=true;
             }
 
+            // Runs only on reveal, so pressing verify before grading leaves the fields open.
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        // Runs on every path, so pressing verify before grading also freezes the fields.
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
     }
 
     /**

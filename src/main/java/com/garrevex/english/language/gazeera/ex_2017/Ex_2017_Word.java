@@ -173,7 +173,7 @@ public class Ex_2017_Word extends AppCompatActivity {
 
 
         // Answers are revealed only after scoring, meaning the button was relabelled or the timer
-        // text reads "Time Over". Before that, pressing verify only locks the fields and reveals
+        // text reads "Time Over". Before that, pressing verify leaves the fields open and reveals
         // nothing.
         if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")) {
 
@@ -205,15 +205,15 @@ public class Ex_2017_Word extends AppCompatActivity {
                 tar5.setText(Ex_2017_Start.w5_ans);
                 yellow5=true;
             }
-        }
 
-        // The fields are locked whether or not answers were revealed, so the text can no longer be
-        // changed.
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
+            // The fields are locked once answers are revealed, so the text can no longer be
+            // changed.
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
+        }
 
 
 

@@ -131,8 +131,8 @@ public class Ex_2018_Grammar_1 extends AppCompatActivity {
 
     public void verify(View view) {
 
-        // Answers are revealed only after grading or when time is over. The fields are disabled
-        // either way.
+        // Answers are revealed only after grading or when time is over. The fields are then
+        // disabled.
         if (btnnext.getText().toString().equals("التالي") ||mTextViewCountDown.getText().toString().equals("Time Over")) {
             if (!etxt1.getText().toString().equals(Ex_2018_Start.v1_ans)) {
                 etxt1.setBackgroundColor(Color.YELLOW);
@@ -156,11 +156,11 @@ public class Ex_2018_Grammar_1 extends AppCompatActivity {
                 etxt4.setText(Ex_2018_Start.v4_ans);
                 yellow4=true;
             }
+            etxt1.setEnabled(false);
+            etxt2.setEnabled(false);
+            etxt3.setEnabled(false);
+            etxt4.setEnabled(false);
         }
-        etxt1.setEnabled(false);
-        etxt2.setEnabled(false);
-        etxt3.setEnabled(false);
-        etxt4.setEnabled(false);
 
     }
 

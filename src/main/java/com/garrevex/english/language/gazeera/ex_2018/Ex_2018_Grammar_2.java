@@ -134,8 +134,8 @@ public class Ex_2018_Grammar_2 extends AppCompatActivity {
     }
     public void verify(View view) {
 
-        // Answers are revealed only after grading or timeout. Either way, the fields are locked
-        // below.
+        // Answers are revealed only after grading or timeout. Once revealed, the fields are
+        // locked below.
         if(btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")){
             // Yellow marks a field whose wrong entry was replaced with the correct answer.
             if (!etxt1.getText().toString().equals(Ex_2018_Start.v5_ans)){
@@ -161,12 +161,12 @@ public class Ex_2018_Grammar_2 extends AppCompatActivity {
                 etxt4.setText(Ex_2018_Start.v8_ans);
                 yellow4 = true;
             }
-        }
 
-        etxt1.setEnabled(false);
-        etxt2.setEnabled(false);
-        etxt3.setEnabled(false);
-        etxt4.setEnabled(false);
+            etxt1.setEnabled(false);
+            etxt2.setEnabled(false);
+            etxt3.setEnabled(false);
+            etxt4.setEnabled(false);
+        }
 
 
 

@@ -192,7 +192,7 @@ public class Ex_2018_Prefix extends AppCompatActivity {
      */
     public void verify(View view) {
         // Correct answers are revealed only after grading (the label is set) or after the
-        // countdown shows "Time Over". Otherwise this method only locks the blanks.
+        // countdown shows "Time Over". Otherwise this method does nothing.
         if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")) {
             if (!tar1.getText().toString().equals(Ex_2018_Start.p1_ans)) {
                 tar1.setBackgroundColor(Color.YELLOW);
@@ -219,13 +219,13 @@ public class Ex_2018_Prefix extends AppCompatActivity {
                 tar5.setText(Ex_2018_Start.p5_ans);
                 yellow5 = true;
             }
+            // The blanks are locked once answers are revealed.
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        // The blanks are locked even when nothing was revealed.
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
     }
 
     /**

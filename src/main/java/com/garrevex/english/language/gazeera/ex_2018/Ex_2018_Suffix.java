@@ -187,7 +187,7 @@ public class Ex_2018_Suffix extends AppCompatActivity {
     public void verify(View view) {
         // Answers are revealed only after grading has happened, either by pressing next or by the
         // timer ending. In both cases the button reads "التالي" or the counter reads "Time Over".
-        // Otherwise this only locks the fields.
+        // Otherwise this does nothing.
         if (btnnext.getText().toString().equals("التالي")||mTextViewCountDown.getText().toString().equals("Time Over")) {
 
             // test answer1
@@ -236,13 +236,13 @@ public class Ex_2018_Suffix extends AppCompatActivity {
                 tar5.setText(Ex_2018_Start.s5_ans);
                 yellow5 = true;
             }
+            // The fields are locked once answers are revealed.
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        // The fields are locked whether or not answers were revealed.
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
 
     }
     public void calculate() {

@@ -286,7 +286,7 @@ public class Ex_2018_Word extends AppCompatActivity {
     public void verify(View view) {
         // Answers are revealed only after scoring, or when the counter reads "Time Over". Each
         // wrong slot is overwritten with the expected answer and flagged yellow. Targets are
-        // disabled in every case, even when nothing is revealed.
+        // then disabled.
         if(btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")) {
             if (!tar1.getText().toString().equals(Ex_2018_Start.w1_ans))  {
                 tar1.setBackgroundColor(Color.YELLOW);
@@ -313,12 +313,12 @@ public class Ex_2018_Word extends AppCompatActivity {
                 tar5.setText(Ex_2018_Start.w5_ans);
                 yellow5 = true;
             }
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
     }
 
 

@@ -149,7 +149,7 @@ public class Ex_2019_Grammar_1 extends AppCompatActivity {
 
         // Answers are revealed only after marking, which is when the button label has become
         // "التالي" (by next() or onFinish()) or the counter shows "Time Over". Otherwise this
-        // method only disables the fields.
+        // method does nothing.
         if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")) {
             // Only a wrong field turns yellow and gets the correct answer written in. Correctly
             // answered fields keep their green colour.
@@ -174,14 +174,14 @@ public class Ex_2019_Grammar_1 extends AppCompatActivity {
                 etxt4.setText(Ex_2019_Start.v4_ans);
                 yellow4 = true;
             }
-        }
 
-            // This runs whether or not answers were revealed. Pressing verify before marking locks
-            // the fields without scoring them.
+            // This runs only when answers are revealed. Pressing verify before marking leaves
+            // the fields open without scoring them.
             etxt1.setEnabled(false);
             etxt2.setEnabled(false);
             etxt3.setEnabled(false);
             etxt4.setEnabled(false);
+        }
         }
 
 

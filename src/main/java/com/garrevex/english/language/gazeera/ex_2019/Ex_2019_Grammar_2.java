@@ -183,13 +183,13 @@ public class Ex_2019_Grammar_2 extends AppCompatActivity {
                 etxt4.setText(v8_ans);
                 yellow4 = true;
             }
-        }
 
-        // Fields are locked even when the reveal step was skipped.
-        etxt1.setEnabled(false);
-        etxt2.setEnabled(false);
-        etxt3.setEnabled(false);
-        etxt4.setEnabled(false);
+            // Fields are locked only when the reveal step runs.
+            etxt1.setEnabled(false);
+            etxt2.setEnabled(false);
+            etxt3.setEnabled(false);
+            etxt4.setEnabled(false);
+        }
 
     }
 

@@ -267,7 +267,7 @@ public class Ex_2019_Prefix extends AppCompatActivity{
     public void verify(View view){
 
         // Correct answers are revealed only once the exam has been graded or the timer has run
-        // out. The fields are disabled in every case, even when nothing is revealed.
+        // out. The fields are then disabled.
         if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over") ) {
 
             if (!tar1.getText().toString().equals(Ex_2019_Start.p1_ans)) {tar1.setBackgroundColor(Color.YELLOW); tar1.setText(Ex_2019_Start.p1_ans); yellow1=true;}
@@ -277,13 +277,13 @@ public class Ex_2019_Prefix extends AppCompatActivity{
             if (!tar5.getText().toString().equals(Ex_2019_Start.p5_ans)) {tar5.setBackgroundColor(Color.YELLOW); tar5.setText(Ex_2019_Start.p5_ans); yellow5=true;}
 
 
-        }
 
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
+        }
 
     }
 

@@ -221,8 +221,8 @@ public class Ex_2019_Suffix extends AppCompatActivity {
 
     public void verify(View view) {
 
-        // Answers are revealed only after grading, by button or by timeout. Before that, this only
-        // locks the blanks. Each wrong blank is overwritten with its answer and marked yellow, on
+        // Answers are revealed only after grading, by button or by timeout. Before that, this does
+        // nothing. Each wrong blank is overwritten with its answer and marked yellow, on
         // top of any red from grading.
         if (   (btnnext.getText().toString().equals("التالي") )
                 || ( mTextViewCountDown.getText().toString().equals("Time Over") ))
@@ -255,13 +255,13 @@ public class Ex_2019_Suffix extends AppCompatActivity {
                 tar5.setText(Ex_2019_Start.s5_ans);
                 yellow5 = true;
             }
-        }
 
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
+        }
 
     }
 

@@ -208,8 +208,8 @@ public class Ex_2019_Word extends AppCompatActivity {
     public void verify(View v){
 
         // Answers are revealed only once marking has happened (the button carries the label that
-        // next() and onFinish() set) or the counter reads "Time Over". Otherwise this only locks
-        // the fields. Each field whose text differs from its answer turns yellow and gets the
+        // next() and onFinish() set) or the counter reads "Time Over". Otherwise this does
+        // nothing. Each field whose text differs from its answer turns yellow and gets the
         // correct answer, and its yellow flag is set so the colour survives recreation.
         if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")  ){
             if (!tar1.getText().toString().equals(Ex_2019_Start.w1_ans)){
@@ -238,15 +238,15 @@ public class Ex_2019_Word extends AppCompatActivity {
                 tar5.setText(Ex_2019_Start.w5_ans);
                 yellow5 = true;
             }
+
+
+            // Fields are locked once answers are revealed.
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-
-
-        // Fields are locked whether or not answers were revealed.
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
     }
 
     /**

@@ -134,7 +134,7 @@ public class Ex_Gaz_2020_Grammar_1 extends AppCompatActivity {
         public void verify(View view) {
 
             // Answers are revealed only after grading (label changed) or after the timer has shown
-            // "Time Over". Otherwise verify only locks the fields below.
+            // "Time Over". Otherwise verify does nothing.
             if (btnnext.getText().toString().equals("التالي")||mTextViewCountDown.getText().toString().equals("Time Over")) {
 
                 // Each mismatched field gets the expected answer filled in and a yellow flag. The
@@ -162,13 +162,13 @@ public class Ex_Gaz_2020_Grammar_1 extends AppCompatActivity {
                     etxt4.setText(Ex_Gaz_2020_Start.v4_ans);
                     yellow4 = true;
                 }
+                // This runs only when answers are revealed, so pressing verify early does not end
+                // editing.
+                etxt1.setEnabled(false);
+                etxt2.setEnabled(false);
+                etxt3.setEnabled(false);
+                etxt4.setEnabled(false);
             }
-            // This runs whether or not answers were revealed, so pressing verify early ends
-            // editing.
-            etxt1.setEnabled(false);
-            etxt2.setEnabled(false);
-            etxt3.setEnabled(false);
-            etxt4.setEnabled(false);
 
         }
 

@@ -157,11 +157,11 @@ public class Ex_Gaz_2020_Grammar_2 extends AppCompatActivity {
                 etxt4.setText(Ex_Gaz_2020_Start.v8_ans);
                 yellow4 = true;
             }
+            etxt1.setEnabled(false);
+            etxt2.setEnabled(false);
+            etxt3.setEnabled(false);
+            etxt4.setEnabled(false);
         }
-        etxt1.setEnabled(false);
-        etxt2.setEnabled(false);
-        etxt3.setEnabled(false);
-        etxt4.setEnabled(false);
     }
     /**
      * Each pair of checks is complementary, so every field sets exactly one of its green or red

@@ -220,7 +220,7 @@ public class Ex_Gaz_2020_Suffix extends AppCompatActivity {
 
         // Correct answers are revealed only after scoring or after time runs out. In either case,
         // each wrong or empty field gets the expected answer and a yellow background. The fields
-        // are locked whether or not answers were revealed.
+        // are then locked.
         if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")) {
 
             if (!tar1.getText().toString().equals(Ex_Gaz_2020_Start.s1_ans)) {
@@ -253,13 +253,13 @@ public class Ex_Gaz_2020_Suffix extends AppCompatActivity {
                 tar5.setText(Ex_Gaz_2020_Start.s5_ans);
                 yellow5 = true;
             }
-        }
 
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
+        }
     }
 
     public void calculate() {

@@ -329,7 +329,7 @@ public class Ex_Gaz_2020_Word extends AppCompatActivity {
 
     public void verify(View view) {
         // Correct answers are revealed only after marking or once the timer text reads "Time
-        // Over". The fields are disabled below in every case.
+        // Over". The fields are then disabled below.
         if((btnnext).getText().toString().equals("\u0627\u0644\u062a\u0627\u0644\u064a")|| mTextViewCountDown.getText().toString().equals("Time Over")) {
             // Comparison is exact String equality, so case and surrounding spaces count.
             if (!tar1.getText().toString().equals(Ex_Gaz_2020_Start.w1_ans)) {
@@ -363,13 +363,13 @@ public class Ex_Gaz_2020_Word extends AppCompatActivity {
                 tar5.setText(Ex_Gaz_2020_Start.w5_ans);
                 yellow5 = true;
             }
-        }
 
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
+        }
     }
 
     public void calculate(){

@@ -153,13 +153,13 @@ updateCountDownText();
                 etxt4.setText(Ex_2012_Start.v4_ans);
                 yellow4 = true;
             }
+            // Fields are locked only in this reveal step, so pressing verify before grading leaves
+            // them open.
+            etxt1.setEnabled(false);
+            etxt2.setEnabled(false);
+            etxt3.setEnabled(false);
+            etxt4.setEnabled(false);
         }
-        // Fields are locked even when verify reveals nothing, so no answer can be typed in after
-        // pressing verify.
-        etxt1.setEnabled(false);
-        etxt2.setEnabled(false);
-        etxt3.setEnabled(false);
-        etxt4.setEnabled(false);
     }
 
     /**

@@ -116,7 +116,7 @@ public class Ex_2012_Grammar_2 extends AppCompatActivity {
     }
     /**
      * Correct answers are revealed in yellow only after grading or once time is over; before that,
-     * pressing this only locks the fields.
+     * pressing this does nothing.
      */
     public void verify(View v)
     {
@@ -146,11 +146,11 @@ public class Ex_2012_Grammar_2 extends AppCompatActivity {
                 etxt4.setText(Ex_2012_Start.v8_ans);
                 yellow4=true;
             }
+            etxt1.setEnabled(false);
+            etxt2.setEnabled(false);
+            etxt3.setEnabled(false);
+            etxt4.setEnabled(false);
         }
-        etxt1.setEnabled(false);
-        etxt2.setEnabled(false);
-        etxt3.setEnabled(false);
-        etxt4.setEnabled(false);
     }
     /**
      * Each field ends up with exactly one of green or red, because the two checks per field are

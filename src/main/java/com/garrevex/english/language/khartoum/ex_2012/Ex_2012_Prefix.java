@@ -165,7 +165,7 @@ public class Ex_2012_Prefix extends AppCompatActivity {
 
     public void verify(View view) {
         // Answers are revealed only once grading has happened, either by the first press of next()
-        // or by the timer running out. Before that, this method just locks the five fields. Any
+        // or by the timer running out. Before that, this method does nothing. Any
         // field still wrong is overwritten with its answer and marked yellow.
         if(btnnext.getText().toString().equals("Next") || mTextViewCountDown.getText().toString().equals("Time Over")){
             if(!tar1.getText().toString().equals(Ex_2012_Start.p1_ans)){
@@ -193,13 +193,13 @@ public class Ex_2012_Prefix extends AppCompatActivity {
                 tar5.setText(Ex_2012_Start.p5_ans);
                 yellow5 = true;
             }
+            // Fields are locked only when answers are revealed.
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        // Fields are locked on every call, even when nothing is revealed.
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
     }
 
     /**

@@ -348,13 +348,13 @@ public class Ex_2012_Suffix extends AppCompatActivity {
                 tar5.setText(Ex_2012_Start.s5_ans);
                 yellow5=true;
             }
+            // The blanks are locked once answers are revealed.
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        // The blanks are locked even when nothing was revealed.
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
     }
 
     /**

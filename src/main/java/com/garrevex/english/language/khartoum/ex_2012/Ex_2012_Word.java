@@ -344,7 +344,7 @@ public class Ex_2012_Word extends AppCompatActivity {
 
     /**
      * Reveals the answers only after grading ("Next") or a timeout ("Time Over"). Otherwise it
-     * just locks the fields.
+     * does nothing.
      */
     public void verify(View v) {
         if ((btnnext.getText().toString().equals("Next")) || mTextViewCountDown.getText().toString().equals("Time Over")) {
@@ -375,13 +375,13 @@ public class Ex_2012_Word extends AppCompatActivity {
                 tar5.setText(Ex_2012_Start.w5_ans);
                 yellow5 = true;
             }
+            // Fields are locked once answers are revealed, so no answer can change after that.
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        // Fields are locked whichever branch ran, so no answer can change after verify.
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
     }
 
     /**

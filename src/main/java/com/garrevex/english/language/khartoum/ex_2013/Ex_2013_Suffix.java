@@ -327,8 +327,8 @@ public class Ex_2013_Suffix extends AppCompatActivity {
         { tar4.setBackgroundColor(0xFFFFFF00);tar4.setText(Ex_2013_Start.s4_ans);yellow4 = true;}
         if (!(tar5.getText().toString().equals(Ex_2013_Start.s5_ans)) )
         { tar5.setBackgroundColor(0xFFFFFF00);tar5.setText(Ex_2013_Start.s5_ans);yellow5 = true;}
+            tar1.setEnabled(false);tar2.setEnabled(false);tar3.setEnabled(false);tar4.setEnabled(false);tar5.setEnabled(false);
     }
-    tar1.setEnabled(false);tar2.setEnabled(false);tar3.setEnabled(false);tar4.setEnabled(false);tar5.setEnabled(false);
 }
 
 /**

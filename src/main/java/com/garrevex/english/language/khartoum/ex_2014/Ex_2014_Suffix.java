@@ -418,7 +418,7 @@ public class Ex_2014_Suffix extends AppCompatActivity{
 
     /**
      * Reveals answers only after grading or when the timer has run out. Each wrong target gets the
-     * expected answer, shown in yellow. The targets are disabled in every case.
+     * expected answer, shown in yellow. The targets are then disabled.
      */
     public void verify(View view) {
 
@@ -451,13 +451,13 @@ public class Ex_2014_Suffix extends AppCompatActivity{
                 tar5.setText(Ex_2014_Start.s5_ans);
                 yellow5 = true;
             }
+            // Runs only when the answers are revealed.
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        // Runs whether or not the answers were revealed.
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
     }
 
 

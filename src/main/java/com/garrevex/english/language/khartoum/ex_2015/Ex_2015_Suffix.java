@@ -323,12 +323,12 @@ public class Ex_2015_Suffix extends AppCompatActivity {
     /**
      * Reveals the correct answers, but only after grading (button reads "Next") or timeout (label
      * reads "Time Over"). Each wrong box is overwritten with its answer and turned yellow. All
-     * boxes are locked either way.
+     * boxes are then locked.
      */
     public void verify(View view) {
 
-        // Before grading nothing is revealed, yet the boxes below are still disabled, which
-        // freezes the answers early.
+        // Before grading nothing is revealed, and the boxes below are not disabled, so the answers
+        // stay open.
         if(btnnext.getText().toString().equals("Next")||mTextViewCountDown.getText().toString().equals("Time Over")) {
             if (!tar1.getText().toString().equals(Ex_2015_Start.s1_ans)) {
                 tar1.setBackgroundColor(Color.YELLOW);
@@ -355,12 +355,12 @@ public class Ex_2015_Suffix extends AppCompatActivity {
                 tar5.setText(Ex_2015_Start.s5_ans);
                 yellow5 = true;
             }
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
     }
 
     /**

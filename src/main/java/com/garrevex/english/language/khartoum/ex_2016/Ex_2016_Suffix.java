@@ -229,15 +229,15 @@ public class Ex_2016_Suffix extends AppCompatActivity {
                 tar5.setText(s5_ans);
                 yellow5 = true;
             }
-        }
 
-        // Runs whether or not the condition above held, so pressing verify early locks the fields
-        // without scoring them.
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
+            // Runs only when the condition above held, so pressing verify early leaves the fields
+            // open without scoring them.
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
+        }
     }
 
     /**

@@ -177,8 +177,8 @@ public class Ex_2017_Suffix extends AppCompatActivity {
 
     /**
      * The correct answers are only revealed after scoring or after time runs out. Each mismatched
-     * field is overwritten with its answer and marked yellow. The fields are locked in every case,
-     * even when neither condition holds.
+     * field is overwritten with its answer and marked yellow. The fields are locked only when
+     * one of these conditions holds.
      */
     public void verify(View view) {
         if (btnnext.getText().toString().equals("Next") || mTextViewCountDown.getText().toString().equals("Time Over")) {
@@ -207,12 +207,12 @@ public class Ex_2017_Suffix extends AppCompatActivity {
                 tar5.setText(Ex_2017_Start.s5_ans);
                 yellow5 = true;
             }
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
     }
 
     /**

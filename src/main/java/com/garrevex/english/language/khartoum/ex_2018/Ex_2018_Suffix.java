@@ -346,8 +346,8 @@ public class Ex_2018_Suffix  extends AppCompatActivity{
     }
     //after grading, show the correct answers in yellow where the user was wrong
     public void verify(View view) {
-        // Correct answers are revealed only after grading or time-out; in every case the blanks
-        // are then locked, so pressing this early locks them ungraded.
+        // Correct answers are revealed only after grading or time-out; in those cases the blanks
+        // are then locked, so pressing this early leaves them open.
         if (btnnext.getText().toString().equals("Next") || mTextViewCountDown.getText().toString().equals("Time Over")) {
             // String.equals is exact, so a difference in case or spaces counts as wrong and is
             // overwritten with the answer.
@@ -377,12 +377,12 @@ public class Ex_2018_Suffix  extends AppCompatActivity{
                 tar5.setText(Ex_2018_Start.s5_ans);
                 yellow5 = true;
             }
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
     }
 
     /**

@@ -369,14 +369,15 @@ public class Ex_2019_Suffix extends AppCompatActivity {
                 tar5.setText(Ex_2019_Start.s5_ans);
                 yellow5=true;
             }
-        }
 
-        // Runs in every case, so an early tap only locks the blanks without revealing or scoring.
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
+            // Runs only on reveal, so an early tap leaves the blanks open without revealing or
+            // scoring.
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
+        }
     }
 
     /**

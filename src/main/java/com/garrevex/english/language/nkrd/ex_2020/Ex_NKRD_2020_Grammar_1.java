@@ -158,8 +158,8 @@ public class Ex_NKRD_2020_Grammar_1 extends AppCompatActivity {
     public void verify(View v) {
 
 
-        // Answers are revealed only after scoring or time-out; before that the fields are just
-        // locked. Yellow marks a field whose text was replaced by the right answer, so it no
+        // Answers are revealed only after scoring or time-out; before that the fields are left
+        // open. Yellow marks a field whose text was replaced by the right answer, so it no
         // longer shows what was typed.
         if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")) {
             if (!etxt1.getText().toString().equals(Ex_NKRD_2020_Start.v1_ans)) {
@@ -185,12 +185,12 @@ public class Ex_NKRD_2020_Grammar_1 extends AppCompatActivity {
                 etxt4.setText(Ex_NKRD_2020_Start.v4_ans);
                 yellow4 = true;
             }
-        }
 
-        etxt1.setEnabled(false);
-        etxt2.setEnabled(false);
-        etxt3.setEnabled(false);
-        etxt4.setEnabled(false);
+            etxt1.setEnabled(false);
+            etxt2.setEnabled(false);
+            etxt3.setEnabled(false);
+            etxt4.setEnabled(false);
+        }
 
     }
 

@@ -145,7 +145,7 @@ public class Ex_NKRD_2020_Grammar_2 extends AppCompatActivity {
 
     public void verify(View view) {
         // Answers are revealed only after grading or after the timer has run out. Before that,
-        // this method only locks the fields, so answers cannot be revealed and then typed in for
+        // this method does nothing, so answers cannot be revealed and then typed in for
         // credit.
         if(btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")){
 
@@ -171,12 +171,12 @@ public class Ex_NKRD_2020_Grammar_2 extends AppCompatActivity {
                 etxt4.setText(Ex_NKRD_2020_Start.v8_ans);
                 yellow4 = true;
             }
-        }
 
-        etxt1.setEnabled(false);
-        etxt2.setEnabled(false);
-        etxt3.setEnabled(false);
-        etxt4.setEnabled(false);
+            etxt1.setEnabled(false);
+            etxt2.setEnabled(false);
+            etxt3.setEnabled(false);
+            etxt4.setEnabled(false);
+        }
     }
 
 

@@ -190,8 +190,8 @@ mTimerRunning = false;
 
     public void verify(View V) {
         // Answers are revealed only after scoring or once the counter reads "Time Over". The
-        // fields below are disabled in every case, so pressing verify earlier locks them without
-        // revealing anything.
+        // fields below are disabled only in that case, so pressing verify earlier leaves them open
+        // without revealing anything.
         if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")) {
 
             // The comparison is exact, so case and surrounding spaces count as wrong.
@@ -230,12 +230,12 @@ mTimerRunning = false;
                 tar5.setText(Ex_NKRD_2020_Start.p5_ans);
                 yellow5 = true;
             }
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
     }
 
     /**

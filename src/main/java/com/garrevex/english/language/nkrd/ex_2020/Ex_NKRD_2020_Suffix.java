@@ -291,7 +291,7 @@ public class Ex_NKRD_2020_Suffix extends AppCompatActivity {
     public void verify(View view){
         // Answers are revealed only after scoring or once the time is over. Any target whose text
         // differs from its answer is overwritten with that answer and flagged yellow. The targets
-        // are disabled in every case, even when nothing is revealed.
+        // are then disabled.
         if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")){
             if (!tar1.getText().toString().equals(Ex_NKRD_2020_Start.s1_ans)){
                 tar1.setBackgroundColor(Color.YELLOW);
@@ -317,12 +317,12 @@ public class Ex_NKRD_2020_Suffix extends AppCompatActivity {
                 tar5.setText(Ex_NKRD_2020_Start.s5_ans);
                 yellow5 = true;
             }
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
     }
     public void calculate(){
         SharedPreferences sharedPreferences = getSharedPreferences("LangExams",Context.MODE_PRIVATE);

@@ -314,7 +314,7 @@ public class Ex_NKRD_2020_Word extends AppCompatActivity {
 
     /**
      * Correct answers are revealed only after scoring (label switched) or when the counter shows
-     * "Time Over"; in every case all five fields are locked.
+     * "Time Over"; in that case all five fields are locked.
      */
     public void verify(View view){
         if(btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")) {
@@ -350,12 +350,12 @@ public class Ex_NKRD_2020_Word extends AppCompatActivity {
                 tar5.setText(Ex_NKRD_2020_Start.w5_ans);
                 yellow5 = true;
             }
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
     }
 
     /**

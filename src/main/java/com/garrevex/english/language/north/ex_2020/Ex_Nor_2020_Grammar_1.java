@@ -142,8 +142,8 @@ public class Ex_Nor_2020_Grammar_1 extends AppCompatActivity {
 
     public void verify(View view) {
         String str = btnnext.getText().toString();
-        // Answers are revealed only after grading or when time has run out. The fields are locked
-        // either way.
+        // Answers are revealed only after grading or when time has run out. The fields are then
+        // locked.
         if (str.equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")) {
             if (!etxt1.getText().toString().equals(Ex_Nor_2020_Start.v1_ans)) {
                 etxt1.setBackgroundColor(Color.YELLOW);
@@ -170,12 +170,12 @@ public class Ex_Nor_2020_Grammar_1 extends AppCompatActivity {
                 etxt4.setText(Ex_Nor_2020_Start.v4_ans);
                 yellow4 = true;
             }
-        }
 
-        etxt1.setEnabled(false);
-        etxt2.setEnabled(false);
-        etxt3.setEnabled(false);
-        etxt4.setEnabled(false);
+            etxt1.setEnabled(false);
+            etxt2.setEnabled(false);
+            etxt3.setEnabled(false);
+            etxt4.setEnabled(false);
+        }
 
     }
 

@@ -147,7 +147,7 @@ public class Ex_Nor_2020_Grammar_2 extends AppCompatActivity {
     /**
      * Answers are only revealed once the button reads the next label or the clock shows "Time
      * Over", meaning after grading. Any wrong field is overwritten with the correct answer and
-     * marked yellow. All fields are locked in every case.
+     * marked yellow. All fields are then locked.
      */
     public void verify(final View view) {
 
@@ -183,12 +183,12 @@ public class Ex_Nor_2020_Grammar_2 extends AppCompatActivity {
                 yellow4 = true;
             }
 
-        }
 
-        etxt1.setEnabled(false);
-        etxt2.setEnabled(false);
-        etxt3.setEnabled(false);
-        etxt4.setEnabled(false);
+            etxt1.setEnabled(false);
+            etxt2.setEnabled(false);
+            etxt3.setEnabled(false);
+            etxt4.setEnabled(false);
+        }
     }
 
     /**

@@ -308,7 +308,7 @@ public class Ex_Nor_2020_Prefix extends AppCompatActivity {
 
     public void verify(View view) {
         // Correct answers are revealed only after grading or once time is over. Otherwise verify
-        // just locks the fields.
+        // does nothing.
         if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")) {
             // Matching uses String.equals, so case, spacing and any extra characters make an
             // answer count as wrong.
@@ -337,12 +337,12 @@ public class Ex_Nor_2020_Prefix extends AppCompatActivity {
                 tar5.setText(Ex_Nor_2020_Start.p5_ans);
                 yellow5 = true;
             }
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
     }
 
     /**

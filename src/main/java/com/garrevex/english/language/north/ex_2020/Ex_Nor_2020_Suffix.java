@@ -231,7 +231,7 @@ public class Ex_Nor_2020_Suffix extends AppCompatActivity {
 
     /**
      * Reveals the stored answer in every field that does not match and marks it yellow. The fields
-     * are disabled whether or not the reveal condition held.
+     * are disabled only when the reveal condition holds.
      */
     public void verify(View v) {
 
@@ -266,15 +266,15 @@ public class Ex_Nor_2020_Suffix extends AppCompatActivity {
                 tar5.setText(Ex_Nor_2020_Start.s5_ans);
                 yellow5 = true;
             }
-        }
 
-        // This runs even when nothing was revealed, so pressing verify early still locks all five
-        // fields.
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
+            // This runs only when answers are revealed, so pressing verify early leaves all five
+            // fields open.
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
+        }
 
     }
 

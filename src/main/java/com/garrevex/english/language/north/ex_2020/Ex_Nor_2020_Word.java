@@ -351,15 +351,15 @@ public class Ex_Nor_2020_Word extends AppCompatActivity {
                 tar5.setText(Ex_Nor_2020_Start.w5_ans);
                 yellow5 = true;
             }
-        }
 
-        // These fields are disabled even when nothing was revealed, so pressing verify early still
-        // locks the answers.
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
+            // These fields are disabled only when answers are revealed, so pressing verify early
+            // leaves the answers open.
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
+        }
     }
 
     public void calculate() {

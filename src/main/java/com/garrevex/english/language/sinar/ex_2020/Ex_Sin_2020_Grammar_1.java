@@ -170,17 +170,17 @@ public class Ex_Sin_2020_Grammar_1 extends AppCompatActivity {
                 etxt7.setText(Ex_Sin_2020_Start.v5_ans);
                 yellow7 = true;
             }
+            // Inputs are locked only when the reveal branch runs, so pressing this before
+            // scoring does not end editing.
+            etxt1.setEnabled(false);
+            etxt2.setEnabled(false);
+            etxt3.setEnabled(false);
+            etxt4.setEnabled(false);
+            etxt5.setEnabled(false);
+            etxt6.setEnabled(false);
+            etxt7.setEnabled(false);
+            etxt8.setEnabled(false);
         }
-        // Inputs are locked even when the reveal branch is skipped, so pressing this before
-        // scoring still ends editing.
-        etxt1.setEnabled(false);
-        etxt2.setEnabled(false);
-        etxt3.setEnabled(false);
-        etxt4.setEnabled(false);
-        etxt5.setEnabled(false);
-        etxt6.setEnabled(false);
-        etxt7.setEnabled(false);
-        etxt8.setEnabled(false);
     }
 
     /**

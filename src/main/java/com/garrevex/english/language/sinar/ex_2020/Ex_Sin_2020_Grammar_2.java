@@ -138,7 +138,7 @@ public class Ex_Sin_2020_Grammar_2 extends AppCompatActivity {
     public void verify(View view){
 
 
-        // Answers are revealed only after scoring or after the time runs out. In every case, all
+        // Answers are revealed only after scoring or after the time runs out. In that case, all
         // fields are locked afterwards.
         if((btnnext.getText().toString().equals("التالي"))||(mTextViewCountDown.getText().toString().equals("Time Over"))){
             // A wrong answer is overwritten with the correct one and flagged yellow. Since scoring
@@ -161,7 +161,8 @@ public class Ex_Sin_2020_Grammar_2 extends AppCompatActivity {
                 yellow3=true;
             }
 
-        } etxt1.setEnabled(false);etxt2.setEnabled(false);etxt3.setEnabled(false);etxt4.setEnabled(false);
+            etxt1.setEnabled(false);etxt2.setEnabled(false);etxt3.setEnabled(false);etxt4.setEnabled(false);
+        }
     }
 
     public void calculate(){

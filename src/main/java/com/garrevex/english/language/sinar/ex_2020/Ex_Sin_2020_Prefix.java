@@ -194,7 +194,7 @@ public class Ex_Sin_2020_Prefix extends AppCompatActivity {
     public void verify(View v) {
 
         // The key is revealed only after grading has happened, either by Next or by time running
-        // out. Otherwise only the disabling below takes effect.
+        // out. Otherwise nothing happens.
         if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")) {
 
             // A wrong entry is overwritten with the correct answer and marked yellow. The yellow
@@ -224,14 +224,14 @@ public class Ex_Sin_2020_Prefix extends AppCompatActivity {
                 tar5.setText(Ex_Sin_2020_Start.p5_ans);
                 yellow5 = true;
             }
-        }
 
-        // The fields are locked even when the answers were not revealed.
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
+            // The fields are locked only when the answers are revealed.
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
+        }
 
     }
 

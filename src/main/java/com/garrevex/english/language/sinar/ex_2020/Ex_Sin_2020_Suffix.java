@@ -219,7 +219,7 @@ private TextView marks;
     public void verify(View v) {
 
         // Answers are revealed only after scoring, either from next() or when the timer has run
-        // out. Otherwise this method just locks the five fields.
+        // out. Otherwise this method does nothing.
         if(btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")) {
 
             // Each wrong field is overwritten with the expected answer and marked yellow. The
@@ -254,13 +254,13 @@ private TextView marks;
                 tar5.setText(Ex_Sin_2020_Start.s5_ans);
                 yellow5 = true;
             }
+            // The fields are locked once answers are revealed.
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        // The fields are locked whether or not answers were revealed.
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
     }
     /**
      * Scores each field as 1 or 0 under its own key in "LangExams", then sums the five keys into

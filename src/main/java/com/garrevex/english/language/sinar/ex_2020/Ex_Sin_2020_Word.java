@@ -199,7 +199,7 @@ public class Ex_Sin_2020_Word extends AppCompatActivity {
 
     /**
      * Answers are revealed only after grading, either by button or by timeout. A wrong target gets
-     * the correct word and a yellow background. The targets are disabled in every case, even
+     * the correct word and a yellow background. The targets are disabled only then, never
      * before grading.
      */
     public void verify(View view) {
@@ -231,12 +231,12 @@ public class Ex_Sin_2020_Word extends AppCompatActivity {
                 yellow5 = true;
             }
 
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
     }
 
     /**

@@ -150,7 +150,7 @@ public class IrrVerbExe_1_1 extends AppCompatActivity {
     //Begin to  show verify button
     public void verify(View view) {
         // Answers are revealed only after grading or after the countdown text has switched to
-        // "Time Over". The fields are disabled either way.
+        // "Time Over". The fields are then disabled.
         if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")) {
         // Both "was" and "were" are accepted for "be", so the revealed answer shows both forms.
         if (!past1.getText().toString().toLowerCase(Locale.ROOT).equals(past1_ans) && !past1.getText().toString().toLowerCase(Locale.ROOT).equals("were") ) {
@@ -182,13 +182,13 @@ public class IrrVerbExe_1_1 extends AppCompatActivity {
             pp3.setBackgroundColor(0xffffff00);
             pp3.setText(pp3_ans);
             yellow6 = true;
-        } }
+        }
         past1.setEnabled(false);
         past2.setEnabled(false);
         past3.setEnabled(false);
         pp1.setEnabled(false);
         pp2.setEnabled(false);
-        pp3.setEnabled(false);
+        pp3.setEnabled(false); }
 
     }
 

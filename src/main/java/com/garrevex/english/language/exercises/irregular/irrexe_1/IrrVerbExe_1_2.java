@@ -130,8 +130,8 @@ public class IrrVerbExe_1_2 extends AppCompatActivity {
     }
 
     /**
-     * Reveals the correct answers in yellow only after scoring or time-out. Otherwise it just
-     * locks the fields. The fields are locked in both cases.
+     * Reveals the correct answers in yellow only after scoring or time-out. Otherwise it does
+     * nothing. The fields are locked only when answers are revealed.
      */
     public void verify (View v){
         if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")){
@@ -165,13 +165,13 @@ public class IrrVerbExe_1_2 extends AppCompatActivity {
                 pp3.setText(pp3_ans);
                 yellow6=true;
             }
+            past1.setEnabled(false);
+            past2.setEnabled(false);
+            past3.setEnabled(false);
+            pp1.setEnabled(false);
+            pp2.setEnabled(false);
+            pp3.setEnabled(false);
         }
-        past1.setEnabled(false);
-        past2.setEnabled(false);
-        past3.setEnabled(false);
-        pp1.setEnabled(false);
-        pp2.setEnabled(false);
-        pp3.setEnabled(false);
     }
 
     /**

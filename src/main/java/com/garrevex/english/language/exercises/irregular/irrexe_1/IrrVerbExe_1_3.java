@@ -220,14 +220,14 @@ public class IrrVerbExe_1_3 extends AppCompatActivity {
 
 
 
+            // The inputs are locked once the answers are revealed.
+            past1.setEnabled(false);
+            past2.setEnabled(false);
+            past3.setEnabled(false);
+            pp1.setEnabled(false);
+            pp2.setEnabled(false);
+            pp3.setEnabled(false);
         }
-        // The inputs are locked whether or not the answers were revealed.
-        past1.setEnabled(false);
-        past2.setEnabled(false);
-        past3.setEnabled(false);
-        pp1.setEnabled(false);
-        pp2.setEnabled(false);
-        pp3.setEnabled(false);
     }
 
     // Marks each answer green or red, stores the per-question scores and shows the total

@@ -153,7 +153,7 @@ public class IrrVerbExe_2_1 extends AppCompatActivity {
     public void verify(View view) {
 
         // Answers are revealed only after grading, when the label has been switched or the time
-        // has run out. Before that, this just locks the fields, with no color and no score.
+        // has run out. Before that, this leaves the fields open, with no color and no score.
         if(btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over"))
         {
             if(!past1.getText().toString().toLowerCase(Locale.ROOT).equals(past1_ans)){
@@ -192,13 +192,13 @@ public class IrrVerbExe_2_1 extends AppCompatActivity {
                 yellow6=true;
             }
 
+            past1.setEnabled(false);
+            past2.setEnabled(false);
+            past3.setEnabled(false);
+            pp1.setEnabled(false);
+            pp2.setEnabled(false);
+            pp3.setEnabled(false);
         }
-        past1.setEnabled(false);
-        past2.setEnabled(false);
-        past3.setEnabled(false);
-        pp1.setEnabled(false);
-        pp2.setEnabled(false);
-        pp3.setEnabled(false);
 
     }
 

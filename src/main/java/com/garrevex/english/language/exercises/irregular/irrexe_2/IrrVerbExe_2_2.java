@@ -152,7 +152,7 @@ public class IrrVerbExe_2_2 extends AppCompatActivity {
     public void verify(View v){
 
         // Answers are only revealed after marking or after the timer set "Time Over". Before that,
-        // this just locks the fields, with no colours or corrections.
+        // this leaves the fields open, with no colours or corrections.
         if( btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over") ) {
             // The match ignores case but spaces count: "drove " is wrong. A wrong
             // field is overwritten with the answer and flagged yellow.
@@ -186,13 +186,13 @@ public class IrrVerbExe_2_2 extends AppCompatActivity {
                 pp3.setText(pp3_ans);
                 yellow6 = true;
             }
+            past1.setEnabled(false);
+            past2.setEnabled(false);
+            past3.setEnabled(false);
+            pp1.setEnabled(false);
+            pp2.setEnabled(false);
+            pp3.setEnabled(false);
         }
-        past1.setEnabled(false);
-        past2.setEnabled(false);
-        past3.setEnabled(false);
-        pp1.setEnabled(false);
-        pp2.setEnabled(false);
-        pp3.setEnabled(false);
 
     }
 

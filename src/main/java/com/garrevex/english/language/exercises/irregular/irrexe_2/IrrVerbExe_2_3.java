@@ -186,7 +186,7 @@ public class IrrVerbExe_2_3 extends AppCompatActivity {
     {
 
         // Answers are only revealed after grading or after time runs out. Otherwise this method
-        // just locks the fields without marking them.
+        // leaves the fields open without marking them.
         if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")) {
 
             // A field left wrong gets the correct word and a yellow flag. That flag is what
@@ -224,13 +224,13 @@ public class IrrVerbExe_2_3 extends AppCompatActivity {
             }
 
 
+            past1.setEnabled(false);
+            past2.setEnabled(false);
+            past3.setEnabled(false);
+            pp1.setEnabled(false);
+            pp2.setEnabled(false);
+            pp3.setEnabled(false);
         }
-        past1.setEnabled(false);
-        past2.setEnabled(false);
-        past3.setEnabled(false);
-        pp1.setEnabled(false);
-        pp2.setEnabled(false);
-        pp3.setEnabled(false);
     }
 
     /**

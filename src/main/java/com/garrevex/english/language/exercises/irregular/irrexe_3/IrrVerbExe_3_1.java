@@ -141,7 +141,7 @@ public class IrrVerbExe_3_1 extends AppCompatActivity {
 
     /**
      * Correct answers are revealed only once grading has happened, either by the label change or
-     * by the "Time Over" text set in onFinish(). The fields are disabled either way.
+     * by the "Time Over" text set in onFinish(). The fields are then disabled.
      */
     public void verify(View view) {
 
@@ -179,15 +179,15 @@ public class IrrVerbExe_3_1 extends AppCompatActivity {
                pp3.setText(pp3_ans);
                yellow6=true;
            }
+           // The fields are locked only when answers are revealed, so the user cannot edit them
+           // after the answers are shown.
+           past1.setEnabled(false);
+           past2.setEnabled(false);
+           past3.setEnabled(false);
+           pp1.setEnabled(false);
+           pp2.setEnabled(false);
+           pp3.setEnabled(false);
         }
-        // The fields are locked even when no answers were revealed, so the user cannot edit them
-        // after asking to verify.
-        past1.setEnabled(false);
-        past2.setEnabled(false);
-        past3.setEnabled(false);
-        pp1.setEnabled(false);
-        pp2.setEnabled(false);
-        pp3.setEnabled(false);
     }
     /**
      * Grades each field and stores 1 (correct) or 0 (wrong) under its own key in "LangExe". The

@@ -176,7 +176,7 @@ public class IrrVerbExe_3_2 extends AppCompatActivity {
 
 
         // Answers are only revealed after scoring, or once the countdown text is exactly "Time
-        // Over". Otherwise the fields are just locked with what was typed.
+        // Over". Otherwise the fields are left open with what was typed.
         if(btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")) {
 
             // Each wrong or empty answer is replaced with the correct one and highlighted yellow.
@@ -213,15 +213,15 @@ public class IrrVerbExe_3_2 extends AppCompatActivity {
                 pp3.setText(pp3_ans);
                 yellow6=true;
             }
-        }
 
-        // The fields are locked whether or not the answers were revealed.
-        past1.setEnabled(false);
-        past2.setEnabled(false);
-        past3.setEnabled(false);
-        pp1.setEnabled(false);
-        pp2.setEnabled(false);
-        pp3.setEnabled(false);
+            // The fields are locked once the answers are revealed.
+            past1.setEnabled(false);
+            past2.setEnabled(false);
+            past3.setEnabled(false);
+            pp1.setEnabled(false);
+            pp2.setEnabled(false);
+            pp3.setEnabled(false);
+        }
 
     }
 

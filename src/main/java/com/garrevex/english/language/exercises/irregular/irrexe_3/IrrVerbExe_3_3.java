@@ -199,7 +199,7 @@ public class IrrVerbExe_3_3 extends AppCompatActivity {
     public void verify(View view) {
 
         // Correct answers are revealed only after grading or once time is over. Before that,
-        // pressing verify only locks the fields.
+        // pressing verify does nothing.
         if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")) {
 
             // A field that does not match is overwritten with the answer and marked yellow. A
@@ -234,14 +234,14 @@ public class IrrVerbExe_3_3 extends AppCompatActivity {
                 pp3.setText(pp3_ans);
                 yellow6 = true;
             }
-        }
 
-        past1.setEnabled(false);
-        past2.setEnabled(false);
-        past3.setEnabled(false);
-        pp1.setEnabled(false);
-        pp2.setEnabled(false);
-        pp3.setEnabled(false);
+            past1.setEnabled(false);
+            past2.setEnabled(false);
+            past3.setEnabled(false);
+            pp1.setEnabled(false);
+            pp2.setEnabled(false);
+            pp3.setEnabled(false);
+        }
     }
 
     /**

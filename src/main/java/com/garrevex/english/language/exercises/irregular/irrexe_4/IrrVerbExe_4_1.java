@@ -194,7 +194,7 @@ public class IrrVerbExe_4_1 extends AppCompatActivity {
 
     public void verify(View v) {
         // Answers are revealed only after scoring or after time runs out. Before that, pressing
-        // verify just locks the fields at 213.
+        // verify does nothing.
         if (btnnext.getText().toString().equals("التالي") || (mTextViewCountDown.getText()
                 .toString()).equals("Time Over")) {
 
@@ -234,13 +234,13 @@ public class IrrVerbExe_4_1 extends AppCompatActivity {
                 yellow6 = true;
             }
 
+            past1.setEnabled(false);
+            past2.setEnabled(false);
+            past3.setEnabled(false);
+            pp1.setEnabled(false);
+            pp2.setEnabled(false);
+            pp3.setEnabled(false);
         }
-        past1.setEnabled(false);
-        past2.setEnabled(false);
-        past3.setEnabled(false);
-        pp1.setEnabled(false);
-        pp2.setEnabled(false);
-        pp3.setEnabled(false);
 
     }
 

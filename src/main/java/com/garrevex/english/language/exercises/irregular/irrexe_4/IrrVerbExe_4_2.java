@@ -143,7 +143,7 @@ public class IrrVerbExe_4_2 extends AppCompatActivity {
     //verify button
     public void verify(View v){
         // Correct answers are revealed only after scoring, whether by the button or by the timer
-        // running out. Before that, this only locks the fields without showing anything.
+        // running out. Before that, this leaves the fields open without showing anything.
         if ( (btnnext.getText().toString().equals("التالي")) ||
                 (mTextViewCountDown.getText().toString().equals("Time Over")) ){
             // Comparison ignores case only, so "met " with a trailing space
@@ -180,14 +180,14 @@ public class IrrVerbExe_4_2 extends AppCompatActivity {
                 pp3.setText(pp3_ans);
                 yellow6 = true;
             }
+            // The fields are locked only when answers are revealed.
+            past1.setEnabled(false);
+            past2.setEnabled(false);
+            past3.setEnabled(false);
+            pp1.setEnabled(false);
+            pp2.setEnabled(false);
+            pp3.setEnabled(false);
         }
-        // The fields are locked even when no answers were revealed.
-        past1.setEnabled(false);
-        past2.setEnabled(false);
-        past3.setEnabled(false);
-        pp1.setEnabled(false);
-        pp2.setEnabled(false);
-        pp3.setEnabled(false);
     }
 
     //Data Part

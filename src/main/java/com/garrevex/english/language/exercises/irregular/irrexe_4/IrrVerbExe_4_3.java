@@ -89,7 +89,7 @@ public class IrrVerbExe_4_3 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Tapping the countdown stops it without grading. Answers stay editable until
-                // Verify, Next or the deadline.
+                // Next or the deadline.
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
@@ -188,7 +188,7 @@ public class IrrVerbExe_4_3 extends AppCompatActivity {
     public void verify(View v) {
 
         // Correct answers are revealed only after grading or after the deadline. Before that, this
-        // call just locks the fields.
+        // call does nothing.
         if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")) {
             if (!past1.getText().toString().toLowerCase(Locale.ROOT).equals(past1_ans)) {
                 past1.setBackgroundColor(Color.YELLOW);
@@ -222,14 +222,14 @@ public class IrrVerbExe_4_3 extends AppCompatActivity {
                 pp3.setText(pp3_ans);
                 yellow6 = true;
             }
+            //......................disable the EditText..............
+            past1.setEnabled(false);
+            past2.setEnabled(false);
+            past3.setEnabled(false);
+            pp1.setEnabled(false);
+            pp2.setEnabled(false);
+            pp3.setEnabled(false);
         }
-        //......................disable the EditText..............
-        past1.setEnabled(false);
-        past2.setEnabled(false);
-        past3.setEnabled(false);
-        pp1.setEnabled(false);
-        pp2.setEnabled(false);
-        pp3.setEnabled(false);
     }
 
     /**

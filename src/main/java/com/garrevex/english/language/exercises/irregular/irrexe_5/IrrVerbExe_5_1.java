@@ -145,7 +145,7 @@ Button m=findViewById(R.id.verify);
 
 
         // Correct answers are revealed only after grading or after time runs out. "Time Over" must
-        // match the text set in onFinish. Either way, all fields are locked below.
+        // match the text set in onFinish. Then all fields are locked below.
         if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")) {
             if (!past1.getText().toString().toLowerCase(Locale.ROOT).equals(past1_ans)) {
                 // Yellow marks a field whose typed answer was replaced by the correct one. The
@@ -179,15 +179,15 @@ Button m=findViewById(R.id.verify);
                 pp3.setText(pp3_ans);
                 yellow6=true;
             }
+
+            past1.setEnabled(false);
+            past2.setEnabled(false);
+            past3.setEnabled(false);
+
+            pp1.setEnabled(false);
+            pp2.setEnabled(false);
+            pp3.setEnabled(false);
         }
-
-    past1.setEnabled(false);
-    past2.setEnabled(false);
-    past3.setEnabled(false);
-
-    pp1.setEnabled(false);
-        pp2.setEnabled(false);
-                pp3.setEnabled(false);
 }
 
     /**

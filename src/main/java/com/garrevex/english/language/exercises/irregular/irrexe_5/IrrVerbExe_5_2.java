@@ -124,7 +124,7 @@ public class IrrVerbExe_5_2 extends AppCompatActivity {
 
     /**
      * Answers are revealed only after grading or after the countdown has shown "Time Over"; before
-     * that, this call just locks the six fields.
+     * that, this call does nothing.
      */
     public void verify(View view) {
         if (btnnext.getText().toString().equals("التالي") ||
@@ -160,14 +160,14 @@ public class IrrVerbExe_5_2 extends AppCompatActivity {
                 pp3.setText(pp3_ans);
                 yellow6 = true;
             }
+            // Fields are locked only on this path so a revealed answer cannot be edited back.
+            past1.setEnabled(false);
+            past2.setEnabled(false);
+            past3.setEnabled(false);
+            pp1.setEnabled(false);
+            pp2.setEnabled(false);
+            pp3.setEnabled(false);
         }
-        // Fields are locked on both paths so a revealed answer cannot be edited back.
-        past1.setEnabled(false);
-        past2.setEnabled(false);
-        past3.setEnabled(false);
-        pp1.setEnabled(false);
-        pp2.setEnabled(false);
-        pp3.setEnabled(false);
     }
     /**
      * Each field's result is stored as 1 or 0 under its own key, then all six keys are read back

@@ -252,8 +252,8 @@ public class IrrVerbExe_5_3 extends AppCompatActivity {
         startActivity(go);
     }
     public void verify(View view) {
-        // Correct answers are revealed only after grading or time-out. Before that, verify just
-        // locks the fields.
+        // Correct answers are revealed only after grading or time-out. Before that, verify does
+        // nothing.
         if(btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")){
             if(!past1.getText().toString().toLowerCase(Locale.ROOT).equals(past1_ans)){
                 past1.setBackgroundColor(Color.YELLOW);
@@ -290,13 +290,13 @@ public class IrrVerbExe_5_3 extends AppCompatActivity {
                 yellow6=true;
             }
 
+            past1.setEnabled(false);
+            past2.setEnabled(false);
+            past3.setEnabled(false);
+            pp1.setEnabled(false);
+            pp2.setEnabled(false);
+            pp3.setEnabled(false);
         }
-        past1.setEnabled(false);
-        past2.setEnabled(false);
-        past3.setEnabled(false);
-        pp1.setEnabled(false);
-        pp2.setEnabled(false);
-        pp3.setEnabled(false);
 
     }
     @SuppressLint("SetTextI18n")

@@ -153,7 +153,7 @@ public class IrrVerbExe_6_1 extends AppCompatActivity {
 
     /**
      * Overwrites each wrong field with its answer and marks it yellow. The fields are disabled
-     * even when the exercise is not yet over.
+     * only when the exercise is over.
      */
     public void verify(View view) {
         // Correct answers are only revealed once the exercise has ended
@@ -188,15 +188,15 @@ public class IrrVerbExe_6_1 extends AppCompatActivity {
                 pp3.setText(pp3_ans);
                 yellow6 = true;
             }
+
+            past1.setEnabled(false);
+            past2.setEnabled(false);
+            past3.setEnabled(false);
+
+            pp1.setEnabled(false);
+            pp2.setEnabled(false);
+            pp3.setEnabled(false);
         }
-
-        past1.setEnabled(false);
-        past2.setEnabled(false);
-        past3.setEnabled(false);
-
-        pp1.setEnabled(false);
-        pp2.setEnabled(false);
-        pp3.setEnabled(false);
 
     }
 

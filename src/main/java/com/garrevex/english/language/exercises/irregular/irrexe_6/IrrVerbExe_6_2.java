@@ -144,17 +144,17 @@ public class IrrVerbExe_6_2 extends AppCompatActivity {
                 pp3.setText(pp3_ans);
                 yellow6=true;
             }
+
+            // Every field is locked only when answers are revealed, so pressing verify early leaves
+            // editing open.
+            past1.setEnabled(false);
+            past2.setEnabled(false);
+            past3.setEnabled(false);
+
+            pp1.setEnabled(false);
+            pp2.setEnabled(false);
+            pp3.setEnabled(false);
         }
-
-        // Every field is locked even when nothing was revealed, so pressing verify early still
-        // ends editing.
-        past1.setEnabled(false);
-        past2.setEnabled(false);
-        past3.setEnabled(false);
-
-        pp1.setEnabled(false);
-        pp2.setEnabled(false);
-        pp3.setEnabled(false);
     }
     /**
      * Grades each field against its answer, stores 1 or 0 per field under its own preference key,

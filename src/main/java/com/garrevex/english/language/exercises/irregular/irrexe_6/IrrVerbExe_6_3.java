@@ -246,7 +246,7 @@ public class IrrVerbExe_6_3 extends AppCompatActivity
     public void verify(View view)
     {
         // Correct answers are revealed only after grading or once time is over. Otherwise this
-        // method only locks the fields, and a later calculate grades whatever text they hold.
+        // method does nothing, and a later calculate grades whatever text they hold.
         if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over"))
         {
             // The match ignores case, with no trimming. "wrote " counts
@@ -289,15 +289,15 @@ public class IrrVerbExe_6_3 extends AppCompatActivity
                 yellow6 = true;
             }
 
+            // Fields are locked only when this branch runs, so revealed answers can no longer be
+            // changed.
+            past1.setEnabled(false);
+            past2.setEnabled(false);
+            past3.setEnabled(false);
+            pp1.setEnabled(false);
+            pp2.setEnabled(false);
+            pp3.setEnabled(false);
         }
-        // Fields are locked whichever branch ran, so answers can no longer be changed after
-        // verify.
-        past1.setEnabled(false);
-        past2.setEnabled(false);
-        past3.setEnabled(false);
-        pp1.setEnabled(false);
-        pp2.setEnabled(false);
-        pp3.setEnabled(false);
 
 
     }

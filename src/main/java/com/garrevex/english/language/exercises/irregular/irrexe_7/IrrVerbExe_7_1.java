@@ -150,7 +150,7 @@ public void verify(View view)            // تنفيذ عند ضغط زر الت
 {
 
 // Answers are revealed only after scoring, when the button shows the next-step label or the
-// counter reads "Time Over". Before that, pressing verify only locks the six fields.
+// counter reads "Time Over". Before that, pressing verify does nothing.
 if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over"))
 {
     // Yellow marks a field whose text differs from the answer. The field is then overwritten with
@@ -191,15 +191,15 @@ if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.ge
         pp3.setText(pp3_ans);
         yellow6 = true;
     }
-}
 
-    // This runs whether or not answers were revealed, so verify always ends editing.
+    // This runs only when answers are revealed, so verify before scoring leaves editing open.
     past1.setEnabled(false);
     past2.setEnabled(false);
     past3.setEnabled(false);
     pp1.setEnabled(false);
     pp2.setEnabled(false);
     pp3.setEnabled(false);
+}
 
 }
 

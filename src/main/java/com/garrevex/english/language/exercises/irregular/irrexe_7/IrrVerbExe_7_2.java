@@ -128,7 +128,7 @@ public class IrrVerbExe_7_2 extends AppCompatActivity {
     public void verify(View v) {
         // Answers are revealed only once the attempt is closed: after grading, the next button
         // reads "التالي", and after the countdown ends, the counter reads "Time Over". Otherwise
-        // this only locks the fields.
+        // this does nothing.
         if(btnnext.getText().toString().equals("التالي")||mTextViewCountDown.getText().toString().equals("Time Over")){
             // Comparison ignores case, but extra spaces count as wrong.
             // A wrong field turns yellow and is overwritten with the correct form.
@@ -164,15 +164,15 @@ public class IrrVerbExe_7_2 extends AppCompatActivity {
                 yellow6=true;
 
             }
+            // All six fields are locked only when answers are revealed, so pressing verify early
+            // leaves editing open.
+            past1.setEnabled(false);
+            past2.setEnabled(false);
+            past3.setEnabled(false);
+            pp1.setEnabled(false);
+            pp2.setEnabled(false);
+            pp3.setEnabled(false);
         }
-        // All six fields are locked even when nothing was revealed, so pressing verify early still
-        // ends editing.
-        past1.setEnabled(false);
-        past2.setEnabled(false);
-        past3.setEnabled(false);
-        pp1.setEnabled(false);
-        pp2.setEnabled(false);
-        pp3.setEnabled(false);
     }
     /**
      * Grades the six fields, storing 1 for a match and 0 otherwise under one "LangExe" key per

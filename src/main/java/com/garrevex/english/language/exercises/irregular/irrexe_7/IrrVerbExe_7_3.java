@@ -175,7 +175,7 @@ public class IrrVerbExe_7_3 extends AppCompatActivity {
 
     public void verify(View view){
         // Correct answers are revealed only after grading or once the timer has shown "Time Over".
-        // Before that, this only locks the fields. Any field that does not match is overwritten
+        // Before that, this does nothing. Any field that does not match is overwritten
         // with the expected answer and marked yellow.
         if(btnnext.getText().toString().equals("التالي") ||
                 mTextViewCountDown.getText().toString().equals("Time Over")){
@@ -210,13 +210,13 @@ public class IrrVerbExe_7_3 extends AppCompatActivity {
                 pp3.setText(pp3_ans);
                 yellow6=true;
             }
+            past1.setEnabled(false);
+            past2.setEnabled(false);
+            past3.setEnabled(false);
+            pp1.setEnabled(false);
+            pp2.setEnabled(false);
+            pp3.setEnabled(false);
         }
-        past1.setEnabled(false);
-        past2.setEnabled(false);
-        past3.setEnabled(false);
-        pp1.setEnabled(false);
-        pp2.setEnabled(false);
-        pp3.setEnabled(false);
     }
 
     public void calculate(){

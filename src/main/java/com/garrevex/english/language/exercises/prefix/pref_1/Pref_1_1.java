@@ -195,8 +195,8 @@ public class Pref_1_1 extends AppCompatActivity {
 
     /**
      * Answers are revealed, in yellow, only after scoring has happened: either "التالي" is showing
-     * or the counter reads "Time Over". The blanks are disabled on every press, even when nothing
-     * is revealed.
+     * or the counter reads "Time Over". The blanks are disabled only when answers
+     * are revealed.
      */
     public void verify(View view) {
         if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")) {
@@ -228,13 +228,13 @@ public class Pref_1_1 extends AppCompatActivity {
                 tar5.setText(p5_ans);
                 yellow5 = true;
             }
-        }
 
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
+        }
     }
 
     /**

@@ -188,8 +188,8 @@ String reg_main = pref.getString("reg_main", "0.0");
 
     public void verify(View view) {
 // Correct answers are revealed only after grading or after time runs out. Every wrong field is
-// then overwritten with its answer and flagged yellow. Before that point this method only locks
-// the fields.
+// then overwritten with its answer and flagged yellow. Before that point this method does
+// nothing.
 if((btnnext.getText().toString().equals("التالي"))||(mTextViewCountDown.getText().toString().equals("Time Over"))){
 if(!tar1.getText().toString().equals(p1_ans))
 {
@@ -223,13 +223,13 @@ if(!tar3.getText().toString().equals(p3_ans))
             tar5.setText(p5_ans);
             yellow5 = true;
         }
+            // The fields are locked only when verify runs after grading.
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
 }
-        // The fields are locked even when verify runs before grading.
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
 
     }
 

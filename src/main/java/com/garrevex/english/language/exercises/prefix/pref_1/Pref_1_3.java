@@ -177,7 +177,7 @@ public class Pref_1_3 extends AppCompatActivity {
 
     /**
      * Answers are revealed only after scoring or after the countdown reads "Time Over". Before
-     * that, this only locks the fields. Each wrong field gets the right prefix in yellow and sets
+     * that, this does nothing. Each wrong field gets the right prefix in yellow and sets
      * its yellow flag, so restore can show yellow over red.
      */
     public void verify(View view) {
@@ -208,13 +208,13 @@ public class Pref_1_3 extends AppCompatActivity {
                 tar5.setText(p5_ans);
                 yellow5 = true;
             }
-        }
 
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
+        }
     }
 
 

@@ -275,8 +275,8 @@ public class Pref_1_4 extends AppCompatActivity {
     }
 
     /**
-     * Reveals the correct answers only after grading or after time ran out. In every case the
-     * fields are locked afterwards.
+     * Reveals the correct answers only after grading or after time ran out. The fields are
+     * then locked.
      */
     public void verify(View view){
         if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")){
@@ -307,12 +307,12 @@ public class Pref_1_4 extends AppCompatActivity {
                 tar5.setText(p5_ans);
                 yellow5=true;
             }
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
     }
     /**
      * Colours each field green or red, exactly one per field, and stores 1 or 0 in slots 16 to 20

@@ -185,8 +185,8 @@ public class Pref_2_1 extends AppCompatActivity {
 
 
     public void verify(View view) {
-        // Correct answers are revealed only after scoring or when time is over. In every case the
-        // five fields are disabled below.
+        // Correct answers are revealed only after scoring or when time is over. The five fields
+        // are then disabled below.
         if(btnnext.getText().toString().equals("\u0627\u0644\u062a\u0627\u0644\u064a") || mTextViewCountDown.getText().toString().equals("Time Over")) {
             if (!tar1.getText().toString().equals(p1_ans)) {
                 tar1.setBackgroundColor(Color.YELLOW);
@@ -219,12 +219,12 @@ public class Pref_2_1 extends AppCompatActivity {
 
             }
 
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
     }
 
 

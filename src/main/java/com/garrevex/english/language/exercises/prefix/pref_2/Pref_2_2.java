@@ -360,7 +360,7 @@ public class Pref_2_2 extends AppCompatActivity {
     /**
      * Answers are revealed only after grading, meaning the label has switched or the counter reads
      * "Time Over". Each wrong target gets the correct prefix and turns yellow. The targets are
-     * disabled either way.
+     * then disabled.
      */
     public void verify(View v) {
         if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")) {
@@ -389,12 +389,12 @@ public class Pref_2_2 extends AppCompatActivity {
                 tar5.setText(p5_ans);
                 yellow5 = true;
             }
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
 
     }
 

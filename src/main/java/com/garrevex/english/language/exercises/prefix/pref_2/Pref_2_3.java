@@ -301,7 +301,7 @@ public class Pref_2_3 extends AppCompatActivity {
     /**
      * Answers are revealed only after grading, either by the next button or by the timer running
      * out. Each wrong field is overwritten with the correct prefix and marked yellow. The fields
-     * are disabled even when nothing is revealed.
+     * are then disabled.
      */
     public void verify(View view) {
 
@@ -350,14 +350,14 @@ public class Pref_2_3 extends AppCompatActivity {
             }
 
 
-        }
 
-        // Once the answers have been checked, the fields are locked against further typing.
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
+            // Once the answers have been checked, the fields are locked against further typing.
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
+        }
 
     }
 

@@ -280,15 +280,15 @@ public class Pref_2_4 extends AppCompatActivity
                 tar5.setText(p5_ans); // set right answer
                 yellow5 = true;
             }
-        }
 
-        // This runs even when nothing was revealed, so pressing verify before scoring also locks
-        // the fields.
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
+            // This runs only when answers are revealed, so pressing verify before scoring leaves
+            // the fields open.
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
+        }
 
 
     }

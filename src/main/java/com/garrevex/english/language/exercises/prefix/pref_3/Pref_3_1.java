@@ -184,14 +184,14 @@ public class Pref_3_1 extends AppCompatActivity {
                 tar5.setText(p5_ans);
                 yellow5 = true;
             }
+            // The fields are locked only when answers are revealed, so pressing verify before
+            // grading leaves the fields open.
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        // The fields are locked in every case, so pressing verify before grading freezes the
-        // answers without scoring them.
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
     }
 
     /**

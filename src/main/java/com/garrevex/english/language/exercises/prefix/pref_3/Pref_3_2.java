@@ -186,8 +186,7 @@ public class Pref_3_2 extends AppCompatActivity {
 
     /**
      * Correct answers are revealed only after grading or time-out. Each wrong field is overwritten
-     * with its answer and marked yellow. The targets are disabled whether or not anything was
-     * revealed.
+     * with its answer and marked yellow. The targets are then disabled.
      */
     public void verify(View view) {
         if((btnnext.getText().toString().equals("التالي")) || (mTextViewCountDown.getText().toString().equals("Time Over"))) {
@@ -220,12 +219,12 @@ public class Pref_3_2 extends AppCompatActivity {
             }
 
 
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
 
     }
 

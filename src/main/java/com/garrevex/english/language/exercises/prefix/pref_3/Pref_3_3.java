@@ -170,7 +170,7 @@ public class Pref_3_3 extends AppCompatActivity {
 
     public void verify(View view) {
         // Correct answers are revealed only after scoring (label already switched) or after the
-        // timer's "Time Over" text. Before that, this only locks the fields. Wrong fields get the
+        // timer's "Time Over" text. Before that, this does nothing. Wrong fields get the
         // right answer and a yellow mark.
         if (btnnext.getText().toString().equals("التالي") ||  mTextViewCountDown.getText().toString().equals("Time Over") ){
             if (!(tar1.getText().toString().equals(p1_ans))) {
@@ -198,12 +198,12 @@ public class Pref_3_3 extends AppCompatActivity {
                 tar5.setText(p5_ans);
                 yellow5 = true;
             }
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
     }
 
     /**

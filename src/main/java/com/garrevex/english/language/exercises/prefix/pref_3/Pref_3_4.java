@@ -361,8 +361,7 @@ public class Pref_3_4 extends AppCompatActivity {
 
     public void verify(View view) {
         // Only reveals answers after grading or once time is over. Each wrong slot gets the
-        // correct prefix and turns yellow. The fields are disabled in every case, even if nothing
-        // is revealed.
+        // correct prefix and turns yellow. The fields are then disabled.
         if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")) {
             if (!tar1.getText().toString().equals(p1_ans)) {
                 tar1.setBackgroundColor(Color.YELLOW);
@@ -393,12 +392,12 @@ public class Pref_3_4 extends AppCompatActivity {
                 tar5.setText(p5_ans);
                 yellow5 = true;
             }
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
     }
 
 

@@ -165,7 +165,7 @@ public class Pref_4_1 extends AppCompatActivity {
 
     public void verify(View view) {
         // Answers are revealed only after grading or once the countdown shows "Time Over".
-        // Otherwise this method only locks the five fields.
+        // Otherwise this method does nothing.
         if (btnnext.getText().toString().equals("التالي")||mTextViewCountDown.getText().toString().equals("Time Over")) {
             if (!tar1.getText().toString().equals(p1_ans)) {
                 tar1.setBackgroundColor(Color.YELLOW);
@@ -194,13 +194,13 @@ public class Pref_4_1 extends AppCompatActivity {
                 tar5.setText(p5_ans);
                 yellow5 = true;
             }
+            // The fields are locked once answers are revealed.
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        // The fields are locked whether or not any answer was revealed.
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
     }
 
 

@@ -148,7 +148,7 @@ public class Pref_4_2 extends AppCompatActivity {
     //verify the answer
     public void verify(View view) {
         // Correct answers are revealed only after scoring or after the timer expired. Otherwise
-        // this only locks the fields. A field that gets overwritten here is flagged yellow so its
+        // this does nothing. A field that gets overwritten here is flagged yellow so its
         // colour survives rotation.
         if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")) {
             //paint the correct answer.
@@ -177,12 +177,12 @@ public class Pref_4_2 extends AppCompatActivity {
                 tar5.setText(p5_ans);
                 yellow5 = true;
             }
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
     }
 
     //mark calculation

@@ -181,7 +181,7 @@ public class Pref_4_3 extends AppCompatActivity
     public void verify(View view)
     {
         // Answers are revealed only after grading, which happens either through the next button or
-        // when time runs out. Before that, this only locks the fields. Each revealed field is
+        // when time runs out. Before that, this does nothing. Each revealed field is
         // painted yellow, filled with the expected prefix, and flagged so the colour survives
         // recreation.
         if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over"))
@@ -221,13 +221,13 @@ public class Pref_4_3 extends AppCompatActivity
                 yellow5 = true;
             }
 
-        }
 
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
+        }
 
     }
 

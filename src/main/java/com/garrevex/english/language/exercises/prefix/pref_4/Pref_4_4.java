@@ -240,7 +240,7 @@ public class Pref_4_4 extends AppCompatActivity {
     public void verify(View view)
     {
         // Answers are revealed only after grading or once the timer text reads "Time Over". Before
-        // that, a press only locks the fields.
+        // that, a press does nothing.
         if(btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")){
             // A wrong field is overwritten with the expected prefix and marked yellow. yellowN
             // records this so the colour can be restored after recreation.
@@ -269,15 +269,15 @@ public class Pref_4_4 extends AppCompatActivity {
                 tar5.setText(p5_ans);
                 yellow5 = true;
             }
-        }
 
-        // Runs in both branches, so pressing verify before grading locks the answers as they
-        // stand.
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
+            // Runs only when answers are revealed, so pressing verify before grading leaves the
+            // fields open.
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
+        }
 
     }
     public void calculate(){

@@ -351,15 +351,15 @@ public class Pref_5_1 extends AppCompatActivity {
             }
 
 
-        }
 
-        // The fields are locked in every case, so pressing verify before scoring also blocks
-        // further input without recording a score.
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
+            // The fields are locked only when answers are revealed, so pressing verify before
+            // scoring leaves them open for further input.
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
+        }
     }
     public void calculate(){
         // Each item writes 1 or 0 to its own key and overwrites any earlier attempt. Exactly one

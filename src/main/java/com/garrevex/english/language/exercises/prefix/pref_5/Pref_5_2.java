@@ -296,7 +296,7 @@ public class Pref_5_2 extends AppCompatActivity {
     /**
      * Reveals the answers only once grading has happened, through the button label or the "Time
      * Over" text. Each blank that does not match is overwritten with its answer and marked yellow.
-     * The blanks are disabled in either case.
+     * The blanks are then disabled.
      */
     public void verify(View view) {
         if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")) {
@@ -330,13 +330,13 @@ public class Pref_5_2 extends AppCompatActivity {
                 yellow5 = true;
             }
 
-        }
 
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
+        }
 
 
     }

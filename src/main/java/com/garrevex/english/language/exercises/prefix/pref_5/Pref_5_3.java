@@ -368,8 +368,8 @@ public class Pref_5_3 extends AppCompatActivity {
     public void   verify(View view) {
 
         // Correct answers are written in only once scoring has happened (label changed) or the
-        // timer text reads "Time Over". Before that, pressing verify just locks the five fields
-        // without revealing anything.
+        // timer text reads "Time Over". Before that, pressing verify does nothing, and the five
+        // fields stay open.
         if(btnnext.getText().toString().equals("التالي")||
                 mTextViewCountDown.getText().toString().equals("Time Over")) {
 
@@ -409,13 +409,13 @@ public class Pref_5_3 extends AppCompatActivity {
                 yellow5 = true;
 
             }
+            // The fields are locked once answers are revealed.
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        // The fields are locked on every call, whether or not answers were revealed.
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
 
     }
 

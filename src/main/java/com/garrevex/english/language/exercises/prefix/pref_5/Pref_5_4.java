@@ -221,7 +221,7 @@ public class Pref_5_4 extends AppCompatActivity {
 
     /**
      * Correct answers are revealed only after grading or after time runs out. Before that, the
-     * call only locks the fields.
+     * call does nothing.
      */
     public void verify (View view){
         if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")) {
@@ -262,13 +262,13 @@ public class Pref_5_4 extends AppCompatActivity {
                 tar5.setText(p5_ans);
                 yellow5 = true;
             }
+            // The fields are then locked, so answers cannot change after this call.
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        // The fields are locked in every case, so answers cannot change after this call.
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
     }
 
     // function to calculate the marks

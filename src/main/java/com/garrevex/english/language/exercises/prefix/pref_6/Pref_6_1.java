@@ -177,7 +177,7 @@ public class Pref_6_1 extends AppCompatActivity {
     public void verify(View view) {
 
         // Answers are revealed only after grading, either through the relabelled button or a timer
-        // that has run out. Before that, a press only locks the fields without showing answers.
+        // that has run out. Before that, a press does nothing.
         if(btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")) {
 
             if (!tar1.getText().toString().equals(p1_ans)) {
@@ -208,13 +208,13 @@ public class Pref_6_1 extends AppCompatActivity {
                 tar5.setText(p5_ans);
                 yellow5 = true;
             }
-        }
 
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
+        }
     }
 
     public void calculate(){

@@ -284,7 +284,7 @@ public class Pref_6_2 extends AppCompatActivity {
 
     public void verify(View view) {
         // Correct answers are only revealed after grading or when time has run out; before that,
-        // the press just locks the fields.
+        // the press does nothing.
         if (btnnext.getText().toString().equals("التالي")
                 || mTextViewCountDown.getText().toString().equals("Time Over")) {
             if (!tar1.getText().toString().equals(p1_ans)) {
@@ -313,14 +313,14 @@ public class Pref_6_2 extends AppCompatActivity {
                 tar5.setText(p5_ans);
                 yellow5 = true;
             }
+            // Locking happens only when answers are revealed, so once they are shown the fields
+            // take no further drops or typing.
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        // Locking happens in both cases, so once verify is pressed the fields take no further
-        // drops or typing.
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
     }
 
     public void calculate() {

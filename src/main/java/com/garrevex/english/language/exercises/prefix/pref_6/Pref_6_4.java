@@ -202,8 +202,8 @@ public class Pref_6_4 extends AppCompatActivity {
 
 
     public void verify(View view) {
-        // Correct answers are revealed only after grading or once time is over; in every case the
-        // fields are disabled below.
+        // Correct answers are revealed only after grading or once time is over; in that case the
+        // fields are also disabled below.
         if(btnnext.getText().toString().equals("التالي")||mTextViewCountDown.getText().toString().equals("Time Over")){
             // Each wrong field gets a yellow background and the expected prefix, and its yellow
             // flag is set so the colour can be rebuilt after recreation.
@@ -231,8 +231,8 @@ public class Pref_6_4 extends AppCompatActivity {
                 yellow5=true;
             }
 
+            tar1.setEnabled(false);tar2.setEnabled(false);tar3.setEnabled(false);tar4.setEnabled(false);tar5.setEnabled(false);
         }
-        tar1.setEnabled(false);tar2.setEnabled(false);tar3.setEnabled(false);tar4.setEnabled(false);tar5.setEnabled(false);
     }
 
     /**

@@ -214,14 +214,14 @@ public class Pref_7_2 extends AppCompatActivity {
                 tar5.setText(p5_ans);
                 yellow5 = true;
             }
+            // This runs only when the condition above held, so pressing verify early leaves the
+            // blanks open.
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        // This runs whether or not the condition above held, so pressing verify early locks the
-        // blanks without grading them.
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
     }
 
     View.OnLongClickListener longClickListener = new View.OnLongClickListener() {

@@ -310,7 +310,7 @@ public class Pref_7_3 extends AppCompatActivity {
 
     public void verify(View view) {
         // The correct answers are revealed only after marking has happened, either by the label
-        // switch or by the timer text reading "Time Over". Otherwise this only locks the fields.
+        // switch or by the timer text reading "Time Over". Otherwise this does nothing.
         if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")) {
             // A wrong field gets the correct text and a yellow background. The yellow flag is kept
             // so onRestoreInstanceState can repaint it.
@@ -343,14 +343,14 @@ public class Pref_7_3 extends AppCompatActivity {
                 tar5.setText(p5_ans);
                 yellow5 = true;
             }
+            // The fields are locked once answers are revealed, so no answer can be changed after
+            // that.
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        // The fields are locked in both branches, so no answer can be changed once verify has been
-        // pressed.
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
     }
 
     public void calculate() {

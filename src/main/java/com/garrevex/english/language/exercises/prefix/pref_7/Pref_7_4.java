@@ -364,7 +364,7 @@ public class Pref_7_4 extends AppCompatActivity {
 
     public void verify(View v) {
         // Answers are revealed only after grading (label switched) or once time is over. Before
-        // that, this only locks the fields.
+        // that, this does nothing.
         if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")) {
             // A wrong field is overwritten with the expected answer and flagged yellow, so the
             // yellow colour survives recreation.
@@ -395,13 +395,13 @@ public class Pref_7_4 extends AppCompatActivity {
             }
 
 
+            // The fields are locked once answers are revealed.
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        // The fields are locked whether or not answers were revealed.
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
 
 
     }

@@ -408,15 +408,15 @@ public class suffix_1_1 extends AppCompatActivity {
 
 
 
-        }
 
-        // The fields are locked whether or not answers were revealed, so a tap before grading also
-        // ends editing.
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
+            // The fields are locked only when answers are revealed, so a tap before grading does
+            // not end editing.
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
+        }
     }
 
     /**

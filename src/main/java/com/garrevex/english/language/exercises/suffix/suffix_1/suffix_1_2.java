@@ -360,8 +360,7 @@ public class suffix_1_2 extends AppCompatActivity {
 
     /**
      * Answers are revealed only after grading or after time ran out. Each wrong target is
-     * overwritten with its expected suffix and flagged yellow. The targets are disabled even when
-     * nothing is revealed.
+     * overwritten with its expected suffix and flagged yellow. The targets are then disabled.
      */
     public void verify(View v)
     {
@@ -397,12 +396,12 @@ public class suffix_1_2 extends AppCompatActivity {
                 tar5.setText(p5_ans);
                 yellow5=true;
             }
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
 
     }
 

@@ -420,8 +420,7 @@ public class suffix_1_3 extends AppCompatActivity {
 
     /**
      * Reveals the answers only after grading or when time is over. Each wrong slot gets the
-     * expected suffix and turns yellow. The fields are disabled whether or not answers were
-     * revealed.
+     * expected suffix and turns yellow. The fields are then disabled.
      */
     public void verify(View v){
         if(btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over") ) {
@@ -452,12 +451,12 @@ public class suffix_1_3 extends AppCompatActivity {
                 tar5.setText(p5_ans);
                 yellow5 = true;
             }
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
     }
 
     /**

@@ -422,8 +422,7 @@ public class suffix_2_1 extends AppCompatActivity {
 
     /**
      * Correct answers are revealed only after scoring or once time is over. In either case every
-     * wrong target gets the expected text and turns yellow. The targets are disabled on every
-     * call, even before scoring.
+     * wrong target gets the expected text and turns yellow. The targets are then disabled.
      */
     public void verify(View v) {
         if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")) {
@@ -454,12 +453,12 @@ public class suffix_2_1 extends AppCompatActivity {
                 tar5.setText(p5_ans);
                 yellow5 = true;
             }
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
     }
 
     /**

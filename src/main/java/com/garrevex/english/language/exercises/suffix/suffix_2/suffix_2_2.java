@@ -177,7 +177,7 @@ public class suffix_2_2 extends AppCompatActivity {
 
     public void verify (View view){
         // Answers are revealed only once scoring has happened, detected through the Next label or
-        // the "Time Over" text. The fields are disabled either way.
+        // the "Time Over" text. The fields are then disabled.
         if(btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")) {
             //verification of choose answer from user that fail --> yellow
             if (!tar1.getText().toString().equals(p1_ans)) {
@@ -207,12 +207,12 @@ public class suffix_2_2 extends AppCompatActivity {
                 tar5.setText(p5_ans);
                 yellow5 = true;
             }
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
     }
 
     /**

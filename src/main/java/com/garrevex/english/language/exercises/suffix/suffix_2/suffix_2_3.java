@@ -265,7 +265,7 @@ public class suffix_2_3 extends AppCompatActivity {
     public void verify(View view){
 
         // Answers are revealed only after grading or when the counter reads "Time Over"; otherwise
-        // the targets are just locked.
+        // nothing happens.
         if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")){
 
             if (! tar1.getText().toString().equals(p1_ans)){
@@ -298,14 +298,14 @@ public class suffix_2_3 extends AppCompatActivity {
                 yellow5 = true;
             }
 
-        }
 
-        // Runs on every call, so pressing verify early still ends editing.
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
+            // Runs only after a reveal, so pressing verify early does not end editing.
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
+        }
 
     }
 

@@ -180,8 +180,8 @@ public class suffix_3_1 extends AppCompatActivity {
     }
 
     /**
-     * Answers are revealed only after grading, by button or by timeout. Otherwise the fields are
-     * just locked. Because calculate() has already stored the score, overwriting a wrong field
+     * Answers are revealed only after grading, by button or by timeout. Otherwise this
+     * does nothing. Because calculate() has already stored the score, overwriting a wrong field
      * with the correct suffix does not change the mark.
      */
     public void verify(View view) {
@@ -214,12 +214,12 @@ public class suffix_3_1 extends AppCompatActivity {
                 tar5.setText(p5_ans);
                 yellow5 = true;
             }
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
     }
 
 

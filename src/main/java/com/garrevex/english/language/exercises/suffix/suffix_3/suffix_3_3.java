@@ -360,7 +360,7 @@ public class suffix_3_3 extends AppCompatActivity {
 
     /**
      * Correct answers are revealed only after grading, either by the label change or by the timer
-     * running out. The fields are disabled even when nothing is revealed.
+     * running out. The fields are then disabled.
      */
     public void verify(View view) {
 
@@ -393,13 +393,13 @@ public class suffix_3_3 extends AppCompatActivity {
                 yellow5 = true;
             }
 
+            // The fields are disabled here, so nothing can be edited after a reveal.
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        // The fields are disabled after every press, so nothing can be edited after a reveal.
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
 
     }
 

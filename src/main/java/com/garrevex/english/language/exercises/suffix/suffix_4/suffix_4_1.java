@@ -325,7 +325,7 @@ public class suffix_4_1 extends AppCompatActivity {
     }
 
     /**
-     * This locks the fields. After grading or time-out, it also fills each wrong field with the
+     * After grading or time-out, this locks the fields. It also fills each wrong field with the
      * correct suffix and marks it yellow.
      */
     public void verify(View view) {
@@ -359,14 +359,14 @@ public class suffix_4_1 extends AppCompatActivity {
                 tar5.setText(p5_ans);
                 yellow5 = true;
             }
+
+
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-
-
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
 
     }
 

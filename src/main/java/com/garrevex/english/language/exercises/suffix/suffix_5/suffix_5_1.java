@@ -177,7 +177,7 @@ else {
 
     /**
      * Correct answers are revealed only once the page has been graded or time has run out. Before
-     * that, a press just locks the fields. A revealed field is marked yellow and its base word is
+     * that, a press does nothing. A revealed field is marked yellow and its base word is
      * hidden.
      */
     public void  verify(View v)
@@ -220,12 +220,12 @@ else {
                 yellow5=true;
             }
 
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
 
 
 

@@ -360,8 +360,8 @@ public class suffix_5_2 extends AppCompatActivity {
     }
 
     public void verify(View view) {
-        // Answers are revealed only after grading or time-out. Before that, a press just locks the
-        // fields. Each wrong field is overwritten with the expected word and marked yellow. The
+        // Answers are revealed only after grading or time-out. Before that, a press does
+        // nothing. Each wrong field is overwritten with the expected word and marked yellow. The
         // score saved by calculate() is not touched.
         if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")) {
             if (!tar1.getText().toString().equalsIgnoreCase("curable")) {
@@ -395,13 +395,13 @@ public class suffix_5_2 extends AppCompatActivity {
                 yellow5 = true;
             }
 
+            // Runs only when answers are revealed.
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        // Runs on every press, even when nothing is revealed.
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
     }
 
 

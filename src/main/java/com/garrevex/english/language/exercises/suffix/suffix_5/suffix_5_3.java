@@ -295,8 +295,7 @@ public class suffix_5_3 extends AppCompatActivity {
 
     /**
      * Reveals expected answers only after grading or after time ran out. Every slot that differs
-     * gets the expected text and a yellow flag. The slots are locked in every case, even when
-     * nothing is revealed.
+     * gets the expected text and a yellow flag. The slots are then locked.
      */
     public void verify(View view) {
 
@@ -332,13 +331,13 @@ public class suffix_5_3 extends AppCompatActivity {
                 yellow5 = true;
             }
 
-        }
 
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
+        }
     }
 
 

@@ -370,8 +370,8 @@ public class suffix_6_1 extends AppCompatActivity {
 
     /**
      * Correct answers are revealed only after grading (button relabeled) or after the timer has
-     * run out. Each blank still wrong is then filled with its answer and marked yellow. In every
-     * case the blanks are locked.
+     * run out. Each blank still wrong is then filled with its answer and marked yellow. The
+     * blanks are also locked.
      */
     public void verify(View view) {
         if(btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")) {
@@ -406,14 +406,14 @@ public class suffix_6_1 extends AppCompatActivity {
                 tar5.setText("increasing");
                 yellow5 = true;
             }
+            // These lines run only when answers are revealed, so pressing verify early leaves the
+            // blanks open.
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        // These lines run even when nothing was revealed, so pressing verify early locks the
-        // blanks without grading them.
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
 
     }
 

@@ -262,14 +262,14 @@ public class suffix_6_2 extends AppCompatActivity {
                 tar5.setText("loneliness");
                 yellow5 = true;
             }
+            // The fields are not locked when verify is tapped before grading or time-out. In that
+            // case no correct words are shown and nothing is scored.
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        // The fields are locked even when verify is tapped before grading or time-out. In that
-        // case no correct words are shown and nothing is scored.
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
 
     }
 

@@ -248,7 +248,7 @@ public class suffix_6_3 extends AppCompatActivity {
 
     public void verify(View v) {
         // Answers are revealed only once the screen is finished, either scored through the button
-        // or timed out. Targets are disabled in every case.
+        // or timed out. Targets are then disabled.
         if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")) {
             if (!tar1.getText().toString().equals(p1_ans)) {
                 // Yellow marks a field overwritten with the expected answer. The flag outlives
@@ -277,13 +277,13 @@ public class suffix_6_3 extends AppCompatActivity {
                 tar5.setText(p5_ans);
                 yellow5 = true;
             }
-        }
 
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
+        }
     }
 
     /**

@@ -209,7 +209,7 @@ public class suffix_7_1 extends AppCompatActivity {
 
     public void verify(View view){
         // Answers are revealed only after grading or after the timer has shown "Time Over".
-        // Otherwise verify only locks the fields.
+        // Otherwise verify does nothing.
         if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")){
             // A wrong entry is replaced by the correct word and marked yellow. The base word is
             // hidden so the full word stands alone. Correct entries are left untouched.
@@ -256,15 +256,15 @@ public class suffix_7_1 extends AppCompatActivity {
                 yellow5 = true;
             }
 
+
+
+            // Fields are locked once the answers are revealed.
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-
-
-        // Fields are locked whether or not the answers were revealed.
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
     }
 
 

@@ -364,8 +364,8 @@ public class suffix_7_2 extends AppCompatActivity {
         }
 
     public void verify(View v) {
-        // Correct answers are revealed only after grading or time-out. Otherwise the fields are
-        // just locked. A wrong entry is replaced by the graded word, its stem label is hidden so
+        // Correct answers are revealed only after grading or time-out. Otherwise nothing
+        // happens. A wrong entry is replaced by the graded word, its stem label is hidden so
         // the word stands alone, and its yellow flag is kept for restore.
         if ((btnnext.getText()).toString().equals("التالي") || (mTextViewCountDown.getText()).toString().equals("Time Over"))
         {
@@ -384,13 +384,13 @@ public class suffix_7_2 extends AppCompatActivity {
             if (!(tar5.getText().toString().equalsIgnoreCase("valuable")))
             {tar5.setBackgroundColor(Color.YELLOW);pref5.setVisibility(View.INVISIBLE);tar5.setText("valuable");yellow5=true;}
 
+            // The fields are locked once the answers are revealed.
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        // The fields are locked in both branches.
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
     }
 
     public void calculate() {

@@ -332,7 +332,7 @@ public class suffix_7_3 extends AppCompatActivity {
     public void verify(View view) {
 
         // Answers are written into the fields only once grading has happened, by the button or by
-        // the timer expiring; the fields are disabled either way.
+        // the timer expiring; the fields are then disabled.
         if(btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")){
             // A field that differs from its answer is overwritten with it and marked yellow; the
             // yellow flag lets a restore show it yellow again.
@@ -360,13 +360,13 @@ public class suffix_7_3 extends AppCompatActivity {
             {tar5.setBackgroundColor(Color.YELLOW);
                 tar5.setText(p5_ans);
                 yellow5=true;}
-        }
 
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
+        }
     }
 
     /**

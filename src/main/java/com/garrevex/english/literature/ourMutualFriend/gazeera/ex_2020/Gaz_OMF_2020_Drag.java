@@ -244,14 +244,14 @@ public class Gaz_OMF_2020_Drag extends AppCompatActivity {
                 yellow6 = true;
             }
 
+            // The slots are disabled only when the answers are revealed above.
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
+            tar6.setEnabled(false);
         }
-        // The slots are disabled whether or not the answers were revealed above.
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
-        tar6.setEnabled(false);
     }
 
     View.OnLongClickListener longClickListener = new View.OnLongClickListener() {

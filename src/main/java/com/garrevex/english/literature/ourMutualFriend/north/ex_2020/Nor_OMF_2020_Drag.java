@@ -208,7 +208,7 @@ public class Nor_OMF_2020_Drag extends AppCompatActivity {
         // The next button's label doubles as the "already graded" flag: calculate() is followed by
         // setting it to this exact string, both here and in the timer's onFinish. Answers are
         // revealed only after grading or once the countdown reads "Time Over"; otherwise this
-        // method just locks the fields. Changing either literal means changing every place that
+        // method does nothing. Changing either literal means changing every place that
         // compares against it.
         if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")) {
             // Any target whose text differs from the expected answer is overwritten with that
@@ -245,13 +245,13 @@ public class Nor_OMF_2020_Drag extends AppCompatActivity {
                 tar6.setText(p6_ans);
                 yellow6 = true;
             }
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
+            tar6.setEnabled(false);
         }
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
-        tar6.setEnabled(false);
     }
 
 

@@ -204,7 +204,7 @@ public class NKRD_OMF_2020_Drag extends AppCompatActivity {
 
         // Correct answers are revealed only after grading has happened, by button or by timeout.
         // Wrong or empty slots are overwritten with the expected answer and marked yellow. The
-        // targets are disabled whether or not the answers were revealed.
+        // targets are then disabled.
         if(btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")){
 
             if(!tar1.getText().toString().equals(p1_ans)){
@@ -238,15 +238,15 @@ public class NKRD_OMF_2020_Drag extends AppCompatActivity {
                 yellow6=true;
             }
 
+            // Disabling makes the answers read-only. The enabled state is saved in onSaveInstanceState
+            // so it survives recreation.
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
+            tar6.setEnabled(false);
         }
-        // Disabling makes the answers read-only. The enabled state is saved in onSaveInstanceState
-        // so it survives recreation.
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
-        tar6.setEnabled(false);
 
     }
 

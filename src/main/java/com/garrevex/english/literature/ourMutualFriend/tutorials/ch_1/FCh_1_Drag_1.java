@@ -236,16 +236,14 @@ public class FCh_1_Drag_1 extends AppCompatActivity {
                 yellow5 = true;
 
             }
+
+
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-
-
-        // The fields are disabled even when the exercise has not ended, so pressing verify early
-        // locks the answers without grading them.
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
 
     }
 

@@ -371,15 +371,15 @@ public class FCh_10_Drag_1 extends AppCompatActivity {
                 yellow5 = true;
             }
 
-        }
 
-        // The targets are locked even when the reveal condition fails, so pressing verify early
-        // still freezes the current entries.
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
+            // The targets are locked only when the reveal condition holds, so pressing verify early
+            // leaves the current entries open.
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
+        }
 
     }
 

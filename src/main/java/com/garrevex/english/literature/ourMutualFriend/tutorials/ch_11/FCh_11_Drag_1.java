@@ -223,13 +223,13 @@ public class FCh_11_Drag_1 extends AppCompatActivity {
                 yellow5 = true;
             }
 
+            // Targets are locked only when answers are revealed.
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        // Targets are locked on every call, even when no answers were revealed.
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
     }
 
     /**

@@ -489,13 +489,13 @@ public class FCh_13_Drag_1 extends AppCompatActivity {
                 yellow5 = true;
 
             }
+            // The targets are locked only when verify runs after grading.
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        // The targets are locked even when verify runs before grading.
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
 
     }
 

@@ -282,7 +282,7 @@ public class FCh_15_Drag_1 extends AppCompatActivity {
 
     public void verify(View v) {
         // Answers are revealed only after grading or after the time runs out. Pressing verify
-        // earlier still locks all five fields below without grading them.
+        // earlier leaves all five fields below open without grading them.
         if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")) {
             if (!tar1.getText().toString().equals(p1_ans)) {
                 tar1.setBackgroundColor(Color.YELLOW);
@@ -309,12 +309,12 @@ public class FCh_15_Drag_1 extends AppCompatActivity {
                 tar5.setText(p5_ans);
                 yellow5 = true;
             }
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
     }
     public void calculate() {
         // Mode 0 is MODE_PRIVATE. The keys Ch15_D1 to Ch15_D5 each hold 1 for a correct item and 0

@@ -183,9 +183,9 @@ public class FCh_16_Drag_1 extends AppCompatActivity {
         startActivity(intent);
     }
     /**
-     * Answers are revealed only after grading or timeout; before that this call only locks the
-     * targets. A revealed target gets the correct text and a yellow background, and its yellow
-     * flag is kept for restore.
+     * Answers are revealed only after grading or timeout; before that this call does nothing. A
+     * revealed target gets the correct text and a yellow background, and its yellow flag is kept
+     * for restore.
      */
     public void verify(View view){
         if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over") ){
@@ -214,12 +214,12 @@ public class FCh_16_Drag_1 extends AppCompatActivity {
                 tar5.setText(p5_ans);
                 yellow5=true;
             }
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
     }
     /**
      * Grades every target by exact string match with its answer and colours it green or red. It

@@ -195,7 +195,7 @@ public class FCh_18_Drag_1 extends AppCompatActivity {
 
     // Marks each wrong target yellow and fills in the expected answer, then locks all targets.
     public void verify(View view) {
-        // Correct answers are revealed only after scoring or after time ran out. In every case the
+        // Correct answers are revealed only after scoring or after time ran out. In that case the
         // targets are locked below.
         if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")) {
             if (!tar1.getText().toString().equals(p1_ans)) {
@@ -223,12 +223,12 @@ public class FCh_18_Drag_1 extends AppCompatActivity {
                 tar5.setText(p5_ans);
                 yellow5 = true;
             }
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
     }
 
     // Colors each target, saves per-item results, shows the total out of 5 and locks the targets.

@@ -350,7 +350,7 @@ public class FCh_19_Drag_1 extends AppCompatActivity {
     }
 
     public void verify(View view) {
-        // The correct answers are revealed only after grading or after time has run out. In every
+        // The correct answers are revealed only after grading or after time has run out. In that
         // case the fields are locked afterwards.
         if (btnnext.getText().toString().equals("التالي")||mTextViewCountDown.getText().toString().equals("Time Over")) {
             // Each wrong field is marked yellow and filled with the correct answer. The yellow
@@ -380,13 +380,13 @@ public class FCh_19_Drag_1 extends AppCompatActivity {
                 tar5.setText(p5_ans);
                 yellow5 = true;
             }
-        }
 
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
+        }
     }
 
     public void calculate() {

@@ -390,14 +390,14 @@ public class FCh_2_Drag_1 extends AppCompatActivity{
                 yellow5 = true ;
             }
 
+            // Runs only when answers are revealed, so pressing verify before scoring leaves the
+            // targets open.
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        // Runs whether or not answers were revealed, so pressing verify before scoring still locks
-        // the targets.
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
     }
 
     /**

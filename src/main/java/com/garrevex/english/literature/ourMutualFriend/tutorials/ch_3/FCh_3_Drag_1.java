@@ -260,9 +260,9 @@ public class FCh_3_Drag_1 extends AppCompatActivity {
                 tar5.setText(p5_ans);
                 yellow5 = true;
             }
+            // The targets are locked only when the condition above is true.
+            tar1.setEnabled(false); tar2.setEnabled(false); tar3.setEnabled(false); tar4.setEnabled(false); tar5.setEnabled(false);
         }
-        // The targets are locked even when the condition above is false.
-        tar1.setEnabled(false); tar2.setEnabled(false); tar3.setEnabled(false); tar4.setEnabled(false); tar5.setEnabled(false);
 
     }
 

@@ -321,7 +321,7 @@ public class FCh_4_Drag_1 extends AppCompatActivity {
     /**
      * Answers are revealed only after grading, either by the button or when the timer runs out. A
      * wrong target is shown in yellow with the correct answer written in, and its yellow flag lets
-     * restore repaint it. The targets are disabled even when nothing is revealed.
+     * restore repaint it. The targets are then disabled.
      */
     public void verify(View view) {
         if (btnnext.getText().toString().equals("التالي") ||
@@ -351,12 +351,12 @@ public class FCh_4_Drag_1 extends AppCompatActivity {
                 tar5.setText(p5_ans);
                 yellow5 = true;
             }
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
     }
 
     /**

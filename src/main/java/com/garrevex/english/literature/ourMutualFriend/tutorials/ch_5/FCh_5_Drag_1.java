@@ -338,7 +338,7 @@ public class FCh_5_Drag_1 extends AppCompatActivity {
     }
     public void verify (View view){
         // Answers are revealed only after grading, detected through the button label, or after the
-        // timeout label; the targets are locked either way.
+        // timeout label; the targets are then locked.
         if(btnnext.getText().toString().equals( "التالي") ||
                 mTextViewCountDown.getText().toString().equals("Time Over")){
             // Wrong targets get the expected text and a yellow mark; the yellow flags are saved so
@@ -368,12 +368,12 @@ public class FCh_5_Drag_1 extends AppCompatActivity {
                 tar5.setText(p5_ans);
                 yellow5 = true;
             }
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
     }
 
 

@@ -342,7 +342,7 @@ public class FCh_6_Drag_1 extends AppCompatActivity {
     /**
      * Correct answers are revealed only after scoring, meaning the label reads التالي or the
      * countdown reads "Time Over". Every field that differs from its answer is overwritten with
-     * that answer and marked yellow. In all cases the fields end up disabled.
+     * that answer and marked yellow. The fields then end up disabled.
      */
     public void verify(View v) {
         if(btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")){
@@ -371,12 +371,12 @@ public class FCh_6_Drag_1 extends AppCompatActivity {
                 tar5.setText(p5_ans);
                 yellow5=true;
             }
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
 
     }
 

@@ -346,7 +346,7 @@ public class FCh_7_Drag_1 extends AppCompatActivity {
     public void verify(View view) {
         // Answers are revealed only after scoring, or once the timer has written "Time Over". Each
         // wrong target gets the expected text and a yellow background. The targets are disabled
-        // whether or not that condition holds.
+        // only when that condition holds.
         if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")) {
 
             if (!tar1.getText().toString().equals(p1_ans)) {
@@ -375,12 +375,12 @@ public class FCh_7_Drag_1 extends AppCompatActivity {
                 yellow5 = true;
             }
 
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
     }
 
 

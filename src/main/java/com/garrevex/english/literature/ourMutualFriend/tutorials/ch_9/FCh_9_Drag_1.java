@@ -196,7 +196,7 @@ public class FCh_9_Drag_1 extends AppCompatActivity {
     public void verify (View v) {
 
         // Answers are revealed only after grading or timeout. The fields below are disabled in
-        // every case.
+        // that case.
         if(btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")) {
 
             // A wrong field gets yellow and the correct answer text. The yellow flag is what
@@ -227,13 +227,13 @@ public class FCh_9_Drag_1 extends AppCompatActivity {
                 yellow5 = true;
             }
 
-        }
 
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
+        }
 
     }
 

@@ -328,8 +328,8 @@ public class FCh_1_Voc_1 extends AppCompatActivity {
 
     public void verify(View view) {
         // Answers are revealed only after scoring, either through next or when the timer has run
-        // out; otherwise this only locks the targets. Wrong targets turn yellow and get the
-        // correct letter written in.
+        // out; otherwise this does nothing. Wrong targets turn yellow and get the correct letter
+        // written in.
         if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")) {
             if (!tar1.getText().toString().equals(p1_ans)) {
                 tar1.setBackgroundColor(Color.YELLOW);
@@ -356,13 +356,13 @@ public class FCh_1_Voc_1 extends AppCompatActivity {
                 tar5.setText(p5_ans);
                 yellow5 = true;
             }
+            // The targets are locked only when answers are revealed.
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        // The targets are locked even when nothing was revealed.
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
     }
 
 

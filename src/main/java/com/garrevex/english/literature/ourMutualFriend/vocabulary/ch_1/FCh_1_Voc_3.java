@@ -381,8 +381,7 @@ public class FCh_1_Voc_3 extends AppCompatActivity {
 
     /**
      * Correct answers are shown only after grading or timeout. Every field that does not match is
-     * painted yellow and overwritten with its answer letter. The fields are disabled on every
-     * press, even when nothing is revealed.
+     * painted yellow and overwritten with its answer letter. The fields are then disabled.
      */
     public void verify(View view){
 
@@ -435,16 +434,16 @@ public class FCh_1_Voc_3 extends AppCompatActivity {
             }
 
 
+
+
+
+
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-
-
-
-
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
 
 
 

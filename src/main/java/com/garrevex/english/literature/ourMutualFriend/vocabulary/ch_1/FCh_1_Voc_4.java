@@ -195,7 +195,7 @@ public class FCh_1_Voc_4 extends AppCompatActivity {
     public void verify(View v){
 
         // Correct answers are revealed only once the quiz is graded or the time is over. Otherwise
-        // this method just locks the targets.
+        // this method does nothing.
         if( btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over") ){
             if(!tar1.getText().toString().equals(p1_ans)) {
                 tar1.setBackgroundColor(Color.YELLOW);
@@ -225,14 +225,14 @@ public class FCh_1_Voc_4 extends AppCompatActivity {
                 yellow5=true;
             }
 
-        }
 
-        // Runs whether or not the answers were revealed.
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
+            // Runs only when the answers are revealed.
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
+        }
 
     }
     public void calculate(){

@@ -340,7 +340,7 @@ public class FCh_1_Voc_6 extends AppCompatActivity {
 
     /**
      * Answers are revealed only after grading or after time ran out. The fields are disabled in
-     * every case.
+     * that case.
      */
     public void verify(View view) {
         if (btnnext.getText().toString().equals("التالي")||mTextViewCountDown.getText().toString().equals("Time Over")) {
@@ -371,12 +371,12 @@ public class FCh_1_Voc_6 extends AppCompatActivity {
                 tar5.setText(p5_ans);
                 yellow5 = true;
             }
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
     }
     /**
      * Grades all five fields, colours them green or red, stores 1 or 0 per item, and locks the

@@ -312,15 +312,14 @@ public class FCh_10_Voc_1 extends AppCompatActivity {
                 yellow5 = true;
             }
 
-        }
 
-        // Runs even when the key was not shown, so tapping verify early locks the answers without
-        // scoring them.
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
+            // Runs only when the key is shown, so tapping verify early leaves the answers open.
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
+        }
     }
 
 

@@ -226,7 +226,7 @@ public class FCh_10_Voc_4 extends AppCompatActivity {
      /**
       * Answers are revealed only after scoring or after "Time Over" is shown. Each mismatched
       * field is overwritten with the correct letter and marked yellow, and that flag is kept for
-      * restore. In every case all fields end up disabled.
+      * restore. All fields then end up disabled.
       */
      public void verify(View v){
 
@@ -269,13 +269,13 @@ public class FCh_10_Voc_4 extends AppCompatActivity {
 
              }
 
-         }
 
-         tar1.setEnabled(false);
-         tar2.setEnabled(false);
-         tar3.setEnabled(false);
-         tar4.setEnabled(false);
-         tar5.setEnabled(false);
+             tar1.setEnabled(false);
+             tar2.setEnabled(false);
+             tar3.setEnabled(false);
+             tar4.setEnabled(false);
+             tar5.setEnabled(false);
+         }
 
      }
 

@@ -324,7 +324,7 @@ public class FCh_11_Voc_1 extends AppCompatActivity
     /**
      * Answers are revealed only after scoring: either the label has changed or the countdown shows
      * "Time Over", which must match the text set in onFinish. Each wrong slot is overwritten with
-     * its key and marked yellow. The slots are disabled on every call, even before scoring.
+     * its key and marked yellow. The slots are then disabled.
      */
     public void verify(View view)
     {
@@ -360,12 +360,12 @@ public class FCh_11_Voc_1 extends AppCompatActivity
                 tar5.setText(p5_ans);
                 yellow5 = true;
             }
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
 
     }
     /**

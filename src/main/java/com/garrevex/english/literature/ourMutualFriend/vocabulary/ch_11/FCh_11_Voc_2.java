@@ -240,14 +240,14 @@ public class FCh_11_Voc_2 extends AppCompatActivity {
                 yellow5 = true;
             }
 
+            // The targets are disabled only when the condition above is true, so pressing verify
+            // early leaves the answers open.
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        // The targets are disabled even when the condition above was false, so pressing verify
-        // early still locks the answers.
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
     }
 
 

@@ -223,7 +223,7 @@ public class FCh_11_Voc_3 extends AppCompatActivity {
     public void verify(View view)
     {
         // Correct answers are revealed only after grading or once time has run out. Before that,
-        // this method only locks the fields.
+        // this method does nothing.
         if (btnnext.getText().toString().equals("التالي")|| mTextViewCountDown.getText().toString().equals("Time Over"))
         {
 
@@ -271,15 +271,15 @@ public class FCh_11_Voc_3 extends AppCompatActivity {
 
 
 
-        }
 
-        // The fields are locked whether or not answers were revealed, so verify() also ends
-        // further dropping or typing.
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
+            // The fields are locked once answers are revealed, so verify() also ends
+            // further dropping or typing.
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
+        }
 
     }
 

@@ -390,7 +390,7 @@ public class FCh_11_Voc_4 extends AppCompatActivity {
 
     /**
      * Correct answers are revealed, in yellow, only after scoring. That is when the label is
-     * "التالي" or the countdown text reads "Time Over". Before that, this only locks the fields.
+     * "التالي" or the countdown text reads "Time Over". Before that, this does nothing.
      */
     public void verify(View view) {
 
@@ -422,13 +422,13 @@ public class FCh_11_Voc_4 extends AppCompatActivity {
                 tar5.setText(p5_ans);
                 yellow5 = true;
             }
-        }
 
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
+        }
 
 
     }

@@ -203,8 +203,8 @@ public class FCh_12_Voc_1 extends AppCompatActivity {
     }
 
     /**
-     * Answers are revealed only after grading or after time runs out. Before that, a press just
-     * locks the targets without showing anything.
+     * Answers are revealed only after grading or after time runs out. Before that, a press leaves
+     * the targets open without showing anything.
      */
     public void verify(View v) {
         if (btnnext.getText().toString().equals("التالي") ||
@@ -236,12 +236,12 @@ public class FCh_12_Voc_1 extends AppCompatActivity {
                 tar5.setText(p5_ans);
                 yellow5 = true;
             }
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
     }
 
     /**

@@ -367,8 +367,8 @@ public class FCh_12_Voc_2 extends AppCompatActivity {
     // Reveals the correct answers once the quiz has ended
     public void verify(View view) {
         // The answers are revealed only after grading (label switched) or when the countdown shows
-        // "Time Over". In every case all five slots are disabled afterwards, even when nothing is
-        // revealed.
+        // "Time Over". In either case all five slots are disabled afterwards; otherwise the method
+        // returns and leaves them open.
         if (btnnext.getText().toString().equals("التالي")) {
 
             if (!tar1.getText().toString().equals(p1_ans)) {
@@ -434,6 +434,8 @@ public class FCh_12_Voc_2 extends AppCompatActivity {
                 yellow5 = true;
             }
 
+        } else {
+            return;
         }
         tar1.setEnabled(false);
         tar2.setEnabled(false);

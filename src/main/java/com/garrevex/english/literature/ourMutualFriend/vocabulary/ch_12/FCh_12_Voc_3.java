@@ -179,7 +179,7 @@ public class FCh_12_Voc_3 extends AppCompatActivity {
 
     public void verify(View view) {
         // Correct answers are revealed only after grading or once time is over; before that, the
-        // fields keep the user's text. In every case the targets are disabled afterwards.
+        // fields keep the user's text. Once answers are revealed, the targets are disabled.
         if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")) {
             // A target whose text does not match exactly is overwritten with the expected answer
             // and flagged yellow, so the highlight can be restored after recreation.
@@ -208,12 +208,12 @@ public class FCh_12_Voc_3 extends AppCompatActivity {
                 tar5.setText(p5_ans);
                 yellow5 = true;
             }
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
 
     }
 

@@ -314,7 +314,7 @@ public class FCh_12_Voc_4 extends AppCompatActivity {
     /**
      * Answers are revealed only after scoring, either by the button label or by the "Time Over"
      * text. Each mismatched target turns yellow and gets the expected answer written in. Targets
-     * are disabled whether or not anything was revealed.
+     * are then disabled.
      */
     public void verify(View view) {
 
@@ -347,12 +347,12 @@ public class FCh_12_Voc_4 extends AppCompatActivity {
                 tar5.setText(p5_ans);
                 yellow5 = true;
             }
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
     }
 
     /**

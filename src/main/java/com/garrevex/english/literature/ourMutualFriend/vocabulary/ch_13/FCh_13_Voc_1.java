@@ -388,7 +388,7 @@ public class FCh_13_Voc_1 extends AppCompatActivity {
     /**
      * Answers are revealed only after grading, detected by the button label or by the "Time Over"
      * text. Each wrong target gets the correct letter and a yellow background. The targets are
-     * disabled in every case, even when nothing is revealed.
+     * then disabled.
      */
     public void verify(View view){
 
@@ -428,12 +428,12 @@ public class FCh_13_Voc_1 extends AppCompatActivity {
                 tar5.setText(p5_ans);
                 yellow5 = true;
             }
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
     }
     /**
      * This grades all five targets and sets exactly one of green or red for each. It stores 1 or 0

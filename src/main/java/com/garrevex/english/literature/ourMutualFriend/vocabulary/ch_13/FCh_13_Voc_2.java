@@ -157,9 +157,9 @@ public class FCh_13_Voc_2 extends AppCompatActivity {
                 tar5.setText(p5_ans);
                 yellow5=true;
             }
+            // Runs only when the answers were revealed above.
+            tar1.setEnabled(false);tar2.setEnabled(false);tar3.setEnabled(false);tar4.setEnabled(false);tar5.setEnabled(false);
         }
-        // Runs whether or not the answers were revealed above.
-        tar1.setEnabled(false);tar2.setEnabled(false);tar3.setEnabled(false);tar4.setEnabled(false);tar5.setEnabled(false);
     }
 
 

@@ -188,7 +188,7 @@ public class FCh_13_Voc_3 extends AppCompatActivity {
     public void verify(View view) {
 
         // Answers are revealed only after scoring or once the countdown shows "Time Over". The
-        // fields are disabled in either case.
+        // fields are then disabled.
         if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")) {
 
             // Each wrong field is marked yellow and has the expected letter written into it. The
@@ -219,13 +219,13 @@ public class FCh_13_Voc_3 extends AppCompatActivity {
                 yellow5 = true;
             }
 
-        }
 
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
+        }
     }
 
     //ToCalculate Score
@@ -497,8 +497,7 @@ public class FCh_13_Voc_3 extends AppCompatActivity {
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // Captures which fields are still editable. They are all disabled once scoring or verify()
-        // has run.
+        // Captures which fields are still editable. They are all disabled once scoring has run.
         edit1 = tar1.isEnabled();
         edit2 = tar2.isEnabled();
         edit3 = tar3.isEnabled();

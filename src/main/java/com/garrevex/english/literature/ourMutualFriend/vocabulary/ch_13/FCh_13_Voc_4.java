@@ -333,11 +333,11 @@ public class FCh_13_Voc_4 extends AppCompatActivity {
 
     /**
      * Public with one View parameter, the form a layout onClick attribute needs. Fields are
-     * disabled whether or not answers are revealed.
+     * disabled only when answers are revealed.
      */
     public void verify(View view) {
-        // Answers are revealed only after grading or a timeout. Before that, this method just
-        // locks the fields.
+        // Answers are revealed only after grading or a timeout. Before that, this method does
+        // nothing.
         if (btnnext.getText().toString().equals("التالي")
                 || mTextViewCountDown.getText().toString().equals("Time Over")) {
             // A wrong field is overwritten with the expected answer and flagged yellow. The flag
@@ -367,12 +367,12 @@ public class FCh_13_Voc_4 extends AppCompatActivity {
                 tar5.setText(p5_ans);
                 yellow5 = true;
             }
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
     }
 
     /**

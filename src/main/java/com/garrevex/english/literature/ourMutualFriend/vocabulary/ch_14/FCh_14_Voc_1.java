@@ -323,7 +323,7 @@ public class FCh_14_Voc_1 extends AppCompatActivity{
     /**
      * Correct answers are revealed only after grading, either through the relabelled next button
      * or the "Time Over" text. Each wrong slot is replaced with its letter and marked yellow. All
-     * fields are locked whether or not anything was revealed.
+     * fields are then locked.
      */
     public void verify(View view){
         if (btnnext.getText().toString().equals("التالي")||mTextViewCountDown.getText().toString().equals("Time Over")){
@@ -352,12 +352,12 @@ public class FCh_14_Voc_1 extends AppCompatActivity{
                 tar5.setText(p5_ans);
                 yellow5 = true;
             }
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
     }
 
     /**

@@ -183,7 +183,7 @@ public class FCh_14_Voc_2 extends AppCompatActivity{
     public void verify(View view) {
         // Answers are revealed only after grading or when the countdown text reads "Time Over". A
         // wrong field gets the correct letter and turns yellow, and the yellow flag records it as
-        // revealed. The fields are disabled in every case, even when nothing is revealed.
+        // revealed. The fields are then disabled.
         if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")) {
             if (!tar1.getText().toString().equals(p1_ans)) {
                 tar1.setBackgroundColor(Color.YELLOW);
@@ -210,12 +210,12 @@ public class FCh_14_Voc_2 extends AppCompatActivity{
                 tar5.setText(p5_ans);
                 yellow5 = true;
             }
-        }
             tar1.setEnabled(false);
             tar2.setEnabled(false);
             tar3.setEnabled(false);
             tar4.setEnabled(false);
             tar5.setEnabled(false);
+        }
     }
     public void calculate() {
 

@@ -289,7 +289,7 @@ public class FCh_14_Voc_3 extends AppCompatActivity {
     public void verify(View view) {
 
         // Correct letters are filled in only after grading or once the countdown shows "Time
-        // Over". The fields are disabled either way.
+        // Over". The fields are then disabled.
         if (btnnext.getText().toString().equals("التالي")||mTextViewCountDown.getText().toString().equals("Time Over")) {
             // This is an exact string match, so "E" or " e" counts as wrong and gets replaced.
             if (!(tar1.getText().toString().equals(p1_ans) )) {
@@ -323,13 +323,13 @@ public class FCh_14_Voc_3 extends AppCompatActivity {
                 yellow5= true;
             }
 
-        }
 
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
+        }
 
     }
 

@@ -178,10 +178,10 @@ public class FCh_14_Voc_4 extends AppCompatActivity {
             if (!tar4.getText().toString().equals(p4_ans)) {    tar4.setBackgroundColor(Color.YELLOW);   tar4.setText(p4_ans); yellow4=true;}
             if (!tar5.getText().toString().equals(p5_ans)) {    tar5.setBackgroundColor(Color.YELLOW);   tar5.setText(p5_ans); yellow5=true;}
 
+            // This runs only after grading or time-out, so pressing verify before grading leaves
+            // the fields open. next() can still grade them.
+            tar1.setEnabled(false);   tar2.setEnabled(false);   tar3.setEnabled(false);   tar4.setEnabled(false);  tar5.setEnabled(false);
         }
-        // This runs on both paths, so pressing verify before grading only locks the fields. next()
-        // can still grade them.
-        tar1.setEnabled(false);   tar2.setEnabled(false);   tar3.setEnabled(false);   tar4.setEnabled(false);  tar5.setEnabled(false);
 
 
     }

@@ -315,7 +315,7 @@ public class FCh_15_Voc_1 extends AppCompatActivity {
     public void verify(View v)
     {
         // Answers are revealed only after scoring or once time is over. Otherwise the targets are
-        // just locked with the student's entries left as they are.
+        // left open with the student's entries as they are.
         if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")){
             if(!tar1.getText().toString().equals(p1_ans)){
                 tar1.setBackgroundColor(Color.YELLOW);
@@ -342,14 +342,14 @@ public class FCh_15_Voc_1 extends AppCompatActivity {
                 tar5.setText(p5_ans);
                 yellow5 = true;
             }
-        }
 
-        // Targets are locked whether or not answers were revealed.
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
+            // Targets are locked only when answers are revealed.
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
+        }
 
     }
 

@@ -207,7 +207,7 @@ public class FCh_15_Voc_2 extends AppCompatActivity {
 
     public void verify(View view) {
         // Correct letters are revealed only after grading, that is when the label has switched or
-        // the countdown shows "Time Over". The fields are disabled in either case.
+        // the countdown shows "Time Over". The fields are then disabled.
         if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")) {
             // Any field not matching, including an empty one, gets the correct letter and a yellow
             // background.
@@ -238,12 +238,12 @@ public class FCh_15_Voc_2 extends AppCompatActivity {
                 yellow5 = true;
             }
 
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
     }
 
 

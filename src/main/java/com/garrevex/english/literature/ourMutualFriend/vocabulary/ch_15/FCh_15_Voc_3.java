@@ -229,13 +229,13 @@ public class FCh_15_Voc_3 extends AppCompatActivity {
                 yellow5 = true;
             }
 
+            // The fields are locked only on a verify press that reveals the answers.
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        // The fields are locked on every verify press, whether or not answers were revealed.
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
 
     }
 

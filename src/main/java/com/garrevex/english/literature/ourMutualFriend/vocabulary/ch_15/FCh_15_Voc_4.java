@@ -187,7 +187,7 @@ public class FCh_15_Voc_4 extends AppCompatActivity {
     /**
      * Reveals answers only once scoring has happened, either through the changed next label or the
      * "Time Over" text. Each wrong field gets the correct letter and a yellow background. The
-     * fields are locked whether or not the reveal ran.
+     * fields are locked only when the reveal runs.
      */
     public void verify (View v)
     {
@@ -223,12 +223,12 @@ public class FCh_15_Voc_4 extends AppCompatActivity {
                 tar5.setText(p5_ans);
                 yellow5=true;
             }
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
     }
     /**
      * Scores each target field by exact string match against its answer letter. It paints each

@@ -208,7 +208,7 @@ public class FCh_16_Voc_2 extends AppCompatActivity {
     }
     public void verify(View view){
         // Correct answers are revealed only after scoring, by button or by timeout. Before that,
-        // this method only locks the fields.
+        // this method does nothing.
         if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")) {
 
             // A wrong field is overwritten with the right letter and flagged yellow, so the reveal
@@ -235,9 +235,9 @@ public class FCh_16_Voc_2 extends AppCompatActivity {
             }
 
 
+            tar1.setEnabled(false); tar2.setEnabled(false); tar3.setEnabled(false);
+            tar4.setEnabled(false); tar5.setEnabled(false);
         }
-        tar1.setEnabled(false); tar2.setEnabled(false); tar3.setEnabled(false);
-        tar4.setEnabled(false); tar5.setEnabled(false);
     }
     public void calculate() {
         SharedPreferences prefs = getSharedPreferences

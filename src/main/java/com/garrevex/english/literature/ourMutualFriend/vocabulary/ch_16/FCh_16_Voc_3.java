@@ -284,7 +284,7 @@ public class FCh_16_Voc_3 extends AppCompatActivity  {
     /**
      * Correct answers are only revealed after grading, which the button label shows, or after the
      * timer has run out. Each wrong field is overwritten with its answer letter and marked yellow.
-     * The fields are disabled in every case.
+     * The fields are then disabled.
      */
     public void verify(View view) {
         if(btnnext.getText().toString().equals("التالي")|| mTextViewCountDown.getText().toString().equals("Time Over")) {
@@ -314,12 +314,12 @@ public class FCh_16_Voc_3 extends AppCompatActivity  {
                 yellow5=true;
             }
 
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
 
     }
 

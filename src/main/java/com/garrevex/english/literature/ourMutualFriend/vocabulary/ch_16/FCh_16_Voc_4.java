@@ -201,8 +201,8 @@ public class FCh_16_Voc_4 extends AppCompatActivity {
 
     /**
      * Reveals answers only after grading, whether by the button or by the timer running out;
-     * before that it just locks the five targets. A wrong cell is overwritten with its answer and
-     * marked yellow, while its red flag from grading stays set.
+     * before that it does nothing. A wrong cell is overwritten with its answer and marked yellow,
+     * while its red flag from grading stays set.
      */
     public void verify(View view) {
 
@@ -235,12 +235,12 @@ public class FCh_16_Voc_4 extends AppCompatActivity {
             }
 
 
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
 
     }
 

@@ -457,7 +457,7 @@ public class FCh_17_Voc_1 extends AppCompatActivity {
     public void verify(View view) {
 
         // Answers are revealed only after scoring, either through the next button or because the
-        // timer ran out. Before that, this call only locks the targets below.
+        // timer ran out. Before that, this call does nothing.
         if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")) {
 
 
@@ -491,12 +491,12 @@ public class FCh_17_Voc_1 extends AppCompatActivity {
             }
 
 
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
 
 
     }

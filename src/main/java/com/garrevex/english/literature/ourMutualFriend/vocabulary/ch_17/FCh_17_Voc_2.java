@@ -201,7 +201,7 @@ public class FCh_17_Voc_2 extends AppCompatActivity {
     public void verify(View view)
     {
         // Answers are revealed only after grading or after the timer ran out. Otherwise this
-        // method only locks the fields.
+        // method does nothing.
         if (btnnext.getText().toString().equals("التالي") || (mTextViewCountDown.getText().toString().equals("Time Over")))
         {
 
@@ -246,14 +246,14 @@ public class FCh_17_Voc_2 extends AppCompatActivity {
 
 
 
-        }
 
-        // Fields are locked in every case, so no answer can be changed after this call.
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
+            // Fields are then locked, so no answer can be changed after this call.
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
+        }
 
 
     }

@@ -232,13 +232,13 @@ public class FCh_17_Voc_3 extends AppCompatActivity {
                 yellow5 = true;
             }
 
+            // The fields are locked only when answers are revealed.
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        // The fields are locked even when nothing was revealed.
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
     }
 
     //Uses sharedpreferences to save total marks

@@ -269,15 +269,15 @@ public class FCh_17_Voc_4 extends AppCompatActivity {
                     tar5.setText(p5_ans);
                     yellow5=true;
                 }
+
+
+
+                tar1.setEnabled(false);
+                tar2.setEnabled(false);
+                tar3.setEnabled(false);
+                tar4.setEnabled(false);
+                tar5.setEnabled(false);
             }
-
-
-
-            tar1.setEnabled(false);
-            tar2.setEnabled(false);
-            tar3.setEnabled(false);
-            tar4.setEnabled(false);
-            tar5.setEnabled(false);
 
     }
 

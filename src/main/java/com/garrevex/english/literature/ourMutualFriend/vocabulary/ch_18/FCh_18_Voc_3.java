@@ -194,7 +194,7 @@ public class FCh_18_Voc_3 extends AppCompatActivity {
     public void verify (View v){
 
         // Answers are revealed only after grading or after the countdown text shows "Time Over".
-        // The slots are disabled below even when nothing is revealed.
+        // The slots are disabled below only when answers are revealed.
         if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")) {
 
             // A wrong slot is overwritten with the right letter and flagged yellow. Because this
@@ -226,12 +226,12 @@ public class FCh_18_Voc_3 extends AppCompatActivity {
                 yellow5 = true;
             }
 
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
     }
 
 

@@ -381,7 +381,7 @@ public class FCh_18_Voc_4 extends AppCompatActivity
     
     public void verify(View view)
     {
-        // Answers are revealed only after grading or after the timer ran out. In every case the
+        // Answers are revealed only after grading or after the timer ran out. In that case the
         // slots are locked at the end.
         if(btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over"))
         {
@@ -419,12 +419,12 @@ public class FCh_18_Voc_4 extends AppCompatActivity
                 tar5.setText(p5_ans);
                 yellow5 = true;
             }
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
     
     }
     

@@ -200,7 +200,7 @@ public class FCh_19_Voc_1 extends AppCompatActivity {
 
     public void verify(View view) {
         // Answers are revealed only after grading or after the timer has run out. Otherwise this
-        // only locks the fields.
+        // does nothing.
         if ((btnnext.getText().toString().equals("التالي") )
                 || mTextViewCountDown.getText().toString().equals("Time Over")) {
 
@@ -232,15 +232,15 @@ public class FCh_19_Voc_1 extends AppCompatActivity {
                 yellow5 = true;
             }
 
+
+
+            // Runs only when answers are revealed, so pressing verify early does not end editing.
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-
-
-        // Runs in every case, so pressing verify always ends editing.
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
 
 
     }

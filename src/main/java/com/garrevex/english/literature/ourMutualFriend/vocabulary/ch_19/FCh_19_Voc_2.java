@@ -303,7 +303,7 @@ public class FCh_19_Voc_2 extends AppCompatActivity {
 
     public void verify(View view){
         // Answers are revealed only after grading, either through the next button or when the
-        // timer has run out. Otherwise this only locks the fields.
+        // timer has run out. Otherwise this does nothing.
         if(btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over") ){
             // A wrong slot is overwritten with the expected answer and flagged yellow so the
             // colour can be restored after recreation.
@@ -332,14 +332,14 @@ public class FCh_19_Voc_2 extends AppCompatActivity {
                 tar5.setText(p5_ans);
                 yellow5 = true;
             }
-        }
 
-        // The fields are locked whether or not answers were revealed.
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
+            // The fields are locked once answers are revealed.
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
+        }
 
     }
 

@@ -336,8 +336,7 @@ public class FCh_19_Voc_3 extends AppCompatActivity {
     public void verify(View view) {
 
         // Answers are revealed only once grading has happened, which sets the button label, or
-        // when the countdown has shown "Time Over". Before that, this method only locks the
-        // targets.
+        // when the countdown has shown "Time Over". Before that, this method does nothing.
         if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")) {
 
             // A mismatched target is marked yellow and its text is replaced by the expected
@@ -372,15 +371,15 @@ public class FCh_19_Voc_3 extends AppCompatActivity {
                 yellow5 = true;
             }
 
-        }
 
-        // Targets are locked whether or not anything was revealed, so no drop or typing can change
-        // the answers afterwards.
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
+            // Targets are locked once answers are revealed, so no drop or typing can change the
+            // answers afterwards.
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
+        }
     }
 
     public void calculate() {

@@ -357,7 +357,7 @@ public class FCh_19_Voc_4 extends AppCompatActivity {
     /**
      * Correct answers are revealed only after grading or once the countdown reads "Time Over". A
      * revealed field turns yellow and its text is replaced by the expected answer. The fields are
-     * disabled in every case, even when nothing is revealed.
+     * then disabled.
      */
     public void verify(View view){
         if (btnnext.getText().toString().equals("التالي") || (mTextViewCountDown.getText().toString().equals("Time Over"))){
@@ -386,13 +386,13 @@ public class FCh_19_Voc_4 extends AppCompatActivity {
                 tar5.setText(p5_ans);
                 yellow5 = true;
             }
-        }
 
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
+        }
     }
 
 

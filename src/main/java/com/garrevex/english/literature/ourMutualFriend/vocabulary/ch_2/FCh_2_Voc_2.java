@@ -356,8 +356,7 @@ public class FCh_2_Voc_2 extends AppCompatActivity {
     public void verify(View view){
 
         // Correct answers are revealed only after scoring (label already switched) or once the
-        // countdown text reads "Time Over". Fields are disabled below in every case, even when
-        // nothing is revealed.
+        // countdown text reads "Time Over". Fields are disabled below only in that case.
         if((btnnext.getText().toString().equals("التالي")) || (mTextViewCountDown.getText().toString().equals("Time Over"))){
 
             if(!tar1.getText().toString().equals(p1_ans)){
@@ -390,13 +389,13 @@ public class FCh_2_Voc_2 extends AppCompatActivity {
                 yellow5 = true;
             }
 
+            // Inputs are locked after verify once answers are revealed.
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        // Inputs are locked after verify whether or not answers were revealed.
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
 }
 
     public void calculate(){

@@ -195,7 +195,7 @@ public class FCh_2_Voc_3 extends AppCompatActivity {
 
 
         // Answers are revealed only after grading or time-out. The "Time Over" literal must match
-        // the text set in onFinish. The fields are disabled below even when nothing is revealed.
+        // the text set in onFinish. The fields are disabled below only when answers are revealed.
         if (btnnext.getText().toString().equals("التالي")||mTextViewCountDown.getText().toString().equals("Time Over")) {
             if (!tar1.getText().toString().equals(p1_ans)) {
                 tar1.setBackgroundColor(Color.YELLOW);
@@ -222,12 +222,12 @@ public class FCh_2_Voc_3 extends AppCompatActivity {
                 tar5.setText(p5_ans);
                 yellow5 = true;
             }
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
 
     }
 

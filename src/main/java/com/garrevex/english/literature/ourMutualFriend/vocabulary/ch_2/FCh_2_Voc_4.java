@@ -458,7 +458,7 @@ public class FCh_2_Voc_4 extends AppCompatActivity {
 
     public  void verify(View view) {
         // Answers are revealed only after grading, whether by the button or by timeout. Before
-        // that, the fields are only locked. Each wrong field gets the correct letter and a yellow
+        // that, nothing happens. Each wrong field gets the correct letter and a yellow
         // background, and its yellow flag lets the colour survive recreation.
         if(btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")) {
 
@@ -487,15 +487,15 @@ public class FCh_2_Voc_4 extends AppCompatActivity {
                 tar5.setText(p5_ans);
                 yellow5 = true;
             }
-        }
 
-        // Runs whether or not answers were revealed, so a press always locks further drops and
-        // edits.
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
+            // Runs only when answers are revealed, so a press before grading does not lock drops and
+            // edits.
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
+        }
     }
 
 

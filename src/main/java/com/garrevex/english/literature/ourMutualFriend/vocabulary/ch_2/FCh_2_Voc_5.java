@@ -407,7 +407,7 @@ public static int total_drag;
     /**
      * Answers are revealed only after scoring, either by the button press or by the timer running
      * out. Wrong targets get the correct letter and a yellow background. The yellow flags are
-     * saved so the colour survives recreation. Targets are disabled in either case.
+     * saved so the colour survives recreation. Targets are then disabled.
      */
     public void verify(View view) {
 
@@ -448,12 +448,12 @@ public static int total_drag;
                 yellow5 = true;
 
             }
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
     }
 
     /**

@@ -217,7 +217,7 @@ public class FCh_3_Voc_1 extends AppCompatActivity {
 
     /**
      * The correct letters are written into wrong targets only once grading has happened, by button
-     * press or by time running out; before that the targets are still locked.
+     * press or by time running out; before that the targets are left open.
      */
     public void verify(View v)
     {
@@ -269,13 +269,13 @@ public class FCh_3_Voc_1 extends AppCompatActivity {
                 yellow5=true;
             }
 
-        }
 
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
+        }
 
 
 

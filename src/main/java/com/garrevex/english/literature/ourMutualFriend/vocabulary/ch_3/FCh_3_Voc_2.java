@@ -255,8 +255,8 @@ public class FCh_3_Voc_2 extends AppCompatActivity {
 
         // Correct letters are revealed only after scoring, or once the countdown shows "Time
         // Over". Each wrong target is overwritten with its answer and marked yellow, and the
-        // yellow flags are kept so the colour survives recreation. The targets are disabled in
-        // every case.
+        // yellow flags are kept so the colour survives recreation. The targets are disabled only
+        // in that case.
         if(btnnext.getText().toString().equals("التالي") || (mTextViewCountDown.getText().toString().equals("Time Over"))) {
 
             if (!tar1.getText().toString().equals(p1_ans)) {
@@ -284,13 +284,13 @@ public class FCh_3_Voc_2 extends AppCompatActivity {
                 tar5.setText(p5_ans);
                 yellow5 = true;
             }
-        }
 
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
+        }
     }
 
 

@@ -306,8 +306,7 @@ public class FCh_3_Voc_3 extends AppCompatActivity {
     public void verify(View view) {
         // Answers are revealed only after grading, which sets the button label, or after the
         // countdown ends. The countdown end is detected by the exact "Time Over" text that
-        // onFinish writes, so both strings must stay identical. Otherwise this method only locks
-        // the slots.
+        // onFinish writes, so both strings must stay identical. Otherwise this method does nothing.
         if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")) {
             if (!tar1.getText().toString().equals(p1_ans))
             {
@@ -341,13 +340,13 @@ public class FCh_3_Voc_3 extends AppCompatActivity {
                 tar5.setText(p5_ans);
                 yellow5=true;
             }
+            // Slots are locked once answers are revealed.
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        // Slots are locked whether or not answers were revealed.
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
     }
 
     public void calculate(){

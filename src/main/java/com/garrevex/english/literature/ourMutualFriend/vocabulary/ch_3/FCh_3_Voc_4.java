@@ -219,14 +219,14 @@ public class FCh_3_Voc_4 extends AppCompatActivity {
             }
 
 
-            }
 
-        // The targets are disabled on every call, whether or not the answers were revealed.
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
+                // The targets are disabled only when the answers are revealed.
+                tar1.setEnabled(false);
+                tar2.setEnabled(false);
+                tar3.setEnabled(false);
+                tar4.setEnabled(false);
+                tar5.setEnabled(false);
+            }
 
     }
 

@@ -200,7 +200,7 @@ public class FCh_3_Voc_6 extends AppCompatActivity {
     public void verify(View view)
     {
         // Answers are revealed only after grading, either by the button or by the timeout text.
-        // The fields below are disabled in either case.
+        // The fields below are then disabled.
         if(btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over"))
         {
             // Yellow replaces the red from calculate() and puts the key letter in the field. Both
@@ -225,12 +225,12 @@ public class FCh_3_Voc_6 extends AppCompatActivity {
             { tar5.setBackgroundColor(Color.YELLOW);
                 tar5.setText(p5_ans);
                 yellow5=true;}
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
 
     }
 

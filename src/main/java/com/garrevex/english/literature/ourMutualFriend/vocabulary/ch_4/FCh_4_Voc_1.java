@@ -385,14 +385,14 @@ public class FCh_4_Voc_1 extends AppCompatActivity {
 
             }
 
+            // The targets are locked only when answers are revealed, not on a press before grading.
+            // Inputs frozen this way stay frozen until the activity is created fresh.
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        // The targets are locked on every call, including a press before grading. Inputs frozen
-        // this way stay frozen until the activity is created fresh.
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
     }
     public void calculate (){
         SharedPreferences pref_1 = getSharedPreferences("OMF_Voc", MODE_PRIVATE);

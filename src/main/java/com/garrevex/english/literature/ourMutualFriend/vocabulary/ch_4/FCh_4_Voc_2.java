@@ -363,7 +363,7 @@ public class FCh_4_Voc_2 extends AppCompatActivity {
 
 
         // Answers are revealed only after grading, either from next() or from the timer running
-        // out. Before that this method only locks the blanks. Each wrong blank is overwritten with
+        // out. Before that this method does nothing. Each wrong blank is overwritten with
         // its expected letter and marked yellow, and the yellow flag lets the restore logic
         // repaint it.
         if(btnnext.getText().toString().equals("التالي")||mTextViewCountDown.getText().toString().equals("Time Over"))
@@ -397,14 +397,14 @@ public class FCh_4_Voc_2 extends AppCompatActivity {
             tar5.setText(p5_ans);
             yellow5=true;
         }
+            // Runs only when answers are revealed, so verify() before grading leaves the blanks
+            // open.
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        // Runs whether or not answers were revealed, so verify() always ends with the blanks
-        // locked.
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
 
 
     }

@@ -231,14 +231,14 @@ public class FCh_4_Voc_3 extends AppCompatActivity {
             }
 
 
+            // The targets are locked only when the guard above passes, so pressing verify before
+            // grading does not end input.
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        // The targets are locked even when the guard above fails, so pressing verify before
-        // grading still ends input.
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
     }
 
     View.OnLongClickListener longClickListener = new View.OnLongClickListener() {

@@ -374,15 +374,15 @@ public class FCh_4_Voc_4 extends AppCompatActivity {
 
             }
 
-        }
 
-        // The fields are disabled even when no answers were revealed, so pressing verify early
-        // still locks the exercise.
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
+            // The fields are disabled only when answers are revealed, so pressing verify early does
+            // not lock the exercise.
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
+        }
 
 
     }

@@ -193,7 +193,7 @@ public class FCh_5_Voc_1 extends AppCompatActivity {
 
     /**
      * Answers are revealed only after grading, which shows as the relabelled button or the
-     * time-out text. Before that, this only locks the fields. Each revealed field is overwritten
+     * time-out text. Before that, this does nothing. Each revealed field is overwritten
      * with its key and flagged yellow, while its red flag from grading stays set.
      */
     public void verify(View view) {
@@ -223,12 +223,12 @@ public class FCh_5_Voc_1 extends AppCompatActivity {
                 tar5.setText(p5_ans);
                 yellow5 = true;
             }
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
     }
 
     /**

@@ -194,13 +194,13 @@ public class FCh_5_Voc_2 extends AppCompatActivity {
     }
 
     /**
-     * Handler for the verify button. It always locks the target fields, whatever state the
-     * exercise is in.
+     * Handler for the verify button. It locks the target fields only when it reveals the
+     * answers.
      */
     public void verify(View v)
     {
         // Correct answers are revealed only after scoring or when time is over. Before that,
-        // pressing verify just locks the fields without showing anything.
+        // pressing verify does nothing.
         if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over"))
         {
             // A field is revealed only when it differs from its answer, so a correct field keeps
@@ -235,12 +235,12 @@ public class FCh_5_Voc_2 extends AppCompatActivity {
                 tar5.setText(p5_ans);
                 yellow5= true;
             }
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
 
     }
 

@@ -305,7 +305,7 @@ public class FCh_6_Voc_1 extends AppCompatActivity {
     public void verify(View view)
     {
         // Answers are revealed only after grading, either by the button or by the timer running
-        // out. Before that, verify just locks the boxes without showing anything.
+        // out. Before that, verify does nothing.
         if (btnnext.getText().toString().equals("التالي")||mTextViewCountDown.getText().toString().equals("Time Over")) {
 
             // The comparison is exact on the whole box text, so a box counts only when it holds
@@ -340,13 +340,13 @@ public class FCh_6_Voc_1 extends AppCompatActivity {
             }
 
 
+            // The boxes are locked once answers are revealed.
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        // The boxes are locked whether or not answers were revealed.
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
 
     }
 

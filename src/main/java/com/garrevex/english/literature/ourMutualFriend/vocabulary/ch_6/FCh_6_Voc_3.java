@@ -338,8 +338,7 @@ View views = (View) event.getLocalState();
     /**
      * Answers are revealed only after grading, either after the first next press or when the timer
      * has shown "Time Over". Any field whose text differs from the key is overwritten with the
-     * expected letter and marked yellow. The fields are disabled whether or not the answers were
-     * revealed.
+     * expected letter and marked yellow. The fields are then disabled.
      */
     public void verify(View v) {
 
@@ -372,12 +371,12 @@ View views = (View) event.getLocalState();
                 tar5.setText(p5_ans);
                 yellow5 = true;
             }
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
 
 
 

@@ -329,8 +329,7 @@ public class FCh_6_Voc_4 extends AppCompatActivity {
 
 
         // Correct answers are revealed only after grading, meaning the next button already carries
-        // its new label or the counter reads "Time Over". Before that, this method only locks the
-        // fields.
+        // its new label or the counter reads "Time Over". Before that, this method does nothing.
         if(btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")) {
 
             // A slot counts as right only when its text equals the answer letter exactly, so any
@@ -360,12 +359,12 @@ public class FCh_6_Voc_4 extends AppCompatActivity {
                 tar5.setText(p5_ans);
                 yellow5 = true;
             }
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
     }
 
     /**

@@ -221,7 +221,7 @@ public class FCh_6_Voc_5 extends AppCompatActivity {
     public void verify(View v) {
 
         // Correct answers are revealed only after grading or after the time runs out. In any other
-        // case this method only locks the fields.
+        // case this method does nothing.
         if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")) {
             if (!tar1.getText().toString().equals(p1_ans)) {
                 tar1.setBackgroundColor(Color.YELLOW);
@@ -255,14 +255,14 @@ public class FCh_6_Voc_5 extends AppCompatActivity {
                 yellow5 = true;
             }
 
-        }
 
-        // This runs on every call, even when nothing was revealed.
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
+            // This runs only when answers are revealed.
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
+        }
     }
 
     /**

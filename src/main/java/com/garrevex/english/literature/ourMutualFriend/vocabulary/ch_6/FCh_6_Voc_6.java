@@ -239,12 +239,12 @@ public class FCh_6_Voc_6 extends AppCompatActivity {
             }
 
 
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
 
     }
     public void calculate() {
@@ -539,7 +539,7 @@ public class FCh_6_Voc_6 extends AppCompatActivity {
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         // Whether each field is still editable is taken from the widgets at save time. After
-        // scoring or verify() all five are false.
+        // scoring or a reveal by verify() all five are false.
         edit1 = tar1.isEnabled();
         edit2 = tar2.isEnabled();
         edit3 = tar3.isEnabled();

@@ -210,8 +210,7 @@ public class FCh_7_Voc_1 extends AppCompatActivity {
 
     /**
      * Correct answers are revealed only after grading, whether by the button or by time running
-     * out. Revealed fields turn yellow and get the expected letter. In every case the fields are
-     * locked.
+     * out. Revealed fields turn yellow and get the expected letter. The fields are then locked.
      */
     public void verify(View view) {
         if(btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")){
@@ -245,12 +244,12 @@ public class FCh_7_Voc_1 extends AppCompatActivity {
                 yellow5 = true;
             }
 
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
 
     }
 

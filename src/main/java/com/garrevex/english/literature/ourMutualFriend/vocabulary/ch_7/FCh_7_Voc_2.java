@@ -247,7 +247,7 @@ else
 
 
         // Correct letters are revealed only after grading, by button or timeout. Before that,
-        // verify() just locks the fields below.
+        // verify() does nothing.
         if (btnnext.getText().toString().equals("التالي")|| mTextViewCountDown.getText().toString().equals("Time Over")) {
             if (!tar1.getText().toString().equals(p1_ans)) {
                 tar1.setBackgroundColor(Color.YELLOW);
@@ -286,16 +286,16 @@ else
 
                 }
 
+
+
+            // Fields are locked only when answers are revealed, so a verify before grading does not
+            // freeze the current answers.
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-
-
-        // Fields are locked even when nothing was revealed, so a verify before grading freezes the
-        // current answers.
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
 
 
     }

@@ -230,14 +230,14 @@ public class FCh_7_Voc_3 extends AppCompatActivity {
                 tar5.setBackgroundColor(Color.YELLOW);
                 tar5.setText(p5_ans);
                 yellow5=true; }
+            // The fields are locked only when answers are revealed, so pressing verify early leaves
+            // editing open.
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        // The fields are locked even when nothing was revealed, so pressing verify early ends
-        // editing without scoring.
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
     }
 
 

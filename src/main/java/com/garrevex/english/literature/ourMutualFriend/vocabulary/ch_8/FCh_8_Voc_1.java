@@ -402,7 +402,7 @@ public class FCh_8_Voc_1 extends AppCompatActivity {
 
     public void verify(View view) {
         // Answers are revealed only after grading, either by the button or by the timer running
-        // out. Before that, verify() just locks the fields without showing the key.
+        // out. Before that, verify() does nothing.
         if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")) {
             if (tar1.getText().toString().equals(p1_ans) == false) {
                 tar1.setBackgroundColor(Color.YELLOW);
@@ -431,13 +431,13 @@ public class FCh_8_Voc_1 extends AppCompatActivity {
                 tar5.setText(p5_ans);
                 yellow5 = true;
             }
+            // Fields are locked once the key is revealed.
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        // Fields are locked whether or not the key was revealed.
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
     }
 
     public void calculate() {

@@ -197,7 +197,7 @@ public class FCh_8_Voc_2 extends AppCompatActivity {
     public void verify(View view)
     {
         // Correct letters are revealed only after grading, either from the next button or from
-        // timeout; the fields are disabled whatever the branch.
+        // timeout; the fields are disabled only in that case.
         if(btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")) {
             // A wrong field is overwritten with the expected letter and marked yellow, and the
             // flag lets a restore repaint it.
@@ -226,12 +226,12 @@ public class FCh_8_Voc_2 extends AppCompatActivity {
                 tar5.setText(p5_ans);
                 yellow5 = true;
             }
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
     }
 
 

@@ -354,13 +354,13 @@ public class FCh_8_Voc_3 extends AppCompatActivity {
             if (!tar4.getText().toString().equals(p4_ans)) {tar4.setBackgroundColor(Color.YELLOW); tar4.setText(p4_ans); yellow4=true;}
             if (!tar5.getText().toString().equals(p5_ans)) {tar5.setBackgroundColor(Color.YELLOW); tar5.setText(p5_ans); yellow5=true;}
 
+            // The fields are disabled only when answers are revealed.
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        // The fields are disabled even when nothing was revealed.
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
 
     }
 

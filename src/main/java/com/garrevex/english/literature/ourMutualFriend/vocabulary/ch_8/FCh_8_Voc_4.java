@@ -176,12 +176,11 @@ public class FCh_8_Voc_4 extends AppCompatActivity { private static final long S
         if (!tar5.getText().toString().equals(p5_ans)) { tar5.setBackgroundColor(Color.YELLOW);
             tar5.setText(p5_ans);
             yellow5=true; }
-    }
         tar1.setEnabled(false);
         tar2.setEnabled(false);
         tar3.setEnabled(false);
         tar4.setEnabled(false);
-        tar5.setEnabled(false); }
+        tar5.setEnabled(false); } }
 
     //The listener for dragging
     View.OnLongClickListener longClickListener = new View.OnLongClickListener() { @Override public boolean onLongClick(View view) {

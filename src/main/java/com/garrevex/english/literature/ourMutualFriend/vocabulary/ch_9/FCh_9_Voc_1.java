@@ -367,8 +367,7 @@ public class FCh_9_Voc_1 extends AppCompatActivity {
 
     public void verify(View view){
         // Correct answers are revealed only after scoring or once time is over. The fields below
-        // are disabled on every press, so verifying early locks the answers in without scoring
-        // them.
+        // are disabled only then, so verifying early leaves the answers open.
         if((btnnext.getText().toString().equals("التالي")) || (mTextViewCountDown.getText().toString().equals("Time Over"))){
             if (!(tar1.getText().toString().equals(p1_ans))){
                 tar1.setBackgroundColor(Color.YELLOW);
@@ -396,12 +395,12 @@ public class FCh_9_Voc_1 extends AppCompatActivity {
                 yellow5=true;
 
             }
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
 
     }
     public void calculate(){

@@ -200,7 +200,7 @@ public class FCh_9_Voc_2 extends AppCompatActivity {
     public void verify(View view) {
 
         // Answers are revealed only after scoring (the button shows the "next" label) or after
-        // timeout. Otherwise the fields are just locked. Wrong fields get the expected letter and
+        // timeout. Otherwise nothing happens. Wrong fields get the expected letter and
         // a yellow flag, while their red flag from calculate() stays set.
         if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")) {
             if (!tar1.getText().toString().equals(p1_ans)) {
@@ -228,12 +228,12 @@ public class FCh_9_Voc_2 extends AppCompatActivity {
                 tar5.setText(p5_ans);
                 yellow5 = true;
             }
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
     }
 
     public void calculate() {

@@ -214,15 +214,15 @@ public class FCh_9_Voc_3 extends AppCompatActivity {
                 yellow5 = true;
 
             }
-        }
 
-            // The fields are disabled even when the reveal branch is skipped, which locks them in
-            // their current state.
+            // The fields are disabled only when the reveal branch runs, which locks them in their
+            // current state.
             tar1.setEnabled(false);
             tar2.setEnabled(false);
             tar3.setEnabled(false);
             tar4.setEnabled(false);
             tar5.setEnabled(false);
+        }
 
     }
 

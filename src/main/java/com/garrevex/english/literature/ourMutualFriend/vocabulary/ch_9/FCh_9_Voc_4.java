@@ -188,7 +188,7 @@ public class FCh_9_Voc_4 extends AppCompatActivity {
     }
     /**
      * Only fields whose text differs from the key get the correct letter written in and turn
-     * yellow. The fields are disabled in every case, even when the reveal condition fails.
+     * yellow. The fields are disabled only when the reveal condition holds.
      */
     public void verify(View view){
         // Correct answers are only revealed once the answers were checked or the time ran out
@@ -219,13 +219,13 @@ public class FCh_9_Voc_4 extends AppCompatActivity {
                 tar5.setText(p5_ans);
                 yellow5=true;
             }
-        }
 
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
+        }
     }
 
     /**

@@ -362,13 +362,13 @@ public class FCh_9_Voc_5 extends AppCompatActivity {
     };
 
     /**
-     * Locks all targets, and reveals the correct answers only once grading has happened or time is
-     * over.
+     * Reveals the correct answers and locks all targets, but only once grading has happened or
+     * time is over.
      */
     public void verify(View view) {
 
-        // Answers are revealed only after grading or when time is over. Otherwise the fields are
-        // just locked below. Each mismatched target gets the correct letter and turns yellow.
+        // Answers are revealed only after grading or when time is over. Otherwise nothing
+        // happens. Each mismatched target gets the correct letter and turns yellow.
         if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")) {
             if (!tar1.getText().toString().equals(p1_ans)) {
                 tar1.setBackgroundColor(Color.YELLOW);
@@ -395,13 +395,13 @@ public class FCh_9_Voc_5 extends AppCompatActivity {
                 yellow5 = true;
             }
 
+            // Lock the fields only with the reveal, so nothing can be edited after it.
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        // Lock the fields in every case, so nothing can be edited after verify.
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
 
 
     }

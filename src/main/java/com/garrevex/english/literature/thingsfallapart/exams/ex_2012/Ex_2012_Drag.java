@@ -218,8 +218,7 @@ public class Ex_2012_Drag extends AppCompatActivity  {
     }
     /**
      * Correct answers are revealed only after scoring, either by the relabelled button or by the
-     * "Time Over" text set in onFinish. The boxes are disabled in every case, even when nothing is
-     * revealed.
+     * "Time Over" text set in onFinish. The boxes are then disabled.
      */
     public void verify(View v){
         if ((btnnext.getText().toString().equals("التالي"))
@@ -232,9 +231,9 @@ public class Ex_2012_Drag extends AppCompatActivity  {
             if (!tar4.getText().toString().equals(p4_ans)) {tar4.setBackgroundColor(Color.YELLOW);tar4.setText(p4_ans);yellow4 = true;}
             if (!tar5.getText().toString().equals(p5_ans)) {tar5.setBackgroundColor(Color.YELLOW);tar5.setText(p5_ans);yellow5 = true;}
             if (!tar6.getText().toString().equals(p6_ans)) {tar6.setBackgroundColor(Color.YELLOW);tar6.setText(p6_ans);yellow6 = true;}
+            tar1.setEnabled(false);tar2.setEnabled(false);tar3.setEnabled(false);
+            tar4.setEnabled(false);tar5.setEnabled(false);tar6.setEnabled(false);
         }
-        tar1.setEnabled(false);tar2.setEnabled(false);tar3.setEnabled(false);
-        tar4.setEnabled(false);tar5.setEnabled(false);tar6.setEnabled(false);
     }
     /**
      * Scores each box, stores 1 or 0 per box under keys EX2012_D1..D6 in the "ThingsExams"

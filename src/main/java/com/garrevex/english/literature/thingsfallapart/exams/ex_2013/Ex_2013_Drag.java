@@ -266,8 +266,8 @@ public class Ex_2013_Drag extends AppCompatActivity {
     public void verify(View v)
     {
         // Correct answers are revealed only after grading, either by the button or by the timer,
-        // whose finish text must equal "Time Over" exactly. Before that, the targets are still
-        // disabled below, but no answers are shown.
+        // whose finish text must equal "Time Over" exactly. Before that, the targets are left
+        // enabled and no answers are shown.
         if(btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")) {
             // => Checking for the answers
             if (!tar1.getText().toString().equals(p1_ans)) {
@@ -304,14 +304,15 @@ public class Ex_2013_Drag extends AppCompatActivity {
                 tar6.setText(p6_ans);
                 yellow6 = true;
             }
+            // Disabling happens only in this branch, so pressing verify early does not lock the
+            // answers.
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
+            tar6.setEnabled(false);
         }
-        // Disabling happens in both branches, so pressing verify early also locks the answers.
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
-        tar6.setEnabled(false);
 
     }
 

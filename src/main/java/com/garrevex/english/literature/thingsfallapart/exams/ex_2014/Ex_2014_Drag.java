@@ -357,7 +357,7 @@ public class Ex_2014_Drag extends AppCompatActivity {
     public void verify(View view) {
 
         // Correct answers are revealed only after grading, either by the button or by the timeout
-        // text set in onFinish. Otherwise this method only locks the fields. The "Time Over"
+        // text set in onFinish. Otherwise this method does nothing. The "Time Over"
         // literal must match the one in onFinish.
         if (btnnext.getText().toString().equals("التالي")
                 || mTextViewCountDown.getText().toString().equals("Time Over")) {
@@ -395,15 +395,15 @@ public class Ex_2014_Drag extends AppCompatActivity {
                 tar6.setText(p6_ans);
                 yellow6 = true;
             }
-        }
 
-        // The targets are locked whether or not answers were revealed.
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
-        tar6.setEnabled(false);
+            // The targets are locked once answers are revealed.
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
+            tar6.setEnabled(false);
+        }
     }
     /**
      * Each field is scored exactly once: green and 1 if it equals its answer, red and 0 if not. If

@@ -409,7 +409,7 @@ public class Ex_2015_Drag extends AppCompatActivity {
     public void verify(View view) {
 
         // Answers are revealed only after grading or timeout. A wrong entry is replaced by the
-        // expected answer and marked yellow. Pressed before that, the method only locks the fields
+        // expected answer and marked yellow. Pressed before that, the method does nothing
         // and leaves the entries as they are.
         if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")) {
 
@@ -442,13 +442,13 @@ public class Ex_2015_Drag extends AppCompatActivity {
                 tar6.setBackgroundColor(Color.YELLOW);
                 tar6.setText(p6_ans);
                 yellow6 = true;}
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
+            tar6.setEnabled(false);
         }
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
-        tar6.setEnabled(false);
     }
 
     public void calculate(){

@@ -392,7 +392,7 @@ public class Ex_2016_Drag extends AppCompatActivity {
     public void verify(View view) {
 
         // Answers are revealed only after grading, whether by button or timer. Outside those
-        // states this method just locks the six fields.
+        // states this method does nothing.
         if (btnnext.getText().toString().equals("التالي") ||
                 mTextViewCountDown.getText().toString().equals("Time Over")) {
             
@@ -430,14 +430,14 @@ public class Ex_2016_Drag extends AppCompatActivity {
                 tar6.setText(p6_ans);
                 yellow6=true;
             }
+            // Fields are locked once answers are revealed above.
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
+            tar6.setEnabled(false);
         }
-        // Fields are locked whether or not answers were revealed above.
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
-        tar6.setEnabled(false);
 
     }
 

@@ -282,7 +282,7 @@ public class Ex_2017_Drag extends AppCompatActivity {
     public void verify(View v) {
 
         // Correct answers are revealed only after grading, either by the button or by the timer
-        // running out. Before that, this only locks the targets. Wrong slots get the expected text
+        // running out. Before that, this does nothing. Wrong slots get the expected text
         // and a yellow background, and keep the red flag set by calculate.
         if(btnnext.getText().toString().equals("التالي")||mTextViewCountDown.getText().toString().equals("Time Over"))
         {
@@ -316,14 +316,14 @@ public class Ex_2017_Drag extends AppCompatActivity {
                 tar6.setText(p6_ans);
                 yellow6 = true;
             }
-        }
 
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
-        tar6.setEnabled(false);
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
+            tar6.setEnabled(false);
+        }
     }
 
     View.OnLongClickListener longClickListener = new View.OnLongClickListener() {

@@ -425,15 +425,15 @@ public class Ex_2018_Drag extends AppCompatActivity {
                 tar6.setText(p6_ans);
                 yellow6 = true;
             }
+            // Fields are disabled once answers are revealed. Pressing verify early leaves input
+            // open while the timer keeps running.
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
+            tar6.setEnabled(false);
         }
-        // Fields are disabled whether or not answers were revealed. Pressing verify early still
-        // ends input while the timer keeps running.
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
-        tar6.setEnabled(false);
     }
 
     public void calculate() {

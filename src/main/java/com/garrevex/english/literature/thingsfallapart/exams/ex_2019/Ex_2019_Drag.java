@@ -226,15 +226,15 @@ public class Ex_2019_Drag extends AppCompatActivity {
                 tar6.setText(p6_ans);
                 yellow6 = true;
             }
+            // Fields are disabled only when the reveal condition is true, so pressing verify before
+            // grading does not end editing.
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
+            tar6.setEnabled(false);
         }
-        // Fields are disabled even when the reveal condition is false, so pressing verify always
-        // ends editing.
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
-        tar6.setEnabled(false);
     }
 
     public void calculate() {

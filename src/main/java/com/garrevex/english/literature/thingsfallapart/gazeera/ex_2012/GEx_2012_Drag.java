@@ -210,7 +210,7 @@ public class GEx_2012_Drag extends AppCompatActivity {
     public void verify(View view) {
 
         // Answers are revealed only after the exam has ended, either graded through next or timed
-        // out. The fields are locked in every case, even when nothing is revealed.
+        // out. The fields are locked only in that case.
         if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")) {
             // A wrong field is overwritten with the correct answer, and its yellow flag lets
             // onRestoreInstanceState repaint it after recreation.
@@ -244,13 +244,13 @@ public class GEx_2012_Drag extends AppCompatActivity {
                 tar6.setText(p6_ans);
                 yellow6 = true;
             }
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
+            tar6.setEnabled(false);
         }
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
-        tar6.setEnabled(false);
 
     }
 

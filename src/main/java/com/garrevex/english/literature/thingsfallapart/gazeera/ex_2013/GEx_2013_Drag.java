@@ -242,7 +242,7 @@ public class GEx_2013_Drag extends AppCompatActivity {
 
     /**
      * Answers are revealed only after scoring, or once time ran out. The "Time Over" text must
-     * match the text onFinish writes. The targets are disabled whether or not anything is
+     * match the text onFinish writes. The targets are disabled only when the answers are
      * revealed.
      */
     public void verify(View v) {
@@ -280,13 +280,13 @@ public class GEx_2013_Drag extends AppCompatActivity {
                 tar6.setText(p6_ans);
                 yellow6 = true;
             }
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
+            tar6.setEnabled(false);
         }
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
-        tar6.setEnabled(false);
     }
 
     /**

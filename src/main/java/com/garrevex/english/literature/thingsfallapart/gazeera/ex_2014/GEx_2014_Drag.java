@@ -194,7 +194,7 @@ public class GEx_2014_Drag extends AppCompatActivity {
         }
     public void verify(View view){
         // Answers are revealed only after grading or after time ran out. The targets below are
-        // disabled in every case, so pressing verify earlier locks them without showing answers.
+        // disabled only in that case, so pressing verify earlier leaves them open.
         if(btnnext.getText().toString().equals("التالي")||mTextViewCountDown.getText().toString().equals("Time Over")) {
 
             // A wrong slot gets the correct answer written in and turns yellow. yellow1 lets a
@@ -229,14 +229,14 @@ public class GEx_2014_Drag extends AppCompatActivity {
                 tar6.setText(p6_ans);
                 yellow6=true;
             }
+            // Locks every slot once answers are revealed.
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
+            tar6.setEnabled(false);
         }
-        // Locks every slot, whether or not answers were revealed.
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
-        tar6.setEnabled(false);
         }
     /**
      * Scores each slot as 1 or 0 under EX2014_D1 to EX2014_D6, colours it green or red, and shows

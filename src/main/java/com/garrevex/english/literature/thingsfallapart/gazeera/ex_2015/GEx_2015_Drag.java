@@ -200,7 +200,7 @@ public class GEx_2015_Drag extends AppCompatActivity {
     }
     public void verify(View view){
         // Correct answers are revealed only after grading or when time is over. Before that,
-        // pressing verify only locks the targets.
+        // pressing verify does nothing.
         if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")){
             // Comparison is exact String.equals, so any difference in case, spacing or punctuation
             // from the stored answer counts as wrong.
@@ -234,15 +234,15 @@ public class GEx_2015_Drag extends AppCompatActivity {
                 tar6.setText(p6_ans);
                 yellow6 = true;
             }
+            // Targets are locked only when answers are revealed, so verify before grading leaves
+            // them open for editing.
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
+            tar6.setEnabled(false);
         }
-        // Targets are locked whether or not answers were revealed, so verify always ends further
-        // editing.
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
-        tar6.setEnabled(false);
     }
 
     //Recording the marks for each Question and count it all

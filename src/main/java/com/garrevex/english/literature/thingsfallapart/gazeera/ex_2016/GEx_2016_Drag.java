@@ -200,8 +200,8 @@ public class GEx_2016_Drag extends AppCompatActivity {
 
     /**
      * Answers are revealed only after grading or after time ran out. Every field not holding its
-     * expected answer turns yellow and gets that answer written into it. The fields are disabled
-     * in both cases.
+     * expected answer turns yellow and gets that answer written into it. The fields are then
+     * disabled.
      */
     public void verify(View view) {
         if (btnnext.getText().toString().equals("التالي")||mTextViewCountDown.getText().toString().equals("Time Over")){
@@ -235,9 +235,9 @@ public class GEx_2016_Drag extends AppCompatActivity {
                 tar6.setText(p6_ans);
                 yellow6 = true;
             }
+            tar1.setEnabled(false);tar2.setEnabled(false);tar3.setEnabled(false);
+            tar4.setEnabled(false);tar5.setEnabled(false);tar6.setEnabled(false);
         }
-        tar1.setEnabled(false);tar2.setEnabled(false);tar3.setEnabled(false);
-        tar4.setEnabled(false);tar5.setEnabled(false);tar6.setEnabled(false);
 
     }
 

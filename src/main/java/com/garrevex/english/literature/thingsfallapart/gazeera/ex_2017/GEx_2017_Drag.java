@@ -474,16 +474,16 @@ public class GEx_2017_Drag extends AppCompatActivity {
                 tar6.setText(p6_ans);
                 yellow6 = true;
             }
-        }
 
-        // The targets are locked whether or not the answers were revealed. Pressing verify before
-        // grading therefore freezes the current entries without showing the answers.
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
-        tar6.setEnabled(false);
+            // The targets are locked only when the answers are revealed. Pressing verify before
+            // grading therefore leaves the current entries open.
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
+            tar6.setEnabled(false);
+        }
     }
 
     public void calculate() {

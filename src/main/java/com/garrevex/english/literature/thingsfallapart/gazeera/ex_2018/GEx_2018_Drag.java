@@ -454,16 +454,16 @@ public class GEx_2018_Drag extends AppCompatActivity {
                 tar6.setText(p6_ans);
                 yellow6 = true;
             }
-        }
 
-        // All targets are disabled whether or not answers were revealed, so a press before grading
-        // still locks the current answers.
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
-        tar6.setEnabled(false);
+            // All targets are disabled only when answers are revealed, so a press before grading
+            // leaves the current answers open.
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
+            tar6.setEnabled(false);
+        }
 
     }
 

@@ -206,7 +206,7 @@ public class GEx_2019_Drag extends AppCompatActivity {
 
     /**
      * Correct answers are only revealed once the exercise has been scored or time has run out.
-     * Before that, this still locks every slot, so the answers can no longer be changed.
+     * Before that, this does nothing, so the answers can still be changed.
      */
     public void verify(View view){
         // Slots that already match stay as they are. Only wrong or empty slots get yellow and have
@@ -242,14 +242,14 @@ public class GEx_2019_Drag extends AppCompatActivity {
                 tar6.setText(p6_ans);
                 yellow6=true;
             }
+            // Runs only when answers are revealed.
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
+            tar6.setEnabled(false);
         }
-        // Runs whether or not answers were revealed.
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
-        tar6.setEnabled(false);
     }
 
     /**

@@ -226,8 +226,8 @@ public class Nor_TFA_2020_Drag extends AppCompatActivity {
      */
     public void verify(View v) {
         // Correct answers are revealed only after grading, either from the button label or from
-        // the "Time Over" text set in onFinish. The targets are disabled even when this check
-        // fails.
+        // the "Time Over" text set in onFinish. The targets are disabled only when this check
+        // passes.
         if (btnnext.getText().toString().equals("التالي") ||
                 mTextViewCountDown.getText().toString().equals("Time Over")) {
 
@@ -267,14 +267,15 @@ public class Nor_TFA_2020_Drag extends AppCompatActivity {
                 tar6.setText(p6_ans);
                 yellow6 = true;
             }
+            // Only when answers are revealed are the targets locked, so an early verify() leaves
+            // them open.
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
+            tar6.setEnabled(false);
         }
-        // Even when nothing is revealed, the targets are locked, so verify() also ends editing.
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
-        tar6.setEnabled(false);
 
     }
 

@@ -520,15 +520,16 @@ public class NKRD_TFA_2020_Drag extends AppCompatActivity
                 tar6.setText(p6_ans);
                 yellow6 = true;
             }
-        }
 
-        // This runs on every call, so pressing verify before scoring still locks all six fields.
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
-        tar6.setEnabled(false);
+            // This runs only when answers are revealed, so pressing verify before scoring leaves
+            // all six fields open.
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
+            tar6.setEnabled(false);
+        }
     }
 
     public void calculate()

@@ -391,7 +391,7 @@ public class Sin_TFA_2020_Drag extends AppCompatActivity {
     /**
      * Answers are revealed only after grading, either by the button or by the timer running out.
      * Any field whose text differs from its answer gets that answer written in and is marked
-     * yellow. The fields are disabled in every case, even when nothing is revealed.
+     * yellow. The fields are disabled only when answers are revealed.
      */
     public void verify(View view) {
         if (btnnext.getText().toString().equals("التالي")|| mTextViewCountDown.getText().toString().equals("Time Over")) {
@@ -425,14 +425,14 @@ public class Sin_TFA_2020_Drag extends AppCompatActivity {
                 tar6.setText(p6_ans);
                 yellow6 = true;
             }
-        }
 
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
-        tar6.setEnabled(false);
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
+            tar6.setEnabled(false);
+        }
     }
 
     /**

@@ -386,15 +386,15 @@ public class Ch_1_Drag_1 extends AppCompatActivity {
                 yellow5 = true;
             }
 
-        }
 
-        // The fields are disabled even when the answers were not shown, so pressing verify early
-        // still ends editing.
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
+            // The fields are disabled only when the answers are shown, so pressing verify early
+            // does not end editing.
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
+        }
     }
 
     /**

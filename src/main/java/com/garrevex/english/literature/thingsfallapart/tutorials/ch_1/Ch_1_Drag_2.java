@@ -426,10 +426,10 @@ public class Ch_1_Drag_2 extends AppCompatActivity {
             tar5.setText(p5_ans);
             yellow5=true;
         }
-    }
-        // The targets are disabled even when the condition above fails and no answers are
+        // The targets are disabled only when the condition above passes and the answers are
         // revealed.
         tar1.setEnabled(false);tar2.setEnabled(false);tar3.setEnabled(false);tar4.setEnabled(false);tar5.setEnabled(false);
+    }
 
     }
 

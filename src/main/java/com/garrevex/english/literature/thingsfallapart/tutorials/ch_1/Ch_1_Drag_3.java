@@ -349,8 +349,8 @@ public class Ch_1_Drag_3 extends AppCompatActivity {
     @SuppressLint("SetTextI18n")
     public void verify(View view) {
         // Answers are revealed only once the exercise has been graded (button relabelled) or time
-        // ran out. Either way the fields are locked below, so pressing verify early ends input
-        // without grading.
+        // ran out. Only then are the fields locked below, so pressing verify early leaves input
+        // open.
         if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")) {
             ////////////txt1///////////////
 
@@ -389,13 +389,13 @@ public class Ch_1_Drag_3 extends AppCompatActivity {
                 tar5.setText(p5_ans);
                 yellow5 = true;
             }
+            // Fields are locked only when answers are revealed.
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        // Fields are locked on every call, whether or not answers were revealed.
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
 
 
     }

@@ -217,8 +217,8 @@ public class Ch_1_Voc_1 extends AppCompatActivity {
 
     public void verify(View v){
 
-        // Correct answers are revealed only after grading or once the timer has expired. In every
-        // case the fields are then disabled.
+        // Correct answers are revealed only after grading or once the timer has expired. The
+        // fields are then disabled.
         if (btnnext.getText().toString().equals("التالي")||mTextViewCountDown.getText().toString().equals("Time Over")){
             // A match means the whole field text equals the letter exactly, with the same case and
             // no extra characters.
@@ -257,13 +257,13 @@ public class Ch_1_Voc_1 extends AppCompatActivity {
 
                 yellow5=true;
             }
-        }
 
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
+        }
     }
 
     View.OnLongClickListener longClickListener = new View.OnLongClickListener() {

@@ -269,15 +269,15 @@ public class Ch_1_Voc_2 extends AppCompatActivity {
             }
 
 
-        }
 
-        // Targets are locked even when nothing was revealed, so pressing verify before scoring
-        // freezes the current answers.
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
+            // Targets are locked only when answers are revealed, so pressing verify before scoring
+            // leaves the current answers open.
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
+        }
 
 
     }

@@ -176,8 +176,8 @@ public class Ch_1_Voc_3 extends AppCompatActivity {
         //////////////////////////////////////////////////////////Button Verify/////////////////////////////////////////////////////////////
     public void verify(View view){
         // Answers are revealed only once grading has happened: either the next button has switched
-        // to its second label or the countdown has ended. Before that, this method only locks the
-        // boxes.
+        // to its second label or the countdown has ended. Before that, this method does
+        // nothing.
         if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")) {
             if (!tar1.getText().toString().equals(p1_ans)) {
                 tar1.setBackgroundColor(Color.YELLOW);
@@ -204,14 +204,14 @@ public class Ch_1_Voc_3 extends AppCompatActivity {
                 tar5.setText(p5_ans);
                 yellow5 = true;
             }
+            // The boxes are locked only when answers are revealed, so verify does not end editing
+            // before grading.
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        // The boxes are locked even when nothing was revealed, so verify also ends editing before
-        // grading.
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
     }
             //////////////////////////////////////////////////////////Calculate Marks/////////////////////////////////////////////////////////////
     public void calculate() {

@@ -210,7 +210,7 @@ public class Ch_1_Voc_4 extends AppCompatActivity
     public void verify(View view)
     {
         // Answers are revealed only after grading, whether by button or by time-out. Before that,
-        // this method only locks the fields.
+        // this method does nothing.
         if((btnnext.getText().toString().equals("التالي")) || (mTextViewCountDown.getText().toString().equals("Time Over")))
         {
             // A wrong field is overwritten with the expected letter and flagged yellow, so it now
@@ -245,14 +245,14 @@ public class Ch_1_Voc_4 extends AppCompatActivity
                 tar5.setText(p5_ans);
                 yellow5=true;
             }
-        }
 
-        // The fields are locked whether or not any answer was revealed.
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
+            // The fields are locked once the answers are revealed.
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
+        }
 
 
     }

@@ -290,12 +290,12 @@ public class Ch_10_Drag_1 extends AppCompatActivity {
 
 
     /**
-     * Handles the verify button. It reveals correct answers once the quiz is over and always locks
+     * Handles the verify button. It reveals correct answers once the quiz is over and then locks
      * the five fields.
      */
     public void verify(View v){
         // Answers are revealed only after scoring, either by the button or by the timer ending.
-        // Before that, this only locks the fields. Each wrong slot is overwritten with its answer
+        // Before that, this does nothing. Each wrong slot is overwritten with its answer
         // and marked yellow.
         if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")){
             if(!tar1.getText().toString().equals(p1_ans)){
@@ -324,12 +324,12 @@ public class Ch_10_Drag_1 extends AppCompatActivity {
                 yellow5=true;
             }
 
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
 
     }
 

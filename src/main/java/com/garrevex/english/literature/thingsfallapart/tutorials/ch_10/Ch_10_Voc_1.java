@@ -292,15 +292,15 @@ public class Ch_10_Voc_1 extends AppCompatActivity {
             }
 
 
-        }
 
-        // This runs even when nothing is revealed, so pressing verify early locks the answers
-        // without scoring them.
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
+            // This runs only when answers are revealed, so pressing verify early does not lock the
+            // answers.
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
+        }
 
 
 

@@ -193,7 +193,7 @@ public class Ch_10_Voc_2 extends AppCompatActivity {
     //Verify
     public void verify(View view) {
         // Answers are revealed only after grading, by the button or by timeout. Before that,
-        // pressing verify just locks the targets without marking anything.
+        // pressing verify does nothing.
         if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")) {
             // Compare before overwriting. A wrong target is filled with the key and flagged
             // yellow, and onRestoreInstanceState relies on that flag.
@@ -222,13 +222,13 @@ public class Ch_10_Voc_2 extends AppCompatActivity {
                 tar5.setText(p5_ans);
                 yellow5 = true;
             }
+            // The targets are locked only on this path, once answers are revealed.
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        // The targets are locked on every path, even when nothing was revealed.
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
     }
 
 

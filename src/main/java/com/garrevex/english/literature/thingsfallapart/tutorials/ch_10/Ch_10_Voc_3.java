@@ -166,7 +166,7 @@ public class Ch_10_Voc_3 extends AppCompatActivity {
     public void verify(View v){
 
         // Answers are revealed only after scoring, either through next() or when the timer ran out
-        // and set "Time Over". Otherwise this method just locks the targets.
+        // and set "Time Over". Otherwise this method does nothing.
         if(btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")) {
             // A wrong target is overwritten with the correct letter and marked yellow, so the
             // later equals check would pass. The yellow flag is what tells a revealed answer apart
@@ -196,17 +196,17 @@ public class Ch_10_Voc_3 extends AppCompatActivity {
                 tar5.setText(p5_ans);
                 yellow5=true;
             }
+
+
+
+                 // The targets are locked only when answers are revealed, so calling verify
+                 // early does not end editing.
+                 tar1.setEnabled(false);
+                 tar2.setEnabled(false);
+                 tar3.setEnabled(false);
+                 tar4.setEnabled(false);
+                 tar5.setEnabled(false);
         }
-
-
-
-             // The targets are locked whether or not answers were revealed, so calling verify
-             // early still ends editing.
-             tar1.setEnabled(false);
-             tar2.setEnabled(false);
-             tar3.setEnabled(false);
-             tar4.setEnabled(false);
-             tar5.setEnabled(false);
 
     }
 

@@ -407,7 +407,7 @@ public class Ch_11_Drag_1 extends AppCompatActivity {
 
     public void verify(View view) {
         // Answers are revealed only once grading has happened or time ran out. Before that, the
-        // fields are just locked.
+        // fields are left open.
         if(btnnext.getText().toString().equals("التالي") ||
                 mTextViewCountDown.getText().toString().equals("Time Over")) {
             // A wrong entry is replaced with the expected answer and marked yellow. Comparison is
@@ -448,13 +448,13 @@ public class Ch_11_Drag_1 extends AppCompatActivity {
             }
 
 
+            // This runs only on this path, so pressing verify before grading does not end editing.
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        // This runs on both paths, so pressing verify always ends editing.
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
 
     }
 

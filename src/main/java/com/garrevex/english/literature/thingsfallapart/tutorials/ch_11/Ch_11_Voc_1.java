@@ -273,14 +273,14 @@ public class Ch_11_Voc_1 extends AppCompatActivity {
                 yellow5 = true;
             }
 
-        }
 
-        // When the button of verifying is clicked disable the targets textboxes
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
+            // When the button of verifying is clicked after grading disable the targets textboxes
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
+        }
     }
 
     // Calculating marks, only after confirm or when Time is over

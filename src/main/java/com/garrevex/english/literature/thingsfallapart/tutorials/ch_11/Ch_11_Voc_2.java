@@ -394,14 +394,14 @@ public class Ch_11_Voc_2 extends AppCompatActivity {
                     tar5.setText(p5_ans);
                     yellow5=true;
                 }
+            // Targets are disabled only when the reveal branch runs, so pressing verify early
+            // leaves the answers open.
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        // Targets are disabled even when the reveal branch is skipped, so pressing verify early
-        // still locks the answers.
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
     }
     /**
      * Colours each target green or red and stores 1 or 0 per item. Exactly one of greenN and redN

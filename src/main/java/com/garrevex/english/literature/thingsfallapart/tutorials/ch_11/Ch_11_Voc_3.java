@@ -146,7 +146,7 @@ public class Ch_11_Voc_3 extends AppCompatActivity {
     /**
      * Correct letters are only revealed once the quiz has been graded or time ran out. Any field
      * that does not match is overwritten with its answer and flagged yellow so the colour can be
-     * restored later. Fields are disabled in every case.
+     * restored later. Fields are then disabled.
      */
     public void verify(View view){
         if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over" )) {
@@ -176,12 +176,12 @@ public class Ch_11_Voc_3 extends AppCompatActivity {
                 tar5.setText(p5_ans);
                 yellow5 =true;
             }
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
     }
 
     /**

@@ -309,7 +309,7 @@ public class Ch_12_Drag_1 extends AppCompatActivity {
     // once the quiz is over, shows the correct answers in place of the wrong ones
     public void verify(View view) {
         // Answers are revealed only after grading or after the time runs out. Otherwise the
-        // targets are just locked, with nothing marked or replaced.
+        // targets are left open, with nothing marked or replaced.
         if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")) {
             // Comparison is exact String equality, so any difference in case, spacing or
             // punctuation counts as wrong and the expected answer replaces the text.
@@ -341,13 +341,13 @@ public class Ch_12_Drag_1 extends AppCompatActivity {
 
 
 
+            //disable editing of the answers
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        //disable editing of the answers
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
     }
     /**
      * This holds the last graded total, 0 to 5.

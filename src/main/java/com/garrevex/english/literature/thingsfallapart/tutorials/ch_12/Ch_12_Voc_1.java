@@ -197,8 +197,8 @@ public class Ch_12_Voc_1 extends AppCompatActivity
     public void verify(View view)
     {
         // Correct answers are revealed only after grading: either the label was switched by next()
-        // or onFinish, or the countdown shows "Time Over". In every case the five fields are
-        // disabled below, so a press before grading just locks them.
+        // or onFinish, or the countdown shows "Time Over". Only then are the five fields
+        // disabled below, so a press before grading leaves them open.
         if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")){
 
             // A wrong or empty field is overwritten with the expected letter and marked yellow. A
@@ -242,12 +242,12 @@ public class Ch_12_Voc_1 extends AppCompatActivity
                 yellow5=true;
             }
 
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
     }
 
     /**

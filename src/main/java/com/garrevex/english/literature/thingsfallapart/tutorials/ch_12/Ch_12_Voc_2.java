@@ -196,7 +196,7 @@ public class Ch_12_Voc_2 extends AppCompatActivity {
     /**
      * Answers are revealed only after grading, either by the button or by the timer reaching "Time
      * Over". Each wrong field turns yellow and shows the expected letter. The fields are disabled
-     * whether or not answers were revealed.
+     * once answers are revealed.
      */
     public void verify(View v) {
         if (btnnext.getText().toString().equals("التالي") || ((mTextViewCountDown.getText().toString().equals("Time Over")))) {
@@ -225,12 +225,12 @@ public class Ch_12_Voc_2 extends AppCompatActivity {
                 tar5.setText(p5_ans);
                 yellow5 = true;
             }
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
 
     }
 

@@ -402,7 +402,7 @@ private boolean green6=false;
     //verify button
     public void verify(View v) {
         // Correct answers are written in only after grading has happened (label flipped) or time
-        // has run out. The targets below are disabled whether or not this branch runs.
+        // has run out. The targets below are disabled only when this branch runs.
         if(btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")) {
 
         if (!tar1.getText().toString().equals(p1_ans)) {
@@ -439,13 +439,13 @@ private boolean green6=false;
             tar5.setText(p5_ans);
             yellow5 = true;
         }
-        }
 
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
+        }
 
     }
 

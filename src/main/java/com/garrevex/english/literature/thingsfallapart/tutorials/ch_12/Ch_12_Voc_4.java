@@ -192,7 +192,7 @@ public class Ch_12_Voc_4 extends AppCompatActivity {
 
     public void verify(View view){
         // Answers are revealed only after scoring has happened, by button press or by timeout.
-        // Otherwise this block is skipped, but the fields below are still locked.
+        // Otherwise this block is skipped, and the fields below are not locked.
         if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")){
             // A wrong field gets the correct letter and a yellow background. The yellow flag lets
             // onRestoreInstanceState() repaint it after rotation.
@@ -226,14 +226,13 @@ public class Ch_12_Voc_4 extends AppCompatActivity {
                 tar5.setText(p5_ans);
                 yellow5 = true;
             }
+            // Runs only on this path, so verifying before scoring leaves the fields open.
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        // Runs on every path, so verifying before scoring locks the fields without revealing
-        // anything.
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
     }
 
     View.OnLongClickListener longClickListener = new View.OnLongClickListener() {

@@ -214,14 +214,14 @@ public class Ch_13_Drag_1 extends AppCompatActivity {
                 tar5.setText(p5_ans);
                 yellow5 = true;
             }
+            // The fields are locked only when answers are revealed, so tapping verify before
+            // scoring leaves the current answers open.
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        // The fields are locked even when nothing was revealed, so tapping verify before scoring
-        // freezes the current answers.
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
     }
     View.OnLongClickListener longClickListener = new View.OnLongClickListener() {
         // A long click on a word starts dragging it

@@ -328,13 +328,13 @@ public class Ch_13_Voc_1 extends AppCompatActivity {
         startActivity(new Intent(Ch_13_Voc_1.this, ThingExe.class));
     }
     /**
-     * This handles the verify button. It locks all fields and, once grading has happened, replaces
+     * This handles the verify button. Once grading has happened, it locks all fields and replaces
      * wrong answers with correct ones.
      */
     public void verify(View v)
     {
         // Answers are revealed only after grading or after the timeout text is shown. The fields
-        // are disabled in every case.
+        // are then disabled.
         if(btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over"))
         {
             // A wrong field is overwritten with the correct letter and flagged yellow, so the
@@ -374,12 +374,12 @@ public class Ch_13_Voc_1 extends AppCompatActivity {
                 yellow5 = true;
             }
 
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
     }
     /**
      * This grades all five fields, colouring them green or red, storing each result, showing the

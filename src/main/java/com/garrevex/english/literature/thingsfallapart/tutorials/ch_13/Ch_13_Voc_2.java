@@ -317,8 +317,8 @@ public class Ch_13_Voc_2 extends AppCompatActivity {
     }
 
     public void verify(View view) {
-        // Answers are revealed only after a submission or a timeout. Either way the targets are
-        // locked, so nothing can be edited after verify.
+        // Answers are revealed only after a submission or a timeout. The targets are then
+        // locked, so nothing can be edited after the answers are revealed.
         if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")) {
             // A wrong target is overwritten with its key and marked yellow. The yellow flag is
             // saved so the colour survives recreation.
@@ -347,12 +347,12 @@ public class Ch_13_Voc_2 extends AppCompatActivity {
                 tar5.setText(p5_ans);
                 yellow5 = true;
             }
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
     }
 
 

@@ -191,7 +191,7 @@ public class Ch_13_Voc_3 extends AppCompatActivity {
     }
     public void verify(View view){
         // Correct answers are revealed only after grading or after the countdown shows "Time
-        // Over". The slots are disabled in either case.
+        // Over". The slots are then disabled.
         if(btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over"))
         {
             // A mismatching slot is overwritten with its expected letter and flagged yellow so the
@@ -222,14 +222,14 @@ public class Ch_13_Voc_3 extends AppCompatActivity {
                 yellow5=true;
             }
 
+
+
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-
-
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
     }
     public void calculate(){
         SharedPreferences sharedPreferences = getSharedPreferences("ThingsCh", MODE_PRIVATE);

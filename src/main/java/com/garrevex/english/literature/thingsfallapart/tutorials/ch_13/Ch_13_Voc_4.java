@@ -203,7 +203,7 @@ public class Ch_13_Voc_4 extends AppCompatActivity {
     public void verify(View v)
     {
         // Answers are revealed only after scoring: either the button has been relabelled, or the
-        // countdown text shows the time-out message. Otherwise the fields are only locked. A wrong
+        // countdown text shows the time-out message. Otherwise nothing happens. A wrong
         // field is overwritten with its expected letter and marked yellow, and the yellow flag is
         // kept for restoring colours.
         if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")) {
@@ -236,14 +236,14 @@ public class Ch_13_Voc_4 extends AppCompatActivity {
                 yellow5=true;
             }
 
+            // Fields are locked only when answers are revealed, so pressing verify before scoring
+            // does not end editing.
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        // Fields are locked even when nothing was revealed, so pressing verify before scoring ends
-        // editing without any score being written.
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
 
     }
     //-------------------------------------------------

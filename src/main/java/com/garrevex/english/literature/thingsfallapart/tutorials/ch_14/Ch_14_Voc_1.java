@@ -372,7 +372,7 @@ public class Ch_14_Voc_1 extends AppCompatActivity {
 
     /**
      * Reveals the answers only after scoring, meaning the button reads "التالي" or the counter
-     * shows "Time Over". Otherwise it just locks the fields. Wrong fields are overwritten with the
+     * shows "Time Over". Otherwise it does nothing. Wrong fields are overwritten with the
      * answer letter and marked yellow.
      */
     public void verify (View v) {
@@ -417,14 +417,14 @@ public class Ch_14_Voc_1 extends AppCompatActivity {
             }
 
 
+            // Runs only when the answers are revealed, so pressing verify early leaves the fields
+            // open.
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        // Runs whether or not the answers were revealed, so pressing verify early still locks the
-        // fields.
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
 
     }
 

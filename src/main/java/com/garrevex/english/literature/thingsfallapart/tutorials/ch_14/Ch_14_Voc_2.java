@@ -215,7 +215,7 @@ public class Ch_14_Voc_2 extends AppCompatActivity {
     }
     /**
      * Reveals the expected letter in yellow on every wrong target, but only after grading or
-     * time-out. Either way all targets are locked afterwards.
+     * time-out. All targets are then locked.
      */
     public void verify(View view){
         // "Time Over" must match the text set in onFinish exactly.
@@ -245,12 +245,12 @@ public class Ch_14_Voc_2 extends AppCompatActivity {
                 tar5.setText(p5_ans);
                 yellow5 = true;
             }
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
     }
     /**
      * Colours each target green or red, writes 1 or 0 per target, and shows the total out of five.

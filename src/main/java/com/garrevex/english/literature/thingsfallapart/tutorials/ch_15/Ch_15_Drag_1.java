@@ -336,8 +336,8 @@ public class Ch_15_Drag_1 extends AppCompatActivity {
     }
     public void verify(View v){
         // Correct answers are revealed only after grading, either when the next button shows its
-        // post-grading label or when the timer has shown "Time Over". Targets are disabled in
-        // either case.
+        // post-grading label or when the timer has shown "Time Over". Targets are then
+        // disabled.
         if(btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")){
 
             // The match is an exact String comparison, so case, spacing and punctuation must equal
@@ -367,12 +367,12 @@ public class Ch_15_Drag_1 extends AppCompatActivity {
                 tar5.setText(p5_ans);
                 yellow5=true;
             }
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
     }
 
     public void calculate(){

@@ -398,7 +398,7 @@ public class Ch_15_Voc_1 extends AppCompatActivity {
 
     /**
      * Reveals the expected letters only after marking has happened or time has run out. Otherwise
-     * it just locks the fields.
+     * it does nothing.
      */
     public void verify(View v) {
 
@@ -431,14 +431,15 @@ public class Ch_15_Voc_1 extends AppCompatActivity {
                 tar5.setText(p5_ans);
                 yellow5 = true;
             }
-        }
 
-            // Runs on both paths, so any press of verify locks all five fields.
+            // Runs only on this path, so a press of verify before marking leaves all five fields
+            // open.
             tar1.setEnabled(false);
             tar2.setEnabled(false);
             tar3.setEnabled(false);
             tar4.setEnabled(false);
             tar5.setEnabled(false);
+        }
 
     }
 

@@ -347,7 +347,7 @@ public class Ch_15_Voc_2 extends AppCompatActivity{
 
     /**
      * Correct answers are revealed only after grading, either by button or by timeout. The fields
-     * are disabled in every case, even when nothing is revealed.
+     * are then disabled.
      */
     public void verify(View view){
 
@@ -381,12 +381,12 @@ public class Ch_15_Voc_2 extends AppCompatActivity{
                 tar5.setText(p5_ans);
                 yellow5=true;
             }
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
 
     }
 

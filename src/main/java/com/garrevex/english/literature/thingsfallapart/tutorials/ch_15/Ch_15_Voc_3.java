@@ -170,7 +170,7 @@ public class Ch_15_Voc_3 extends AppCompatActivity {
 
     /**
      * Correct answers are revealed only after grading or after the timeout. Otherwise the fields
-     * are just locked, whatever their content.
+     * are left open, whatever their content.
      */
     public void verify(View view) {
         if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")) {
@@ -202,12 +202,12 @@ public class Ch_15_Voc_3 extends AppCompatActivity {
                 tar5.setText(p5_ans);
                 yellow5 = true;
             }
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
     }
 
     public void calculate() {

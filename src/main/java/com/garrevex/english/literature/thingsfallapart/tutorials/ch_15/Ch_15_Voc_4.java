@@ -162,8 +162,7 @@ public class Ch_15_Voc_4 extends AppCompatActivity {
     }
     /**
      * Correct answers are revealed only after scoring or a timeout. Each wrong box turns yellow
-     * and is overwritten with its expected letter. Targets are disabled in every case, even when
-     * nothing is revealed.
+     * and is overwritten with its expected letter. Targets are then disabled.
      */
     public void verify(View view) {
         if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")) {
@@ -192,12 +191,12 @@ public class Ch_15_Voc_4 extends AppCompatActivity {
                 tar5.setText(p5_ans);
                 yellow5 = true;
             }
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
     }
 
     /**

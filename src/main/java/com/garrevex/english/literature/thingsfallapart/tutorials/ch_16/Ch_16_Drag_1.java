@@ -183,8 +183,8 @@ public class Ch_16_Drag_1 extends AppCompatActivity {
     public void verify(View view) {
 
         // Correct answers are revealed only after grading or timeout. The "Time Over" literal must
-        // match the text set in onFinish. The boxes are disabled either way, so a press before
-        // grading locks the answers without scoring them.
+        // match the text set in onFinish. The boxes are disabled only then, so a press before
+        // grading leaves the answers open.
         if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")) {
             if (!tar1.getText().toString().equals(p1_ans)) {
                 // A wrong or empty box is overwritten with the expected answer and marked yellow
@@ -213,12 +213,12 @@ public class Ch_16_Drag_1 extends AppCompatActivity {
                 tar5.setText(p5_ans);
                 yellow5 = true;
             }
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
     }
 
     public void calculate() {

@@ -330,8 +330,7 @@ public class Ch_16_Voc_1 extends AppCompatActivity {
 
     /**
      * Correct answers are revealed only after scoring or when time is over. A wrong target gets
-     * its answer letter and a yellow background. All targets are disabled even when nothing is
-     * revealed.
+     * its answer letter and a yellow background. All targets are then disabled.
      */
     public void verify(View v) {
         if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")) {
@@ -361,12 +360,12 @@ public class Ch_16_Voc_1 extends AppCompatActivity {
                 tar5.setText(p5_ans);
                 yellow5 = true;
             }
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
     }
 
     /**

@@ -269,7 +269,7 @@ public class Ch_16_Voc_2 extends AppCompatActivity {
 
     public void verify(View view){
         // Answers are only revealed once scoring has happened: either the next button already
-        // shows "التالي" or the timer has finished. Before that, the targets are still locked.
+        // shows "التالي" or the timer has finished. Before that, the targets are left open.
         if(btnnext.getText().toString().equals("التالي") || (mTextViewCountDown.getText().toString().equals("Time Over"))){
             // A target that differs from its answer turns YELLOW and receives the answer letter.
             // Because scoring already ran, such a target also has its red flag set.
@@ -304,14 +304,13 @@ public class Ch_16_Voc_2 extends AppCompatActivity {
 
             }
 
+            // Locking the targets here means the revealed answers can no longer be edited.
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        // Locking the targets here means the revealed answers can no longer be edited, even when
-        // nothing was revealed.
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
 
         }
 

@@ -182,7 +182,7 @@ public class Ch_17_Drag_1 extends AppCompatActivity {
     /**
      * Correct answers are shown only after grading, either from the button label or the "Time
      * Over" text set in onFinish. Each wrong field turns yellow and is overwritten with its
-     * answer. The fields are locked whether or not answers were revealed.
+     * answer. The fields are locked once answers are revealed.
      */
     public void verify (View v){
         if(btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")) {
@@ -211,12 +211,12 @@ public class Ch_17_Drag_1 extends AppCompatActivity {
                 tar5.setText(p5_ans);
                 yellow5 = true;
             }
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
     }
 
     /**

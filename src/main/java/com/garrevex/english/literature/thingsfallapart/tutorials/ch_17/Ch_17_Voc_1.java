@@ -256,7 +256,7 @@ public class Ch_17_Voc_1 extends AppCompatActivity {
     {
 
         // Answers are revealed only after grading, either by the next button or by timeout; before
-        // that, this method only locks the fields.
+        // that, this method does nothing.
         if(btnnext.getText().toString().equals("التالي")|| mTextViewCountDown.getText().toString().equals("Time Over"))
         {
             // An empty or wrong field is overwritten with the key and marked yellow, so the yellow
@@ -301,14 +301,14 @@ public class Ch_17_Voc_1 extends AppCompatActivity {
 
 
 
-        }
 
-        // The fields are locked whether or not answers were revealed.
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
+            // The fields are locked once answers are revealed.
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
+        }
 
 
 

@@ -296,8 +296,8 @@ public class Ch_17_Voc_2 extends AppCompatActivity {
     /**
      * The expected answers are revealed only after grading, or once the counter reads "Time Over".
      * Each mismatching field turns yellow, has its text replaced with the answer, and is flagged
-     * yellowN so the colour survives recreation. The fields are disabled in every case, even when
-     * nothing is revealed.
+     * yellowN so the colour survives recreation. The fields are disabled only when answers are
+     * revealed.
      */
     public void verify(View view){
         if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")) {
@@ -307,12 +307,12 @@ public class Ch_17_Voc_2 extends AppCompatActivity {
             if(!tar4.getText().toString().equals(p4_ans)){ tar4.setBackgroundColor(Color.YELLOW);tar4.setText(p4_ans);yellow4=true;}
             if(!tar5.getText().toString().equals(p5_ans)){ tar5.setBackgroundColor(Color.YELLOW);tar5.setText(p5_ans);yellow5=true;}
 
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
     }
 
     /**

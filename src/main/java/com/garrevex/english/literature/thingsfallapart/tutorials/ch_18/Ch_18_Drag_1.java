@@ -170,7 +170,7 @@ public class Ch_18_Drag_1 extends AppCompatActivity {
     @SuppressLint("SetTextI18n")
     public void verify(View view) {
         // Answers are revealed only after grading, whether by the button or because time ran out.
-        // Otherwise this just locks the targets without grading them.
+        // Otherwise this does nothing.
         if(btnnext.getText().toString().equals("التالي")
                 || mTextViewCountDown.getText().toString().equals("Time Over")) {
             // Each wrong target is overwritten with the expected answer and marked yellow. Grading
@@ -200,12 +200,12 @@ public class Ch_18_Drag_1 extends AppCompatActivity {
                 tar5.setText(p5_ans);
                 yellow5 = true;
             }
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
     }
     @SuppressLint("SetTextI18n")
     public void calculate() {

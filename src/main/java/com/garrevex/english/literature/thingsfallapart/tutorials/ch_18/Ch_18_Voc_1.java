@@ -184,7 +184,7 @@ public class Ch_18_Voc_1 extends AppCompatActivity {
     }
     /**
      * Correct answers are revealed only after grading, when the label has changed, or after the
-     * timer has ended. Otherwise the fields are only locked. Wrong fields get the expected letter
+     * timer has ended. Otherwise the fields are left open. Wrong fields get the expected letter
      * and a yellow background, which replaces the red set by calculate.
      */
     public void verify(View view) {
@@ -229,13 +229,13 @@ public class Ch_18_Voc_1 extends AppCompatActivity {
                 tar5.setText(p5_ans);
                 yellow5 = true;
             }
+            // The fields are disabled only when answers were revealed.
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        // The fields are disabled in every case, even when nothing was revealed.
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
     }
     /**
      * Grades each of the five fields against its answer letter. It colours the field green or red

@@ -216,7 +216,7 @@ public class Ch_18_Voc_2 extends AppCompatActivity
     {
 
         // Correct answers are revealed only after scoring, either by the button or by the timer
-        // reaching "Time Over". Before that, a tap just locks the fields. Wrong fields are
+        // reaching "Time Over". Before that, a tap does nothing. Wrong fields are
         // overwritten with the expected letter and flagged yellow so the colour survives
         // recreation.
         if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")){
@@ -251,13 +251,13 @@ public class Ch_18_Voc_2 extends AppCompatActivity
                 yellow5 = true;
             }
 
+            // The fields are locked once the answers are revealed.
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        // The fields are locked whether or not the answers were revealed.
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
 
     }
 

@@ -352,7 +352,7 @@ public class Ch_19_Drag_1 extends AppCompatActivity {
     /**
      * Reveals the answers only after grading, or after the timer has shown "Time Over". Each wrong
      * target is overwritten with the expected answer and marked yellow. The targets are disabled
-     * in every case, including when nothing is revealed.
+     * only when the answers are revealed.
      */
     public void verify(View v){
         if (btnnext.getText().toString().equals("التالي") ||mTextViewCountDown.getText().toString().equals("Time Over")) {
@@ -373,12 +373,12 @@ public class Ch_19_Drag_1 extends AppCompatActivity {
                 tar5.setBackgroundColor(Color.YELLOW);
                 tar5.setText(p5_ans); yellow5 = true;}
 
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
 
     }
 

@@ -383,7 +383,7 @@ public class Ch_19_Voc_1 extends AppCompatActivity {
 
     /**
      * Answers are revealed only after scoring, when the button says "التالي", or after the timer
-     * has shown "Time Over". Otherwise this only locks the targets.
+     * has shown "Time Over". Otherwise this does nothing.
      */
     public void verify(View view){
         if(btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")) {
@@ -426,13 +426,13 @@ public class Ch_19_Voc_1 extends AppCompatActivity {
 
                     }
 
-        }
 
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
+                    tar1.setEnabled(false);
+                    tar2.setEnabled(false);
+                    tar3.setEnabled(false);
+                    tar4.setEnabled(false);
+                    tar5.setEnabled(false);
+        }
 
     }
 

@@ -356,7 +356,7 @@ public class Ch_19_Voc_2 extends AppCompatActivity {
 
     public void verify(View view) {
         // Answers are revealed only after scoring or when the countdown text reads "Time Over".
-        // The fields below are disabled in either case, even when nothing is revealed.
+        // The fields below are disabled only when answers are revealed.
         if (btnnext.getText().toString().equals("التالي") || (mTextViewCountDown.getText().toString().equals("Time Over"))) {
             // A wrong or empty field is overwritten with its answer letter and flagged yellow. The
             // yellow flag is saved so the color survives recreation.
@@ -390,12 +390,12 @@ public class Ch_19_Voc_2 extends AppCompatActivity {
                 tar5.setText(p5_ans);
                 yellow5 = true;
             }
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
     }
 
     /**

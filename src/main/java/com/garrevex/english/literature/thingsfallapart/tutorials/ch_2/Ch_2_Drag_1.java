@@ -201,7 +201,7 @@ public class Ch_2_Drag_1 extends AppCompatActivity {
 
     public void verify(View view) {
         // Answers are revealed only after scoring, either by the button or by the timer reaching
-        // "Time Over". Before that, this method only locks the fields.
+        // "Time Over". Before that, this method does nothing.
         if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")) {
             // Any field that does not match its answer is overwritten with the answer and marked
             // yellow. yellowN is saved so the colour survives recreation.
@@ -230,13 +230,13 @@ public class Ch_2_Drag_1 extends AppCompatActivity {
                 tar5.setText(p5_ans);
                 yellow5=true;
             }
+            // The targets are locked after the reveal, so a reveal cannot be followed by further drops.
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        // The targets are locked in every branch, so a reveal cannot be followed by further drops.
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
 
     }
 

@@ -376,7 +376,7 @@ public class Ch_2_Voc_1 extends AppCompatActivity {
      * Reveals the answers only after grading, that is once the button has been relabelled or the
      * counter reads "Time Over". Each wrong field is replaced by the expected letter and flagged
      * yellow, so a restore can show it as revealed rather than red. The targets are disabled
-     * whether or not the condition held.
+     * only when the condition holds.
      */
     public void verify(View view) {
        if (btnnext.getText().toString().equals("التالي")|| mTextViewCountDown.getText().toString().equals("Time Over"))
@@ -414,13 +414,13 @@ public class Ch_2_Voc_1 extends AppCompatActivity {
                tar5.setText(p5_ans);
                yellow5=true;
            }
-       }
 
-       tar1.setEnabled(false);
-       tar2.setEnabled(false);
-       tar3.setEnabled(false);
-       tar4.setEnabled(false);
-       tar5.setEnabled(false);  
+           tar1.setEnabled(false);
+           tar2.setEnabled(false);
+           tar3.setEnabled(false);
+           tar4.setEnabled(false);
+           tar5.setEnabled(false);  
+       }
     }
 
     /**

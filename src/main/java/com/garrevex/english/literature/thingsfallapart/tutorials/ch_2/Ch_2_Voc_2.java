@@ -192,7 +192,7 @@ public class Ch_2_Voc_2 extends AppCompatActivity {
     public void verify(View view){
 
         // Answers are revealed only after grading, or once the countdown text reads "Time Over",
-        // which onFinish() sets. The fields are disabled in every case, even when nothing was
+        // which onFinish() sets. The fields are disabled only when the answers are
         // revealed.
         if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")){
 
@@ -228,12 +228,12 @@ public class Ch_2_Voc_2 extends AppCompatActivity {
                 yellow5 = true;
 
             }
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
     }
 
     View.OnLongClickListener longClickListener = new View.OnLongClickListener() {

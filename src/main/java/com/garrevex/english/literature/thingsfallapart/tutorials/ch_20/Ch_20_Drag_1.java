@@ -228,14 +228,14 @@ public class Ch_20_Drag_1 extends AppCompatActivity {
                yellow5 = true;
            }
 
-       }
 
-       // The targets are locked even when the answers have not been marked yet.
-       tar1.setEnabled(false);
-       tar2.setEnabled(false);
-       tar3.setEnabled(false);
-       tar4.setEnabled(false);
-       tar5.setEnabled(false);
+           // The targets are locked only once the answers have been marked.
+           tar1.setEnabled(false);
+           tar2.setEnabled(false);
+           tar3.setEnabled(false);
+           tar4.setEnabled(false);
+           tar5.setEnabled(false);
+       }
     }
 
     /**

@@ -443,7 +443,7 @@ public class Ch_20_Voc_1 extends AppCompatActivity {
 
     public void verify(View view) {
         // Answers are revealed only after grading, by button or by timeout. "Time Over" must match
-        // the text written in onFinish(). Either way, the fields are disabled below.
+        // the text written in onFinish(). The fields are then disabled below.
         if (btnnext.getText().toString().equals("\u0627\u0644\u062A\u0627\u0644\u064A") || mTextViewCountDown.getText().toString().equals("Time Over")) {
             // A wrong field is overwritten with the correct letter and flagged yellow. The flag is
             // what lets onRestoreInstanceState repaint it after recreation.
@@ -481,13 +481,13 @@ public class Ch_20_Voc_1 extends AppCompatActivity {
                 yellow5 =true;
 
             }
+            // verify() locks the fields only when it reveals the answers.
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        // verify() always locks the fields, even when it reveals nothing.
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
 
 
     }

@@ -328,7 +328,7 @@ public class Ch_20_Voc_2 extends AppCompatActivity {
 
     public void verify(View v) {
         // Answers are revealed only after scoring, which either a press of next or the timer
-        // running out triggers; before that this only locks the fields. Fields already holding the
+        // running out triggers; before that this does nothing. Fields already holding the
         // right letter keep their colour.
         if(btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")){
             if (!tar1.getText().toString().equals(p1_ans)) {
@@ -356,13 +356,13 @@ public class Ch_20_Voc_2 extends AppCompatActivity {
                 tar5.setText(p5_ans);
                 yellow5 = true;
             }
-        }
 
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
+        }
     }
     @SuppressLint("SetTextI18n")
     public void calculate() {

@@ -263,7 +263,7 @@ public class Ch_20_Voc_3 extends AppCompatActivity {
 
     /**
      * Correct answers are revealed only after grading or after time runs out. Otherwise this just
-     * locks the fields without changing them.
+     * leaves the fields open without changing them.
      */
     public void verify(View view) {
 
@@ -304,13 +304,13 @@ public class Ch_20_Voc_3 extends AppCompatActivity {
                 yellow5 = true;
             }
 
-        }
 
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
+        }
 
     }
 

@@ -250,7 +250,7 @@ public  class Ch_21_Voc_1 extends AppCompatActivity {
 
     /**
      * Answers are only revealed after scoring or once time is over. Before that, pressing this
-     * just locks the fields with whatever they hold. A revealed field gets the correct letter and
+     * does nothing and leaves the fields open. A revealed field gets the correct letter and
      * a yellow background, replacing the red from scoring.
      */
     public void verify(View v)
@@ -294,14 +294,14 @@ public  class Ch_21_Voc_1 extends AppCompatActivity {
                 tar5.setText(p5_ans);
                 yellow5 = true;
             }
+
+
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-
-
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
 
 
 

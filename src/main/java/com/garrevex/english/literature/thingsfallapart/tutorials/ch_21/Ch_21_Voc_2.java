@@ -354,7 +354,7 @@ public class Ch_21_Voc_2 extends AppCompatActivity {
     /**
      * The correct letters are revealed only after scoring, when the button is relabeled or the
      * counter reads "Time Over". Each revealed box is marked yellow and flagged so a restore can
-     * repaint it. In every case the targets end up locked.
+     * repaint it. Only then do the targets end up locked.
      */
     public void verify(View view){
         if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")) {
@@ -383,12 +383,12 @@ public class Ch_21_Voc_2 extends AppCompatActivity {
                 tar5.setText(p5_ans);
                 yellow5=true;
             }
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
     }
 
     /**

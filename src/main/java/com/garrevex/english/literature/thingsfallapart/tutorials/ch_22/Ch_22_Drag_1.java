@@ -321,7 +321,7 @@ public class Ch_22_Drag_1 extends AppCompatActivity {
         startActivity(intent);
     }
     public void verify(View view){
-        // Correct answers are revealed only after grading or after the time is over. In every case
+        // Correct answers are revealed only after grading or after the time is over. In that case
         // the fields are then locked.
         if(btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over"))
         {
@@ -353,12 +353,12 @@ public class Ch_22_Drag_1 extends AppCompatActivity {
                 yellow5=true;
             }
 
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
     }
 
     public void calculate() {

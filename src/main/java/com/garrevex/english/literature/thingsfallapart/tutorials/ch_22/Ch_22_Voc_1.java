@@ -333,8 +333,8 @@ public class Ch_22_Voc_1 extends AppCompatActivity {
 
     public void verify(View view) {
         // Answers are revealed only after scoring, either by the relabelled button or by the
-        // timeout text, which must match the string set in onFinish. Before that, this only locks
-        // the fields.
+        // timeout text, which must match the string set in onFinish. Before that, this leaves
+        // the fields open.
         if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")){
             // A wrong target is marked yellow and overwritten with the correct letter. Its red
             // flag from calculate stays set, and onRestoreInstanceState relies on that pair to
@@ -365,13 +365,13 @@ public class Ch_22_Voc_1 extends AppCompatActivity {
                 yellow5 = true;
             }
 
-        }
 
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
+        }
     }
 
 

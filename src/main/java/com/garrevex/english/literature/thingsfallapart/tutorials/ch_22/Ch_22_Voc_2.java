@@ -408,8 +408,8 @@ public class Ch_22_Voc_2 extends AppCompatActivity {
 
 	/**
 	 * Answers are only revealed after grading or timeout. Each wrong field is overwritten with the
-	 * expected letter and marked yellow. All fields are disabled in every case, even when nothing
-	 * is revealed.
+	 * expected letter and marked yellow. All fields are disabled only when the answers are
+	 * revealed.
 	 */
 	public void verify(View v) {
 		if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")) {
@@ -438,12 +438,12 @@ public class Ch_22_Voc_2 extends AppCompatActivity {
 				tar5.setText(p5_ans);
 				yellow5 = true;
 			}
+			tar1.setEnabled(false);
+			tar2.setEnabled(false);
+			tar3.setEnabled(false);
+			tar4.setEnabled(false);
+			tar5.setEnabled(false);
 		}
-		tar1.setEnabled(false);
-		tar2.setEnabled(false);
-		tar3.setEnabled(false);
-		tar4.setEnabled(false);
-		tar5.setEnabled(false);
 
 	}
 

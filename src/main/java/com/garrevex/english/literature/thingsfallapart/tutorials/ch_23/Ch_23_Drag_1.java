@@ -184,8 +184,8 @@ public class Ch_23_Drag_1 extends AppCompatActivity {
 
     // Once graded or timed out, fill in the correct answers for wrong fields
     public void verify(View view) {
-        // Answers are revealed only after grading or time-out; before that, this press just locks
-        // the fields without changing them. The "Time Over" text must match what onFinish writes.
+        // Answers are revealed only after grading or time-out; before that, this press leaves
+        // the fields open and unchanged. The "Time Over" text must match what onFinish writes.
         if (btnnext.getText().toString().equals("التالي") ||
                 mTextViewCountDown.getText().toString().equals("Time Over")) {
             if (!tar1.getText().toString().equals(p1_ans)) {
@@ -215,12 +215,12 @@ public class Ch_23_Drag_1 extends AppCompatActivity {
                 tar5.setText(p5_ans);
                 yellow5 = true;
             }
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
     }
 
     View.OnLongClickListener longClickListener = new View.OnLongClickListener() {

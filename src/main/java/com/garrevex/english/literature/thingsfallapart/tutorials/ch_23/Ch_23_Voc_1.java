@@ -430,7 +430,7 @@ public class Ch_23_Voc_1 extends AppCompatActivity {
 
     public void verify(View view) {
         // Answers are revealed only after scoring, which is the flipped label or the timeout text.
-        // The five fields are disabled in every case, even when this check fails.
+        // The five fields are disabled only when this check passes.
         if (btnnext.getText().toString().equals("التالي") ||
                 mTextViewCountDown.getText().toString().equals("Time Over")) {
             // A wrong field gets the expected letter and a yellow background. The yellow flag
@@ -471,12 +471,12 @@ public class Ch_23_Voc_1 extends AppCompatActivity {
 
             }
 
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
 
     }
 

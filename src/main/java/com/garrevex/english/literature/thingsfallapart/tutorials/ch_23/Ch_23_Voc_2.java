@@ -169,7 +169,7 @@ public class Ch_23_Voc_2 extends AppCompatActivity {
 
     /**
      * Correct answers are revealed only after grading, either from a press on next or from the
-     * timer running out. Before that, the fields are only locked. A revealed field turns yellow
+     * timer running out. Before that, the fields are left open. A revealed field turns yellow
      * and gets yellowN set, so the colour can be restored.
      */
     public void verify(View v) {
@@ -200,12 +200,12 @@ public class Ch_23_Voc_2 extends AppCompatActivity {
                 tar5.setText(p5_ans);
                 yellow5 = true;
             }
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
     }
 
     /**

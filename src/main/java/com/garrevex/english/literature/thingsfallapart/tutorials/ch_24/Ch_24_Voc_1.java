@@ -414,7 +414,7 @@ public class Ch_24_Voc_1 extends AppCompatActivity {
 
     /**
      * Correct answers are revealed only after scoring, either from the relabelled button or from
-     * the timer's "Time Over" text. Before that, pressing verify only locks the fields.
+     * the timer's "Time Over" text. Before that, pressing verify does nothing.
      */
     public void verify(View v){
         if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")) {
@@ -448,14 +448,14 @@ public class Ch_24_Voc_1 extends AppCompatActivity {
                 }
 
 
-            }
 
-        // Runs on every call, so the fields lock even when answers are not revealed.
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
+                // Runs only on a reveal, so the fields stay open when answers are not revealed.
+                tar1.setEnabled(false);
+                tar2.setEnabled(false);
+                tar3.setEnabled(false);
+                tar4.setEnabled(false);
+                tar5.setEnabled(false);
+            }
 
 
 

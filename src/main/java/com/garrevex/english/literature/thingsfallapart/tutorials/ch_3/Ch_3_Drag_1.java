@@ -200,7 +200,7 @@ public class Ch_3_Drag_1 extends AppCompatActivity {
     public void verify(View v)
     {
         // Correct answers are revealed only once grading has happened or the countdown shows "Time
-        // Over". Either way the five fields are then locked, so no more drops can change them.
+        // Over". The five fields are then locked, so no more drops can change them.
         if (btnnext.getText().toString().equals("\u0627\u0644\u062a\u0627\u0644\u064a") || mTextViewCountDown.getText().toString().equals("Time Over"))
         {
             if(!tar1.getText().toString().equals(p1_ans))
@@ -233,12 +233,12 @@ public class Ch_3_Drag_1 extends AppCompatActivity {
                 tar5.setText(p5_ans);
                 yellow5 = true;
             }
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
     }
 
     public void calculate()

@@ -190,7 +190,7 @@ public class Ch_3_Voc_1 extends AppCompatActivity {
     }
     /**
      * Reveals answers only after grading, from either the button or the timeout. Before that it
-     * just locks the fields.
+     * does nothing.
      */
     public void verify(View view)
     {
@@ -222,15 +222,15 @@ public class Ch_3_Voc_1 extends AppCompatActivity {
                 tar5.setText(p5_ans);
                 yellow5=true;
             }
+
+
+            // Runs only in the reveal branch, so verify ends input only when answers are revealed.
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-
-
-        // Runs in both branches, so verify always ends input even when nothing is revealed.
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
 
     }
     /**

@@ -194,8 +194,8 @@ public class Ch_3_Voc_2 extends AppCompatActivity {
     }
 
     /**
-     * Answers are revealed only after grading or once time is over. Before that, this just locks
-     * the boxes. A wrong or empty box gets the correct letter written in and turns yellow, and
+     * Answers are revealed only after grading or once time is over. Before that, this just leaves
+     * the boxes open. A wrong or empty box gets the correct letter written in and turns yellow, and
      * yellow1..5 records this for restore.
      */
     public void verify(View v){
@@ -226,12 +226,12 @@ public class Ch_3_Voc_2 extends AppCompatActivity {
                 tar5.setText(p5_ans);
                 yellow5 = true;
             }
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
     }
 
     /**

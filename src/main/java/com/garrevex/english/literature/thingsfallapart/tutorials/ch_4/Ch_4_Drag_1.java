@@ -294,8 +294,8 @@ public class Ch_4_Drag_1 extends AppCompatActivity {
 	 * Reveals correct answers in yellow for wrong slots, then locks all targets.
 	 */
 	public void verify(View view) {
-		// Correct answers are revealed only after grading or timeout. The targets are disabled in
-		// either case.
+		// Correct answers are revealed only after grading or timeout. The targets are then
+		// disabled.
 		if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")) {
 			if (!tar1.getText().toString().equals(p1_ans)) {
 				tar1.setBackgroundColor(Color.YELLOW);
@@ -323,12 +323,12 @@ public class Ch_4_Drag_1 extends AppCompatActivity {
 				yellow5 = true;
 			}
 
+			tar1.setEnabled(false);
+			tar2.setEnabled(false);
+			tar3.setEnabled(false);
+			tar4.setEnabled(false);
+			tar5.setEnabled(false);
 		}
-		tar1.setEnabled(false);
-		tar2.setEnabled(false);
-		tar3.setEnabled(false);
-		tar4.setEnabled(false);
-		tar5.setEnabled(false);
 	}
 
 	/**

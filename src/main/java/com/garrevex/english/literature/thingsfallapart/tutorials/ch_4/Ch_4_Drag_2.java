@@ -201,8 +201,8 @@ public class Ch_4_Drag_2 extends AppCompatActivity {
 
     /**
      * Answers are revealed only after scoring or once time is over. A wrong target gets the yellow
-     * flag and the correct answer as its text. All targets are disabled whether or not the reveal
-     * ran.
+     * flag and the correct answer as its text. All targets are disabled only when the reveal
+     * runs.
      */
     public void verify(View view) {
         if (btnnext.getText().toString().equals("التالي")
@@ -233,13 +233,13 @@ public class Ch_4_Drag_2 extends AppCompatActivity {
                 tar5.setText(p5_ans);
             }
 
-        }
 
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
+        }
     }
 
     // Declare to know the answer correct or NO

@@ -178,7 +178,7 @@ public class Ch_4_Voc_1 extends AppCompatActivity {
     public void verify(View view) {
 
         // Answers are revealed only after grading, either through the next button or because the
-        // timer ran out. The targets are disabled whatever the outcome.
+        // timer ran out. The targets are then disabled.
         if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")) {
 
             // Any target whose text differs from the key, including an empty one, is overwritten
@@ -208,14 +208,14 @@ public class Ch_4_Voc_1 extends AppCompatActivity {
                 tar5.setText(p5_ans);
                 yellow5=true;
             }
+
+
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-
-
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
 
     }
 

@@ -350,7 +350,7 @@ public class Ch_4_Voc_2 extends AppCompatActivity {
     // Once the answers were graded or time ran out, fill in the correct answers in yellow
     public void verify(View v){
         // Correct answers are filled in only after grading (switched label) or after the countdown
-        // shows "Time Over". The fields are disabled in either case.
+        // shows "Time Over". The fields are then disabled.
         if(btnnext.getText().toString().equals("\u0627\u0644\u062a\u0627\u0644\u064a")||mTextViewCountDown.getText().toString().equals("Time Over"))
         {if (!((tar1).getText().toString().equals(p1_ans))) {
             tar1.setBackgroundColor(0xFFFFFF00);
@@ -379,12 +379,12 @@ public class Ch_4_Voc_2 extends AppCompatActivity {
         }
 
 
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
 
     }
     public void calculate(){

@@ -242,7 +242,7 @@ public class Ch_5_Drag_1 extends AppCompatActivity {
     /**
      * Correct answers are revealed only after scoring, either through the button label or the
      * "Time Over" text. A target whose text doesn't match gets the answer written in and turns
-     * yellow. In every case all targets are locked.
+     * yellow. All targets are then locked.
      */
     public void verify(View view) {
 
@@ -279,15 +279,15 @@ public class Ch_5_Drag_1 extends AppCompatActivity {
                 yellow6 = true;
             }
 
+            // Locking runs inside the condition, so pressing verify before scoring leaves the
+            // current entries open.
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
+            tar6.setEnabled(false);
         }
-        // Locking runs outside the condition, so pressing verify before scoring freezes the
-        // current entries without scoring them.
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
-        tar6.setEnabled(false);
 
     }
 

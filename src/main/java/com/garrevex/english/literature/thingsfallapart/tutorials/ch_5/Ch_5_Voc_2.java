@@ -196,7 +196,7 @@ public class Ch_5_Voc_2 extends AppCompatActivity {
     public void verify(View v) {
         // Answers are revealed only once grading has happened: either next() has switched the
         // label, or the timer reached zero and onFinish() wrote "Time Over" and graded. Before
-        // that, this method only locks the fields below.
+        // that, this method does nothing.
         if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")) {
             if (tar1.getText().toString().equals(p1_ans)) {
             } else {
@@ -232,14 +232,14 @@ public class Ch_5_Voc_2 extends AppCompatActivity {
                 tar5.setText(p5_ans);
                 yellow5 = true;
             }
+            // These lines run only when answers are revealed, so pressing verify before grading
+            // leaves the fields open.
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        // These lines run whether or not answers were revealed, so pressing verify always locks
-        // the fields.
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
     }
 
     View.OnLongClickListener longClickListener = new View.OnLongClickListener() {

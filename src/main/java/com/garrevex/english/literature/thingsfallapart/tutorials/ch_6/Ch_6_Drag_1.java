@@ -238,7 +238,7 @@ public class Ch_6_Drag_1 extends AppCompatActivity {
     /**
      * Answers are revealed only after grading, which is shown by either the button label or the
      * "Time Over" text. Each target that does not match is overwritten with the correct answer and
-     * turned yellow. The targets are disabled even when nothing is revealed.
+     * turned yellow. The targets are disabled only when answers are revealed.
      */
     public void verify(View v) {
         if (btnnext.getText().toString().equals(("التالي")) || mTextViewCountDown.getText().toString().equals(("Time Over"))) {
@@ -268,12 +268,12 @@ public class Ch_6_Drag_1 extends AppCompatActivity {
                 tar5.setText(p5_ans);
                 yellow5 = true;
             }
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
     }
 
     //drag listener

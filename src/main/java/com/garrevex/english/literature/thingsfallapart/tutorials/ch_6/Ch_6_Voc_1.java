@@ -180,8 +180,8 @@ public class Ch_6_Voc_1 extends AppCompatActivity
     public void verify(View v)
     {
         // Answers are revealed only once the sheet is graded: either the button shows the
-        // post-grade label, or the timer text reads "Time Over". Otherwise this method only locks
-        // the fields.
+        // post-grade label, or the timer text reads "Time Over". Otherwise this method does
+        // nothing.
         if(btnnext.getText().toString().equals("التالي") || (mTextViewCountDown.getText().toString()).equals("Time Over")){
             if(!tar1.getText().toString().equals(p1_ans)){
                 tar1.setBackgroundColor(Color.YELLOW);
@@ -212,16 +212,16 @@ public class Ch_6_Voc_1 extends AppCompatActivity
                 tar5.setText(p5_ans);
                 yellow5 = true;
             }
+
+
+            // The reveal ends with the fields locked, so no further drops or edits change the graded
+            // answers.
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-
-
-        // Both branches end with the fields locked, so no further drops or edits change the graded
-        // answers.
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
 
     }
 

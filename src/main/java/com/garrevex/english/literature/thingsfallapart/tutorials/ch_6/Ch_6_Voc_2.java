@@ -386,7 +386,7 @@ public static int total_drag ;
      */
     public void verify(View v){
         // Answers are revealed only after grading, or after the timer has shown "Time Over". In
-        // every case the boxes are locked below.
+        // that case the boxes are locked below.
         if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over"))
         {
             // A wrong box turns yellow and is filled with the expected letter. This is compared by
@@ -432,12 +432,12 @@ public static int total_drag ;
 
             }
 
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
     }
     /**
      * Grades all five boxes, stores a 1 or 0 per box, shows the total and locks the boxes.

@@ -187,7 +187,7 @@ public class Ch_7_Drag_1 extends AppCompatActivity {
     /**
      * Answers are revealed only after grading, either from the next button or from the timer
      * running out. A wrong field gets the expected answer and a yellow background, and its yellow
-     * flag is saved for recreation. The fields are locked in every case.
+     * flag is saved for recreation. The fields are then locked.
      */
     public void verify(View view) {
 
@@ -212,12 +212,12 @@ public class Ch_7_Drag_1 extends AppCompatActivity {
             if(tar5.getText().toString().equals(p5_ans)){
             }
             else  { tar5.setBackgroundColor(Color.YELLOW); tar5.setText(p5_ans); yellow5=true;}
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
 
     }
 

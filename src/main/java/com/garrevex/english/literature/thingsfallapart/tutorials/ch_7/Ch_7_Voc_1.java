@@ -177,7 +177,7 @@ public class Ch_7_Voc_1 extends AppCompatActivity {
 
     public void verify(View view) {
         // Answers are revealed only after grading or once onFinish has written "Time Over" into
-        // the counter, which this compares against. The targets are disabled below in either case.
+        // the counter, which this compares against. The targets are then disabled below.
         if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")) {
             // A wrong or empty target gets the expected letter and a yellow background. The yellow
             // flag is what onRestoreInstanceState uses to repaint it.
@@ -209,12 +209,12 @@ public class Ch_7_Voc_1 extends AppCompatActivity {
                 tar5.setText(p5_ans);
                 yellow5 = true;
             }
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
     }
 
     /**

@@ -337,7 +337,7 @@ public class Ch_7_Voc_2 extends AppCompatActivity {
 
     /**
      * Revealing answers only happens after grading or after time ran out. In any other state this
-     * call just locks the slots. Any slot whose text is not exactly the expected letter gets that
+     * call does nothing. Any slot whose text is not exactly the expected letter gets that
      * letter and a yellow background. The comparison is exact and case-sensitive, and an empty
      * slot counts as wrong.
      */
@@ -371,13 +371,13 @@ public class Ch_7_Voc_2 extends AppCompatActivity {
                 tar5.setText(p5_ans);
                 yellow5 = true;
             }
-        }
 
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
+        }
     }
 
     public void calculate() {

@@ -230,14 +230,14 @@ public class Ch_7_Voc_3 extends AppCompatActivity {
             }
 
 
+            // Targets are disabled only inside the reveal branch, so verify leaves the answers open
+            // when nothing is revealed.
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        // Targets are disabled whatever the branch above did, so verify also locks the answers
-        // when nothing is revealed.
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
 
 
 

@@ -189,8 +189,8 @@ public class Ch_8_Drag_1 extends AppCompatActivity {
 
     /**
      * Correct answers are revealed only once the page is graded or time has run out. Each wrong
-     * field is overwritten with the expected text and marked yellow. The fields are locked either
-     * way, so pressing this before grading freezes the answers without scoring them.
+     * field is overwritten with the expected text and marked yellow. The fields are locked only
+     * then, so pressing this before grading leaves the answers open.
      */
     public void verify(View view) {
         if (btnnext.getText().toString().equals("التالي")
@@ -221,12 +221,12 @@ public class Ch_8_Drag_1 extends AppCompatActivity {
                 yellow5 = true;
             }
 
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
 
     }
 

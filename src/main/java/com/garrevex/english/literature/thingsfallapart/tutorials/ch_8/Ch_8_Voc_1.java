@@ -156,7 +156,7 @@ public class Ch_8_Voc_1 extends AppCompatActivity {
     {
         String x="Time Over";
         // Correct answers are revealed only after grading, either by the button or by the time
-        // running out. Before that, this just locks the targets.
+        // running out. Before that, this does nothing.
         if((btnnext.getText().toString().equals("التالي")) || ((mTextViewCountDown.getText().toString().equals(x))))
         {
             // Yellow marks a slot whose correct answer was filled in here. onRestoreInstanceState
@@ -186,13 +186,13 @@ public class Ch_8_Voc_1 extends AppCompatActivity {
                 tar5.setText(p5_ans);
                 yellow5=true;
             }
+            // The targets are locked only here, so verifying before grading leaves them editable.
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        // The targets are locked in every case, so verifying before grading also ends editing.
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
 
     }
 

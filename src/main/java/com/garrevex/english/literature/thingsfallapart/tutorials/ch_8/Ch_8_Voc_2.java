@@ -204,7 +204,7 @@ public class Ch_8_Voc_2 extends AppCompatActivity {
 
         // Answers are revealed only after scoring (label switched) or after the countdown shows
         // "Time Over". Each mismatching target is turned yellow and given the expected letter. The
-        // targets are disabled in every case, even when nothing is revealed.
+        // targets are then disabled.
         if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")) {
             if (!tar1.getText().toString().equals(p1_ans)) {
                 tar1.setBackgroundColor(Color.YELLOW);
@@ -232,12 +232,12 @@ public class Ch_8_Voc_2 extends AppCompatActivity {
                 yellow5 = true;
             }
 
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
 
     }
 

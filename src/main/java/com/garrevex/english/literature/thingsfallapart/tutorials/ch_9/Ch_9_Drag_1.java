@@ -360,7 +360,7 @@ public class Ch_9_Drag_1 extends AppCompatActivity {
     /**
      * Answers are revealed only after grading (button relabelled) or after the timeout text is
      * shown. Each target that differs from its answer is overwritten with the answer and marked
-     * yellow. The targets are disabled on every press, even when nothing is revealed.
+     * yellow. The targets are then disabled.
      */
     public void verify(View v){
         {
@@ -391,14 +391,13 @@ public class Ch_9_Drag_1 extends AppCompatActivity {
                     yellow5 = true;
                 }
 
+                tar1.setEnabled(false);
+                tar2.setEnabled(false);
+                tar3.setEnabled(false);
+                tar4.setEnabled(false);
+                tar5.setEnabled(false);
             }
         }
-
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
 
     }
 

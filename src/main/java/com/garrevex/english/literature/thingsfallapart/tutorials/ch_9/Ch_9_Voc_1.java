@@ -390,7 +390,7 @@ public class Ch_9_Voc_1 extends AppCompatActivity {
     }
     /**
      * The correct letters are revealed only after grading or after time has run out. Before that,
-     * this call only locks the fields. Each field that does not match is overwritten with its
+     * this call does nothing. Each field that does not match is overwritten with its
      * answer and marked yellow.
      */
     public void verify(View view)
@@ -424,12 +424,12 @@ public class Ch_9_Voc_1 extends AppCompatActivity {
                 tar5.setText(p5_ans);
                 yellow5 =true;
             }
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
         }
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
 
     }
 

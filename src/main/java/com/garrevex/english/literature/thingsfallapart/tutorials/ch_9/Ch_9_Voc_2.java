@@ -181,8 +181,8 @@ public class Ch_9_Voc_2 extends AppCompatActivity{
         startActivity(new Intent(Ch_9_Voc_2.this, ThingExe.class));
     }
     /**
-     * Answers are revealed only once the quiz is over, but the slots are disabled on every press,
-     * even before grading.
+     * Answers are revealed only once the quiz is over, and the slots are disabled only then, not
+     * before grading.
      */
     public void verify(View v){
         // Once the quiz is over, fill in the correct answers for the wrong ones
@@ -215,13 +215,13 @@ public class Ch_9_Voc_2 extends AppCompatActivity{
                 tar5.setText(p5_ans);
                 yellow5=true;
             }
-        }
 
-        tar1.setEnabled(false);
-        tar2.setEnabled(false);
-        tar3.setEnabled(false);
-        tar4.setEnabled(false);
-        tar5.setEnabled(false);
+            tar1.setEnabled(false);
+            tar2.setEnabled(false);
+            tar3.setEnabled(false);
+            tar4.setEnabled(false);
+            tar5.setEnabled(false);
+        }
 
     }
     /**
