@@ -109,14 +109,15 @@ public class OurMutualFriendTest extends AppTest {
 
         assertEquals("(a) Phrase a of the Northern 2020 mock", text(page, R.id.main1));
         drop(page, "c", "d", "e", "f", "a", "a");
-        // before grading, verify only locks the words in; it shows no answer
+        // before grading, verify shows no answer and leaves the words open to change
         page.findViewById(R.id.verify).performClick();
         assertEquals("a", text(page, R.id.tar6));
-        assertFalse(page.findViewById(R.id.tar6).isEnabled());
+        assertTrue(page.findViewById(R.id.tar6).isEnabled());
         grade(page);
         assertEquals("5/6 درجة", text(page, R.id.marks));
         page.findViewById(R.id.verify).performClick();
         assertEquals("b", text(page, R.id.tar6));
+        assertFalse(page.findViewById(R.id.tar6).isEnabled());
         assertEquals(Color.YELLOW, ((ColorDrawable) page.findViewById(R.id.tar6).getBackground()).getColor());
         assertEquals("c", text(page, R.id.tar1));
         page = next(page, Nor_OMF_2020_Report.class);

@@ -63,6 +63,8 @@ public class ThingsFallApartTest extends AppTest {
         int[] options = {2, 1, 1, 3, 2}; // question 4 wrong (4 is right)
         for (int n = 1; n <= 5; n++) page = next(grade(pick(page, options[n - 1])), n < 5 ? Class.forName(mc + (n + 1)) : Ch_5_Drag_1.class);
         page = next(grade(drop(page, "c", "d", "e", "f", "a", "b")), Ch_5_Voc_1.class);
+        page.findViewById(R.id.verify).performClick(); // before grading it leaves the words open
+        assertTrue(page.findViewById(R.id.tar5).isEnabled());
         page = next(grade(drop(page, "c", "a", "b", "e", "d")), Ch_5_Voc_2.class);
         page = next(grade(drop(page, "e", "a", "c", "b", "d")), Ch_5_Report.class);
 
