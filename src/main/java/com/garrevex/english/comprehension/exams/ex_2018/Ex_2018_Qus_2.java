@@ -287,6 +287,8 @@ public class Ex_2018_Qus_2 extends AppCompatActivity {
         outState.putBoolean("red1",red1);
         outState.putBoolean("red2",red2);
         outState.putBoolean("red3",red3);
+        outState.putInt("missing1",missing1);
+        outState.putInt("missing2",missing2);
 
 
 
@@ -315,6 +317,8 @@ public class Ex_2018_Qus_2 extends AppCompatActivity {
         red1 = savedInstanceState.getBoolean("red1");
         red2 = savedInstanceState.getBoolean("red2");
         red3 = savedInstanceState.getBoolean("red3");
+        missing1 = savedInstanceState.getInt("missing1");
+        missing2 = savedInstanceState.getInt("missing2");
 
 
         // The order matters: a later block overrides an earlier one. When a field is both red and
