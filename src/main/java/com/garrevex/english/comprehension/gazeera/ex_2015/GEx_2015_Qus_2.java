@@ -227,7 +227,7 @@ public class GEx_2015_Qus_2 extends AppCompatActivity {
 
         }
 
-        int sum = appSharedPrefs.getInt("2015_Q1", 0) + appSharedPrefs.getInt("2015_Q2", 0) ;
+        int sum = appSharedPrefs.getInt("2015_Q4", 0) + appSharedPrefs.getInt("2015_Q5", 0) ;
 
         String sSum = Integer.toString(sum);
 
