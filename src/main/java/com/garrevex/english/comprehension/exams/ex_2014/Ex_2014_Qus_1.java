@@ -250,7 +250,7 @@ public class Ex_2014_Qus_1 extends AppCompatActivity {
 
             }
 
-            if (!etxt3.getText().toString().equalsIgnoreCase(answer3_1)) {
+            if (!etxt3.getText().toString().contains(answer3_1)) {
                 etxt3.setBackgroundColor(Color.YELLOW);
                 etxt3.setText(etxt_3);
 
