@@ -224,7 +224,7 @@ public class Ex_2020_Qus_1 extends AppCompatActivity {
         int marks_result = exam_table.getInt("2020_Q1", 0)
                 + exam_table.getInt("2020_Q2", 0)
                 + exam_table.getInt("2020_Q3", 0);
-        marks.setText(Integer.toString(marks_result) + "/3 درجة");
+        marks.setText(Integer.toString(marks_result) + "/6 درجة");
 
         // Disabling the fields freezes the marked answers; their enabled state survives recreation
         // through the saved instance state.
