@@ -156,7 +156,7 @@ public class Ex_2020_Qus_2 extends AppCompatActivity {
         // just written for each question.
         int answers = pref.getInt("2020_Q4", 0) + pref.getInt("2020_Q5", 0);
 
-        marks.setText(Integer.toString(answers) + "/2 درجة");
+        marks.setText(Integer.toString(answers) + "/4 درجة");
         // The fields stay locked after grading. The edit flags carry this state across recreation.
         etxt1.setEnabled(false);
         etxt2.setEnabled(false);
