@@ -193,7 +193,7 @@ public class Ex_2021_Qus_1 extends AppCompatActivity {
 
         // Each key holds 2 for a correct answer or 0 otherwise.
         int result = answer1 + answer2 + answer3;
-        marks.setText(Integer.toString(result) + "/3 درجة");
+        marks.setText(Integer.toString(result) + "/6 درجة");
 
         // Fields stay locked after grading; onSaveInstanceState keeps this lock across recreation.
         etxt1.setEnabled(false);
