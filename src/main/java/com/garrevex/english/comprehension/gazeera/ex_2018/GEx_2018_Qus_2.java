@@ -214,8 +214,8 @@ public class GEx_2018_Qus_2 extends AppCompatActivity {
         }
             // The score text is the sum of two stored question scores, shown out of 2.
             int a;
-        a = sh.getInt("2018_Q1",0);
-        int b = sh.getInt("2018_Q2",0);
+        a = sh.getInt("2018_Q4",0);
+        int b = sh.getInt("2018_Q5",0);
 
 
             a+=b;
