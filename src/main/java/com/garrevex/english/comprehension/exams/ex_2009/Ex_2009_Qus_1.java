@@ -248,13 +248,13 @@ public class Ex_2009_Qus_1 extends AppCompatActivity
                 etxt1.setText("not have skills in computing");
                 yellow1 = true;
             }
-            if (!etxt2.getText().toString().contains(answer2_1) && !etxt2.getText().toString().contains(answer2_2)) {
+            if (!etxt2.getText().toString().equalsIgnoreCase(answer2_1) && !etxt2.getText().toString().equalsIgnoreCase(answer2_2)) {
                 etxt2.setBackgroundColor(Color.YELLOW);
 
                 etxt2.setText(answer2_1);
                 yellow2 = true;
             }
-            if (!etxt3.getText().toString().contains(answer3_1) && !etxt3.getText().toString().contains(answer3_2)) {
+            if (!etxt3.getText().toString().equalsIgnoreCase(answer3_1) && !etxt3.getText().toString().equalsIgnoreCase(answer3_2)) {
                 etxt3.setBackgroundColor(Color.YELLOW);
 
                 etxt3.setText(answer3_1);

@@ -219,7 +219,7 @@ public class GEx_2016_Qus_2 extends AppCompatActivity
         {
             //check the first question
             if(!etxt1.getText().toString().contains(answer1_1)||!etxt1.getText().toString().contains(answer1_2)
-                    ||!etxt1.getText().toString().contains(answer1_3))
+                    ||!etxt1.getText().toString().contains(answer1_3)||!etxt1.getText().toString().contains(answer1_5))
             {
                 //if the user doesn't answer or not correctly, the correct answer will be appear
                 etxt1.setBackgroundColor(Color.YELLOW);

@@ -187,7 +187,7 @@ public class Sin_Compr_2020_Qus_2 extends AppCompatActivity {
         // "Time Over"; before that a tap does nothing. Each failing answer is replaced by its
         // model answer and marked yellow.
         if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")) {
-            if (!etxt1.getText().toString().contains(answer1_1)) {
+            if (!etxt1.getText().toString().contains(answer1_1) && !(etxt1.getText().toString().contains(answer1_2) && etxt1.getText().toString().contains(answer1_3))) {
                 etxt1.setBackgroundColor(Color.YELLOW);
                 etxt1.setText(answer1_4);
                 yellow1 = true;

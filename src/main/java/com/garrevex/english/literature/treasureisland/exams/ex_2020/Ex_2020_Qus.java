@@ -240,8 +240,8 @@ public class Ex_2020_Qus extends AppCompatActivity {
                 etxt2.setText(answer2_1);
                 yellow2 = true;
             }
-            if ((etxt3.getText().toString().equalsIgnoreCase(answer3_1)) == false && (etxt3.getText().toString().equalsIgnoreCase(answer3_2)) == false &&
-                    (etxt3.getText().toString().equalsIgnoreCase(answer3_3)) == false) {
+            if ((etxt3.getText().toString().contains(answer3_1)) == false && (etxt3.getText().toString().contains(answer3_2)) == false &&
+                    (etxt3.getText().toString().contains(answer3_3)) == false) {
                 etxt3.setBackgroundColor(Color.YELLOW);
                 etxt3.setText(answer3_1);
                 yellow3 = true;
