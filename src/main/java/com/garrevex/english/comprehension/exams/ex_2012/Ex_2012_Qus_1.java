@@ -193,7 +193,7 @@ public class Ex_2012_Qus_1 extends AppCompatActivity {
         int m= examoptions.getInt(y,0);
         int l = examoptions.getInt(z,0);
         int points = n + m + l ;
-        String ma="/3 درجة";
+        String ma="/6 درجة";
         marks.setText(Integer.toString(points)+ma);
         etxt1.setEnabled(false);
         etxt2.setEnabled(false);

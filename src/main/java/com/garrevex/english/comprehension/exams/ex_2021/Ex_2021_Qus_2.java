@@ -203,7 +203,7 @@ public class Ex_2021_Qus_2 extends AppCompatActivity {
         // apply() updates the in-memory preferences at once, so these reads see the values just
         // written.
         int total_q = prfs.getInt("2021_Q4", 0) + prfs.getInt("2021_Q5", 0);
-        marks.setText(Integer.toString(total_q) + "/2 درجة");
+        marks.setText(Integer.toString(total_q) + "/4 درجة");
         // The fields are locked after grading; onSaveInstanceState saves this enabled state so the
         // lock survives rotation.
         etxt1.setEnabled(false);
