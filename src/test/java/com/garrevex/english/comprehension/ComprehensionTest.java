@@ -17,7 +17,10 @@ import com.garrevex.english.comprehension.exams.CompreExams;
 import com.garrevex.english.comprehension.exams.ex_2001.Ex_2001_Mc_1;
 import com.garrevex.english.comprehension.exams.ex_2004.Ex_2004_Qus_1;
 import com.garrevex.english.comprehension.exams.ex_2012.Ex_2012_Qus_2;
+import com.garrevex.english.comprehension.exams.ex_2014.Ex_2014_Qus_1;
+import com.garrevex.english.comprehension.exams.ex_2018.Ex_2018_Qus_2;
 import com.garrevex.english.comprehension.exams.ex_2019.Ex_2019_Qus_1;
+import com.garrevex.english.comprehension.exams.ex_2020.Ex_2020_Qus_1;
 import com.garrevex.english.comprehension.exams.ex_2020.Ex_2020_Report;
 import com.garrevex.english.comprehension.exams.ex_2020.Ex_2020_TF_1;
 import com.garrevex.english.comprehension.exams.ex_2020.Ex_2020_TF_2;
@@ -28,6 +31,7 @@ import com.garrevex.english.comprehension.exams.ex_2019.Ex_2019_TF_1;
 import com.garrevex.english.comprehension.exams.ex_2019.Passage2019;
 import com.garrevex.english.comprehension.gazeera.GCompreExams;
 import com.garrevex.english.comprehension.gazeera.ex_2018.GEx_2018_Qus_1;
+import com.garrevex.english.comprehension.gazeera.ex_2018.GEx_2018_Qus_2;
 import com.garrevex.english.comprehension.gazeera.ex_2018.GEx_2018_Start;
 import com.garrevex.english.comprehension.gazeera.ex_2018.GEx_2018_TF_1;
 import com.garrevex.english.comprehension.gazeera.ex_2018.GPassage2018;
@@ -184,6 +188,29 @@ public class ComprehensionTest extends AppTest {
         // "non-renewable" holds "renewable": it is neither both kinds (Q2) nor the renewable kind (Q3)
         page = grade(type(Robolectric.buildActivity(Ex_2004_Qus_1.class).setup().get(), "the sun", "non-renewable", "non-renewable"));
         assertEquals("2/6 درجة", text(page, R.id.marks));
+        // each answer gives 2, so three right read 6 of 6
+        page = grade(type(Robolectric.buildActivity(Ex_2020_Qus_1.class).setup().get(), "Kenana factories", "45", "white sugar and sugar syrup"));
+        assertEquals("6/6 درجة", text(page, R.id.marks));
+        // the page adds its own two marks, not the previous page's
+        prefs("GCompreExams").edit().putInt("2018_Q1", 2).putInt("2018_Q2", 2).apply();
+        page = grade(type(Robolectric.buildActivity(GEx_2018_Qus_2.class).setup().get(), "", "by joining the fight against illiteracy"));
+        assertEquals("2/2 درجة", text(page, R.id.marks));
+    }
+
+    @Test
+    public void verifyRevealsWhatGradingMarkedWrongAndKeepsWhatItMarkedRight() {
+        launch();
+        Activity page = grade(type(Robolectric.buildActivity(Ex_2014_Qus_1.class).setup().get(), "", "", "the white blood cells"));
+        page.findViewById(R.id.verify).performClick();
+        assertEquals("the white blood cells", text(page, R.id.etxt3));
+        assertEquals("a lot of energy", text(page, R.id.etxt1));
+
+        // graded wrong and rotated: verify still shows question 4's model answer
+        ActivityController<Ex_2018_Qus_2> screen = Robolectric.buildActivity(Ex_2018_Qus_2.class).setup();
+        grade(type(screen.get(), "in May", "her mother"));
+        screen.recreate();
+        screen.get().findViewById(R.id.verify).performClick();
+        assertEquals("The third of March 1887 the day she met her teacher Miss Sulivan", text(screen.get(), R.id.etxt1));
     }
 
     @Test
