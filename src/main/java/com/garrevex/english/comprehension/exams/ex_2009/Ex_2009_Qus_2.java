@@ -129,7 +129,7 @@ public class Ex_2009_Qus_2 extends AppCompatActivity{
         // Shows 09:00 before the first tick arrives.
         updateCountDownText();
 
-        // Tapping the counter stops the countdown. It does not score the answers or clear
+        // Tapping the counter stops the countdown. It does not score the answers, and it clears
         // mTimerRunning.
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override

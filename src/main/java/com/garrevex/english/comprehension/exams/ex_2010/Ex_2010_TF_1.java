@@ -100,8 +100,8 @@ public class Ex_2010_TF_1 extends AppCompatActivity{
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Tapping the counter only stops the countdown. It does not score the answers or
-                // change mTimerRunning.
+                // Tapping the counter stops the countdown. It does not score the answers, and it
+                // clears mTimerRunning.
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }

@@ -94,7 +94,7 @@ public class Ex_2014_Mc_1 extends AppCompatActivity {
 
 
         updateCountDownText();
-        // Tapping the countdown stops the timer without grading and without changing
+        // Tapping the countdown stops the timer without grading, and clears
         // mTimerRunning.
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override

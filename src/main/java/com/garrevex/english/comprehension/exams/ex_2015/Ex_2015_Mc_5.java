@@ -86,8 +86,8 @@ public class Ex_2015_Mc_5 extends AppCompatActivity {
 
         updateCountDownText();
 
-        // Tapping the countdown only stops the timer. It does not grade the question, change the
-        // button label or clear mTimerRunning.
+        // Tapping the countdown stops the timer. It does not grade the question or change the
+        // button label, and it clears mTimerRunning.
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

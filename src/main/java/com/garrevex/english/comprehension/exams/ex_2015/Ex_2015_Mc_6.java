@@ -86,8 +86,8 @@ public class Ex_2015_Mc_6 extends AppCompatActivity {
 
         updateCountDownText();
 
-        // Tapping the countdown only stops the timer. It does not grade or change the label, and
-        // mTimerRunning stays as it was.
+        // Tapping the countdown stops the timer. It does not grade or change the label, and it
+        // clears mTimerRunning.
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -116,8 +116,8 @@ public class Ex_2020_TF_2 extends AppCompatActivity {
         // Draws the full time before the first tick, which comes about a second later.
         updateCountDownText();
 
-        // Tapping the counter only cancels the timer. It does not score, change the button label
-        // or clear mTimerRunning.
+        // Tapping the counter cancels the timer. It does not score or change the button label, and
+        // it clears mTimerRunning.
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

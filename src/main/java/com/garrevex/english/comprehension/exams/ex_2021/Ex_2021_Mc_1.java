@@ -110,8 +110,8 @@ public class Ex_2021_Mc_1 extends AppCompatActivity {
 
         updateCountDownText();
 
-        // Tapping the counter only cancels the timer. It does not score, change the label or clear
-        // mTimerRunning.
+        // Tapping the counter cancels the timer. It does not score or change the label, and it
+        // clears mTimerRunning.
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

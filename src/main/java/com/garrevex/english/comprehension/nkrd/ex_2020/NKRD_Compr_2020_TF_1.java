@@ -87,8 +87,7 @@ public class NKRD_Compr_2020_TF_1 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Stops the countdown only. mTimerRunning and the button text stay as they were,
-                // so saved state still reports a running timer.
+                // Stops the countdown and clears mTimerRunning. The button text stays as it was.
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }

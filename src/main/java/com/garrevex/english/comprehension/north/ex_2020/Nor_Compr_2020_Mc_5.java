@@ -100,7 +100,7 @@ public class Nor_Compr_2020_Mc_5 extends AppCompatActivity {
 
         updateCountDownText();
 
-        // Tapping the countdown only cancels the timer. It neither grades nor changes
+        // Tapping the countdown cancels the timer. It does not grade, and it clears
         // mTimerRunning.
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -291,8 +291,8 @@ public class Ex_2005_Prefix extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Tapping the countdown stops the timer. It does not score, relabel the next
-                // button or clear mTimerRunning.
+                // Tapping the countdown stops the timer. It does not score or relabel the next
+                // button, and it clears mTimerRunning.
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }

@@ -133,7 +133,7 @@ public class Ex_2007_Grammar_1 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // This only cancels the countdown. It does not grade and does not change
+                // This cancels the countdown. It does not grade, and it clears
                 // mTimerRunning.
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();

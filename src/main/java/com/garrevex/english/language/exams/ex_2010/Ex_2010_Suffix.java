@@ -375,7 +375,7 @@ public class Ex_2010_Suffix extends AppCompatActivity {
 
         // Shows "05:00" before the first tick arrives, one second later.
         updateCountDownText();
-        // Tapping the counter cancels the countdown. mTimerRunning is not changed here.
+        // Tapping the counter cancels the countdown and clears mTimerRunning.
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

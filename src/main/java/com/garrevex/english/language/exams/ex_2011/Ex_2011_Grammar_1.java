@@ -89,8 +89,8 @@ public class Ex_2011_Grammar_1 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Stops the countdown only: nothing is graded, and neither mTimerRunning nor the
-                // button label changes.
+                // Stops the countdown and clears mTimerRunning: nothing is graded, and the button
+                // label does not change.
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }

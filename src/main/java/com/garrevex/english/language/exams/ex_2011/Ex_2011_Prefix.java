@@ -136,7 +136,7 @@ public class Ex_2011_Prefix extends AppCompatActivity {
             mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // This stops the countdown without grading, and mTimerRunning stays as it was.
+                    // This stops the countdown without grading, and clears mTimerRunning.
                     if (mCountDownTimer != null) {
                         mCountDownTimer.cancel();
                     }

@@ -75,8 +75,7 @@ public class Ex_2016_Grammar_1 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Tapping the countdown stops it without scoring. mTimerRunning is not changed
-                // here.
+                // Tapping the countdown stops it without scoring, and clears mTimerRunning.
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }

@@ -56,7 +56,7 @@ public class Ex_2012_Grammar_2 extends AppCompatActivity {
         // Shows the full time before the first tick arrives.
         updateCountDownText();
         // Tapping the counter stops the countdown and leaves the shown time frozen; mTimerRunning
-        // is not changed here.
+        // is cleared.
         mTextViewCountDown.setOnClickListener(  new View.OnClickListener() {
             @Override
             public void onClick(View view)

@@ -135,7 +135,7 @@ public class Ex_2016_Suffix extends AppCompatActivity {
         // Shows the full 05:00 before the first tick arrives.
         updateCountDownText();
 
-        // Tapping the counter only cancels the countdown. It does not score the answers or clear
+        // Tapping the counter cancels the countdown. It does not score the answers, and it clears
         // mTimerRunning.
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override

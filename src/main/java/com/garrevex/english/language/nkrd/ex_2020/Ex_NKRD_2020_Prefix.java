@@ -117,7 +117,7 @@ public class Ex_NKRD_2020_Prefix extends AppCompatActivity {
 mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
     @Override
     public void onClick(View v) {
-// Tapping the counter cancels the countdown only. It does not score and does not change
+// Tapping the counter cancels the countdown. It does not score, and it clears
 // mTimerRunning.
 if (mCountDownTimer != null) {
     mCountDownTimer.cancel();

@@ -82,8 +82,8 @@ public class IrrVerbExe_4_2 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Tapping the counter only stops the countdown. It does not score the exercise,
-                // change the button or clear mTimerRunning.
+                // Tapping the counter stops the countdown. It does not score the exercise or
+                // change the button, and it clears mTimerRunning.
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }

@@ -71,7 +71,7 @@ public class IrrVerbExe_5_2 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Stops the countdown without grading or changing mTimerRunning.
+                // Stops the countdown without grading, and clears mTimerRunning.
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }

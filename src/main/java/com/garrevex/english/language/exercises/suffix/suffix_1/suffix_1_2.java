@@ -133,7 +133,7 @@ public class suffix_1_2 extends AppCompatActivity {
         // it from the saved value.
         updateCountDownText();
 
-        // Tapping the counter only cancels the countdown. It neither grades nor changes
+        // Tapping the counter cancels the countdown. It does not grade, and it clears
         // mTimerRunning.
         mTextViewCountDown.setOnClickListener(new View.OnClickListener()
         {

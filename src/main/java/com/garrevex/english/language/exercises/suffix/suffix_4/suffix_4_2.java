@@ -160,7 +160,7 @@ public class suffix_4_2 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This cancels the countdown only. mTimerRunning and the button label are left
+                // This cancels the countdown and clears mTimerRunning. The button label is left
                 // unchanged, and no scoring happens.
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();

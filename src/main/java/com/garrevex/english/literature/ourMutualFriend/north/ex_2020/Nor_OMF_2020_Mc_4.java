@@ -87,7 +87,7 @@ public class Nor_OMF_2020_Mc_4 extends AppCompatActivity {
         rbtn3.setText(EX2020_MC_AN43);
         rbtn4.setText(EX2020_MC_AN44);
         updateCountDownText();
-        // Tapping the counter only cancels the countdown. It neither scores nor changes
+        // Tapping the counter cancels the countdown. It does not score, and it clears
         // mTimerRunning.
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -105,7 +105,7 @@ Ch_11_MC_Q2,Ch_11_MC_AN21,Ch_11_MC_AN22,Ch_11_MC_AN23,Ch_11_MC_AN24;
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // A tap stops the countdown without grading and without changing mTimerRunning.
+                // A tap stops the countdown without grading, and clears mTimerRunning.
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }

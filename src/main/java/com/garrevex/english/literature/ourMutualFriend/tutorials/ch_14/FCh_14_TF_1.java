@@ -128,7 +128,7 @@ public class FCh_14_TF_1 extends AppCompatActivity
         ques_3.setText(q3);
 
         updateCountDownText();
-        // Tapping the counter stops the countdown without scoring and without changing
+        // Tapping the counter stops the countdown without scoring, and clears
         // mTimerRunning.
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override

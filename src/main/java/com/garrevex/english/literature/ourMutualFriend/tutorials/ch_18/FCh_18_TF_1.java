@@ -101,8 +101,8 @@ public class FCh_18_TF_1 extends AppCompatActivity {
 
 
         updateCountDownText();
-        // Tapping the counter only cancels the timer. It neither grades the page nor changes
-        // mTimerRunning or the button text.
+        // Tapping the counter cancels the timer and clears mTimerRunning. It neither grades the
+        // page nor changes the button text.
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

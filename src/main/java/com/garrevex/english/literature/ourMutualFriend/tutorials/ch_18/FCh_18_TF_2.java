@@ -99,8 +99,8 @@ public class FCh_18_TF_2 extends AppCompatActivity {
 
 
         updateCountDownText();
-        // Tapping the counter only stops the timer. Grading, mTimerRunning and the button text are
-        // all left unchanged.
+        // Tapping the counter stops the timer and clears mTimerRunning. Grading and the button
+        // text are left unchanged.
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -173,7 +173,7 @@ public class FCh_2_Qus_1 extends AppCompatActivity {
 
         updateCountDownText();
 
-        // Tapping the countdown only stops the ticking. It neither marks the answers nor changes
+        // Tapping the countdown stops the ticking. It does not mark the answers, and it clears
         // mTimerRunning.
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -136,8 +136,8 @@ public class FCh_12_Voc_2 extends AppCompatActivity {
         // value at 713.
         updateCountDownText();
 
-        // Tapping the countdown only stops the ticks. The label, the grading and mTimerRunning
-        // stay as they are.
+        // Tapping the countdown stops the ticks and clears mTimerRunning. The label and the
+        // grading stay as they are.
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

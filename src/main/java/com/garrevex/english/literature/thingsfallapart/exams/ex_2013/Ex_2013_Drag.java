@@ -202,7 +202,7 @@ public class Ex_2013_Drag extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                // mTimerRunning is not changed here.
+                // mTimerRunning is cleared here.
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }

@@ -81,7 +81,7 @@ public class Ex_2017_Mc_3 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only halts the countdown. Nothing is graded and mTimerRunning is not changed.
+                // Halts the countdown. Nothing is graded and mTimerRunning is cleared.
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }

@@ -90,7 +90,7 @@ public class GEx_2015_Mc_3 extends AppCompatActivity {
         rbtn3.setText(EX2015_MC_AN33);
         rbtn4.setText(EX2015_MC_AN34);
         updateCountDownText();
-        // Tapping the counter only cancels the countdown; it does not grade or clear
+        // Tapping the counter cancels the countdown; it does not grade, and it clears
         // mTimerRunning.
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -113,7 +113,7 @@ public class Ch_1_Mc_17 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // A tap stops the countdown only. It does not score and does not change
+                // A tap stops the countdown. It does not score, and it clears
                 // mTimerRunning.
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();

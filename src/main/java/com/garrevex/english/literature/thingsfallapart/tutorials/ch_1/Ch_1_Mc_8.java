@@ -111,7 +111,7 @@ public class Ch_1_Mc_8 extends AppCompatActivity{
 
         updateCountDownText();
 
-        // Tapping the counter only cancels the countdown. It does not grade the answer or change
+        // Tapping the counter cancels the countdown. It does not grade the answer, and it clears
         // mTimerRunning.
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -110,8 +110,8 @@ public class Ch_1_Mc_9 extends AppCompatActivity{
 
         updateCountDownText();
 
-        // A tap on the counter only cancels the countdown. No grading happens, and mTimerRunning
-        // stays as it was.
+        // A tap on the counter cancels the countdown. No grading happens, and mTimerRunning is
+        // cleared.
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -137,7 +137,7 @@ public class Ch_1_Voc_4 extends AppCompatActivity
             @Override
             public void onClick(View view)
             {
-                // Tapping the countdown stops the timer. It does not grade or change
+                // Tapping the countdown stops the timer. It does not grade, and it clears
                 // mTimerRunning.
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();

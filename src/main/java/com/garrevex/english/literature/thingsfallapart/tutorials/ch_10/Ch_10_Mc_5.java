@@ -107,7 +107,7 @@ public class Ch_10_Mc_5 extends AppCompatActivity {
 
         updateCountDownText();
 
-        // Tapping the counter only cancels the countdown. It neither grades nor changes
+        // Tapping the counter cancels the countdown. It does not grade, and it clears
         // mTimerRunning.
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -101,7 +101,7 @@ public class Ch_17_Voc_2 extends AppCompatActivity {
         sec4.setText(base_4);
         sec5.setText(base_5);
         updateCountDownText();
-        // Tapping the counter only cancels the timer. It does not grade or change mTimerRunning.
+        // Tapping the counter cancels the timer. It does not grade, and it clears mTimerRunning.
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -109,8 +109,8 @@ public class Ch_18_Mc_1 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Stops only the countdown. Nothing is graded, and mTimerRunning and the button
-                // label stay as they are.
+                // Stops the countdown and clears mTimerRunning. Nothing is graded, and the button
+                // label stays as it is.
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }

@@ -110,8 +110,8 @@ public class Ch_18_Mc_2 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only the countdown stops. No grade is written, and mTimerRunning and the button
-                // label are left unchanged.
+                // The countdown stops and mTimerRunning is cleared. No grade is written, and the
+                // button label is left unchanged.
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }

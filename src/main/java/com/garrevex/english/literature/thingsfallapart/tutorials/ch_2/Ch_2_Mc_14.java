@@ -136,7 +136,7 @@ public class Ch_2_Mc_14 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Tapping the counter cancels the countdown without scoring or changing
+                // Tapping the counter cancels the countdown without scoring, and clears
                 // mTimerRunning.
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();

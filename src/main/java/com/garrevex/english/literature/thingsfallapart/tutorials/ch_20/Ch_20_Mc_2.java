@@ -96,8 +96,8 @@ public class Ch_20_Mc_2 extends AppCompatActivity {
 
         updateCountDownText();
 
-        // Tapping the countdown only stops the ticking. It does not grade, relabel the button or
-        // clear mTimerRunning.
+        // Tapping the countdown stops the ticking. It does not grade or relabel the button, and it
+        // clears mTimerRunning.
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

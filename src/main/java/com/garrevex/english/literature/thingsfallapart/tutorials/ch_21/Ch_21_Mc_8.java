@@ -96,7 +96,7 @@ public class Ch_21_Mc_8 extends AppCompatActivity {
 
         updateCountDownText();
 
-        // Tapping the countdown stops it without grading, and mTimerRunning stays as it was.
+        // Tapping the countdown stops it without grading, and clears mTimerRunning.
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -103,7 +103,7 @@ public class Ch_22_Mc_7 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Stops the countdown only. No grading takes place and mTimerRunning is unchanged.
+                // Stops the countdown and clears mTimerRunning. No grading takes place.
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }

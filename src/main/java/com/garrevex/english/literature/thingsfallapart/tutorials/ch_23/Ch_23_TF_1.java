@@ -111,8 +111,8 @@ public class Ch_23_TF_1 extends AppCompatActivity {
         ques_3.setText(q3);
 
         updateCountDownText();
-        // Tapping the countdown only cancels the timer. It does not mark the answers, relabel the
-        // next button or clear mTimerRunning.
+        // Tapping the countdown cancels the timer. It does not mark the answers or relabel the
+        // next button, and it clears mTimerRunning.
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

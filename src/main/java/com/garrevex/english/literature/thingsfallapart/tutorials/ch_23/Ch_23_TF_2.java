@@ -115,8 +115,8 @@ public class Ch_23_TF_2 extends AppCompatActivity {
         ques_1.setText(q1);
 
         updateCountDownText();
-        // Tapping the countdown only cancels the timer. It does not mark the answer, relabel the
-        // next button or clear mTimerRunning.
+        // Tapping the countdown cancels the timer. It does not mark the answer or relabel the
+        // next button, and it clears mTimerRunning.
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -117,8 +117,8 @@ public class Ch_3_Mc_5 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Stops the countdown without scoring; mTimerRunning and the button label are left
-                // unchanged.
+                // Stops the countdown without scoring and clears mTimerRunning; the button label is
+                // left unchanged.
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }

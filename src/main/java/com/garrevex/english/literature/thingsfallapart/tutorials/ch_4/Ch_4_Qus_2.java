@@ -116,8 +116,8 @@ public class Ch_4_Qus_2 extends AppCompatActivity {
         answer3_3 = "";
         answer3_4 = "";
         updateCountDownText();
-        // Tapping the countdown only cancels the timer. Nothing is marked and mTimerRunning is not
-        // changed.
+        // Tapping the countdown cancels the timer. Nothing is marked and mTimerRunning is
+        // cleared.
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

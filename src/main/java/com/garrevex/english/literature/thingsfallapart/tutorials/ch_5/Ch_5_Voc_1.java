@@ -139,8 +139,8 @@ public class Ch_5_Voc_1 extends AppCompatActivity {
         //The timer is only started on a fresh launch, not after a restore
 
         updateCountDownText();
-        // Tapping the countdown only cancels the timer. It does not grade, relabel the button or
-        // clear mTimerRunning.
+        // Tapping the countdown cancels the timer. It does not grade or relabel the button, and it
+        // clears mTimerRunning.
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

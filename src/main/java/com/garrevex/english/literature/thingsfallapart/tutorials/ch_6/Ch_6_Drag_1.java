@@ -177,8 +177,8 @@ public class Ch_6_Drag_1 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This cancels the countdown without grading and without changing mTimerRunning or
-                // the button label.
+                // This cancels the countdown and clears mTimerRunning, without grading and without
+                // changing the button label.
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }

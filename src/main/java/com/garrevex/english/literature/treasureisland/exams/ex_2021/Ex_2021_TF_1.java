@@ -107,8 +107,8 @@ public class Ex_2021_TF_1 extends AppCompatActivity {
 		ques_3.setText(q2);
 
 		updateCountDownText();
-		// Tapping the counter only stops the countdown. It doesn't grade, change the button label
-		// or clear mTimerRunning.
+		// Tapping the counter stops the countdown. It doesn't grade or change the button label, and
+		// it clears mTimerRunning.
 		mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {

@@ -127,8 +127,8 @@ public class Ex_2015_Mc_3 extends AppCompatActivity {
 
         updateCountDownText();
 
-        // Tapping the counter cancels the countdown without scoring. mTimerRunning and the button
-        // text keep their values.
+        // Tapping the counter cancels the countdown without scoring and clears mTimerRunning. The
+        // button text keeps its value.
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

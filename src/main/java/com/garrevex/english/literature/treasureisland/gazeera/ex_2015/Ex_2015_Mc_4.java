@@ -123,8 +123,8 @@ public class Ex_2015_Mc_4 extends AppCompatActivity {
 
         updateCountDownText();
 
-        // Cancels the countdown only. No score is written, and mTimerRunning and the button text
-        // are unchanged.
+        // Cancels the countdown and clears mTimerRunning. No score is written, and the button text
+        // is unchanged.
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -80,7 +80,7 @@ public class Ex_2015_TF_2 extends AppCompatActivity {
     ques_3.setText(q2);
     updateCountDownText();
 
-    // Tapping the countdown stops it without grading; mTimerRunning is unchanged.
+    // Tapping the countdown stops it without grading, and clears mTimerRunning.
     mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {

@@ -126,7 +126,7 @@ public class Ex_2017_TF_1 extends AppCompatActivity {
         ques_1.setText(q1);
         ques_3.setText(q2);
         updateCountDownText();
-        // Tapping the counter only cancels the timer. It does not grade the answers or change
+        // Tapping the counter cancels the timer. It does not grade the answers, and it clears
         // mTimerRunning.
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override

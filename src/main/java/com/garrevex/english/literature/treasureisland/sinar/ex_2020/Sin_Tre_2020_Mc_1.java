@@ -118,8 +118,8 @@ public class Sin_Tre_2020_Mc_1 extends AppCompatActivity {
 
         updateCountDownText();
 
-        // cancel() stops the ticks and onFinish, so no automatic marking follows. mTimerRunning
-        // and the shown time are left as they were.
+        // cancel() stops the ticks and onFinish, so no automatic marking follows. mTimerRunning is
+        // cleared; the shown time is left as it was.
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
 
                                                   @Override

@@ -101,8 +101,8 @@ public class TreCh_5_Mc_9 extends AppCompatActivity {
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Tapping the counter only cancels the countdown. No mark is stored and
-                // mTimerRunning is unchanged.
+                // Tapping the counter cancels the countdown. No mark is stored and
+                // mTimerRunning is cleared.
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }

@@ -95,8 +95,8 @@ public class TreCh_8_TF_2 extends AppCompatActivity {
 
         updateCountDownText();
 
-        // Tapping the counter only cancels the countdown. It neither marks the answer nor changes
-        // mTimerRunning or the button label.
+        // Tapping the counter cancels the countdown and clears mTimerRunning. It neither marks the
+        // answer nor changes the button label.
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

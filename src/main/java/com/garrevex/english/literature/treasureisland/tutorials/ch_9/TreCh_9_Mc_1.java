@@ -92,8 +92,8 @@ public class TreCh_9_Mc_1 extends AppCompatActivity {
 
         updateCountDownText();
 
-        // Tapping the counter only cancels the countdown. The answer is not marked and
-        // mTimerRunning is unchanged.
+        // Tapping the counter cancels the countdown. The answer is not marked and
+        // mTimerRunning is cleared.
         mTextViewCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
