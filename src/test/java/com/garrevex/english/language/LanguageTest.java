@@ -2,6 +2,7 @@ package com.garrevex.english.language;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import android.widget.TextView;
 import com.garrevex.english.AppTest;
 import com.garrevex.english.R;
 import com.garrevex.english.language.exams.LangExams;
+import com.garrevex.english.language.exams.ex_2020.Ex_2020_Word;
 import com.garrevex.english.language.exercises.Lang_Exercises;
 import com.garrevex.english.language.exercises.presentsimple.PresentSimple_Dash;
 import com.garrevex.english.language.exercises.presentsimple.exams_1.QuestionLibrary;
@@ -27,6 +29,7 @@ import com.garrevex.english.language.gazeera.GazeeraExams;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -125,6 +128,18 @@ public class LanguageTest extends AppTest {
         assertEquals(right.get(R.id.etxt1), first.getText().toString());
         assertEquals(Color.YELLOW, ((ColorDrawable) first.getBackground()).getColor());
         assertEquals(Color.GREEN, ((ColorDrawable) third.getBackground()).getColor());
+
+        // rotated while the clock runs, the word page still grades when time is over
+        ActivityController<Ex_2020_Word> word = Robolectric.buildActivity(Ex_2020_Word.class).setup();
+        word.recreate();
+        looper.idleFor(Duration.ofSeconds(300));
+        assertEquals("Time Over", text(word.get(), R.id.txtcounter));
+        // a clock stopped by a tap stays stopped after a rotation
+        word = Robolectric.buildActivity(Ex_2020_Word.class).setup();
+        word.get().findViewById(R.id.txtcounter).performClick();
+        word.recreate();
+        looper.idleFor(Duration.ofSeconds(300));
+        assertNotEquals("Time Over", text(word.get(), R.id.txtcounter));
     }
 
     @Test

@@ -106,13 +106,15 @@ public class Ex_2020_Word extends AppCompatActivity {
              if (mCountDownTimer != null) {
                  mCountDownTimer.cancel();
              }
+             // The tap stops the clock for good: a recreated screen does not restart it.
+             mTimerRunning = false;
 
 
             }
         });
 
-        // A new timer is started only on first creation. A recreated activity gets its timer
-        // fields back in onRestoreInstanceState() instead.
+        // A new timer is started only on first creation. A recreated activity restarts a running
+        // timer from its saved remaining time in onRestoreInstanceState() instead.
         if (savedInstanceState == null) {
             startTimer();
         }
@@ -526,6 +528,9 @@ public class Ex_2020_Word extends AppCompatActivity {
 
         mTimeLeftInMillis = savedInstanceState.getLong("millisLeft");
         mTimerRunning = savedInstanceState.getBoolean("timerRunning");
+        if (mTimerRunning) {
+            startTimer();
+        }
 
         yellow1 = savedInstanceState.getBoolean("yellow1");
         yellow2 = savedInstanceState.getBoolean("yellow2");
