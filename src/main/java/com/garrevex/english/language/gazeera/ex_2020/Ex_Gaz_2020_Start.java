@@ -354,15 +354,15 @@ public class Ex_Gaz_2020_Start extends AppCompatActivity {
     }
 
 /**
- * Both branches request the same orientation, so the result does not depend on the current
- * orientation.
+ * Holds the current orientation, so a rotation cannot recreate the screen while it loads. The
+ * sensor variants still allow the 180-degree flip.
  */
 public void lockOri() {
     int currentOrientation = getResources().getConfiguration().orientation;
     if (currentOrientation == Configuration.ORIENTATION_LANDSCAPE) {
-        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
     } else {
-        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
     }
 }
 

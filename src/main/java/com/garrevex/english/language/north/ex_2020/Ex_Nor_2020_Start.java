@@ -378,9 +378,9 @@ public class Ex_Nor_2020_Start extends AppCompatActivity {
 
     public void lockOri() {
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
         } else {
-            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
         }
     }
 
@@ -394,7 +394,7 @@ public class Ex_Nor_2020_Start extends AppCompatActivity {
             return;
         }
         startTimer();
-        // Both branches request the same orientation.
+        // Holds the current orientation while the timer and request are pending.
         lockOri();
         dialog = new ProgressDialog(this);
         dialog.setMessage("Loading, please wait");
