@@ -236,8 +236,7 @@ public class Ex_2013_Suffix extends AppCompatActivity {
                     if (dView.getId()==R.id.txt2)
                     {
                         if (v.getId()==R.id.tar1){
-                            tar1.setText(txt2.getText());
-                        pref1.setText("wid");}
+                            tar1.setText(txt2.getText());}
                         if (v.getId()==R.id.tar2){
                             tar2.setText(txt2.getText());}
                         if (v.getId()==R.id.tar3){
@@ -297,8 +296,7 @@ public class Ex_2013_Suffix extends AppCompatActivity {
                         if (v.getId()==R.id.tar3){
                             tar3.setText(txt5.getText());}
                         if (v.getId()==R.id.tar4){
-                            tar4.setText(txt5.getText());
-                            pref4.setText("ero");}
+                            tar4.setText(txt5.getText());}
                         if (v.getId()==R.id.tar5){
                             tar5.setText(txt5.getText());}
 

@@ -277,10 +277,6 @@ public class Ex_2014_Suffix extends AppCompatActivity{
                         if (v.getId() == R.id.tar1) {
                             tar1.setText(txt2.getText());
 
-                            // Only this pairing, word 2 on target 1, also changes the text beside
-                            // target 1.
-                            pref1.setText("wid");
-
                         }
                         if (v.getId() == R.id.tar2) {
                             tar2.setText(txt2.getText());
@@ -353,9 +349,6 @@ public class Ex_2014_Suffix extends AppCompatActivity{
                         }
                         if (v.getId() == R.id.tar4){
                             tar4.setText(txt5.getText());
-                            // Only this pairing, word 5 on target 4, also changes the text beside
-                            // target 4.
-                            pref4.setText("ero");
 
                         }
 

@@ -134,8 +134,7 @@ public class Ex_2015_Suffix extends AppCompatActivity {
         pref5 = findViewById(R.id.pref5);
 
 
-        // Default word beside each target. The drop handler swaps pref1 and pref4 for particular
-        // item/target pairs.
+        // The word beside each target.
         pref1.setText("active");
         pref2.setText("decide");
         pref3.setText("value");
@@ -245,8 +244,7 @@ public class Ex_2015_Suffix extends AppCompatActivity {
                         l.animate().x(l.getX()).y(l.getY()).setDuration(700).start();
                     }
                     if(l.getId()==R.id.txt2){
-                        // Only this pair, txt2 on tar1, also changes the word beside the box.
-                        if(view.getId()==R.id.tar1) {tar1.setText(txt2.getText()); pref1.setText("wid");}
+                        if(view.getId()==R.id.tar1) tar1.setText(txt2.getText());
                         if(view.getId()==R.id.tar2) tar2.setText(txt2.getText());
                         if(view.getId()==R.id.tar3) tar3.setText(txt2.getText());
                         if(view.getId()==R.id.tar4) tar4.setText(txt2.getText());
@@ -276,8 +274,7 @@ public class Ex_2015_Suffix extends AppCompatActivity {
                         if(view.getId()==R.id.tar1) tar1.setText(txt5.getText());
                         if(view.getId()==R.id.tar2) tar2.setText(txt5.getText());
                         if(view.getId()==R.id.tar3) tar3.setText(txt5.getText());
-                        // Only this pair, txt5 on tar4, also changes the word beside the box.
-                        if(view.getId()==R.id.tar4) {tar4.setText(txt5.getText()); pref4.setText("ero");}
+                        if(view.getId()==R.id.tar4) tar4.setText(txt5.getText());
                         if(view.getId()==R.id.tar5) tar5.setText(txt5.getText());
 
                         l.animate().x(l.getX()).y(l.getY()).setDuration(700).start();
