@@ -113,9 +113,6 @@ public class Ex_NKRD_2020_Word extends AppCompatActivity {
         if (savedInstanceState == null) {
             startTimer();
         }
-        if (savedInstanceState == null){
-            startTimer();
-        }
 
 
         txt1.setOnLongClickListener(longClickListener);
