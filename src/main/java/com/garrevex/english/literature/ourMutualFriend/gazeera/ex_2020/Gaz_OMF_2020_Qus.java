@@ -265,8 +265,7 @@ public class   Gaz_OMF_2020_Qus extends AppCompatActivity {
     }
 
     /**
-     * This only reveals answers after grading. next() sets the label checked here, but onFinish
-     * sets "Next" instead, so after a timeout it is the "Time Over" text that lets this run.
+     * This only reveals answers after grading. next() and onFinish set the label checked here.
      */
     public void verify(View v){
         if(btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")) {
@@ -358,7 +357,7 @@ public class   Gaz_OMF_2020_Qus extends AppCompatActivity {
                 mTextViewCountDown.setText("Time Over");
                 // When time runs out, the answers are graded automatically.
                 calculate();
-                btnnext.setText("Next");
+                btnnext.setText("التالي");
             }
         }.start();
 
