@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.view.DragEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -26,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -191,5 +194,24 @@ public abstract class AppTest {
 
     protected static SharedPreferences prefs(String name) {
         return RuntimeEnvironment.getApplication().getSharedPreferences(name, 0);
+    }
+
+    /** A drag event as the system hands it to a target; the local state is what the drag was started with. */
+    protected static DragEvent drag(int action, Object localState) throws Exception {
+        Method obtain = null;
+        for (Method m : DragEvent.class.getDeclaredMethods())
+            if (m.getName().equals("obtain") && (obtain == null || m.getParameterCount() > obtain.getParameterCount())) obtain = m;
+        Class<?>[] types = obtain.getParameterTypes();
+        Object[] args = new Object[types.length];
+        boolean actionSet = false;
+        for (int i = 0; i < types.length; i++) {
+            if (types[i] == int.class) { args[i] = actionSet ? 0 : action; actionSet = true; }
+            else if (types[i] == float.class) args[i] = 0f;
+            else if (types[i] == boolean.class) args[i] = false;
+            else if (types[i] == Object.class) args[i] = localState;
+            else if (types[i] == ClipData.class) args[i] = ClipData.newPlainText("", "text");
+        }
+        obtain.setAccessible(true);
+        return (DragEvent) obtain.invoke(null, args);
     }
 }

@@ -12,6 +12,7 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.view.DragEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -25,6 +26,8 @@ import com.garrevex.english.language.exercises.Lang_Exercises;
 import com.garrevex.english.language.exercises.presentsimple.PresentSimple_Dash;
 import com.garrevex.english.language.exercises.presentsimple.exams_1.QuestionLibrary;
 import com.garrevex.english.language.gazeera.GazeeraExams;
+import com.garrevex.english.language.khartoum.ex_2013.Ex_2013_Suffix;
+import com.garrevex.english.language.nkrd.ex_2020.Ex_NKRD_2020_Word;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -140,6 +143,19 @@ public class LanguageTest extends AppTest {
         word.recreate();
         looper.idleFor(Duration.ofSeconds(300));
         assertNotEquals("Time Over", text(word.get(), R.id.txtcounter));
+        // graded and shown its answers early, the NKRD word page has no clock left to grade it again
+        Activity words = grade(Robolectric.buildActivity(Ex_NKRD_2020_Word.class).setup().get());
+        words.findViewById(R.id.verify).performClick();
+        looper.idleFor(Duration.ofSeconds(300));
+        assertNotEquals("Time Over", text(words, R.id.txtcounter));
+    }
+
+    @Test
+    public void aDroppedSuffixFillsItsBoxAndLeavesTheBaseWordBesideIt() throws Exception {
+        Activity page = Robolectric.buildActivity(Ex_2013_Suffix.class).setup().get();
+        assertTrue(page.findViewById(R.id.tar1).dispatchDragEvent(drag(DragEvent.ACTION_DROP, page.findViewById(R.id.txt2))));
+        assertEquals(text(page, R.id.txt2), text(page, R.id.tar1));
+        assertEquals("smoke", text(page, R.id.pref1));
     }
 
     @Test

@@ -3,15 +3,19 @@ package com.garrevex.english.literature;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
 
 import com.garrevex.english.AppTest;
 import com.garrevex.english.R;
 import com.garrevex.english.literature.ourMutualFriend.Mock_OMF_2020;
 import com.garrevex.english.literature.ourMutualFriend.OurMutualFriend;
+import com.garrevex.english.literature.ourMutualFriend.gazeera.ex_2020.Gaz_OMF_2020_Mc_1;
+import com.garrevex.english.literature.ourMutualFriend.gazeera.ex_2020.Gaz_OMF_2020_Qus;
 import com.garrevex.english.literature.ourMutualFriend.north.ex_2020.Nor_OMF_2020_Drag;
 import com.garrevex.english.literature.ourMutualFriend.north.ex_2020.Nor_OMF_2020_Mc_1;
 import com.garrevex.english.literature.ourMutualFriend.north.ex_2020.Nor_OMF_2020_Qus;
@@ -32,6 +36,8 @@ import com.garrevex.english.literature.ourMutualFriend.vocabulary.ch_2.FCh_2_Voc
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.time.Duration;
 
 /** Our Mutual Friend: a chapter tutorial, the vocabulary chapters and the Northern mock, from the book's menu. */
 public class OurMutualFriendTest extends AppTest {
@@ -129,5 +135,13 @@ public class OurMutualFriendTest extends AppTest {
         assertEquals("86.0 %", text(page, R.id.percentage));
         menu = tap(page, R.id.button, Mock_OMF_2020.class);
         assertEquals("86.0 %", text(menu, R.id.txtnorth));
+
+        // the Gezira mock's question page, graded when time is over and then shown its model
+        // answers, goes on with its own mark
+        page = Robolectric.buildActivity(Gaz_OMF_2020_Qus.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(360));
+        page.findViewById(R.id.verify).performClick();
+        next(page, Gaz_OMF_2020_Mc_1.class);
+        assertEquals("0/3 درجة", text(page, R.id.marks));
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ClipData;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -43,7 +42,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Method;
 import java.time.Duration;
 
 /** Things Fall Apart: a chapter tutorial, a national paper and the Gezira board's reset, from the book's menu, against the stubs/ server; then the rules of the paper's pages. */
@@ -190,24 +188,5 @@ public class ThingsFallApartTest extends AppTest {
     private static int colour(View view) {
         Drawable background = view.getBackground();
         return background instanceof ColorDrawable ? ((ColorDrawable) background).getColor() : 0;
-    }
-
-    /** A drag event as the system hands it to a target; the local state is what the drag was started with. */
-    private static DragEvent drag(int action, Object localState) throws Exception {
-        Method obtain = null;
-        for (Method m : DragEvent.class.getDeclaredMethods())
-            if (m.getName().equals("obtain") && (obtain == null || m.getParameterCount() > obtain.getParameterCount())) obtain = m;
-        Class<?>[] types = obtain.getParameterTypes();
-        Object[] args = new Object[types.length];
-        boolean actionSet = false;
-        for (int i = 0; i < types.length; i++) {
-            if (types[i] == int.class) { args[i] = actionSet ? 0 : action; actionSet = true; }
-            else if (types[i] == float.class) args[i] = 0f;
-            else if (types[i] == boolean.class) args[i] = false;
-            else if (types[i] == Object.class) args[i] = localState;
-            else if (types[i] == ClipData.class) args[i] = ClipData.newPlainText("", "text");
-        }
-        obtain.setAccessible(true);
-        return (DragEvent) obtain.invoke(null, args);
     }
 }

@@ -7,12 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.widget.TextView;
 
 import com.garrevex.english.AppTest;
 import com.garrevex.english.R;
 import com.garrevex.english.access.Launch;
+import com.garrevex.english.language.nkrd.ex_2020.Ex_NKRD_2020_Start;
 import com.garrevex.english.literature.thingsfallapart.tutorials.ch_19.Ch_19_Mc_1;
 import com.garrevex.english.literature.thingsfallapart.tutorials.ch_19.Ch_19_Start;
 import com.garrevex.english.literature.treasureisland.tutorials.ch_3.TreCh_3_Ques_1;
@@ -93,6 +95,12 @@ public class ServerTest extends AppTest {
         assertNull(shadowOf(noRows).getNextStartedActivity());
         assertEquals(1, ShadowToast.shownToastCount());
         assertEquals("هنالك مشكلة في الاتصال_ كرر المحاولة", ShadowToast.getTextOfLatestToast());
+
+        // a 2020 language Start holds the screen's orientation while it loads
+        Ex_NKRD_2020_Start language = Robolectric.buildActivity(Ex_NKRD_2020_Start.class).setup().get();
+        language.start(null);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT, language.getRequestedOrientation());
+        runServerAnswers();
     }
 
     @Test
