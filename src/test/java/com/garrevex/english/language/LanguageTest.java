@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.garrevex.english.AppTest;
 import com.garrevex.english.R;
 import com.garrevex.english.language.exams.LangExams;
+import com.garrevex.english.language.exams.ex_2014.Ex_2014_Word;
 import com.garrevex.english.language.exams.ex_2020.Ex_2020_Word;
 import com.garrevex.english.language.exercises.Lang_Exercises;
 import com.garrevex.english.language.exercises.presentsimple.PresentSimple_Dash;
@@ -151,11 +152,18 @@ public class LanguageTest extends AppTest {
     }
 
     @Test
-    public void aDroppedSuffixFillsItsBoxAndLeavesTheBaseWordBesideIt() throws Exception {
+    public void aDroppedSuffixFillsItsBoxAndLeavesTheBaseWordBesideIt_andADroppedWordStaysInPlace() throws Exception {
         Activity page = Robolectric.buildActivity(Ex_2013_Suffix.class).setup().get();
         assertTrue(page.findViewById(R.id.tar1).dispatchDragEvent(drag(DragEvent.ACTION_DROP, page.findViewById(R.id.txt2))));
         assertEquals(text(page, R.id.txt2), text(page, R.id.tar1));
         assertEquals("smoke", text(page, R.id.pref1));
+
+        page = Robolectric.buildActivity(Ex_2014_Word.class).setup().get();
+        View word = page.findViewById(R.id.txt1);
+        float x = word.getX();
+        assertTrue(page.findViewById(R.id.tar2).dispatchDragEvent(drag(DragEvent.ACTION_DROP, word)));
+        looper.idleFor(Duration.ofSeconds(1));
+        assertEquals(x, word.getX(), 1f);
     }
 
     @Test

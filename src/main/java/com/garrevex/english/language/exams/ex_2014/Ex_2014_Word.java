@@ -167,7 +167,7 @@ public class Ex_2014_Word extends AppCompatActivity {
                             tar4.setText(txt1.getText());
                         if(v.getId()==R.id.tar5)
                             tar5.setText(txt1.getText());
-                        dragView.animate().x((float)v.getId()).y((float)v.getId()).setDuration(700).start();
+                        dragView.animate().x(dragView.getX()).y(dragView.getY()).setDuration(700).start();
                     }
                     if (dragView.getId() == R.id.txt2){
                         if(v.getId()==R.id.tar1)
@@ -180,7 +180,7 @@ public class Ex_2014_Word extends AppCompatActivity {
                             tar4.setText(txt2.getText());
                         if(v.getId()==R.id.tar5)
                             tar5.setText(txt2.getText());
-                        dragView.animate().x((float)v.getId()).y((float)v.getId()).setDuration(700).start();
+                        dragView.animate().x(dragView.getX()).y(dragView.getY()).setDuration(700).start();
                     }
                     if (dragView.getId() == R.id.txt3){
                         if(v.getId()==R.id.tar1)
@@ -193,7 +193,7 @@ public class Ex_2014_Word extends AppCompatActivity {
                             tar4.setText(txt3.getText());
                         if(v.getId()==R.id.tar5)
                             tar5.setText(txt3.getText());
-                        dragView.animate().x((float)v.getId()).y((float)v.getId()).setDuration(700).start();
+                        dragView.animate().x(dragView.getX()).y(dragView.getY()).setDuration(700).start();
                     }
                     if (dragView.getId() == R.id.txt4){
                         if(v.getId()==R.id.tar1)
@@ -206,7 +206,7 @@ public class Ex_2014_Word extends AppCompatActivity {
                             tar4.setText(txt4.getText());
                         if(v.getId()==R.id.tar5)
                             tar5.setText(txt4.getText());
-                        dragView.animate().x((float)v.getId()).y((float)v.getId()).setDuration(700).start();
+                        dragView.animate().x(dragView.getX()).y(dragView.getY()).setDuration(700).start();
                     }
                     if (dragView.getId() == R.id.txt5){
                         if(v.getId()==R.id.tar1)
@@ -219,7 +219,7 @@ public class Ex_2014_Word extends AppCompatActivity {
                             tar4.setText(txt5.getText());
                         if(v.getId()==R.id.tar5)
                             tar5.setText(txt5.getText());
-                        dragView.animate().x((float)v.getId()).y((float)v.getId()).setDuration(700).start();
+                        dragView.animate().x(dragView.getX()).y(dragView.getY()).setDuration(700).start();
                     }
                     break;
                 case DragEvent.ACTION_DRAG_ENDED:

@@ -198,8 +198,8 @@ public class Pref_7_3 extends AppCompatActivity {
                             tar5.setText(txt1.getText());
 
                         dragView.animate()
-                                .x((int) v.getId())
-                                .y((int) v.getId())
+                                .x(dragView.getX())
+                                .y(dragView.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -217,8 +217,8 @@ public class Pref_7_3 extends AppCompatActivity {
                             tar5.setText(txt2.getText());
 
                         dragView.animate()
-                                .x((int) v.getId())
-                                .y((int) v.getId())
+                                .x(dragView.getX())
+                                .y(dragView.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -237,8 +237,8 @@ public class Pref_7_3 extends AppCompatActivity {
                             tar5.setText(txt3.getText());
 
                         dragView.animate()
-                                .x((int) v.getId())
-                                .y((int) v.getId())
+                                .x(dragView.getX())
+                                .y(dragView.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -255,8 +255,8 @@ public class Pref_7_3 extends AppCompatActivity {
                         if (v.getId() == R.id.tar5)
                             tar5.setText(txt4.getText());
                         dragView.animate()
-                                .x((int) v.getId())
-                                .y((int) v.getId())
+                                .x(dragView.getX())
+                                .y(dragView.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -274,8 +274,8 @@ public class Pref_7_3 extends AppCompatActivity {
                             tar5.setText(txt5.getText());
 
                         dragView.animate()
-                                .x((int) v.getId())
-                                .y((int) v.getId())
+                                .x(dragView.getX())
+                                .y(dragView.getY())
                                 .setDuration(700)
                                 .start();
                     }
