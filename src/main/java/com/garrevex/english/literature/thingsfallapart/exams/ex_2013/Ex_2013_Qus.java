@@ -151,8 +151,8 @@ public class Ex_2013_Qus extends AppCompatActivity {
         answer2_2 = "oddess";
         answer2_3 = "";
 
-        // Question 3 is matched with a case-sensitive contains, so "was murdered" passes but
-        // "Killed" does not.
+        // Question 3 is matched with a contains that ignores case, so "was murdered" and "Killed"
+        // both pass.
         answer3_1 = "killed"; // had been killed
         answer3_2 = "murdered";
         answer3_3 = "";
@@ -233,7 +233,7 @@ public class Ex_2013_Qus extends AppCompatActivity {
 
             }
 
-            if(etxt3.getText().toString().contains(answer3_1) || etxt3.getText().toString().contains(answer3_2))
+            if(etxt3.getText().toString().toLowerCase(Locale.ROOT).contains(answer3_1) || etxt3.getText().toString().toLowerCase(Locale.ROOT).contains(answer3_2))
         {
             etxt3.setBackgroundColor(Color.GREEN);
             editor.putInt("EX2013_Q3", 1);
@@ -241,7 +241,7 @@ public class Ex_2013_Qus extends AppCompatActivity {
             editor.apply();
 
         }
-            if(!(etxt3.getText().toString().contains(answer3_1) || etxt3.getText().toString().contains(answer3_2)))
+            if(!(etxt3.getText().toString().toLowerCase(Locale.ROOT).contains(answer3_1) || etxt3.getText().toString().toLowerCase(Locale.ROOT).contains(answer3_2)))
         {
             etxt3.setBackgroundColor(Color.RED);
 
@@ -294,7 +294,7 @@ public class Ex_2013_Qus extends AppCompatActivity {
                 etxt2.setText("Earth Goddess");
                 yellow2=true;
             }
-            if(!(etxt3.getText().toString().contains(answer3_1) || etxt3.getText().toString().contains(answer3_2)))
+            if(!(etxt3.getText().toString().toLowerCase(Locale.ROOT).contains(answer3_1) || etxt3.getText().toString().toLowerCase(Locale.ROOT).contains(answer3_2)))
             {
                 etxt3.setBackgroundColor(Color.YELLOW);
                 etxt3.setText("had been killed");

@@ -172,15 +172,15 @@ public class Ex_2014_Qus extends AppCompatActivity {
             red1 = true;
         }
 
-        // Question 2 needs all three words somewhere in the text. The match is case-sensitive, so
-        // "People" alone does not count.
-        if (etxt2.getText().toString().contains(answer2_1) && etxt2.getText().toString().contains(answer2_2) && etxt2.getText().toString().contains(answer2_3)) {
+        // Question 2 needs all three words somewhere in the text. The match ignores case, so an
+        // answer that starts with "People" counts.
+        if (etxt2.getText().toString().toLowerCase(Locale.ROOT).contains(answer2_1) && etxt2.getText().toString().toLowerCase(Locale.ROOT).contains(answer2_2) && etxt2.getText().toString().toLowerCase(Locale.ROOT).contains(answer2_3)) {
             editor.putInt("EX2014_Q2", 1);
             etxt2.setBackgroundColor(Color.GREEN);
             editor.apply();
             green2 = true;
         }
-        if (!etxt2.getText().toString().contains(answer2_1) || !etxt2.getText().toString().contains(answer2_2) || !etxt2.getText().toString().contains(answer2_3)) {
+        if (!etxt2.getText().toString().toLowerCase(Locale.ROOT).contains(answer2_1) || !etxt2.getText().toString().toLowerCase(Locale.ROOT).contains(answer2_2) || !etxt2.getText().toString().toLowerCase(Locale.ROOT).contains(answer2_3)) {
             editor.putInt("EX2014_Q2", 0);
             editor.apply();
             etxt2.setBackgroundColor(Color.RED);
@@ -232,7 +232,7 @@ public class Ex_2014_Qus extends AppCompatActivity {
                 etxt1.setText("Umuofia");
                 yellow1 = true;
             }
-            if (!etxt2.getText().toString().contains(answer2_1) || !etxt2.getText().toString().contains(answer2_2) || !etxt2.getText().toString().contains(answer2_3)) {
+            if (!etxt2.getText().toString().toLowerCase(Locale.ROOT).contains(answer2_1) || !etxt2.getText().toString().toLowerCase(Locale.ROOT).contains(answer2_2) || !etxt2.getText().toString().toLowerCase(Locale.ROOT).contains(answer2_3)) {
                 etxt2.setBackgroundColor(Color.YELLOW);
 
                 etxt2.setText("A group of people who live together and share same customs");

@@ -189,9 +189,9 @@ public class Ex_2015_Qus extends AppCompatActivity {
 
 
         ////////////2///////////////
-        if( (etxt2.getText().toString().contains(answer2_1) &&
-                etxt2.getText().toString().contains(answer2_2) &&
-                etxt2.getText().toString().contains(answer2_3))){
+        if( (etxt2.getText().toString().toLowerCase(Locale.ROOT).contains(answer2_1) &&
+                etxt2.getText().toString().toLowerCase(Locale.ROOT).contains(answer2_2) &&
+                etxt2.getText().toString().toLowerCase(Locale.ROOT).contains(answer2_3))){
 
             etxt2.setBackgroundColor(Color.GREEN);
             editor.putInt("EX2015_Q2",1);
@@ -200,9 +200,9 @@ public class Ex_2015_Qus extends AppCompatActivity {
 
         }
 
-        if (!(etxt2.getText().toString().contains(answer2_1) &&
-                etxt2.getText().toString().contains(answer2_2) &&
-                etxt2.getText().toString().contains(answer2_3)))
+        if (!(etxt2.getText().toString().toLowerCase(Locale.ROOT).contains(answer2_1) &&
+                etxt2.getText().toString().toLowerCase(Locale.ROOT).contains(answer2_2) &&
+                etxt2.getText().toString().toLowerCase(Locale.ROOT).contains(answer2_3)))
          {
 
                         etxt2.setBackgroundColor(Color.RED);
@@ -212,7 +212,7 @@ public class Ex_2015_Qus extends AppCompatActivity {
          }
 
         ////////////3///////////////
-        if( (etxt3.getText().toString().contains(answer3_1) || etxt3.getText().toString().contains(answer3_2))){
+        if( (etxt3.getText().toString().toLowerCase(Locale.ROOT).contains(answer3_1) || etxt3.getText().toString().toLowerCase(Locale.ROOT).contains(answer3_2))){
 
             etxt3.setBackgroundColor(Color.GREEN);
             editor.putInt("EX2015_Q3",1);
@@ -220,7 +220,7 @@ public class Ex_2015_Qus extends AppCompatActivity {
             editor.apply();
 
         }
-        if (!(etxt3.getText().toString().contains(answer3_1) || etxt3.getText().toString().contains(answer3_2))) {
+        if (!(etxt3.getText().toString().toLowerCase(Locale.ROOT).contains(answer3_1) || etxt3.getText().toString().toLowerCase(Locale.ROOT).contains(answer3_2))) {
 
                         etxt3.setBackgroundColor(Color.RED);
                         editor.putInt("EX2015_Q3",0);
@@ -260,16 +260,16 @@ public class Ex_2015_Qus extends AppCompatActivity {
             }
 
 
-            if ((!(etxt2.getText().toString().contains(answer2_1) &&
-                    etxt2.getText().toString().contains(answer2_2) &&
-                    etxt2.getText().toString().contains(answer2_3)))) {
+            if ((!(etxt2.getText().toString().toLowerCase(Locale.ROOT).contains(answer2_1) &&
+                    etxt2.getText().toString().toLowerCase(Locale.ROOT).contains(answer2_2) &&
+                    etxt2.getText().toString().toLowerCase(Locale.ROOT).contains(answer2_3)))) {
                 etxt2.setBackgroundColor(Color.YELLOW);
                 etxt2.setText("cooked large meals and invited friends");
                 yellow2 = true;
             }
 
 
-            if ( (!(etxt3.getText().toString().contains(answer3_1) || etxt3.getText().toString().contains(answer3_2)))) {
+            if ( (!(etxt3.getText().toString().toLowerCase(Locale.ROOT).contains(answer3_1) || etxt3.getText().toString().toLowerCase(Locale.ROOT).contains(answer3_2)))) {
                 etxt3.setBackgroundColor(Color.YELLOW);
                 etxt3.setText("Umuofia was very powerful and strong.");
                 yellow3 = true;

@@ -131,8 +131,8 @@ public class Ch_1_Qus_3 extends AppCompatActivity {
         answer2_2="";
         answer2_3="";
 
-        // Question 3 is a keyword check. The answer needs all three phrases, and case matters, so
-        // "People who live with the same customs" fails on "People".
+        // Question 3 is a keyword check. The answer needs all three phrases, in any case, so
+        // "People who live with the same customs" passes.
         answer3_1="people";
         answer3_2="live";
         answer3_3="same customs";
@@ -198,13 +198,13 @@ public class Ch_1_Qus_3 extends AppCompatActivity {
 
 
 
-        if ((etxt3.getText().toString().contains(answer3_1)&&etxt3.getText().toString().contains(answer3_2)&&etxt3.getText().toString().contains(answer3_3))) {
+        if ((etxt3.getText().toString().toLowerCase(Locale.ROOT).contains(answer3_1)&&etxt3.getText().toString().toLowerCase(Locale.ROOT).contains(answer3_2)&&etxt3.getText().toString().toLowerCase(Locale.ROOT).contains(answer3_3))) {
             etxt3.setBackgroundColor(Color.GREEN);
             editChmc.putInt("Ch1_Q9", 2);
             green3=true;
             editChmc.apply();
         }
-        if (!(etxt3.getText().toString().contains(answer3_1)&&etxt3.getText().toString().contains(answer3_2)&&etxt3.getText().toString().contains(answer3_3))) {
+        if (!(etxt3.getText().toString().toLowerCase(Locale.ROOT).contains(answer3_1)&&etxt3.getText().toString().toLowerCase(Locale.ROOT).contains(answer3_2)&&etxt3.getText().toString().toLowerCase(Locale.ROOT).contains(answer3_3))) {
             etxt3.setBackgroundColor(Color.RED);
             editChmc.putInt("Ch1_Q9", 0);
             red3 = true;
@@ -241,7 +241,7 @@ public class Ch_1_Qus_3 extends AppCompatActivity {
                 yellow2 = true;
             }
 
-            if(!(etxt3.getText().toString().contains(answer3_1)&&etxt3.getText().toString().contains(answer3_2)&&etxt3.getText().toString().contains(answer3_3))){
+            if(!(etxt3.getText().toString().toLowerCase(Locale.ROOT).contains(answer3_1)&&etxt3.getText().toString().toLowerCase(Locale.ROOT).contains(answer3_2)&&etxt3.getText().toString().toLowerCase(Locale.ROOT).contains(answer3_3))){
                 etxt3.setBackgroundColor(Color.YELLOW);
                 etxt3.setText("A group of people who live together and share the same customs");
                 yellow3 = true;

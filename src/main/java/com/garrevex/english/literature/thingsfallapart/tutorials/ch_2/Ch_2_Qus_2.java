@@ -199,7 +199,7 @@ public class Ch_2_Qus_2 extends AppCompatActivity {
         SharedPreferences.Editor mEditor = mPrefs.edit();
 
         // The first answer must match the whole word in any case. The other two only need to
-        // contain a keyword, and that check is case-sensitive.
+        // contain a keyword, and that check ignores case too.
         if (etxt1.getText().toString().equalsIgnoreCase(answer1_1)) {
             etxt1.setBackgroundColor(Color.GREEN);
             mEditor.putInt("Ch2_Q4", 2).apply();
@@ -212,26 +212,26 @@ public class Ch_2_Qus_2 extends AppCompatActivity {
             red1 = true;
             etxt1.setEnabled(false);
         }
-        if (etxt2.getText().toString().contains(answer2_1) || etxt2.getText().toString().contains(answer2_2)) {
+        if (etxt2.getText().toString().toLowerCase(Locale.ROOT).contains(answer2_1) || etxt2.getText().toString().toLowerCase(Locale.ROOT).contains(answer2_2)) {
             etxt2.setBackgroundColor(Color.GREEN);
             mEditor.putInt("Ch2_Q5", 2).apply();
             green2 = true;
             etxt2.setEnabled(false);
         }
-        if (!etxt2.getText().toString().contains(answer2_1) && !etxt2.getText().toString().contains(answer2_2)) {
+        if (!etxt2.getText().toString().toLowerCase(Locale.ROOT).contains(answer2_1) && !etxt2.getText().toString().toLowerCase(Locale.ROOT).contains(answer2_2)) {
             etxt2.setBackgroundColor(Color.RED);
             mEditor.putInt("Ch2_Q5", 0).apply();
             red2 = true;
             etxt2.setEnabled(false);
         }
 
-        if (etxt3.getText().toString().contains(answer3_1) || etxt3.getText().toString().contains(answer3_2)) {
+        if (etxt3.getText().toString().toLowerCase(Locale.ROOT).contains(answer3_1) || etxt3.getText().toString().toLowerCase(Locale.ROOT).contains(answer3_2)) {
             etxt3.setBackgroundColor(Color.GREEN);
             mEditor.putInt("Ch2_Q6", 2).apply();
             green3 = true;
             etxt3.setEnabled(false);
         }
-        if (!etxt3.getText().toString().contains(answer3_1) && !etxt3.getText().toString().contains(answer3_2)) {
+        if (!etxt3.getText().toString().toLowerCase(Locale.ROOT).contains(answer3_1) && !etxt3.getText().toString().toLowerCase(Locale.ROOT).contains(answer3_2)) {
             etxt3.setBackgroundColor(Color.RED);
             mEditor.putInt("Ch2_Q6", 0).apply();
             red3 = true;
@@ -269,12 +269,12 @@ public class Ch_2_Qus_2 extends AppCompatActivity {
             }
 
 
-            if (!etxt2.getText().toString().contains(answer2_1) && !etxt2.getText().toString().contains(answer2_2)) {
+            if (!etxt2.getText().toString().toLowerCase(Locale.ROOT).contains(answer2_1) && !etxt2.getText().toString().toLowerCase(Locale.ROOT).contains(answer2_2)) {
                 etxt2.setBackgroundColor(Color.YELLOW);
                 etxt2.setText("had been killed");
                 yellow2 = true;
             }
-            if (!etxt3.getText().toString().contains(answer3_1) && !etxt3.getText().toString().contains(answer3_2)) {
+            if (!etxt3.getText().toString().toLowerCase(Locale.ROOT).contains(answer3_1) && !etxt3.getText().toString().toLowerCase(Locale.ROOT).contains(answer3_2)) {
                 etxt3.setBackgroundColor(Color.YELLOW);
                 etxt3.setText("Umuofia was very powerful and strong.");
                 yellow3 = true;

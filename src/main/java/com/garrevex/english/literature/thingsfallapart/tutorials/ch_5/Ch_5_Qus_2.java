@@ -124,7 +124,7 @@ public class Ch_5_Qus_2 extends AppCompatActivity
         ques_1_1.setText(q1_1);
         ques_1_2.setText(q1_2);
 
-        // An answer counts as correct when it contains all three substrings, case-sensitive. For
+        // An answer counts as correct when it contains all three substrings, in any case. For
         // example, "meals", "invited" and "friends" also match.
         answer1_1 = "meal";
         answer1_2 = "invite";
@@ -163,7 +163,7 @@ public class Ch_5_Qus_2 extends AppCompatActivity
         SharedPreferences subj = getSharedPreferences("ThingsCh", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = subj.edit();
 
-        if (etxt1.getText().toString().contains(answer1_1) && etxt1.getText().toString().contains(answer1_2) && etxt1.getText().toString().contains(answer1_3))
+        if (etxt1.getText().toString().toLowerCase(Locale.ROOT).contains(answer1_1) && etxt1.getText().toString().toLowerCase(Locale.ROOT).contains(answer1_2) && etxt1.getText().toString().toLowerCase(Locale.ROOT).contains(answer1_3))
         {
             etxt1.setBackgroundColor(Color.GREEN);
             editor.putInt("Ch5_Q4", 2);
@@ -173,7 +173,7 @@ public class Ch_5_Qus_2 extends AppCompatActivity
 
         // This is the exact negation of the check above, so only one of the two branches ever
         // runs.
-        if (!etxt1.getText().toString().contains(answer1_1) || !etxt1.getText().toString().contains(answer1_2) || !etxt1.getText().toString().contains(answer1_3))
+        if (!etxt1.getText().toString().toLowerCase(Locale.ROOT).contains(answer1_1) || !etxt1.getText().toString().toLowerCase(Locale.ROOT).contains(answer1_2) || !etxt1.getText().toString().toLowerCase(Locale.ROOT).contains(answer1_3))
             {
             etxt1.setBackgroundColor(Color.RED);
             editor.putInt("Ch5_Q4", 0);
@@ -206,7 +206,7 @@ public class Ch_5_Qus_2 extends AppCompatActivity
         if(btnnext.getText().toString().equals("التالي") || (mTextViewCountDown.getText().toString().equals("Time Over")))
         {
 
-            if (!etxt1.getText().toString().contains(answer1_1) || !etxt1.getText().toString().contains(answer1_2) || !etxt1.getText().toString().contains(answer1_3))
+            if (!etxt1.getText().toString().toLowerCase(Locale.ROOT).contains(answer1_1) || !etxt1.getText().toString().toLowerCase(Locale.ROOT).contains(answer1_2) || !etxt1.getText().toString().toLowerCase(Locale.ROOT).contains(answer1_3))
             {
                 etxt1.setBackgroundColor(Color.YELLOW);
                 etxt1.setText("cooked large meals and invited friends");
