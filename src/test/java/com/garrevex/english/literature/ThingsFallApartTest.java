@@ -18,6 +18,7 @@ import com.garrevex.english.AppTest;
 import com.garrevex.english.R;
 import com.garrevex.english.literature.thingsfallapart.ThingsFallApart;
 import com.garrevex.english.literature.thingsfallapart.exams.ThingExams;
+import com.garrevex.english.literature.thingsfallapart.exams.ex_2015.Ex_2015_Qus;
 import com.garrevex.english.literature.thingsfallapart.exams.ex_2019.Ex_2019_Drag;
 import com.garrevex.english.literature.thingsfallapart.exams.ex_2019.Ex_2019_Mc_1;
 import com.garrevex.english.literature.thingsfallapart.exams.ex_2019.Ex_2019_Mc_3;
@@ -121,6 +122,8 @@ public class ThingsFallApartTest extends AppTest {
     public void questionPagesScoreCapitalisedAndRepeatedAnswersRightAndDoNotGradeTwiceAfterTimeOut() throws Exception {
         Activity page = grade(type(Robolectric.buildActivity(Gaz_TFA_2020_Qus.class).setup().get(),
                 "Palm oil", "Knew everything about birds and animals", "After the Week of Peace."));
+        assertEquals("3/3 درجة", text(page, R.id.marks));
+        page = grade(type(Robolectric.buildActivity(Ex_2015_Qus.class).setup().get(), "Eighteen", "Invited friends to large meals", "Powerful."));
         assertEquals("3/3 درجة", text(page, R.id.marks));
 
         // a second try with the same word in blanks 3 and 4 gets no mark left from the first try
