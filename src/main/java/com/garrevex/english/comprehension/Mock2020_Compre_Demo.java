@@ -62,9 +62,9 @@ public class Mock2020_Compre_Demo extends AppCompatActivity {
             btngaz.setBackgroundResource(R.drawable.buttonshapefullmark);
             //store that the exam was completed
             SharedPreferences info = getSharedPreferences("translate", MODE_PRIVATE);
-            SharedPreferences.Editor Inbox = info.edit();
-            Inbox.putBoolean("mocompExamtxt2020",true);
-            Inbox.apply();
+            SharedPreferences.Editor editor = info.edit();
+            editor.putBoolean("mocompExamtxt2020",true);
+            editor.apply();
 
         }
 

@@ -105,31 +105,31 @@ public class Ex_2004_Mc_2 extends AppCompatActivity {
 
         SharedPreferences sp = getSharedPreferences("CompreExams", MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
-        int deposit = 0;
+        int score = 0;
         // Reset to 0 first, so an unanswered question or a retake never keeps an earlier score.
-        editor.putInt("2004_CMUCH_2", deposit);
+        editor.putInt("2004_CMUCH_2", score);
         editor.apply();
 
 
         if (rbtn1.isChecked()) {
-            int deposit1 = 0;
-            editor.putInt("2004_CMUCH_2", deposit1);
+            int score1 = 0;
+            editor.putInt("2004_CMUCH_2", score1);
             rbtn1.setBackgroundColor(Color.RED);
             red1 = true;
             editor.apply();
         }
         if (rbtn2.isChecked()) {
             rbtn2.setBackgroundColor(Color.RED);
-            int deposit2 = 0;
-            editor.putInt("2004_CMUCH_2", deposit2);
+            int score2 = 0;
+            editor.putInt("2004_CMUCH_2", score2);
             red2 = true;
             editor.apply();
         }
 
 
         if (rbtn3.isChecked()) {
-            int deposit3 = 0;
-            editor.putInt("2004_CMUCH_2", deposit3);
+            int score3 = 0;
+            editor.putInt("2004_CMUCH_2", score3);
             rbtn3.setBackgroundColor(Color.RED);
             editor.apply();
             red3 = true;
@@ -138,8 +138,8 @@ public class Ex_2004_Mc_2 extends AppCompatActivity {
         // Option 4 is the only one worth marks: 2 if checked, 0 for any other choice.
         if (rbtn4.isChecked()) {
             rbtn4.setBackgroundColor(Color.GREEN);
-            int deposit4 = 2;
-            editor.putInt("2004_CMUCH_2", deposit4);
+            int score4 = 2;
+            editor.putInt("2004_CMUCH_2", score4);
             editor.apply();
             green4 = true;
         }

@@ -101,32 +101,32 @@ public class Ex_2004_Mc_3 extends AppCompatActivity {
 
         SharedPreferences sp = getSharedPreferences("CompreExams", MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
-        int deposit = 0;
+        int score = 0;
         // Zeroed before checking the options, so leaving every option unchecked stores 0.
-        editor.putInt("2004_CMUCH_3", deposit);
+        editor.putInt("2004_CMUCH_3", score);
         editor.apply();
 
 
         if (rbtn1.isChecked()) {
             // A correct answer is worth 2 marks; every other option stores 0.
-            int deposit1 = 2;
-            editor.putInt("2004_CMUCH_3", deposit1);
+            int score1 = 2;
+            editor.putInt("2004_CMUCH_3", score1);
             rbtn1.setBackgroundColor(Color.GREEN);
             green1 = true;
             editor.apply();
         }
         if (rbtn2.isChecked()) {
             rbtn2.setBackgroundColor(Color.RED);
-            int deposit2 = 0;
-            editor.putInt("2004_CMUCH_3", deposit2);
+            int score2 = 0;
+            editor.putInt("2004_CMUCH_3", score2);
             red2 = true;
             editor.apply();
         }
 
 
         if (rbtn3.isChecked()) {
-            int deposit3 = 0;
-            editor.putInt("2004_CMUCH_3", deposit3);
+            int score3 = 0;
+            editor.putInt("2004_CMUCH_3", score3);
             rbtn3.setBackgroundColor(Color.RED);
             editor.apply();
             red3 = true;
@@ -134,8 +134,8 @@ public class Ex_2004_Mc_3 extends AppCompatActivity {
 
         if (rbtn4.isChecked()) {
             rbtn4.setBackgroundColor(Color.RED);
-            int deposit4 = 0;
-            editor.putInt("2004_CMUCH_3", deposit4);
+            int score4 = 0;
+            editor.putInt("2004_CMUCH_3", score4);
             editor.apply();
             red4 = true;
         }

@@ -166,7 +166,7 @@ public class Ex_2006_Mc_1 extends AppCompatActivity
 
         // apply() updates the in-memory preferences at once, so this read sees the value just put
         // even before the disk write ends.
-        int on_off = sp.getInt("2006_CMUCH_1", 0);
+        int score = sp.getInt("2006_CMUCH_1", 0);
 
 
         // The third choice is the right one and is highlighted whatever was picked; a wrong pick
@@ -174,7 +174,7 @@ public class Ex_2006_Mc_1 extends AppCompatActivity
         rbtn3.setBackgroundColor(Color.GREEN);
         green3 = true;
 
-        marks.setText(Integer.toString(on_off) + "  درجة");
+        marks.setText(Integer.toString(score) + "  درجة");
 
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

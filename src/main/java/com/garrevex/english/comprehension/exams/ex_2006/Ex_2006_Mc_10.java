@@ -167,7 +167,7 @@ public class Ex_2006_Mc_10 extends AppCompatActivity
         }
 
         // apply() writes memory synchronously, so the value just put is read back here.
-        int on_off = sp.getInt("2006_CMUCH_10", 0);
+        int score = sp.getInt("2006_CMUCH_10", 0);
 
 
         // The first choice is the right one and is always shown green; a wrong pick keeps its red
@@ -175,7 +175,7 @@ public class Ex_2006_Mc_10 extends AppCompatActivity
         rbtn1.setBackgroundColor(Color.GREEN);
         green1 = true;
 
-        marks.setText(Integer.toString(on_off) + "  درجة");
+        marks.setText(Integer.toString(score) + "  درجة");
 
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

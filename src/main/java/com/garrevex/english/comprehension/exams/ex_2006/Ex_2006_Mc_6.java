@@ -133,12 +133,12 @@ public class Ex_2006_Mc_6 extends AppCompatActivity {
         }
         // apply() updates the in-memory preferences at once, so this reads back the value just
         // written.
-        int details = prefs.getInt("2006_CMUCH_6", 0);
+        int score = prefs.getInt("2006_CMUCH_6", 0);
         // Answer 2 is coloured green whether or not it was chosen, so the correct answer is always
         // shown after scoring.
         rbtn2.setBackgroundColor(Color.GREEN);
         green2 = true;
-        marks.setText(Integer.toString(details) + "  درجة");
+        marks.setText(Integer.toString(score) + "  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);
         rbtn3.setEnabled(false);

@@ -128,12 +128,12 @@ public class Ex_2006_Mc_7 extends AppCompatActivity {
         }
         // apply() changes the in-memory preferences immediately, so this returns the value just
         // put.
-        int details = prefs.getInt("2006_CMUCH_7", 0);
+        int score = prefs.getInt("2006_CMUCH_7", 0);
         // Answer 3 is always coloured green after scoring, even if another answer was picked, so
         // the correct one is shown.
         rbtn3.setBackgroundColor(Color.GREEN);
         green3 = true;
-        marks.setText(Integer.toString(details) + "  درجة");
+        marks.setText(Integer.toString(score) + "  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);
         rbtn3.setEnabled(false);

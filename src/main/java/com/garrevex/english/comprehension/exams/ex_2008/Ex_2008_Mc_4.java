@@ -167,8 +167,8 @@ public class Ex_2008_Mc_4 extends AppCompatActivity {
         // opens Ex_2008_Mc_5.
         if("\u0627\u0644\u062A\u0627\u0644\u064a".equals(btnnext.getText().toString()))
         {
-            Intent chapter1 = new Intent(this, Ex_2008_Mc_5.class);
-            startActivity(chapter1);
+            Intent intent = new Intent(this, Ex_2008_Mc_5.class);
+            startActivity(intent);
         }
         else {
             calculate();

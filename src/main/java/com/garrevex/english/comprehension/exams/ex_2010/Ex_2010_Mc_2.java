@@ -164,8 +164,8 @@ if(rbtn3.isChecked()) {
         String taly = "التالي";
         if (taly.contentEquals(btnnext.getText())) {
             //connecting to next screen
-            Intent connection = new Intent(this, Ex_2010_Mc_3.class);
-            startActivity(connection);
+            Intent intent = new Intent(this, Ex_2010_Mc_3.class);
+            startActivity(intent);
 
         } else {
             calculate();

@@ -169,8 +169,8 @@ public class Ex_2010_Mc_3 extends AppCompatActivity {
         String taly = "التالي";
         if (taly.contentEquals(btnnext.getText())) {
             //connecting to next screen
-            Intent connection = new Intent(this, Ex_2010_Mc_4.class);
-            startActivity(connection);
+            Intent intent = new Intent(this, Ex_2010_Mc_4.class);
+            startActivity(intent);
 
         } else {
             calculate();

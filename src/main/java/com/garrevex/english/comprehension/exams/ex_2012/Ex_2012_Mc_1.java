@@ -142,11 +142,11 @@ public class Ex_2012_Mc_1 extends AppCompatActivity {
         }
 
         // apply() updates the in-memory preferences at once, so this read sees the value just put.
-        int mich = sp.getInt("2012_CMUCH_1", 0);
+        int score = sp.getInt("2012_CMUCH_1", 0);
         // the correct answer is always highlighted
         rbtn3.setBackgroundColor(Color.GREEN);
         green3 = true;
-        marks.setText(Integer.toString(mich) + "  " + "درجة");
+        marks.setText(Integer.toString(score) + "  " + "درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);
         rbtn3.setEnabled(false);

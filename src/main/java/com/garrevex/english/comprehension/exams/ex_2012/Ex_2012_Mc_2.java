@@ -141,11 +141,11 @@ public class Ex_2012_Mc_2 extends AppCompatActivity {
         }
 
         // This read returns the latest putInt because apply() updates memory before disk.
-        int mich = sp.getInt("2012_CMUCH_2", 0);
+        int score = sp.getInt("2012_CMUCH_2", 0);
         // the correct answer is always highlighted
         rbtn2.setBackgroundColor(Color.GREEN);
         green2 = true;
-        marks.setText(Integer.toString(mich) + "  " + "درجة");
+        marks.setText(Integer.toString(score) + "  " + "درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);
         rbtn3.setEnabled(false);

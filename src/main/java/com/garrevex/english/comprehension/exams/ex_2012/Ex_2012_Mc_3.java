@@ -268,14 +268,14 @@ public class Ex_2012_Mc_3 extends AppCompatActivity {
 
 
 
-        CharSequence salary = marks.getText();
-        String media = salary.toString();
-        outState.putString("mark" , media);
+        CharSequence marksText = marks.getText();
+        String marksString = marksText.toString();
+        outState.putString("mark" , marksString);
 
 
         CharSequence nxt4 = btnnext.getText();
-        String media4 = nxt4.toString();
-        outState.putString("التالي" , media4);
+        String nextText = nxt4.toString();
+        outState.putString("التالي" , nextText);
 
         // The enabled states are read from the views, so a graded question stays locked after
         // recreation.
@@ -309,8 +309,8 @@ public class Ex_2012_Mc_3 extends AppCompatActivity {
 
         mTimeLeftInMillis = savedInstanceState.getLong("millisLeft");
         mTimerRunning = savedInstanceState.getBoolean("timerRunning");
-        String savedsal = savedInstanceState.getString("mark");
-        marks.setText(savedsal);
+        String savedMarks = savedInstanceState.getString("mark");
+        marks.setText(savedMarks);
 
         String savenext4 = savedInstanceState.getString("التالي");
         btnnext.setText(savenext4);

@@ -266,14 +266,14 @@ public class Ex_2012_Mc_4 extends AppCompatActivity {
         outState.putLong("endTime" , mEndTime);
 
 
-        CharSequence salary = marks.getText();
-        String media = salary.toString();
-        outState.putString("mark" , media);
+        CharSequence marksText = marks.getText();
+        String marksString = marksText.toString();
+        outState.putString("mark" , marksString);
 
 
         CharSequence nxt5 = btnnext.getText();
-        String media5 = nxt5.toString();
-        outState.putString("التالي" , media5);
+        String nextText = nxt5.toString();
+        outState.putString("التالي" , nextText);
 
 
 
@@ -310,8 +310,8 @@ public class Ex_2012_Mc_4 extends AppCompatActivity {
         mTimeLeftInMillis = savedInstanceState.getLong("millisLeft");
         mTimerRunning = savedInstanceState.getBoolean("timerRunning");
 
-        String savedsal = savedInstanceState.getString("mark");
-        marks.setText(savedsal);
+        String savedMarks = savedInstanceState.getString("mark");
+        marks.setText(savedMarks);
 
         String savenext5 = savedInstanceState.getString("التالي");
         btnnext.setText(savenext5);

@@ -128,8 +128,8 @@ public class Ex_2012_Qus_2 extends AppCompatActivity {
      * graded text cannot change.
      */
     public void calculate() {
-        SharedPreferences sholistspref = getSharedPreferences("CompreExams", 0);
-        SharedPreferences.Editor editor = sholistspref.edit();
+        SharedPreferences prefs = getSharedPreferences("CompreExams", 0);
+        SharedPreferences.Editor editor = prefs.edit();
 
         if (etxt1.getText().toString().toLowerCase(Locale.ROOT).contains(answer1_1) && etxt1.getText().toString().toLowerCase(Locale.ROOT).contains(answer1_2)) {
             etxt1.setBackgroundColor(Color.GREEN);
@@ -158,7 +158,7 @@ public class Ex_2012_Qus_2 extends AppCompatActivity {
             red2 = true;
         }
 
-        int overallmarks = sholistspref.getInt("2012_Q4", 0) + sholistspref.getInt("2012_Q5", 0);
+        int overallmarks = prefs.getInt("2012_Q4", 0) + prefs.getInt("2012_Q5", 0);
         String s = Integer.toString(overallmarks) + "/4 درجة";
 
         marks.setText(s);

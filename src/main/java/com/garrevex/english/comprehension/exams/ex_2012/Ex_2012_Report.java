@@ -41,25 +41,25 @@ public class Ex_2012_Report extends AppCompatActivity {
 
         int overallmarks1 = 0, overallmarks2 = 0, overallmarks3 = 0, mark1 = 0, mark2 = 0, mark3 = 0, mark4 = 0, mark5 = 0,mark6 = 0, mark7 = 0, mark8 = 0,mark9 = 0,mark10 = 0,mark11 = 0;
 
-        SharedPreferences sholistspref = getSharedPreferences("CompreExams",0);
-        SharedPreferences.Editor editor = sholistspref.edit();
+        SharedPreferences prefs = getSharedPreferences("CompreExams",0);
+        SharedPreferences.Editor editor = prefs.edit();
 
         // Any question never answered has no key and counts as 0.
-        mark1 = sholistspref.getInt("2012_Q1", 0);
-        mark2 = sholistspref.getInt("2012_Q2", 0);
-        mark3 = sholistspref.getInt("2012_Q3", 0);
-        mark4 = sholistspref.getInt("2012_Q4", 0);
-        mark5 = sholistspref.getInt("2012_Q5", 0);
-        mark6 = sholistspref.getInt("2012_TF_1", 0);
-        mark7 = sholistspref.getInt("2012_TF_2", 0);
-        mark8 = sholistspref.getInt("2012_TF_3", 0);
-        mark9 = sholistspref.getInt("2012_CMUCH_1", 0);
-        mark10 = sholistspref.getInt("2012_CMUCH_2", 0);
-        mark11 = sholistspref.getInt("2012_CMUCH_3", 0);
-        int mark12 = sholistspref.getInt("2012_CMUCH_4", 0);
-        int mark13 = sholistspref.getInt("2012_CMUCH_5", 0);
-        int mark14 = sholistspref.getInt("2012_CMUCH_6", 0);
-        int mark15 = sholistspref.getInt("2012_CMUCH_7", 0);
+        mark1 = prefs.getInt("2012_Q1", 0);
+        mark2 = prefs.getInt("2012_Q2", 0);
+        mark3 = prefs.getInt("2012_Q3", 0);
+        mark4 = prefs.getInt("2012_Q4", 0);
+        mark5 = prefs.getInt("2012_Q5", 0);
+        mark6 = prefs.getInt("2012_TF_1", 0);
+        mark7 = prefs.getInt("2012_TF_2", 0);
+        mark8 = prefs.getInt("2012_TF_3", 0);
+        mark9 = prefs.getInt("2012_CMUCH_1", 0);
+        mark10 = prefs.getInt("2012_CMUCH_2", 0);
+        mark11 = prefs.getInt("2012_CMUCH_3", 0);
+        int mark12 = prefs.getInt("2012_CMUCH_4", 0);
+        int mark13 = prefs.getInt("2012_CMUCH_5", 0);
+        int mark14 = prefs.getInt("2012_CMUCH_6", 0);
+        int mark15 = prefs.getInt("2012_CMUCH_7", 0);
 
         // Section 1 covers Q1–Q5, section 2 covers TF_1–TF_3, and section 3 covers
         // CMUCH_1–CMUCH_7.

@@ -111,10 +111,10 @@ public class Ex_2012_TF_1 extends AppCompatActivity {
      * count 0 and stops repeat calls from adding up.
      */
     public void calculate() {
-        SharedPreferences warningPref = this.getSharedPreferences("CompreExams",
+        SharedPreferences prefs = this.getSharedPreferences("CompreExams",
                 Context.MODE_PRIVATE);
         // تصفير الدرجات ليتم اضافة كل مرة سؤال صحيح
-        SharedPreferences.Editor editor =  warningPref.edit();
+        SharedPreferences.Editor editor =  prefs.edit();
         editor.putInt("2012_TF_1",0);
         editor.putInt("2012_TF_2",0);
         editor.putInt("2012_TF_3",0);
@@ -164,7 +164,7 @@ public class Ex_2012_TF_1 extends AppCompatActivity {
             red6 =true ;
         }
         // The total is read back from the preferences rather than counted locally.
-        int sum = warningPref.getInt("2012_TF_1",0)+ warningPref.getInt("2012_TF_2",0)+ warningPref.getInt("2012_TF_3",0) ;
+        int sum = prefs.getInt("2012_TF_1",0)+ prefs.getInt("2012_TF_2",0)+ prefs.getInt("2012_TF_3",0) ;
         marks.setText(Integer.toString(sum)+"  "+"درجة");
 
         // Locks the answers after scoring. onSaveInstanceState saves these enabled states.

@@ -253,10 +253,10 @@ public class Ex_2013_Mc_7 extends AppCompatActivity {
         String strJ = marks.getText().toString();
         outState.putString("mark",strJ);
 
-        String strjj = btnnext.getText().toString();
+        String nextText = btnnext.getText().toString();
         // The label is stored under a key equal to the label text. onRestoreInstanceState reads
         // the same key.
-        outState.putString("التالي",strjj);
+        outState.putString("التالي",nextText);
 
         edit1 = rbtn1.isEnabled();
         edit2 = rbtn2.isEnabled();
@@ -284,8 +284,8 @@ public class Ex_2013_Mc_7 extends AppCompatActivity {
         mTimerRunning = savedInstanceState.getBoolean("timerRunning");
         String strJA=savedInstanceState.getString("mark");
         marks.setText(strJA);
-        String strjjA=savedInstanceState.getString("التالي");
-        btnnext.setText(strjjA);
+        String nextText=savedInstanceState.getString("التالي");
+        btnnext.setText(nextText);
         updateCountDownText();
 
 

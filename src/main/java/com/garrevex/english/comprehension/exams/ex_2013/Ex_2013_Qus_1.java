@@ -312,10 +312,10 @@ public class Ex_2013_Qus_1 extends AppCompatActivity {
         outState.putBoolean("red3", red3);
         String strJ = marks.getText().toString();
         outState.putString("mark", strJ);
-        String strjj = btnnext.getText().toString();
+        String nextText = btnnext.getText().toString();
         // The label is stored under a key equal to the label text. onRestoreInstanceState reads
         // the same key.
-        outState.putString("التالي", strjj);
+        outState.putString("التالي", nextText);
     }
 
     @Override
@@ -392,8 +392,8 @@ public class Ex_2013_Qus_1 extends AppCompatActivity {
         }
         String strJA = savedInstanceState.getString("mark");
         marks.setText(strJA);
-        String strjjA = savedInstanceState.getString("التالي");
-        btnnext.setText(strjjA);
+        String nextText = savedInstanceState.getString("التالي");
+        btnnext.setText(nextText);
         updateCountDownText();
         if (mTimerRunning) {
             mEndTime = savedInstanceState.getLong("endTime");

@@ -142,8 +142,8 @@ public class Ex_2015_Mc_3 extends AppCompatActivity {
      */
     public void calculate(){
 
-        SharedPreferences wmbs = getSharedPreferences("CompreExams", MODE_PRIVATE);
-        SharedPreferences.Editor editor = wmbs.edit();
+        SharedPreferences prefs = getSharedPreferences("CompreExams", MODE_PRIVATE);
+        SharedPreferences.Editor editor = prefs.edit();
 
         editor.putInt("2015_CMUCH_3", 0);
         editor.apply();
@@ -186,7 +186,7 @@ public class Ex_2015_Mc_3 extends AppCompatActivity {
 
         // apply() updates the in-memory preferences at once, so this read already sees the value
         // just written.
-        int value = wmbs.getInt("2015_CMUCH_3", 0);
+        int value = prefs.getInt("2015_CMUCH_3", 0);
 
         // The correct option is shown green whatever the student picked.
         rbtn4.setBackgroundColor (Color.GREEN);

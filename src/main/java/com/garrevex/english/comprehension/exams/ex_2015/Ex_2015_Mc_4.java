@@ -144,8 +144,8 @@ public class Ex_2015_Mc_4 extends AppCompatActivity {
      */
     public void calculate(){
 
-        SharedPreferences wmbs = getSharedPreferences("CompreExams", MODE_PRIVATE);
-        SharedPreferences.Editor editor = wmbs.edit();
+        SharedPreferences prefs = getSharedPreferences("CompreExams", MODE_PRIVATE);
+        SharedPreferences.Editor editor = prefs.edit();
 
         editor.putInt("2015_CMUCH_4", 0);
         editor.apply();
@@ -187,7 +187,7 @@ public class Ex_2015_Mc_4 extends AppCompatActivity {
 
         // apply() updates the in-memory preferences at once, so this read already sees the value
         // just written.
-        int value = wmbs.getInt("2015_CMUCH_4", 0);
+        int value = prefs.getInt("2015_CMUCH_4", 0);
 
         // The correct option is shown green whatever the student picked.
         rbtn3.setBackgroundColor (Color.GREEN);

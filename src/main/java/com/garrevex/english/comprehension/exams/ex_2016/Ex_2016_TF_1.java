@@ -230,9 +230,9 @@ public class Ex_2016_TF_1 extends AppCompatActivity {
         int minutes = (int) (mTimeLeftInMillis / 1000) / 60;
         int seconds = (int) (mTimeLeftInMillis / 1000) % 60;
 
-        String timeElaft = String.format(Locale.getDefault()
+        String timeLeftFormatted = String.format(Locale.getDefault()
                 , "%02d:%02d", minutes, seconds);
-        mTextViewCountDown.setText(timeElaft);
+        mTextViewCountDown.setText(timeLeftFormatted);
     }
 
     @Override

@@ -93,8 +93,8 @@ public class Ex_2018_Mc_3 extends AppCompatActivity  {
      */
     public void calculate()
     {
-        SharedPreferences theme = getSharedPreferences("CompreExams", MODE_PRIVATE);
-        SharedPreferences.Editor editor = theme.edit();
+        SharedPreferences prefs = getSharedPreferences("CompreExams", MODE_PRIVATE);
+        SharedPreferences.Editor editor = prefs.edit();
 
         // This key holds this question's score in the "CompreExams" file, so it outlives this
         // screen.
@@ -133,7 +133,7 @@ public class Ex_2018_Mc_3 extends AppCompatActivity  {
 
         // apply() updates the in-memory preferences at once, so this read sees the value just
         // written even before it reaches disk.
-        int result = theme.getInt("2018_CMUCH_3", 0);
+        int result = prefs.getInt("2018_CMUCH_3", 0);
         // Option 4 is painted green whether or not it was picked, which shows the correct answer
         // after scoring.
         rbtn4.setBackgroundColor(Color.GREEN);

@@ -93,8 +93,8 @@ public class Ex_2018_Mc_4 extends AppCompatActivity {
      */
     public void calculate()
     {
-        SharedPreferences theme = getSharedPreferences("CompreExams", MODE_PRIVATE);
-        SharedPreferences.Editor editor = theme.edit();
+        SharedPreferences prefs = getSharedPreferences("CompreExams", MODE_PRIVATE);
+        SharedPreferences.Editor editor = prefs.edit();
 
         // Each question has its own key in "CompreExams", so scores persist after leaving the
         // screen.
@@ -133,7 +133,7 @@ public class Ex_2018_Mc_4 extends AppCompatActivity {
 
         // apply() has already updated the in-memory preferences, so this read returns the score
         // just written.
-        int result = theme.getInt("2018_CMUCH_4", 0);
+        int result = prefs.getInt("2018_CMUCH_4", 0);
         // Option 2 turns green regardless of the choice, revealing the correct answer once scored.
         rbtn2.setBackgroundColor(Color.GREEN);
         green2=true;

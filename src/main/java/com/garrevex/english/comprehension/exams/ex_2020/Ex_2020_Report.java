@@ -99,8 +99,8 @@ public class Ex_2020_Report extends AppCompatActivity {
         SharedPreferences pref = getSharedPreferences("Register", MODE_PRIVATE);
         // Only the exact value "ok" opens the full exam list. A missing key falls back to "0.0"
         // and leads to the demo list.
-        String even = pref.getString("reg_main", "0.0");
-        if (even.equals("ok")) {
+        String reg = pref.getString("reg_main", "0.0");
+        if (reg.equals("ok")) {
             startActivity( new Intent(this, CompreExams.class));
         } else {
             startActivity(new Intent(this, CompreExams_Demo.class));

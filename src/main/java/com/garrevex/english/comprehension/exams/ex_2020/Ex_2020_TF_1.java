@@ -103,17 +103,17 @@ public class Ex_2020_TF_1 extends AppCompatActivity {
     public void calculate() {
         SharedPreferences mPrefs = this.getSharedPreferences("CompreExams", 0);
         final SharedPreferences.Editor mEditor = mPrefs.edit();
-        int mWeb1 = 0, mWeb2 = 0, mWeb3 = 0, mMarks;
+        int mark1 = 0, mark2 = 0, mark3 = 0, mMarks;
         // All three keys are first reset to 0, so an unanswered question scores 0 and does not
         // keep an earlier attempt's value.
-        mEditor.putInt("2020_TF_1", mWeb1);
-        mEditor.putInt("2020_TF_2", mWeb2);
-        mEditor.putInt("2020_TF_3", mWeb3);
+        mEditor.putInt("2020_TF_1", mark1);
+        mEditor.putInt("2020_TF_2", mark2);
+        mEditor.putInt("2020_TF_3", mark3);
         mEditor.apply();
 
 
         if (rbtn1.isChecked()) {
-            mEditor.putInt("2020_TF_1", mWeb1 + 2);
+            mEditor.putInt("2020_TF_1", mark1 + 2);
             rbtn1.setBackgroundColor(Color.GREEN);
             green1 = true;
             mEditor.apply();
@@ -121,27 +121,27 @@ public class Ex_2020_TF_1 extends AppCompatActivity {
 
         if (rbtn2.isChecked()) {
             rbtn2.setBackgroundColor(Color.RED);
-            mEditor.putInt("2020_TF_1", mWeb1 + 0);
+            mEditor.putInt("2020_TF_1", mark1 + 0);
             red2 = true;
             mEditor.apply();
         }
 
         if (rbtn3.isChecked()) {
-            mEditor.putInt("2020_TF_2", mWeb2 + 0);
+            mEditor.putInt("2020_TF_2", mark2 + 0);
             rbtn3.setBackgroundColor(Color.RED);
             mEditor.apply();
             red3 = true;
         }
         if (rbtn4.isChecked()) {
             rbtn4.setBackgroundColor(Color.GREEN);
-            mEditor.putInt("2020_TF_2", mWeb2 + 2);
+            mEditor.putInt("2020_TF_2", mark2 + 2);
             mEditor.apply();
             green4 = true;
         }
 
         if (rbtn5.isChecked()) {
             rbtn5.setBackgroundColor(Color.GREEN);
-            mEditor.putInt("2020_TF_3", mWeb3 + 2);
+            mEditor.putInt("2020_TF_3", mark3 + 2);
             mEditor.apply();
 
             green5 = true;
@@ -149,7 +149,7 @@ public class Ex_2020_TF_1 extends AppCompatActivity {
 
         if (rbtn6.isChecked()) {
             rbtn6.setBackgroundColor(Color.RED);
-            mEditor.putInt("2020_TF_3", mWeb3 + 0);
+            mEditor.putInt("2020_TF_3", mark3 + 0);
             mEditor.apply();
             red6 = true;
         }

@@ -104,9 +104,9 @@ public class Ex_2021_Mc_5 extends AppCompatActivity {
 
     }
     public void calculate(){
-        SharedPreferences eme6;
-        eme6 = getSharedPreferences("CompreExams", Context.MODE_PRIVATE);
-        SharedPreferences.Editor MC5EDITOR = eme6.edit();
+        SharedPreferences prefs;
+        prefs = getSharedPreferences("CompreExams", Context.MODE_PRIVATE);
+        SharedPreferences.Editor MC5EDITOR = prefs.edit();
 
         // The score is reset to 0 first, so no option checked still stores a 0 instead of an
         // earlier attempt's value.
@@ -145,7 +145,7 @@ public class Ex_2021_Mc_5 extends AppCompatActivity {
 
         // apply() updates the in-memory preferences at once, so this read sees the value just
         // written, even before it reaches disk.
-        int result = eme6.getInt("2021_CMUCH_5", 0);
+        int result = prefs.getInt("2021_CMUCH_5", 0);
         // The correct option is highlighted whatever was chosen. Only a correct pick sets green1,
         // so only that case restores the highlight.
         rbtn1.setBackgroundColor(Color.GREEN);

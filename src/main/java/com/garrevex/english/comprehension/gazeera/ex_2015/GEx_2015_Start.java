@@ -148,7 +148,7 @@ public class GEx_2015_Start extends AppCompatActivity {
      * Sends one authenticated request and copies the returned fields into the static fields above.
      */
     protected void call() {
-        OkHttpClient interceptor = new OkHttpClient.Builder()
+        OkHttpClient okHttpClient = new OkHttpClient.Builder()
                 .addInterceptor(new Interceptor() {
                     // Adds the Authorization header to every request this client sends; the method
                     // and body pass through unchanged.
@@ -167,7 +167,7 @@ public class GEx_2015_Start extends AppCompatActivity {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(com.garrevex.english.access.RetrofitClient.server() + "FinalApi/public/")
                 .addConverterFactory(GsonConverterFactory.create())
-                .client(interceptor)
+                .client(okHttpClient)
                 .build();
 
         JsonPlaceHolderApi jsonPlaceHolderApi = retrofit.create(JsonPlaceHolderApi.class);

@@ -102,8 +102,8 @@ public class GEx_2015_TF_1 extends AppCompatActivity {
      * maximum of 6.
      */
     public void calculate(){
-        SharedPreferences control = getSharedPreferences("GCompreExams", MODE_PRIVATE);
-        SharedPreferences.Editor editor = control.edit();
+        SharedPreferences prefs = getSharedPreferences("GCompreExams", MODE_PRIVATE);
+        SharedPreferences.Editor editor = prefs.edit();
         // Resets all three scores first, so an unanswered statement counts 0 instead of a value
         // stored by an earlier attempt.
         editor.putInt("2015_TF_1", 0);
@@ -151,9 +151,9 @@ public class GEx_2015_TF_1 extends AppCompatActivity {
 
         // apply() updates the in-memory preferences at once, so these reads already see the values
         // put above.
-        int rate = control.getInt("2015_TF_1", 0) + control.getInt("2015_TF_2", 0) + control.getInt("2015_TF_3", 0);
+        int sum = prefs.getInt("2015_TF_1", 0) + prefs.getInt("2015_TF_2", 0) + prefs.getInt("2015_TF_3", 0);
 
-        marks.setText(Integer.toString(rate) + "  درجة");
+        marks.setText(Integer.toString(sum) + "  درجة");
 
         // Locks the answers after scoring. The enabled state is what onSaveInstanceState stores.
         rbtn1.setEnabled(false);

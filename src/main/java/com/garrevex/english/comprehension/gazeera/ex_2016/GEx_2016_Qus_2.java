@@ -252,9 +252,9 @@ public class GEx_2016_Qus_2 extends AppCompatActivity
         //answer all the questions and take the total score
         if (btnnext.getText().toString().equals("التالي"))
         {
-            Intent passage;
-            passage   = new Intent(GEx_2016_Qus_2.this, GEx_2016_TF_1.class);
-            startActivity(passage);
+            Intent intent;
+            intent   = new Intent(GEx_2016_Qus_2.this, GEx_2016_TF_1.class);
+            startActivity(intent);
         }
         else
         {

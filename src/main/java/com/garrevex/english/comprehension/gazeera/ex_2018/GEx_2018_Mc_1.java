@@ -248,9 +248,9 @@ public class GEx_2018_Mc_1 extends AppCompatActivity {
 
         String markss = marks.getText().toString();
         outState.putString("mark", markss);
-        String skpc = btnnext.getText().toString();
+        String nextText = btnnext.getText().toString();
         // The label is saved under the key "التالي" and read back under the same key.
-        outState.putString("التالي", skpc);
+        outState.putString("التالي", nextText);
 
         edit1 = rbtn1.isEnabled();
         edit2 = rbtn2.isEnabled();

@@ -196,8 +196,8 @@ public class GEx_2018_Start extends AppCompatActivity {
                 // A non-null SH_q1 is taken as proof that content has loaded. It stays null until
                 // some successful response sets it.
                 if (SH_q1 != null){
-                    Intent GPage_2016 = new Intent(GEx_2018_Start.this, GPassage2018.class);
-                    startActivity(GPage_2016);
+                    Intent intent = new Intent(GEx_2018_Start.this, GPassage2018.class);
+                    startActivity(intent);
                 }
                 else Toast.makeText(GEx_2018_Start.this,"هنالك مشكلة في الاتصال_ كرر المحاولة",Toast.LENGTH_LONG).show();
             }

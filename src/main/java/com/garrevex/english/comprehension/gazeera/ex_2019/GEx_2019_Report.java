@@ -121,9 +121,9 @@ public class GEx_2019_Report extends AppCompatActivity {
 
         // The result is rounded to a whole number but kept as a double. For example, 20 out of 27
         // gives 74.07, which displays as "74.0 %" and is stored as "74.0".
-        double object = Math.round((total/27)*100);
-        perc.setText(String.valueOf(object) + " %");
-        e.putString("GComprEx2019", String.valueOf(object));
+        double percent = Math.round((total/27)*100);
+        perc.setText(String.valueOf(percent) + " %");
+        e.putString("GComprEx2019", String.valueOf(percent));
         e.apply();
 
     }

@@ -143,12 +143,12 @@ public class KEx_2012_Mc_3 extends AppCompatActivity {
 
         // The score is read back from prefs rather than a local variable. apply() updates the
         // in-memory prefs at once, so this read sees the value just put.
-        int check = prefs.getInt("2012_CMUCH_3", 0);
+        int score = prefs.getInt("2012_CMUCH_3", 0);
 
         // Always reveal the correct answer
         rbtn3.setBackgroundColor(Color.GREEN);
         green3 = true;
-        marks.setText(Integer.toString(check) + "  marks");
+        marks.setText(Integer.toString(score) + "  marks");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);
         rbtn3.setEnabled(false);

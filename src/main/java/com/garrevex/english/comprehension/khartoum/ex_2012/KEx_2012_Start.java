@@ -146,8 +146,8 @@ public class KEx_2012_Start extends AppCompatActivity {
                 // A non-2xx reply shows only its status, e.g. "Code: 401", and leaves the fields
                 // null, so the timer later reports failure.
                 if (!response.isSuccessful()) {
-                    String croo = "Code: " + response.code();
-                    Toast.makeText(KEx_2012_Start.this, croo, Toast.LENGTH_LONG).show();
+                    String msg = "Code: " + response.code();
+                    Toast.makeText(KEx_2012_Start.this, msg, Toast.LENGTH_LONG).show();
                     return;
                 }
                 List<ComprePost> comprePosti = response.body();

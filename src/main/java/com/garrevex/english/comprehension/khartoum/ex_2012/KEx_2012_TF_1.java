@@ -213,8 +213,8 @@ public class KEx_2012_TF_1 extends AppCompatActivity {
         // For example, 125000 ms is 125 s, which shows as "02:05".
         int min = (int) (millis / 1000) / 60;
         int sec = (int) (millis / 1000) % 60;
-        String minPlus = String.format(Locale.getDefault(), "%02d:%02d", min, sec);
-        mTextViewCountDown.setText(minPlus);
+        String timeLeftFormatted = String.format(Locale.getDefault(), "%02d:%02d", min, sec);
+        mTextViewCountDown.setText(timeLeftFormatted);
     }
 
     @Override

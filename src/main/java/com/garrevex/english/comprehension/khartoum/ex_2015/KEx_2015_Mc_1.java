@@ -153,13 +153,13 @@ getWindow().setFlags(
         }
         // apply() updates the in-memory preferences at once, so this read returns the value just
         // put.
-        int getInt = sharedPreferences.getInt("2015_CMUCH_1", 0);
+        int score = sharedPreferences.getInt("2015_CMUCH_1", 0);
         // Option 2 is shown green whatever was chosen, so the right answer is always visible after
         // scoring.
         rbtn2.setBackgroundColor(Color.GREEN);
         green2 = true;
 
-        marks.setText(Integer.toString(getInt) + "  marks");
+        marks.setText(Integer.toString(score) + "  marks");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);
         rbtn3.setEnabled(false);

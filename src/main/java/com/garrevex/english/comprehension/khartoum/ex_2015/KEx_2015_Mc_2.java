@@ -151,13 +151,13 @@ getWindow().setFlags(
         }
         // apply() updates the in-memory preferences at once, so this read returns the value just
         // put.
-        int getInt = sharedPreferences.getInt("2015_CMUCH_2", 0);
+        int score = sharedPreferences.getInt("2015_CMUCH_2", 0);
         // Option 1 is shown green whatever was chosen, so the right answer is always visible after
         // scoring.
         rbtn1.setBackgroundColor(Color.GREEN);
         green1 = true;
 
-        marks.setText(Integer.toString(getInt) + "  marks");
+        marks.setText(Integer.toString(score) + "  marks");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);
         rbtn3.setEnabled(false);

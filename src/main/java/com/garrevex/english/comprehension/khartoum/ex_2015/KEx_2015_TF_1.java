@@ -110,9 +110,9 @@ public class KEx_2015_TF_1 extends AppCompatActivity {
     }
     public void calculate() {
 
-        SharedPreferences wmbPreference =
+        SharedPreferences prefs =
                 getSharedPreferences("KCompreExams", Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = wmbPreference.edit();
+        SharedPreferences.Editor editor = prefs.edit();
 
         // Zeroing all three first makes an unanswered question score 0 instead of keeping an
         // earlier attempt's value.
@@ -166,8 +166,8 @@ public class KEx_2015_TF_1 extends AppCompatActivity {
 
         // apply() updates the in-memory values at once, so these reads already see the marks
         // written above.
-        int sum = wmbPreference.getInt("2015_TF_1", 0) +
-                wmbPreference.getInt("2015_TF_2", 0) + wmbPreference.getInt("2015_TF_3", 0);
+        int sum = prefs.getInt("2015_TF_1", 0) +
+                prefs.getInt("2015_TF_2", 0) + prefs.getInt("2015_TF_3", 0);
 
         marks.setText(Integer.toString(sum) + "  marks");
         // Disabling every choice locks the answers once they are scored.

@@ -102,8 +102,8 @@ public class KEx_2016_Mc_1 extends AppCompatActivity {
     }
 
     public void calculate() {
-        SharedPreferences test3 = getSharedPreferences("KCompreExams", MODE_PRIVATE);
-        SharedPreferences.Editor edite = test3.edit();
+        SharedPreferences prefs = getSharedPreferences("KCompreExams", MODE_PRIVATE);
+        SharedPreferences.Editor edite = prefs.edit();
         // The score is reset to 0 first, so running out of time with nothing checked stores 0.
         edite.putInt("2016_CMUCH_1", 0);
         edite.apply();
@@ -139,7 +139,7 @@ public class KEx_2016_Mc_1 extends AppCompatActivity {
         }
         // apply() updates the in-memory values at once, so this read already sees the value just
         // put.
-        int c = test3.getInt("2016_CMUCH_1", 0);
+        int c = prefs.getInt("2016_CMUCH_1", 0);
         // Choice 3 is painted green whether or not it was picked, so the student sees the answer.
         rbtn3.setBackgroundColor(Color.GREEN);
         green3=true;

@@ -108,8 +108,8 @@ public class KEx_2016_Mc_2 extends AppCompatActivity {
 
 
     public void calculate(){
-        SharedPreferences test3 = getSharedPreferences("KCompreExams", MODE_PRIVATE);
-        SharedPreferences.Editor edite = test3.edit();
+        SharedPreferences prefs = getSharedPreferences("KCompreExams", MODE_PRIVATE);
+        SharedPreferences.Editor edite = prefs.edit();
         // Stores 0 up front so that a time-out with no choice checked scores nothing.
         edite.putInt("2016_CMUCH_2",0);
         edite.apply();
@@ -140,7 +140,7 @@ public class KEx_2016_Mc_2 extends AppCompatActivity {
             red4 =true;
         }
         // Reads back straight after apply(), which already holds the new value in memory.
-        int c = test3.getInt("2016_CMUCH_2",0);
+        int c = prefs.getInt("2016_CMUCH_2",0);
         // Always shows choice 2 in green, so the answer is revealed even after a wrong pick.
         rbtn2.setBackgroundColor(Color.GREEN);
         green2 = true;

@@ -106,11 +106,11 @@ public class KEx_2016_Mc_5 extends AppCompatActivity {
         }
         // apply() updates the in-memory preferences at once, so this read sees the value just
         // written.
-        int coinvalue2 = settings.getInt("2016_CMUCH_5", 0);
+        int score = settings.getInt("2016_CMUCH_5", 0);
         // Always reveal the correct answer
         rbtn4.setBackgroundColor(Color.GREEN);
         green4 = true;
-        marks.setText(Integer.toString(coinvalue2) + "  marks");
+        marks.setText(Integer.toString(score) + "  marks");
         // Locks the answer after grading. These enabled states are saved so they survive rotation.
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -103,11 +103,11 @@ public class KEx_2016_Mc_6 extends AppCompatActivity {
             red4 = true;
         }
         // apply() changes the in-memory copy immediately, so this returns what was just put.
-        int coinvalue2 = settings.getInt("2016_CMUCH_6", 0);
+        int score = settings.getInt("2016_CMUCH_6", 0);
         // Always reveal the correct answer
         rbtn1.setBackgroundColor(Color.GREEN);
         green1 = true;
-        marks.setText(Integer.toString(coinvalue2) + "  marks");
+        marks.setText(Integer.toString(score) + "  marks");
         // Disabling the options freezes the answer; onSaveInstanceState records these states for
         // restore.
         rbtn1.setEnabled(false);

@@ -178,9 +178,9 @@ public class KEx_2017_Qus_2 extends AppCompatActivity {
 		int b = prefs.getInt("2017_Q4", 0);
 		int m = prefs.getInt("2017_Q5", 0);
 
-		int mmm = b + m;
+		int total = b + m;
 
-		marks.setText(Integer.toString(mmm) + "/4 marks");
+		marks.setText(Integer.toString(total) + "/4 marks");
 		etxt1.setEnabled(false);
 		etxt2.setEnabled(false);
 	}

@@ -163,13 +163,13 @@ public class KEx_2019_Mc_5 extends AppCompatActivity
         }
         // apply() updates the in-memory preferences at once, so this reads back the value just
         // written before it reaches disk.
-        int show=sp.getInt("2019_CMUCH_5",0);
+        int mark=sp.getInt("2019_CMUCH_5",0);
 
         // Option 4 is painted green whether or not it was chosen, so the right answer is always
         // shown after grading.
         rbtn4.setBackgroundColor(Color.GREEN);
         green4 = true;
-        marks.setText(Integer.toString(show) + "  marks");
+        marks.setText(Integer.toString(mark) + "  marks");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);
         rbtn3.setEnabled(false);

@@ -165,13 +165,13 @@ public class KEx_2019_Mc_6 extends AppCompatActivity
         }
         // apply() updates the in-memory preferences at once, so this reads back the value just
         // written before it reaches disk.
-        int show=sp.getInt("2019_CMUCH_6",0);
+        int mark=sp.getInt("2019_CMUCH_6",0);
 
         // Option 1 is painted green whether or not it was chosen, so the right answer is always
         // shown after grading.
         rbtn1.setBackgroundColor(Color.GREEN);
         green1 = true;
-        marks.setText(Integer.toString(show) + "  marks");
+        marks.setText(Integer.toString(mark) + "  marks");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);
         rbtn3.setEnabled(false);

@@ -142,11 +142,11 @@ public class NKRD_Compr_2020_Mc_5 extends AppCompatActivity  {
         }
         // apply() updates the in-memory preferences at once, so this read already sees the value
         // written above.
-        int ENTVALUE = prefs.getInt("NKRD_2020_CMUCH_5", 0);
+        int score = prefs.getInt("NKRD_2020_CMUCH_5", 0);
         // Always highlight the correct answer
         rbtn1.setBackgroundColor(Color.GREEN);
         green1=true;
-        marks.setText(Integer.toString(ENTVALUE)+"  درجة");
+        marks.setText(Integer.toString(score)+"  درجة");
 
 
         // This disabled state is what onSaveInstanceState records, which keeps the question locked
@@ -161,8 +161,8 @@ public class NKRD_Compr_2020_Mc_5 extends AppCompatActivity  {
         // The button label doubles as the answered flag. After grading it is set to this text, so
         // the next click opens question 6 instead of grading again.
         if("التالي".contentEquals(btnnext.getText())){
-            Intent intearg = new Intent(NKRD_Compr_2020_Mc_5.this, NKRD_Compr_2020_Mc_6.class);
-            startActivity(intearg);
+            Intent intent = new Intent(NKRD_Compr_2020_Mc_5.this, NKRD_Compr_2020_Mc_6.class);
+            startActivity(intent);
         }
         else {
             calculate();

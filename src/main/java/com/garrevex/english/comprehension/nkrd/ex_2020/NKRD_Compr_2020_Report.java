@@ -126,9 +126,9 @@ public class NKRD_Compr_2020_Report extends AppCompatActivity {
         SharedPreferences shared = this.getSharedPreferences("Register", Context.MODE_PRIVATE);
 
         // A missing registration defaults to "0.0", which is not "ok", so the demo page opens.
-        String promo_main = shared.getString("reg_main","0.0");
+        String reg = shared.getString("reg_main","0.0");
 
-        if (promo_main.equals("ok")) {
+        if (reg.equals("ok")) {
 
             startActivity(new Intent(NKRD_Compr_2020_Report.this, Mock2020_Compre.class));
         }

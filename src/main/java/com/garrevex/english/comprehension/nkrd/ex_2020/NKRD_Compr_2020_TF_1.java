@@ -164,9 +164,9 @@ public class NKRD_Compr_2020_TF_1 extends AppCompatActivity {
 
         // apply() updates the in-memory preferences at once, so these reads see the values just
         // written.
-        int mk_diff = preferences.getInt("NKRD_2020_TF_1", 0) + preferences.getInt("NKRD_2020_TF_2", 0) + preferences.getInt("NKRD_2020_TF_3", 0);
+        int total = preferences.getInt("NKRD_2020_TF_1", 0) + preferences.getInt("NKRD_2020_TF_2", 0) + preferences.getInt("NKRD_2020_TF_3", 0);
 
-        marks.setText(Integer.toString(mk_diff) + "  درجة");
+        marks.setText(Integer.toString(total) + "  درجة");
 
         // Locks the answers after scoring. onSaveInstanceState reads these enabled states back.
         rbtn1.setEnabled(false);

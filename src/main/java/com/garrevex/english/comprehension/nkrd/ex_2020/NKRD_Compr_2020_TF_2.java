@@ -138,9 +138,9 @@ public class NKRD_Compr_2020_TF_2 extends AppCompatActivity {
 
         // apply() updates the in-memory preferences immediately, so this read sees the value just
         // written.
-        int mk_diff=preferences.getInt("NKRD_2020_TF_4",0) ;
+        int total=preferences.getInt("NKRD_2020_TF_4",0) ;
 
-        marks.setText(Integer.toString(mk_diff)+"  درجة");
+        marks.setText(Integer.toString(total)+"  درجة");
 
         // All six are disabled, hidden ones included, so the saved enabled flags describe a fully
         // locked page.

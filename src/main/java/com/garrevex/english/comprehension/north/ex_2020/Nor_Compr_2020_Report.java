@@ -98,9 +98,9 @@ public class Nor_Compr_2020_Report extends AppCompatActivity {
         SharedPreferences preferences = this.getSharedPreferences("Register", Context.MODE_PRIVATE);
         // Falls back to "0.0" when unset; only the exact value "ok" opens Mock2020_Compre, and
         // anything else opens the demo.
-        String register_today = preferences.getString("reg_main", "0.0");
+        String reg = preferences.getString("reg_main", "0.0");
 
-        if (register_today.equals("ok")) {
+        if (reg.equals("ok")) {
             Intent intent = new Intent(Nor_Compr_2020_Report.this,Mock2020_Compre.class);
             startActivity(intent);
 

@@ -129,8 +129,8 @@ public class Sin_Compr_2020_Qus_2 extends AppCompatActivity {
      * edit2.
      */
     public void calculate() {
-        SharedPreferences mailshar = this.getSharedPreferences("CompreExams", Context.MODE_PRIVATE);
-        SharedPreferences.Editor edi = mailshar.edit();
+        SharedPreferences prefs = this.getSharedPreferences("CompreExams", Context.MODE_PRIVATE);
+        SharedPreferences.Editor edi = prefs.edit();
 
         if (etxt1.getText().toString().contains(answer1_1)) {
             etxt1.setBackgroundColor(Color.GREEN);
@@ -172,8 +172,8 @@ public class Sin_Compr_2020_Qus_2 extends AppCompatActivity {
         }
         // These reads come right after apply(), which updates the in-memory preferences at once,
         // so they see the values just written. Each answer is worth 2, so 2 + 0 shows "2/4 درجة".
-        int q4Score = mailshar.getInt("Sin_2020_Q4", 0);
-        int q5Score = mailshar.getInt("Sin_2020_Q5", 0);
+        int q4Score = prefs.getInt("Sin_2020_Q4", 0);
+        int q5Score = prefs.getInt("Sin_2020_Q5", 0);
 
         int total = q4Score + q5Score;
         marks.setText(Integer.toString(total) + "/" + "4" + " " + "درجة");

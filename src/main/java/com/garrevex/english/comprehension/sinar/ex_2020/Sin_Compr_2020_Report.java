@@ -44,28 +44,28 @@ public class Sin_Compr_2020_Report extends AppCompatActivity {
         marks3.setText("8");
 
 
-        SharedPreferences mailshar = this.getSharedPreferences("CompreExams", Context.MODE_PRIVATE);
-        SharedPreferences.Editor edi = mailshar.edit();
+        SharedPreferences prefs = this.getSharedPreferences("CompreExams", Context.MODE_PRIVATE);
+        SharedPreferences.Editor edi = prefs.edit();
 
         // Missing keys count as 0, so an unanswered question adds nothing.
-        int q1Score = mailshar.getInt("Sin_2020_Q1", 0);
-        int q2Score = mailshar.getInt("Sin_2020_Q2", 0);
-        int q3Score = mailshar.getInt("Sin_2020_Q3", 0);
-        int q4Score = mailshar.getInt("Sin_2020_Q4", 0);
-        int q5Score = mailshar.getInt("Sin_2020_Q5", 0);
+        int q1Score = prefs.getInt("Sin_2020_Q1", 0);
+        int q2Score = prefs.getInt("Sin_2020_Q2", 0);
+        int q3Score = prefs.getInt("Sin_2020_Q3", 0);
+        int q4Score = prefs.getInt("Sin_2020_Q4", 0);
+        int q5Score = prefs.getInt("Sin_2020_Q5", 0);
 
-        int P0 = mailshar.getInt("Sin_2020_TF_1", 0);
-        int P1 = mailshar.getInt("Sin_2020_TF_2", 0);
-        int P2 = mailshar.getInt("Sin_2020_TF_3", 0);
-        int P3 = mailshar.getInt("Sin_2020_TF_4", 0);
+        int P0 = prefs.getInt("Sin_2020_TF_1", 0);
+        int P1 = prefs.getInt("Sin_2020_TF_2", 0);
+        int P2 = prefs.getInt("Sin_2020_TF_3", 0);
+        int P3 = prefs.getInt("Sin_2020_TF_4", 0);
 
-        int Q1 = mailshar.getInt("Sin_2020_CMUCH_1", 0);
-        int Q2 = mailshar.getInt("Sin_2020_CMUCH_2", 0);
-        int Q3 = mailshar.getInt("Sin_2020_CMUCH_3", 0);
-        int Q4 = mailshar.getInt("Sin_2020_CMUCH_4", 0);
-        int Q5 = mailshar.getInt("Sin_2020_CMUCH_5", 0);
-        int Q6 = mailshar.getInt("Sin_2020_CMUCH_6", 0);
-        int Q7 = mailshar.getInt("Sin_2020_CMUCH_7", 0);
+        int Q1 = prefs.getInt("Sin_2020_CMUCH_1", 0);
+        int Q2 = prefs.getInt("Sin_2020_CMUCH_2", 0);
+        int Q3 = prefs.getInt("Sin_2020_CMUCH_3", 0);
+        int Q4 = prefs.getInt("Sin_2020_CMUCH_4", 0);
+        int Q5 = prefs.getInt("Sin_2020_CMUCH_5", 0);
+        int Q6 = prefs.getInt("Sin_2020_CMUCH_6", 0);
+        int Q7 = prefs.getInt("Sin_2020_CMUCH_7", 0);
 
 
         int rst2 = q1Score + q2Score + q3Score + q4Score + q5Score;
