@@ -148,9 +148,9 @@ public class LangExams_Demo extends AppCompatActivity {
         // Mode 0 is MODE_PRIVATE. The score is stored as a string and shown as-is with " %"
         // appended, so "85.5" becomes "85.5 %".
         SharedPreferences sharedPref = getSharedPreferences("LangExams", 0);
-        String username = sharedPref.getString("LangEx2019", "0.0");
+        String score2019 = sharedPref.getString("LangEx2019", "0.0");
 
-        txt2019.setText(username + " %");
+        txt2019.setText(score2019 + " %");
 
     }
 

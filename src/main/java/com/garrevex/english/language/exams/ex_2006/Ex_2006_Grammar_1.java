@@ -371,7 +371,7 @@ public class Ex_2006_Grammar_1 extends AppCompatActivity {
 
         // The sum is read from storage rather than counted from the flags. Any key missing from
         // the list would silently drop that answer from the total.
-        int science = sharedPreferences.getInt("2006_Gram1", 0)+
+        int totalMarks = sharedPreferences.getInt("2006_Gram1", 0)+
                 sharedPreferences.getInt("2006_Gram2", 0)+
                 sharedPreferences.getInt("2006_Gram3", 0)+
                 sharedPreferences.getInt("2006_Gram5", 0)+
@@ -379,7 +379,7 @@ public class Ex_2006_Grammar_1 extends AppCompatActivity {
                 sharedPreferences.getInt("2006_Gram7", 0)+
                 sharedPreferences.getInt("2006_Gram8", 0)    ;
 
-        marks.setText(Integer.toString(science) + "/7 درجة");
+        marks.setText(Integer.toString(totalMarks) + "/7 درجة");
 
         etxt1.setEnabled(false);
         etxt2.setEnabled(false);

@@ -254,8 +254,8 @@ public class Ex_2008_Grammar_2 extends AppCompatActivity {
      * and a second call replaces the first result.
      */
     public void calculate() {
-        SharedPreferences bank = getSharedPreferences("LangExams",MODE_PRIVATE);
-        SharedPreferences.Editor editor = bank.edit();
+        SharedPreferences prefs = getSharedPreferences("LangExams",MODE_PRIVATE);
+        SharedPreferences.Editor editor = prefs.edit();
 
         // Score each answer and store the result
         if (etxt1.getText().toString().equals(Ex_2008_Start.v7_ans)) {
@@ -340,9 +340,9 @@ public class Ex_2008_Grammar_2 extends AppCompatActivity {
         // The mark is read back from the preferences rather than counted here; apply() updates the
         // in-memory values at once, so all five values just written are seen. Range is 0 to 5,
         // e.g. three correct gives "3/5 درجة".
-        int mark = bank.getInt("2008_Gram9",0) + bank.getInt("2008_Gram10",0)
-                +bank.getInt("2008_Gram11",0) + bank.getInt("2008_Gram12",0)
-                +bank.getInt("2008_Gram13",0)
+        int mark = prefs.getInt("2008_Gram9",0) + prefs.getInt("2008_Gram10",0)
+                +prefs.getInt("2008_Gram11",0) + prefs.getInt("2008_Gram12",0)
+                +prefs.getInt("2008_Gram13",0)
                 ;
         String supportMark = Integer.toString(mark);
 

@@ -145,8 +145,8 @@ public class Ex_2009_Prefix extends AppCompatActivity {
 
             // The clip carries no text; the dropped text is read from the source view instead.
             ClipData.Item item = new ClipData.Item((CharSequence)"");
-            String[] clip = {ClipDescription.MIMETYPE_TEXT_PLAIN};
-            ClipData data = new ClipData("", clip, item);
+            String[] mimeTypes = {ClipDescription.MIMETYPE_TEXT_PLAIN};
+            ClipData data = new ClipData("", mimeTypes, item);
             View.DragShadowBuilder dragShadowBuilder = new View.DragShadowBuilder(v);
             v.startDrag(data,dragShadowBuilder,v, 0);
 
@@ -165,7 +165,7 @@ public class Ex_2009_Prefix extends AppCompatActivity {
             }
             // The local state is the view that started the drag (see longClickListener). The drop
             // handler uses its id to choose which text to copy.
-            View dragTarget = (View) event.getLocalState() ;
+            View draggedView = (View) event.getLocalState() ;
             switch (event.getAction()){
 
                 case DragEvent.ACTION_DRAG_ENTERED:
@@ -180,45 +180,45 @@ public class Ex_2009_Prefix extends AppCompatActivity {
                 // dropped on several fields, and nothing stops that.
                 case DragEvent.ACTION_DROP:
                     main.setBackgroundColor(Color.WHITE);
-                    if (dragTarget.getId()==R.id.txt1){
+                    if (draggedView.getId()==R.id.txt1){
                         if (v.getId() == R.id.tar1) {tar1.setText(txt1.getText());}
                         if (v.getId() == R.id.tar2) {tar2.setText(txt1.getText());}
                         if (v.getId() == R.id.tar3) {tar3.setText(txt1.getText());}
                         if (v.getId() == R.id.tar4) {tar4.setText(txt1.getText());}
                         if (v.getId() == R.id.tar5) {tar5.setText(txt1.getText());}
-                        dragTarget.animate().x(dragTarget.getX()).y(dragTarget.getY()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
                     }
-                    if (dragTarget.getId()==R.id.txt2){
+                    if (draggedView.getId()==R.id.txt2){
                         if (v.getId() == R.id.tar1) {tar1.setText(txt2.getText());}
                         if (v.getId() == R.id.tar2) {tar2.setText(txt2.getText());}
                         if (v.getId() == R.id.tar3) {tar3.setText(txt2.getText());}
                         if (v.getId() == R.id.tar4) {tar4.setText(txt2.getText());}
                         if (v.getId() == R.id.tar5) {tar5.setText(txt2.getText());}
-                        dragTarget.animate().x(dragTarget.getX()).y(dragTarget.getY()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
                     }
-                    if (dragTarget.getId()==R.id.txt3){
+                    if (draggedView.getId()==R.id.txt3){
                         if (v.getId() == R.id.tar1) {tar1.setText(txt3.getText());}
                         if (v.getId() == R.id.tar2) {tar2.setText(txt3.getText());}
                         if (v.getId() == R.id.tar3) {tar3.setText(txt3.getText());}
                         if (v.getId() == R.id.tar4) {tar4.setText(txt3.getText());}
                         if (v.getId() == R.id.tar5) {tar5.setText(txt3.getText());}
-                        dragTarget.animate().x(dragTarget.getX()).y(dragTarget.getY()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
                     }
-                    if (dragTarget.getId()==R.id.txt4){
+                    if (draggedView.getId()==R.id.txt4){
                         if (v.getId() == R.id.tar1) {tar1.setText(txt4.getText());}
                         if (v.getId() == R.id.tar2) {tar2.setText(txt4.getText());}
                         if (v.getId() == R.id.tar3) {tar3.setText(txt4.getText());}
                         if (v.getId() == R.id.tar4) {tar4.setText(txt4.getText());}
                         if (v.getId() == R.id.tar5) {tar5.setText(txt4.getText());}
-                        dragTarget.animate().x(dragTarget.getX()).y(dragTarget.getY()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
                     }
-                    if (dragTarget.getId()==R.id.txt5){
+                    if (draggedView.getId()==R.id.txt5){
                         if (v.getId() == R.id.tar1) {tar1.setText(txt5.getText());}
                         if (v.getId() == R.id.tar2) {tar2.setText(txt5.getText());}
                         if (v.getId() == R.id.tar3) {tar3.setText(txt5.getText());}
                         if (v.getId() == R.id.tar4) {tar4.setText(txt5.getText());}
                         if (v.getId() == R.id.tar5) {tar5.setText(txt5.getText());}
-                        dragTarget.animate().x(dragTarget.getX()).y(dragTarget.getY()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
                     }
                 break;
                 default:

@@ -451,8 +451,8 @@ public class Ex_2010_Start extends AppCompatActivity {
      */
     public void lockOri() {
         //lock the orientation from move
-        int bo = this.getResources().getConfiguration().orientation;
-        if (bo == 2) this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
+        int currentOrientation = this.getResources().getConfiguration().orientation;
+        if (currentOrientation == 2) this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
         else this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
     }
 

@@ -238,9 +238,9 @@ public class Ex_2012_Grammar_2 extends AppCompatActivity {
         int value1 = sp.getInt("2012_Gram5",0);
         int value2 = sp.getInt("2012_Gram6",0);
         int value3 = sp.getInt("2012_Gram7",0);
-        int green=value1+value2+value3;
+        int total=value1+value2+value3;
 
-        marks.setText(Integer.toString(green)+"/3 "+"درجة");
+        marks.setText(Integer.toString(total)+"/3 "+"درجة");
         etxt1.setEnabled(false);
         etxt2.setEnabled(false);
         etxt3.setEnabled(false);

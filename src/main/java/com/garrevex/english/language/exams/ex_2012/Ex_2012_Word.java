@@ -282,12 +282,12 @@ public class Ex_2012_Word extends AppCompatActivity {
         public boolean onLongClick(View v) {
             // The clip data is empty because the drop handler never reads it. It only uses the
             // local state.
-            ClipData shadow = ClipData.newPlainText("","");
+            ClipData clipData = ClipData.newPlainText("","");
             View.DragShadowBuilder drag = new View.DragShadowBuilder(v);
 
             // The dragged view is passed as local state so the drop can tell which of the five
             // words was moved.
-            v.startDrag(shadow,drag,v,0);
+            v.startDrag(clipData,drag,v,0);
 
             return true;
         }

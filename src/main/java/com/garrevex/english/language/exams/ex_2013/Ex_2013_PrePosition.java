@@ -173,7 +173,7 @@ public class Ex_2013_PrePosition extends AppCompatActivity {
         // Every event of a label drag returns true, including ACTION_DRAG_STARTED. A view that
         // returns false there gets no further events for that drag, including the drop.
         @Override
-        public boolean onDrag(View sourceView, DragEvent event) {
+        public boolean onDrag(View receiver, DragEvent event) {
             // Drags from the long-click listener pass a View as local state. Other drags, such as
             // text dragged out of a target, are left to the target's own handling.
             if (!(event.getLocalState() instanceof View)) {
@@ -193,19 +193,19 @@ public class Ex_2013_PrePosition extends AppCompatActivity {
                     main.setBackgroundColor(Color.WHITE);
 
                     if (draggedView.getId() == R.id.txt1) {
-                        if(sourceView.getId()==R.id.tar1){
+                        if(receiver.getId()==R.id.tar1){
                             tar1.setText(txt1.getText());
                         }
-                        if(sourceView.getId()==R.id.tar2){
+                        if(receiver.getId()==R.id.tar2){
                             tar2.setText(txt1.getText());
                         }
-                        if(sourceView.getId()==R.id.tar3){
+                        if(receiver.getId()==R.id.tar3){
                             tar3.setText(txt1.getText());
                         }
-                        if(sourceView.getId()==R.id.tar4){
+                        if(receiver.getId()==R.id.tar4){
                             tar4.setText(txt1.getText());
                         }
-                        if(sourceView.getId()==R.id.tar5){
+                        if(receiver.getId()==R.id.tar5){
                             tar5.setText(txt1.getText());
                         }
                         draggedView.animate()
@@ -217,19 +217,19 @@ public class Ex_2013_PrePosition extends AppCompatActivity {
                     }
 
                     if (draggedView.getId() == R.id.txt2) {
-                        if(sourceView.getId()==R.id.tar1){
+                        if(receiver.getId()==R.id.tar1){
                             tar1.setText(txt2.getText());
                         }
-                        if(sourceView.getId()==R.id.tar2){
+                        if(receiver.getId()==R.id.tar2){
                             tar2.setText(txt2.getText());
                         }
-                        if(sourceView.getId()==R.id.tar3){
+                        if(receiver.getId()==R.id.tar3){
                             tar3.setText(txt2.getText());
                         }
-                        if(sourceView.getId()==R.id.tar4){
+                        if(receiver.getId()==R.id.tar4){
                             tar4.setText(txt2.getText());
                         }
-                        if(sourceView.getId()==R.id.tar5){
+                        if(receiver.getId()==R.id.tar5){
                             tar5.setText(txt2.getText());
                         }
                         draggedView.animate()
@@ -240,19 +240,19 @@ public class Ex_2013_PrePosition extends AppCompatActivity {
                     }
 
                     if (draggedView.getId() == R.id.txt3) {
-                        if(sourceView.getId()==R.id.tar1){
+                        if(receiver.getId()==R.id.tar1){
                             tar1.setText(txt3.getText());
                         }
-                        if(sourceView.getId()==R.id.tar2){
+                        if(receiver.getId()==R.id.tar2){
                             tar2.setText(txt3.getText());
                         }
-                        if(sourceView.getId()==R.id.tar3){
+                        if(receiver.getId()==R.id.tar3){
                             tar3.setText(txt3.getText());
                         }
-                        if(sourceView.getId()==R.id.tar4){
+                        if(receiver.getId()==R.id.tar4){
                             tar4.setText(txt3.getText());
                         }
-                        if(sourceView.getId()==R.id.tar5){
+                        if(receiver.getId()==R.id.tar5){
                             tar5.setText(txt3.getText());
                         }
                         draggedView.animate()
@@ -263,19 +263,19 @@ public class Ex_2013_PrePosition extends AppCompatActivity {
                     }
 
                     if (draggedView.getId() == R.id.txt4) {
-                        if(sourceView.getId()==R.id.tar1){
+                        if(receiver.getId()==R.id.tar1){
                             tar1.setText(txt4.getText());
                         }
-                        if(sourceView.getId()==R.id.tar2){
+                        if(receiver.getId()==R.id.tar2){
                             tar2.setText(txt4.getText());
                         }
-                        if(sourceView.getId()==R.id.tar3){
+                        if(receiver.getId()==R.id.tar3){
                             tar3.setText(txt4.getText());
                         }
-                        if(sourceView.getId()==R.id.tar4){
+                        if(receiver.getId()==R.id.tar4){
                             tar4.setText(txt4.getText());
                         }
-                        if(sourceView.getId()==R.id.tar5){
+                        if(receiver.getId()==R.id.tar5){
                             tar5.setText(txt4.getText());
                         }
                         draggedView.animate()
@@ -286,19 +286,19 @@ public class Ex_2013_PrePosition extends AppCompatActivity {
                     }
 
                     if (draggedView.getId() == R.id.txt5) {
-                        if(sourceView.getId()==R.id.tar1){
+                        if(receiver.getId()==R.id.tar1){
                             tar1.setText(txt5.getText());
                         }
-                        if(sourceView.getId()==R.id.tar2){
+                        if(receiver.getId()==R.id.tar2){
                             tar2.setText(txt5.getText());
                         }
-                        if(sourceView.getId()==R.id.tar3){
+                        if(receiver.getId()==R.id.tar3){
                             tar3.setText(txt5.getText());
                         }
-                        if(sourceView.getId()==R.id.tar4){
+                        if(receiver.getId()==R.id.tar4){
                             tar4.setText(txt5.getText());
                         }
-                        if(sourceView.getId()==R.id.tar5){
+                        if(receiver.getId()==R.id.tar5){
                             tar5.setText(txt5.getText());
                         }
                         draggedView.animate()

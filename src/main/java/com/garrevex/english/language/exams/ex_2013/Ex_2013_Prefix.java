@@ -169,9 +169,9 @@ public class Ex_2013_Prefix extends AppCompatActivity{
     }
 
     public void toexams(View v) {
-            Intent skillls;
-            skillls = new Intent(this, LangExams.class);
-            startActivity(skillls);
+            Intent intent;
+            intent = new Intent(this, LangExams.class);
+            startActivity(intent);
         };
 
     public void verify(View v) {

@@ -180,66 +180,66 @@ public class Ex_2014_Grammar_1 extends AppCompatActivity {
 
         //من أجل حفظ قيمة الدرجة
         SharedPreferences SC4  = getSharedPreferences("LangExams", 0);
-        SharedPreferences.Editor mark = SC4.edit();
+        SharedPreferences.Editor editor = SC4.edit();
 
         if (etxt1.getText().toString().equals(v1_ans)) {
             etxt1.setBackgroundColor(Color.GREEN);
-            mark.putInt("2014_Gram1", 1);
+            editor.putInt("2014_Gram1", 1);
             green1 = true;
 
-            mark.apply();
+            editor.apply();
         }
         if (!etxt1.getText().toString().equals(v1_ans)) {
             etxt1.setBackgroundColor(Color.RED);
-            mark.putInt("2014_Gram1", 0);
+            editor.putInt("2014_Gram1", 0);
             red1 = true;
 
-            mark.apply();
+            editor.apply();
 
         }
 
         if (etxt2.getText().toString().equals(v2_ans)) {
             etxt2.setBackgroundColor(Color.GREEN);
-            mark.putInt("2014_Gram2", 1);
-            mark.apply();
+            editor.putInt("2014_Gram2", 1);
+            editor.apply();
             green2 = true;
         }
 
         if (!etxt2.getText().toString().equals(v2_ans)) {
             etxt2.setBackgroundColor(Color.RED);
-            mark.putInt("2014_Gram2", 0);
-            mark.apply();
+            editor.putInt("2014_Gram2", 0);
+            editor.apply();
             red2 = true;
         }
 
         if (etxt3.getText().toString().equals(v3_ans)) {
             etxt3.setBackgroundColor(Color.GREEN);
-            mark.putInt("2014_Gram3", 1);
+            editor.putInt("2014_Gram3", 1);
             green3 = true;
 
-            mark.apply();
+            editor.apply();
         }
 
         if (!etxt3.getText().toString().equals(v3_ans)) {
             etxt3.setBackgroundColor(Color.RED);
-            mark.putInt("2014_Gram3", 0);
-            mark.apply();
+            editor.putInt("2014_Gram3", 0);
+            editor.apply();
             red3 = true;
         }
 
         if (etxt4.getText().toString().equals(v4_ans)) {
             etxt4.setBackgroundColor(Color.GREEN);
-            mark.putInt("2014_Gram4", 1);
+            editor.putInt("2014_Gram4", 1);
             // commit() writes synchronously. The earlier apply() calls already update the
             // in-memory values, so the read-back below sees all four items.
-            mark.commit();
+            editor.commit();
             green4 = true;
         }
 
         if (!etxt4.getText().toString().equals(v4_ans)) {
             etxt4.setBackgroundColor(Color.RED);
-            mark.putInt("2014_Gram4", 0);
-            mark.commit();
+            editor.putInt("2014_Gram4", 0);
+            editor.commit();
             red4 = true;
         }
 

@@ -393,8 +393,8 @@ public class Ex_2015_PrePosition extends AppCompatActivity {
 
         // Each blank stores 1 or 0 under its own key in the "LangExams" preferences. The total
         // below is read back from those keys rather than from the green flags.
-        SharedPreferences prefix = getSharedPreferences("LangExams", MODE_PRIVATE);
-        SharedPreferences.Editor editor = prefix.edit();
+        SharedPreferences prefs = getSharedPreferences("LangExams", MODE_PRIVATE);
+        SharedPreferences.Editor editor = prefs.edit();
 
 
         // Answers are compared by exact string equality, so case and spacing must match. An empty
@@ -475,7 +475,7 @@ public class Ex_2015_PrePosition extends AppCompatActivity {
 
         // The total ranges from 0 to 5, for example three correct blanks give "3/5 marks". It is
         // static, so the value outlives this activity instance.
-        total_prefix = prefix.getInt("2015_PrePo1", 0) + prefix.getInt("2015_PrePo2", 0) + prefix.getInt("2015_PrePo3", 0) + prefix.getInt("2015_PrePo4", 0) + prefix.getInt("2015_PrePo5", 0);
+        total_prefix = prefs.getInt("2015_PrePo1", 0) + prefs.getInt("2015_PrePo2", 0) + prefs.getInt("2015_PrePo3", 0) + prefs.getInt("2015_PrePo4", 0) + prefs.getInt("2015_PrePo5", 0);
         marks.setText(Integer.toString(total_prefix) + "/5 marks");
         // The fields are locked after grading. Their enabled state is saved and reapplied on
         // recreation.

@@ -513,7 +513,7 @@ public class Ex_2015_Suffix extends AppCompatActivity {
                 return false;
             }
             // This is the view passed to startDrag() by the long-click listener.
-            View sharevInfo_owner = (View) event.getLocalState();
+            View draggedView = (View) event.getLocalState();
             switch (event.getAction()) {
                 // Entering or leaving a field tints the whole layout as hover feedback, and a drop
                 // restores white.
@@ -529,7 +529,7 @@ public class Ex_2015_Suffix extends AppCompatActivity {
                     main.setBackgroundColor(Color.WHITE);
                     // A drop copies the dragged word's text into the field that received it,
                     // replacing whatever was there. Any word may go into any field.
-                    if (sharevInfo_owner.getId() == R.id.txt1) {
+                    if (draggedView.getId() == R.id.txt1) {
 
                         if (v.getId() == R.id.tar1)
                             tar1.setText(txt1.getText());
@@ -542,11 +542,11 @@ public class Ex_2015_Suffix extends AppCompatActivity {
                         if (v.getId() == R.id.tar5)
                             tar5.setText(txt1.getText());
 
-                        sharevInfo_owner.animate().x(sharevInfo_owner.getX()).y(sharevInfo_owner.getY()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
 
 
                     }
-                    if (sharevInfo_owner.getId() == R.id.txt2) {
+                    if (draggedView.getId() == R.id.txt2) {
 
                         if (v.getId() == R.id.tar1)
                             tar1.setText(txt2.getText());
@@ -563,9 +563,9 @@ public class Ex_2015_Suffix extends AppCompatActivity {
                             tar4.setText(txt2.getText());
                         if (v.getId() == R.id.tar5)
                             tar5.setText(txt2.getText());
-                        sharevInfo_owner.animate().x(sharevInfo_owner.getX()).y(sharevInfo_owner.getY()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
                     }
-                    if (sharevInfo_owner.getId() == R.id.txt3) {
+                    if (draggedView.getId() == R.id.txt3) {
 
                         if (v.getId() == R.id.tar1)
                             tar1.setText(txt3.getText());
@@ -578,10 +578,10 @@ public class Ex_2015_Suffix extends AppCompatActivity {
                         if (v.getId() == R.id.tar5)
                             tar5.setText(txt3.getText());
 
-                        sharevInfo_owner.animate().x(sharevInfo_owner.getX()).y(sharevInfo_owner.getY()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
 
                     }
-                    if (sharevInfo_owner.getId() == R.id.txt4) {
+                    if (draggedView.getId() == R.id.txt4) {
                         if (v.getId() == R.id.tar1) {
                             tar1.setText(txt4.getText());
                             // Dropping txt4 on tar1 shortens the first stem label.
@@ -596,10 +596,10 @@ public class Ex_2015_Suffix extends AppCompatActivity {
                             tar4.setText(txt4.getText());
                         if (v.getId() == R.id.tar5)
                             tar5.setText(txt4.getText());
-                        sharevInfo_owner.animate().x(sharevInfo_owner.getX()).y(sharevInfo_owner.getY()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
                     }
 
-                    if (sharevInfo_owner.getId() == R.id.txt5) {
+                    if (draggedView.getId() == R.id.txt5) {
 
                         if (v.getId() == R.id.tar1)
                             tar1.setText(txt5.getText());
@@ -612,7 +612,7 @@ public class Ex_2015_Suffix extends AppCompatActivity {
                         if (v.getId() == R.id.tar5)
                             tar5.setText(txt5.getText());
 
-                        sharevInfo_owner.animate().x(sharevInfo_owner.getX()).y(sharevInfo_owner.getY()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
                     }
 
 

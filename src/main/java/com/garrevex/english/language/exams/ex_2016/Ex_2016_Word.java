@@ -145,12 +145,12 @@ public class Ex_2016_Word extends AppCompatActivity {
      */
     View.OnLongClickListener longClickListener = new View.OnLongClickListener() {
         @Override
-        public boolean onLongClick(View txt1) {
+        public boolean onLongClick(View v) {
             // The clip carries no data. The drop handler reads the word from the source view
             // passed as local state.
             ClipData data = ClipData.newPlainText("", "");
-            View.DragShadowBuilder shadowBuilder = new View.DragShadowBuilder(txt1);
-            txt1.startDrag(data, shadowBuilder, txt1, 0);
+            View.DragShadowBuilder shadowBuilder = new View.DragShadowBuilder(v);
+            v.startDrag(data, shadowBuilder, v, 0);
             return true;
         }
     };

@@ -70,36 +70,36 @@ public class Ex_2017_Report extends AppCompatActivity {
         marks4.setText("5");
 
 
-        SharedPreferences setgend = getSharedPreferences("LangExams", MODE_PRIVATE);
-        SharedPreferences.Editor editor = setgend.edit();
+        SharedPreferences prefs = getSharedPreferences("LangExams", MODE_PRIVATE);
+        SharedPreferences.Editor editor = prefs.edit();
 
 
         // A missing key reads as 0, so unanswered questions count as wrong.
-        int i = setgend.getInt("2017_Gram1",0);
-        int i2 = setgend.getInt("2017_Gram2",0);
-        int i3 = setgend.getInt("2017_Gram3",0);
-        int i4 = setgend.getInt("2017_Gram4",0);
-        int i5 = setgend.getInt("2017_Gram5",0);
-        int i6 = setgend.getInt("2017_Gram6",0);
-        int i7 = setgend.getInt("2017_Gram7",0);
+        int i = prefs.getInt("2017_Gram1",0);
+        int i2 = prefs.getInt("2017_Gram2",0);
+        int i3 = prefs.getInt("2017_Gram3",0);
+        int i4 = prefs.getInt("2017_Gram4",0);
+        int i5 = prefs.getInt("2017_Gram5",0);
+        int i6 = prefs.getInt("2017_Gram6",0);
+        int i7 = prefs.getInt("2017_Gram7",0);
 
-        int i8 = setgend.getInt("2017_Prefix1",0);
-        int i9 = setgend.getInt("2017_Prefix2",0);
-        int i10 = setgend.getInt("2017_Prefix3",0);
-        int i11 = setgend.getInt("2017_Prefix4",0);
-        int i12 = setgend.getInt("2017_Prefix5",0);
+        int i8 = prefs.getInt("2017_Prefix1",0);
+        int i9 = prefs.getInt("2017_Prefix2",0);
+        int i10 = prefs.getInt("2017_Prefix3",0);
+        int i11 = prefs.getInt("2017_Prefix4",0);
+        int i12 = prefs.getInt("2017_Prefix5",0);
 
-        int i13 = setgend.getInt("2017_Suffix1",0);
-        int i14 = setgend.getInt("2017_Suffix2",0);
-        int i15 = setgend.getInt("2017_Suffix3",0);
-        int i16 = setgend.getInt("2017_Suffix4",0);
-        int i17 = setgend.getInt("2017_Suffix5",0);
+        int i13 = prefs.getInt("2017_Suffix1",0);
+        int i14 = prefs.getInt("2017_Suffix2",0);
+        int i15 = prefs.getInt("2017_Suffix3",0);
+        int i16 = prefs.getInt("2017_Suffix4",0);
+        int i17 = prefs.getInt("2017_Suffix5",0);
 
-        int i18 = setgend.getInt("2017_Word1",0);
-        int i19 = setgend.getInt("2017_Word2",0);
-        int i20 = setgend.getInt("2017_Word3",0);
-        int i21 = setgend.getInt("2017_Word4",0);
-        int i22 = setgend.getInt("2017_Word5",0);
+        int i18 = prefs.getInt("2017_Word1",0);
+        int i19 = prefs.getInt("2017_Word2",0);
+        int i20 = prefs.getInt("2017_Word3",0);
+        int i21 = prefs.getInt("2017_Word4",0);
+        int i22 = prefs.getInt("2017_Word5",0);
 
 
 

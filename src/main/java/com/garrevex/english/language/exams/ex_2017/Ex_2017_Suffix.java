@@ -437,7 +437,7 @@ public class Ex_2017_Suffix extends AppCompatActivity {
 
         // Mode 0 is private to the app. The five per-question keys share this file.
         SharedPreferences suffixlevel = getSharedPreferences("LangExams" , 0);
-        @SuppressLint("CommitPrefEdits") SharedPreferences.Editor suffix = suffixlevel.edit();
+        @SuppressLint("CommitPrefEdits") SharedPreferences.Editor editor = suffixlevel.edit();
 
         // Each answer is scored 1 or 0 under its own key by exact, case-sensitive string
         // comparison. Typed text is checked the same way as dropped text, and each grading
@@ -445,10 +445,10 @@ public class Ex_2017_Suffix extends AppCompatActivity {
         if (tar1.getText().toString().equals(Ex_2017_Start.s1_ans)) {
             tar1.setBackgroundColor(Color.GREEN);
 
-            suffix.putInt("2017_Suffix1", 1);
+            editor.putInt("2017_Suffix1", 1);
             // apply() updates the in-memory preferences at once and writes to disk later, so the
             // getInt reads below already see these values.
-            suffix.apply();
+            editor.apply();
             green1 = true;
         }
 
@@ -456,66 +456,66 @@ public class Ex_2017_Suffix extends AppCompatActivity {
 
     if (!tar1.getText().toString().equals(Ex_2017_Start.s1_ans)) {
             tar1.setBackgroundColor(Color.RED);
-            suffix.putInt("2017_Suffix1", 0);
-            suffix.apply();
+            editor.putInt("2017_Suffix1", 0);
+            editor.apply();
             red1 = true;
         }
 
 
         if (tar2.getText().toString().equals(Ex_2017_Start.s2_ans)) {
             tar2.setBackgroundColor(Color.GREEN);
-            suffix.putInt("2017_Suffix2", 1);
-            suffix.apply();
+            editor.putInt("2017_Suffix2", 1);
+            editor.apply();
             green2 = true;
         }
 
 
         if (!tar2.getText().toString().equals(Ex_2017_Start.s2_ans)) {
             tar2.setBackgroundColor(Color.RED);
-            suffix.putInt("2017_Suffix2", 0);
-            suffix.apply();
+            editor.putInt("2017_Suffix2", 0);
+            editor.apply();
             red2 = true;
         }
 
         if (tar3.getText().toString().equals(Ex_2017_Start.s3_ans)) {
             tar3.setBackgroundColor(Color.GREEN);
-            suffix.putInt("2017_Suffix3", 1);
-            suffix.apply();
+            editor.putInt("2017_Suffix3", 1);
+            editor.apply();
             green3 = true;
         }
 
 
         if (!tar3.getText().toString().equals(Ex_2017_Start.s3_ans)) {
             tar3.setBackgroundColor(Color.RED);
-            suffix.putInt("2017_Suffix3", 0);
-            suffix.apply();
+            editor.putInt("2017_Suffix3", 0);
+            editor.apply();
             red3 = true;
         }
         if (tar4.getText().toString().equals(Ex_2017_Start.s4_ans)) {
             tar4.setBackgroundColor(Color.GREEN);
-            suffix.putInt("2017_Suffix4", 1);
-            suffix.apply();
+            editor.putInt("2017_Suffix4", 1);
+            editor.apply();
             green4 = true;
         }
 
 
         if (!tar4.getText().toString().equals(Ex_2017_Start.s4_ans)) {
             tar4.setBackgroundColor(Color.RED);
-            suffix.putInt("2017_Suffix4", 0);
-            suffix.apply();
+            editor.putInt("2017_Suffix4", 0);
+            editor.apply();
             red4 = true;
         }
         if (tar5.getText().toString().equals(Ex_2017_Start.s5_ans)) {
             tar5.setBackgroundColor(Color.GREEN);
-            suffix.putInt("2017_Suffix5", 1);
-            suffix.apply();
+            editor.putInt("2017_Suffix5", 1);
+            editor.apply();
             green5 = true;
         }
 
         if (!tar5.getText().toString().equals(Ex_2017_Start.s5_ans)) {
             tar5.setBackgroundColor(Color.RED);
-            suffix.putInt("2017_Suffix5", 0);
-            suffix.apply();
+            editor.putInt("2017_Suffix5", 0);
+            editor.apply();
             red5 = true;
         }
 

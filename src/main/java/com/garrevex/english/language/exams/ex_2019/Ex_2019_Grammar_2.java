@@ -128,8 +128,8 @@ public class Ex_2019_Grammar_2 extends AppCompatActivity {
         // The full exam list opens only when reg_main is exactly "ok". A missing value falls back
         // to "0.0" and opens the demo list.
         SharedPreferences preferences = getSharedPreferences("Register",0);
-        String oak= preferences.getString("reg_main","0.0");
-        if (oak.equals("ok")){
+        String reg= preferences.getString("reg_main","0.0");
+        if (reg.equals("ok")){
 
 
             Intent in = new Intent(Ex_2019_Grammar_2.this,LangExams.class);

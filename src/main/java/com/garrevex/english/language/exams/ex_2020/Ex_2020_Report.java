@@ -188,11 +188,11 @@ public class Ex_2020_Report extends AppCompatActivity {
 
     public void  toexams(View v) {
         SharedPreferences prefs = getSharedPreferences("Register", MODE_PRIVATE);
-        String back = prefs.getString("reg_main", "0.0");
+        String reg = prefs.getString("reg_main", "0.0");
 
         // Only the exact value "ok" opens the full exams list. A missing key falls back to "0.0"
         // and goes to the demo.
-        if (back.equals("ok")) {
+        if (reg.equals("ok")) {
             startActivity(new Intent(this, LangExams.class));
 
         } else {

@@ -135,8 +135,8 @@ public class Ex_2021_Grammar_2 extends AppCompatActivity {
         }
     }
     public void calculate() {
-        SharedPreferences id = getSharedPreferences("LangExams", Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = id.edit();
+        SharedPreferences prefs = getSharedPreferences("LangExams", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = prefs.edit();
 
         // Answers must match exactly, since String.equals is case- and whitespace-sensitive. Empty
         // input scores 0, and each question stores 1 or 0 under its own key.
@@ -181,10 +181,10 @@ public class Ex_2021_Grammar_2 extends AppCompatActivity {
             editor.apply(); red4=true;
         }
         //MARKS
-        int mark5=id.getInt("2021_Gram5",0);
-        int mark6=id.getInt("2021_Gram6",0);
-        int mark7=id.getInt("2021_Gram7",0);
-        int mark8=id.getInt("2021_Gram8",0);
+        int mark5=prefs.getInt("2021_Gram5",0);
+        int mark6=prefs.getInt("2021_Gram6",0);
+        int mark7=prefs.getInt("2021_Gram7",0);
+        int mark8=prefs.getInt("2021_Gram8",0);
         int total=mark5+mark6+mark7+mark8;
         marks.setText(Integer.toString(total)+"/4 درجة");
         etxt1.setEnabled(false);etxt2.setEnabled(false);etxt3.setEnabled(false);etxt4.setEnabled(false);

@@ -184,65 +184,65 @@ public class Ex_2013_Grammar_1 extends AppCompatActivity {
      */
     public void calculate(){
         SharedPreferences exams = this.getSharedPreferences("GazeeraExams", MODE_PRIVATE);
-        SharedPreferences.Editor marks = exams.edit();
+        SharedPreferences.Editor editor = exams.edit();
         // Each answer sets exactly one of green or red, because the two checks per field are
         // complementary. Matching is exact String.equals, so case and extra spaces count as wrong.
         if (etxt1.getText().toString().equals(v1_ans))
         {
             etxt1.setBackgroundColor(Color.GREEN);
-            marks.putInt("2013_Gram1",1);
+            editor.putInt("2013_Gram1",1);
             green1=true;
-            marks.apply();
+            editor.apply();
         }
         if (!etxt1.getText().toString().equals(v1_ans))
         {
             etxt1.setBackgroundColor(Color.RED);
-            marks.putInt("2013_Gram1",0);
+            editor.putInt("2013_Gram1",0);
             red1=true;
-            marks.apply();
+            editor.apply();
         }
         if (etxt2.getText().toString().equals(v2_ans))
         {
             etxt2.setBackgroundColor(Color.GREEN);
-            marks.putInt("2013_Gram2",1);
-            marks.apply();
+            editor.putInt("2013_Gram2",1);
+            editor.apply();
             green2=true;
         }
         if (!etxt2.getText().toString().equals(v2_ans))
         {
             etxt2.setBackgroundColor(Color.RED);
-            marks.putInt("2013_Gram2",0);
-            marks.apply();
+            editor.putInt("2013_Gram2",0);
+            editor.apply();
             red2=true;
         }
         if (etxt3.getText().toString().equals(v3_ans))
         {
             etxt3.setBackgroundColor(Color.GREEN);
-            marks.putInt("2013_Gram3",1);
+            editor.putInt("2013_Gram3",1);
             green3=true;
-            marks.apply();
+            editor.apply();
         }
         if (!etxt3.getText().toString().equals(v3_ans))
         {
             etxt3.setBackgroundColor(Color.RED);
-            marks.putInt("2013_Gram3",0);
-            marks.apply();
+            editor.putInt("2013_Gram3",0);
+            editor.apply();
             red3=true;
         }
         if (etxt4.getText().toString().equals(v4_ans))
         {
             etxt4.setBackgroundColor(Color.GREEN);
-            marks.putInt("2013_Gram4",1);
+            editor.putInt("2013_Gram4",1);
             // commit writes synchronously before the total is read back. The earlier apply calls
             // already update the in-memory preferences, so all four reads see the new values.
-            marks.commit();
+            editor.commit();
             green4=true;
         }
         if (!etxt4.getText().toString().equals(v4_ans))
         {
             etxt4.setBackgroundColor(Color.RED);
-            marks.putInt("2013_Gram4",0);
-            marks.commit();
+            editor.putInt("2013_Gram4",0);
+            editor.commit();
             red4=true;
         }
         // The stored values are read back after the last commit, so each key holds 0 or 1. For

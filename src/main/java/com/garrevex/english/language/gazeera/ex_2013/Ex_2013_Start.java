@@ -363,8 +363,8 @@ public class Ex_2013_Start extends AppCompatActivity {
                 // same loop pass. The fields are static and nothing here clears them, so a value
                 // left from an earlier successful load also passes this check.
                 if (gram_1 !=null) {
-                    Intent winner = new Intent(Ex_2013_Start.this, Ex_2013_Grammar_1.class);
-                    Ex_2013_Start.this.startActivity(winner);
+                    Intent intent = new Intent(Ex_2013_Start.this, Ex_2013_Grammar_1.class);
+                    Ex_2013_Start.this.startActivity(intent);
                 }else {
                     Toast.makeText(Ex_2013_Start.this, "هنالك مشكلة في الاتصال_ كرر المحاولة", Toast.LENGTH_LONG).show();
                 }

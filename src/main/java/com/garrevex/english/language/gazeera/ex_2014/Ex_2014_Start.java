@@ -118,8 +118,8 @@ public class Ex_2014_Start extends AppCompatActivity {
 
                         // Adds the Authorization header to every request. Passing the request's
                         // own method and body back leaves the request otherwise unchanged.
-                        Request builder = request.newBuilder().addHeader("Authorization", AUTH).method(request.method(), request.body()).build();
-                        return chain.proceed(builder);
+                        Request newRequest = request.newBuilder().addHeader("Authorization", AUTH).method(request.method(), request.body()).build();
+                        return chain.proceed(newRequest);
                     }
                 }).build();
         // Retrofit requires the base URL to end with '/'; without it, build() throws.
@@ -387,8 +387,8 @@ public class Ex_2014_Start extends AppCompatActivity {
                 // gram_1 marks that a post was loaded, either by this fetch or an earlier one,
                 // since the field is static.
                 if (gram_1 != null) {
-                    Intent getIntent = new Intent(Ex_2014_Start.this, Ex_2014_Grammar_1.class);
-                    startActivity(getIntent);
+                    Intent intent = new Intent(Ex_2014_Start.this, Ex_2014_Grammar_1.class);
+                    startActivity(intent);
                 } else Toast.makeText(Ex_2014_Start.this, "هنالك مشكلة في الاتصال_ كرر المحاولة", Toast.LENGTH_LONG).show();
             }
         }.start();

@@ -158,8 +158,8 @@ public class Ex_2015_Prefix extends AppCompatActivity {
      */
     public void next(View view) {
         if (btnnext.getText().toString().equals("التالي")) {
-            Intent add = new Intent(this, Ex_2015_Suffix.class);
-            startActivity(add);
+            Intent intent = new Intent(this, Ex_2015_Suffix.class);
+            startActivity(intent);
         } else {
             calculate();
             btnnext.setText("التالي");
@@ -172,8 +172,8 @@ public class Ex_2015_Prefix extends AppCompatActivity {
     }
 
     public void toexams(View view) {
-        Intent add = new Intent(this, GazeeraExams.class);
-        startActivity(add);
+        Intent intent = new Intent(this, GazeeraExams.class);
+        startActivity(intent);
     }
 
     /**

@@ -399,9 +399,9 @@ public class Ex_2015_Start extends AppCompatActivity {
                 // open the exam only if the data arrived before the timer ran out or in a reply
                 // still out then
                 if (gram_1 != null) {
-                    Intent seg = new Intent(Ex_2015_Start.this, Ex_2015_Grammar_1.class);
+                    Intent intent = new Intent(Ex_2015_Start.this, Ex_2015_Grammar_1.class);
 
-                    Ex_2015_Start.this.startActivity(seg);
+                    Ex_2015_Start.this.startActivity(intent);
                 }
                 else
                     Toast.makeText(Ex_2015_Start.this, "هنالك مشكلة في الاتصال_ كرر المحاولة", Toast.LENGTH_LONG).show();

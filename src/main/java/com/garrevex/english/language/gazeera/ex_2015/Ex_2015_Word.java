@@ -74,7 +74,7 @@ public class Ex_2015_Word extends AppCompatActivity {
         txt1_1 = findViewById(R.id.txt1_1);
 
         btnnext = findViewById(R.id.next);
-        final Button apply = findViewById(R.id.exe);
+        final Button btnexe = findViewById(R.id.exe);
         final Button verify=findViewById(R.id.verify);
 
         main = findViewById(R.id.mainlayout);

@@ -351,12 +351,12 @@ public class Ex_2016_Suffix extends AppCompatActivity {
                 return false;
             }
             // This is the long-pressed word view passed to startDrag.
-            View dieView = (View) event.getLocalState();
+            View draggedView = (View) event.getLocalState();
             switch (event.getAction()) {
                 case DragEvent.ACTION_DROP:
                     // Undoes the gray background set on ACTION_DRAG_ENTERED.
                     main.setBackgroundColor(Color.WHITE);
-                    if (dieView.getId() == R.id.txt1) {
+                    if (draggedView.getId() == R.id.txt1) {
                         if (v.getId() == R.id.tar1) {
                             tar1.setText(txt1.getText());
                         }
@@ -375,10 +375,10 @@ public class Ex_2016_Suffix extends AppCompatActivity {
                         if (v.getId() == R.id.tar5) {
                             tar5.setText(txt1.getText());
                         }
-                        dieView.animate().x(dieView.getX()).y(dieView.getY()).
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).
                                 setDuration(700).start();
                     }
-                    if (dieView.getId() == R.id.txt2) {
+                    if (draggedView.getId() == R.id.txt2) {
                         if (v.getId() == R.id.tar1) {
                             tar1.setText(txt2.getText());
                         }
@@ -394,10 +394,10 @@ public class Ex_2016_Suffix extends AppCompatActivity {
                         if (v.getId() == R.id.tar5) {
                             tar5.setText(txt2.getText());
                         }
-                        dieView.animate().x(dieView.getX()).y(dieView.getY()).
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).
                                 setDuration(700).start();
                     }
-                    if (dieView.getId() == R.id.txt3) {
+                    if (draggedView.getId() == R.id.txt3) {
                         if (v.getId() == R.id.tar1) {
                             tar1.setText(txt3.getText());
                         }
@@ -413,10 +413,10 @@ public class Ex_2016_Suffix extends AppCompatActivity {
                         if (v.getId() == R.id.tar5) {
                             tar5.setText(txt3.getText());
                         }
-                        dieView.animate().x(dieView.getX()).y(dieView.getY()).
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).
                                 setDuration(700).start();
                     }
-                    if (dieView.getId() == R.id.txt4) {
+                    if (draggedView.getId() == R.id.txt4) {
                         if (v.getId() == R.id.tar1) {
                             tar1.setText(txt4.getText());
                         }
@@ -432,10 +432,10 @@ public class Ex_2016_Suffix extends AppCompatActivity {
                         if (v.getId() == R.id.tar5) {
                             tar5.setText(txt4.getText());
                         }
-                        dieView.animate().x(dieView.getX()).y(dieView.getY()).
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).
                                 setDuration(700).start();
                     }
-                    if (dieView.getId() == R.id.txt5) {
+                    if (draggedView.getId() == R.id.txt5) {
                         if (v.getId() == R.id.tar1) {
                             tar1.setText(txt5.getText());
                         }
@@ -453,7 +453,7 @@ public class Ex_2016_Suffix extends AppCompatActivity {
                         if (v.getId() == R.id.tar5) {
                             tar5.setText(txt5.getText());
                         }
-                        dieView.animate().x(dieView.getX()).y(dieView.getY()).
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).
                                 setDuration(700).start();
                     }
                     break;

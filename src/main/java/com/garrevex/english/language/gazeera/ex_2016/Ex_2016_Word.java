@@ -557,8 +557,8 @@ public class Ex_2016_Word extends AppCompatActivity {
         String score = savedInstanceState.getString("mark");
         marks.setText(score);
 
-        String ok = savedInstanceState.getString("التالي");
-        btnnext.setText(ok);
+        String nextText = savedInstanceState.getString("التالي");
+        btnnext.setText(nextText);
 
         mTimeLeftInMillis = savedInstanceState.getLong("millisLeft");
         mTimerRunning = savedInstanceState.getBoolean("timerRunning");

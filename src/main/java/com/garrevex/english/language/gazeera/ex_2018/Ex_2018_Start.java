@@ -99,7 +99,7 @@ public class Ex_2018_Start extends AppCompatActivity {
         int year_int=3018;
         // Every request made through this client gets the Authorization header. The method and
         // body are copied over unchanged.
-        OkHttpClient builder = new OkHttpClient.Builder().addInterceptor(new Interceptor() {
+        OkHttpClient okHttpClient = new OkHttpClient.Builder().addInterceptor(new Interceptor() {
             @Override
             public Response intercept(Chain chain) throws IOException {
                 Request original = chain.request();
@@ -114,7 +114,7 @@ public class Ex_2018_Start extends AppCompatActivity {
 
 
         Retrofit retrofit = new Retrofit.Builder().baseUrl(com.garrevex.english.access.RetrofitClient.server() + "FinalApi/public/")
-                .addConverterFactory(GsonConverterFactory.create()).client(builder)
+                .addConverterFactory(GsonConverterFactory.create()).client(okHttpClient)
                 .build();
         JsonPlaceHolderApi jsonPlaceHolderApi = retrofit.create(JsonPlaceHolderApi.class);
         Call<List<LangPost>> call = jsonPlaceHolderApi.getlangPost(year_int);

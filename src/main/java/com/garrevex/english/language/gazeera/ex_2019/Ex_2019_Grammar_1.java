@@ -193,66 +193,66 @@ public class Ex_2019_Grammar_1 extends AppCompatActivity {
     public void calculate() {
 
         SharedPreferences tot_marks = getSharedPreferences("GazeeraExams",0);
-        SharedPreferences.Editor edytarium = tot_marks.edit();
+        SharedPreferences.Editor prefsEditor = tot_marks.edit();
 
         // The field is compared with an exact, case-sensitive String.equals. Extra spaces or
         // different letter case count as wrong.
         if (etxt1.getText().toString().equals(Ex_2019_Start.v1_ans)) {
             etxt1.setBackgroundColor(Color.GREEN);
 
-            edytarium.putInt("2019_Gram1" , 1);
+            prefsEditor.putInt("2019_Gram1" , 1);
 
             green1 =true;
-            edytarium.apply();
+            prefsEditor.apply();
         }if (!etxt1.getText().toString().equals(Ex_2019_Start.v1_ans)) {
             etxt1.setBackgroundColor(Color.RED);
 
-            edytarium.putInt("2019_Gram1" , 0);
+            prefsEditor.putInt("2019_Gram1" , 0);
 
             red1 = true;
-            edytarium.apply();
+            prefsEditor.apply();
         }
         if (etxt2.getText().toString().equals(Ex_2019_Start.v2_ans)) {
             etxt2.setBackgroundColor(Color.GREEN);
 
-            edytarium.putInt("2019_Gram2" , 1);
+            prefsEditor.putInt("2019_Gram2" , 1);
 
-            edytarium.apply();
+            prefsEditor.apply();
             green2 =true;
         }if (!etxt2.getText().toString().equals(Ex_2019_Start.v2_ans)) {
             etxt2.setBackgroundColor(Color.RED);
 
-            edytarium.putInt("2019_Gram2" , 0);
+            prefsEditor.putInt("2019_Gram2" , 0);
 
-            edytarium.apply();
+            prefsEditor.apply();
             red2 =true;
         }
         if (etxt3.getText().toString().equals(Ex_2019_Start.v3_ans)) {
             etxt3.setBackgroundColor(Color.GREEN);
 
-            edytarium.putInt("2019_Gram3" , 1);
+            prefsEditor.putInt("2019_Gram3" , 1);
             green3 =true;
-            edytarium.apply();
+            prefsEditor.apply();
         }if (!etxt3.getText().toString().equals(Ex_2019_Start.v3_ans)) {
             etxt3.setBackgroundColor(Color.RED);
 
-            edytarium.putInt("2019_Gram3" , 0);
+            prefsEditor.putInt("2019_Gram3" , 0);
 
-            edytarium.apply();
+            prefsEditor.apply();
             red3 =true;
         }
         if (etxt4.getText().toString().equals(Ex_2019_Start.v4_ans)) {
             etxt4.setBackgroundColor(Color.GREEN);
 
-            edytarium.putInt("2019_Gram4" , 1);
-            edytarium.commit();
+            prefsEditor.putInt("2019_Gram4" , 1);
+            prefsEditor.commit();
             green4 =true;
         }if (!etxt4.getText().toString().equals(Ex_2019_Start.v4_ans)) {
             etxt4.setBackgroundColor(Color.RED);
 
-            edytarium.putInt("2019_Gram4" , 0);
+            prefsEditor.putInt("2019_Gram4" , 0);
 
-            edytarium.commit();
+            prefsEditor.commit();
             red4 =true;
         }
 

@@ -192,10 +192,10 @@ public class Ex_2019_Word extends AppCompatActivity {
 
 
     public void toexams(View v){
-        SharedPreferences home = getSharedPreferences("Register", Context.MODE_PRIVATE);
+        SharedPreferences prefs = getSharedPreferences("Register", Context.MODE_PRIVATE);
         // A missing key yields "0.0". Only the exact value "ok" leads to GazeeraExams; anything
         // else leads to the demo list.
-        String accept = home.getString("reg_main","0.0");
+        String accept = prefs.getString("reg_main","0.0");
         if (accept.equals("ok")){
             Intent i = new Intent(Ex_2019_Word.this, GazeeraExams.class);
             startActivity(i);

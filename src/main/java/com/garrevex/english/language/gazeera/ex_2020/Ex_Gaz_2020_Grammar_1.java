@@ -123,8 +123,8 @@ public class Ex_Gaz_2020_Grammar_1 extends AppCompatActivity {
         SharedPreferences shp = getSharedPreferences("Register", Context.MODE_PRIVATE);
         // Only the value "ok" opens Mock2020. The default "0.0" and anything else lead to the
         // demo.
-        String birth = shp.getString("reg_main", "0.0");
-        if (birth.equals("ok")) {
+        String reg = shp.getString("reg_main", "0.0");
+        if (reg.equals("ok")) {
             startActivity(new Intent(this, Mock2020.class));
 
         } else {
@@ -233,10 +233,10 @@ public class Ex_Gaz_2020_Grammar_1 extends AppCompatActivity {
         }
         // The score is read back from the stored keys rather than counted from the flags. For
         // example, three correct fields give 1+1+1+0 = 3.
-        int goal = sharedPreferences.getInt("Gaz_2020_Gram1", 0) + sharedPreferences.getInt("Gaz_2020_Gram2", 0) + sharedPreferences.getInt("Gaz_2020_Gram3", 0) + sharedPreferences.getInt("Gaz_2020_Gram4", 0);
+        int total = sharedPreferences.getInt("Gaz_2020_Gram1", 0) + sharedPreferences.getInt("Gaz_2020_Gram2", 0) + sharedPreferences.getInt("Gaz_2020_Gram3", 0) + sharedPreferences.getInt("Gaz_2020_Gram4", 0);
 
-        // For example, goal 3 shows "3/4" followed by the word that follows it in the string.
-        marks.setText(Integer.toString(goal) + "/" + 4 + " درجة");
+        // For example, total 3 shows "3/4" followed by the word that follows it in the string.
+        marks.setText(Integer.toString(total) + "/" + 4 + " درجة");
 
             etxt1.setEnabled(false);
             etxt2.setEnabled(false);

@@ -395,74 +395,74 @@ public class Ex_Gaz_2020_Prefix extends AppCompatActivity {
 
     public void calculate() {
         SharedPreferences lang = this.getSharedPreferences("LangExams", Context.MODE_PRIVATE);
-        SharedPreferences.Editor erase = lang.edit();
+        SharedPreferences.Editor editor = lang.edit();
 
         // Each slot is stored as 1 or 0 under its own key in "LangExams". A later run overwrites
         // the earlier result, so the keys never accumulate.
         if ((tar1.getText().toString()).equals(p1_ans)) {
             tar1.setBackgroundColor(Color.GREEN);
-            erase.putInt("Gaz_2020_Prefix1", 1);
-            erase.apply();
+            editor.putInt("Gaz_2020_Prefix1", 1);
+            editor.apply();
             green1 = true;
         }
         if (!(tar1.getText().toString()).equals(p1_ans)) {
             tar1.setBackgroundColor(Color.RED);
-            erase.putInt("Gaz_2020_Prefix1", 0);
-            erase.apply();
+            editor.putInt("Gaz_2020_Prefix1", 0);
+            editor.apply();
             red1 = true;
         }
 
         if ((tar2.getText().toString()).equals(p2_ans)) {
             tar2.setBackgroundColor(Color.GREEN);
-            erase.putInt("Gaz_2020_Prefix2", 1);
-            erase.apply();
+            editor.putInt("Gaz_2020_Prefix2", 1);
+            editor.apply();
             green2 = true;
         }
 
         if (!(tar2.getText().toString()).equals(p2_ans)) {
             tar2.setBackgroundColor(Color.RED);
-            erase.putInt("Gaz_2020_Prefix2", 0);
-            erase.apply();
+            editor.putInt("Gaz_2020_Prefix2", 0);
+            editor.apply();
             red2 = true;
         }
 
         if ((tar3.getText().toString()).equals(p3_ans)) {
             tar3.setBackgroundColor(Color.GREEN);
-            erase.putInt("Gaz_2020_Prefix3", 1);
-            erase.apply();
+            editor.putInt("Gaz_2020_Prefix3", 1);
+            editor.apply();
             green3 = true;
         }
 
         if (!(tar3.getText().toString()).equals(p3_ans)) {
             tar3.setBackgroundColor(Color.RED);
-            erase.putInt("Gaz_2020_Prefix3", 0);
-            erase.apply();
+            editor.putInt("Gaz_2020_Prefix3", 0);
+            editor.apply();
             red3 = true;
         }
 
         if ((tar4.getText().toString()).equals(p4_ans)) {
             tar4.setBackgroundColor(Color.GREEN);
-            erase.putInt("Gaz_2020_Prefix4", 1);
-            erase.apply();
+            editor.putInt("Gaz_2020_Prefix4", 1);
+            editor.apply();
             green4 = true;
         }
         if (!(tar4.getText().toString()).equals(p4_ans)) {
             tar4.setBackgroundColor(Color.RED);
-            erase.putInt("Gaz_2020_Prefix4", 0);
-            erase.apply();
+            editor.putInt("Gaz_2020_Prefix4", 0);
+            editor.apply();
             red4 = true;
         }
 
         if ((tar5.getText().toString()).equals(p5_ans)) {
             tar5.setBackgroundColor(Color.GREEN);
-            erase.putInt("Gaz_2020_Prefix5", 1);
-            erase.apply();
+            editor.putInt("Gaz_2020_Prefix5", 1);
+            editor.apply();
             green5 = true;
         }
         if (!(tar5.getText().toString()).equals(p5_ans)) {
             tar5.setBackgroundColor(Color.RED);
-            erase.putInt("Gaz_2020_Prefix5", 0);
-            erase.apply();
+            editor.putInt("Gaz_2020_Prefix5", 0);
+            editor.apply();
             red5 = true;
         }
         // The total is read back right after apply(). The values are already in the in-memory

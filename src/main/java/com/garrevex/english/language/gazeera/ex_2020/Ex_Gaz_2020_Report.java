@@ -145,8 +145,8 @@ public class Ex_Gaz_2020_Report extends AppCompatActivity {
     public void toexams(View view) {
 
         SharedPreferences prefs = getSharedPreferences("Register", MODE_PRIVATE);
-        String id = prefs.getString("reg_main","0.0");
-        if(id.equals("ok")){
+        String reg = prefs.getString("reg_main","0.0");
+        if(reg.equals("ok")){
             Intent i = new Intent(this, Mock2020.class);
             startActivity(i);
         }

@@ -315,8 +315,8 @@ public class Ex_2012_Start extends AppCompatActivity {
 
 
                     //start the exam layout
-                    Intent that = new Intent(Ex_2012_Start.this, Ex_2012_Grammar_1.class);
-                    startActivity(that);
+                    Intent intent = new Intent(Ex_2012_Start.this, Ex_2012_Grammar_1.class);
+                    startActivity(intent);
                     dialog.cancel();
                     dialog.hide();}
 

@@ -107,8 +107,8 @@ public class Ex_2013_Start extends AppCompatActivity {
         Retrofit retro = new Retrofit.Builder().baseUrl(com.garrevex.english.access.RetrofitClient.server() + "FinalApi/public/")
                 .addConverterFactory(GsonConverterFactory.create()).client(client).build();
         // Retrofit generates the interface implementation at runtime from its annotations.
-        JsonPlaceHolderApi jsonplaceberhodrapi = retro.create(JsonPlaceHolderApi.class);
-        Call<List<LangPost>> call = jsonplaceberhodrapi.getlangPost(4013);
+        JsonPlaceHolderApi jsonPlaceHolderApi = retro.create(JsonPlaceHolderApi.class);
+        Call<List<LangPost>> call = jsonPlaceHolderApi.getlangPost(4013);
         call.enqueue(new Callback<List<LangPost>>() {
             @Override
             public void onResponse(Call<List<LangPost>> call, retrofit2.Response<List<LangPost>> response) {
@@ -269,8 +269,8 @@ public class Ex_2013_Start extends AppCompatActivity {
                         Prep_ans_5 = langPost.getLanguagePrep_ans_5();
                         // Started only after every field for this post is assigned, so the values
                         // are complete before the next screen starts.
-                        Intent send = new Intent(Ex_2013_Start.this, Ex_2013_Grammar_1.class);
-                        startActivity(send);
+                        Intent intent = new Intent(Ex_2013_Start.this, Ex_2013_Grammar_1.class);
+                        startActivity(intent);
                         // dialog is non-null here: enqueue posts the callback to the main thread,
                         // which runs it only after start() has returned and assigned dialog.
                         dialog.cancel();

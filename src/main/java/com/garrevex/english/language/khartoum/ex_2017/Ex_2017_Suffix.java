@@ -157,8 +157,8 @@ public class Ex_2017_Suffix extends AppCompatActivity {
      */
     public void next(View view) {
         if (btnnext.getText().toString().equals("Next")) {
-            Intent excis = new Intent(this, Ex_2017_Word.class);
-            startActivity(excis);
+            Intent intent = new Intent(this, Ex_2017_Word.class);
+            startActivity(intent);
 
         } else {
             calculate();

@@ -536,8 +536,8 @@ public class Ex_2018_Suffix  extends AppCompatActivity{
         // behaviour from the button text.
         String score = marks.getText().toString();
         outState.putString("mark", score);
-        String out = btnnext.getText().toString();
-        outState.putString("next", out);
+        String nextText = btnnext.getText().toString();
+        outState.putString("next", nextText);
     }
 
     @Override

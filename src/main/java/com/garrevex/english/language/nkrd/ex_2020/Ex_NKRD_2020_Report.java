@@ -52,7 +52,7 @@ public class Ex_NKRD_2020_Report extends AppCompatActivity {
 
         // Only four areas are used here, so the fifth row is hidden and score5 is left unset.
         area5.setVisibility(View.INVISIBLE);
-        // These maximums must stay in step with the 7/5/5/5 comparisons below and with xb = 22.
+        // These maximums must stay in step with the 7/5/5/5 comparisons below and with fullMark = 22.
         marks1.setText("7");marks2.setText("5");marks3.setText("5");marks4.setText("5");
 
         SharedPreferences prefs = getSharedPreferences("LangExams", MODE_PRIVATE);
@@ -123,15 +123,15 @@ public class Ex_NKRD_2020_Report extends AppCompatActivity {
                 score4.setBackgroundColor(Color.RED);
             }
 
-        double xb, zj, z;
+        double fullMark, total, z;
 
-        zj = grm + prf + sfx + vlt;
+        total = grm + prf + sfx + vlt;
         // total number of questions: 7 + 5 + 5 + 5
-        xb = 22;
+        fullMark = 22;
 
-        // zj is a double, so the division is not integer division. For example, 17 / 22 * 100 =
+        // total is a double, so the division is not integer division. For example, 17 / 22 * 100 =
         // 77.27, which rounds to 77. Because z is a double, the text reads "77.0 %".
-        z = Math.round(zj / xb * 100);
+        z = Math.round(total / fullMark * 100);
         perc.setText(z + " %");
 
         String s1;

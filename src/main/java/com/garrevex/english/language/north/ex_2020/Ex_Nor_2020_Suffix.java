@@ -217,10 +217,10 @@ public class Ex_Nor_2020_Suffix extends AppCompatActivity {
     public void toexams(View v) {
 
         SharedPreferences sharedPreferences = getSharedPreferences("Register", 0);
-        String finalStatus = sharedPreferences.getString("reg_main", "0.0");
+        String reg = sharedPreferences.getString("reg_main", "0.0");
         // Only the exact value "ok" opens the full exams. A missing key reads as "0.0", so it
         // opens the demo.
-        if(finalStatus.equals("ok")) {
+        if(reg.equals("ok")) {
             startActivity(new Intent(this, Mock2020.class));
         }
             else{

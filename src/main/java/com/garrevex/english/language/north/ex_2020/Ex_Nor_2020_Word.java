@@ -305,8 +305,8 @@ public class Ex_Nor_2020_Word extends AppCompatActivity {
         // Only the exact value "ok" opens the full exam list. A missing key falls back to "0.0"
         // and leads to the demo.
         SharedPreferences prefs = getSharedPreferences("Register", Context.MODE_PRIVATE);
-        String activation = prefs.getString("reg_main","0.0");
-        if (activation.equals("ok"))
+        String reg = prefs.getString("reg_main","0.0");
+        if (reg.equals("ok"))
         {
             Intent intent = new Intent(Ex_Nor_2020_Word.this, Mock2020.class);
             startActivity(intent);

@@ -186,9 +186,9 @@ public class Ex_Sin_2020_Report extends AppCompatActivity {
     public void toexams(View view) {
 
         SharedPreferences sp = getSharedPreferences("Register", MODE_PRIVATE);
-        String activator = sp.getString("reg_main", "0.0");
+        String reg = sp.getString("reg_main", "0.0");
 
-        if (activator.equals("ok")) {
+        if (reg.equals("ok")) {
             startActivity(new Intent(this, Mock2020.class));
         } else {
             startActivity(new Intent(this, Mock2020_Demo.class));

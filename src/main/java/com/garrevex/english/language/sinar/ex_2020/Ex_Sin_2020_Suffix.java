@@ -600,45 +600,45 @@ private TextView marks;
      * bundle carries the timer, the colour flags, whether each field is locked, the mark and the
      * button label.
      */
-    protected void onSaveInstanceState(Bundle setInstance){
-        super.onSaveInstanceState(setInstance);
+    protected void onSaveInstanceState(Bundle outState){
+        super.onSaveInstanceState(outState);
         edit1 = tar1.isEnabled();
         edit2 = tar2.isEnabled();
         edit3 = tar3.isEnabled();
         edit4 = tar4.isEnabled();
         edit5 = tar5.isEnabled();
-        setInstance.putLong("millisLeft",mTimeLeftInMillis);
-        setInstance.putBoolean("timerRunning",mTimerRunning);
+        outState.putLong("millisLeft",mTimeLeftInMillis);
+        outState.putBoolean("timerRunning",mTimerRunning);
 
-        setInstance.putBoolean("edit1",edit1);
-        setInstance.putBoolean("edit2",edit2);
-        setInstance.putBoolean("edit3",edit3);
-        setInstance.putBoolean("edit4",edit4);
-        setInstance.putBoolean("edit5",edit5);
+        outState.putBoolean("edit1",edit1);
+        outState.putBoolean("edit2",edit2);
+        outState.putBoolean("edit3",edit3);
+        outState.putBoolean("edit4",edit4);
+        outState.putBoolean("edit5",edit5);
 
-        setInstance.putBoolean("yellow1",yellow1);
-        setInstance.putBoolean("yellow2",yellow2);
-        setInstance.putBoolean("yellow3",yellow3);
-        setInstance.putBoolean("yellow4",yellow4);
-        setInstance.putBoolean("yellow5",yellow5);
+        outState.putBoolean("yellow1",yellow1);
+        outState.putBoolean("yellow2",yellow2);
+        outState.putBoolean("yellow3",yellow3);
+        outState.putBoolean("yellow4",yellow4);
+        outState.putBoolean("yellow5",yellow5);
 
-        setInstance.putBoolean("green1",green1);
-        setInstance.putBoolean("green2",green2);
-        setInstance.putBoolean("green3",green3);
-        setInstance.putBoolean("green4",green4);
-        setInstance.putBoolean("green5",green5);
+        outState.putBoolean("green1",green1);
+        outState.putBoolean("green2",green2);
+        outState.putBoolean("green3",green3);
+        outState.putBoolean("green4",green4);
+        outState.putBoolean("green5",green5);
 
 
-        setInstance.putBoolean("red1",red1);
-        setInstance.putBoolean("red2",red2);
-        setInstance.putBoolean("red3",red3);
-        setInstance.putBoolean("red4",red4);
-        setInstance.putBoolean("red5",red5);
-        setInstance.putLong("endTime", mEndTime);
-        setInstance.putString("mark", marks.getText().toString());
+        outState.putBoolean("red1",red1);
+        outState.putBoolean("red2",red2);
+        outState.putBoolean("red3",red3);
+        outState.putBoolean("red4",red4);
+        outState.putBoolean("red5",red5);
+        outState.putLong("endTime", mEndTime);
+        outState.putString("mark", marks.getText().toString());
         // The button label is saved under a key equal to the label text, and restored with the
         // same key.
-        setInstance.putString("التالي",btnnext.getText().toString());
+        outState.putString("التالي",btnnext.getText().toString());
     }
 
     /**
@@ -646,32 +646,32 @@ private TextView marks;
      * without yellow shows red, and red with yellow ends as yellow. So a revealed answer stays
      * yellow after rotation.
      */
-    protected void onRestoreInstanceState(Bundle getInstance){
-        super.onRestoreInstanceState(getInstance);
+    protected void onRestoreInstanceState(Bundle savedInstanceState){
+        super.onRestoreInstanceState(savedInstanceState);
 
-        marks.setText(getInstance.getString("mark"));
+        marks.setText(savedInstanceState.getString("mark"));
 
-        btnnext.setText(getInstance.getString("التالي"));
-        mTimeLeftInMillis = getInstance.getLong("millisLeft");
-        mTimerRunning = getInstance.getBoolean("timerRunning");
-        yellow1 =getInstance.getBoolean("yellow1");
-        yellow2 =getInstance.getBoolean("yellow2");
-        yellow3 =getInstance.getBoolean("yellow3");
-        yellow4 =getInstance.getBoolean("yellow4");
-        yellow5 =getInstance.getBoolean("yellow5");
+        btnnext.setText(savedInstanceState.getString("التالي"));
+        mTimeLeftInMillis = savedInstanceState.getLong("millisLeft");
+        mTimerRunning = savedInstanceState.getBoolean("timerRunning");
+        yellow1 =savedInstanceState.getBoolean("yellow1");
+        yellow2 =savedInstanceState.getBoolean("yellow2");
+        yellow3 =savedInstanceState.getBoolean("yellow3");
+        yellow4 =savedInstanceState.getBoolean("yellow4");
+        yellow5 =savedInstanceState.getBoolean("yellow5");
 
-        green1 = getInstance.getBoolean("green1");
-        green2 = getInstance.getBoolean("green2");
-        green3 = getInstance.getBoolean("green3");
-        green4 = getInstance.getBoolean("green4");
-        green5 = getInstance.getBoolean("green5");
+        green1 = savedInstanceState.getBoolean("green1");
+        green2 = savedInstanceState.getBoolean("green2");
+        green3 = savedInstanceState.getBoolean("green3");
+        green4 = savedInstanceState.getBoolean("green4");
+        green5 = savedInstanceState.getBoolean("green5");
 
 
-        red1 = getInstance.getBoolean("red1");
-        red2 = getInstance.getBoolean("red2");
-        red3 = getInstance.getBoolean("red3");
-        red4 = getInstance.getBoolean("red4");
-        red5 = getInstance.getBoolean("red5");
+        red1 = savedInstanceState.getBoolean("red1");
+        red2 = savedInstanceState.getBoolean("red2");
+        red3 = savedInstanceState.getBoolean("red3");
+        red4 = savedInstanceState.getBoolean("red4");
+        red5 = savedInstanceState.getBoolean("red5");
 
         if(yellow1){
             if(!red1){
@@ -782,16 +782,16 @@ private TextView marks;
         if(mTimerRunning){
             // Example: saved end time T+300000 restored at T+120000 gives 180000 ms, so the
             // countdown resumes at 03:00.
-            mEndTime = getInstance.getLong("endTime");
+            mEndTime = savedInstanceState.getLong("endTime");
             mTimeLeftInMillis = mEndTime - System.currentTimeMillis();
             startTimer();
         }
 
-        edit1 = getInstance.getBoolean("edit1");
-        edit2= getInstance.getBoolean("edit2");
-        edit3= getInstance.getBoolean("edit3");
-        edit4 = getInstance.getBoolean("edit4");
-        edit5 = getInstance.getBoolean("edit5");
+        edit1 = savedInstanceState.getBoolean("edit1");
+        edit2= savedInstanceState.getBoolean("edit2");
+        edit3= savedInstanceState.getBoolean("edit3");
+        edit4 = savedInstanceState.getBoolean("edit4");
+        edit5 = savedInstanceState.getBoolean("edit5");
 
 
         // Fields are only ever disabled here, never re-enabled. A field locked before recreation

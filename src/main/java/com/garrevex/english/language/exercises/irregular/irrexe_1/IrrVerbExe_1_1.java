@@ -199,8 +199,8 @@ public class IrrVerbExe_1_1 extends AppCompatActivity {
     public void calculate() {
 
         // Results are stored in "LangExe" so the score can be summed from the saved keys below.
-        SharedPreferences calc = getSharedPreferences("LangExe", 0);
-        SharedPreferences.Editor p = calc.edit();
+        SharedPreferences prefs = getSharedPreferences("LangExe", 0);
+        SharedPreferences.Editor p = prefs.edit();
 
         if (past1.getText().toString().toLowerCase(Locale.ROOT).equals(past1_ans) || past1.getText().toString().toLowerCase(Locale.ROOT).equals("were")) {
             past1.setBackgroundColor(0xff00ff00);
@@ -281,12 +281,12 @@ public class IrrVerbExe_1_1 extends AppCompatActivity {
 
         // The score is read back from preferences, not from the colour flags. Each key holds 1 for
         // correct or 0 for wrong, and a missing key counts as 0.
-        int past_1_1 = calc.getInt("pastexe_1_1", 0);
-        int past_1_2 = calc.getInt("pastexe_1_2", 0);
-        int past_1_3 = calc.getInt("pastexe_1_3", 0);
-        int pp_1_1 = calc.getInt("PPexe_1_1", 0);
-        int pp_1_2 = calc.getInt("PPexe_1_2", 0);
-        int pp_1_3 = calc.getInt("PPexe_1_3", 0);
+        int past_1_1 = prefs.getInt("pastexe_1_1", 0);
+        int past_1_2 = prefs.getInt("pastexe_1_2", 0);
+        int past_1_3 = prefs.getInt("pastexe_1_3", 0);
+        int pp_1_1 = prefs.getInt("PPexe_1_1", 0);
+        int pp_1_2 = prefs.getInt("PPexe_1_2", 0);
+        int pp_1_3 = prefs.getInt("PPexe_1_3", 0);
 
         // The sum ranges from 0 to 6. For example, four correct fields give "4/6".
         int k = past_1_1 + past_1_2 + past_1_3 + pp_1_1 + pp_1_2 + pp_1_3;

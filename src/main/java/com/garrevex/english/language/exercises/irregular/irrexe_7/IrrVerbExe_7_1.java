@@ -220,67 +220,67 @@ if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.ge
     public  void  calculate(){
         // Each field writes 1 or 0 under its own key in "LangExe", overwriting any earlier score.
         // A second call recomputes the total rather than adding to it.
-        SharedPreferences keys = getSharedPreferences("LangExe", MODE_PRIVATE);
-        SharedPreferences.Editor vals = keys.edit();
+        SharedPreferences prefs = getSharedPreferences("LangExe", MODE_PRIVATE);
+        SharedPreferences.Editor editor = prefs.edit();
         // Matching is String.equals on the lower-cased text, so spaces count: "slept " scores 0.
         if (past1.getText().toString().toLowerCase(Locale.ROOT).equals(past1_ans)) // إذا كانت إجابة الطالب صحيحة
         {past1.setBackgroundColor(Color.GREEN);
-            vals.putInt("pastexe_7_1", 1); //إعطاء الطالب علامة كاملة
+            editor.putInt("pastexe_7_1", 1); //إعطاء الطالب علامة كاملة
             green1 = true;
-            vals.apply();
+            editor.apply();
 
         }
 
         if (!past1.getText().toString().toLowerCase(Locale.ROOT).equals(past1_ans)) // إذا كانت إجابة الطالب خاطئة
         {past1.setBackgroundColor(Color.RED);
-            vals.putInt("pastexe_7_1", 0); //إعطاء الطالب صفراً
+            editor.putInt("pastexe_7_1", 0); //إعطاء الطالب صفراً
             red1 = true;
-            vals.apply();
+            editor.apply();
 
         }
         if (past2.getText().toString().toLowerCase(Locale.ROOT).equals(past2_ans)) // إذا كانت إجابة الطالب صحيحة
         {past2.setBackgroundColor(Color.GREEN);
-            vals.putInt("pastexe_7_2", 1); //إعطاء الطالب علامة كاملة
-            vals.apply();
+            editor.putInt("pastexe_7_2", 1); //إعطاء الطالب علامة كاملة
+            editor.apply();
             green2 = true;
 
         }
 
         if (!past2.getText().toString().toLowerCase(Locale.ROOT).equals(past2_ans)) // إذا كانت إجابة الطالب خاطئة
         {past2.setBackgroundColor(Color.RED);
-            vals.putInt("pastexe_7_2", 0); //إعطاء الطالب صفراً
-            vals.apply();
+            editor.putInt("pastexe_7_2", 0); //إعطاء الطالب صفراً
+            editor.apply();
             red2 = true;
         }
 
 
         if (past3.getText().toString().toLowerCase(Locale.ROOT).equals(past3_ans)) // إذا كانت إجابة الطالب صحيحة
         {past3.setBackgroundColor(Color.GREEN);
-            vals.putInt("pastexe_7_3", 1); //إعطاء الطالب علامة كاملة
+            editor.putInt("pastexe_7_3", 1); //إعطاء الطالب علامة كاملة
             green3 = true;
-            vals.apply();
+            editor.apply();
 
         }
 
         if (!past3.getText().toString().toLowerCase(Locale.ROOT).equals(past3_ans)) // إذا كانت إجابة الطالب خاطئة
         {past3.setBackgroundColor(Color.RED);
-            vals.putInt("pastexe_7_3", 0); //إعطاء الطالب صفراً
-            vals.apply();
+            editor.putInt("pastexe_7_3", 0); //إعطاء الطالب صفراً
+            editor.apply();
             red3 = true;
         }
 
         if (pp1.getText().toString().toLowerCase(Locale.ROOT).equals(pp1_ans)) // إذا كانت إجابة الطالب صحيحة
         {pp1.setBackgroundColor(Color.GREEN);
-            vals.putInt("PPexe_7_1", 1); //إعطاء الطالب علامة كاملة
-            vals.commit();
+            editor.putInt("PPexe_7_1", 1); //إعطاء الطالب علامة كاملة
+            editor.commit();
             green4 = true;
 
         }
 
         if (!pp1.getText().toString().toLowerCase(Locale.ROOT).equals(pp1_ans)) // إذا كانت إجابة الطالب خاطئة
         {pp1.setBackgroundColor(Color.RED);
-            vals.putInt("PPexe_7_1", 0); //إعطاء الطالب صفراً
-            vals.commit();
+            editor.putInt("PPexe_7_1", 0); //إعطاء الطالب صفراً
+            editor.commit();
             red4 = true;
         }
 
@@ -288,31 +288,31 @@ if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.ge
 
         if (pp2.getText().toString().toLowerCase(Locale.ROOT).equals(pp2_ans)) // إذا كانت إجابة الطالب صحيحة
         {pp2.setBackgroundColor(Color.GREEN);
-            vals.putInt("PPexe_7_2", 1); //إعطاء الطالب علامة كاملة
-            vals.commit();
+            editor.putInt("PPexe_7_2", 1); //إعطاء الطالب علامة كاملة
+            editor.commit();
             green5 = true;
 
         }
 
         if (!pp2.getText().toString().toLowerCase(Locale.ROOT).equals(pp2_ans)) // إذا كانت إجابة الطالب خاطئة
         {pp2.setBackgroundColor(Color.RED);
-            vals.putInt("PPexe_7_2", 0); //إعطاء الطالب صفراً
-            vals.commit();
+            editor.putInt("PPexe_7_2", 0); //إعطاء الطالب صفراً
+            editor.commit();
             red5 = true;
 
         }
         if (pp3.getText().toString().toLowerCase(Locale.ROOT).equals(pp3_ans)) // إذا كانت إجابة الطالب صحيحة
         {pp3.setBackgroundColor(Color.GREEN);
-            vals.putInt("PPexe_7_3", 1); //إعطاء الطالب علامة كاملة
-            vals.commit();
+            editor.putInt("PPexe_7_3", 1); //إعطاء الطالب علامة كاملة
+            editor.commit();
             green6 = true;
 
         }
 
         if (!pp3.getText().toString().toLowerCase(Locale.ROOT).equals(pp3_ans)) // إذا كانت إجابة الطالب خاطئة
         {pp3.setBackgroundColor(Color.RED);
-            vals.putInt("PPexe_7_3", 0); //إعطاء الطالب صفراً
-            vals.commit();
+            editor.putInt("PPexe_7_3", 0); //إعطاء الطالب صفراً
+            editor.commit();
             red6 = true;
 
         }
@@ -322,12 +322,12 @@ if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.ge
         // Each term is read back from the same preferences just written, so the total runs from 0
         // to 6 and counts only these six keys. Both apply() and commit() update the in-memory copy
         // before returning, so getInt already sees the new values.
-        int mark =  ( keys.getInt("pastexe_7_1",0))   // جمع العلامات
-                +( keys.getInt("pastexe_7_2",0))
-                +( keys.getInt("pastexe_7_3",0))
-                +( keys.getInt("PPexe_7_1",0))
-                +( keys.getInt("PPexe_7_2",0))
-                +( keys.getInt("PPexe_7_3",0));
+        int mark =  ( prefs.getInt("pastexe_7_1",0))   // جمع العلامات
+                +( prefs.getInt("pastexe_7_2",0))
+                +( prefs.getInt("pastexe_7_3",0))
+                +( prefs.getInt("PPexe_7_1",0))
+                +( prefs.getInt("PPexe_7_2",0))
+                +( prefs.getInt("PPexe_7_3",0));
         // For example, 4 correct fields give "4/6" followed by the label.
         marks.setText(Integer.toString(mark ) + "/6 درجة");
 

@@ -576,7 +576,7 @@ protected void onRestoreInstanceState(Bundle savedInstanceState) {
             }
             // The local state is the txt view that was long-pressed, and its id selects the source
             // prefix.
-            View par = (View) event.getLocalState();
+            View draggedView = (View) event.getLocalState();
 
             switch (action) {
                 case DragEvent.ACTION_DRAG_STARTED:
@@ -594,7 +594,7 @@ protected void onRestoreInstanceState(Bundle savedInstanceState) {
                     main.setBackgroundColor(Color.WHITE);
 
                     // Copy the dragged prefix into whichever target field received the drop
-                    if (par.getId() == R.id.txt1) {
+                    if (draggedView.getId() == R.id.txt1) {
 
                         if (v.getId() == R.id.tar1)
                             tar1.setText(txt1.getText());
@@ -606,11 +606,11 @@ protected void onRestoreInstanceState(Bundle savedInstanceState) {
                             tar4.setText(txt1.getText());
                         if (v.getId() == R.id.tar5)
                             tar5.setText(txt1.getText());
-                        par.animate().x(par.getX()).y(par.getY())
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY())
                                 .setDuration(700).start();
                     }
 
-                    if (par.getId() == R.id.txt2) {
+                    if (draggedView.getId() == R.id.txt2) {
 
                         if (v.getId() == R.id.tar1)
                             tar1.setText(txt2.getText());
@@ -622,11 +622,11 @@ protected void onRestoreInstanceState(Bundle savedInstanceState) {
                             tar4.setText(txt2.getText());
                         if (v.getId() == R.id.tar5)
                             tar5.setText(txt2.getText());
-                        par.animate().x(par.getX()).y(par.getY())
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY())
                                 .setDuration(700).start();
                     }
 
-                    if (par.getId() == R.id.txt3) {
+                    if (draggedView.getId() == R.id.txt3) {
 
                         if (v.getId() == R.id.tar1)
                             tar1.setText(txt3.getText());
@@ -639,11 +639,11 @@ protected void onRestoreInstanceState(Bundle savedInstanceState) {
                         if (v.getId() == R.id.tar5)
                             tar5.setText(txt3.getText());
 
-                        par.animate().x(par.getX()).y(par.getY())
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY())
                                 .setDuration(700).start();
                     }
 
-                    if (par.getId() == R.id.txt4) {
+                    if (draggedView.getId() == R.id.txt4) {
 
                         if (v.getId() == R.id.tar1)
                             tar1.setText(txt4.getText());
@@ -656,11 +656,11 @@ protected void onRestoreInstanceState(Bundle savedInstanceState) {
                         if (v.getId() == R.id.tar5)
                             tar5.setText(txt4.getText());
 
-                        par.animate().x(par.getX()).y(par.getY())
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY())
                                 .setDuration(700).start();
                     }
 
-                    if (par.getId() == R.id.txt5) {
+                    if (draggedView.getId() == R.id.txt5) {
 
                         if (v.getId() == R.id.tar1)
                             tar1.setText(txt5.getText());
@@ -673,7 +673,7 @@ protected void onRestoreInstanceState(Bundle savedInstanceState) {
                         if (v.getId() == R.id.tar5)
                             tar5.setText(txt5.getText());
 
-                        par.animate().x(par.getX()).y(par.getY())
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY())
                                 .setDuration(700).start();
                     }
 

@@ -148,8 +148,8 @@ public class Pref_1_3 extends AppCompatActivity {
     public void next(View view) {
 
         if (btnnext.getText().toString().equals("التالي")) {
-            Intent max_inter = new Intent(this, Pref_1_4.class);
-            startActivity(max_inter);
+            Intent intent = new Intent(this, Pref_1_4.class);
+            startActivity(intent);
         } else {
             calculate();
             btnnext.setText("التالي");
@@ -166,11 +166,11 @@ public class Pref_1_3 extends AppCompatActivity {
         SharedPreferences registerPref = getSharedPreferences("Register", 0);
         String register_main = registerPref.getString("reg_main", "0.0");
         if(register_main.equals("ok")) {
-            Intent max_inter = new Intent(this, PrefixExercise.class);
-            startActivity(max_inter);
+            Intent intent = new Intent(this, PrefixExercise.class);
+            startActivity(intent);
         } else{
-            Intent max_inter = new Intent(this, PrefixExercise_Demo.class);
-            startActivity(max_inter);
+            Intent intent = new Intent(this, PrefixExercise_Demo.class);
+            startActivity(intent);
         }
     }
 

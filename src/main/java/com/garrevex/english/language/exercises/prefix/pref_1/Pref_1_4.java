@@ -227,16 +227,16 @@ public class Pref_1_4 extends AppCompatActivity {
                             SharedPreferences shared = getSharedPreferences("Register", Context.MODE_PRIVATE);
                             // Only the exact value "ok" opens the full exercise list; the default
                             // "0.0" and anything else open the demo list.
-                            String user = (shared.getString("reg_main", "0.0"));
-                            if(user.equals("ok")) {
+                            String reg = (shared.getString("reg_main", "0.0"));
+                            if(reg.equals("ok")) {
 
 
-                                Intent logit=new Intent(Pref_1_4.this, PrefixExercise.class);
-                                Pref_1_4.this.startActivity(logit);}
+                                Intent intent=new Intent(Pref_1_4.this, PrefixExercise.class);
+                                Pref_1_4.this.startActivity(intent);}
                             else
                             {
-                                Intent logit=new Intent(Pref_1_4.this, PrefixExercise_Demo.class);
-                                Pref_1_4.this.startActivity(logit);
+                                Intent intent=new Intent(Pref_1_4.this, PrefixExercise_Demo.class);
+                                Pref_1_4.this.startActivity(intent);
 
                             }
 
@@ -259,16 +259,16 @@ public class Pref_1_4 extends AppCompatActivity {
     }
     public void toexams(View view){
         SharedPreferences shared = getSharedPreferences("Register", Context.MODE_PRIVATE);
-        String user = (shared.getString("reg_main", "0.0"));
-        if(user.equals("ok")) {
+        String reg = (shared.getString("reg_main", "0.0"));
+        if(reg.equals("ok")) {
 
             Intent intent2 = new Intent(Pref_1_4.this, PrefixExercise.class);
             startActivity(intent2);
         }
         else
         {
-            Intent logit=new Intent(Pref_1_4.this, PrefixExercise_Demo.class);
-            Pref_1_4.this.startActivity(logit);
+            Intent intent=new Intent(Pref_1_4.this, PrefixExercise_Demo.class);
+            Pref_1_4.this.startActivity(intent);
 
         }
 

@@ -348,7 +348,7 @@ public class Pref_2_1 extends AppCompatActivity {
                 return false;
             }
             // The local state is the tile view passed to startDrag in longClickListener.
-            View box = (View)event.getLocalState();
+            View draggedView = (View)event.getLocalState();
             int action = event.getAction();
 
             switch(action)
@@ -367,7 +367,7 @@ public class Pref_2_1 extends AppCompatActivity {
 
                     // The dropped tile's text is copied into whichever target field received the
                     // drop.
-                    if(box.getId() == R.id.txt1)
+                    if(draggedView.getId() == R.id.txt1)
                     {
                         if(v.getId()==R.id.tar1)
                             tar1.setText(txt1.getText());
@@ -380,10 +380,10 @@ public class Pref_2_1 extends AppCompatActivity {
                             if(v.getId()==R.id.tar5)
                                 tar5.setText(txt1.getText());
 
-                        box.animate().x(box.getX()).y(box.getY()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
                     }
 
-                    else if(box.getId() == R.id.txt2)
+                    else if(draggedView.getId() == R.id.txt2)
                     {
                         if(v.getId()==R.id.tar1)
                             tar1.setText(txt2.getText());
@@ -396,9 +396,9 @@ public class Pref_2_1 extends AppCompatActivity {
                             if(v.getId()==R.id.tar5)
                                 tar5.setText(txt2.getText());
 
-                        box.animate().x(box.getX()).y(box.getY()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
                     }
-                    else if(box.getId() == R.id.txt3)
+                    else if(draggedView.getId() == R.id.txt3)
                     {
 
                         if(v.getId()==R.id.tar1)
@@ -412,9 +412,9 @@ public class Pref_2_1 extends AppCompatActivity {
                             if(v.getId()==R.id.tar5)
                                 tar5.setText(txt3.getText());
 
-                        box.animate().x(box.getX()).y(box.getY()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
                     }
-                     else if(box.getId() == R.id.txt4)
+                     else if(draggedView.getId() == R.id.txt4)
                     {
 
                         if(v.getId()==R.id.tar1)
@@ -428,9 +428,9 @@ public class Pref_2_1 extends AppCompatActivity {
                             if(v.getId()==R.id.tar5)
                                 tar5.setText(txt4.getText());
 
-                        box.animate().x(box.getX()).y(box.getY()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
                     }
-                     else if(box.getId() == R.id.txt5)
+                     else if(draggedView.getId() == R.id.txt5)
                     {
 
                             if(v.getId()==R.id.tar1)
@@ -444,7 +444,7 @@ public class Pref_2_1 extends AppCompatActivity {
                             if(v.getId()==R.id.tar5)
                                 tar5.setText(txt5.getText());
 
-                        box.animate().x(box.getX()).y(box.getY()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
                     }
                     break;
 

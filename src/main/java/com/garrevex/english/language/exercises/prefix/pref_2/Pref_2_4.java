@@ -191,7 +191,7 @@ public class Pref_2_4 extends AppCompatActivity
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             LayoutInflater inflater = getLayoutInflater();
             View dialogView = inflater.inflate(R.layout.dialog_result, null);
-            Button resultDialog=(Button) dialogView.findViewById(R.id.btnback);
+            Button btnBack=(Button) dialogView.findViewById(R.id.btnback);
             TextView count=(TextView)dialogView.findViewById(R.id.res);
 
             builder.setView(dialogView);
@@ -199,7 +199,7 @@ public class Pref_2_4 extends AppCompatActivity
             dialog.show();
             count.setText(Double.toString(total)+"%");
 
-            resultDialog.setOnClickListener(new View.OnClickListener()
+            btnBack.setOnClickListener(new View.OnClickListener()
             {    @Override
                 public void onClick(View view)
                 {

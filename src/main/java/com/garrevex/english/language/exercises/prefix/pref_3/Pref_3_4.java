@@ -151,7 +151,7 @@ public class Pref_3_4 extends AppCompatActivity {
             }
             // This is the tile passed to startDrag, not the view under the finger. The view being
             // dropped on is the view parameter.
-            View viewBelow = (View) dragEvent.getLocalState();
+            View draggedView = (View) dragEvent.getLocalState();
             switch (dragEvent.getAction()) {
                 case DragEvent.ACTION_DRAG_ENTERED:
 
@@ -170,7 +170,7 @@ public class Pref_3_4 extends AppCompatActivity {
 
                     // On a drop, the tile's text is copied into whichever target received it. A
                     // later drop on the same target overwrites the earlier prefix.
-                    if (viewBelow.getId() == R.id.txt1) {
+                    if (draggedView.getId() == R.id.txt1) {
                         if (view.getId() == R.id.tar1) {
                             tar1.setText(txt1.getText());
                         }
@@ -190,11 +190,11 @@ public class Pref_3_4 extends AppCompatActivity {
                         if (view.getId() == R.id.tar5) {
                             tar5.setText(txt1.getText());
                         }
-                        viewBelow.animate().x(viewBelow.getX()).y(viewBelow.getY()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
                     }
 
 
-                    if (viewBelow.getId() == R.id.txt2) {
+                    if (draggedView.getId() == R.id.txt2) {
                         if (view.getId() == R.id.tar1) {
                             tar1.setText(txt2.getText());
                         }
@@ -214,10 +214,10 @@ public class Pref_3_4 extends AppCompatActivity {
                         if (view.getId() == R.id.tar5) {
                             tar5.setText(txt2.getText());
                         }
-                        viewBelow.animate().x(viewBelow.getX()).y(viewBelow.getY()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
                     }
 
-                    if (viewBelow.getId() == R.id.txt3) {
+                    if (draggedView.getId() == R.id.txt3) {
                         if (view.getId() == R.id.tar1) {
                             tar1.setText(txt3.getText());
                         }
@@ -237,10 +237,10 @@ public class Pref_3_4 extends AppCompatActivity {
                         if (view.getId() == R.id.tar5) {
                             tar5.setText(txt3.getText());
                         }
-                        viewBelow.animate().x(viewBelow.getX()).y(viewBelow.getY()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
                     }
 
-                    if (viewBelow.getId() == R.id.txt4) {
+                    if (draggedView.getId() == R.id.txt4) {
                         if (view.getId() == R.id.tar1) {
                             tar1.setText(txt4.getText());
                         }
@@ -260,10 +260,10 @@ public class Pref_3_4 extends AppCompatActivity {
                         if (view.getId() == R.id.tar5) {
                             tar5.setText(txt4.getText());
                         }
-                        viewBelow.animate().x(viewBelow.getX()).y(viewBelow.getY()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
                     }
 
-                    if (viewBelow.getId() == R.id.txt5) {
+                    if (draggedView.getId() == R.id.txt5) {
                         if (view.getId() == R.id.tar1) {
                             tar1.setText(txt5.getText());
                         }
@@ -283,7 +283,7 @@ public class Pref_3_4 extends AppCompatActivity {
                         if (view.getId() == R.id.tar5) {
                             tar5.setText(txt5.getText());
                         }
-                        viewBelow.animate().x(viewBelow.getX()).y(viewBelow.getY()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
                     }
                     break;
             }

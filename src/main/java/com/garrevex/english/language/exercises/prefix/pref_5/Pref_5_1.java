@@ -171,7 +171,7 @@ public class Pref_5_1 extends AppCompatActivity {
             if (!(event.getLocalState() instanceof View)) {
                 return false;
             }
-            View mine = (View) event.getLocalState();
+            View draggedView = (View) event.getLocalState();
             int dragEvent = event.getAction();
 
             switch (dragEvent){
@@ -190,7 +190,7 @@ public class Pref_5_1 extends AppCompatActivity {
                     main.setBackgroundColor(Color.WHITE);
 
                     // copy the dragged prefix into the target field it was dropped on
-                    if (mine.getId() == R.id.txt1){
+                    if (draggedView.getId() == R.id.txt1){
                         if (v.getId() == R.id.tar1){
                             tar1.setText(txt1.getText());
                         }
@@ -206,8 +206,8 @@ public class Pref_5_1 extends AppCompatActivity {
                         if (v.getId() == R.id.tar5){
                             tar5.setText(txt1.getText());
                         }
-                        mine.animate().x(mine.getX()).y(mine.getY()).setDuration(700).start();}
-                    if (mine.getId() == R.id.txt2){
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();}
+                    if (draggedView.getId() == R.id.txt2){
                         if (v.getId() == R.id.tar1){
                             tar1.setText(txt2.getText());
                         }
@@ -223,8 +223,8 @@ public class Pref_5_1 extends AppCompatActivity {
                         if (v.getId() == R.id.tar5){
                             tar5.setText(txt2.getText());
                         }
-                        mine.animate().x(mine.getX()).y(mine.getY()).setDuration(700).start();}
-                    if (mine.getId() == R.id.txt3){
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();}
+                    if (draggedView.getId() == R.id.txt3){
                         if (v.getId() == R.id.tar1){
                             tar1.setText(txt3.getText());
                         }
@@ -240,8 +240,8 @@ public class Pref_5_1 extends AppCompatActivity {
                         if (v.getId() == R.id.tar5){
                             tar5.setText(txt3.getText());
                         }
-                        mine.animate().x(mine.getX()).y(mine.getY()).setDuration(700).start();}
-                    if (mine.getId() == R.id.txt4){
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();}
+                    if (draggedView.getId() == R.id.txt4){
                         if (v.getId() == R.id.tar1){
                             tar1.setText(txt4.getText());
                         }
@@ -257,8 +257,8 @@ public class Pref_5_1 extends AppCompatActivity {
                         if (v.getId() == R.id.tar5){
                             tar5.setText(txt4.getText());
                         }
-                        mine.animate().x(mine.getX()).y(mine.getY()).setDuration(700).start();}
-                    if (mine.getId() == R.id.txt5){
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();}
+                    if (draggedView.getId() == R.id.txt5){
                         if (v.getId() == R.id.tar1){
                             tar1.setText(txt5.getText());
                         }
@@ -274,7 +274,7 @@ public class Pref_5_1 extends AppCompatActivity {
                         if (v.getId() == R.id.tar5){
                             tar5.setText(txt5.getText());
                         }
-                        mine.animate().x(mine.getX()).y(mine.getY()).setDuration(700).start();}
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();}
 
 
                     break;

@@ -148,49 +148,49 @@ public class Pref_5_4 extends AppCompatActivity {
      */
     public void next(View view){
         if(btnnext.getText().toString().equals("التالي")){
-            SharedPreferences id4= getSharedPreferences("LangExe", Context.MODE_PRIVATE);
+            SharedPreferences prefs= getSharedPreferences("LangExe", Context.MODE_PRIVATE);
             // Sums twenty 0/1 results under the keys PrefExe_5_1 to PrefExe_5_20. This page writes
             // only 16–20. Keys that were never written count as 0.
-            T = id4.getInt("PrefExe_5_1", 0) +
-                    id4.getInt("PrefExe_5_2", 0) +
-                    id4.getInt("PrefExe_5_3", 0) +
-                    id4.getInt("PrefExe_5_4", 0) +
-                    id4.getInt("PrefExe_5_5", 0) +
-                    id4.getInt("PrefExe_5_6", 0) +
-                    id4.getInt("PrefExe_5_7", 0) +
-                    id4.getInt("PrefExe_5_8", 0) +
-                    id4.getInt("PrefExe_5_9", 0) +
-                    id4.getInt("PrefExe_5_10", 0) +
-                    id4.getInt("PrefExe_5_11", 0) +
-                    id4.getInt("PrefExe_5_12", 0) +
-                    id4.getInt("PrefExe_5_13", 0) +
-                    id4.getInt("PrefExe_5_14", 0) +
-                    id4.getInt("PrefExe_5_15", 0) +
-                    id4.getInt("PrefExe_5_16", 0) +
-                    id4.getInt("PrefExe_5_17", 0) +
-                    id4.getInt("PrefExe_5_18", 0)+
-                    id4.getInt("PrefExe_5_19", 0) +
-                    id4.getInt("PrefExe_5_20", 0);
+            T = prefs.getInt("PrefExe_5_1", 0) +
+                    prefs.getInt("PrefExe_5_2", 0) +
+                    prefs.getInt("PrefExe_5_3", 0) +
+                    prefs.getInt("PrefExe_5_4", 0) +
+                    prefs.getInt("PrefExe_5_5", 0) +
+                    prefs.getInt("PrefExe_5_6", 0) +
+                    prefs.getInt("PrefExe_5_7", 0) +
+                    prefs.getInt("PrefExe_5_8", 0) +
+                    prefs.getInt("PrefExe_5_9", 0) +
+                    prefs.getInt("PrefExe_5_10", 0) +
+                    prefs.getInt("PrefExe_5_11", 0) +
+                    prefs.getInt("PrefExe_5_12", 0) +
+                    prefs.getInt("PrefExe_5_13", 0) +
+                    prefs.getInt("PrefExe_5_14", 0) +
+                    prefs.getInt("PrefExe_5_15", 0) +
+                    prefs.getInt("PrefExe_5_16", 0) +
+                    prefs.getInt("PrefExe_5_17", 0) +
+                    prefs.getInt("PrefExe_5_18", 0)+
+                    prefs.getInt("PrefExe_5_19", 0) +
+                    prefs.getInt("PrefExe_5_20", 0);
 
             // Converts to a whole percentage. For example, 17 correct gives 17 / 20 * 100 = 85,
             // shown as "85.0%". Math.round returns a long, which is cast back to double.
             total = (double) Math.round((T / 20) * 100);
 
-            final AlertDialog.Builder Edit = new AlertDialog.Builder(this);
+            final AlertDialog.Builder builder = new AlertDialog.Builder(this);
             final View mview = getLayoutInflater().inflate(R.layout.dialog_result, null);
             Button bt_back = mview.findViewById(R.id.btnback);
             TextView ed_res = mview.findViewById(R.id.res);
-            Edit.setView(mview);
-            AlertDialog finish = Edit.create();
-            finish.show();
+            builder.setView(mview);
+            AlertDialog alertDialog = builder.create();
+            alertDialog.show();
 
             ed_res.setText(Double.toString(total)+"%");
             bt_back.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
 
-                    SharedPreferences id = getSharedPreferences("LangExe", MODE_PRIVATE);
-                    SharedPreferences.Editor editor = id.edit();
+                    SharedPreferences sharedPreferences = getSharedPreferences("LangExe", MODE_PRIVATE);
+                    SharedPreferences.Editor editor = sharedPreferences.edit();
                     // The percentage is saved as a string under "PrefExe_5", not as a number.
                     editor.putString("PrefExe_5", String.valueOf(total));
                     editor.apply();

@@ -238,10 +238,10 @@ public class suffix_1_2 extends AppCompatActivity {
             if (!(event.getLocalState() instanceof View)) {
                 return false;
             }
-            View tareda = (View)event.getLocalState();
-            int init = event.getAction();
+            View draggedView = (View)event.getLocalState();
+            int action = event.getAction();
 
-            switch(init){
+            switch(action){
                 case DragEvent.ACTION_DRAG_ENTERED : main.setBackgroundColor(Color.GRAY); break;
                 case DragEvent.ACTION_DRAG_EXITED : main.setBackgroundColor(Color.WHITE); break;
                 case DragEvent.ACTION_DROP :
@@ -251,7 +251,7 @@ public class suffix_1_2 extends AppCompatActivity {
                     // A drop copies the chip's text into whichever target received it. The chip
                     // stays in place and can be dropped again, and a later drop overwrites the
                     // earlier one.
-                    if(tareda.getId() == R.id.txt1){
+                    if(draggedView.getId() == R.id.txt1){
                         if(v.getId() == R.id.tar1){
                             tar1.setText(txt1.getText());
                         }
@@ -267,11 +267,11 @@ public class suffix_1_2 extends AppCompatActivity {
                         if(v.getId() == R.id.tar5){
                             tar5.setText(txt1.getText());
                         }
-                        tareda.animate().x(tareda.getX()).y(tareda.getY()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
                     }
 
 
-                    if(tareda.getId() == R.id.txt2){
+                    if(draggedView.getId() == R.id.txt2){
                         if(v.getId() == R.id.tar1){
                             tar1.setText(txt2.getText());
                         }
@@ -287,11 +287,11 @@ public class suffix_1_2 extends AppCompatActivity {
                         if(v.getId() == R.id.tar5){
                             tar5.setText(txt2.getText());
                         }
-                        tareda.animate().x(tareda.getX()).y(tareda.getY()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
                     }
 
 
-                    if(tareda.getId() == R.id.txt3){
+                    if(draggedView.getId() == R.id.txt3){
                         if(v.getId() == R.id.tar1){
                             tar1.setText(txt3.getText());
                         }
@@ -307,11 +307,11 @@ public class suffix_1_2 extends AppCompatActivity {
                         if(v.getId() == R.id.tar5){
                             tar5.setText(txt3.getText());
                         }
-                        tareda.animate().x(tareda.getX()).y(tareda.getY()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
                     }
 
 
-                    if(tareda.getId() == R.id.txt4){
+                    if(draggedView.getId() == R.id.txt4){
                         if(v.getId() == R.id.tar1){
                             tar1.setText(txt4.getText());
                         }
@@ -327,11 +327,11 @@ public class suffix_1_2 extends AppCompatActivity {
                         if(v.getId() == R.id.tar5){
                             tar5.setText(txt4.getText());
                         }
-                        tareda.animate().x(tareda.getX()).y(tareda.getY()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
                     }
 
 
-                    if(tareda.getId() == R.id.txt5){
+                    if(draggedView.getId() == R.id.txt5){
                         if(v.getId() == R.id.tar1){
                             tar1.setText(txt5.getText());
                         }
@@ -347,7 +347,7 @@ public class suffix_1_2 extends AppCompatActivity {
                         if(v.getId() == R.id.tar5){
                             tar5.setText(txt5.getText());
                         }
-                        tareda.animate().x(tareda.getX()).y(tareda.getY()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
                     }
 
                     break;
@@ -414,8 +414,8 @@ public class suffix_1_2 extends AppCompatActivity {
     public void calculate() {
         String key = "suffixExe_1_6";
 
-        SharedPreferences search = this.getSharedPreferences("LangSuffixExe", Context.MODE_PRIVATE);
-        SharedPreferences.Editor searcheditor = search.edit();
+        SharedPreferences prefs = this.getSharedPreferences("LangSuffixExe", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = prefs.edit();
 
         //key
         String key1 = "suffixExe_1_7";
@@ -425,8 +425,8 @@ public class suffix_1_2 extends AppCompatActivity {
 
        if (tar1.getText().toString().equals(p1_ans)) {
             tar1.setBackgroundColor(Color.GREEN);
-            searcheditor.putInt(key, 1); // value to store
-            searcheditor.apply();
+            editor.putInt(key, 1); // value to store
+            editor.apply();
             green1 = true;
 
 
@@ -435,16 +435,16 @@ public class suffix_1_2 extends AppCompatActivity {
         if(!tar1.getText().toString().equals(p1_ans))
         {
             tar1.setBackgroundColor(Color.RED);
-            searcheditor.putInt(key, 0); // value to store
-            searcheditor.apply();
+            editor.putInt(key, 0); // value to store
+            editor.apply();
             red1 = true;
         }
 
 
         if (tar2.getText().toString().equals(p2_ans)) {
             tar2.setBackgroundColor(Color.GREEN);
-            searcheditor.putInt(key1, 1); // value to store
-            searcheditor.apply();
+            editor.putInt(key1, 1); // value to store
+            editor.apply();
             green2 = true;
 
         }
@@ -452,60 +452,60 @@ public class suffix_1_2 extends AppCompatActivity {
         if(!tar2.getText().toString().equals(p2_ans))
         {
             tar2.setBackgroundColor(Color.RED);
-            searcheditor.putInt(key1, 0); // value to store
-            searcheditor.apply();
+            editor.putInt(key1, 0); // value to store
+            editor.apply();
             red2 = true;
         }
 
 
         if (tar3.getText().toString().equals(p3_ans)) {
             tar3.setBackgroundColor(Color.GREEN);
-            searcheditor.putInt(key2, 1); // value to store
-            searcheditor.apply();
+            editor.putInt(key2, 1); // value to store
+            editor.apply();
             green3 = true;
 
         }
 
         if(!tar3.getText().toString().equals(p3_ans)) {
             tar3.setBackgroundColor(Color.RED);
-            searcheditor.putInt(key2, 0); // value to store
-            searcheditor.apply();
+            editor.putInt(key2, 0); // value to store
+            editor.apply();
             red3 = true;
         }
 
         if (tar4.getText().toString().equals(p4_ans)) {
             tar4.setBackgroundColor(Color.GREEN);
-            searcheditor.putInt(key3, 1); // value to store
-            searcheditor.apply();
+            editor.putInt(key3, 1); // value to store
+            editor.apply();
             green4 = true;
 
         }
 
         if(!tar4.getText().toString().equals(p4_ans)) {
             tar4.setBackgroundColor(Color.RED);
-            searcheditor.putInt(key3, 0); // value to store
-            searcheditor.apply();
+            editor.putInt(key3, 0); // value to store
+            editor.apply();
             red4 = true;
         }
 
         if (tar5.getText().toString().equals(p5_ans)) {
             tar5.setBackgroundColor(Color.GREEN);
-            searcheditor.putInt(key4, 1); // value to store
-            searcheditor.apply();
+            editor.putInt(key4, 1); // value to store
+            editor.apply();
             green5 = true;
 
         }
 
         if(!tar5.getText().toString().equals(p5_ans)) {
             tar5.setBackgroundColor(Color.RED);
-            searcheditor.putInt(key4, 0); // value to store
-            searcheditor.apply();
+            editor.putInt(key4, 0); // value to store
+            editor.apply();
             red5 = true;
         }
 
         // apply() updates the in-memory preferences at once, so these reads already see the values
         // just written. Three correct answers give "3/5 درجة".
-        total_prefix = search.getInt(key, 0) + search.getInt(key1, 0) + search.getInt(key2, 0) + search.getInt(key3, 0)+search.getInt(key4, 0);
+        total_prefix = prefs.getInt(key, 0) + prefs.getInt(key1, 0) + prefs.getInt(key2, 0) + prefs.getInt(key3, 0)+prefs.getInt(key4, 0);
         marks.setText(Integer.toString(total_prefix) + "/5 درجة");
         tar1.setEnabled(false);
         tar2.setEnabled(false);

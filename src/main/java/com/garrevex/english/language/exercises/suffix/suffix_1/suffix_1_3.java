@@ -116,7 +116,7 @@ public class suffix_1_3 extends AppCompatActivity {
         marks =(TextView) findViewById(R.id.marks);
 
         btnnext=(Button)findViewById(R.id.next);
-        Button exeamIp = (Button) findViewById(R.id.exe);
+        Button btnexe = (Button) findViewById(R.id.exe);
         Button verify = (Button) findViewById(R.id.verify);
 
         Window window = getWindow();

@@ -94,9 +94,9 @@ public class suffix_2_1 extends AppCompatActivity {
 
             // Create a new ClipData with an empty label, the plain text MIME type, and
             // the already-created item.
-            String[] clipDescription = {ClipDescription.MIMETYPE_TEXT_PLAIN};
+            String[] mimeTypes = {ClipDescription.MIMETYPE_TEXT_PLAIN};
 
-            ClipData dragData = new ClipData("", clipDescription, item);
+            ClipData dragData = new ClipData("", mimeTypes, item);
 
             //instantiate the drag shadow builder
             View.DragShadowBuilder myShadow = new View.DragShadowBuilder(v);

@@ -453,74 +453,74 @@ public class suffix_4_3 extends AppCompatActivity {
      */
     public void calculate() {
         SharedPreferences sharedPreferencestopic = getSharedPreferences("LangSuffixExe", Context.MODE_PRIVATE);
-        SharedPreferences.Editor mtopic = sharedPreferencestopic.edit();
+        SharedPreferences.Editor editor = sharedPreferencestopic.edit();
 
         // apply() updates the in-memory preferences at once, so the getInt reads below already see
         // these values.
         if (tar1.getText().toString().equals(p1_ans)) {
             tar1.setBackgroundColor(Color.GREEN);
-            mtopic.putInt("suffixExe_4_11", 1);
-            mtopic.apply();
+            editor.putInt("suffixExe_4_11", 1);
+            editor.apply();
             green1 = true;
         }
         if (!tar1.getText().toString().equals(p1_ans)) {
             tar1.setBackgroundColor(Color.RED);
-            mtopic.putInt("suffixExe_4_11", 0);
-            mtopic.apply();
+            editor.putInt("suffixExe_4_11", 0);
+            editor.apply();
             red1 = true;
         }
         if (tar2.getText().toString().equals(p2_ans)) {
             tar2.setBackgroundColor(Color.GREEN);
-            mtopic.putInt("suffixExe_4_12", 1);
-            mtopic.apply();
+            editor.putInt("suffixExe_4_12", 1);
+            editor.apply();
             green2 = true;
 
             }
         if (!tar2.getText().toString().equals(p2_ans)) {
             tar2.setBackgroundColor(Color.RED);
-            mtopic.putInt("suffixExe_4_12", 0);
-            mtopic.apply();
+            editor.putInt("suffixExe_4_12", 0);
+            editor.apply();
             red2 = true;
         }
         if (tar3.getText().toString().equals(p3_ans)) {
             tar3.setBackgroundColor(Color.GREEN);
-            mtopic.putInt("suffixExe_4_13", 1);
-            mtopic.apply();
+            editor.putInt("suffixExe_4_13", 1);
+            editor.apply();
             green3 = true;
 
             }
         if (!tar3.getText().toString().equals(p3_ans)) {
             tar3.setBackgroundColor(Color.RED);
-        mtopic.putInt("suffixExe_4_13", 0);
-        mtopic.apply();
+        editor.putInt("suffixExe_4_13", 0);
+        editor.apply();
             red3 = true;
 
             }
         if (tar4.getText().toString().equals(p4_ans)) {
             tar4.setBackgroundColor(Color.GREEN);
-            mtopic.putInt("suffixExe_4_14", 1);
-            mtopic.apply();
+            editor.putInt("suffixExe_4_14", 1);
+            editor.apply();
             green4 = true;
 
             }
         if (!tar4.getText().toString().equals(p4_ans)) {
             tar4.setBackgroundColor(Color.RED);
-            mtopic.putInt("suffixExe_4_14", 0);
-            mtopic.apply();
+            editor.putInt("suffixExe_4_14", 0);
+            editor.apply();
             red4 = true;
 
             }
         if (tar5.getText().toString().equals(p5_ans)) {
             tar5.setBackgroundColor(Color.GREEN);
-            mtopic.putInt("suffixExe_4_15", 1);
-            mtopic.apply();
+            editor.putInt("suffixExe_4_15", 1);
+            editor.apply();
             green5 = true;
 
             }
         if (!tar5.getText().toString().equals(p5_ans)) {
             tar5.setBackgroundColor(Color.RED);
-            mtopic.putInt("suffixExe_4_15", 0);
-            mtopic.apply();
+            editor.putInt("suffixExe_4_15", 0);
+            editor.apply();
             red5 = true;
 
             }

@@ -234,7 +234,7 @@ public class suffix_5_3 extends AppCompatActivity {
             androidx.appcompat.app.AlertDialog.Builder dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(this);
             final View popupView = getLayoutInflater().inflate(R.layout.dialog_result,null);
             Button btnreturn = popupView.findViewById(R.id.btnback);
-            TextView analyze = popupView.findViewById(R.id.res);
+            TextView resultView = popupView.findViewById(R.id.res);
 
 
 
@@ -243,7 +243,7 @@ public class suffix_5_3 extends AppCompatActivity {
             dialog.show();
             // Double.toString keeps the fraction, so the dialog shows "80.0%" rather than "80%".
             String s = Double.toString(total);
-            analyze.setText(s + "%");
+            resultView.setText(s + "%");
 
             btnreturn.setOnClickListener(new View.OnClickListener() {
                 @Override
