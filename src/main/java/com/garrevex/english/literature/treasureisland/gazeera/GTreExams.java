@@ -246,18 +246,18 @@ public class GTreExams extends AppCompatActivity {
      * "0.0 %".
      */
     public void getdata() {
-        SharedPreferences reevetreasureislandexams = getSharedPreferences("GTreExams", MODE_PRIVATE);
-        String treexam2021 = reevetreasureislandexams.getString("GTreEx2021", "0.0");
-        String treexam2020 = reevetreasureislandexams.getString("GTreEx2020", "0.0");
-        String treexam2019 = reevetreasureislandexams.getString("GTreEx2019", "0.0");
-        String treexam2018 = reevetreasureislandexams.getString("GTreEx2018", "0.0");
-        String treexam2017 = reevetreasureislandexams.getString("GTreEx2017", "0.0");
-        String treexam2016 = reevetreasureislandexams.getString("GTreEx2016", "0.0");
-        String treexam2015 = reevetreasureislandexams.getString("GTreEx2015", "0.0");
-        String treexam2014 = reevetreasureislandexams.getString("GTreEx2014", "0.0");
-        String treexam2013 = reevetreasureislandexams.getString("GTreEx2013", "0.0");
-        String treexam2012 = reevetreasureislandexams.getString("GTreEx2012", "0.0");
-        String treexam2011 = reevetreasureislandexams.getString("GTreEx2011", "0.0");
+        SharedPreferences prefs = getSharedPreferences("GTreExams", MODE_PRIVATE);
+        String treexam2021 = prefs.getString("GTreEx2021", "0.0");
+        String treexam2020 = prefs.getString("GTreEx2020", "0.0");
+        String treexam2019 = prefs.getString("GTreEx2019", "0.0");
+        String treexam2018 = prefs.getString("GTreEx2018", "0.0");
+        String treexam2017 = prefs.getString("GTreEx2017", "0.0");
+        String treexam2016 = prefs.getString("GTreEx2016", "0.0");
+        String treexam2015 = prefs.getString("GTreEx2015", "0.0");
+        String treexam2014 = prefs.getString("GTreEx2014", "0.0");
+        String treexam2013 = prefs.getString("GTreEx2013", "0.0");
+        String treexam2012 = prefs.getString("GTreEx2012", "0.0");
+        String treexam2011 = prefs.getString("GTreEx2011", "0.0");
         txt2021.setText(treexam2021+" %");
         txt2020.setText(treexam2020+" %");
         txt2019.setText(treexam2019+" %");
@@ -278,8 +278,8 @@ public class GTreExams extends AppCompatActivity {
      * from the in-memory preferences.
      */
     private void reseting() {
-        SharedPreferences reevetreasureislandexams = getSharedPreferences("GTreExams", MODE_PRIVATE);
-        SharedPreferences.Editor editor = reevetreasureislandexams.edit();
+        SharedPreferences prefs = getSharedPreferences("GTreExams", MODE_PRIVATE);
+        SharedPreferences.Editor editor = prefs.edit();
         editor.putString("GTreEx2021", "0");
         editor.putString("GTreEx2020", "0");
         editor.putString("GTreEx2019", "0");

@@ -74,8 +74,8 @@ public class GTreExams_Demo extends AppCompatActivity {
 ////////////////////////////////////////       full mark exams  ////////////////////////////////////////////////////////////
         if (txt2019.getText().toString().equals("100.0 %")) {
             btn2019.setBackgroundResource(R.drawable.buttonshapefullmark);
-            SharedPreferences reevetreasureistranslate2 = getSharedPreferences("translate", MODE_PRIVATE);
-            SharedPreferences.Editor editor = reevetreasureistranslate2.edit();
+            SharedPreferences translatePrefs = getSharedPreferences("translate", MODE_PRIVATE);
+            SharedPreferences.Editor editor = translatePrefs.edit();
             editor.putBoolean("TreGExamtxt2019", true);
             editor.apply();
         }
@@ -101,8 +101,8 @@ public class GTreExams_Demo extends AppCompatActivity {
      * Only the 2019 label is loaded. The other labels keep whatever text the layout gives them.
      */
     public void getdata() {
-        SharedPreferences reevetreasureislandexams = getSharedPreferences("GTreExams", MODE_PRIVATE);
-        String treexam2019 = reevetreasureislandexams.getString("GTreEx2019", "0.0");
+        SharedPreferences prefs = getSharedPreferences("GTreExams", MODE_PRIVATE);
+        String treexam2019 = prefs.getString("GTreEx2019", "0.0");
         txt2019.setText(treexam2019+" %");
 
     }
@@ -112,8 +112,8 @@ public class GTreExams_Demo extends AppCompatActivity {
      * are.
      */
     private void reseting() {
-        SharedPreferences reevetreasureislandexams = getSharedPreferences("GTreExams", MODE_PRIVATE);
-        SharedPreferences.Editor editor = reevetreasureislandexams.edit();
+        SharedPreferences prefs = getSharedPreferences("GTreExams", MODE_PRIVATE);
+        SharedPreferences.Editor editor = prefs.edit();
         editor.putString("GTreEx2019", "0");
         editor.apply();
         btn2019.setBackgroundResource(R.drawable.buttonshape);

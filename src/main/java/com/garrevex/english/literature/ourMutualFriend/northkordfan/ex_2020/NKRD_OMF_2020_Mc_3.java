@@ -174,8 +174,8 @@ public class NKRD_OMF_2020_Mc_3 extends AppCompatActivity {
     public void next(View view) {
         String shown = "التالي";
         if (shown.equals(btnnext.getText().toString())) {
-            Intent form = new Intent(this, NKRD_OMF_2020_Mc_4.class);
-            startActivity(form);
+            Intent intent = new Intent(this, NKRD_OMF_2020_Mc_4.class);
+            startActivity(intent);
         } else {
             this.calculate();
             btnnext.setText("التالي");
@@ -187,8 +187,8 @@ public class NKRD_OMF_2020_Mc_3 extends AppCompatActivity {
     }
 
     public void toexams(View view) {
-        Intent form = new Intent(this, Mock_OMF_2020.class);
-        startActivity(form);
+        Intent intent = new Intent(this, Mock_OMF_2020.class);
+        startActivity(intent);
     }
 
 

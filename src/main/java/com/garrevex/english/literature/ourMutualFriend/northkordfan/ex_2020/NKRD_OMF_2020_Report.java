@@ -93,8 +93,8 @@ public class NKRD_OMF_2020_Report extends AppCompatActivity {
         // 14 is the maximum, 3 + 5 + 6. For 10 marks: 10 / 14 * 100 = 71.43, rounded to 71. It
         // prints as "71.0 %" because the rounded value is held in a double.
         double total = overall_1 + overall_2 + overall_3;
-        double width = 14.0;
-        double total_2 = total/width*100;
+        double fullMark = 14.0;
+        double total_2 = total/fullMark*100;
         double rounded = Math.round(total_2);
         perc.setText(String.valueOf(rounded) + " %");
         // Stored as the same text without the percent sign, for example "71.0".

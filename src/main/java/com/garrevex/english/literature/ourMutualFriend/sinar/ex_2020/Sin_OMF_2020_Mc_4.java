@@ -120,34 +120,34 @@ public class Sin_OMF_2020_Mc_4 extends AppCompatActivity {
      */
     public  void calculate(){
         SharedPreferences mockpref = getSharedPreferences("OMFExams", Context.MODE_PRIVATE);
-        SharedPreferences.Editor use = mockpref.edit();
+        SharedPreferences.Editor editor = mockpref.edit();
         // Resetting first means a 1 stored by an earlier attempt never survives a wrong or empty
         // answer.
-        use.putInt("Sin_OMF_EX2020_MC_AN4", 0);
-        use.apply();
+        editor.putInt("Sin_OMF_EX2020_MC_AN4", 0);
+        editor.apply();
 
         if (rbtn1.isChecked()) {
-            use.putInt("Sin_OMF_EX2020_MC_AN4", 0);
+            editor.putInt("Sin_OMF_EX2020_MC_AN4", 0);
             rbtn1.setBackgroundColor(Color.RED);
             red1 = true;
-            use.apply();
+            editor.apply();
         }
         if (rbtn2.isChecked()) {
             rbtn2.setBackgroundColor(Color.RED);
-            use.putInt("Sin_OMF_EX2020_MC_AN4", 0);
+            editor.putInt("Sin_OMF_EX2020_MC_AN4", 0);
             red2 = true;
-            use.apply();
+            editor.apply();
         }
         if (rbtn3.isChecked()) {
-            use.putInt("Sin_OMF_EX2020_MC_AN4", 1);
+            editor.putInt("Sin_OMF_EX2020_MC_AN4", 1);
             rbtn3.setBackgroundColor(Color.GREEN);
-            use.apply();
+            editor.apply();
             green3 = true;
         }
         if (rbtn4.isChecked()) {
             rbtn4.setBackgroundColor(Color.RED);
-            use.putInt("Sin_OMF_EX2020_MC_AN4", 0);
-            use.apply();
+            editor.putInt("Sin_OMF_EX2020_MC_AN4", 0);
+            editor.apply();
             red4 = true;
         }
         // apply() updates the in-memory preferences at once, so this read sees the value just put.

@@ -335,8 +335,8 @@ public class Sin_OMF_2020_Qus extends AppCompatActivity {
 
         if (btnnext.getText().toString().equals("التالي")) {
 
-            Intent benf = new Intent(this, Sin_OMF_2020_Mc_1.class);
-            startActivity(benf);
+            Intent intent = new Intent(this, Sin_OMF_2020_Mc_1.class);
+            startActivity(intent);
 
         } else {
 
@@ -352,8 +352,8 @@ public class Sin_OMF_2020_Qus extends AppCompatActivity {
 
     public void toexams(View v) {
 
-        Intent benf = new Intent(this, Mock_OMF_2020.class);
-        startActivity(benf);
+        Intent intent = new Intent(this, Mock_OMF_2020.class);
+        startActivity(intent);
 
     }
 

@@ -109,8 +109,8 @@ public class Sin_OMF_2020_Report extends AppCompatActivity {
 
     public void toexams(View v){
 
-        Intent benf = new Intent(this, Mock_OMF_2020.class);
-        startActivity(benf);
+        Intent intent = new Intent(this, Mock_OMF_2020.class);
+        startActivity(intent);
 
     }
 }

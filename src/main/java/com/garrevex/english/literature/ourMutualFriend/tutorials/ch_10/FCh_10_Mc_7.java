@@ -104,8 +104,8 @@ public class FCh_10_Mc_7 extends AppCompatActivity {
      * "Ch_10_MC_AN7" in the "OMF_exe" preferences.
      */
     public void calculate() {
-        SharedPreferences sgrr = this.getSharedPreferences("OMF_exe", Context.MODE_PRIVATE);
-        SharedPreferences.Editor edr = sgrr.edit();
+        SharedPreferences prefs = this.getSharedPreferences("OMF_exe", Context.MODE_PRIVATE);
+        SharedPreferences.Editor edr = prefs.edit();
         edr.putInt("Ch_10_MC_AN7", 0);  //on answer post, it set the value 0 first
         edr.apply();
         // The same editor is reused for every write. apply() updates the in-memory preferences at
@@ -136,7 +136,7 @@ public class FCh_10_Mc_7 extends AppCompatActivity {
             edr.apply();
             red4 = true;
         }
-        int marks1 = sgrr.getInt("Ch_10_MC_AN7", 0);
+        int marks1 = prefs.getInt("Ch_10_MC_AN7", 0);
         // Option one is painted green whatever was picked, so the correct answer is always shown
         // after grading.
         rbtn1.setBackgroundColor(Color.GREEN);
@@ -157,8 +157,8 @@ public class FCh_10_Mc_7 extends AppCompatActivity {
      */
     public void next(View view) {
         if ("التالي".contentEquals(btnnext.getText())) {
-            Intent xxx2x = new Intent(FCh_10_Mc_7.this, FCh_10_Mc_8.class);
-            startActivity(xxx2x);
+            Intent intent = new Intent(FCh_10_Mc_7.this, FCh_10_Mc_8.class);
+            startActivity(intent);
         } else {
             calculate();
             btnnext.setText("التالي");
@@ -172,8 +172,8 @@ public class FCh_10_Mc_7 extends AppCompatActivity {
     }
 
     public void toexams(View view) {
-        Intent xxx = new Intent(this, OMF_exe.class);
-        startActivity(xxx);
+        Intent backIntent = new Intent(this, OMF_exe.class);
+        startActivity(backIntent);
     }
 
 

@@ -114,8 +114,8 @@ public class FCh_15_TF_1 extends AppCompatActivity {
      * ends at 0 or 1, so the total runs from 0 to 3. An unanswered question counts 0.
      */
     public void calculate() {
-        SharedPreferences globalVar = getSharedPreferences("OMF_exe", Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = globalVar.edit();
+        SharedPreferences prefs = getSharedPreferences("OMF_exe", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = prefs.edit();
         // Cleared first so an unchecked pair reads 0 rather than an earlier result.
         editor.putInt("Ch_15_TF_1", 0);
         editor.putInt("Ch_15_TF_2", 0);
@@ -164,9 +164,9 @@ public class FCh_15_TF_1 extends AppCompatActivity {
 
         // apply() updates the in-memory preferences at once, so these reads see the values just
         // put. Example: rbtn2, rbtn4 and rbtn5 checked give 1 + 0 + 1 = 2.
-        int i = globalVar.getInt("Ch_15_TF_1", 0);
-        int j = globalVar.getInt("Ch_15_TF_2", 0);
-        int k = globalVar.getInt("Ch_15_TF_3", 0);
+        int i = prefs.getInt("Ch_15_TF_1", 0);
+        int j = prefs.getInt("Ch_15_TF_2", 0);
+        int k = prefs.getInt("Ch_15_TF_3", 0);
 
 
         int totalmark = i + j + k;

@@ -111,8 +111,8 @@ public class FCh_15_TF_2 extends AppCompatActivity {
      * total is 0 to 2. An unanswered question counts 0.
      */
     public void calculate() {
-        SharedPreferences globalVar = getSharedPreferences("OMF_exe", Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = globalVar.edit();
+        SharedPreferences prefs = getSharedPreferences("OMF_exe", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = prefs.edit();
         // Reset first so a question left unanswered does not keep an earlier result.
         editor.putInt("Ch_15_TF_4", 0);
         editor.putInt("Ch_15_TF_5", 0);
@@ -149,8 +149,8 @@ public class FCh_15_TF_2 extends AppCompatActivity {
 
         // apply() updates the in-memory values immediately, so these reads see the puts above.
         // Example: rbtn1 and rbtn3 checked give 1 + 0 = 1.
-        int i = globalVar.getInt("Ch_15_TF_4", 0);
-        int j = globalVar.getInt("Ch_15_TF_5", 0);
+        int i = prefs.getInt("Ch_15_TF_4", 0);
+        int j = prefs.getInt("Ch_15_TF_5", 0);
 
         int totalmark = i + j;
         marks.setText(Integer.toString(totalmark) + "  درجة");

@@ -164,11 +164,11 @@ public class FCh_16_Mc_11 extends AppCompatActivity {
         }
         // The mark shown is read back from the preferences, so it matches what was stored. For
         // example, checking the third choice shows "1  درجة".
-        int emailID= sharedPref.getInt("Ch_16_MC_AN11", 0);
+        int score= sharedPref.getInt("Ch_16_MC_AN11", 0);
         // always highlight the correct answer
         rbtn3.setBackgroundColor(Color.GREEN);
         green3=true;
-        marks.setText(Integer.toString(emailID) + "  درجة");
+        marks.setText(Integer.toString(score) + "  درجة");
         // The disabled state is what onSaveInstanceState records through isEnabled, so the lock
         // survives recreation.
         rbtn1.setEnabled(false);

@@ -163,11 +163,11 @@ public class FCh_16_Mc_2 extends AppCompatActivity {
         }
         // The mark is read back from the preferences so the display matches what was stored. For
         // example, the third choice shows "1  درجة".
-        int emailID= sharedPref.getInt("Ch_16_MC_AN2", 0);
+        int score= sharedPref.getInt("Ch_16_MC_AN2", 0);
         // always highlight the correct answer
         rbtn3.setBackgroundColor(Color.GREEN);
         green3=true;
-        marks.setText(Integer.toString(emailID) + "  درجة");
+        marks.setText(Integer.toString(score) + "  درجة");
         // onSaveInstanceState reads this disabled state through isEnabled, so the lock carries
         // over to the recreated screen.
         rbtn1.setEnabled(false);

@@ -168,8 +168,8 @@ public class FCh_16_Mc_3 extends AppCompatActivity {
     public void next (View v){
         if("التالي".contentEquals(btnnext.getText())){
 
-            Intent txt = new Intent(this,FCh_16_Mc_4.class);
-            startActivity(txt);
+            Intent intent = new Intent(this,FCh_16_Mc_4.class);
+            startActivity(intent);
         }
         else{
             calculate();

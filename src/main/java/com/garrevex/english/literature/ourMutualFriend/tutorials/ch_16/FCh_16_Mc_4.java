@@ -167,8 +167,8 @@ public class FCh_16_Mc_4 extends AppCompatActivity {
     public void next (View v){
         if("التالي".contentEquals(btnnext.getText())){
 
-            Intent txt = new Intent(this,FCh_16_Mc_5.class);
-            startActivity(txt);
+            Intent intent = new Intent(this,FCh_16_Mc_5.class);
+            startActivity(intent);
         }
         else{
             calculate();

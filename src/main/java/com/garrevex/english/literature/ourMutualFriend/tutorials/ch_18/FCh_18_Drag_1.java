@@ -235,8 +235,8 @@ public class FCh_18_Drag_1 extends AppCompatActivity {
     public void calculate() {
         // Each target's result is stored in the "OMF_exe" preferences as Ch18_D1..Ch18_D5, with 1
         // for correct and 0 for wrong. Earlier results are overwritten on each call.
-        SharedPreferences compare = getSharedPreferences("OMF_exe", Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = compare.edit();
+        SharedPreferences prefs = getSharedPreferences("OMF_exe", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = prefs.edit();
         // The match is an exact String.equals, so any extra whitespace or case difference counts
         // as wrong. Each target ends up either green or red.
         if (tar1.getText().toString().equals(p1_ans)) {
@@ -311,8 +311,8 @@ public class FCh_18_Drag_1 extends AppCompatActivity {
         // Reads the scores back right after apply(). apply() updates the in-memory preferences at
         // once, so these reads see the values just written. The range is 0..5; three correct
         // answers give "3/5".
-        total_drag = compare.getInt("Ch18_D1", 0) + compare.getInt("Ch18_D2", 0) + compare.getInt("Ch18_D3", 0)
-                + compare.getInt("Ch18_D4", 0) + compare.getInt("Ch18_D5", 0);
+        total_drag = prefs.getInt("Ch18_D1", 0) + prefs.getInt("Ch18_D2", 0) + prefs.getInt("Ch18_D3", 0)
+                + prefs.getInt("Ch18_D4", 0) + prefs.getInt("Ch18_D5", 0);
 
         marks.setText(Integer.toString(total_drag) + "/" + 5 + " درجة");
         tar1.setEnabled(false);

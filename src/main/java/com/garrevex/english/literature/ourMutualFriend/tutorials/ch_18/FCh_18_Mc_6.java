@@ -67,10 +67,10 @@ public class FCh_18_Mc_6 extends AppCompatActivity {
         // FLAG_SECURE blocks screenshots and hides the screen content in the recent-apps view.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
 
-        int size = getResources().getConfiguration().orientation;
+        int currentOrientation = getResources().getConfiguration().orientation;
         // The header views are only looked up outside landscape, so ch_header and header stay null
         // in landscape.
-        if (size != Configuration.ORIENTATION_LANDSCAPE) {
+        if (currentOrientation != Configuration.ORIENTATION_LANDSCAPE) {
             ch_header = (TextView) findViewById(R.id.ch_header);
             ch_header.setText(R.string.FChap_18);
             header = findViewById(R.id.header);

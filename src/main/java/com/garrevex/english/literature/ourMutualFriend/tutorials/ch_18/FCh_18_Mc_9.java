@@ -105,8 +105,8 @@ public class FCh_18_Mc_9 extends AppCompatActivity {
 
     public void calculate(){
         SharedPreferences.Editor editor;
-        SharedPreferences log = getSharedPreferences("OMF_exe",MODE_PRIVATE);
-        editor=log.edit();
+        SharedPreferences prefs = getSharedPreferences("OMF_exe",MODE_PRIVATE);
+        editor=prefs.edit();
         // The score is reset to 0 first, so grading with no option checked stores 0.
         editor.putInt("Ch_18_MC_AN9", 0);
         editor.apply();
@@ -143,7 +143,7 @@ public class FCh_18_Mc_9 extends AppCompatActivity {
         }
         // apply() updates the in-memory preferences at once, so this read sees the value just
         // written.
-        int score1 = log.getInt("Ch_18_MC_AN9", 0);
+        int score1 = prefs.getInt("Ch_18_MC_AN9", 0);
         // The first option is shown green after grading whatever was picked, so the correct answer
         // is always revealed.
         rbtn1.setBackgroundColor(0xff00ff00);

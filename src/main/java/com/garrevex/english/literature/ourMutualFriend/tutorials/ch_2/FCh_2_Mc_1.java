@@ -158,13 +158,13 @@ public class FCh_2_Mc_1 extends AppCompatActivity {
 
         // apply() updates the in-memory preferences straight away, so this read sees the value
         // just written even though the disk write has not finished.
-        int abc = myP.getInt("Ch_2_MC_AN1", 0);
+        int score = myP.getInt("Ch_2_MC_AN1", 0);
 
         // Always highlight the correct answer
         rbtn3.setBackgroundColor(Color.GREEN);
         green3 = true;
         // The mark shown is the score plus a label, for example "1  درجة" for a correct answer.
-        marks.setText(Integer.toString(abc) + "  درجة" );
+        marks.setText(Integer.toString(score) + "  درجة" );
         // Disabling every answer stops the choice from being changed after grading.
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -154,12 +154,12 @@ public class FCh_2_Mc_10 extends AppCompatActivity {
         }
         // Because apply() updates the in-memory preferences immediately, this read returns the
         // score just written.
-        int abc = myP.getInt("Ch_2_MC_AN10", 0);
+        int score = myP.getInt("Ch_2_MC_AN10", 0);
         // Always highlight the correct answer
         rbtn2.setBackgroundColor(Color.GREEN);
         green2 = true;
         // For a correct answer the text reads "1  درجة".
-        marks.setText(Integer.toString(abc) + "  درجة" );
+        marks.setText(Integer.toString(score) + "  درجة" );
         // Locks the answers so they cannot be changed once graded.
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

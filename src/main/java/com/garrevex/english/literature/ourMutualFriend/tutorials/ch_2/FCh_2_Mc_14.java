@@ -171,11 +171,11 @@ public class FCh_2_Mc_14 extends AppCompatActivity {
         }
         // apply() updates the in-memory values at once, so this read returns what was just put
         // even before the disk write finishes. The score is always 0 or 1.
-        int test = sharedPref.getInt("Ch_2_MC_AN14", 0);
+        int score = sharedPref.getInt("Ch_2_MC_AN14", 0);
         // The correct choice is shown in green whatever was picked.
         rbtn2.setBackgroundColor(Color.GREEN);
         green2 = true;
-        marks.setText(Integer.toString(test) + "  درجة");
+        marks.setText(Integer.toString(score) + "  درجة");
         // Locking every choice makes the result final, and onSaveInstanceState carries the lock
         // through recreation.
         rbtn1.setEnabled(false);

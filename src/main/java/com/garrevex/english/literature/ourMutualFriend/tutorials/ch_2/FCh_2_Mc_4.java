@@ -212,14 +212,14 @@ public class FCh_2_Mc_4 extends AppCompatActivity {
 
         // apply() updates the in-memory preferences at once, so this read already sees the value
         // just written.
-        int saveState = settings.getInt("Ch_2_MC_AN4", 0);
+        int score = settings.getInt("Ch_2_MC_AN4", 0);
 
         // The third choice is painted green whatever was picked, so the right answer always shows
         // after grading.
         rbtn3.setBackgroundColor(Color.GREEN);
         green3 = true;
 
-        marks.setText(Integer.toString(saveState) + "  درجة");
+        marks.setText(Integer.toString(score) + "  درجة");
 
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -213,14 +213,14 @@ public class FCh_2_Mc_5 extends AppCompatActivity {
 
         // apply() changes the in-memory preferences immediately, so this read returns the value
         // just stored.
-        int saveState = settings.getInt("Ch_2_MC_AN5", 0);
+        int score = settings.getInt("Ch_2_MC_AN5", 0);
 
         // The third choice turns green regardless of the pick, so the right answer is always
         // revealed after grading.
         rbtn3.setBackgroundColor(Color.GREEN);
         green3 = true;
 
-        marks.setText(Integer.toString(saveState) + "  درجة");
+        marks.setText(Integer.toString(score) + "  درجة");
 
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -271,8 +271,8 @@ public class FCh_3_Drag_1 extends AppCompatActivity {
      * result is written as 1 or 0 under keys Ch3_D1 to Ch3_D5 in the "OMF_exe" preferences.
      */
     public void calculate() {
-        SharedPreferences playerinfo = getSharedPreferences("OMF_exe", MODE_PRIVATE);
-        SharedPreferences.Editor editor = playerinfo.edit();
+        SharedPreferences prefs = getSharedPreferences("OMF_exe", MODE_PRIVATE);
+        SharedPreferences.Editor editor = prefs.edit();
 
         // Exactly one of each equal / not-equal pair runs, so each target ends with either its
         // green or its red flag set by this call.
@@ -338,9 +338,9 @@ public class FCh_3_Drag_1 extends AppCompatActivity {
         }
 
         // calculate the total mark of the drag and drop questions from the shared preferences
-        total_drag = playerinfo.getInt("Ch3_D1",0) + playerinfo.getInt("Ch3_D2",0) +
-                playerinfo.getInt("Ch3_D3",0) + playerinfo.getInt("Ch3_D4",0) +
-                playerinfo.getInt("Ch3_D5",0);
+        total_drag = prefs.getInt("Ch3_D1",0) + prefs.getInt("Ch3_D2",0) +
+                prefs.getInt("Ch3_D3",0) + prefs.getInt("Ch3_D4",0) +
+                prefs.getInt("Ch3_D5",0);
         marks.setText(Integer.toString(total_drag) + "/5 درجة");
         tar1.setEnabled(false); tar2.setEnabled(false); tar3.setEnabled(false); tar4.setEnabled(false); tar5.setEnabled(false);
     }

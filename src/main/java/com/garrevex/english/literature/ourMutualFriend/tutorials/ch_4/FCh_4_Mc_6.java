@@ -187,11 +187,11 @@ public class FCh_4_Mc_6 extends AppCompatActivity {
 
         // apply() updates the in-memory preferences at once, so this read sees the value just
         // written before it reaches disk.
-        int id = sharedPreferences.getInt("Ch_4_MC_AN6", 0);
+        int score = sharedPreferences.getInt("Ch_4_MC_AN6", 0);
         rbtn3.setBackgroundColor(Color.GREEN);
         green3 = true;
 
-        marks.setText(Integer.toString(id) + "  درجة");
+        marks.setText(Integer.toString(score) + "  درجة");
 
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -185,11 +185,11 @@ public class FCh_4_Mc_7 extends AppCompatActivity {
 
         // apply() updates the in-memory preferences immediately, so this read sees the value just
         // written.
-        int id = sharedPreferences.getInt("Ch_4_MC_AN7", 0);
+        int score = sharedPreferences.getInt("Ch_4_MC_AN7", 0);
         rbtn2.setBackgroundColor(Color.GREEN);
         green2 = true;
 
-        marks.setText(Integer.toString(id) + "  درجة");
+        marks.setText(Integer.toString(score) + "  درجة");
 
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -162,8 +162,8 @@ public class FCh_4_Mc_8 extends AppCompatActivity {
      */
     public void next(View v) {
         if ("التالي".equals(btnnext.getText().toString())) {
-            Intent ster = new Intent(this, FCh_4_Mc_9.class);
-            startActivity(ster);
+            Intent intent = new Intent(this, FCh_4_Mc_9.class);
+            startActivity(intent);
         } else {
             calculate();
             btnnext.setText("التالي");

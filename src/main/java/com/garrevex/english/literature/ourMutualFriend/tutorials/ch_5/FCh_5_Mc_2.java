@@ -98,37 +98,37 @@ public class FCh_5_Mc_2 extends AppCompatActivity {
 	 * turns red, and no choice scores 0. All options are disabled afterwards.
 	 */
 	public void calculate() {
-		SharedPreferences mylikes = this.getSharedPreferences("OMF_exe", 0);
-		SharedPreferences.Editor mylikes_editor = mylikes.edit();
+		SharedPreferences prefs = this.getSharedPreferences("OMF_exe", 0);
+		SharedPreferences.Editor editor = prefs.edit();
 		// Reset first so an unanswered question stores 0 instead of an earlier result.
-		mylikes_editor.putInt("Ch_5_MC_AN2", 0);
-		mylikes_editor.apply();
+		editor.putInt("Ch_5_MC_AN2", 0);
+		editor.apply();
 		if (rbtn1.isChecked()) {
-			mylikes_editor.putInt("Ch_5_MC_AN2", 0);
+			editor.putInt("Ch_5_MC_AN2", 0);
 			rbtn1.setBackgroundColor(Color.RED);
 			red1 = true;
-			mylikes_editor.apply();
+			editor.apply();
 		}
 		if (rbtn2.isChecked()) {
 			rbtn2.setBackgroundColor(Color.RED);
-			mylikes_editor.putInt("Ch_5_MC_AN2", 0);
+			editor.putInt("Ch_5_MC_AN2", 0);
 			red2 = true;
-			mylikes_editor.apply();
+			editor.apply();
 		}
 		if (rbtn3.isChecked()) {
-			mylikes_editor.putInt("Ch_5_MC_AN2", 1);
+			editor.putInt("Ch_5_MC_AN2", 1);
 			rbtn3.setBackgroundColor(Color.GREEN);
-			mylikes_editor.apply();
+			editor.apply();
 			green3 = true;
 		}
 		if (rbtn4.isChecked()) {
 			rbtn4.setBackgroundColor(Color.RED);
-			mylikes_editor.putInt("Ch_5_MC_AN2", 0);
-			mylikes_editor.apply();
+			editor.putInt("Ch_5_MC_AN2", 0);
+			editor.apply();
 			red4 = true;
 		}
 		// apply() writes the in-memory preferences at once, so this read sees the value just put.
-		int score3 = mylikes.getInt("Ch_5_MC_AN2", 0);
+		int score3 = prefs.getInt("Ch_5_MC_AN2", 0);
 		rbtn3.setBackgroundColor(Color.GREEN);
 		green3 = true;
 		String message3 = Integer.toString(score3) + "  درجة";

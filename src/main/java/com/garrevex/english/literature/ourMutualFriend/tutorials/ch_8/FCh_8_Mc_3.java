@@ -123,48 +123,48 @@ public class FCh_8_Mc_3 extends AppCompatActivity {
      */
     public void calculate() {
 
-        SharedPreferences rate = getSharedPreferences("OMF_exe", Context.MODE_PRIVATE);
-        SharedPreferences.Editor rateEdt = rate.edit();
+        SharedPreferences prefs = getSharedPreferences("OMF_exe", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = prefs.edit();
 
         // Resetting to 0 first means an unanswered question scores 0 instead of keeping an earlier
         // mark.
-        rateEdt.putInt("Ch_8_MC_AN3", 0);
-        rateEdt.apply();
+        editor.putInt("Ch_8_MC_AN3", 0);
+        editor.apply();
 
         if (rbtn1.isChecked()) {
-            rateEdt.putInt("Ch_8_MC_AN3", 1);
+            editor.putInt("Ch_8_MC_AN3", 1);
             rbtn1.setBackgroundColor(Color.GREEN);
-            rateEdt.apply();
+            editor.apply();
 
             green1 = true;
         }
 
         if (rbtn2.isChecked()) {
             rbtn2.setBackgroundColor(Color.RED);
-            rateEdt.putInt("Ch_8_MC_AN3", 0);
+            editor.putInt("Ch_8_MC_AN3", 0);
             red2 = true;
-            rateEdt.apply();
+            editor.apply();
         }
 
         if (rbtn3.isChecked()) {
-            rateEdt.putInt("Ch_8_MC_AN3", 0);
+            editor.putInt("Ch_8_MC_AN3", 0);
             rbtn3.setBackgroundColor(Color.RED);
-            rateEdt.apply();
+            editor.apply();
 
             red3 = true;
         }
 
         if (rbtn4.isChecked()) {
             rbtn4.setBackgroundColor(Color.RED);
-            rateEdt.putInt("Ch_8_MC_AN3", 0);
-            rateEdt.apply();
+            editor.putInt("Ch_8_MC_AN3", 0);
+            editor.apply();
 
             red4 = true;
         }
 
         // apply() updates the in-memory preferences at once, so this read sees the value just
         // written.
-        int calcMarks = rate.getInt("Ch_8_MC_AN3", 0);
+        int calcMarks = prefs.getInt("Ch_8_MC_AN3", 0);
 
         // always highlight the correct answer
         rbtn1.setBackgroundColor(Color.GREEN);

@@ -315,8 +315,8 @@ public class FCh_1_Voc_2 extends AppCompatActivity {
     }
 
     public void calculate() {
-        SharedPreferences itemc = this.getSharedPreferences("OMF_Voc", MODE_PRIVATE);
-        SharedPreferences.Editor editor = itemc.edit();
+        SharedPreferences prefs = this.getSharedPreferences("OMF_Voc", MODE_PRIVATE);
+        SharedPreferences.Editor editor = prefs.edit();
         // The equal and not-equal checks are complementary, so every target gets exactly one
         // colour (green or red), one flag and one stored value.
         if (tar1.getText().toString().equals(p1_ans)) {
@@ -389,7 +389,7 @@ public class FCh_1_Voc_2 extends AppCompatActivity {
         // updates the in-memory values at once, so these reads already see the values written
         // above. Each key is 0 or 1, so the total runs from 0 to 5; for example, three correct
         // targets show 3/5.
-        total_drag = itemc.getInt("Ch1_Voc6", 0) + itemc.getInt("Ch1_Voc7", 0) + itemc.getInt("Ch1_Voc8", 0) + itemc.getInt("Ch1_Voc9", 0) + itemc.getInt("Ch1_Voc10", 0);
+        total_drag = prefs.getInt("Ch1_Voc6", 0) + prefs.getInt("Ch1_Voc7", 0) + prefs.getInt("Ch1_Voc8", 0) + prefs.getInt("Ch1_Voc9", 0) + prefs.getInt("Ch1_Voc10", 0);
         marks.setText(Integer.toString(total_drag) + "/5 درجة");
         tar1.setEnabled(false);
         tar2.setEnabled(false);

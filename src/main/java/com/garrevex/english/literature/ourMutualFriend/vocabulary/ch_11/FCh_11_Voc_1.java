@@ -179,7 +179,7 @@ public class FCh_11_Voc_1 extends AppCompatActivity
             if (!(dragEvent.getLocalState() instanceof View)) {
                 return false;
             }
-            View body = (View)dragEvent.getLocalState();
+            View draggedView = (View)dragEvent.getLocalState();
             int dragEvent1 = dragEvent.getAction();
             switch (dragEvent1)
             {
@@ -193,7 +193,7 @@ public class FCh_11_Voc_1 extends AppCompatActivity
                 // dropped into several slots, and a slot keeps only its latest drop.
                 case DragEvent.ACTION_DROP:
                     main.setBackgroundColor(Color.WHITE);
-                    if (body.getId() == R.id.txt1)
+                    if (draggedView.getId() == R.id.txt1)
                     {
                         if (view.getId() == R.id.tar1) {
                             tar1.setText(txt1.getText());
@@ -210,9 +210,9 @@ public class FCh_11_Voc_1 extends AppCompatActivity
                         if (view.getId() == R.id.tar5) {
                             tar5.setText(txt1.getText());
                         }
-                        body.animate().x(body.getX()).y(body.getY()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
                     }
-                    if (body.getId() == R.id.txt2)
+                    if (draggedView.getId() == R.id.txt2)
                     {
                         if (view.getId() == R.id.tar1) {
                             tar1.setText(txt2.getText());
@@ -229,9 +229,9 @@ public class FCh_11_Voc_1 extends AppCompatActivity
                         if (view.getId() == R.id.tar5) {
                             tar5.setText(txt2.getText());
                         }
-                        body.animate().x(body.getX()).y(body.getY()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
                     }
-                    if (body.getId() == R.id.txt3)
+                    if (draggedView.getId() == R.id.txt3)
                     {
                         if (view.getId() == R.id.tar1) {
                             tar1.setText(txt3.getText());
@@ -248,9 +248,9 @@ public class FCh_11_Voc_1 extends AppCompatActivity
                         if (view.getId() == R.id.tar5) {
                             tar5.setText(txt3.getText());
                         }
-                        body.animate().x(body.getX()).y(body.getY()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
                     }
-                    if (body.getId() == R.id.txt4)
+                    if (draggedView.getId() == R.id.txt4)
                     {
                         if (view.getId() == R.id.tar1) {
                             tar1.setText(txt4.getText());
@@ -267,9 +267,9 @@ public class FCh_11_Voc_1 extends AppCompatActivity
                         if (view.getId() == R.id.tar5) {
                             tar5.setText(txt4.getText());
                         }
-                        body.animate().x(body.getX()).y(body.getY()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
                     }
-                    if (body.getId() == R.id.txt5)
+                    if (draggedView.getId() == R.id.txt5)
                     {
                         if (view.getId() == R.id.tar1) {
                             tar1.setText(txt5.getText());
@@ -286,7 +286,7 @@ public class FCh_11_Voc_1 extends AppCompatActivity
                         if (view.getId() == R.id.tar5) {
                             tar5.setText(txt5.getText());
                         }
-                        body.animate().x(body.getX()).y(body.getY()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
                     }
                     break;
             }

@@ -289,8 +289,8 @@ public class FCh_11_Voc_3 extends AppCompatActivity {
 
         // Results go into the shared "OMF_Voc" preferences file under one key per blank of this
         // page, Ch11_Voc11 to Ch11_Voc15.
-        SharedPreferences Finished = getSharedPreferences("OMF_Voc", Context.MODE_PRIVATE);
-        final SharedPreferences.Editor editor = Finished.edit();
+        SharedPreferences prefs = getSharedPreferences("OMF_Voc", Context.MODE_PRIVATE);
+        final SharedPreferences.Editor editor = prefs.edit();
 
 
         // Each target is tested twice with opposite conditions, so exactly one of green or red is
@@ -392,8 +392,8 @@ public class FCh_11_Voc_3 extends AppCompatActivity {
         // the in-memory values at once, so these reads already see this call's writes. Each key
         // holds 0 or 1, so the total is 0 to 5; for example three matches show as "3/5" followed
         // by the suffix.
-        total_drag= Finished.getInt("Ch11_Voc11",0) + Finished.getInt("Ch11_Voc12",0)+Finished.getInt("Ch11_Voc13",0)
-                +Finished.getInt("Ch11_Voc14",0)+Finished.getInt("Ch11_Voc15",0);
+        total_drag= prefs.getInt("Ch11_Voc11",0) + prefs.getInt("Ch11_Voc12",0)+prefs.getInt("Ch11_Voc13",0)
+                +prefs.getInt("Ch11_Voc14",0)+prefs.getInt("Ch11_Voc15",0);
 
         marks.setText(Integer.toString(total_drag)+"/5 درجة");
         tar1.setEnabled(false);

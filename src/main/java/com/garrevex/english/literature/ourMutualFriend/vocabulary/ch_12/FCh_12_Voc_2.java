@@ -196,7 +196,7 @@ public class FCh_12_Voc_2 extends AppCompatActivity {
             }
             // The local state is the long-pressed view from startDrag, so its id tells which
             // source was dropped. The empty ClipData carries nothing.
-            final View target = (View) event.getLocalState();
+            final View draggedView = (View) event.getLocalState();
 
 
             switch (dragEvent) {
@@ -216,7 +216,7 @@ public class FCh_12_Voc_2 extends AppCompatActivity {
                     // A drop replaces the slot's text rather than appending to it. The source
                     // keeps its text, so the same source can fill several slots, and a later drop
                     // overwrites an earlier one.
-                    if (target.getId() == R.id.txt1) {
+                    if (draggedView.getId() == R.id.txt1) {
                         if (v.getId() == R.id.tar1) {
                             tar1.setText(txt1.getText());
                         }
@@ -232,14 +232,14 @@ public class FCh_12_Voc_2 extends AppCompatActivity {
                         if (v.getId() == R.id.tar5) {
                             tar5.setText(txt1.getText());
                         }
-                        target.animate()
-                                .x(target.getX())
-                                .y(target.getY())
+                        draggedView.animate()
+                                .x(draggedView.getX())
+                                .y(draggedView.getY())
                                 .setDuration(700)
                                 .start();
                     }
 
-                    if (target.getId() == R.id.txt2) {
+                    if (draggedView.getId() == R.id.txt2) {
                         if (v.getId() == R.id.tar1) {
                             tar1.setText(txt2.getText());
                         }
@@ -255,14 +255,14 @@ public class FCh_12_Voc_2 extends AppCompatActivity {
                         if (v.getId() == R.id.tar5) {
                             tar5.setText(txt2.getText());
                         }
-                        target.animate()
-                                .x(target.getX())
-                                .y(target.getY())
+                        draggedView.animate()
+                                .x(draggedView.getX())
+                                .y(draggedView.getY())
                                 .setDuration(700)
                                 .start();
                     }
 
-                    if (target.getId() == R.id.txt3) {
+                    if (draggedView.getId() == R.id.txt3) {
                         if (v.getId() == R.id.tar1) {
                             tar1.setText(txt3.getText());
                         }
@@ -278,14 +278,14 @@ public class FCh_12_Voc_2 extends AppCompatActivity {
                         if (v.getId() == R.id.tar5) {
                             tar5.setText(txt3.getText());
                         }
-                        target.animate()
-                                .x(target.getX())
-                                .y(target.getY())
+                        draggedView.animate()
+                                .x(draggedView.getX())
+                                .y(draggedView.getY())
                                 .setDuration(700)
                                 .start();
                     }
 
-                    if (target.getId() == R.id.txt4) {
+                    if (draggedView.getId() == R.id.txt4) {
                         if (v.getId() == R.id.tar1) {
                             tar1.setText(txt4.getText());
                         }
@@ -301,14 +301,14 @@ public class FCh_12_Voc_2 extends AppCompatActivity {
                         if (v.getId() == R.id.tar5) {
                             tar5.setText(txt4.getText());
                         }
-                        target.animate()
-                                .x(target.getX())
-                                .y(target.getY())
+                        draggedView.animate()
+                                .x(draggedView.getX())
+                                .y(draggedView.getY())
                                 .setDuration(700)
                                 .start();
                     }
 
-                    if (target.getId() == R.id.txt5) {
+                    if (draggedView.getId() == R.id.txt5) {
                         if (v.getId() == R.id.tar1) {
                             tar1.setText(txt5.getText());
                         }
@@ -324,9 +324,9 @@ public class FCh_12_Voc_2 extends AppCompatActivity {
                         if (v.getId() == R.id.tar5) {
                             tar5.setText(txt5.getText());
                         }
-                        target.animate()
-                                .x(target.getX())
-                                .y(target.getY())
+                        draggedView.animate()
+                                .x(draggedView.getX())
+                                .y(draggedView.getY())
                                 .setDuration(700)
                                 .start();
                     }

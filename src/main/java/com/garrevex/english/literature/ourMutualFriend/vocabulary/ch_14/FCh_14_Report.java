@@ -125,8 +125,8 @@ public class FCh_14_Report extends AppCompatActivity {
      * Opens OMF_Voc without finishing this screen, so Back returns to the report.
      */
     public void toexams(View view) {
-        Intent smsIntent = new Intent(this, OMF_Voc.class);
-        startActivity(smsIntent);
+        Intent intent = new Intent(this, OMF_Voc.class);
+        startActivity(intent);
     }
 
 }

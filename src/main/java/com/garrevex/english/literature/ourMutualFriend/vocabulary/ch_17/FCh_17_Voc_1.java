@@ -509,8 +509,8 @@ public class FCh_17_Voc_1 extends AppCompatActivity {
         // Each question's score is stored under its own key, "Ch17_Voc1" to "Ch17_Voc5", in the
         // "OMF_Voc" file. Every call overwrites them, so the stored values follow the latest
         // attempt.
-        SharedPreferences unique_value = getSharedPreferences("OMF_Voc", 0);
-        SharedPreferences.Editor editor = unique_value.edit();
+        SharedPreferences prefs = getSharedPreferences("OMF_Voc", 0);
+        SharedPreferences.Editor editor = prefs.edit();
 
         // A slot counts as right only when its whole text equals the letter in p1_ans. Any other
         // text, including empty, stores 0 and turns red.
@@ -607,7 +607,7 @@ public class FCh_17_Voc_1 extends AppCompatActivity {
 
         // apply() updates the in-memory preferences before it returns, so these reads already see
         // the five values just written. Each value is 0 or 1, so the total runs from 0 to 5.
-        total_drag = unique_value.getInt("Ch17_Voc1",0)+unique_value.getInt("Ch17_Voc2",0)+unique_value.getInt("Ch17_Voc3",0)+unique_value.getInt("Ch17_Voc4",0)+unique_value.getInt("Ch17_Voc5",0);
+        total_drag = prefs.getInt("Ch17_Voc1",0)+prefs.getInt("Ch17_Voc2",0)+prefs.getInt("Ch17_Voc3",0)+prefs.getInt("Ch17_Voc4",0)+prefs.getInt("Ch17_Voc5",0);
         marks.setText(Integer.toString(total_drag) + "/5 درجة");
 
 

@@ -170,8 +170,8 @@ public class FCh_18_Voc_3 extends AppCompatActivity {
         // next press opens the report instead of grading again. The label is saved and restored
         // with the instance state, so this check still holds after recreation.
         if (btnnext.getText().toString().equals("التالي")) {
-            Intent form1 = new Intent(FCh_18_Voc_3.this ,FCh_18_Report.class);
-            startActivity(form1);
+            Intent intent = new Intent(FCh_18_Voc_3.this ,FCh_18_Report.class);
+            startActivity(intent);
         }else {
             calculate();
             btnnext.setText("التالي");
@@ -186,8 +186,8 @@ public class FCh_18_Voc_3 extends AppCompatActivity {
 
     public void toexams (View v){
 
-        Intent form1 = new Intent(FCh_18_Voc_3.this ,OMF_Voc.class);
-        startActivity(form1);
+        Intent intent = new Intent(FCh_18_Voc_3.this ,OMF_Voc.class);
+        startActivity(intent);
 
     }
 
@@ -240,77 +240,77 @@ public class FCh_18_Voc_3 extends AppCompatActivity {
         // The file name and keys "Ch18_Voc11" to "Ch18_Voc15" are the stored record of this
         // exercise. Renaming any of them makes that entry read as 0.
         SharedPreferences myscore = getSharedPreferences("OMF_Voc", MODE_PRIVATE);
-        SharedPreferences.Editor total = myscore.edit();
+        SharedPreferences.Editor editor = myscore.edit();
 
         // A slot counts as correct only when its text equals the answer letter exactly, including
         // case and spacing. Each slot writes 1 or 0, so grading again overwrites the earlier
         // result instead of adding to it.
         if (tar1.getText().toString().equals(p1_ans)) {
             tar1.setBackgroundColor(Color.GREEN);
-            total.putInt("Ch18_Voc11", 1);
-            total.apply();
+            editor.putInt("Ch18_Voc11", 1);
+            editor.apply();
             green1 = true;
         }
 
         if (!tar1.getText().toString().equals(p1_ans)){
             tar1.setBackgroundColor(Color.RED);
-            total.putInt("Ch18_Voc11", 0);
-            total.apply();
+            editor.putInt("Ch18_Voc11", 0);
+            editor.apply();
             red1 = true;
         }
 
         if (tar2.getText().toString().equals(p2_ans)) {
             tar2.setBackgroundColor(Color.GREEN);
-            total.putInt("Ch18_Voc12", 1);
-            total.apply();
+            editor.putInt("Ch18_Voc12", 1);
+            editor.apply();
             green2 = true;
         }
 
         if (!tar2.getText().toString().equals(p2_ans)){
             tar2.setBackgroundColor(Color.RED);
-            total.putInt("Ch18_Voc12", 0);
-            total.apply();
+            editor.putInt("Ch18_Voc12", 0);
+            editor.apply();
             red2 = true;
         }
 
         if (tar3.getText().toString().equals(p3_ans)) {
             tar3.setBackgroundColor(Color.GREEN);
-            total.putInt("Ch18_Voc13", 1);
-            total.apply();
+            editor.putInt("Ch18_Voc13", 1);
+            editor.apply();
             green3 = true;
         }
 
         if (!tar3.getText().toString().equals(p3_ans)){
             tar3.setBackgroundColor(Color.RED);
-            total.putInt("Ch18_Voc13", 0);
-            total.apply();
+            editor.putInt("Ch18_Voc13", 0);
+            editor.apply();
             red3 = true;
         }
         if (tar4.getText().toString().equals(p4_ans)) {
             tar4.setBackgroundColor(Color.GREEN);
-            total.putInt("Ch18_Voc14", 1);
-            total.apply();
+            editor.putInt("Ch18_Voc14", 1);
+            editor.apply();
             green4 = true;
         }
 
         if (!tar4.getText().toString().equals(p4_ans)){
             tar4.setBackgroundColor(Color.RED);
-            total.putInt("Ch18_Voc14", 0);
-            total.apply();
+            editor.putInt("Ch18_Voc14", 0);
+            editor.apply();
             red4 = true;
         }
 
         if (tar5.getText().toString().equals(p5_ans)) {
             tar5.setBackgroundColor(Color.GREEN);
-            total.putInt("Ch18_Voc15", 1);
-            total.apply();
+            editor.putInt("Ch18_Voc15", 1);
+            editor.apply();
             green5 = true;
         }
 
         if (!tar5.getText().toString().equals(p5_ans)){
             tar5.setBackgroundColor(Color.RED);
-            total.putInt("Ch18_Voc15", 0);
-            total.apply();
+            editor.putInt("Ch18_Voc15", 0);
+            editor.apply();
             red5 = true;
         }
 

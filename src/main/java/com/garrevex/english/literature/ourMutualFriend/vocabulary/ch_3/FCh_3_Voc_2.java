@@ -154,7 +154,7 @@ public class FCh_3_Voc_2 extends AppCompatActivity {
             if (!(event.getLocalState() instanceof View)) {
                 return false;
             }
-            View ball = (View) event.getLocalState();
+            View draggedView = (View) event.getLocalState();
             int action = event.getAction();
             switch (action){
 
@@ -174,50 +174,50 @@ public class FCh_3_Voc_2 extends AppCompatActivity {
                 // several targets.
                 case DragEvent.ACTION_DROP:
                     main.setBackgroundColor(Color.WHITE);
-                    if(ball.getId() == R.id.txt1){
+                    if(draggedView.getId() == R.id.txt1){
                 if(v.getId()==R.id.tar1) {tar1.setText(txt1.getText());}
                 if(v.getId()==R.id.tar2) {tar2.setText(txt1.getText());}
                 if(v.getId()==R.id.tar3) {tar3.setText(txt1.getText());}
                 if(v.getId()==R.id.tar4) {tar4.setText(txt1.getText());}
                 if(v.getId()==R.id.tar5) {tar5.setText(txt1.getText());}
 
-                        ball.animate().x(ball.getX()).y(ball.getY()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
                     }
-                    if(ball.getId() == R.id.txt2){
+                    if(draggedView.getId() == R.id.txt2){
                         if(v.getId()==R.id.tar1) {tar1.setText(txt2.getText());}
                         if(v.getId()==R.id.tar2) {tar2.setText(txt2.getText());}
                         if(v.getId()==R.id.tar3) {tar3.setText(txt2.getText());}
                         if(v.getId()==R.id.tar4) {tar4.setText(txt2.getText());}
                         if(v.getId()==R.id.tar5) {tar5.setText(txt2.getText());}
 
-                        ball.animate().x(ball.getX()).y(ball.getY()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
                     }
-                    if(ball.getId() == R.id.txt3){
+                    if(draggedView.getId() == R.id.txt3){
                         if(v.getId()==R.id.tar1) {tar1.setText(txt3.getText());}
                         if(v.getId()==R.id.tar2) {tar2.setText(txt3.getText());}
                         if(v.getId()==R.id.tar3) {tar3.setText(txt3.getText());}
                         if(v.getId()==R.id.tar4) {tar4.setText(txt3.getText());}
                         if(v.getId()==R.id.tar5) {tar5.setText(txt3.getText());}
 
-                        ball.animate().x(ball.getX()).y(ball.getY()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
                     }
-                    if(ball.getId() == R.id.txt4){
+                    if(draggedView.getId() == R.id.txt4){
                         if(v.getId()==R.id.tar1) {tar1.setText(txt4.getText());}
                         if(v.getId()==R.id.tar2) {tar2.setText(txt4.getText());}
                         if(v.getId()==R.id.tar3) {tar3.setText(txt4.getText());}
                         if(v.getId()==R.id.tar4) {tar4.setText(txt4.getText());}
                         if(v.getId()==R.id.tar5) {tar5.setText(txt4.getText());}
 
-                        ball.animate().x(ball.getX()).y(ball.getY()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
                     }
-                    if(ball.getId() == R.id.txt5){
+                    if(draggedView.getId() == R.id.txt5){
                         if(v.getId()==R.id.tar1) {tar1.setText(txt5.getText());}
                         if(v.getId()==R.id.tar2) {tar2.setText(txt5.getText());}
                         if(v.getId()==R.id.tar3) {tar3.setText(txt5.getText());}
                         if(v.getId()==R.id.tar4) {tar4.setText(txt5.getText());}
                         if(v.getId()==R.id.tar5) {tar5.setText(txt5.getText());}
 
-                        ball.animate().x(ball.getX()).y(ball.getY()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
                     }
 
 
@@ -301,8 +301,8 @@ public class FCh_3_Voc_2 extends AppCompatActivity {
      */
     public void calculate() {
         // The results live in the "OMF_Voc" preferences under the keys Ch3_Voc6..Ch3_Voc10.
-        SharedPreferences src = this.getSharedPreferences("OMF_Voc", Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = src.edit();
+        SharedPreferences prefs = this.getSharedPreferences("OMF_Voc", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = prefs.edit();
 
         if (tar1.getText().toString().equals(p1_ans)) {
             tar1.setBackgroundColor(Color.GREEN);
@@ -368,7 +368,7 @@ public class FCh_3_Voc_2 extends AppCompatActivity {
         // apply() updates the in-memory preferences at once, so these reads already see the values
         // written above. Example: answers c, a, x, b, d give 1+1+0+1+1 = 4, and the mark shows
         // "4/5".
-        total_drag = src.getInt("Ch3_Voc6", 0) + src.getInt("Ch3_Voc7", 0) + src.getInt("Ch3_Voc8",0) + src.getInt("Ch3_Voc9",0) + src.getInt("Ch3_Voc10",0);
+        total_drag = prefs.getInt("Ch3_Voc6", 0) + prefs.getInt("Ch3_Voc7", 0) + prefs.getInt("Ch3_Voc8",0) + prefs.getInt("Ch3_Voc9",0) + prefs.getInt("Ch3_Voc10",0);
 
         marks.setText(Integer.toString(total_drag) + "/5 درجة");
 

@@ -418,8 +418,8 @@ public class FCh_4_Voc_2 extends AppCompatActivity {
      * total_drag = 1+0+1+1+0 = 3 and the label "3/5".
      */
     public void calculate(){
-        SharedPreferences arr = getSharedPreferences("OMF_Voc", Context.MODE_PRIVATE);
-        SharedPreferences.Editor put = arr.edit();
+        SharedPreferences prefs = getSharedPreferences("OMF_Voc", Context.MODE_PRIVATE);
+        SharedPreferences.Editor put = prefs.edit();
 
 
         // Matching is exact String.equals against a single letter, so case and extra spaces count
@@ -503,11 +503,11 @@ public class FCh_4_Voc_2 extends AppCompatActivity {
 
         // Reading back right after apply() works because apply() updates the in-memory preferences
         // at once, before the disk write finishes.
-        int Marks1=arr.getInt("Ch4_Voc6", 0);
-        int Marks2=arr.getInt("Ch4_Voc7", 0);
-        int Marks3=arr.getInt("Ch4_Voc8", 0);
-        int Marks4=arr.getInt("Ch4_Voc9", 0);
-        int Marks5=arr.getInt("Ch4_Voc10", 0);
+        int Marks1=prefs.getInt("Ch4_Voc6", 0);
+        int Marks2=prefs.getInt("Ch4_Voc7", 0);
+        int Marks3=prefs.getInt("Ch4_Voc8", 0);
+        int Marks4=prefs.getInt("Ch4_Voc9", 0);
+        int Marks5=prefs.getInt("Ch4_Voc10", 0);
 
 
 

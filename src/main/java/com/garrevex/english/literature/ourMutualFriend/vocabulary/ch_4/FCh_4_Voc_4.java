@@ -335,10 +335,10 @@ public class FCh_4_Voc_4 extends AppCompatActivity {
     }
 
     public void verify(View view) {
-        String exams= btnnext.getText().toString();
+        String nextText= btnnext.getText().toString();
 
         // Show the correct answers only once the exercise has been finished
-        if (exams.equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")) {
+        if (nextText.equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")) {
 
             // Any field not holding exactly the expected letter is overwritten with it and marked
             // yellow. The match is an exact string compare, so surrounding spaces or a different

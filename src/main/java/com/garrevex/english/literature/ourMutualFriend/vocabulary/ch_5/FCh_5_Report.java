@@ -99,17 +99,17 @@ public class FCh_5_Report extends AppCompatActivity {
         int quest30 = mSettings.getInt("Ch5_Voc30", 0);
 
         // Only the first ten answers make up the total, and the percentage below divides by 10.
-        int main = quest1+quest2+quest3+quest4+quest5+quest6+quest7+quest8+quest9+quest10;// total score
-        score3.setText(String.valueOf(main));
+        int totalScore = quest1+quest2+quest3+quest4+quest5+quest6+quest7+quest8+quest9+quest10;// total score
+        score3.setText(String.valueOf(totalScore));
         // Green only when the total is exactly 10; any other total is red.
-        if (main == 10) {
+        if (totalScore == 10) {
             score3.setBackgroundColor(Color.GREEN);}
-        if (main != 10) {
+        if (totalScore != 10) {
             score3.setBackgroundColor(Color.RED);}
 
         // Casting before the division avoids integer division; 7 gives 0.7 * 100 = 70, and the
         // long from Math.round widened to double prints as "70.0 %".
-        double q =   Math.round((double) main /  10 * 100);
+        double q =   Math.round((double) totalScore /  10 * 100);
         perc.setText(String.valueOf(q) + " %");
 
         // Stores the percentage as text in the same "OMF_Voc" file; apply() writes it in the

@@ -392,14 +392,14 @@ View views = (View) event.getLocalState();
     public void calculate() {
 
         String chapter = "Ch6_";
-        String stage = "OMF_Voc";
+        String prefsFile = "OMF_Voc";
 String item1 = "Voc11";
         String item2 = "Voc12";
         String item3 = "Voc13";
         String item4 = "Voc14";
         String item5 = "Voc15";
 
-         SharedPreferences sharedPreferences = getSharedPreferences(stage, MODE_PRIVATE);
+         SharedPreferences sharedPreferences = getSharedPreferences(prefsFile, MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         // Each branch pair is exclusive, so every slot ends up either green or red, never both.
         if (tar1.getText().toString().equals(p1_ans)) {

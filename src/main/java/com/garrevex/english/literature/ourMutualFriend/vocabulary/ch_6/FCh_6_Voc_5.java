@@ -270,8 +270,8 @@ public class FCh_6_Voc_5 extends AppCompatActivity {
      */
     public void calculate(){
         // Mode 0 is private mode. The keys Ch6_Voc21..Ch6_Voc25 hold this exercise's five scores.
-        SharedPreferences count= getSharedPreferences("OMF_Voc", 0);
-        SharedPreferences.Editor edit= count.edit();
+        SharedPreferences prefs= getSharedPreferences("OMF_Voc", 0);
+        SharedPreferences.Editor edit= prefs.edit();
         //verification for correct
 
         if (tar1.getText().toString().equals(p1_ans)) {
@@ -344,7 +344,7 @@ public class FCh_6_Voc_5 extends AppCompatActivity {
 
 
         //Total of OMF
-        total_drag = count.getInt("Ch6_Voc21",0)+count.getInt("Ch6_Voc22",0)+count.getInt("Ch6_Voc23",0)+count.getInt("Ch6_Voc24",0)+count.getInt("Ch6_Voc25",0);
+        total_drag = prefs.getInt("Ch6_Voc21",0)+prefs.getInt("Ch6_Voc22",0)+prefs.getInt("Ch6_Voc23",0)+prefs.getInt("Ch6_Voc24",0)+prefs.getInt("Ch6_Voc25",0);
         // The sum above is read back from the preferences. apply() updates the in-memory values at
         // once, so it sees the scores just written. For example, three correct answers show "3/5".
         marks.setText(Integer.toString(total_drag) +"/5"+" درجة");

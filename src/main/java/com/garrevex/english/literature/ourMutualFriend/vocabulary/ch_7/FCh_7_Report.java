@@ -66,20 +66,20 @@ public class FCh_7_Report extends AppCompatActivity {
         int exam8 = preferences.getInt("Ch7_Voc8",0);
         int exam9 = preferences.getInt("Ch7_Voc9",0);
         int exam10 = preferences.getInt("Ch7_Voc10",0);
-        int str = exam1 + exam2 + exam3 + exam4 + exam5 + exam6 + exam7 + exam8 + exam9 + exam10 ;
-        score3.setText(String.valueOf(str));
+        int totalScore = exam1 + exam2 + exam3 + exam4 + exam5 + exam6 + exam7 + exam8 + exam9 + exam10 ;
+        score3.setText(String.valueOf(totalScore));
 
         // Only a total of exactly 10 turns green; every other total, even one above 10, turns red.
-        if (str == 10){
+        if (totalScore == 10){
             score3.setBackgroundColor(Color.parseColor("#00FF00"));
         }
-        if ( str != 10 ){
+        if ( totalScore != 10 ){
             score3.setBackgroundColor(Color.parseColor("#FF0000"));
         }
         // The cast to double keeps the division from truncating, and Math.round absorbs float
         // error. For example, a total of 7 gives 0.7 * 100 = 70.00000000000001, which rounds to 70
         // and is shown as "70.0 %".
-        double x = (Math.round((double)str/10 *100));
+        double x = (Math.round((double)totalScore/10 *100));
         perc.setText(String.valueOf(x) + " %");
         // The percentage is saved as that same "70.0"-style string, not a number, under a key
         // separate from the per-exam scores.

@@ -198,8 +198,8 @@ public class FCh_7_Voc_3 extends AppCompatActivity {
 
     }
     public void toexams(View view){
-        Intent brd = new Intent(this,OMF_Voc.class);
-        startActivity(brd);
+        Intent intent = new Intent(this,OMF_Voc.class);
+        startActivity(intent);
 
     }
     /**

@@ -148,8 +148,8 @@ public class FCh_9_Voc_3 extends AppCompatActivity {
         // after grading, it opens the next exercise.
         if(btnnext.getText().toString().equals("التالي"))
         {
-            Intent randomIntent = new Intent(this,FCh_9_Voc_4.class);
-            startActivity(randomIntent);
+            Intent intent = new Intent(this,FCh_9_Voc_4.class);
+            startActivity(intent);
         }
         else {
 
@@ -165,8 +165,8 @@ public class FCh_9_Voc_3 extends AppCompatActivity {
 
     public void toexams(View view)
     {
-        Intent randomIntent = new Intent (this, OMF_Voc.class);
-        startActivity(randomIntent);
+        Intent intent = new Intent (this, OMF_Voc.class);
+        startActivity(intent);
     }
 
     public void verify(View view) {

@@ -349,8 +349,8 @@ public class Ex_2014_Drag extends AppCompatActivity {
     }
 
     public void toexams(View view) {
-        Intent readingintent = new Intent(this, ThingExams.class);
-        startActivity(readingintent);
+        Intent intent = new Intent(this, ThingExams.class);
+        startActivity(intent);
 
     }
 

@@ -175,8 +175,8 @@ public class Ex_2015_Mc_4 extends AppCompatActivity {
     public void next(View view) {
 
         if ("التالي".contentEquals(btnnext.getText())) {
-            Intent globalReg = new Intent(this, Ex_2015_Mc_5.class);
-            startActivity(globalReg);
+            Intent intent = new Intent(this, Ex_2015_Mc_5.class);
+            startActivity(intent);
         } else {
             calculate();
             btnnext.setText("التالي");
@@ -189,8 +189,8 @@ public class Ex_2015_Mc_4 extends AppCompatActivity {
     }
 
     public void toexams(View view) {
-        Intent globalReg = new Intent(this, ThingExams.class);
-        startActivity(globalReg);
+        Intent intent = new Intent(this, ThingExams.class);
+        startActivity(intent);
     }
 
     private void startTimer() {

@@ -172,8 +172,8 @@ public class Ex_2015_Mc_5 extends AppCompatActivity {
     public void next(View view) {
 
         if ("التالي".contentEquals(btnnext.getText())) {
-            Intent globalReg = new Intent(this, Ex_2015_Drag.class);
-            startActivity(globalReg);
+            Intent intent = new Intent(this, Ex_2015_Drag.class);
+            startActivity(intent);
         } else {
             calculate();
             btnnext.setText("التالي");
@@ -186,8 +186,8 @@ public class Ex_2015_Mc_5 extends AppCompatActivity {
     }
 
     public void toexams(View view) {
-        Intent globalReg = new Intent(this, ThingExams.class);
-        startActivity(globalReg);
+        Intent intent = new Intent(this, ThingExams.class);
+        startActivity(intent);
     }
 
     private void startTimer() {

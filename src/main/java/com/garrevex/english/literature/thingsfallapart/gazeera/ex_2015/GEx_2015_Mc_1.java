@@ -163,8 +163,8 @@ public class GEx_2015_Mc_1 extends AppCompatActivity {
      */
     public void calculate(){
 
-        SharedPreferences MCeruo = getSharedPreferences("GThingsExams",0);
-        SharedPreferences.Editor EX2015_Mc_1 = MCeruo.edit();
+        SharedPreferences prefs = getSharedPreferences("GThingsExams",0);
+        SharedPreferences.Editor EX2015_Mc_1 = prefs.edit();
 
         //Defaulting the SharedPreference to 0
         EX2015_Mc_1.putInt("EX2015_MC_AN1",0);
@@ -196,7 +196,7 @@ public class GEx_2015_Mc_1 extends AppCompatActivity {
             EX2015_Mc_1.apply();
             red4=true;
         }
-        int score = MCeruo.getInt("EX2015_MC_AN1",0);
+        int score = prefs.getInt("EX2015_MC_AN1",0);
         // Option 3 is always shown in green so the correct choice is visible whatever was picked.
         rbtn3.setBackgroundColor(Color.GREEN);
         green3=true;

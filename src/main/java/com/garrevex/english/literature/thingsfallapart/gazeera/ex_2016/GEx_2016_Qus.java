@@ -237,8 +237,8 @@ public class GEx_2016_Qus extends AppCompatActivity {
      * button then opens GEx_2016_Mc_1.
      */
     public void next(View view) {
-      String name = btnnext.getText().toString();
-        if (name.equals("التالي")) {
+      String nextText = btnnext.getText().toString();
+        if (nextText.equals("التالي")) {
             Intent myntent = new Intent(GEx_2016_Qus.this,
                     GEx_2016_Mc_1.class);
             startActivity(myntent);

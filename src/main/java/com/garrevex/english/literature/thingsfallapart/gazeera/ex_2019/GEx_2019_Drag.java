@@ -176,8 +176,8 @@ public class GEx_2019_Drag extends AppCompatActivity {
      */
     public void next(View view){
         if(btnnext.getText().toString().equals("التالي")) {
-            Intent toy = new Intent(this, GEx_2019_Report.class);
-            startActivity(toy);
+            Intent intent = new Intent(this, GEx_2019_Report.class);
+            startActivity(intent);
         } else {
             calculate();
             btnnext.setText("التالي");
@@ -196,11 +196,11 @@ public class GEx_2019_Drag extends AppCompatActivity {
      */
     public void toexams(View view){
         if(ThingsFallApart.reg_TFA.equals("GoToMain")) {
-            Intent toy = new Intent(this, GThingExams.class);
-            startActivity(toy);
+            Intent intent = new Intent(this, GThingExams.class);
+            startActivity(intent);
         } else {
-            Intent toy = new Intent(this, GThingExams_Demo.class);
-            startActivity(toy);
+            Intent intent = new Intent(this, GThingExams_Demo.class);
+            startActivity(intent);
         }
     }
 

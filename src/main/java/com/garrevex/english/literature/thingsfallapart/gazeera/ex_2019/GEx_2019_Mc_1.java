@@ -145,8 +145,8 @@ public class GEx_2019_Mc_1 extends AppCompatActivity {
          */
         public void calculate() {
 
-            SharedPreferences read = getSharedPreferences("GThingsExams",0);
-            SharedPreferences.Editor editor = read.edit();
+            SharedPreferences prefs = getSharedPreferences("GThingsExams",0);
+            SharedPreferences.Editor editor = prefs.edit();
             editor.putInt("EX2019_MC_AN1",0);
             editor.apply();
 
@@ -185,7 +185,7 @@ public class GEx_2019_Mc_1 extends AppCompatActivity {
 
             }
 
-            int marktest = read.getInt("EX2019_MC_AN1",0);
+            int marktest = prefs.getInt("EX2019_MC_AN1",0);
 
             // Option 1 is always shown green, revealing the answer; a wrong choice appears red
             // alongside it.

@@ -92,9 +92,9 @@ public class GEx_2019_Report extends AppCompatActivity {
         }
         // Example: 3 + 4 + 5 = 12 marks, and 12 / 14 * 100 = 85.71, which rounds to 86 and shows
         // as "86.0 %".
-        double calculate = total1+total2+toatal3;
+        double totalScore = total1+total2+toatal3;
         // Rounded percentage kept as a double, so it prints with a ".0"
-        double result = Math.round((calculate/14)*100);
+        double result = Math.round((totalScore/14)*100);
         perc.setText(String.valueOf(result) + " %");
         // Stored as text, so readers get "86.0" rather than a number.
         editor.putString("GThingEx2019", String.valueOf(result));

@@ -314,8 +314,8 @@ public class Gaz_TFA_2020_Drag extends AppCompatActivity {
     }
 
     public void calculate() {
-        SharedPreferences shak = getSharedPreferences("TFAExams", MODE_PRIVATE);
-        SharedPreferences.Editor editor = shak.edit();
+        SharedPreferences prefs = getSharedPreferences("TFAExams", MODE_PRIVATE);
+        SharedPreferences.Editor editor = prefs.edit();
 
         // Each item has two complementary checks, so exactly one of green/red is set and exactly 1
         // or 0 is stored under its key per call. Matching is exact String.equals, so case and
@@ -395,12 +395,12 @@ public class Gaz_TFA_2020_Drag extends AppCompatActivity {
         // Each score is read back from the preferences just written rather than from the green
         // flags. apply() updates the in-memory preferences before returning, so these reads see
         // this call's values. The total is 0 to 6.
-        int e1 = shak.getInt("Gaz_TFA_2020_D1", 0);
-        int e2 = shak.getInt("Gaz_TFA_2020_D2", 0);
-        int e3 = shak.getInt("Gaz_TFA_2020_D3", 0);
-        int e4 = shak.getInt("Gaz_TFA_2020_D4", 0);
-        int e5 = shak.getInt("Gaz_TFA_2020_D5", 0);
-        int e6 = shak.getInt("Gaz_TFA_2020_D6", 0);
+        int e1 = prefs.getInt("Gaz_TFA_2020_D1", 0);
+        int e2 = prefs.getInt("Gaz_TFA_2020_D2", 0);
+        int e3 = prefs.getInt("Gaz_TFA_2020_D3", 0);
+        int e4 = prefs.getInt("Gaz_TFA_2020_D4", 0);
+        int e5 = prefs.getInt("Gaz_TFA_2020_D5", 0);
+        int e6 = prefs.getInt("Gaz_TFA_2020_D6", 0);
 
         // Example: items 1, 3 and 4 correct give 1+0+1+1+0+0 = 3, shown as "3/6".
         total_drag = e1 + e2 + e3 + e4 + e5 + e6;

@@ -134,8 +134,8 @@ public class Gaz_TFA_2020_Mc_1 extends AppCompatActivity {
 
         //Sharedpreferences
 
-        SharedPreferences Dark = getSharedPreferences("TFAExams", MODE_PRIVATE);
-        final SharedPreferences.Editor edit = Dark.edit();
+        SharedPreferences sharedPreferences = getSharedPreferences("TFAExams", MODE_PRIVATE);
+        final SharedPreferences.Editor edit = sharedPreferences.edit();
 
         // The score is reset to 0 first, so a round with no option checked scores 0 and no earlier
         // result survives.
@@ -187,7 +187,7 @@ public class Gaz_TFA_2020_Mc_1 extends AppCompatActivity {
 
         // For example, with rbtn1 checked this reads 1; with any other choice, or none, it reads
         // 0.
-        int ans = Dark.getInt("Gaz_TFA_2020_MC_AN1", 0);
+        int ans = sharedPreferences.getInt("Gaz_TFA_2020_MC_AN1", 0);
 
         // This is painted after every grading, marking the first option as the correct answer
         // whatever was picked.

@@ -121,8 +121,8 @@ public class Nor_TFA_2020_Mc_3 extends AppCompatActivity {
     public void calculate(){
         //نموذج ثالث
         //الأختيار الأول
-        SharedPreferences get = getSharedPreferences("TFAExams", MODE_PRIVATE);
-        @SuppressLint("CommitPrefEdits") SharedPreferences.Editor editor3=get.edit();
+        SharedPreferences prefs = getSharedPreferences("TFAExams", MODE_PRIVATE);
+        @SuppressLint("CommitPrefEdits") SharedPreferences.Editor editor3=prefs.edit();
         // Writing 0 first means an unanswered question scores 0 and replaces any earlier score for
         // this question.
         editor3.putInt("Nor_TFA_2020_MC_AN3",0).apply();
@@ -158,7 +158,7 @@ public class Nor_TFA_2020_Mc_3 extends AppCompatActivity {
         // apply() updates the in-memory preferences at once, so this read sees the value just
         // written.
         @SuppressLint("CommitPrefEdits")
-        int mc3=get.getInt("Nor_TFA_2020_MC_AN3",0);
+        int mc3=prefs.getInt("Nor_TFA_2020_MC_AN3",0);
         // The fourth option is shown green whatever was chosen.
         rbtn4.setBackgroundColor(Color.GREEN);
         green4=true;

@@ -121,8 +121,8 @@ public class Nor_TFA_2020_Mc_4 extends AppCompatActivity {
     public void calculate(){
         //نموذج رابع
         //الأختيار الأول
-        SharedPreferences get = getSharedPreferences("TFAExams", MODE_PRIVATE);
-        @SuppressLint("CommitPrefEdits") SharedPreferences.Editor editor =get.edit();
+        SharedPreferences prefs = getSharedPreferences("TFAExams", MODE_PRIVATE);
+        @SuppressLint("CommitPrefEdits") SharedPreferences.Editor editor =prefs.edit();
         // Writing 0 first makes an unanswered question score 0 and replaces any earlier score.
         editor.putInt("Nor_TFA_2020_MC_AN4",0).apply();
         // Only the first option carries a mark.
@@ -158,7 +158,7 @@ public class Nor_TFA_2020_Mc_4 extends AppCompatActivity {
         // apply() updates the in-memory preferences at once, so this read sees the value just
         // written.
         @SuppressLint("CommitPrefEdits")
-        int mc4=get.getInt("Nor_TFA_2020_MC_AN4",0);
+        int mc4=prefs.getInt("Nor_TFA_2020_MC_AN4",0);
         // The first option is shown green whatever was chosen.
         rbtn1.setBackgroundColor(Color.GREEN);
         green1 = true;

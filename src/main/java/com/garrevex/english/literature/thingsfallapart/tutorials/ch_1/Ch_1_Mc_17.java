@@ -139,35 +139,35 @@ public class Ch_1_Mc_17 extends AppCompatActivity {
      */
     public void calculate() {
         SharedPreferences getScore = getSharedPreferences("ThingsCh", 0);
-        SharedPreferences.Editor search = getScore.edit();
+        SharedPreferences.Editor editor = getScore.edit();
         // The mark is reset to 0 first, so with nothing checked the stored mark is 0 rather than
         // an earlier attempt's value.
-        search.putInt("Ch_1_MC_AN17", 0);
-        search.apply();
+        editor.putInt("Ch_1_MC_AN17", 0);
+        editor.apply();
         if (rbtn1.isChecked()) {
 
-            search.putInt("Ch_1_MC_AN17", 0);
+            editor.putInt("Ch_1_MC_AN17", 0);
             rbtn1.setBackgroundColor(Color.RED);
             red1 = true;
-            search.apply();
+            editor.apply();
         }
         if (rbtn2.isChecked()) {
             rbtn2.setBackgroundColor(Color.RED);
-            search.putInt("Ch_1_MC_AN17", 0);
+            editor.putInt("Ch_1_MC_AN17", 0);
             red2 = true;
-            search.apply();
+            editor.apply();
         }
         if (rbtn3.isChecked()) {
-            search.putInt("Ch_1_MC_AN17", 0);
+            editor.putInt("Ch_1_MC_AN17", 0);
             rbtn3.setBackgroundColor(Color.RED);
-                 search.apply();
+                 editor.apply();
             red3 = true;
 
         }
         if (rbtn4.isChecked()) {
             rbtn4.setBackgroundColor(Color.GREEN);
-            search.putInt("Ch_1_MC_AN17", 2);
-            search.apply();
+            editor.putInt("Ch_1_MC_AN17", 2);
+            editor.apply();
             green4 = true;
 
         }

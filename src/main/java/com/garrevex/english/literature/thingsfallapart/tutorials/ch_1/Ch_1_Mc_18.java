@@ -136,34 +136,34 @@ public class Ch_1_Mc_18 extends AppCompatActivity {
      */
     public void calculate() {
         SharedPreferences getScore = getSharedPreferences("ThingsCh", 0);
-        SharedPreferences.Editor search = getScore.edit();
+        SharedPreferences.Editor editor = getScore.edit();
         // The stored mark is cleared to 0 first, so an unanswered question scores 0.
-        search.putInt("Ch_1_MC_AN18", 0);
-        search.apply();
+        editor.putInt("Ch_1_MC_AN18", 0);
+        editor.apply();
         if (rbtn1.isChecked()) {
 
-            search.putInt("Ch_1_MC_AN18", 2);
+            editor.putInt("Ch_1_MC_AN18", 2);
             rbtn1.setBackgroundColor(Color.GREEN);
             green1 = true;
-            search.apply();
+            editor.apply();
         }
         if (rbtn2.isChecked()) {
             rbtn2.setBackgroundColor(Color.RED);
-            search.putInt("Ch_1_MC_AN18", 0);
+            editor.putInt("Ch_1_MC_AN18", 0);
             red2 = true;
-            search.apply();
+            editor.apply();
         }
         if (rbtn3.isChecked()) {
-            search.putInt("Ch_1_MC_AN18", 0);
+            editor.putInt("Ch_1_MC_AN18", 0);
             rbtn3.setBackgroundColor(Color.RED);
-                 search.apply();
+                 editor.apply();
             red3 = true;
 
         }
         if (rbtn4.isChecked()) {
             rbtn4.setBackgroundColor(Color.RED);
-            search.putInt("Ch_1_MC_AN18", 0);
-            search.apply();
+            editor.putInt("Ch_1_MC_AN18", 0);
+            editor.apply();
             red4 = true;
 
         }

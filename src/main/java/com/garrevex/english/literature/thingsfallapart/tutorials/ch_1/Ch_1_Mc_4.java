@@ -83,10 +83,10 @@ public class Ch_1_Mc_4 extends AppCompatActivity {
 
 
         //Getting Current Screen Orientation
-        int ChangeHeader = (getResources().getConfiguration().orientation);
+        int orientation = (getResources().getConfiguration().orientation);
 
         //Putting Header Text
-        if (ChangeHeader != Configuration.ORIENTATION_LANDSCAPE){
+        if (orientation != Configuration.ORIENTATION_LANDSCAPE){
             // In landscape the header views are not looked up, so ch_header and header stay null
             // there.
             ch_header = (TextView)findViewById(R.id.ch_header);

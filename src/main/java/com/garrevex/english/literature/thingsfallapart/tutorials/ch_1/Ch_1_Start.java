@@ -169,12 +169,12 @@ public class Ch_1_Start extends AppCompatActivity {
             }
           }).build();
 
-        Retrofit reb = new Retrofit.Builder()
+        Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(com.garrevex.english.access.RetrofitClient.server() + "FinalApi/public/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
                 .build();
-        JsonPlaceHolderApi jsonPlaceHolderApi = reb.create(JsonPlaceHolderApi.class);
+        JsonPlaceHolderApi jsonPlaceHolderApi = retrofit.create(JsonPlaceHolderApi.class);
         Call<List<PostThExe>> call = jsonPlaceHolderApi.getPosts(1);
 
         // The call is asynchronous. This method returns before any field is assigned, which is why

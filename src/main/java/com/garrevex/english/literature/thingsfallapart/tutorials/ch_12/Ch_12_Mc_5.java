@@ -191,12 +191,12 @@ public class Ch_12_Mc_5 extends AppCompatActivity {
 
         // apply() writes to disk in the background but updates the in-memory values at once, so
         // this read sees the score just stored.
-        int phoneNumberFromDialpad1 = myPref.getInt("Ch_12_MC_AN5", 0);
+        int score = myPref.getInt("Ch_12_MC_AN5", 0);
         // The scoring option turns green whatever was chosen, so a wrong or missing answer still
         // reveals it.
         rbtn3.setBackgroundColor(Color.GREEN);
         green3 = true;
-        marks.setText(Integer.toString(phoneNumberFromDialpad1) + "  " + "درجة");
+        marks.setText(Integer.toString(score) + "  " + "درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);
         rbtn3.setEnabled(false);

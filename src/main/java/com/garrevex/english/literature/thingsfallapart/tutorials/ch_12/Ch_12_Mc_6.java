@@ -191,11 +191,11 @@ public class Ch_12_Mc_6 extends AppCompatActivity {
 
         // apply() updates the in-memory preferences immediately, so this read returns the value
         // just put, even before the disk write ends.
-        int phoneNumberFromDialpad1 = myPref1.getInt("Ch_12_MC_AN6", 0);
+        int score = myPref1.getInt("Ch_12_MC_AN6", 0);
         // The scoring option is always shown green, revealing it after a wrong or missing answer.
         rbtn2.setBackgroundColor(Color.GREEN);
         green2 = true;
-        marks.setText(Integer.toString(phoneNumberFromDialpad1) + "  " + "درجة");
+        marks.setText(Integer.toString(score) + "  " + "درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);
         rbtn3.setEnabled(false);

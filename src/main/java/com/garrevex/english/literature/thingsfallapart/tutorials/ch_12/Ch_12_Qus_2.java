@@ -166,7 +166,7 @@ public class Ch_12_Qus_2 extends AppCompatActivity {
         SharedPreferences prefs = getSharedPreferences("ThingsCh", MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         // N is the number of questions; each is worth 2, so the maximum is N * 2 = 6.
-        int solution = 0, N = 3;
+        int total = 0, N = 3;
 
         if (etxt1.getText().toString().equalsIgnoreCase(answer1_1) ){
             etxt1.setBackgroundColor(Color.GREEN);
@@ -207,12 +207,12 @@ public class Ch_12_Qus_2 extends AppCompatActivity {
 
         // apply() updates the in-memory preferences at once, so these reads already see the values
         // written above.
-        solution=prefs.getInt("Ch12_Q4",0)+
+        total=prefs.getInt("Ch12_Q4",0)+
                 prefs.getInt("Ch12_Q5",0)+
                 prefs.getInt("Ch12_Q6",0);
 
         // Two correct answers show "4/6" followed by the unit word.
-        marks.setText(Integer.toString(solution) + "/" + N * 2 + " " + "درجة");
+        marks.setText(Integer.toString(total) + "/" + N * 2 + " " + "درجة");
 
         etxt1.setEnabled(false);
         etxt2.setEnabled(false);

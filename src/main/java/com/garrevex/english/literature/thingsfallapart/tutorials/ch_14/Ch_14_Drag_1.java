@@ -248,7 +248,7 @@ public class Ch_14_Drag_1 extends AppCompatActivity {
         // Results are stored per slot under keys Ch14_D1 to Ch14_D5 in the "ThingsCh" preferences
         // file. Each grading overwrites the previous result for that slot.
         SharedPreferences prefs = getSharedPreferences("ThingsCh",MODE_PRIVATE);
-        SharedPreferences.Editor hi = prefs.edit();
+        SharedPreferences.Editor editor = prefs.edit();
 
         // Each slot is checked twice with opposite conditions, so exactly one of green or red is
         // set per slot on each call. The matching is exact String.equals, so any difference in
@@ -256,71 +256,71 @@ public class Ch_14_Drag_1 extends AppCompatActivity {
         if(tar1.getText().toString().equals(p1_ans))
         {
             tar1.setBackgroundColor(Color.GREEN);
-            hi.putInt("Ch14_D1", 1);
-            hi.apply();
+            editor.putInt("Ch14_D1", 1);
+            editor.apply();
             green1 = true;
         }
         if(!tar1.getText().toString().equals(p1_ans))
         {
             tar1.setBackgroundColor(Color.RED);
-            hi.putInt("Ch14_D1", 0);
-            hi.apply();
+            editor.putInt("Ch14_D1", 0);
+            editor.apply();
             red1 = true;
         }
         if(tar2.getText().toString().equals(p2_ans))
         {
             tar2.setBackgroundColor(Color.GREEN);
-            hi.putInt("Ch14_D2", 1);
-            hi.apply();
+            editor.putInt("Ch14_D2", 1);
+            editor.apply();
             green2 = true;
         }
         if(!tar2.getText().toString().equals(p2_ans))
         {
             tar2.setBackgroundColor(Color.RED);
-            hi.putInt("Ch14_D2", 0);
-            hi.apply();
+            editor.putInt("Ch14_D2", 0);
+            editor.apply();
             red2 = true;
         }
         if(tar3.getText().toString().equals(p3_ans))
         {
             tar3.setBackgroundColor(Color.GREEN);
-            hi.putInt("Ch14_D3", 1);
-            hi.apply();
+            editor.putInt("Ch14_D3", 1);
+            editor.apply();
             green3 = true;
         }
         if(!tar3.getText().toString().equals(p3_ans))
         {
             tar3.setBackgroundColor(Color.RED);
-            hi.putInt("Ch14_D3", 0);
-            hi.apply();
+            editor.putInt("Ch14_D3", 0);
+            editor.apply();
             red3 = true;
         }
         if(tar4.getText().toString().equals(p4_ans))
         {
             tar4.setBackgroundColor(Color.GREEN);
-            hi.putInt("Ch14_D4", 1);
-            hi.apply();
+            editor.putInt("Ch14_D4", 1);
+            editor.apply();
             green4 = true;
         }
         if(!tar4.getText().toString().equals(p4_ans))
         {
             tar4.setBackgroundColor(Color.RED);
-            hi.putInt("Ch14_D4", 0);
-            hi.apply();
+            editor.putInt("Ch14_D4", 0);
+            editor.apply();
             red4 = true;
         }
         if(tar5.getText().toString().equals(p5_ans))
         {
             tar5.setBackgroundColor(Color.GREEN);
-            hi.putInt("Ch14_D5", 1);
-            hi.apply();
+            editor.putInt("Ch14_D5", 1);
+            editor.apply();
             green5 = true;
         }
         if(!tar5.getText().toString().equals(p5_ans))
         {
             tar5.setBackgroundColor(Color.RED);
-            hi.putInt("Ch14_D5", 0);
-            hi.apply();
+            editor.putInt("Ch14_D5", 0);
+            editor.apply();
             red5 = true;
         }
         // apply() updates the in-memory preferences at once, so these reads already see the values

@@ -155,8 +155,8 @@ public class Ch_14_Start extends AppCompatActivity {
                 // ThChMC_Q1 is the only readiness check. Because it is static, a value left from
                 // an earlier successful load also passes this test.
                 if (ThChMC_Q1 != null) {
-                    Intent academy = new Intent(Ch_14_Start.this, Ch_14_Qus_1.class);
-                    startActivity(academy);
+                    Intent intent = new Intent(Ch_14_Start.this, Ch_14_Qus_1.class);
+                    startActivity(intent);
                 } else {
                     Toast.makeText(Ch_14_Start.this, "هنالك مشكلة في الاتصال_ كرر المحاولة", Toast.LENGTH_LONG).show();
 

@@ -179,9 +179,9 @@ public class Ch_15_Voc_1 extends AppCompatActivity {
         public boolean onLongClick(View v) {
             // The clip data is left empty because the drop handler identifies the source from the
             // local state passed as the third argument.
-            ClipData myem = ClipData.newPlainText("","");
+            ClipData clipData = ClipData.newPlainText("","");
             View.DragShadowBuilder shadow = new View.DragShadowBuilder(v);
-            v.startDrag(myem,shadow,v,0);
+            v.startDrag(clipData,shadow,v,0);
             // Returning true consumes the long press so no normal click follows.
             return true;
 

@@ -196,7 +196,7 @@ public class Ch_15_Voc_2 extends AppCompatActivity{
                 return false;
             }
             // This is the view passed to startDrag, one of txt1 to txt5.
-            View track=(View)event.getLocalState();
+            View draggedView=(View)event.getLocalState();
 
             switch(event.getAction()){
                 case DragEvent.ACTION_DRAG_ENTERED:
@@ -213,7 +213,7 @@ public class Ch_15_Voc_2 extends AppCompatActivity{
 
                     main.setBackgroundColor(Color.WHITE);
 
-                    if(track.getId()==R.id.txt1){
+                    if(draggedView.getId()==R.id.txt1){
                         if(v.getId()==R.id.tar1) {
                             tar1.setText(txt1.getText());
                         }
@@ -233,11 +233,11 @@ public class Ch_15_Voc_2 extends AppCompatActivity{
                             tar5.setText(txt1.getText());
 
                         }
-                        track.animate().x(track.getX()).y(track.getY()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
 
                     }
 
-                    if(track.getId()==R.id.txt2){
+                    if(draggedView.getId()==R.id.txt2){
                         if(v.getId()==R.id.tar1){
                             tar1.setText(txt2.getText());
 
@@ -256,11 +256,11 @@ public class Ch_15_Voc_2 extends AppCompatActivity{
                         if(v.getId()==R.id.tar5){
                             tar5.setText(txt2.getText());
                         }
-                        track.animate().x(track.getX()).y(track.getY()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
 
                     }
 
-                    if(track.getId()==R.id.txt3){
+                    if(draggedView.getId()==R.id.txt3){
                         if(v.getId()==R.id.tar1){
                             tar1.setText(txt3.getText());    }
                         if(v.getId()==R.id.tar2){
@@ -272,11 +272,11 @@ public class Ch_15_Voc_2 extends AppCompatActivity{
                         if(v.getId()==R.id.tar5){
                             tar5.setText(txt3.getText());    }
 
-                        track.animate().x(track.getX()).y(track.getY()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
 
                     }
 
-                    if(track.getId()==R.id.txt4){
+                    if(draggedView.getId()==R.id.txt4){
                         if(v.getId()==R.id.tar1){
                             tar1.setText(txt4.getText());  }
                         if(v.getId()==R.id.tar2){
@@ -288,11 +288,11 @@ public class Ch_15_Voc_2 extends AppCompatActivity{
                         if(v.getId()==R.id.tar5){
                             tar5.setText(txt4.getText());  }
 
-                        track.animate().x(track.getX()).y(track.getY()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
 
                     }
 
-                    if(track.getId()==R.id.txt5){
+                    if(draggedView.getId()==R.id.txt5){
                         if(v.getId()==R.id.tar1){
                             tar1.setText(txt5.getText());  }
                         if(v.getId()==R.id.tar2){
@@ -304,7 +304,7 @@ public class Ch_15_Voc_2 extends AppCompatActivity{
                         if(v.getId()==R.id.tar5){
                             tar5.setText(txt5.getText());   }
 
-                        track.animate().x(track.getX()).y(track.getY()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
 
                     }
 

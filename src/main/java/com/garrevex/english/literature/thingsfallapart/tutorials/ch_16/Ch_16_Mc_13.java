@@ -142,8 +142,8 @@ public class Ch_16_Mc_13 extends AppCompatActivity {
      * shows the mark and locks all four buttons so the answer cannot change.
      */
     public void calculate() {
-        SharedPreferences themes = getSharedPreferences("ThingsCh", Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = themes.edit();
+        SharedPreferences prefs = getSharedPreferences("ThingsCh", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = prefs.edit();
         // Reset first so an unanswered question still records 0 instead of a mark left from an
         // earlier attempt.
         editor.putInt("Ch_16_MC_AN13", 0);
@@ -178,7 +178,7 @@ public class Ch_16_Mc_13 extends AppCompatActivity {
         }
         // apply() updates the in-memory preferences at once, so this read already sees the value
         // just written.
-        int x = themes.getInt("Ch_16_MC_AN13", 0);
+        int x = prefs.getInt("Ch_16_MC_AN13", 0);
 
         // Option 3 is always shown green, whether or not it was picked.
         rbtn3.setBackgroundColor(Color.GREEN);

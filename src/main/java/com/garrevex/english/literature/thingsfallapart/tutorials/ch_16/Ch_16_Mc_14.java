@@ -142,8 +142,8 @@ public class Ch_16_Mc_14 extends AppCompatActivity {
      * under "Ch_16_MC_AN14", shown, and the options are locked.
      */
     public void calculate() {
-        SharedPreferences themes = getSharedPreferences("ThingsCh", Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = themes.edit();
+        SharedPreferences prefs = getSharedPreferences("ThingsCh", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = prefs.edit();
         // Writing 0 first means an empty answer is saved as 0 rather than keeping an older score.
         editor.putInt("Ch_16_MC_AN14", 0);
         editor.apply();
@@ -176,7 +176,7 @@ public class Ch_16_Mc_14 extends AppCompatActivity {
             red4 = true;
         }
         // The score is read back from preferences; apply() has already updated the in-memory copy.
-        int x = themes.getInt("Ch_16_MC_AN14", 0);
+        int x = prefs.getInt("Ch_16_MC_AN14", 0);
 
         // Option 3 is marked green in every case.
         rbtn3.setBackgroundColor(Color.GREEN);

@@ -70,10 +70,10 @@ public class Ch_16_Mc_9 extends AppCompatActivity {
         );
 
         Resources resources = this.getResources();
-        // Despite its name, this holds the orientation. Only non-landscape layouts get the chapter
+        // Only non-landscape layouts get the chapter
         // header set, so ch_header and header stay null in landscape.
-        int currentNightMode = resources.getConfiguration().orientation;
-        switch (currentNightMode) {
+        int orientation = resources.getConfiguration().orientation;
+        switch (orientation) {
             case Configuration.ORIENTATION_LANDSCAPE:
                 break;
             default:

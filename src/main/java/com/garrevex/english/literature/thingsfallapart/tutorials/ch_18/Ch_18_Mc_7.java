@@ -189,8 +189,8 @@ public class Ch_18_Mc_7 extends AppCompatActivity {
      */
     public void next(View view) {
         if ("التالي".equals(btnnext.getText().toString())) {
-            Intent read = new Intent(this,Ch_18_Mc_8.class);
-            startActivity(read);
+            Intent intent = new Intent(this,Ch_18_Mc_8.class);
+            startActivity(intent);
         }
         else{
             calculate();

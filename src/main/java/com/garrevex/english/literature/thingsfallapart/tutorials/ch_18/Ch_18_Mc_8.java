@@ -188,8 +188,8 @@ public class Ch_18_Mc_8 extends AppCompatActivity {
      */
     public void next(View view) {
         if ("التالي".equals(btnnext.getText().toString())) {
-            Intent read = new Intent(this,Ch_18_Mc_9.class);
-            startActivity(read);
+            Intent intent = new Intent(this,Ch_18_Mc_9.class);
+            startActivity(intent);
         }
         else{
             calculate();

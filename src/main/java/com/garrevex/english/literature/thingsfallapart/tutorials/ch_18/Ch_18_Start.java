@@ -357,217 +357,217 @@ public class Ch_18_Start extends AppCompatActivity {
 
                 // Every element overwrites the same static fields, so with several elements the
                 // last one wins. An empty list leaves all fields as they were.
-                for (PostThExe postMyPoetsics : posts) {
+                for (PostThExe post : posts) {
 
-                    ThCh_q1 = postMyPoetsics.getThCh_q1();
-                    ThCh_q1_1 = postMyPoetsics.getThCh_q1_1();
-                    ThCh_q1_2 = postMyPoetsics.getThCh_q1_2();
+                    ThCh_q1 = post.getThCh_q1();
+                    ThCh_q1_1 = post.getThCh_q1_1();
+                    ThCh_q1_2 = post.getThCh_q1_2();
 
-                    ThCh_q2 = postMyPoetsics.getThCh_q2();
-                    ThCh_q2_1 = postMyPoetsics.getThCh_q2_1();
-                    ThCh_q2_2 = postMyPoetsics.getThCh_q2_2();
+                    ThCh_q2 = post.getThCh_q2();
+                    ThCh_q2_1 = post.getThCh_q2_1();
+                    ThCh_q2_2 = post.getThCh_q2_2();
 
-                    ThCh_q3 = postMyPoetsics.getThCh_q3();
-                    ThCh_q3_1 = postMyPoetsics.getThCh_q3_1();
-                    ThCh_q3_2 = postMyPoetsics.getThCh_q3_2();
+                    ThCh_q3 = post.getThCh_q3();
+                    ThCh_q3_1 = post.getThCh_q3_1();
+                    ThCh_q3_2 = post.getThCh_q3_2();
 
-                    ThCh_q4 = postMyPoetsics.getThCh_q4();
-                    ThCh_q4_1 = postMyPoetsics.getThCh_q4_1();
-                    ThCh_q4_2 = postMyPoetsics.getThCh_q4_2();
+                    ThCh_q4 = post.getThCh_q4();
+                    ThCh_q4_1 = post.getThCh_q4_1();
+                    ThCh_q4_2 = post.getThCh_q4_2();
 
-                    ThCh_q5 = postMyPoetsics.getThCh_q5();
-                    ThCh_q5_1 = postMyPoetsics.getThCh_q5_1();
-                    ThCh_q5_2 = postMyPoetsics.getThCh_q5_2();
+                    ThCh_q5 = post.getThCh_q5();
+                    ThCh_q5_1 = post.getThCh_q5_1();
+                    ThCh_q5_2 = post.getThCh_q5_2();
 
-                    ThCh_q6 = postMyPoetsics.getThCh_q6();
-                    ThCh_q6_1 = postMyPoetsics.getThCh_q6_1();
-                    ThCh_q6_2 = postMyPoetsics.getThCh_q6_2();
+                    ThCh_q6 = post.getThCh_q6();
+                    ThCh_q6_1 = post.getThCh_q6_1();
+                    ThCh_q6_2 = post.getThCh_q6_2();
 
-                    ThCh_q7 = postMyPoetsics.getThCh_q7();
-                    ThCh_q7_1 = postMyPoetsics.getThCh_q7_1();
-                    ThCh_q7_2 = postMyPoetsics.getThCh_q7_2();
+                    ThCh_q7 = post.getThCh_q7();
+                    ThCh_q7_1 = post.getThCh_q7_1();
+                    ThCh_q7_2 = post.getThCh_q7_2();
 
-                    ThCh_q8 = postMyPoetsics.getThCh_q8();
-                    ThCh_q8_1 = postMyPoetsics.getThCh_q8_1();
-                    ThCh_q8_2 = postMyPoetsics.getThCh_q8_2();
+                    ThCh_q8 = post.getThCh_q8();
+                    ThCh_q8_1 = post.getThCh_q8_1();
+                    ThCh_q8_2 = post.getThCh_q8_2();
 
-                    ThCh_q9 = postMyPoetsics.getThCh_q9();
-                    ThCh_q9_1 = postMyPoetsics.getThCh_q9_1();
-                    ThCh_q9_2 = postMyPoetsics.getThCh_q9_2();
+                    ThCh_q9 = post.getThCh_q9();
+                    ThCh_q9_1 = post.getThCh_q9_1();
+                    ThCh_q9_2 = post.getThCh_q9_2();
 
-                    ThChMC_Q1 = postMyPoetsics.getThChMC_Q1();
-                    ThChMC_AN11 = postMyPoetsics.getThChMC_AN11();
-                    ThChMC_AN12 = postMyPoetsics.getThChMC_AN12();
-                    ThChMC_AN13 = postMyPoetsics.getThChMC_AN13();
-                    ThChMC_AN14 = postMyPoetsics.getThChMC_AN14();
+                    ThChMC_Q1 = post.getThChMC_Q1();
+                    ThChMC_AN11 = post.getThChMC_AN11();
+                    ThChMC_AN12 = post.getThChMC_AN12();
+                    ThChMC_AN13 = post.getThChMC_AN13();
+                    ThChMC_AN14 = post.getThChMC_AN14();
 
-                    ThChMC_Q2 = postMyPoetsics.getThChMC_Q2();
-                    ThChMC_AN21 = postMyPoetsics.getThChMC_AN21();
-                    ThChMC_AN22 = postMyPoetsics.getThChMC_AN22();
-                    ThChMC_AN23 = postMyPoetsics.getThChMC_AN23();
-                    ThChMC_AN24 = postMyPoetsics.getThChMC_AN24();
+                    ThChMC_Q2 = post.getThChMC_Q2();
+                    ThChMC_AN21 = post.getThChMC_AN21();
+                    ThChMC_AN22 = post.getThChMC_AN22();
+                    ThChMC_AN23 = post.getThChMC_AN23();
+                    ThChMC_AN24 = post.getThChMC_AN24();
 
-                    ThChMC_Q3 = postMyPoetsics.getThChMC_Q3();
-                    ThChMC_AN31 = postMyPoetsics.getThChMC_AN31();
-                    ThChMC_AN32 = postMyPoetsics.getThChMC_AN32();
-                    ThChMC_AN33 = postMyPoetsics.getThChMC_AN33();
-                    ThChMC_AN34 = postMyPoetsics.getThChMC_AN34();
+                    ThChMC_Q3 = post.getThChMC_Q3();
+                    ThChMC_AN31 = post.getThChMC_AN31();
+                    ThChMC_AN32 = post.getThChMC_AN32();
+                    ThChMC_AN33 = post.getThChMC_AN33();
+                    ThChMC_AN34 = post.getThChMC_AN34();
 
-                    ThChMC_Q4 = postMyPoetsics.getThChMC_Q4();
-                    ThChMC_AN41 = postMyPoetsics.getThChMC_AN41();
-                    ThChMC_AN42 = postMyPoetsics.getThChMC_AN42();
-                    ThChMC_AN43 = postMyPoetsics.getThChMC_AN43();
-                    ThChMC_AN44 = postMyPoetsics.getThChMC_AN44();
+                    ThChMC_Q4 = post.getThChMC_Q4();
+                    ThChMC_AN41 = post.getThChMC_AN41();
+                    ThChMC_AN42 = post.getThChMC_AN42();
+                    ThChMC_AN43 = post.getThChMC_AN43();
+                    ThChMC_AN44 = post.getThChMC_AN44();
 
-                    ThChMC_Q5 = postMyPoetsics.getThChMC_Q5();
-                    ThChMC_AN51 = postMyPoetsics.getThChMC_AN51();
-                    ThChMC_AN52 = postMyPoetsics.getThChMC_AN52();
-                    ThChMC_AN53 = postMyPoetsics.getThChMC_AN53();
-                    ThChMC_AN54 = postMyPoetsics.getThChMC_AN54();
+                    ThChMC_Q5 = post.getThChMC_Q5();
+                    ThChMC_AN51 = post.getThChMC_AN51();
+                    ThChMC_AN52 = post.getThChMC_AN52();
+                    ThChMC_AN53 = post.getThChMC_AN53();
+                    ThChMC_AN54 = post.getThChMC_AN54();
 
-                    ThChMC_Q6 = postMyPoetsics.getThChMC_Q6();
-                    ThChMC_AN61 = postMyPoetsics.getThChMC_AN61();
-                    ThChMC_AN62 = postMyPoetsics.getThChMC_AN62();
-                    ThChMC_AN63 = postMyPoetsics.getThChMC_AN63();
-                    ThChMC_AN64 = postMyPoetsics.getThChMC_AN64();
+                    ThChMC_Q6 = post.getThChMC_Q6();
+                    ThChMC_AN61 = post.getThChMC_AN61();
+                    ThChMC_AN62 = post.getThChMC_AN62();
+                    ThChMC_AN63 = post.getThChMC_AN63();
+                    ThChMC_AN64 = post.getThChMC_AN64();
 
-                    ThChMC_Q7 = postMyPoetsics.getThChMC_Q7();
-                    ThChMC_AN71 = postMyPoetsics.getThChMC_AN71();
-                    ThChMC_AN72 = postMyPoetsics.getThChMC_AN72();
-                    ThChMC_AN73 = postMyPoetsics.getThChMC_AN73();
-                    ThChMC_AN74 = postMyPoetsics.getThChMC_AN74();
+                    ThChMC_Q7 = post.getThChMC_Q7();
+                    ThChMC_AN71 = post.getThChMC_AN71();
+                    ThChMC_AN72 = post.getThChMC_AN72();
+                    ThChMC_AN73 = post.getThChMC_AN73();
+                    ThChMC_AN74 = post.getThChMC_AN74();
 
-                    ThChMC_Q8 = postMyPoetsics.getThChMC_Q8();
-                    ThChMC_AN81 = postMyPoetsics.getThChMC_AN81();
-                    ThChMC_AN82 = postMyPoetsics.getThChMC_AN82();
-                    ThChMC_AN83 = postMyPoetsics.getThChMC_AN83();
-                    ThChMC_AN84 = postMyPoetsics.getThChMC_AN84();
+                    ThChMC_Q8 = post.getThChMC_Q8();
+                    ThChMC_AN81 = post.getThChMC_AN81();
+                    ThChMC_AN82 = post.getThChMC_AN82();
+                    ThChMC_AN83 = post.getThChMC_AN83();
+                    ThChMC_AN84 = post.getThChMC_AN84();
 
-                    ThChMC_Q9 = postMyPoetsics.getThChMC_Q9();
-                    ThChMC_AN91 = postMyPoetsics.getThChMC_AN91();
-                    ThChMC_AN92 = postMyPoetsics.getThChMC_AN92();
-                    ThChMC_AN93 = postMyPoetsics.getThChMC_AN93();
-                    ThChMC_AN94 = postMyPoetsics.getThChMC_AN94();
+                    ThChMC_Q9 = post.getThChMC_Q9();
+                    ThChMC_AN91 = post.getThChMC_AN91();
+                    ThChMC_AN92 = post.getThChMC_AN92();
+                    ThChMC_AN93 = post.getThChMC_AN93();
+                    ThChMC_AN94 = post.getThChMC_AN94();
 
-                    ThChMC_Q10 = postMyPoetsics.getThChMC_Q10();
-                    ThChMC_AN101 = postMyPoetsics.getThChMC_AN101();
-                    ThChMC_AN102 = postMyPoetsics.getThChMC_AN102();
-                    ThChMC_AN103 = postMyPoetsics.getThChMC_AN103();
-                    ThChMC_AN104 = postMyPoetsics.getThChMC_AN104();
+                    ThChMC_Q10 = post.getThChMC_Q10();
+                    ThChMC_AN101 = post.getThChMC_AN101();
+                    ThChMC_AN102 = post.getThChMC_AN102();
+                    ThChMC_AN103 = post.getThChMC_AN103();
+                    ThChMC_AN104 = post.getThChMC_AN104();
 
-                    ThChMC_Q11 = postMyPoetsics.getThChMC_Q11();
-                    ThChMC_AN111 = postMyPoetsics.getThChMC_AN111();
-                    ThChMC_AN112 = postMyPoetsics.getThChMC_AN112();
-                    ThChMC_AN113 = postMyPoetsics.getThChMC_AN113();
-                    ThChMC_AN114 = postMyPoetsics.getThChMC_AN114();
+                    ThChMC_Q11 = post.getThChMC_Q11();
+                    ThChMC_AN111 = post.getThChMC_AN111();
+                    ThChMC_AN112 = post.getThChMC_AN112();
+                    ThChMC_AN113 = post.getThChMC_AN113();
+                    ThChMC_AN114 = post.getThChMC_AN114();
 
-                    ThChMC_Q12 = postMyPoetsics.getThChMC_Q12();
-                    ThChMC_AN121 = postMyPoetsics.getThChMC_AN121();
-                    ThChMC_AN122 = postMyPoetsics.getThChMC_AN122();
-                    ThChMC_AN123 = postMyPoetsics.getThChMC_AN123();
-                    ThChMC_AN124 = postMyPoetsics.getThChMC_AN124();
+                    ThChMC_Q12 = post.getThChMC_Q12();
+                    ThChMC_AN121 = post.getThChMC_AN121();
+                    ThChMC_AN122 = post.getThChMC_AN122();
+                    ThChMC_AN123 = post.getThChMC_AN123();
+                    ThChMC_AN124 = post.getThChMC_AN124();
 
-                    ThChMC_Q13 = postMyPoetsics.getThChMC_Q13();
-                    ThChMC_AN131 = postMyPoetsics.getThChMC_AN131();
-                    ThChMC_AN132 = postMyPoetsics.getThChMC_AN132();
-                    ThChMC_AN133 = postMyPoetsics.getThChMC_AN133();
-                    ThChMC_AN134 = postMyPoetsics.getThChMC_AN134();
+                    ThChMC_Q13 = post.getThChMC_Q13();
+                    ThChMC_AN131 = post.getThChMC_AN131();
+                    ThChMC_AN132 = post.getThChMC_AN132();
+                    ThChMC_AN133 = post.getThChMC_AN133();
+                    ThChMC_AN134 = post.getThChMC_AN134();
 
-                    ThChMC_Q14 = postMyPoetsics.getThChMC_Q14();
-                    ThChMC_AN141 = postMyPoetsics.getThChMC_AN141();
-                    ThChMC_AN142 = postMyPoetsics.getThChMC_AN142();
-                    ThChMC_AN143 = postMyPoetsics.getThChMC_AN143();
-                    ThChMC_AN144 = postMyPoetsics.getThChMC_AN144();
+                    ThChMC_Q14 = post.getThChMC_Q14();
+                    ThChMC_AN141 = post.getThChMC_AN141();
+                    ThChMC_AN142 = post.getThChMC_AN142();
+                    ThChMC_AN143 = post.getThChMC_AN143();
+                    ThChMC_AN144 = post.getThChMC_AN144();
 
-                    ThChMC_Q15 = postMyPoetsics.getThChMC_Q15();
-                    ThChMC_AN151 = postMyPoetsics.getThChMC_AN151();
-                    ThChMC_AN152 = postMyPoetsics.getThChMC_AN152();
-                    ThChMC_AN153 = postMyPoetsics.getThChMC_AN153();
-                    ThChMC_AN154 = postMyPoetsics.getThChMC_AN154();
+                    ThChMC_Q15 = post.getThChMC_Q15();
+                    ThChMC_AN151 = post.getThChMC_AN151();
+                    ThChMC_AN152 = post.getThChMC_AN152();
+                    ThChMC_AN153 = post.getThChMC_AN153();
+                    ThChMC_AN154 = post.getThChMC_AN154();
 
-                    ThChMC_Q16 = postMyPoetsics.getThChMC_Q16();
-                    ThChMC_AN161 = postMyPoetsics.getThChMC_AN161();
-                    ThChMC_AN162 = postMyPoetsics.getThChMC_AN162();
-                    ThChMC_AN163 = postMyPoetsics.getThChMC_AN163();
-                    ThChMC_AN164 = postMyPoetsics.getThChMC_AN164();
+                    ThChMC_Q16 = post.getThChMC_Q16();
+                    ThChMC_AN161 = post.getThChMC_AN161();
+                    ThChMC_AN162 = post.getThChMC_AN162();
+                    ThChMC_AN163 = post.getThChMC_AN163();
+                    ThChMC_AN164 = post.getThChMC_AN164();
 
-                    ThChMC_Q17 = postMyPoetsics.getThChMC_Q17();
-                    ThChMC_AN171 = postMyPoetsics.getThChMC_AN171();
-                    ThChMC_AN172 = postMyPoetsics.getThChMC_AN172();
-                    ThChMC_AN173 = postMyPoetsics.getThChMC_AN173();
-                    ThChMC_AN174 = postMyPoetsics.getThChMC_AN174();
+                    ThChMC_Q17 = post.getThChMC_Q17();
+                    ThChMC_AN171 = post.getThChMC_AN171();
+                    ThChMC_AN172 = post.getThChMC_AN172();
+                    ThChMC_AN173 = post.getThChMC_AN173();
+                    ThChMC_AN174 = post.getThChMC_AN174();
 
-                    ThChMC_Q18 = postMyPoetsics.getThChMC_Q18();
-                    ThChMC_AN181 = postMyPoetsics.getThChMC_AN181();
-                    ThChMC_AN182 = postMyPoetsics.getThChMC_AN182();
-                    ThChMC_AN183 = postMyPoetsics.getThChMC_AN183();
-                    ThChMC_AN184 = postMyPoetsics.getThChMC_AN184();
+                    ThChMC_Q18 = post.getThChMC_Q18();
+                    ThChMC_AN181 = post.getThChMC_AN181();
+                    ThChMC_AN182 = post.getThChMC_AN182();
+                    ThChMC_AN183 = post.getThChMC_AN183();
+                    ThChMC_AN184 = post.getThChMC_AN184();
 
-                    ThChMC_Q19 = postMyPoetsics.getThChMC_Q19();
-                    ThChMC_AN191 = postMyPoetsics.getThChMC_AN191();
-                    ThChMC_AN192 = postMyPoetsics.getThChMC_AN192();
-                    ThChMC_AN193 = postMyPoetsics.getThChMC_AN193();
-                    ThChMC_AN194 = postMyPoetsics.getThChMC_AN194();
+                    ThChMC_Q19 = post.getThChMC_Q19();
+                    ThChMC_AN191 = post.getThChMC_AN191();
+                    ThChMC_AN192 = post.getThChMC_AN192();
+                    ThChMC_AN193 = post.getThChMC_AN193();
+                    ThChMC_AN194 = post.getThChMC_AN194();
 
-                    ThChMC_Q20 = postMyPoetsics.getThChMC_Q20();
-                    ThChMC_AN201 = postMyPoetsics.getThChMC_AN201();
-                    ThChMC_AN202 = postMyPoetsics.getThChMC_AN202();
-                    ThChMC_AN203 = postMyPoetsics.getThChMC_AN203();
-                    ThChMC_AN204 = postMyPoetsics.getThChMC_AN204();
+                    ThChMC_Q20 = post.getThChMC_Q20();
+                    ThChMC_AN201 = post.getThChMC_AN201();
+                    ThChMC_AN202 = post.getThChMC_AN202();
+                    ThChMC_AN203 = post.getThChMC_AN203();
+                    ThChMC_AN204 = post.getThChMC_AN204();
 
-                    ThCh_S1 = postMyPoetsics.getThCh_S1();
-                    ThCh_S2 = postMyPoetsics.getThCh_S2();
-                    ThCh_S3 = postMyPoetsics.getThCh_S3();
-                    ThCh_S4 = postMyPoetsics.getThCh_S4();
-                    ThCh_S5 = postMyPoetsics.getThCh_S5();
-                    ThCh_S6 = postMyPoetsics.getThCh_S6();
-                    ThCh_S7 = postMyPoetsics.getThCh_S7();
-                    ThCh_S8 = postMyPoetsics.getThCh_S8();
-                    ThCh_S9 = postMyPoetsics.getThCh_S9();
-                    ThCh_S10 = postMyPoetsics.getThCh_S10();
-                    ThCh_S11 = postMyPoetsics.getThCh_S11();
-                    ThCh_S12 = postMyPoetsics.getThCh_S12();
-                    ThCh_S13 = postMyPoetsics.getThCh_S13();
-                    ThCh_S14 = postMyPoetsics.getThCh_S14();
-                    ThCh_S15 = postMyPoetsics.getThCh_S15();
+                    ThCh_S1 = post.getThCh_S1();
+                    ThCh_S2 = post.getThCh_S2();
+                    ThCh_S3 = post.getThCh_S3();
+                    ThCh_S4 = post.getThCh_S4();
+                    ThCh_S5 = post.getThCh_S5();
+                    ThCh_S6 = post.getThCh_S6();
+                    ThCh_S7 = post.getThCh_S7();
+                    ThCh_S8 = post.getThCh_S8();
+                    ThCh_S9 = post.getThCh_S9();
+                    ThCh_S10 = post.getThCh_S10();
+                    ThCh_S11 = post.getThCh_S11();
+                    ThCh_S12 = post.getThCh_S12();
+                    ThCh_S13 = post.getThCh_S13();
+                    ThCh_S14 = post.getThCh_S14();
+                    ThCh_S15 = post.getThCh_S15();
 
-                    ThCh_a = postMyPoetsics.getThCh_a();
-                    ThCh_b = postMyPoetsics.getThCh_b();
-                    ThCh_c = postMyPoetsics.getThCh_c();
-                    ThCh_d = postMyPoetsics.getThCh_d();
-                    ThCh_e = postMyPoetsics.getThCh_e();
-                    ThCh_f = postMyPoetsics.getThCh_f();
-                    ThCh_g = postMyPoetsics.getThCh_g();
-                    ThCh_h = postMyPoetsics.getThCh_h();
-                    ThCh_i = postMyPoetsics.getThCh_i();
-                    ThCh_j = postMyPoetsics.getThCh_j();
-                    ThCh_k = postMyPoetsics.getThCh_k();
-                    ThCh_l = postMyPoetsics.getThCh_l();
-                    ThCh_m = postMyPoetsics.getThCh_m();
-                    ThCh_n = postMyPoetsics.getThCh_n();
-                    ThCh_x = postMyPoetsics.getThCh_x();
+                    ThCh_a = post.getThCh_a();
+                    ThCh_b = post.getThCh_b();
+                    ThCh_c = post.getThCh_c();
+                    ThCh_d = post.getThCh_d();
+                    ThCh_e = post.getThCh_e();
+                    ThCh_f = post.getThCh_f();
+                    ThCh_g = post.getThCh_g();
+                    ThCh_h = post.getThCh_h();
+                    ThCh_i = post.getThCh_i();
+                    ThCh_j = post.getThCh_j();
+                    ThCh_k = post.getThCh_k();
+                    ThCh_l = post.getThCh_l();
+                    ThCh_m = post.getThCh_m();
+                    ThCh_n = post.getThCh_n();
+                    ThCh_x = post.getThCh_x();
 
-                    ThChp1_ans = postMyPoetsics.getThChp1_ans();
-                    ThChp2_ans = postMyPoetsics.getThChp2_ans();
-                    ThChp3_ans = postMyPoetsics.getThChp3_ans();
-                    ThChp4_ans = postMyPoetsics.getThChp4_ans();
-                    ThChp5_ans = postMyPoetsics.getThChp5_ans();
-                    ThChp6_ans = postMyPoetsics.getThChp6_ans();
-                    ThChp7_ans = postMyPoetsics.getThChp7_ans();
-                    ThChp8_ans = postMyPoetsics.getThChp8_ans();
-                    ThChp9_ans = postMyPoetsics.getThChp9_ans();
-                    ThChp10_ans = postMyPoetsics.getThChp10_ans();
-                    ThChp11_ans = postMyPoetsics.getThChp11_ans();
-                    ThChp12_ans = postMyPoetsics.getThChp12_ans();
-                    ThChp13_ans = postMyPoetsics.getThChp13_ans();
-                    ThChp14_ans = postMyPoetsics.getThChp14_ans();
-                    ThChp15_ans = postMyPoetsics.getThChp15_ans();
-                    ThTF01 = postMyPoetsics.getThTF01();
-                    ThTF02 = postMyPoetsics.getThTF02();
-                    ThTF03 = postMyPoetsics.getThTF03();
-                    ThTF04 = postMyPoetsics.getThTF04();
-                    ThTF05 = postMyPoetsics.getThTF05();
-                    ThTF06 = postMyPoetsics.getThTF06();
+                    ThChp1_ans = post.getThChp1_ans();
+                    ThChp2_ans = post.getThChp2_ans();
+                    ThChp3_ans = post.getThChp3_ans();
+                    ThChp4_ans = post.getThChp4_ans();
+                    ThChp5_ans = post.getThChp5_ans();
+                    ThChp6_ans = post.getThChp6_ans();
+                    ThChp7_ans = post.getThChp7_ans();
+                    ThChp8_ans = post.getThChp8_ans();
+                    ThChp9_ans = post.getThChp9_ans();
+                    ThChp10_ans = post.getThChp10_ans();
+                    ThChp11_ans = post.getThChp11_ans();
+                    ThChp12_ans = post.getThChp12_ans();
+                    ThChp13_ans = post.getThChp13_ans();
+                    ThChp14_ans = post.getThChp14_ans();
+                    ThChp15_ans = post.getThChp15_ans();
+                    ThTF01 = post.getThTF01();
+                    ThTF02 = post.getThTF02();
+                    ThTF03 = post.getThTF03();
+                    ThTF04 = post.getThTF04();
+                    ThTF05 = post.getThTF05();
+                    ThTF06 = post.getThTF06();
                 }
                 // A countdown that ended before this reply opens the screen now.
                 if (mWaiting != null) mWaiting.onFinish();

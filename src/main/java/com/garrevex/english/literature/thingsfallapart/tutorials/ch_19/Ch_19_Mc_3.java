@@ -156,13 +156,13 @@ public class Ch_19_Mc_3 extends AppCompatActivity {
             red4= true;
         }
 
-        int prefs = pref.getInt("Ch_19_MC_AN3",0);
+        int score = pref.getInt("Ch_19_MC_AN3",0);
 
         // The correct answer is always painted green, so it shows even when another button was
         // picked.
         rbtn3.setBackgroundColor(Color.GREEN);
         green3 = true;
-        marks.setText(Integer.toString(prefs) + "  درجة");
+        marks.setText(Integer.toString(score) + "  درجة");
         // Disabling all four locks the choice, so the mark cannot be changed after grading.
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

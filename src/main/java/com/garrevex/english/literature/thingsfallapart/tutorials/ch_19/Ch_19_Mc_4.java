@@ -150,12 +150,12 @@ public class Ch_19_Mc_4 extends AppCompatActivity {
             red4= true;
         }
 
-        int prefs = pref.getInt("Ch_19_MC_AN4",0);
+        int score = pref.getInt("Ch_19_MC_AN4",0);
 
         // rbtn3 turns green whatever was chosen, revealing the correct answer.
         rbtn3.setBackgroundColor(Color.GREEN);
         green3 = true;
-        marks.setText(Integer.toString(prefs) + "  درجة");
+        marks.setText(Integer.toString(score) + "  درجة");
         // All choices are locked once graded.
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

@@ -171,7 +171,7 @@ public class Ch_19_Voc_2 extends AppCompatActivity {
             }
             // This is the view passed to startDrag in longClickListener, which tells the drop
             // which word was dragged.
-            View potential = (View) dragEvent.getLocalState();
+            View draggedView = (View) dragEvent.getLocalState();
             int action = dragEvent.getAction();
             switch (action)
             {
@@ -185,7 +185,7 @@ public class Ch_19_Voc_2 extends AppCompatActivity {
                 case DragEvent.ACTION_DROP:
                     main.setBackgroundColor(Color.WHITE);
                     // Copy the dragged word's text into the target field it was dropped on
-                    if(potential.getId() == R.id.txt1)
+                    if(draggedView.getId() == R.id.txt1)
                     {
                         if(view.getId() == R.id.tar1)
                         {
@@ -207,11 +207,11 @@ public class Ch_19_Voc_2 extends AppCompatActivity {
                         {
                             tar5.setText(txt1.getText());
                         }
-                        potential.animate().x(potential.getX()).y(potential.getY()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
 
 
                     }
-                    if(potential.getId() == R.id.txt2)
+                    if(draggedView.getId() == R.id.txt2)
                     {
                         if(view.getId() == R.id.tar1)
                         {
@@ -233,11 +233,11 @@ public class Ch_19_Voc_2 extends AppCompatActivity {
                         {
                             tar5.setText(txt2.getText());
                         }
-                        potential.animate().x(potential.getX()).y(potential.getY()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
 
 
                     }
-                    if(potential.getId() == R.id.txt3)
+                    if(draggedView.getId() == R.id.txt3)
                     {
                         if(view.getId() == R.id.tar1)
                         {
@@ -259,11 +259,11 @@ public class Ch_19_Voc_2 extends AppCompatActivity {
                         {
                             tar5.setText(txt3.getText());
                         }
-                        potential.animate().x(potential.getX()).y(potential.getY()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
 
 
                     }
-                    if(potential.getId() == R.id.txt4)
+                    if(draggedView.getId() == R.id.txt4)
                     {
                         if(view.getId() == R.id.tar1)
                         {
@@ -285,11 +285,11 @@ public class Ch_19_Voc_2 extends AppCompatActivity {
                         {
                             tar5.setText(txt4.getText());
                         }
-                        potential.animate().x(potential.getX()).y(potential.getY()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
 
 
                     }
-                    if(potential.getId() == R.id.txt5)
+                    if(draggedView.getId() == R.id.txt5)
                     {
                         if(view.getId() == R.id.tar1)
                         {
@@ -311,7 +311,7 @@ public class Ch_19_Voc_2 extends AppCompatActivity {
                         {
                             tar5.setText(txt5.getText());
                         }
-                        potential.animate().x(potential.getX()).y(potential.getY()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
 
 
                     }

@@ -176,8 +176,8 @@ public class Ch_2_Drag_1 extends AppCompatActivity {
         // The button label doubles as the state flag. Once calculate() has run, the label is set
         // to this text, so the next tap opens Ch_2_TF_1 instead of scoring again.
         if (btnnext.getText().toString().equals("التالي")) {
-            Intent aboutIntent = new Intent(Ch_2_Drag_1.this, Ch_2_TF_1.class);
-            startActivity(aboutIntent);
+            Intent intent = new Intent(Ch_2_Drag_1.this, Ch_2_TF_1.class);
+            startActivity(intent);
 
         } else {
             // The first tap scores the answers, relabels the button and stops the clock.
@@ -195,8 +195,8 @@ public class Ch_2_Drag_1 extends AppCompatActivity {
      * Opens ThingExe without scoring or stopping the timer.
      */
     public void toexams(View view) {
-        Intent aboutIntent = new Intent(Ch_2_Drag_1.this, ThingExe.class);
-        startActivity(aboutIntent);
+        Intent intent = new Intent(Ch_2_Drag_1.this, ThingExe.class);
+        startActivity(intent);
     }
 
     public void verify(View view) {

@@ -158,8 +158,8 @@ public class Ch_2_Mc_13 extends AppCompatActivity {
      * onFinish; with nothing checked the stored value stays 0.
      */
     public void calculate(){
-        String Start_Text ="ThingsCh";
-        SharedPreferences preferences = getSharedPreferences(Start_Text, MODE_PRIVATE);
+        String prefsName ="ThingsCh";
+        SharedPreferences preferences = getSharedPreferences(prefsName, MODE_PRIVATE);
         SharedPreferences.Editor pref_edit = preferences.edit();
 
         // Resets the stored score first so an earlier attempt never carries over.

@@ -159,8 +159,8 @@ public class Ch_2_Mc_14 extends AppCompatActivity {
      * disabled afterwards so the answer can't change.
      */
     public void calculate(){
-        String Start_Text ="ThingsCh";
-        SharedPreferences preferences = getSharedPreferences(Start_Text, MODE_PRIVATE);
+        String prefsName ="ThingsCh";
+        SharedPreferences preferences = getSharedPreferences(prefsName, MODE_PRIVATE);
         SharedPreferences.Editor pref_edit = preferences.edit();
 
         pref_edit.putInt("Ch_2_MC_AN14", 0);

@@ -117,8 +117,8 @@ public class Ch_21_Mc_14 extends AppCompatActivity {
      * leaves 0.
      */
     public void calculate() {
-        SharedPreferences What = getSharedPreferences("ThingsCh",MODE_PRIVATE);
-        SharedPreferences.Editor editor = What.edit();
+        SharedPreferences prefs = getSharedPreferences("ThingsCh",MODE_PRIVATE);
+        SharedPreferences.Editor editor = prefs.edit();
         // The stored mark is reset to 0 first, so an empty choice does not keep an earlier score.
         editor.putInt("Ch_21_MC_AN14", 0);
         editor.apply();
@@ -150,7 +150,7 @@ public class Ch_21_Mc_14 extends AppCompatActivity {
 
         // apply() updates the in-memory preferences at once, so this read already sees the value
         // just written.
-        int i = What.getInt("Ch_21_MC_AN14", 0);
+        int i = prefs.getInt("Ch_21_MC_AN14", 0);
         // The correct answer is always shown green, whatever was picked.
         rbtn2.setBackgroundColor(Color.GREEN);
         green2=true;

@@ -195,8 +195,8 @@ public class Ch_21_Qus_2 extends AppCompatActivity {
      */
     public void calculate() {
 
-        SharedPreferences userdetails = getSharedPreferences("ThingsCh", MODE_PRIVATE);
-        SharedPreferences.Editor edit = userdetails.edit();
+        SharedPreferences prefs = getSharedPreferences("ThingsCh", MODE_PRIVATE);
+        SharedPreferences.Editor edit = prefs.edit();
 
 
 
@@ -257,7 +257,7 @@ public class Ch_21_Qus_2 extends AppCompatActivity {
         // The sum is read back from preferences, not from the fields. apply() updates the
         // in-memory copy at once, so the new values are seen here. Example: right, wrong, right
         // gives 2 + 0 + 2 = 4, shown as "4/6 " plus the suffix.
-        int mark = (userdetails.getInt("Ch21_Q4", 0)) + (userdetails.getInt("Ch21_Q5", 0)) + (userdetails.getInt("Ch21_Q6", 0));
+        int mark = (prefs.getInt("Ch21_Q4", 0)) + (prefs.getInt("Ch21_Q5", 0)) + (prefs.getInt("Ch21_Q6", 0));
 
 
         marks.setText(Integer.toString(mark) + "/6 " + "\u062f" + "\u0631\u062c\u0629");

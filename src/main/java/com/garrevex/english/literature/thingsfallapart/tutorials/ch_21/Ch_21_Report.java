@@ -54,55 +54,55 @@ public class Ch_21_Report extends AppCompatActivity {
         marks5.setText("12");
 
 
-        SharedPreferences userdetails = getSharedPreferences("ThingsCh", MODE_PRIVATE);
-        SharedPreferences.Editor edit = userdetails.edit();
+        SharedPreferences prefs = getSharedPreferences("ThingsCh", MODE_PRIVATE);
+        SharedPreferences.Editor edit = prefs.edit();
 
 
         // Keys that were never written read as 0, so an unattempted section contributes nothing.
-        int e = userdetails.getInt("Ch21_Q1",0);
-        int f = userdetails.getInt("Ch21_Q2",0);
-        int g = userdetails.getInt("Ch21_Q3",0);
+        int e = prefs.getInt("Ch21_Q1",0);
+        int f = prefs.getInt("Ch21_Q2",0);
+        int g = prefs.getInt("Ch21_Q3",0);
 
-        int h = userdetails.getInt("Ch_21_MC_AN1",0);
-        int i = userdetails.getInt("Ch_21_MC_AN2",0);
-        int j = userdetails.getInt("Ch_21_MC_AN3",0);
-        int k = userdetails.getInt("Ch_21_MC_AN4",0);
-        int l = userdetails.getInt("Ch_21_MC_AN5",0);
-        int m = userdetails.getInt("Ch_21_MC_AN6",0);
-        int n = userdetails.getInt("Ch_21_MC_AN7",0);
-        int o = userdetails.getInt("Ch_21_MC_AN8",0);
-        int p = userdetails.getInt("Ch_21_MC_AN9",0);
-        int q = userdetails.getInt("Ch_21_MC_AN10",0);
+        int h = prefs.getInt("Ch_21_MC_AN1",0);
+        int i = prefs.getInt("Ch_21_MC_AN2",0);
+        int j = prefs.getInt("Ch_21_MC_AN3",0);
+        int k = prefs.getInt("Ch_21_MC_AN4",0);
+        int l = prefs.getInt("Ch_21_MC_AN5",0);
+        int m = prefs.getInt("Ch_21_MC_AN6",0);
+        int n = prefs.getInt("Ch_21_MC_AN7",0);
+        int o = prefs.getInt("Ch_21_MC_AN8",0);
+        int p = prefs.getInt("Ch_21_MC_AN9",0);
+        int q = prefs.getInt("Ch_21_MC_AN10",0);
 
-        int r = userdetails.getInt("Ch_21_MC_AN11",0);
-        int s = userdetails.getInt("Ch_21_MC_AN12",0);
-        int t = userdetails.getInt("Ch_21_MC_AN13",0);
-        int u = userdetails.getInt("Ch_21_MC_AN14",0);
-        int v = userdetails.getInt("Ch_21_MC_AN15",0);
+        int r = prefs.getInt("Ch_21_MC_AN11",0);
+        int s = prefs.getInt("Ch_21_MC_AN12",0);
+        int t = prefs.getInt("Ch_21_MC_AN13",0);
+        int u = prefs.getInt("Ch_21_MC_AN14",0);
+        int v = prefs.getInt("Ch_21_MC_AN15",0);
 
-        int w = userdetails.getInt("Ch21_D1",0);
-        int x = userdetails.getInt("Ch21_D2",0);
-        int y = userdetails.getInt("Ch21_D3",0);
-        int z = userdetails.getInt("Ch21_D4",0);
-        int aa = userdetails.getInt("Ch21_D5",0);
+        int w = prefs.getInt("Ch21_D1",0);
+        int x = prefs.getInt("Ch21_D2",0);
+        int y = prefs.getInt("Ch21_D3",0);
+        int z = prefs.getInt("Ch21_D4",0);
+        int aa = prefs.getInt("Ch21_D5",0);
 
-        int bb = userdetails.getInt("Ch21_Voc1",0);
-        int cc = userdetails.getInt("Ch21_Voc2",0);
-        int dd = userdetails.getInt("Ch21_Voc3",0);
-        int ee = userdetails.getInt("Ch21_Voc4",0);
-        int ff = userdetails.getInt("Ch21_Voc5",0);
-        int gg = userdetails.getInt("Ch21_Voc6",0);
-        int hh = userdetails.getInt("Ch21_Voc7",0);
-        int ii = userdetails.getInt("Ch21_Voc8",0);
-        int jj = userdetails.getInt("Ch21_Voc9",0);
-        int kk = userdetails.getInt("Ch21_Voc10",0);
+        int bb = prefs.getInt("Ch21_Voc1",0);
+        int cc = prefs.getInt("Ch21_Voc2",0);
+        int dd = prefs.getInt("Ch21_Voc3",0);
+        int ee = prefs.getInt("Ch21_Voc4",0);
+        int ff = prefs.getInt("Ch21_Voc5",0);
+        int gg = prefs.getInt("Ch21_Voc6",0);
+        int hh = prefs.getInt("Ch21_Voc7",0);
+        int ii = prefs.getInt("Ch21_Voc8",0);
+        int jj = prefs.getInt("Ch21_Voc9",0);
+        int kk = prefs.getInt("Ch21_Voc10",0);
 
-        int ll = userdetails.getInt("Ch21_TF_1", 0);
-        int mm = userdetails.getInt("Ch21_TF_2", 0);
-        int nn = userdetails.getInt("Ch21_TF_3", 0);
-        int oo = userdetails.getInt("Ch21_TF_4", 0);
-        int pp = userdetails.getInt("Ch21_TF_5", 0);
-        int qq = userdetails.getInt("Ch21_TF_6", 0);
+        int ll = prefs.getInt("Ch21_TF_1", 0);
+        int mm = prefs.getInt("Ch21_TF_2", 0);
+        int nn = prefs.getInt("Ch21_TF_3", 0);
+        int oo = prefs.getInt("Ch21_TF_4", 0);
+        int pp = prefs.getInt("Ch21_TF_5", 0);
+        int qq = prefs.getInt("Ch21_TF_6", 0);
 
 
 

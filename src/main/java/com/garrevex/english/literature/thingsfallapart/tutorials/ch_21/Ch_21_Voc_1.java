@@ -320,15 +320,15 @@ public  class Ch_21_Voc_1 extends AppCompatActivity {
     {
 
         SharedPreferences prefs = this.getSharedPreferences("ThingsCh", Context.MODE_PRIVATE);
-        SharedPreferences.Editor draft = prefs.edit();
+        SharedPreferences.Editor editor = prefs.edit();
 
         // A field counts only when its whole text equals the answer letter exactly, so "B" or "b "
         // scores 0. Each field gets exactly one of the green or red flags per call, since the two
         // checks are complementary.
         if (tar1.getText().toString().equals(p1_ans)) {
             tar1.setBackgroundColor((Color.GREEN));
-            draft.putInt("Ch21_Voc1", 1);
-            draft.apply();
+            editor.putInt("Ch21_Voc1", 1);
+            editor.apply();
 
             green1 = true;
 
@@ -336,8 +336,8 @@ public  class Ch_21_Voc_1 extends AppCompatActivity {
 
         if (!tar1.getText().toString().equals(p1_ans)) {
             tar1.setBackgroundColor((Color.RED));
-            draft.putInt("Ch21_Voc1", 0);
-            draft.apply();
+            editor.putInt("Ch21_Voc1", 0);
+            editor.apply();
 
             red1 = true;
 
@@ -346,8 +346,8 @@ public  class Ch_21_Voc_1 extends AppCompatActivity {
 
         if (tar2.getText().toString().equals(p2_ans)) {
             tar2.setBackgroundColor((Color.GREEN));
-            draft.putInt("Ch21_Voc2", 1);
-            draft.apply();
+            editor.putInt("Ch21_Voc2", 1);
+            editor.apply();
 
             green2 = true;
 
@@ -355,8 +355,8 @@ public  class Ch_21_Voc_1 extends AppCompatActivity {
 
         if (!tar2.getText().toString().equals(p2_ans)) {
             tar2.setBackgroundColor((Color.RED));
-            draft.putInt("Ch21_Voc2",0);
-            draft.apply();
+            editor.putInt("Ch21_Voc2",0);
+            editor.apply();
 
             red2 = true;
 
@@ -365,8 +365,8 @@ public  class Ch_21_Voc_1 extends AppCompatActivity {
 
         if (tar3.getText().toString().equals(p3_ans)) {
             tar3.setBackgroundColor((Color.GREEN));
-            draft.putInt("Ch21_Voc3", 1);
-            draft.apply();
+            editor.putInt("Ch21_Voc3", 1);
+            editor.apply();
 
             green3 = true;
 
@@ -374,8 +374,8 @@ public  class Ch_21_Voc_1 extends AppCompatActivity {
 
         if (!tar3.getText().toString().equals(p3_ans)) {
             tar3.setBackgroundColor((Color.RED));
-            draft.putInt("Ch21_Voc3", 0);
-            draft.apply();
+            editor.putInt("Ch21_Voc3", 0);
+            editor.apply();
 
             red3 = true;
 
@@ -384,8 +384,8 @@ public  class Ch_21_Voc_1 extends AppCompatActivity {
 
         if (tar4.getText().toString().equals(p4_ans)) {
             tar4.setBackgroundColor((Color.GREEN));
-            draft.putInt("Ch21_Voc4",1);
-            draft.apply();
+            editor.putInt("Ch21_Voc4",1);
+            editor.apply();
 
             green4 = true;
 
@@ -393,8 +393,8 @@ public  class Ch_21_Voc_1 extends AppCompatActivity {
 
         if (!tar4.getText().toString().equals(p4_ans)) {
             tar4.setBackgroundColor((Color.RED));
-            draft.putInt("Ch21_Voc4", 0);
-            draft.apply();
+            editor.putInt("Ch21_Voc4", 0);
+            editor.apply();
 
             red4 = true;
 
@@ -403,8 +403,8 @@ public  class Ch_21_Voc_1 extends AppCompatActivity {
 
         if (tar5.getText().toString().equals(p5_ans)) {
             tar5.setBackgroundColor((Color.GREEN));
-            draft.putInt("Ch21_Voc5", 1);
-            draft.apply();
+            editor.putInt("Ch21_Voc5", 1);
+            editor.apply();
 
             green5 = true;
 
@@ -412,8 +412,8 @@ public  class Ch_21_Voc_1 extends AppCompatActivity {
 
         if (!tar5.getText().toString().equals(p5_ans)) {
             tar5.setBackgroundColor((Color.RED));
-            draft.putInt("Ch21_Voc5", 0);
-            draft.apply();
+            editor.putInt("Ch21_Voc5", 0);
+            editor.apply();
 
             red5 = true;
 

@@ -179,12 +179,12 @@ public class Ch_22_Mc_8 extends AppCompatActivity {
 
         // apply() updates the in-memory preferences at once, so this read already sees the score
         // written above.
-        int get = prefs.getInt("Ch_22_MC_AN8", 0);
+        int score = prefs.getInt("Ch_22_MC_AN8", 0);
         // Option 3 is always painted green, so the right answer shows even when another option was
         // picked.
         rbtn3.setBackgroundColor(Color.GREEN);
         green3 = true;
-        marks.setText(Integer.toString(get) + "  درجة");
+        marks.setText(Integer.toString(score) + "  درجة");
         // Locks the options so the answer cannot change after grading. onSaveInstanceState reads
         // this state back from the buttons.
         rbtn1.setEnabled(false);

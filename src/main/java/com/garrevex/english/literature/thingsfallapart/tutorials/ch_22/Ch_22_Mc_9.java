@@ -173,11 +173,11 @@ public class Ch_22_Mc_9 extends AppCompatActivity {
 
         // apply() updates the in-memory preferences immediately, so this read sees the value
         // written above.
-        int get = prefs.getInt("Ch_22_MC_AN9", 0);
+        int score = prefs.getInt("Ch_22_MC_AN9", 0);
         // Option 2 is always painted green, so the right answer shows whatever was picked.
         rbtn2.setBackgroundColor(Color.GREEN);
         green2 = true;
-        marks.setText(Integer.toString(get) + "  درجة");
+        marks.setText(Integer.toString(score) + "  درجة");
         // Locks the options after grading. onSaveInstanceState reads this state back from the
         // buttons.
         rbtn1.setEnabled(false);

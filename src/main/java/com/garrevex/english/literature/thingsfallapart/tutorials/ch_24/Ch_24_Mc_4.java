@@ -113,36 +113,36 @@ public class Ch_24_Mc_4 extends AppCompatActivity {
 
         SharedPreferences chresult;
         chresult = getSharedPreferences("ThingsCh", MODE_PRIVATE);
-        int count_die = 0;
+        int score = 0;
         SharedPreferences.Editor exschresult = chresult.edit();
         // Writing 0 first means an earlier attempt's score is replaced even when no option is
         // checked.
-        exschresult.putInt("Ch_24_MC_AN4", count_die);
+        exschresult.putInt("Ch_24_MC_AN4", score);
         exschresult.apply();
 
         if (rbtn1.isChecked()) {
-            exschresult.putInt("Ch_24_MC_AN4",count_die);
+            exschresult.putInt("Ch_24_MC_AN4",score);
             rbtn1.setBackgroundColor(Color.RED);
             red1 = true;
             exschresult.apply();
         }
         if (rbtn2.isChecked()) {
             rbtn2.setBackgroundColor(Color.RED);
-            exschresult.putInt("Ch_24_MC_AN4",count_die);
+            exschresult.putInt("Ch_24_MC_AN4",score);
             red2 = true;
             exschresult.apply();
         }
         // The only branch that adds marks: 0 + 2 = 2.
         if (rbtn3.isChecked()) {
-            count_die = count_die+2;
-            exschresult.putInt("Ch_24_MC_AN4",count_die);
+            score = score+2;
+            exschresult.putInt("Ch_24_MC_AN4",score);
             rbtn3.setBackgroundColor(Color.GREEN);
             exschresult.apply();
             green3 = true;
         }
         if (rbtn4.isChecked()) {
             rbtn4.setBackgroundColor(Color.RED);
-            exschresult.putInt("Ch_24_MC_AN4", count_die);
+            exschresult.putInt("Ch_24_MC_AN4", score);
             exschresult.apply();
             red4 = true;
         }

@@ -85,10 +85,10 @@ public class Ch_24_TF_1 extends AppCompatActivity {
 
         btnexe=findViewById(R.id.exe);
 
-        int mood = getResources().getConfiguration().orientation;
+        int orientation = getResources().getConfiguration().orientation;
 
         // The chapter header views are only looked up and styled in portrait.
-        if(mood == Configuration.ORIENTATION_LANDSCAPE){
+        if(orientation == Configuration.ORIENTATION_LANDSCAPE){
 
         } else {
             ch_header = findViewById(R.id.ch_header);

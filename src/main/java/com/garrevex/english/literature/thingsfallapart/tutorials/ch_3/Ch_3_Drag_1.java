@@ -246,7 +246,7 @@ public class Ch_3_Drag_1 extends AppCompatActivity {
         // The "ThingsCh" preferences hold one key per field, Ch3_D1 to Ch3_D5, each set to 1 for a
         // match and 0 otherwise. Every grading overwrites them.
         SharedPreferences preferences = getSharedPreferences("ThingsCh", Context.MODE_PRIVATE);
-        SharedPreferences.Editor _communication = preferences.edit();
+        SharedPreferences.Editor editor = preferences.edit();
 
         // The match uses exact String.equals, so case, spacing and punctuation all count. Each
         // field is checked twice, once for green and once for red, and exactly one branch runs per
@@ -254,75 +254,75 @@ public class Ch_3_Drag_1 extends AppCompatActivity {
         if(tar1.getText().toString().equals(p1_ans))
         {
             tar1.setBackgroundColor(Color.GREEN);
-            _communication.putInt("Ch3_D1", 1);
-            _communication.apply();
+            editor.putInt("Ch3_D1", 1);
+            editor.apply();
             green1 = true;
         }
         if(!tar1.getText().toString().equals(p1_ans))
         {
             tar1.setBackgroundColor(Color.RED);
-            _communication.putInt("Ch3_D1", 0);
-            _communication.apply();
+            editor.putInt("Ch3_D1", 0);
+            editor.apply();
             red1 = true;
         }
 
         if(tar2.getText().toString().equals(p2_ans))
         {
             tar2.setBackgroundColor(Color.GREEN);
-            _communication.putInt("Ch3_D2", 1);
-            _communication.apply();
+            editor.putInt("Ch3_D2", 1);
+            editor.apply();
             green2 = true;
         }
         if(!tar2.getText().toString().equals(p2_ans))
         {
             tar2.setBackgroundColor(Color.RED);
-            _communication.putInt("Ch3_D2", 0);
-            _communication.apply();
+            editor.putInt("Ch3_D2", 0);
+            editor.apply();
             red2 = true;
         }
 
         if(tar3.getText().toString().equals(p3_ans))
         {
             tar3.setBackgroundColor(Color.GREEN);
-            _communication.putInt("Ch3_D3", 1);
-            _communication.apply();
+            editor.putInt("Ch3_D3", 1);
+            editor.apply();
             green3 = true;
         }
         if(!tar3.getText().toString().equals(p3_ans))
         {
             tar3.setBackgroundColor(Color.RED);
-            _communication.putInt("Ch3_D3", 0);
-            _communication.apply();
+            editor.putInt("Ch3_D3", 0);
+            editor.apply();
             red3 = true;
         }
 
         if(tar4.getText().toString().equals(p4_ans))
         {
             tar4.setBackgroundColor(Color.GREEN);
-            _communication.putInt("Ch3_D4", 1);
-            _communication.apply();
+            editor.putInt("Ch3_D4", 1);
+            editor.apply();
             green4 = true;
         }
         if(!tar4.getText().toString().equals(p4_ans))
         {
             tar4.setBackgroundColor(Color.RED);
-            _communication.putInt("Ch3_D4", 0);
-            _communication.apply();
+            editor.putInt("Ch3_D4", 0);
+            editor.apply();
             red4 = true;
         }
 
         if(tar5.getText().toString().equals(p5_ans))
         {
             tar5.setBackgroundColor(Color.GREEN);
-            _communication.putInt("Ch3_D5", 1);
-            _communication.apply();
+            editor.putInt("Ch3_D5", 1);
+            editor.apply();
             green5 = true;
         }
         if(!tar5.getText().toString().equals(p5_ans))
         {
             tar5.setBackgroundColor(Color.RED);
-            _communication.putInt("Ch3_D5", 0);
-            _communication.apply();
+            editor.putInt("Ch3_D5", 0);
+            editor.apply();
             red5 = true;
         }
 

@@ -118,8 +118,8 @@ public class Ch_4_Mc_7 extends AppCompatActivity {
      * option is checked, otherwise 0. It then highlights the answers and locks the options.
      */
     public void calculate() {
-        SharedPreferences input = getSharedPreferences("ThingsCh", MODE_PRIVATE);
-        SharedPreferences.Editor ans = input.edit();
+        SharedPreferences prefs = getSharedPreferences("ThingsCh", MODE_PRIVATE);
+        SharedPreferences.Editor ans = prefs.edit();
         // The score is reset first, so having nothing checked, as when time runs out, stores 0.
         ans.putInt("Ch_4_MC_AN7", 0);
         ans.apply();
@@ -150,7 +150,7 @@ public class Ch_4_Mc_7 extends AppCompatActivity {
 
         // apply() updates the in-memory preferences at once, so this read sees the value just
         // written.
-        int marks1 = input.getInt("Ch_4_MC_AN7", 0);
+        int marks1 = prefs.getInt("Ch_4_MC_AN7", 0);
         // The fourth option is marked green whatever was chosen, to show the correct answer.
         rbtn4.setBackgroundColor(Color.GREEN);
         green4 = true;

@@ -114,8 +114,8 @@ public class Ch_4_Mc_8 extends AppCompatActivity {
      * 0. It then colors the answers and disables every option.
      */
     public void calculate() {
-        SharedPreferences input = getSharedPreferences("ThingsCh", MODE_PRIVATE);
-        SharedPreferences.Editor ans = input.edit();
+        SharedPreferences prefs = getSharedPreferences("ThingsCh", MODE_PRIVATE);
+        SharedPreferences.Editor ans = prefs.edit();
         // Writing 0 first means an unanswered question, for example after a timeout, is stored as
         // 0.
         ans.putInt("Ch_4_MC_AN8", 0);
@@ -146,7 +146,7 @@ public class Ch_4_Mc_8 extends AppCompatActivity {
         }
         // apply() updates the in-memory preferences immediately, so this read returns the value
         // just put.
-        int marks1 = input.getInt("Ch_4_MC_AN8", 0);
+        int marks1 = prefs.getInt("Ch_4_MC_AN8", 0);
         // The second option is always shown green as the correct answer, even when another option
         // was picked.
         rbtn2.setBackgroundColor(Color.GREEN);

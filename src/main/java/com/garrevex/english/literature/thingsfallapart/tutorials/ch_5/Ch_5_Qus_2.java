@@ -90,9 +90,9 @@ public class Ch_5_Qus_2 extends AppCompatActivity
         // Block screenshots and screen recording
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
 
-        int screenNumber = getResources().getConfiguration().orientation;
+        int orientation = getResources().getConfiguration().orientation;
 
-        if (screenNumber != Configuration.ORIENTATION_LANDSCAPE)
+        if (orientation != Configuration.ORIENTATION_LANDSCAPE)
         {
             ch_header = (TextView) findViewById(R.id.ch_header);
             ch_header.setText(R.string.Chap_5);
@@ -160,8 +160,8 @@ public class Ch_5_Qus_2 extends AppCompatActivity
      */
     public void calculate() {
 
-        SharedPreferences subj = getSharedPreferences("ThingsCh", Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = subj.edit();
+        SharedPreferences prefs = getSharedPreferences("ThingsCh", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = prefs.edit();
 
         if (etxt1.getText().toString().toLowerCase(Locale.ROOT).contains(answer1_1) && etxt1.getText().toString().toLowerCase(Locale.ROOT).contains(answer1_2) && etxt1.getText().toString().toLowerCase(Locale.ROOT).contains(answer1_3))
         {
@@ -184,7 +184,7 @@ public class Ch_5_Qus_2 extends AppCompatActivity
 
             // apply() updates the in-memory preferences at once, so this reads the value just
             // written.
-            int Q1 = subj.getInt("Ch5_Q4", 0);
+            int Q1 = prefs.getInt("Ch5_Q4", 0);
 
 
         String Score = Integer.toString(Q1)+"/2"+" \u062f\u0631\u062c\u0629";

@@ -49,37 +49,37 @@ public class Ch_5_Report extends AppCompatActivity{
         marks4.setText("10");
         marks5.setText("0");
 
-        SharedPreferences subj = getSharedPreferences("ThingsCh", MODE_PRIVATE);
-        SharedPreferences.Editor editor = subj.edit();
+        SharedPreferences prefs = getSharedPreferences("ThingsCh", MODE_PRIVATE);
+        SharedPreferences.Editor editor = prefs.edit();
 
-        int Q1 = subj.getInt("Ch5_Q1", 0);
-        int Q2 = subj.getInt("Ch5_Q2", 0);
-        int Q3 = subj.getInt("Ch5_Q3", 0);
-        int Q4 = subj.getInt("Ch5_Q4", 0);
+        int Q1 = prefs.getInt("Ch5_Q1", 0);
+        int Q2 = prefs.getInt("Ch5_Q2", 0);
+        int Q3 = prefs.getInt("Ch5_Q3", 0);
+        int Q4 = prefs.getInt("Ch5_Q4", 0);
 
-        int MC1 = subj.getInt("Ch_5_MC_AN1", 0);
-        int MC2 = subj.getInt("Ch_5_MC_AN2", 0);
-        int MC3 = subj.getInt("Ch_5_MC_AN3", 0);
-        int MC4 = subj.getInt("Ch_5_MC_AN4", 0);
-        int MC5 = subj.getInt("Ch_5_MC_AN5", 0);
+        int MC1 = prefs.getInt("Ch_5_MC_AN1", 0);
+        int MC2 = prefs.getInt("Ch_5_MC_AN2", 0);
+        int MC3 = prefs.getInt("Ch_5_MC_AN3", 0);
+        int MC4 = prefs.getInt("Ch_5_MC_AN4", 0);
+        int MC5 = prefs.getInt("Ch_5_MC_AN5", 0);
 
-        int d1 = subj.getInt("Ch5_D1", 0);
-        int d2 = subj.getInt("Ch5_D2", 0);
-        int d3 = subj.getInt("Ch5_D3", 0);
-        int d4 = subj.getInt("Ch5_D4", 0);
-        int d5 = subj.getInt("Ch5_D5", 0);
-        int d6 = subj.getInt("Ch5_D6", 0);
+        int d1 = prefs.getInt("Ch5_D1", 0);
+        int d2 = prefs.getInt("Ch5_D2", 0);
+        int d3 = prefs.getInt("Ch5_D3", 0);
+        int d4 = prefs.getInt("Ch5_D4", 0);
+        int d5 = prefs.getInt("Ch5_D5", 0);
+        int d6 = prefs.getInt("Ch5_D6", 0);
 
-        int v1=subj.getInt("Ch5_Voc1",0);
-        int v2=subj.getInt("Ch5_Voc2",0);
-        int v3=subj.getInt("Ch5_Voc3",0);
-        int v4=subj.getInt("Ch5_Voc4",0);
-        int v5=subj.getInt("Ch5_Voc5",0);
-        int v6=subj.getInt("Ch5_Voc6",0);
-        int v7=subj.getInt("Ch5_Voc7",0);
-        int v8=subj.getInt("Ch5_Voc8",0);
-        int v9=subj.getInt("Ch5_Voc9",0);
-        int v10=subj.getInt("Ch5_Voc10",0);
+        int v1=prefs.getInt("Ch5_Voc1",0);
+        int v2=prefs.getInt("Ch5_Voc2",0);
+        int v3=prefs.getInt("Ch5_Voc3",0);
+        int v4=prefs.getInt("Ch5_Voc4",0);
+        int v5=prefs.getInt("Ch5_Voc5",0);
+        int v6=prefs.getInt("Ch5_Voc6",0);
+        int v7=prefs.getInt("Ch5_Voc7",0);
+        int v8=prefs.getInt("Ch5_Voc8",0);
+        int v9=prefs.getInt("Ch5_Voc9",0);
+        int v10=prefs.getInt("Ch5_Voc10",0);
 
         int sc1, sc2, sc3, sc4, sc5;
 

@@ -199,8 +199,8 @@ public class Ch_6_Mc_8 extends AppCompatActivity
         {
             if("التالي".contentEquals(btnnext.getText()))
             {
-                Intent WriteIntent = new Intent(this, Ch_6_Mc_9.class);
-                startActivity(WriteIntent);
+                Intent intent = new Intent(this, Ch_6_Mc_9.class);
+                startActivity(intent);
             } else {
 
                 calculate();

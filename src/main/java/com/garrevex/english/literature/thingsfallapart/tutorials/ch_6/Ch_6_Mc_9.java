@@ -196,8 +196,8 @@ public class Ch_6_Mc_9 extends AppCompatActivity
         {
             if("التالي".contentEquals(btnnext.getText()))
             {
-                Intent WriteIntent = new Intent(this, Ch_6_Mc_10.class);
-                startActivity(WriteIntent);
+                Intent intent = new Intent(this, Ch_6_Mc_10.class);
+                startActivity(intent);
             } else {
 
                 calculate();

@@ -253,8 +253,8 @@ public class Ch_6_Qus_2 extends AppCompatActivity {
      */
     public void next(View view) {
         if (btnnext.getText().toString().equals("التالي")) {
-            Intent lic = new Intent(this, Ch_6_Mc_1.class);
-            startActivity(lic);
+            Intent intent = new Intent(this, Ch_6_Mc_1.class);
+            startActivity(intent);
         } else {
             calculate();
             btnnext.setText("التالي");
@@ -267,8 +267,8 @@ public class Ch_6_Qus_2 extends AppCompatActivity {
     }
 
     public void toexams(View view) {
-        Intent lic = new Intent(this, ThingExe.class);
-        startActivity(lic);
+        Intent intent = new Intent(this, ThingExe.class);
+        startActivity(intent);
     }
 
     private void startTimer() {

@@ -230,8 +230,8 @@ public class Ch_6_Voc_1 extends AppCompatActivity
      * the fields. It is called from next() and from the timer's onFinish.
      */
     public void calculate(){
-        SharedPreferences drop = getSharedPreferences("ThingsCh", MODE_PRIVATE);
-        SharedPreferences.Editor edit = drop.edit();
+        SharedPreferences prefs = getSharedPreferences("ThingsCh", MODE_PRIVATE);
+        SharedPreferences.Editor edit = prefs.edit();
 
        // The comparison is exact and case-sensitive against the whole field text. An empty field,
        // or any extra character, counts as wrong. The two checks per field are exclusive, so
@@ -305,7 +305,7 @@ public class Ch_6_Voc_1 extends AppCompatActivity
         // in-memory values at once, so these reads see the writes above. Every key is overwritten
         // on each grading, so regrading never double-counts. Example: four correct and one wrong
         // gives 1+1+0+1+1 = 4.
-        total_drag = drop.getInt("Ch6_Voc1",0) + drop.getInt("Ch6_Voc2",0) + drop.getInt("Ch6_Voc3",0) + drop.getInt("Ch6_Voc4",0) + drop.getInt("Ch6_Voc5",0);
+        total_drag = prefs.getInt("Ch6_Voc1",0) + prefs.getInt("Ch6_Voc2",0) + prefs.getInt("Ch6_Voc3",0) + prefs.getInt("Ch6_Voc4",0) + prefs.getInt("Ch6_Voc5",0);
         // With the example above, this shows "4" followed by "/5" and the suffix.
         marks.setText(Integer.toString(total_drag)+"/5 درجة");
 

@@ -157,12 +157,12 @@ public class Ch_8_Mc_1 extends AppCompatActivity {
         }
         // apply() updates the in-memory preferences at once, so this read sees the value just
         // written before it reaches disk.
-        int djava = prefs.getInt("Ch_8_MC_AN1", 0);
+        int score = prefs.getInt("Ch_8_MC_AN1", 0);
         // The correct option is always painted green, even when nothing was chosen.
         rbtn2.setBackgroundColor(Color.GREEN);
         green2 = true;
 
-        marks.setText(Integer.toString(djava) + "  درجة");
+        marks.setText(Integer.toString(score) + "  درجة");
 
 
         // Disabling all options stops the answer changing after grading.

@@ -155,8 +155,8 @@ public class Ch_9_Qus_1 extends AppCompatActivity {
 
 
     public void calculate() {
-        SharedPreferences value = getSharedPreferences("ThingsCh", Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = value.edit();
+        SharedPreferences prefs = getSharedPreferences("ThingsCh", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = prefs.edit();
 
 
         // The two checks for each field are exact complements, so exactly one of them runs and the
@@ -210,9 +210,9 @@ public class Ch_9_Qus_1 extends AppCompatActivity {
 
         // apply() updates the in-memory preferences at once, so these reads already see the scores
         // written above.
-        int value1 = value.getInt("Ch9_Q1", 0);
-        int value4 = value.getInt("Ch9_Q2", 0);
-        int value6 = value.getInt("Ch9_Q3", 0);
+        int value1 = prefs.getInt("Ch9_Q1", 0);
+        int value4 = prefs.getInt("Ch9_Q2", 0);
+        int value6 = prefs.getInt("Ch9_Q3", 0);
 
         // For example, 2 + 0 + 2 gives "4/6".
         int total = (value1 + value4 + value6  );

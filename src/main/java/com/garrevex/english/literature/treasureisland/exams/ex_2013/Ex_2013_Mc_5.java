@@ -114,8 +114,8 @@ public class Ex_2013_Mc_5 extends AppCompatActivity {
      * options are disabled so the answer cannot change.
      */
     public void calculate (){
-        SharedPreferences mcom = this.getSharedPreferences("TreaExams", Context.MODE_PRIVATE);
-        SharedPreferences.Editor m= mcom.edit();
+        SharedPreferences prefs = this.getSharedPreferences("TreaExams", Context.MODE_PRIVATE);
+        SharedPreferences.Editor m= prefs.edit();
         // Writing 0 first means an unanswered question scores 0 instead of keeping a value from an
         // earlier attempt.
         m.putInt("2013_MUCH_5",0);
@@ -150,7 +150,7 @@ public class Ex_2013_Mc_5 extends AppCompatActivity {
 
         // apply() updates the in-memory preferences at once, so this read returns the value just
         // written even though the disk write is asynchronous.
-        int total  = mcom.getInt("2013_MUCH_5",0);
+        int total  = prefs.getInt("2013_MUCH_5",0);
         // the correct answer is always highlighted
         rbtn4.setBackgroundColor(Color.GREEN);
         green4 = true;

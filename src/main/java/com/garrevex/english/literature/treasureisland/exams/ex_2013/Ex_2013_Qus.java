@@ -158,8 +158,8 @@ public class Ex_2013_Qus extends AppCompatActivity {
      * each call. Field 1 writes "2013_A3", field 2 writes "2013_A2", and field 3 writes "2013_A1".
      */
     public void calculate (){
-        SharedPreferences mut = this.getSharedPreferences("TreaExams", Context.MODE_PRIVATE);
-        SharedPreferences.Editor m= mut.edit();
+        SharedPreferences prefs = this.getSharedPreferences("TreaExams", Context.MODE_PRIVATE);
+        SharedPreferences.Editor m= prefs.edit();
         if (etxt1.getText().toString().equalsIgnoreCase(answer1_1) || etxt1.getText().toString().equalsIgnoreCase(answer1_2) ){
             etxt1.setBackgroundColor(Color.GREEN);
             m.putInt("2013_A3",1);
@@ -198,7 +198,7 @@ public class Ex_2013_Qus extends AppCompatActivity {
         }
         // For example, scores of 1 + 0 + 1 show as "2/3 درجة". The fields are then disabled so the
         // answers cannot change.
-        int total =mut.getInt("2013_A1",0) + mut.getInt("2013_A2",0) + mut.getInt("2013_A3",0) ;
+        int total =prefs.getInt("2013_A1",0) + prefs.getInt("2013_A2",0) + prefs.getInt("2013_A3",0) ;
         String count = Integer.toString(total);
         marks.setText((count) + "/3 درجة");
         etxt1.setEnabled(false);

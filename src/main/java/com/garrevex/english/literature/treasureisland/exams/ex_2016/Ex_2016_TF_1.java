@@ -287,8 +287,8 @@ public class Ex_2016_TF_1 extends AppCompatActivity {
         String num=marks.getText().toString();
         outState.putString("mark",num);
 
-        String letter=btnnext.getText().toString();
-        outState.putString("التالي",letter);
+        String nextText=btnnext.getText().toString();
+        outState.putString("التالي",nextText);
 
         edit1=rbtn1.isEnabled();
         edit2=rbtn2.isEnabled();

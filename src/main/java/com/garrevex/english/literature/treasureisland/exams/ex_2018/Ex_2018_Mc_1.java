@@ -148,10 +148,10 @@ public class Ex_2018_Mc_1 extends AppCompatActivity {
         }
         // apply() updates the in-memory preferences at once, so this read already sees the value
         // written above.
-        int show = preferences.getInt("2018_MUCH_1", 0);
+        int markValue = preferences.getInt("2018_MUCH_1", 0);
         rbtn3.setBackgroundColor(Color.GREEN);
         green3=true;
-        marks.setText(Integer.toString(show) + "  درجة");
+        marks.setText(Integer.toString(markValue) + "  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);
         rbtn3.setEnabled(false);

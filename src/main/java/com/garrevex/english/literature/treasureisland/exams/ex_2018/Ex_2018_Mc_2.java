@@ -125,10 +125,10 @@ public class Ex_2018_Mc_2 extends AppCompatActivity {
         }
         // apply() updates the in-memory preferences immediately, so this read returns the value
         // just put.
-        int show = preferences.getInt("2018_MUCH_2", 0);
+        int markValue = preferences.getInt("2018_MUCH_2", 0);
         rbtn1.setBackgroundColor(Color.GREEN);
         green1=true;
-        marks.setText(Integer.toString(show) + "  درجة");
+        marks.setText(Integer.toString(markValue) + "  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);
         rbtn3.setEnabled(false);

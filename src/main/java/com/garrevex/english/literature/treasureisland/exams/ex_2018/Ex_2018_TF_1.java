@@ -173,10 +173,10 @@ public class Ex_2018_TF_1 extends AppCompatActivity {
 
         // Read back after apply(), which updates the in-memory preferences at once, so the new
         // values are seen here. The mark is 0 to 2; e.g. rbtn1 and rbtn6 checked gives 1 + 0 = 1.
-        int check= prefs.getInt("Ex_2018_TF_1",0)+prefs.getInt("Ex_2018_TF_2",0);
+        int total= prefs.getInt("Ex_2018_TF_1",0)+prefs.getInt("Ex_2018_TF_2",0);
 
 
-        marks.setText(Integer.toString(check)+"  درجة");
+        marks.setText(Integer.toString(total)+"  درجة");
 
         // Locking keeps the answers fixed once the mark is shown.
         rbtn1.setEnabled(false);

@@ -173,10 +173,10 @@ public class Ex_2018_TF_2 extends AppCompatActivity {
 
         // Read back after apply(), which updates the in-memory preferences at once, so the new
         // values are seen here. The mark is 0 to 2; e.g. rbtn1 and rbtn6 checked gives 1 + 1 = 2.
-        int check= prefs.getInt("Ex_2018_TF_3",0)+prefs.getInt("Ex_2018_TF_4",0);
+        int total= prefs.getInt("Ex_2018_TF_3",0)+prefs.getInt("Ex_2018_TF_4",0);
 
 
-        marks.setText(Integer.toString(check)+"  درجة");
+        marks.setText(Integer.toString(total)+"  درجة");
 
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

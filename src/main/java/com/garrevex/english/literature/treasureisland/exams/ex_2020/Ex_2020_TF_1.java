@@ -129,36 +129,36 @@ public class Ex_2020_TF_1 extends AppCompatActivity {
         // Both keys are reset to 0 first, so an unanswered statement scores 0 instead of keeping
         // an earlier mark.
         SharedPreferences marks = getSharedPreferences("TreaExams",0);
-        SharedPreferences.Editor btn_ = marks.edit();
+        SharedPreferences.Editor editor = marks.edit();
 
-        btn_.putInt("Ex_2020_TF_1", 0);
-        btn_.putInt("Ex_2020_TF_2", 0);
+        editor.putInt("Ex_2020_TF_1", 0);
+        editor.putInt("Ex_2020_TF_2", 0);
 
-        btn_.apply();
+        editor.apply();
             // rbtn1 earns the mark for the first statement and rbtn6 for the second. The other
             // choice in each pair scores 0 and turns red.
             if (rbtn1.isChecked()){
-                btn_.putInt("Ex_2020_TF_1", 2);
+                editor.putInt("Ex_2020_TF_1", 2);
                 rbtn1.setBackgroundColor(Color.GREEN);
                 green1=true;
-                btn_.apply();
+                editor.apply();
             }
             if (rbtn2.isChecked()){
                 rbtn2.setBackgroundColor(Color.RED);
-                btn_.putInt("Ex_2020_TF_1", 0);
+                editor.putInt("Ex_2020_TF_1", 0);
                 red2=true;
-                btn_.apply();
+                editor.apply();
         }
             if (rbtn5.isChecked()){
                 rbtn5.setBackgroundColor(Color.RED);
-                btn_.putInt("Ex_2020_TF_2", 0);
-                btn_.apply();
+                editor.putInt("Ex_2020_TF_2", 0);
+                editor.apply();
                 red5=true;
         }
             if (rbtn6.isChecked()){
                 rbtn6.setBackgroundColor(Color.GREEN);
-                btn_.putInt("Ex_2020_TF_2", 2);
-                btn_.apply();
+                editor.putInt("Ex_2020_TF_2", 2);
+                editor.apply();
                 green6=true;
         }
 

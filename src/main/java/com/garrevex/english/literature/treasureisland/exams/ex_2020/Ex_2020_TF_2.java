@@ -125,39 +125,39 @@ public class Ex_2020_TF_2 extends AppCompatActivity {
 }
     public void calculate() {
         SharedPreferences marks = getSharedPreferences("TreaExams",0);
-        SharedPreferences.Editor btn_ = marks.edit();
+        SharedPreferences.Editor editor = marks.edit();
 
         // Both keys are zeroed first, so a statement left unanswered scores 0 rather than a
         // previous mark.
-        btn_.putInt("Ex_2020_TF_3", 0);
-        btn_.putInt("Ex_2020_TF_4", 0);
+        editor.putInt("Ex_2020_TF_3", 0);
+        editor.putInt("Ex_2020_TF_4", 0);
 
-        btn_.apply();
+        editor.apply();
 
             // rbtn1 is credited for the first statement and rbtn5 for the second. The other choice
             // of each pair scores 0 and is painted red.
             if (rbtn1.isChecked()){
-                btn_.putInt("Ex_2020_TF_3", 2);
+                editor.putInt("Ex_2020_TF_3", 2);
                 rbtn1.setBackgroundColor(Color.GREEN);
                 green1=true;
-                btn_.apply();
+                editor.apply();
             }
             if (rbtn2.isChecked()){
                 rbtn2.setBackgroundColor(Color.RED);
-                btn_.putInt("Ex_2020_TF_3", 0);
+                editor.putInt("Ex_2020_TF_3", 0);
                 red2=true;
-                btn_.apply();
+                editor.apply();
         }
             if (rbtn5.isChecked()){
                 rbtn5.setBackgroundColor(Color.GREEN);
-                btn_.putInt("Ex_2020_TF_4", 2);
-                btn_.apply();
+                editor.putInt("Ex_2020_TF_4", 2);
+                editor.apply();
                 green5=true;
         }
             if (rbtn6.isChecked()){
                 rbtn6.setBackgroundColor(Color.RED);
-                btn_.putInt("Ex_2020_TF_4", 0);
-                btn_.apply();
+                editor.putInt("Ex_2020_TF_4", 0);
+                editor.apply();
                 red6=true;
         }
 

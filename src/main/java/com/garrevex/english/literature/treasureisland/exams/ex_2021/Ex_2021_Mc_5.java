@@ -109,46 +109,46 @@ public class Ex_2021_Mc_5 extends AppCompatActivity {
      * Grades the choice. Only option 1 is worth 2; any other choice, or no choice, leaves 0.
      */
     public void calculate() {
-        SharedPreferences etxtm = getSharedPreferences("TreaExams", 0);
-        SharedPreferences.Editor etxts = etxtm.edit();
+        SharedPreferences prefs = getSharedPreferences("TreaExams", 0);
+        SharedPreferences.Editor editor = prefs.edit();
         // Writing 0 first means a mark from an earlier attempt never survives when nothing is
         // checked.
-        etxts.putInt("2021_MUCH_5", 0);
-        etxts.apply();
+        editor.putInt("2021_MUCH_5", 0);
+        editor.apply();
         if (rbtn1.isChecked()) {
-            etxts.putInt("2021_MUCH_5", 2);
+            editor.putInt("2021_MUCH_5", 2);
             rbtn1.setBackgroundColor(Color.GREEN);
             green1 = true;
-            etxts.apply();
+            editor.apply();
         }
 
 
         if (rbtn2.isChecked()) {
             rbtn2.setBackgroundColor(Color.RED);
-            etxts.putInt("2021_MUCH_5", 0);
+            editor.putInt("2021_MUCH_5", 0);
             red2 = true;
-            etxts.apply();
+            editor.apply();
         }
 
 
         if (rbtn3.isChecked()) {
-            etxts.putInt("2021_MUCH_5", 0);
+            editor.putInt("2021_MUCH_5", 0);
             rbtn3.setBackgroundColor(Color.RED);
-            etxts.apply();
+            editor.apply();
             red3 = true;
         }
 
         if (rbtn4.isChecked()) {
             rbtn4.setBackgroundColor(Color.RED);
-            etxts.putInt("2021_MUCH_5", 0);
-            etxts.apply();
+            editor.putInt("2021_MUCH_5", 0);
+            editor.apply();
             red4 = true;
         }
 
 
         // apply() updates the in-memory preferences at once, so this read already sees the value
         // just written.
-        int mark = etxtm.getInt("2021_MUCH_5", 0);
+        int mark = prefs.getInt("2021_MUCH_5", 0);
         // Option 1 is shown green whatever was picked, and a wrong pick keeps its red next to it.
         rbtn1.setBackgroundColor(Color.GREEN);
         green1 = true;

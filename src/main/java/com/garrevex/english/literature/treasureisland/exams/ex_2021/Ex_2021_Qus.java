@@ -163,50 +163,50 @@ public class Ex_2021_Qus extends AppCompatActivity {
      */
     public void calculate() {
 
-        SharedPreferences etxtm;
-        etxtm = getSharedPreferences("TreaExams", 0);
-        SharedPreferences.Editor etxts = etxtm.edit();
+        SharedPreferences prefs;
+        prefs = getSharedPreferences("TreaExams", 0);
+        SharedPreferences.Editor editor = prefs.edit();
 
         if (etxt1.getText().toString().toLowerCase(Locale.ROOT).contains(answer1_1)) {
             etxt1.setBackgroundColor(Color.GREEN);
-            etxts.putInt("2021_A1", 2);
+            editor.putInt("2021_A1", 2);
             green1 = true;
-            etxts.apply();
+            editor.apply();
         }
         if (!etxt1.getText().toString().toLowerCase(Locale.ROOT).contains(answer1_1)) {
             etxt1.setBackgroundColor(Color.RED);
-            etxts.putInt("2021_A1", 0);
+            editor.putInt("2021_A1", 0);
             red1 = true;
-            etxts.apply();
+            editor.apply();
         }
 
         if (etxt2.getText().toString().toLowerCase(Locale.ROOT).contains(answer2_1)) {
             etxt2.setBackgroundColor(Color.GREEN);
-            etxts.putInt("2021_A2", 2);
-            etxts.apply();
+            editor.putInt("2021_A2", 2);
+            editor.apply();
             green2 = true;
         }
         if (!etxt2.getText().toString().toLowerCase(Locale.ROOT).contains(answer2_1)) {
             etxt2.setBackgroundColor(Color.RED);
-            etxts.putInt("2021_A2", 0);
-            etxts.apply();
+            editor.putInt("2021_A2", 0);
+            editor.apply();
             red2 = true;
         }
         if (etxt3.getText().toString().toLowerCase(Locale.ROOT).contains(answer3_1) && etxt3.getText().toString().toLowerCase(Locale.ROOT).contains(answer3_2)) {
             etxt3.setBackgroundColor(Color.GREEN);
-            etxts.putInt("2021_A3", 2);
+            editor.putInt("2021_A3", 2);
             green3 = true;
-            etxts.apply();
+            editor.apply();
         }
         if (!etxt3.getText().toString().toLowerCase(Locale.ROOT).contains(answer3_1) || !etxt3.getText().toString().toLowerCase(Locale.ROOT).contains(answer3_2)) {
             etxt3.setBackgroundColor(Color.RED);
-            etxts.putInt("2021_A3", 0);
-            etxts.apply();
+            editor.putInt("2021_A3", 0);
+            editor.apply();
             red3 = true;
         }
         // Example: fields 1 and 3 right, field 2 wrong -> 2 + 0 + 2 = 4, shown as "4/6 درجة".
         // apply() updates memory at once, so these reads see the marks just written.
-        int mark = etxtm.getInt("2021_A1", 0) + etxtm.getInt("2021_A2", 0) + etxtm.getInt("2021_A3", 0);
+        int mark = prefs.getInt("2021_A1", 0) + prefs.getInt("2021_A2", 0) + prefs.getInt("2021_A3", 0);
         marks.setText(Integer.toString(mark) + "/6" + " " + "درجة");
         // The fields stay locked across recreation through the edit flags saved in
         // onSaveInstanceState.

@@ -205,8 +205,8 @@ public class Ex_2012_Mc_3 extends AppCompatActivity {
     }
 
     public void toexams(View view) {
-        Intent text2 = new Intent(Ex_2012_Mc_3.this, GTreExams.class);
-        startActivity(text2);
+        Intent intent = new Intent(Ex_2012_Mc_3.this, GTreExams.class);
+        startActivity(intent);
     }
 
     private void startTimer() {

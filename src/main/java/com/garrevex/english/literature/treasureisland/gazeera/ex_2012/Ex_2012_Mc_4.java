@@ -195,8 +195,8 @@ public class Ex_2012_Mc_4 extends AppCompatActivity {
     }
 
     public void toexams(View view) {
-        Intent text2 = new Intent(Ex_2012_Mc_4.this, GTreExams.class);
-        startActivity(text2);
+        Intent intent = new Intent(Ex_2012_Mc_4.this, GTreExams.class);
+        startActivity(intent);
     }
 
     private void startTimer() {

@@ -108,9 +108,9 @@ public class Ex_2013_Mc_5 extends AppCompatActivity {
     public void calculate()
     {
         // create a store like excel (container like)
-        SharedPreferences sgame = getSharedPreferences("GTreExams", 0);
+        SharedPreferences prefs = getSharedPreferences("GTreExams", 0);
         // create editor to edit your score (to write in excel)
-        SharedPreferences.Editor edit = sgame.edit();
+        SharedPreferences.Editor edit = prefs.edit();
         // Reset first so an unanswered question stores 0 rather than a score left from an earlier
         // attempt.
         edit.putInt("2013_MUCH_5", 0);
@@ -146,7 +146,7 @@ public class Ex_2013_Mc_5 extends AppCompatActivity {
             red4 = true;}
         // apply() updates the in-memory preferences at once, so this read sees the value just
         // written even though the disk write is still pending.
-        int s1= sgame.getInt("2013_MUCH_5",0);
+        int s1= prefs.getInt("2013_MUCH_5",0);
         // always show the correct answer
         rbtn2.setBackgroundColor(Color.GREEN);
         green2=true;

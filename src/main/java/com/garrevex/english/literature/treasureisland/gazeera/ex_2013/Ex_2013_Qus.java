@@ -145,9 +145,9 @@ public class Ex_2013_Qus extends AppCompatActivity {
     public void calculate()
     {
         // create a store like excel (container like)
-        SharedPreferences sgame = getSharedPreferences("GTreExams", 0);
+        SharedPreferences prefs = getSharedPreferences("GTreExams", 0);
         // create editor to edit your score (to write in excel)
-        SharedPreferences.Editor edit = sgame.edit();
+        SharedPreferences.Editor edit = prefs.edit();
         // Each red test is the exact negation of the green test before it, so every field gets
         // exactly one colour and one score.
         if ((etxt1.getText().toString().contains(answer1_1)) && (etxt1.getText().toString().contains(answer1_2)))
@@ -188,9 +188,9 @@ public class Ex_2013_Qus extends AppCompatActivity {
             red3=true;
         }
 //---------------------------------
-        int s1= sgame.getInt("2013_A1",0);
-        int s2=sgame.getInt("2013_A2",0);
-        int s3=sgame.getInt("2013_A3",0);
+        int s1= prefs.getInt("2013_A1",0);
+        int s2=prefs.getInt("2013_A2",0);
+        int s3=prefs.getInt("2013_A3",0);
         // Total runs from 0 to 3. Example: 1 + 0 + 1 = 2, shown as "2/3 درجة".
         int s= s1+s2+s3;
         marks.setText(Integer.toString(s)+"/3 درجة");

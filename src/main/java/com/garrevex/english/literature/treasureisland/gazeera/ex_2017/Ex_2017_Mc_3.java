@@ -134,41 +134,41 @@ public class Ex_2017_Mc_3 extends AppCompatActivity {
      * put sets 0, so no selection also scores 0.
      */
     public void calculate() {
-        SharedPreferences chapters = getSharedPreferences("GTreExams", 0);
-        SharedPreferences.Editor editcigaret = chapters.edit();
-        editcigaret.putInt("2017_MUCH_3", 0);
-        editcigaret.apply();
+        SharedPreferences prefs = getSharedPreferences("GTreExams", 0);
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putInt("2017_MUCH_3", 0);
+        editor.apply();
 
 
 
         if (rbtn1.isChecked()) {
-            editcigaret.putInt("2017_MUCH_3", 0);
+            editor.putInt("2017_MUCH_3", 0);
             rbtn1.setBackgroundColor(Color.RED);
 
             red1=true;
-            editcigaret.apply();
+            editor.apply();
         }
         if (rbtn2.isChecked()) {
             rbtn2.setBackgroundColor(Color.RED);
-            editcigaret.putInt("2017_MUCH_3", 0);
+            editor.putInt("2017_MUCH_3", 0);
             red2=true;
-            editcigaret.apply();
+            editor.apply();
         }
         if (rbtn3.isChecked()) {
-            editcigaret.putInt("2017_MUCH_3", 0);
+            editor.putInt("2017_MUCH_3", 0);
             rbtn3.setBackgroundColor(Color.RED);
-            editcigaret.apply();
+            editor.apply();
             red3=true;
         }
         if (rbtn4.isChecked()) {
             rbtn4.setBackgroundColor(Color.GREEN);
-            editcigaret.putInt("2017_MUCH_3", 1);
-            editcigaret.apply();
+            editor.putInt("2017_MUCH_3", 1);
+            editor.apply();
             green4=true;
         }
         // apply() updates the in-memory preferences at once, so this read sees the value just
         // written.
-        int score=chapters.getInt("2017_MUCH_3",0);
+        int score=prefs.getInt("2017_MUCH_3",0);
         // The fourth option is always painted green, so the right answer shows whatever was
         // chosen.
         rbtn4.setBackgroundColor(Color.GREEN);

@@ -133,41 +133,41 @@ public class Ex_2017_Mc_4 extends AppCompatActivity {
      * leaves 0.
      */
     public void calculate() {
-        SharedPreferences chapters = getSharedPreferences("GTreExams", 0);
-        SharedPreferences.Editor editcigaret = chapters.edit();
-        editcigaret.putInt("2017_MUCH_4", 0);
-        editcigaret.apply();
+        SharedPreferences prefs = getSharedPreferences("GTreExams", 0);
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putInt("2017_MUCH_4", 0);
+        editor.apply();
 
 
 
         if (rbtn1.isChecked()) {
-            editcigaret.putInt("2017_MUCH_4", 0);
+            editor.putInt("2017_MUCH_4", 0);
             rbtn1.setBackgroundColor(Color.RED);
 
             red1=true;
-            editcigaret.apply();
+            editor.apply();
         }
         if (rbtn2.isChecked()) {
             rbtn2.setBackgroundColor(Color.RED);
-            editcigaret.putInt("2017_MUCH_4", 0);
+            editor.putInt("2017_MUCH_4", 0);
             red2=true;
-            editcigaret.apply();
+            editor.apply();
         }
         if (rbtn3.isChecked()) {
-            editcigaret.putInt("2017_MUCH_4", 1);
+            editor.putInt("2017_MUCH_4", 1);
             rbtn3.setBackgroundColor(Color.GREEN);
-            editcigaret.apply();
+            editor.apply();
             green3=true;
         }
         if (rbtn4.isChecked()) {
             rbtn4.setBackgroundColor(Color.RED);
-            editcigaret.putInt("2017_MUCH_4", 0);
-            editcigaret.apply();
+            editor.putInt("2017_MUCH_4", 0);
+            editor.apply();
             red4=true;
         }
         // Reading back works immediately because apply() updates the in-memory copy before writing
         // to disk.
-        int score=chapters.getInt("2017_MUCH_4",0);
+        int score=prefs.getInt("2017_MUCH_4",0);
         // The third option is always shown green, revealing the right answer even after a wrong
         // pick.
         rbtn3.setBackgroundColor(Color.GREEN);

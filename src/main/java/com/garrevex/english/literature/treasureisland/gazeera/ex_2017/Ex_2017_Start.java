@@ -158,8 +158,8 @@ public class Ex_2017_Start extends AppCompatActivity {
                 // ThChMC_Q1 is the only success check. Because the field is static, a value from
                 // an earlier successful load in the same process also passes.
                 if (ThChMC_Q1 != null) {
-                    Intent toHome = new Intent(Ex_2017_Start.this, Ex_2017_Qus.class);
-                    startActivity(toHome);
+                    Intent intent = new Intent(Ex_2017_Start.this, Ex_2017_Qus.class);
+                    startActivity(intent);
                 } else {
                     // Shown when no question has arrived by the time the timer and the request
                     // have ended.
@@ -227,48 +227,48 @@ public class Ex_2017_Start extends AppCompatActivity {
                 }
                 // An empty list leaves every field unchanged. With several entries, the last one
                 // wins.
-                for (PostTreExam response2 : posts) {
+                for (PostTreExam postTreExam : posts) {
 
                     // Only q1 to q3, multiple-choice 1 to 5 and true/false 1 to 4 are filled from
                     // the response.
-                    ThCh_q1 = response2.getThCh_q1();
-                    ThCh_q1_1 = response2.getThCh_q1_1();
-                    ThCh_q1_2 = response2.getThCh_q1_2();
-                    ThCh_q2 = response2.getThCh_q2();
-                    ThCh_q2_1 = response2.getThCh_q2_1();
-                    ThCh_q2_2 = response2.getThCh_q2_2();
-                    ThCh_q3 = response2.getThCh_q3();
-                    ThCh_q3_1 = response2.getThCh_q3_1();
-                    ThCh_q3_2 = response2.getThCh_q3_2();
-                    ThChMC_Q1 =response2.getThChMC_Q1();
-                    ThChMC_AN11 =response2.getThChMC_AN11();
-                    ThChMC_AN12 =response2.getThChMC_AN12();
-                    ThChMC_AN13 =response2.getThChMC_AN13();
-                    ThChMC_AN14 =response2.getThChMC_AN14();
-                    ThChMC_Q2 =response2.getThChMC_Q2();
-                    ThChMC_AN21 =response2.getThChMC_AN21();
-                    ThChMC_AN22 =response2.getThChMC_AN22();
-                    ThChMC_AN23 =response2.getThChMC_AN23();
-                    ThChMC_AN24 =response2.getThChMC_AN24();
-                    ThChMC_Q3 =response2.getThChMC_Q3();
-                    ThChMC_AN31 =response2.getThChMC_AN31();
-                    ThChMC_AN32 =response2.getThChMC_AN32();
-                    ThChMC_AN33 =response2.getThChMC_AN33();
-                    ThChMC_AN34 =response2.getThChMC_AN34();
-                    ThChMC_Q4 =response2.getThChMC_Q4();
-                    ThChMC_AN41 =response2.getThChMC_AN41();
-                    ThChMC_AN42 =response2.getThChMC_AN42();
-                    ThChMC_AN43 =response2.getThChMC_AN43();
-                    ThChMC_AN44 =response2.getThChMC_AN44();
-                    ThChMC_Q5 =response2.getThChMC_Q5();
-                    ThChMC_AN51 =response2.getThChMC_AN51();
-                    ThChMC_AN52 =response2.getThChMC_AN52();
-                    ThChMC_AN53 =response2.getThChMC_AN53();
-                    ThChMC_AN54 =response2.getThChMC_AN54();
-                    ThTF01 = response2.getThTF01();
-                    ThTF02 = response2.getThTF02();
-                    ThTF03 = response2.getThTF03();
-                    ThTF04 = response2.getThTF04();
+                    ThCh_q1 = postTreExam.getThCh_q1();
+                    ThCh_q1_1 = postTreExam.getThCh_q1_1();
+                    ThCh_q1_2 = postTreExam.getThCh_q1_2();
+                    ThCh_q2 = postTreExam.getThCh_q2();
+                    ThCh_q2_1 = postTreExam.getThCh_q2_1();
+                    ThCh_q2_2 = postTreExam.getThCh_q2_2();
+                    ThCh_q3 = postTreExam.getThCh_q3();
+                    ThCh_q3_1 = postTreExam.getThCh_q3_1();
+                    ThCh_q3_2 = postTreExam.getThCh_q3_2();
+                    ThChMC_Q1 =postTreExam.getThChMC_Q1();
+                    ThChMC_AN11 =postTreExam.getThChMC_AN11();
+                    ThChMC_AN12 =postTreExam.getThChMC_AN12();
+                    ThChMC_AN13 =postTreExam.getThChMC_AN13();
+                    ThChMC_AN14 =postTreExam.getThChMC_AN14();
+                    ThChMC_Q2 =postTreExam.getThChMC_Q2();
+                    ThChMC_AN21 =postTreExam.getThChMC_AN21();
+                    ThChMC_AN22 =postTreExam.getThChMC_AN22();
+                    ThChMC_AN23 =postTreExam.getThChMC_AN23();
+                    ThChMC_AN24 =postTreExam.getThChMC_AN24();
+                    ThChMC_Q3 =postTreExam.getThChMC_Q3();
+                    ThChMC_AN31 =postTreExam.getThChMC_AN31();
+                    ThChMC_AN32 =postTreExam.getThChMC_AN32();
+                    ThChMC_AN33 =postTreExam.getThChMC_AN33();
+                    ThChMC_AN34 =postTreExam.getThChMC_AN34();
+                    ThChMC_Q4 =postTreExam.getThChMC_Q4();
+                    ThChMC_AN41 =postTreExam.getThChMC_AN41();
+                    ThChMC_AN42 =postTreExam.getThChMC_AN42();
+                    ThChMC_AN43 =postTreExam.getThChMC_AN43();
+                    ThChMC_AN44 =postTreExam.getThChMC_AN44();
+                    ThChMC_Q5 =postTreExam.getThChMC_Q5();
+                    ThChMC_AN51 =postTreExam.getThChMC_AN51();
+                    ThChMC_AN52 =postTreExam.getThChMC_AN52();
+                    ThChMC_AN53 =postTreExam.getThChMC_AN53();
+                    ThChMC_AN54 =postTreExam.getThChMC_AN54();
+                    ThTF01 = postTreExam.getThTF01();
+                    ThTF02 = postTreExam.getThTF02();
+                    ThTF03 = postTreExam.getThTF03();
+                    ThTF04 = postTreExam.getThTF04();
 
                 }
                 // A countdown that ended before this reply opens the screen now.

@@ -155,12 +155,12 @@ public class Ex_2019_Mc_1 extends AppCompatActivity {
         }
 
         // Reads back the stored score: 1 only when the second choice was checked, otherwise 0.
-        int GO = TIprfs.getInt("2019_MUCH_1", 0);
+        int markValue = TIprfs.getInt("2019_MUCH_1", 0);
 
         // The correct choice is always shown green, whichever one was picked.
         rbtn2.setBackgroundColor(Color.GREEN);
         green2 = true;
-        marks.setText(Integer.toString(GO) + "  درجة");
+        marks.setText(Integer.toString(markValue) + "  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);
         rbtn3.setEnabled(false);

@@ -170,12 +170,12 @@ public class Ex_2019_Mc_2 extends AppCompatActivity {
 
         // apply writes to disk in the background but updates the in-memory preferences at once, so
         // this read already sees the value put above.
-        int first = sharedPref.getInt("2019_MUCH_2", 0);
+        int markValue = sharedPref.getInt("2019_MUCH_2", 0);
 
         // The correct answer is always highlighted
         rbtn4.setBackgroundColor(0xFF00FF00);
         green4 = true;
-        marks.setText(Integer.toString(first) + "  درجة");
+        marks.setText(Integer.toString(markValue) + "  درجة");
 
         // Locking the choices keeps the answer fixed once it has been graded.
         rbtn1.setEnabled(false);

@@ -239,8 +239,8 @@ public class Ex_2019_Qus extends AppCompatActivity {
      */
     public void next(View view) {
         if (btnnext.getText().toString().equals("التالي")) {
-            Intent net = new Intent(this, Ex_2019_Mc_1.class);
-            startActivity(net);
+            Intent intent = new Intent(this, Ex_2019_Mc_1.class);
+            startActivity(intent);
         } else {
             calculate();
             btnnext.setText("التالي");
@@ -257,11 +257,11 @@ public class Ex_2019_Qus extends AppCompatActivity {
      */
     public void toexams(View view) {
             if (TreasureIsland.reg_TI.equals("GoToMain")) {
-                Intent Thing = new Intent(this, GTreExams.class);
-                startActivity(Thing);
+                Intent intent = new Intent(this, GTreExams.class);
+                startActivity(intent);
             } else {
-                Intent net = new Intent(this, GTreExams_Demo.class);
-                startActivity(net);
+                Intent intent = new Intent(this, GTreExams_Demo.class);
+                startActivity(intent);
             }
     }
 

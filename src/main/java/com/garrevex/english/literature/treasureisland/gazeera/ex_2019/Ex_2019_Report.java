@@ -98,11 +98,11 @@ public class Ex_2019_Report extends AppCompatActivity {
     }
     public void toexams(View view) {
             if (TreasureIsland.reg_TI.equals("GoToMain")) {
-                Intent Thing = new Intent(this, GTreExams.class);
-                startActivity(Thing);
+                Intent intent = new Intent(this, GTreExams.class);
+                startActivity(intent);
             } else {
-                Intent net = new Intent(this, GTreExams_Demo.class);
-                startActivity(net);
+                Intent intent = new Intent(this, GTreExams_Demo.class);
+                startActivity(intent);
             }
 
     }

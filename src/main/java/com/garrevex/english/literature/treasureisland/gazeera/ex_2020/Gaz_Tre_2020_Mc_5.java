@@ -108,8 +108,8 @@ public class Gaz_Tre_2020_Mc_5 extends AppCompatActivity {
      * so the last checked option decides the value.
      */
     public void calculate() {
-        SharedPreferences lnp= getSharedPreferences("TreaExams", Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor=lnp.edit();
+        SharedPreferences prefs= getSharedPreferences("TreaExams", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor=prefs.edit();
         editor.putInt("Gaz_Tre_2020_MUCH_"+5,0);
         editor.apply();
         if(rbtn1.isChecked())
@@ -142,7 +142,7 @@ public class Gaz_Tre_2020_Mc_5 extends AppCompatActivity {
         }
         // apply() updates the in-memory preferences at once, so this read already sees the value
         // written above.
-        int i1=lnp.getInt("Gaz_Tre_2020_MUCH_"+5,0);
+        int i1=prefs.getInt("Gaz_Tre_2020_MUCH_"+5,0);
         // The first option is always shown green, so the correct answer is visible even when
         // another was chosen.
         rbtn1.setBackgroundColor(Color.GREEN);
@@ -171,9 +171,9 @@ public class Gaz_Tre_2020_Mc_5 extends AppCompatActivity {
         }
     }
     public void toexams(View view) {
-        SharedPreferences lnp= getSharedPreferences("Register", Context.MODE_PRIVATE);
+        SharedPreferences prefs= getSharedPreferences("Register", Context.MODE_PRIVATE);
         // A missing "reg_main" value yields "0.0", which leads to the demo screen.
-        String restoredText = lnp.getString("reg_main", "0.0");
+        String restoredText = prefs.getString("reg_main", "0.0");
         if (restoredText.equals("ok")) {
             startActivity(new Intent(Gaz_Tre_2020_Mc_5.this, Mock_Tre_2020.class));
         }else {

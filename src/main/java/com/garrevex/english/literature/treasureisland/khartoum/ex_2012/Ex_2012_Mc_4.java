@@ -126,8 +126,8 @@ public class Ex_2012_Mc_4 extends AppCompatActivity {
      * change.
      */
     public void calculate() {
-        SharedPreferences ktposh = getSharedPreferences("KTreExams", MODE_PRIVATE);
-        SharedPreferences.Editor editor = ktposh.edit();
+        SharedPreferences prefs = getSharedPreferences("KTreExams", MODE_PRIVATE);
+        SharedPreferences.Editor editor = prefs.edit();
         int s = 0;
         // Writing 0 first means an unanswered question, for example when time runs out, still
         // stores a score of 0.
@@ -164,7 +164,7 @@ public class Ex_2012_Mc_4 extends AppCompatActivity {
         }
         // apply() updates the in-memory preferences at once, so this read already sees the value
         // just written.
-        int m = ktposh.getInt("2012_MUCH_4", 0);
+        int m = prefs.getInt("2012_MUCH_4", 0);
         // The correct answer is always highlighted
         rbtn1.setBackgroundColor(Color.GREEN);
         green1 = true;

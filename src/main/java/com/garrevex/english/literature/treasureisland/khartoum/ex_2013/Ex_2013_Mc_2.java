@@ -154,12 +154,12 @@ public class Ex_2013_Mc_2 extends AppCompatActivity {
         }
         // apply() updates the in-memory preferences at once, so this read already sees the value
         // written above.
-        int exp=sf.getInt("2013_MUCH_2",0);
+        int markValue=sf.getInt("2013_MUCH_2",0);
         // The right option turns green whatever was chosen, so a wrong pick shows red beside the
         // correct one.
         rbtn2.setBackgroundColor(Color.GREEN);
         green2=true;
-        marks.setText(Integer.toString(exp)+"  "+"marks");
+        marks.setText(Integer.toString(markValue)+"  "+"marks");
         //after changes
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);

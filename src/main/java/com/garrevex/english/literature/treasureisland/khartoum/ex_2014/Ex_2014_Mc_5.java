@@ -159,8 +159,8 @@ public class Ex_2014_Mc_5 extends AppCompatActivity{
      */
     public void calculate(){
         // READ VALUE FROM SHARED PREFERENCE //
-        SharedPreferences app = getSharedPreferences("KTreExams", Context.MODE_PRIVATE);
-        final SharedPreferences.Editor editor = app.edit();
+        SharedPreferences prefs = getSharedPreferences("KTreExams", Context.MODE_PRIVATE);
+        final SharedPreferences.Editor editor = prefs.edit();
         // RESET THE SCORE BEFORE GRADING //
         editor.putInt("2014_MUCH_5",0);
         editor.apply();
@@ -196,7 +196,7 @@ public class Ex_2014_Mc_5 extends AppCompatActivity{
 
         // apply() updates the in-memory preferences at once, so this read already sees the value
         // just written even though the disk write happens later.
-        int value = app.getInt("2014_MUCH_5",0); // score read back from the preferences
+        int value = prefs.getInt("2014_MUCH_5",0); // score read back from the preferences
         // The fourth choice turns green whatever was picked, so the correct answer always shows
         // after grading.
         rbtn4.setBackgroundColor(Color.GREEN);

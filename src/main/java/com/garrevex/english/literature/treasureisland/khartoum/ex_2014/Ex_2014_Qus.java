@@ -214,10 +214,10 @@ public class Ex_2014_Qus extends AppCompatActivity{
      */
     public void calculate(){
         // READ VALUE FROM SHARED PREFERENCE //
-        SharedPreferences app = getSharedPreferences("KTreExams", Context.MODE_PRIVATE);
+        SharedPreferences prefs = getSharedPreferences("KTreExams", Context.MODE_PRIVATE);
         // The numbering is reversed: the first field is stored under "2014_A3" and the third under
         // "2014_A1".
-        final SharedPreferences.Editor editor = app.edit();
+        final SharedPreferences.Editor editor = prefs.edit();
 
         // ASSESSMENT CRITERIA 3 //
 
@@ -278,7 +278,7 @@ public class Ex_2014_Qus extends AppCompatActivity{
         }
         // Reads back right after apply(), which updates the in-memory values at once, and keys
         // never written default to 0. For example, 1 + 0 + 1 shows "2/3 marks".
-        int value = app.getInt("2014_A3",0)+app.getInt("2014_A2",0)+app.getInt("2014_A1",0); // total score read back from the preferences
+        int value = prefs.getInt("2014_A3",0)+prefs.getInt("2014_A2",0)+prefs.getInt("2014_A1",0); // total score read back from the preferences
         marks.setText(Integer.toString(value)+"/3"+" marks");
 
 

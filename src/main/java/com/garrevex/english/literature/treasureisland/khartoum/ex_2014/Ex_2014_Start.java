@@ -152,12 +152,12 @@ public class Ex_2014_Start extends AppCompatActivity {
                 })
                 .build();
 
-        Retrofit Approach = new Retrofit.Builder()
+        Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(com.garrevex.english.access.RetrofitClient.server() + "FinalApi/public/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
                 .build();
-        JsonPlaceHolderApi jsonPlaceHolderApi = Approach.create(JsonPlaceHolderApi.class);
+        JsonPlaceHolderApi jsonPlaceHolderApi = retrofit.create(JsonPlaceHolderApi.class);
         final Call<List<PostTreExam>> callLog = jsonPlaceHolderApi.getPostTreExam(4014);
         // Retrofit on Android delivers these callbacks on the main thread, so the Toast calls and
         // field writes here need no handoff.

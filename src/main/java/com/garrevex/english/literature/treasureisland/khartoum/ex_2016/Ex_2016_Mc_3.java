@@ -157,11 +157,11 @@ public class Ex_2016_Mc_3 extends AppCompatActivity {
         }
         // apply() updates the in-memory preferences at once, so this read sees the value just
         // written.
-        int input = sp.getInt("2016_MUCH_3", 0);
+        int markValue = sp.getInt("2016_MUCH_3", 0);
         // rbtn1 is painted green whatever was picked, to show the answer that scores.
         rbtn1.setBackgroundColor(Color.GREEN);
         green1=true;
-        marks.setText(Integer.toString(input) + "  marks");
+        marks.setText(Integer.toString(markValue) + "  marks");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);
         rbtn3.setEnabled(false);

@@ -157,11 +157,11 @@ public class Ex_2016_Mc_4 extends AppCompatActivity {
         }
         // apply() updates the in-memory preferences at once, so this read sees the value just
         // written.
-        int input = sp.getInt("2016_MUCH_4", 0);
+        int markValue = sp.getInt("2016_MUCH_4", 0);
         // rbtn2 is painted green whatever was picked, to show the answer that scores.
         rbtn2.setBackgroundColor(Color.GREEN);
         green2=true;
-        marks.setText(Integer.toString(input) + "  marks");
+        marks.setText(Integer.toString(markValue) + "  marks");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);
         rbtn3.setEnabled(false);

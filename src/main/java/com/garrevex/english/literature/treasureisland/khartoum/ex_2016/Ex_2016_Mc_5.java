@@ -212,8 +212,8 @@ public class Ex_2016_Mc_5 extends AppCompatActivity {
     public void next(View view){
 
         if(btnnext.getText().toString().equals("Next")){
-            Intent bookScreen = new Intent(this, Ex_2016_TF_1.class);
-            startActivity(bookScreen);
+            Intent intent = new Intent(this, Ex_2016_TF_1.class);
+            startActivity(intent);
         }else{
             calculate();
             btnnext.setText("Next");

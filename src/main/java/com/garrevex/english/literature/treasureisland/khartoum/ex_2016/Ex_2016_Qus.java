@@ -309,8 +309,8 @@ public class Ex_2016_Qus extends AppCompatActivity {
     public void next(View view){
 
         if(btnnext.getText().toString().equals("Next")){
-            Intent bookScreen = new Intent(this, Ex_2016_Mc_1.class);
-            startActivity(bookScreen);
+            Intent intent = new Intent(this, Ex_2016_Mc_1.class);
+            startActivity(intent);
         }else{
             calculate();
             btnnext.setText("Next");

@@ -109,8 +109,8 @@ public class Ex_2017_Start extends AppCompatActivity {
                 // whole exam was copied. The fields are static and are not cleared here, so data
                 // from an earlier load also passes this check.
                 if (ThTF04 != null) {
-                    Intent path = new Intent(Ex_2017_Start.this, Ex_2017_Qus.class);
-                    startActivity(path);
+                    Intent intent = new Intent(Ex_2017_Start.this, Ex_2017_Qus.class);
+                    startActivity(intent);
 
                     dialog.cancel();
                     dialog.hide();

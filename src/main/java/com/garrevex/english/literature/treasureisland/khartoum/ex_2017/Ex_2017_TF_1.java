@@ -153,8 +153,8 @@ public class Ex_2017_TF_1 extends AppCompatActivity {
      * coloured, green or red. All radio buttons are then disabled so the answers cannot change.
      */
     public void calculate(){
-        SharedPreferences user=getSharedPreferences("KTreExams",MODE_PRIVATE);
-        SharedPreferences.Editor myEdit =user.edit();
+        SharedPreferences prefs=getSharedPreferences("KTreExams",MODE_PRIVATE);
+        SharedPreferences.Editor myEdit =prefs.edit();
         myEdit.putInt("Ex_2017_TF_1",0);
         myEdit.putInt("Ex_2017_TF_2",0);
         myEdit.apply();
@@ -184,8 +184,8 @@ public class Ex_2017_TF_1 extends AppCompatActivity {
         }
         // apply() updates the in-memory preferences at once, so these reads see the values just
         // written. Example: rbtn1 and rbtn5 checked give 1 + 0, shown as "1  marks".
-        int score1= user.getInt("Ex_2017_TF_1",0);
-        int score2= user.getInt("Ex_2017_TF_2",0);
+        int score1= prefs.getInt("Ex_2017_TF_1",0);
+        int score2= prefs.getInt("Ex_2017_TF_2",0);
         int sc=score1+score2;
         marks.setText((Integer.toString(sc))+"  marks");
         rbtn1.setEnabled(false);

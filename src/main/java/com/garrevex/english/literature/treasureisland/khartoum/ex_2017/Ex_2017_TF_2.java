@@ -150,8 +150,8 @@ public class Ex_2017_TF_2 extends AppCompatActivity {
      * answers.
      */
     public void calculate(){
-        SharedPreferences user=getSharedPreferences("KTreExams",MODE_PRIVATE);
-        SharedPreferences.Editor myEdit =user.edit();
+        SharedPreferences prefs=getSharedPreferences("KTreExams",MODE_PRIVATE);
+        SharedPreferences.Editor myEdit =prefs.edit();
         myEdit.putInt("Ex_2017_TF_3",0);
         myEdit.putInt("Ex_2017_TF_4",0);
         myEdit.apply();
@@ -182,8 +182,8 @@ public class Ex_2017_TF_2 extends AppCompatActivity {
 
         // apply() changes the in-memory preferences immediately, so these reads return the new
         // scores. Example: rbtn2 and rbtn5 checked give 0 + 1, shown as "1  marks".
-        int score1= user.getInt("Ex_2017_TF_3",0);
-        int score2= user.getInt("Ex_2017_TF_4",0);
+        int score1= prefs.getInt("Ex_2017_TF_3",0);
+        int score2= prefs.getInt("Ex_2017_TF_4",0);
         int sc=score1+score2;
         marks.setText((Integer.toString(sc))+"  marks");
         rbtn1.setEnabled(false);

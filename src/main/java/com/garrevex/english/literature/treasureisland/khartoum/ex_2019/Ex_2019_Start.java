@@ -168,7 +168,7 @@ public class Ex_2019_Start extends AppCompatActivity {
 
     protected void call() {
 
-        OkHttpClient gson = new OkHttpClient.Builder()
+        OkHttpClient okHttpClient = new OkHttpClient.Builder()
                 .addInterceptor(new Interceptor() {
                     @Override
                     public Response intercept(Chain chain) throws IOException {
@@ -180,16 +180,16 @@ public class Ex_2019_Start extends AppCompatActivity {
 
                         // Rebuilds the request with the same method and body, so the only change
                         // is the added header.
-                        Request rest = builder.method(original.method(), original.body())
+                        Request authenticatedRequest = builder.method(original.method(), original.body())
                                 .build();
-                        return chain.proceed(rest);
+                        return chain.proceed(authenticatedRequest);
                     }
                 }).build();
 
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(com.garrevex.english.access.RetrofitClient.server() + "FinalApi/public/")
                 .addConverterFactory(GsonConverterFactory.create())
-                .client(gson)
+                .client(okHttpClient)
                 .build();
         JsonPlaceHolderApi jsonPlaceHolderApi = retrofit.create(JsonPlaceHolderApi.class);
 

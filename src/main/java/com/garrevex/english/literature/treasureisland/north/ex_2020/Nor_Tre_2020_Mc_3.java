@@ -174,13 +174,13 @@ String EX2020_MC_Q3 , EX2020_MC_AN31 , EX2020_MC_AN32 , EX2020_MC_AN33 , EX2020_
         }
             // apply() updates the in-memory preferences at once, so this read sees the value just
             // put.
-            int remember2 = pref.getInt("Nor_Tre_2020_MUCH_3", 0);
+            int score = pref.getInt("Nor_Tre_2020_MUCH_3", 0);
             // Option 4 is painted green even when not chosen, so the right answer is always shown
             // after grading.
             rbtn4.setBackgroundColor(Color.GREEN);
             green4 = true;
 
-        marks.setText(Integer.toString(remember2)+"  درجة");
+        marks.setText(Integer.toString(score)+"  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);
         rbtn3.setEnabled(false);

@@ -174,13 +174,13 @@ String EX2020_MC_Q4 , EX2020_MC_AN41 , EX2020_MC_AN42 , EX2020_MC_AN43 , EX2020_
         }
             // apply() changes the in-memory preferences immediately, so this read returns the
             // value just put.
-            int remember2 = pref.getInt("Nor_Tre_2020_MUCH_4", 0);
+            int score = pref.getInt("Nor_Tre_2020_MUCH_4", 0);
             // Option 4 turns green whether chosen or not, so the correct answer is always revealed
             // after grading.
             rbtn4.setBackgroundColor(Color.GREEN);
             green4 = true;
 
-        marks.setText(Integer.toString(remember2)+"  درجة");
+        marks.setText(Integer.toString(score)+"  درجة");
         rbtn1.setEnabled(false);
         rbtn2.setEnabled(false);
         rbtn3.setEnabled(false);

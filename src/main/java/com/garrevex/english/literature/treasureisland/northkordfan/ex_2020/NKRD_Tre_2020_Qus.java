@@ -285,8 +285,8 @@ public class NKRD_Tre_2020_Qus extends AppCompatActivity {
         // The button does double duty. The first press grades, relabels and stops the timer. Once
         // the label has changed, the next press opens the multiple-choice part.
         if (btnnext.getText().toString().equals("التالي")) {
-            Intent focus = new Intent(this, NKRD_Tre_2020_Mc_1.class);
-            startActivity(focus);
+            Intent intent = new Intent(this, NKRD_Tre_2020_Mc_1.class);
+            startActivity(intent);
         } else {
             calculate();
             btnnext.setText("التالي");
@@ -300,8 +300,8 @@ public class NKRD_Tre_2020_Qus extends AppCompatActivity {
 
 
     public void toexams(View view) {
-        Intent focus = new Intent(this, Mock_Tre_2020.class);
-        startActivity(focus);
+        Intent intent = new Intent(this, Mock_Tre_2020.class);
+        startActivity(intent);
     }
 
     private void startTimer() {

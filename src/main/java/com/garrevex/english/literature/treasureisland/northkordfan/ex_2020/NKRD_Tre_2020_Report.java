@@ -110,8 +110,8 @@ public class NKRD_Tre_2020_Report extends AppCompatActivity {
     //  تنفيذ زر الرجوع
 
     public void toexams(View view) {
-        Intent focus = new Intent(this, Mock_Tre_2020.class);
-        startActivity(focus);
+        Intent intent = new Intent(this, Mock_Tre_2020.class);
+        startActivity(intent);
     }
 
 

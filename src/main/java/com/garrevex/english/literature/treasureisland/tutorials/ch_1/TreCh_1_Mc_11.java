@@ -250,10 +250,10 @@ public class TreCh_1_Mc_11 extends AppCompatActivity {
         // Example: 95000 ms gives 1 minute and 35 seconds, shown as "01:35". Leftover milliseconds
         // are dropped.
         int minutes = (int) (mTimeLeftInMillis / 1000) / 60;
-        int security = (int) (mTimeLeftInMillis / 1000) % 60;
+        int seconds = (int) (mTimeLeftInMillis / 1000) % 60;
 
         String timeLeftFormatted = String.format(Locale.getDefault(),
-                "%02d:%02d", minutes, security);
+                "%02d:%02d", minutes, seconds);
 
         mTextViewCountDown.setText(timeLeftFormatted);
     }

@@ -134,8 +134,8 @@ public class TreCh_1_TF_2 extends AppCompatActivity {
      * the total runs from 0 to 6; for example rbtn2, rbtn4 and rbtn6 checked gives 2 + 2 + 0 = 4.
      */
     public  void calculate(){
-        SharedPreferences  Sh_tests = getSharedPreferences("TreasCh", MODE_PRIVATE);
-        SharedPreferences.Editor  editor= Sh_tests.edit();
+        SharedPreferences  prefs = getSharedPreferences("TreasCh", MODE_PRIVATE);
+        SharedPreferences.Editor  editor= prefs.edit();
 
         // All three keys are zeroed first so a question left unanswered scores 0 rather than
         // keeping a stored value from an earlier attempt.
@@ -192,7 +192,7 @@ public class TreCh_1_TF_2 extends AppCompatActivity {
         }
         // apply() updates the in-memory preferences at once, so these reads already see the values
         // written above.
-        int marks_T=(Sh_tests.getInt("Ch_1_TF_4",0)+Sh_tests.getInt("Ch_1_TF_5",0)+Sh_tests.getInt("Ch_1_TF_6",0));
+        int marks_T=(prefs.getInt("Ch_1_TF_4",0)+prefs.getInt("Ch_1_TF_5",0)+prefs.getInt("Ch_1_TF_6",0));
 
 
         // The explanation toasts show whichever answer was picked; question three has none.

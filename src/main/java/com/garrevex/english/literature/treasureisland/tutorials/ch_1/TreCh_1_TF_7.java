@@ -189,9 +189,9 @@ public class TreCh_1_TF_7 extends AppCompatActivity {
      * next exercise.
      */
     public void next(View v){
-        String checked = btnnext.getText().toString();
+        String nextText = btnnext.getText().toString();
 
-        if(checked.equals("التالي"))
+        if(nextText.equals("التالي"))
         {
             Intent intent = new Intent(this, TreCh_1_TF_8.class);
             startActivity(intent);

@@ -198,8 +198,8 @@ public class TreCh_13_Mc_2 extends AppCompatActivity {
         }
     }
     public void toexams(View view){
-        Intent intourn = new Intent(this, TreaExe.class);
-        startActivity(intourn);
+        Intent backIntent = new Intent(this, TreaExe.class);
+        startActivity(backIntent);
     }
 
     private void startTimer() {

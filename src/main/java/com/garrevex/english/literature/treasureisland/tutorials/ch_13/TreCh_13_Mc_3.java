@@ -196,8 +196,8 @@ public class TreCh_13_Mc_3 extends AppCompatActivity {
         }
     }
     public void toexams(View view){
-        Intent intourn = new Intent(this, TreaExe.class);
-        startActivity(intourn);
+        Intent backIntent = new Intent(this, TreaExe.class);
+        startActivity(backIntent);
     }
 
     private void startTimer() {

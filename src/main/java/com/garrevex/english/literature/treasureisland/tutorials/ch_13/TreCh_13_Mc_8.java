@@ -159,9 +159,9 @@ public class TreCh_13_Mc_8 extends AppCompatActivity {
     public void next(View vieww) {
 
         String text = btnnext.getText().toString();
-        Object ardo = "التالي";
+        Object nextText = "التالي";
         // Once answered, the button reads "next" and moves on to the following question
-        if (text.equals(ardo)) {
+        if (text.equals(nextText)) {
             Intent iten9 = new Intent(this, TreCh_13_Mc_9.class);
             startActivity(iten9);
 

@@ -160,9 +160,9 @@ public class TreCh_13_Mc_9 extends AppCompatActivity {
     public void next(View vieww) {
 
         String text = btnnext.getText().toString();
-        Object ardo = "التالي";
+        Object nextText = "التالي";
         // Once answered, the button reads "next" and moves on to the following question
-        if (text.equals(ardo)) {
+        if (text.equals(nextText)) {
             Intent iten10 = new Intent(this, TreCh_13_Mc_10.class);
             startActivity(iten10);
 

@@ -145,7 +145,7 @@ public class TreCh_13_Start extends AppCompatActivity {
     protected void call() {
         // Every request sent through this client gets the Basic Authorization header. No call site
         // has to add it.
-        OkHttpClient egyptOkhttp = new OkHttpClient.Builder().addInterceptor(new Interceptor() {
+        OkHttpClient okHttpClient = new OkHttpClient.Builder().addInterceptor(new Interceptor() {
             @Override
             public Response intercept(Chain chain) throws IOException {
                 Request original = chain.request();
@@ -159,13 +159,13 @@ public class TreCh_13_Start extends AppCompatActivity {
             }
         }).build();
 
-        Retrofit egyptServer = new Retrofit.Builder()
+        Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(com.garrevex.english.access.RetrofitClient.server() + "FinalApi/public/")
                 .addConverterFactory(GsonConverterFactory.create())
-                .client(egyptOkhttp)
+                .client(okHttpClient)
                 .build();
 
-        JsonPlaceHolderApi jsonPlaceHolderApi = egyptServer.create(JsonPlaceHolderApi.class);
+        JsonPlaceHolderApi jsonPlaceHolderApi = retrofit.create(JsonPlaceHolderApi.class);
 
         // The argument 13 matches the chapter this screen shows, as in Header_Ch13.
         Call<List<PostTreExe>> call = jsonPlaceHolderApi.getPostTreExe(13);

@@ -168,8 +168,8 @@ public class TreCh_14_Mc_8 extends AppCompatActivity {
    public void calculate(){
 
       // All questions share the "TreasCh" preferences file, and each uses its own key.
-      SharedPreferences Much8Earn = getSharedPreferences("TreasCh" , MODE_PRIVATE);
-      SharedPreferences.Editor editor = Much8Earn.edit();
+      SharedPreferences prefs = getSharedPreferences("TreasCh" , MODE_PRIVATE);
+      SharedPreferences.Editor editor = prefs.edit();
       // The key is reset to 0 first, so a timeout with nothing checked scores 0.
       editor.putInt("Ch14_MUCH_8", 0);
       editor.apply();
@@ -212,7 +212,7 @@ public class TreCh_14_Mc_8 extends AppCompatActivity {
 
       // apply() updates the in-memory preferences at once, so this read sees the value just
       // written.
-      int i = Much8Earn.getInt("Ch14_MUCH_8", 0);
+      int i = prefs.getInt("Ch14_MUCH_8", 0);
       // Option 2 is always coloured green, so the correct answer shows even when another option
       // was chosen.
       rbtn2.setBackgroundColor(Color.GREEN);

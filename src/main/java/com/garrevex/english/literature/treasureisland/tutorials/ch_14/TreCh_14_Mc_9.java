@@ -170,8 +170,8 @@ public class TreCh_14_Mc_9 extends AppCompatActivity {
    public void calculate(){
 
       // All questions share the "TreasCh" preferences file, and each uses its own key.
-      SharedPreferences Much9Earn = getSharedPreferences("TreasCh" , MODE_PRIVATE);
-      SharedPreferences.Editor editor = Much9Earn.edit();
+      SharedPreferences prefs = getSharedPreferences("TreasCh" , MODE_PRIVATE);
+      SharedPreferences.Editor editor = prefs.edit();
       // The key is reset to 0 first, so a timeout with nothing checked scores 0.
       editor.putInt("Ch14_MUCH_9", 0);
       editor.apply();
@@ -214,7 +214,7 @@ public class TreCh_14_Mc_9 extends AppCompatActivity {
 
       // apply() updates the in-memory preferences at once, so this read sees the value just
       // written.
-      int i = Much9Earn.getInt("Ch14_MUCH_9", 0);
+      int i = prefs.getInt("Ch14_MUCH_9", 0);
       // Option 3 is always coloured green, so the correct answer shows even when another option
       // was chosen.
       rbtn3.setBackgroundColor(Color.GREEN);

@@ -182,9 +182,9 @@ public class TreCh_14_TF_1 extends AppCompatActivity {
             Toast.makeText(this, "Dr. Livesey did.", Toast.LENGTH_LONG).show();
         }
 
-        String log =Integer.toString(sum) + "  درجة";
+        String marksText =Integer.toString(sum) + "  درجة";
 
-        marks.setText(log);
+        marks.setText(marksText);
 
         // Answers are locked after grading. onSaveInstanceState records these enabled states, so a
         // rotation keeps them locked.

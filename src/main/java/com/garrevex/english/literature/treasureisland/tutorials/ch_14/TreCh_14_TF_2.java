@@ -177,9 +177,9 @@ public class TreCh_14_TF_2 extends AppCompatActivity {
             Toast.makeText(this, "They didn't take any pirates with them except Silver", Toast.LENGTH_LONG).show();
         }
 
-        String log =Integer.toString(sum) + "  درجة";
+        String marksText =Integer.toString(sum) + "  درجة";
 
-        marks.setText(log);
+        marks.setText(marksText);
 
         // Answers are locked after grading. The enabled states are saved, so a rotation keeps them
         // locked.

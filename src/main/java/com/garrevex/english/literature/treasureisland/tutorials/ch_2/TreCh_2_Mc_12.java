@@ -121,9 +121,9 @@ public class TreCh_2_Mc_12 extends AppCompatActivity {
      */
     public void calculate() {
 
-        SharedPreferences pulic2 = getSharedPreferences("TreasCh", Context.MODE_PRIVATE);
+        SharedPreferences prefs = getSharedPreferences("TreasCh", Context.MODE_PRIVATE);
 
-        SharedPreferences.Editor editor = pulic2.edit();
+        SharedPreferences.Editor editor = prefs.edit();
 
         // The stored mark is reset first, so nothing from an earlier attempt survives when no
         // option is checked.
@@ -163,7 +163,7 @@ public class TreCh_2_Mc_12 extends AppCompatActivity {
 
         // apply() updates the in-memory preferences at once, so this read already sees the value
         // written above.
-        int i = pulic2.getInt("Ch2_MUCH_12", 0);
+        int i = prefs.getInt("Ch2_MUCH_12", 0);
         // The scoring option is shown green after grading even when another option was chosen.
         rbtn4.setBackgroundColor(Color.GREEN);
         green4 = true;

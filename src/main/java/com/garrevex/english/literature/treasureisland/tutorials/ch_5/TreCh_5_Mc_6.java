@@ -194,8 +194,8 @@ public class TreCh_5_Mc_6 extends AppCompatActivity {
      */
     public void next(View view) {
         if (btnnext.getText().toString().equals("\u0627\u0644\u062A\u0627\u0644\u064A")) {
-            Intent home = new Intent(TreCh_5_Mc_6.this, TreCh_5_Mc_7.class);
-            startActivity(home);
+            Intent intent = new Intent(TreCh_5_Mc_6.this, TreCh_5_Mc_7.class);
+            startActivity(intent);
         } else {
             calculate();
             btnnext.setText("\u0627\u0644\u062A\u0627\u0644\u064A");

@@ -130,8 +130,8 @@ public class TreCh_7_Mc_1 extends AppCompatActivity {
 
 
     public void calculate() {
-        SharedPreferences userDetails = this.getSharedPreferences("TreasCh", 0);
-        SharedPreferences.Editor edit = userDetails.edit();
+        SharedPreferences prefs = this.getSharedPreferences("TreasCh", 0);
+        SharedPreferences.Editor edit = prefs.edit();
         // The score is reset to 0 first, so an unanswered question stores 0 rather than an earlier
         // score.
         edit.putInt("Ch7_MUCH_1", 0);
@@ -167,7 +167,7 @@ public class TreCh_7_Mc_1 extends AppCompatActivity {
 
         // apply() updates the in-memory preferences at once, so this read already sees the value
         // just put.
-        int score = userDetails.getInt("Ch7_MUCH_1",0);
+        int score = prefs.getInt("Ch7_MUCH_1",0);
         // rbtn1 is painted green whatever was chosen, so the correct answer is always shown.
         rbtn1.setBackgroundColor(Color.GREEN) ;
         green1 = true;

@@ -194,8 +194,8 @@ public class TreCh_7_Mc_3 extends AppCompatActivity {
 
     public void toexams(View v) {
 
-        Intent title = new Intent(this, TreaExe.class);
-        startActivity(title);
+        Intent intent = new Intent(this, TreaExe.class);
+        startActivity(intent);
 
     }
 

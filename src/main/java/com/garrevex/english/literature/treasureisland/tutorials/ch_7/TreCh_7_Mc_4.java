@@ -196,8 +196,8 @@ public class TreCh_7_Mc_4 extends AppCompatActivity {
 
         public void toexams (View v){
 
-            Intent titl = new Intent(this, TreaExe.class);
-            startActivity(titl);
+            Intent intent = new Intent(this, TreaExe.class);
+            startActivity(intent);
 
         }
 

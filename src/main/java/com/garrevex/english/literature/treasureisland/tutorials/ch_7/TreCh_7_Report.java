@@ -100,8 +100,8 @@ public class TreCh_7_Report extends AppCompatActivity {
         }
         // Uses double so the division is not truncated. Worked example: 21 / 28 * 100 gives 75.0,
         // and a full 8 + 10 + 10 gives 100.0.
-        double round = total1 + total2 + total3;
-        double total = Math.round((round / 28) * 100);
+        double totalScore = total1 + total2 + total3;
+        double total = Math.round((totalScore / 28) * 100);
         perc.setText(String.valueOf(total) + " %");
         // Stored as text such as "75.0", not as a number.
         editor.putString("TreExeCh7", String.valueOf(total));

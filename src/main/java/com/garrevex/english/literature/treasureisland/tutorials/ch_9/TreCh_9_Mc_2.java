@@ -101,8 +101,8 @@ public class TreCh_9_Mc_2 extends AppCompatActivity {
      * them. With no option checked, the stored mark stays 0.
      */
     public void calculate(){
-        SharedPreferences luck = getSharedPreferences("TreasCh", Context.MODE_PRIVATE);
-        SharedPreferences.Editor tmp = luck.edit();
+        SharedPreferences prefs = getSharedPreferences("TreasCh", Context.MODE_PRIVATE);
+        SharedPreferences.Editor tmp = prefs.edit();
         // Resetting to 0 first stops a mark from an earlier attempt from surviving a wrong or
         // empty answer.
         tmp.putInt("Ch9_MUCH_2",0);
@@ -135,7 +135,7 @@ public class TreCh_9_Mc_2 extends AppCompatActivity {
         }
         // apply() updates the in-memory preferences at once, so this read sees the value just
         // written before it reaches disk.
-        int val = luck.getInt("Ch9_MUCH_2", 0);
+        int val = prefs.getInt("Ch9_MUCH_2", 0);
         // The correct option is always shown green, whether or not it was chosen.
         rbtn2.setBackgroundColor(Color.GREEN);
         green2=true;
