@@ -243,11 +243,11 @@ public class Ex_2009_Mc_7 extends AppCompatActivity {
 
         // The first field is whole minutes and the second is leftover seconds. For example, 240000
         // ms shows as 04:00, and 119000 ms (119 s) shows as 01:59.
-        int hours = (int) (mTimeLeftInMillis / 1000) / 60;
-        int minutes = (int) (mTimeLeftInMillis / 1000) % 60;
+        int minutes = (int) (mTimeLeftInMillis / 1000) / 60;
+        int seconds = (int) (mTimeLeftInMillis / 1000) % 60;
 
         String timeLeftFormatted = String.format(Locale.getDefault(),
-                "%02d:%02d", hours, minutes);
+                "%02d:%02d", minutes, seconds);
 
         mTextViewCountDown.setText(timeLeftFormatted);
 

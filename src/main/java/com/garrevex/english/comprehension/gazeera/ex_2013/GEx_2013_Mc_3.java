@@ -219,13 +219,13 @@ public class GEx_2013_Mc_3 extends AppCompatActivity {
 
     //the method which will update the countdown timer
     private void updateCountDownText() {
-        // Despite the names, the first field shows whole minutes and the second the leftover
+        // The first field shows whole minutes and the second the leftover
         // seconds. For example, 240000 ms is 240 s, shown as 04:00, and 95000 ms is 95 s, shown as
         // 01:35.
-        int hours = (int) (mTimeLeftInMillis / 1000) / 60;
-        int minutes = (int) (mTimeLeftInMillis / 1000) % 60;
+        int minutes = (int) (mTimeLeftInMillis / 1000) / 60;
+        int seconds = (int) (mTimeLeftInMillis / 1000) % 60;
         String timeLeftFormatted = String.format(Locale.getDefault(),
-                "%02d:%02d", hours, minutes);
+                "%02d:%02d", minutes, seconds);
         mTextViewCountDown.setText(timeLeftFormatted);
     }
 

@@ -220,12 +220,12 @@ public class GEx_2013_Mc_4 extends AppCompatActivity {
 
     //the method which will update the countdown timer
     private void updateCountDownText() {
-        // Despite the names, the first field is whole minutes and the second the leftover seconds.
+        // The first field is whole minutes and the second the leftover seconds.
         // For example, 240000 ms is 240 s, shown as 04:00, and 61000 ms is 61 s, shown as 01:01.
-        int hours = (int) (mTimeLeftInMillis / 1000) / 60;
-        int minutes = (int) (mTimeLeftInMillis / 1000) % 60;
+        int minutes = (int) (mTimeLeftInMillis / 1000) / 60;
+        int seconds = (int) (mTimeLeftInMillis / 1000) % 60;
         String timeLeftFormatted = String.format(Locale.getDefault(),
-                "%02d:%02d", hours, minutes);
+                "%02d:%02d", minutes, seconds);
         mTextViewCountDown.setText(timeLeftFormatted);
     }
 

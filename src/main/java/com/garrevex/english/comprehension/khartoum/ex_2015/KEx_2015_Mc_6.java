@@ -203,9 +203,9 @@ public class KEx_2015_Mc_6 extends AppCompatActivity {
     private void updateCountDownText() {
         // For 95000 ms left this shows "01:35". The first number is whole minutes and the second
         // is the leftover seconds.
-        int hours = (int) (mTimeLeftInMillis / 1000) / 60;
-        int minutes = (int) (mTimeLeftInMillis / 1000) % 60;
-        String timeFormatted = String.format(Locale.getDefault(), "%02d:%02d", hours , minutes);
+        int minutes = (int) (mTimeLeftInMillis / 1000) / 60;
+        int seconds = (int) (mTimeLeftInMillis / 1000) % 60;
+        String timeFormatted = String.format(Locale.getDefault(), "%02d:%02d", minutes , seconds);
         mTextViewCountDown.setText(timeFormatted);
     }
     @Override

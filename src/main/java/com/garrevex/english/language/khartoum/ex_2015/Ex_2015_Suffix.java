@@ -487,11 +487,11 @@ public class Ex_2015_Suffix extends AppCompatActivity {
     private void updateCountDownText() {
 
         long l = mTimeLeftInMillis;
-        int hours = (int) ((l / 1000) / 60);
-        int minutes = (int) ((l / 1000) % 60);
+        int minutes = (int) ((l / 1000) / 60);
+        int seconds = (int) ((l / 1000) % 60);
 
         String timeleftformated = String.format(Locale.getDefault(),
-                "%02d:%02d",hours, minutes);
+                "%02d:%02d",minutes, seconds);
 
         mTextViewCountDown.setText(timeleftformated);
     }

@@ -316,10 +316,10 @@ public class IrrVerbExe_7_2 extends AppCompatActivity {
      * shown as "05:00"; 61500 ms gives 61 s, shown as "01:01".
      */
     private void updateCountDownText() {
-        long minutes = mTimeLeftInMillis;
+        long millis = mTimeLeftInMillis;
 
-        int minutes1 = (int) (minutes / 1000) / 60;
-        int seconds = (int) (minutes / 1000) % 60;
+        int minutes1 = (int) (millis / 1000) / 60;
+        int seconds = (int) (millis / 1000) % 60;
 
         String timeLeftFormatted = String.format(Locale.getDefault(),
                 "%02d:%02d", minutes1, seconds);

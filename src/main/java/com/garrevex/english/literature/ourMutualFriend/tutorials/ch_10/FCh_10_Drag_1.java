@@ -526,11 +526,11 @@ public class FCh_10_Drag_1 extends AppCompatActivity {
     private void updateCountDownText() {
 
         // For Minutes
-        long minute = mTimeLeftInMillis;
+        long millis = mTimeLeftInMillis;
         // Integer division truncates. For example, 125000 ms gives 125 s, which is 2 min 5 s and
         // shows as "02:05". Anything under 1000 ms shows as "00:00".
-        int minutes1 = (int) (minute / 1000) / 60;
-        int seconds1 = (int) (minute / 1000) % 60;
+        int minutes1 = (int) (millis / 1000) / 60;
+        int seconds1 = (int) (millis / 1000) % 60;
 
         @SuppressLint("DefaultLocale") String timeLeftFormatted = String.format(Locale.getDefault(),
                 "%02d:%02d", minutes1, seconds1);

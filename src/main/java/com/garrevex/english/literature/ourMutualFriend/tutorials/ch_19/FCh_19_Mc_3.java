@@ -239,17 +239,17 @@ public class FCh_19_Mc_3 extends AppCompatActivity {
 
 
     /**
-     * Produces whole minutes and seconds, whatever the names say. For example, 65000 ms is 65 s,
+     * Produces whole minutes and seconds. For example, 65000 ms is 65 s,
      * giving 1 and 5 and showing "01:05".
      */
     private void updateCountDownText() {
-        int hours = (int) (mTimeLeftInMillis / 1000) / 60;
-        int minutes = (int) (mTimeLeftInMillis / 1000) % 60;
+        int minutes = (int) (mTimeLeftInMillis / 1000) / 60;
+        int seconds = (int) (mTimeLeftInMillis / 1000) % 60;
 
         String timeLeftFormatted;
 
         timeLeftFormatted = String.format(Locale.getDefault(),
-                "%02d:%02d", hours, minutes);
+                "%02d:%02d", minutes, seconds);
 
 
         mTextViewCountDown.setText(timeLeftFormatted);

@@ -237,17 +237,17 @@ public class FCh_19_Mc_4 extends AppCompatActivity {
 
 
     /**
-     * Produces whole minutes and seconds, whatever the names say. For example, 120000 ms is 120 s,
+     * Produces whole minutes and seconds. For example, 120000 ms is 120 s,
      * giving 2 and 0 and showing "02:00".
      */
     private void updateCountDownText() {
-        int hours = (int) (mTimeLeftInMillis / 1000) / 60;
-        int minutes = (int) (mTimeLeftInMillis / 1000) % 60;
+        int minutes = (int) (mTimeLeftInMillis / 1000) / 60;
+        int seconds = (int) (mTimeLeftInMillis / 1000) % 60;
 
         String timeLeftFormatted;
 
         timeLeftFormatted = String.format(Locale.getDefault(),
-                "%02d:%02d", hours, minutes);
+                "%02d:%02d", minutes, seconds);
 
 
         mTextViewCountDown.setText(timeLeftFormatted);

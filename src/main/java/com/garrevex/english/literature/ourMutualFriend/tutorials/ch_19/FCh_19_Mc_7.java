@@ -216,9 +216,9 @@ public class FCh_19_Mc_7 extends AppCompatActivity {
     }
     private void updateCountDownText() {
         // Integer division truncates: 75999 ms gives 75 s, shown as 01:15.
-        long seconds = mTimeLeftInMillis;
-        int minutes = (int) (seconds / 1000) / 60;
-        int secondsLeft = (int) (seconds / 1000) % 60;
+        long millis = mTimeLeftInMillis;
+        int minutes = (int) (millis / 1000) / 60;
+        int secondsLeft = (int) (millis / 1000) % 60;
 
         String timeLeftFormatted = String.format(Locale.getDefault(), "%02d:%02d", minutes, secondsLeft);
 

@@ -216,9 +216,9 @@ public class FCh_19_Mc_8 extends AppCompatActivity {
     }
     private void updateCountDownText() {
         // Integer division truncates: 119999 ms gives 119 s, shown as 01:59.
-        long seconds = mTimeLeftInMillis;
-        int minutes = (int) (seconds / 1000) / 60;
-        int secondsLeft = (int) (seconds / 1000) % 60;
+        long millis = mTimeLeftInMillis;
+        int minutes = (int) (millis / 1000) / 60;
+        int secondsLeft = (int) (millis / 1000) % 60;
 
         String timeLeftFormatted = String.format(Locale.getDefault(), "%02d:%02d", minutes, secondsLeft);
 

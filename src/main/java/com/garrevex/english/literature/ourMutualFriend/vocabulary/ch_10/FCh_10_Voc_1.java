@@ -454,9 +454,9 @@ public class FCh_10_Voc_1 extends AppCompatActivity {
     private void updateCountDownText() {
         // Holds milliseconds. Example: 125000 ms is 125 s, giving 2 minutes and 5 seconds, shown
         // as "02:05".
-        long minutes = mTimeLeftInMillis;
-        int minutes_1 = (int) (minutes / 1000) /60;
-        int seconds_1 = (int) (minutes / 1000) %60;
+        long millis = mTimeLeftInMillis;
+        int minutes_1 = (int) (millis / 1000) /60;
+        int seconds_1 = (int) (millis / 1000) %60;
         String timeLeftFormatted = String.format(Locale.getDefault(),
                 "%02d:%02d", minutes_1, seconds_1);
         mTextViewCountDown.setText(timeLeftFormatted);

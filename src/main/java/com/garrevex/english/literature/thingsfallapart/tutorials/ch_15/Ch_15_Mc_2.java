@@ -207,13 +207,13 @@ public class Ch_15_Mc_2 extends AppCompatActivity {
      * Updates the count down text as mm:ss.
      */
     private void updateCountDownText() {
-        // hours holds whole minutes and minutes holds the remaining seconds. For example, 95000 ms
+        // minutes holds whole minutes and seconds holds the remaining seconds. For example, 95000 ms
         // is 95 s, shown as 01:35.
-        int hours = (int) (mTimeLeftInMillis / 1000) / 60;
-        int minutes = (int) (mTimeLeftInMillis / 1000) % 60;
+        int minutes = (int) (mTimeLeftInMillis / 1000) / 60;
+        int seconds = (int) (mTimeLeftInMillis / 1000) % 60;
 
         String timeLeftFormatted = String.format(Locale.getDefault(),
-                "%02d:%02d", hours, minutes);
+                "%02d:%02d", minutes, seconds);
         mTextViewCountDown.setText(timeLeftFormatted);
     }
     @Override

@@ -203,13 +203,13 @@ public class Ch_15_Mc_3 extends AppCompatActivity {
      * Updates the count down text as mm:ss.
      */
     private void updateCountDownText() {
-        // hours holds whole minutes and minutes holds the leftover seconds. For example, 61000 ms
+        // minutes holds whole minutes and seconds holds the leftover seconds. For example, 61000 ms
         // is 61 s, shown as 01:01.
-        int hours = (int) (mTimeLeftInMillis / 1000) / 60;
-        int minutes = (int) (mTimeLeftInMillis / 1000) % 60;
+        int minutes = (int) (mTimeLeftInMillis / 1000) / 60;
+        int seconds = (int) (mTimeLeftInMillis / 1000) % 60;
 
         String timeLeftFormatted = String.format(Locale.getDefault(),
-                "%02d:%02d", hours, minutes);
+                "%02d:%02d", minutes, seconds);
         mTextViewCountDown.setText(timeLeftFormatted);
     }
     @Override

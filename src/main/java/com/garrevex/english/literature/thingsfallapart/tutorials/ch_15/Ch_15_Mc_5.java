@@ -256,9 +256,9 @@ public class Ch_15_Mc_5 extends AppCompatActivity {
      * becomes "01:35".
      */
     private void updateCountDownText() {
-        long seconds = mTimeLeftInMillis;
-        int minutes = (int) (seconds / 1000) / 60;
-        int seconds1 = (int) (seconds / 1000) % 60;
+        long millis = mTimeLeftInMillis;
+        int minutes = (int) (millis / 1000) / 60;
+        int seconds1 = (int) (millis / 1000) % 60;
 
         String timeLeftFormatted = String.format(Locale.getDefault(), "%02d:%02d", minutes, seconds1);
 

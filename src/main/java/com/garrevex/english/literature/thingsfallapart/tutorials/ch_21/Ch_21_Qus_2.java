@@ -380,13 +380,13 @@ public class Ch_21_Qus_2 extends AppCompatActivity {
      * Example: 95000 ms gives 1 minute and 35 seconds, shown as "01:35". 360000 ms shows "06:00".
      */
     private void updateCountDownText() {
-        long minutes = mTimeLeftInMillis;
-        minutes = (int) ((minutes / 1000) / 60);
+        long millis = mTimeLeftInMillis;
+        millis = (int) ((millis / 1000) / 60);
 
 
         int seconds = (int) ((mTimeLeftInMillis / 1000) % 60);
         String timeLeftFormatted = String.format(Locale.getDefault(),
-                "%02d:%02d", minutes, seconds);
+                "%02d:%02d", millis, seconds);
 
         mTextViewCountDown.setText(timeLeftFormatted);
     }

@@ -225,8 +225,8 @@ public class Ex_2017_Mc_5 extends AppCompatActivity {
      * as "01:59".
      */
     private void updateCountDownText() {
-        long minutes = mTimeLeftInMillis;
-        int milmin = (int) (minutes / 1000);
+        long millis = mTimeLeftInMillis;
+        int milmin = (int) (millis / 1000);
         int min = milmin / 60;
         int seconds = milmin % 60;
         String timeLeftFormatted = String.format(Locale.getDefault(),

@@ -314,8 +314,8 @@ public class Ex_2017_Qus extends AppCompatActivity {
      * as "05:59".
      */
     private void updateCountDownText() {
-        long minutes = mTimeLeftInMillis;
-        int milmin = (int) (minutes / 1000);
+        long millis = mTimeLeftInMillis;
+        int milmin = (int) (millis / 1000);
         int min = milmin / 60;
 
         int seconds = milmin % 60;

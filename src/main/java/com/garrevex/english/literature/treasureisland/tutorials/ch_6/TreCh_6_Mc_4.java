@@ -244,13 +244,13 @@ public class TreCh_6_Mc_4 extends AppCompatActivity {
     // Update Timer
 
     private void updateCountDownText() {
-        long seconds = mTimeLeftInMillis;
+        long millis = mTimeLeftInMillis;
         // For example, 95,400 ms is 95 s, which gives 1 minute and 35 seconds, shown as "01:35".
         // Partial seconds are dropped.
-        int minutes = (int) (seconds / 1000) / 60;
+        int minutes = (int) (millis / 1000) / 60;
 
-        seconds = mTimeLeftInMillis;
-        int sec = (int) (seconds / 1000) % 60;
+        millis = mTimeLeftInMillis;
+        int sec = (int) (millis / 1000) % 60;
 
         String timeLeftFormatted = String.format(Locale.getDefault(),
                 "%02d:%02d", minutes, sec);

@@ -245,13 +245,13 @@ public class TreCh_6_Mc_5 extends AppCompatActivity {
     // Update Timer
 
     private void updateCountDownText() {
-        long seconds = mTimeLeftInMillis;
+        long millis = mTimeLeftInMillis;
         // For example, 61,900 ms is 61 s, which gives 1 minute and 1 second, shown as "01:01".
         // Partial seconds are dropped.
-        int minutes = (int) (seconds / 1000) / 60;
+        int minutes = (int) (millis / 1000) / 60;
 
-        seconds = mTimeLeftInMillis;
-        int sec = (int) (seconds / 1000) % 60;
+        millis = mTimeLeftInMillis;
+        int sec = (int) (millis / 1000) % 60;
 
         String timeLeftFormatted = String.format(Locale.getDefault(),
                 "%02d:%02d", minutes, sec);
