@@ -107,7 +107,7 @@ public class Ex_2001_Mc_4 extends AppCompatActivity {
             // Code for Portrait mode
             ch_header = (TextView) findViewById(R.id.ch_header);
             ch_header.setText(R.string.Compre_EX2001);
-            header = (View)findViewById(R.id.header);
+            header = findViewById(R.id.header);
             header.setBackgroundResource(R.color.EX2001);
 
         }

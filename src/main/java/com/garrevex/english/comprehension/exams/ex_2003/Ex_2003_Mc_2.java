@@ -78,7 +78,7 @@ public class Ex_2003_Mc_2 extends AppCompatActivity {
             ch_header = (TextView) findViewById(R.id.ch_header);
             ch_header.setText(R.string.Compre_EX2003);
 
-            header = (View) findViewById(R.id.header);
+            header = findViewById(R.id.header);
             header.setBackgroundResource(R.color.EX2003);
         }
         btnexe = (Button) findViewById(R.id.exe);

@@ -77,7 +77,7 @@ public class Ex_2003a_Mc_5 extends AppCompatActivity {
 		if (getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE){
 			ch_header = findViewById(R.id.ch_header);
 			ch_header.setText(R.string.Compre_EX2003a);
-			header = (View) findViewById(R.id.header);
+			header = findViewById(R.id.header);
 			header.setBackgroundResource(R.color.EX2003a);
 		}
 

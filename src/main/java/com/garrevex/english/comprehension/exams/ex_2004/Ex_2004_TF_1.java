@@ -82,7 +82,7 @@ public class Ex_2004_TF_1 extends AppCompatActivity {
         if (orientation != Configuration.ORIENTATION_LANDSCAPE) {
             ch_header = (TextView) findViewById(R.id.ch_header);
             ch_header.setText(R.string.Compre_EX2004);
-            header = (View) findViewById(R.id.header);
+            header = findViewById(R.id.header);
             header.setBackgroundResource(R.color.EX2004);
             ch_header.setTextColor(Color.WHITE);
         }

@@ -262,9 +262,9 @@ public class Ex_2007_Mc_1 extends AppCompatActivity  {
         outState.putLong("millisLeft", mTimeLeftInMillis);
         outState.putBoolean("timerRunning", mTimerRunning);
         outState.putLong("endTime", mEndTime);
-        outState.putString("mark", (String) marks.getText().toString());
+        outState.putString("mark", marks.getText().toString());
         // The key is the label text itself; onRestoreInstanceState reads the same key.
-        outState.putString("التالي", (String) btnnext.getText().toString());
+        outState.putString("التالي", btnnext.getText().toString());
 
         // The enabled flags record whether grading had already locked the choices.
         edit1=rbtn1.isEnabled();

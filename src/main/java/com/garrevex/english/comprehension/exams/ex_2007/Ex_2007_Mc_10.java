@@ -259,9 +259,9 @@ public class Ex_2007_Mc_10 extends AppCompatActivity  {
         outState.putLong("millisLeft", mTimeLeftInMillis);
         outState.putBoolean("timerRunning", mTimerRunning);
         outState.putLong("endTime", mEndTime);
-        outState.putString("mark", (String) marks.getText().toString());
+        outState.putString("mark", marks.getText().toString());
         // The label text is also the key; onRestoreInstanceState reads it back under the same key.
-        outState.putString("التالي", (String) btnnext.getText().toString());
+        outState.putString("التالي", btnnext.getText().toString());
 
         // The enabled flags record whether grading had locked the choices, so a restore keeps them
         // locked.

@@ -85,7 +85,7 @@ public class Ex_2007_TF_1 extends AppCompatActivity {
         if(getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE) {
             ch_header = (TextView) findViewById(R.id.ch_header);
             ch_header.setText(R.string.Compre_EX2007);
-            header = (View)findViewById(R.id.header);
+            header = findViewById(R.id.header);
             header.setBackgroundResource(R.color.EX2007);
             ch_header.setTextColor(Color.WHITE);
         }

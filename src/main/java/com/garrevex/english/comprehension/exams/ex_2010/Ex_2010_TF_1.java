@@ -75,7 +75,7 @@ public class Ex_2010_TF_1 extends AppCompatActivity{
         if (getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE) {
             ch_header = findViewById(R.id.ch_header);
             ch_header.setText(R.string.Compre_EX2010);
-            header = (View) findViewById(R.id.header);
+            header = findViewById(R.id.header);
             header.setBackgroundResource(R.color.EX2010);
             ch_header.setTextColor(Color.WHITE);
         }

@@ -81,7 +81,7 @@ public class Ex_2013_Qus_1 extends AppCompatActivity {
         // The keyboard opens with focus on the first answer, so typing can start at once.
         UIUtil.showKeyboard(this, etxt1);
         etxt1.requestFocus();
-        tail = (View) findViewById(R.id.tail);
+        tail = findViewById(R.id.tail);
         mTextViewCountDown = findViewById(R.id.txtcounter);
         marks = (TextView) findViewById(R.id.marks);
 

@@ -77,7 +77,7 @@ public class Ex_2014_Qus_1 extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_SECURE,
                 WindowManager.LayoutParams.FLAG_SECURE);
         btnexe.setText(R.string.Passage);
-        tail = (View) findViewById(R.id.tail);
+        tail = findViewById(R.id.tail);
 
 
         // Opens the soft keyboard on the first field so typing can start at once.

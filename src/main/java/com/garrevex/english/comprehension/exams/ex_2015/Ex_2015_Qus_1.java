@@ -81,7 +81,7 @@ public class Ex_2015_Qus_1 extends AppCompatActivity {
         UIUtil.showKeyboard(this,etxt1);
         etxt1.requestFocus();
         btnexe.setText(R.string.Passage);
-        tail=(View)findViewById(R.id.tail);
+        tail=findViewById(R.id.tail);
 
         mTextViewCountDown = findViewById(R.id.txtcounter);
         marks=(TextView)findViewById(R.id.marks);

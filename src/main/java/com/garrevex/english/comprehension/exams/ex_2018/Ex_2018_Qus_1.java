@@ -119,7 +119,7 @@ public class Ex_2018_Qus_1 extends AppCompatActivity {
         UIUtil.showKeyboard(this, etxt1);
         etxt1.requestFocus();
         btnexe.setText(R.string.Passage);
-        tail = (View) findViewById(R.id.tail);
+        tail = findViewById(R.id.tail);
 
 
         mTextViewCountDown = (TextView) findViewById(R.id.txtcounter);

@@ -110,7 +110,7 @@ public class Ex_2019_Qus_1 extends AppCompatActivity {
         btnexe.setText(R.string.passage);
 
 
-        tail = (View) findViewById(R.id.tail);
+        tail = findViewById(R.id.tail);
 
 
         mTextViewCountDown = findViewById(R.id.txtcounter);

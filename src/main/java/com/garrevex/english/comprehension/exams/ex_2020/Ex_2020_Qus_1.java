@@ -94,7 +94,7 @@ public class Ex_2020_Qus_1 extends AppCompatActivity {
         btnexe.setText(R.string.passage);
 
 
-        tail = (View) findViewById(R.id.tail);
+        tail = findViewById(R.id.tail);
 
 
         mTextViewCountDown = findViewById(R.id.txtcounter);

@@ -233,8 +233,8 @@ public class Ex_2021_Mc_5 extends AppCompatActivity {
         outState.putLong("millisLeft", mTimeLeftInMillis);
         outState.putBoolean("timerRunning", mTimerRunning);
         outState.putLong("endTime", mEndTime);
-        outState.putString("mark", (String) marks.getText().toString());
-        outState.putString("التالي", (String) btnnext.getText().toString());
+        outState.putString("mark", marks.getText().toString());
+        outState.putString("التالي", btnnext.getText().toString());
 
         // The enabled state is read from the views at save time. Colors are kept through the
         // green/red flags because backgrounds are not part of the saved state.

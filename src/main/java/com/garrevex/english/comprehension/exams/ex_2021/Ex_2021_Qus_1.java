@@ -77,7 +77,7 @@ public class Ex_2021_Qus_1 extends AppCompatActivity {
         etxt1.requestFocus(); // setting focus to the desired EditText
 
         btnexe.setText(R.string.passage);
-        tail=(View) findViewById(R.id.tail);
+        tail=findViewById(R.id.tail);
 
         mTextViewCountDown = findViewById(R.id.txtcounter);
         marks = findViewById(R.id.marks);

@@ -93,7 +93,7 @@ public class Ex_2021_Qus_2 extends AppCompatActivity {
 
         btnexe.setText(R.string.passage);
 
-        tail = (View) findViewById(R.id.tail);
+        tail = findViewById(R.id.tail);
 
         mTextViewCountDown = findViewById(R.id.txtcounter);
 

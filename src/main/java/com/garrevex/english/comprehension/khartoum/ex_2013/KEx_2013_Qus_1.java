@@ -107,7 +107,7 @@ public class KEx_2013_Qus_1 extends AppCompatActivity {
         // questions are open.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         btnexe.setText(R.string.Passage);
-        tail = (View) findViewById(R.id.tail);
+        tail = findViewById(R.id.tail);
         btnnext.setBackgroundResource(R.color.EX2013);
         btnexe.setBackgroundResource(R.color.EX2013);
         btnverify.setBackgroundResource(R.color.EX2013);

@@ -243,8 +243,8 @@ public class KEx_2014_Mc_1 extends AppCompatActivity {
         outState.putLong("endTime", mEndTime);
         // The mark text and button label are saved so a scored question comes back showing its
         // score and "Next".
-        outState.putString("mark", (String) marks.getText().toString());
-        outState.putString("next", (String) btnnext.getText().toString());
+        outState.putString("mark", marks.getText().toString());
+        outState.putString("next", btnnext.getText().toString());
 
         edit1=rbtn1.isEnabled();
         edit2=rbtn2.isEnabled();

@@ -237,8 +237,8 @@ public class KEx_2014_Mc_2 extends AppCompatActivity {
         outState.putLong("endTime", mEndTime);
         // The score text and button label are saved so a scored question reappears with its mark
         // and "Next".
-        outState.putString("mark", (String) marks.getText().toString());
-        outState.putString("next", (String) btnnext.getText().toString());
+        outState.putString("mark", marks.getText().toString());
+        outState.putString("next", btnnext.getText().toString());
 
         edit1=rbtn1.isEnabled();
         edit2=rbtn2.isEnabled();

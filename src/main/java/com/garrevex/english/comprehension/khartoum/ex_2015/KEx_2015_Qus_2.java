@@ -89,7 +89,7 @@ public class KEx_2015_Qus_2 extends AppCompatActivity {
 
         btnexe.setText(R.string.Passage);
 
-        tail = (View) findViewById(R.id.tail);
+        tail = findViewById(R.id.tail);
 
         btnnext.setBackgroundResource(R.color.EX2015);
         btnexe.setBackgroundResource(R.color.EX2015);

@@ -96,7 +96,7 @@ public class KEx_2016_Qus_2 extends AppCompatActivity {
         btnexe.setText(R.string.Passage);
 
 
-        tail=(View)findViewById(R.id.tail);
+        tail=findViewById(R.id.tail);
         btnnext.setBackgroundResource(R.color.EX2016);
         btnexe.setBackgroundResource(R.color.EX2016);
         btnverify.setBackgroundResource(R.color.EX2016);

@@ -82,7 +82,7 @@ public class Ex_2004_Suffix extends AppCompatActivity {
         TextView suffixSen3 = (TextView) findViewById(R.id.txt3_1);
         TextView suffixSen4 = (TextView) findViewById(R.id.txt4_1);
         TextView suffixSen5 = (TextView) findViewById(R.id.txt5_1);
-        main = (View) findViewById(R.id.mainlayout);
+        main = findViewById(R.id.mainlayout);
         mTextViewCountDown = findViewById(R.id.txtcounter);
         marks = (TextView)findViewById(R.id.marks);
         pref1 = (TextView)findViewById(R.id.pref1);

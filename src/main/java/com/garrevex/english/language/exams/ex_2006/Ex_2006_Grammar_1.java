@@ -126,7 +126,7 @@ public class Ex_2006_Grammar_1 extends AppCompatActivity {
         // Block screenshots and screen recording
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
 
-        tail = (View) findViewById(R.id.tail);
+        tail = findViewById(R.id.tail);
 
         txtGram1.setText(gram_1);
         txtGram3.setText(gram_2);

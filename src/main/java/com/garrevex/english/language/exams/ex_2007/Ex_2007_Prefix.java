@@ -86,7 +86,7 @@ public class Ex_2007_Prefix extends AppCompatActivity  {
         TextView Pref_sen_4= (TextView) findViewById(R.id.txt4_1);
         TextView Pref_sen_5= (TextView) findViewById(R.id.txt5_1);
 
-        main = (View) findViewById(R.id.mainlayout);
+        main = findViewById(R.id.mainlayout);
         mTextViewCountDown = findViewById(R.id.txtcounter);
         marks= (TextView) findViewById(R.id.marks);
         btnnext= findViewById(R.id.next);

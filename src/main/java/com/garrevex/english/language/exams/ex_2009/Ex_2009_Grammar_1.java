@@ -93,7 +93,7 @@ public class Ex_2009_Grammar_1 extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_SECURE);
         /*---------------------------------------------------------------*/
 
-        tail = (View) findViewById(R.id.tail);
+        tail = findViewById(R.id.tail);
         gram1Text.setText(Ex_2009_Start.gram_1);gram2Text.setText(Ex_2009_Start.gram_2);gram3Text.setText(Ex_2009_Start.gram_3);gram4Text.setText(Ex_2009_Start.gram_4);
         etxt1.setHint(Ex_2009_Start.verb_1); etxt3.setHint(Ex_2009_Start.verb_2); etxt4.setHint(Ex_2009_Start.verb_3); etxt5.setHint(Ex_2009_Start.verb_4); etxt7.setHint(Ex_2009_Start.verb_5);
         UIUtil.showKeyboard(this ,etxt1);

@@ -80,7 +80,7 @@ public class Ex_2009_Prefix extends AppCompatActivity {
         TextView sentence3= (TextView) findViewById(R.id.txt3_1); TextView sentence4= (TextView) findViewById(R.id.txt4_1);
         TextView sentence5= (TextView) findViewById(R.id.txt5_1);
 
-        main = (View)findViewById(R.id.mainlayout);
+        main = findViewById(R.id.mainlayout);
 
         mTextViewCountDown = findViewById(R.id.txtcounter);
         marks = findViewById(R.id.marks);

@@ -72,7 +72,7 @@ public class Ex_2009_Suffix extends AppCompatActivity {
         TextView txt55 = (TextView)findViewById(R.id.txt5_1);
 
 
-        main = (View)findViewById(R.id.mainlayout);
+        main = findViewById(R.id.mainlayout);
 
         //Count Down
 

@@ -70,7 +70,7 @@ public class Ex_2012_PrePosition extends AppCompatActivity {
 
         ques = (TextView) findViewById(R.id.ques);
         ques.setText(R.string.Pre_Ques);
-        main = (View) findViewById(R.id.mainlayout);
+        main = findViewById(R.id.mainlayout);
 
         mTextViewCountDown = findViewById(R.id.txtcounter);
         marks = (TextView) findViewById(R.id.marks);
@@ -102,7 +102,7 @@ public class Ex_2012_PrePosition extends AppCompatActivity {
         if(orientation != Configuration.ORIENTATION_LANDSCAPE) {
             TextView ch_header = (TextView) findViewById(R.id.ch_header);
             ch_header.setText(R.string.Lang_EX2012);
-            header = (View) findViewById(R.id.header);
+            header = findViewById(R.id.header);
             header.setBackgroundResource(R.color.EX2012);
         }
         /*landscape mode checking orientation*/

@@ -91,7 +91,7 @@ public class Ex_2013_Grammar_2 extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
                 WindowManager.LayoutParams.FLAG_SECURE);
 
-        tail = (View)findViewById(R.id.tail);
+        tail = findViewById(R.id.tail);
         // This page shows questions 5 to 7. Their answers are compared against v5_ans to v7_ans,
         // and their marks are stored as 2013_Gram5 to 2013_Gram7.
         gram1.setText(Ex_2013_Start.gram_5);

@@ -91,7 +91,7 @@ public class Ex_2013_PrePosition extends AppCompatActivity {
         txt5_1 = (TextView) findViewById(R.id.txt5_1);
         ques=(TextView)findViewById(R.id.ques);
         ques.setText(R.string.Pre_Ques);
-        main       = (View) findViewById(R.id.mainlayout);
+        main       = findViewById(R.id.mainlayout);
         mTextViewCountDown = (TextView) findViewById(R.id.txtcounter);
         marks      =(TextView)findViewById(R.id.marks);
         btnnext    =(Button)findViewById(R.id.next);

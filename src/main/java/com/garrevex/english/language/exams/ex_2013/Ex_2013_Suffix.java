@@ -90,7 +90,7 @@ public class Ex_2013_Suffix extends AppCompatActivity {
         TextView txtsen_5 = (TextView)findViewById(R.id.txt5_1);
 
 
-        main = (View)findViewById(R.id.mainlayout);
+        main = findViewById(R.id.mainlayout);
 
         mTextViewCountDown = findViewById(R.id.txtcounter);
         marks = (TextView) findViewById(R.id.marks);

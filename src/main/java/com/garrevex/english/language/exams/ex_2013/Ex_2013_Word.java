@@ -75,7 +75,7 @@ public class Ex_2013_Word extends AppCompatActivity {
         btnnext = (Button) findViewById(R.id.next);
         Button exeButton = (Button) findViewById(R.id.exe);
         Button verifyButton = (Button) findViewById(R.id.verify);
-        this.main = (View) findViewById(R.id.mainlayout);
+        this.main = findViewById(R.id.mainlayout);
         mTextViewCountDown = findViewById(R.id.txtcounter);
         marks = findViewById(R.id.marks);
 

@@ -98,7 +98,7 @@ public class Ex_2015_Grammar_2 extends AppCompatActivity {
         UIUtil.showKeyboard(this,etxt1);
         etxt1.requestFocus();
 
-        tail=(View)findViewById(R.id.tail);
+        tail=findViewById(R.id.tail);
 
 
         // Question text and verb hints come from fields held by Ex_2015_Start.

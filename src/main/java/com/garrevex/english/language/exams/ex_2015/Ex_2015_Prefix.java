@@ -81,7 +81,7 @@ public class Ex_2015_Prefix extends AppCompatActivity {
         TextView txt4_1 = (TextView) findViewById(R.id.txt4_1);
         TextView txt5_1 = (TextView) findViewById(R.id.txt5_1);
 
-        main = (View) findViewById(R.id.mainlayout);
+        main = findViewById(R.id.mainlayout);
 
         mTextViewCountDown = (TextView) findViewById(R.id.txtcounter);
         marks = (TextView) findViewById(R.id.marks);

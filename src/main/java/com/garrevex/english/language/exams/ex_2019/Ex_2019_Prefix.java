@@ -90,7 +90,7 @@ public class Ex_2019_Prefix extends AppCompatActivity {
         TextView sen4 = (TextView) findViewById(R.id.txt4_1);
         TextView sen5 = (TextView) findViewById(R.id.txt5_1);
 
-        main = (View) findViewById(R.id.mainlayout);
+        main = findViewById(R.id.mainlayout);
 
         mTextViewCountDown = findViewById(R.id.txtcounter);
         marks = (TextView) findViewById(R.id.marks);

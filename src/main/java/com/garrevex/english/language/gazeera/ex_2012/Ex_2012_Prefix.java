@@ -94,7 +94,7 @@ public class Ex_2012_Prefix extends AppCompatActivity {
         TextView y3 = (TextView) findViewById(R.id.txt3_1);
         TextView y4 = (TextView) findViewById(R.id.txt4_1);
         TextView y5 = (TextView) findViewById(R.id.txt5_1);
-        main = (View) findViewById(R.id.mainlayout);
+        main = findViewById(R.id.mainlayout);
 
         mTextViewCountDown = (TextView) findViewById(R.id.txtcounter);
         marks = (TextView) findViewById(R.id.marks);

@@ -96,7 +96,7 @@ public class Ex_2017_Prefix extends AppCompatActivity {
 
 
 
-        main = (View) findViewById(R.id.mainlayout);
+        main = findViewById(R.id.mainlayout);
 
         mTextViewCountDown = findViewById(R.id.txtcounter);
         marks = (TextView) findViewById(R.id.marks);

@@ -235,7 +235,7 @@ public class Ex_Gaz_2020_Word extends AppCompatActivity {
 
         Button mexam=(Button)findViewById(R.id.exe);
         Button mverify=(Button)findViewById(R.id.verify);
-        main=(View)findViewById(R.id.mainlayout);
+        main=findViewById(R.id.mainlayout);
         mTextViewCountDown = findViewById(R.id.txtcounter);
 
         marks = (TextView) findViewById(R.id.marks);

@@ -93,7 +93,7 @@ public class Ex_2014_Suffix extends AppCompatActivity{
         TextView s4 = (TextView) findViewById(R.id.txt4_1);
         TextView s5 = (TextView) findViewById(R.id.txt5_1);
 
-        main = (View)findViewById(R.id.mainlayout);
+        main = findViewById(R.id.mainlayout);
         mTextViewCountDown = (TextView) findViewById(R.id.txtcounter);
         marks = (TextView) findViewById(R.id.marks);
         btnnext = (Button) findViewById(R.id.next);

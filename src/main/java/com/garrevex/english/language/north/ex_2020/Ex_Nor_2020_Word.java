@@ -78,7 +78,7 @@ public class Ex_Nor_2020_Word extends AppCompatActivity {
          Button exeme = (Button) findViewById(R.id.exe);
          Button verify = (Button) findViewById(R.id.verify);
 
-         main = (View) findViewById(R.id.mainlayout);
+         main = findViewById(R.id.mainlayout);
          mTextViewCountDown = (TextView) findViewById(R.id.txtcounter);
          marks = (TextView) findViewById(R.id.marks);
 

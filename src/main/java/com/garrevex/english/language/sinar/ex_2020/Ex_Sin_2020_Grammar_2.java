@@ -94,7 +94,7 @@ public class Ex_Sin_2020_Grammar_2 extends AppCompatActivity {
         UIUtil.showKeyboard(this, etxt1);
         etxt1.requestFocus();
 
-        tail = (View) findViewById(R.id.tail);
+        tail = findViewById(R.id.tail);
 
         // Prompts gram_5..gram_7 pair with hints verb_6..verb_8 and with answers v6_ans..v8_ans
         // checked in calculate().

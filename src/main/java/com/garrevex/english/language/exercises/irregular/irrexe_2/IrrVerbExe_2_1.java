@@ -107,7 +107,7 @@ public class IrrVerbExe_2_1 extends AppCompatActivity {
         UIUtil.showKeyboard(this, past1);
         past1.requestFocus();
 
-        tail = (View) findViewById(R.id.tail);
+        tail = findViewById(R.id.tail);
 
         // Index n of the base verbs lines up with pastn_ans and ppn_ans below. Changing one verb
         // means changing all three.

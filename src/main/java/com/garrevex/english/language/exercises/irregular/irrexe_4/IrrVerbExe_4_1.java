@@ -141,7 +141,7 @@ public class IrrVerbExe_4_1 extends AppCompatActivity {
 
         past1.requestFocus();
 
-        tail = (View) findViewById(R.id.tail);
+        tail = findViewById(R.id.tail);
 
         // Questions
 

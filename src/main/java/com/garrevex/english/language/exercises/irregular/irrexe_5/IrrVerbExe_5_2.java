@@ -89,7 +89,7 @@ public class IrrVerbExe_5_2 extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_SECURE);
         UIUtil.showKeyboard(this, past1);
         past1.requestFocus();
-        tail = (View) findViewById(R.id.tail);
+        tail = findViewById(R.id.tail);
         base1.setText("set");
         base2.setText("sit");
         base3.setText("speak");

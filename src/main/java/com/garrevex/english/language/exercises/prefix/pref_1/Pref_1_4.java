@@ -119,7 +119,7 @@ public class Pref_1_4 extends AppCompatActivity {
         p4_ans="un";
         p5_ans="fore";
 
-        main=(View)findViewById(R.id.mainlayout);
+        main=findViewById(R.id.mainlayout);
         mTextViewCountDown = (TextView) findViewById(R.id.txtcounter);
         marks=(TextView)findViewById(R.id.marks);
         btnnext = findViewById(R.id.next);

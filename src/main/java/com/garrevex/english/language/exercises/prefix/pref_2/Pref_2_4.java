@@ -98,7 +98,7 @@ public class Pref_2_4 extends AppCompatActivity
         p5_ans = "over";
 
         //edit color of background
-        main = (View) findViewById(R.id.mainlayout);
+        main = findViewById(R.id.mainlayout);
 
         //check or counter time
         mTextViewCountDown = findViewById(R.id.txtcounter);

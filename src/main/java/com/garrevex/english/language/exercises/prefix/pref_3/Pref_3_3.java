@@ -95,7 +95,7 @@ public class Pref_3_3 extends AppCompatActivity {
         p4_ans= "re";
         p5_ans= "dis";
 
-        main = (View) findViewById(R.id.mainlayout);
+        main = findViewById(R.id.mainlayout);
 
         mTextViewCountDown = (TextView) findViewById(R.id.txtcounter);
 

@@ -96,7 +96,7 @@ public class Pref_4_1 extends AppCompatActivity {
         p3_ans = "un";
         p4_ans = "over";
         p5_ans = "pre";
-        main = (View) findViewById(R.id.mainlayout);
+        main = findViewById(R.id.mainlayout);
 
         mTextViewCountDown = (TextView) findViewById(R.id.txtcounter);
 

@@ -91,7 +91,7 @@ public class Pref_4_3 extends AppCompatActivity
         p3_ans = "im";
         p4_ans = "dis";
         p5_ans = "re";
-        main = (View) findViewById(R.id.mainlayout);
+        main = findViewById(R.id.mainlayout);
         mTextViewCountDown = findViewById(R.id.txtcounter);
         marks = findViewById(R.id.marks);
         btnnext = findViewById(R.id.next);

@@ -103,7 +103,7 @@ public class Pref_5_1 extends AppCompatActivity {
         p4_ans = "over";
         p5_ans = "mis";
 
-        main = (View) findViewById(R.id.mainlayout);
+        main = findViewById(R.id.mainlayout);
         //counter
         mTextViewCountDown = findViewById(R.id.txtcounter);
         marks = findViewById(R.id.marks);

@@ -122,7 +122,7 @@ public class suffix_1_1 extends AppCompatActivity {
         p5_ans= "ment";
 
 
-        main = (View) findViewById(R.id.mainlayout);
+        main = findViewById(R.id.mainlayout);
 
         mTextViewCountDown = findViewById(R.id.txtcounter);
         marks = (TextView) findViewById(R.id.marks);

@@ -111,7 +111,7 @@ public class suffix_1_3 extends AppCompatActivity {
         p4_ans = "ian";
         p5_ans = "est";
 
-        main = (View) findViewById(R.id.mainlayout);
+        main = findViewById(R.id.mainlayout);
         mTextViewCountDown =  findViewById(R.id.txtcounter);
         marks =(TextView) findViewById(R.id.marks);
 

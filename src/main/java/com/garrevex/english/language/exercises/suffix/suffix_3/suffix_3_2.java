@@ -112,7 +112,7 @@ public class suffix_3_2 extends AppCompatActivity {
 
 
 
-        main = (View)findViewById(R.id.mainlayout);
+        main = findViewById(R.id.mainlayout);
         mTextViewCountDown = findViewById(R.id.txtcounter);
         marks = findViewById(R.id.marks);
         btnnext = findViewById(R.id.next);

@@ -110,7 +110,7 @@ public class suffix_4_1 extends AppCompatActivity {
         p4_ans = "ness";
         p5_ans = "ment";
 
-        main = (View) findViewById(R.id.mainlayout);
+        main = findViewById(R.id.mainlayout);
         mTextViewCountDown = (TextView) findViewById(R.id.txtcounter);
         marks = (TextView) findViewById(R.id.marks);
         btnnext = (Button) findViewById(R.id.next);

@@ -97,7 +97,7 @@ public class suffix_7_3 extends AppCompatActivity {
         p5_ans = "";
 
 
-        main = (View) findViewById(R.id.mainlayout);
+        main = findViewById(R.id.mainlayout);
         mTextViewCountDown = (TextView) findViewById(R.id.txtcounter);
         marks = (TextView) findViewById(R.id.marks);
         btnnext = (Button) findViewById(R.id.next);

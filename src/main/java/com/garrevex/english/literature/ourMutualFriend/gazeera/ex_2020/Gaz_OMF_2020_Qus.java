@@ -96,11 +96,11 @@ public class   Gaz_OMF_2020_Qus extends AppCompatActivity {
             ch_header = (TextView) findViewById(R.id.ch_header);
             ch_header.setText(R.string.Gaz_OMF_EX2020);
 
-            header = (View) findViewById(R.id.header);
+            header = findViewById(R.id.header);
             header.setBackgroundResource(R.color.EX2020);
 
         }
-        tail = (View) findViewById(R.id.tail);
+        tail = findViewById(R.id.tail);
         mTextViewCountDown = findViewById(R.id.txtcounter);
         marks=findViewById(R.id.marks);
 

@@ -77,7 +77,7 @@ public class Sin_OMF_2020_Mc_5 extends AppCompatActivity {
             ch_header = (TextView) findViewById(R.id.ch_header);
             ch_header.setText(R.string.Sin_OMF_EX2020);
 
-            header = (View) findViewById(R.id.header);
+            header = findViewById(R.id.header);
             header.setBackgroundResource(R.color.EX2020);
         }
         btnexe = (Button) findViewById(R.id.exe);

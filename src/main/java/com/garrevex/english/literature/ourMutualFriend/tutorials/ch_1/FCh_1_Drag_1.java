@@ -68,7 +68,7 @@ public class FCh_1_Drag_1 extends AppCompatActivity {
         // exercise is shown.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
 
-        main = (View) findViewById(R.id.mainlayout);
+        main = findViewById(R.id.mainlayout);
         mTextViewCountDown = findViewById(R.id.txtcounter);
         marks = (TextView) findViewById(R.id.marks);
         txt1 = (TextView) findViewById(R.id.txt1);

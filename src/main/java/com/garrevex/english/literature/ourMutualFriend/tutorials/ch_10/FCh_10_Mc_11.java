@@ -88,7 +88,7 @@ public class FCh_10_Mc_11 extends AppCompatActivity {
             ch_header = (TextView)  findViewById(R.id.ch_header);
             ch_header.setText(R.string.FChap_10);
 
-            header = (View)  findViewById(R.id.header);
+            header = findViewById(R.id.header);
             header.setBackgroundResource(R.color.ch10);
         }
 

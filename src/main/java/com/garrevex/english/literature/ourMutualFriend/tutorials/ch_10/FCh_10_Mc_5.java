@@ -89,7 +89,7 @@ public class FCh_10_Mc_5 extends AppCompatActivity {
         if (getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE)
         {   ch_header = (TextView) findViewById(R.id.ch_header);
             ch_header.setText(R.string.FChap_10);
-            header = (View) findViewById(R.id.header);
+            header = findViewById(R.id.header);
             header.setBackgroundResource(R.color.ch10);
         }
         btnexe = (Button) findViewById(R.id.exe);

@@ -61,7 +61,7 @@ public class FCh_10_Mc_7 extends AppCompatActivity {
             // code for portrait mode
             ch_header = (TextView)findViewById(R.id.ch_header);
             ch_header.setText(R.string.FChap_10);
-            header=(View) findViewById(R.id.header);
+            header=findViewById(R.id.header);
             header.setBackgroundResource(R.color.ch10);
         }
 

@@ -67,7 +67,7 @@ public class FCh_11_Drag_1 extends AppCompatActivity {
         // the recent-apps view.
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
 
-        main=(View)findViewById(R.id.mainlayout);
+        main=findViewById(R.id.mainlayout);
         mTextViewCountDown =findViewById(R.id.txtcounter);
         marks=findViewById(R.id.marks);
 

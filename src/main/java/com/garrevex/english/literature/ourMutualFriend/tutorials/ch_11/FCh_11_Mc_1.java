@@ -80,7 +80,7 @@ Ch_11_MC_Q1,Ch_11_MC_AN11,Ch_11_MC_AN12,Ch_11_MC_AN13,Ch_11_MC_AN14;
         } else {
         ch_header = findViewById(R.id.ch_header);
         ch_header.setText(R.string.FChap_11);
-        header = (View) findViewById(R.id.header);
+        header = findViewById(R.id.header);
         header.setBackgroundResource(R.color.ch11);
         }
         mTextViewCountDown = findViewById(R.id.txtcounter);

@@ -81,7 +81,7 @@ Ch_11_MC_Q2,Ch_11_MC_AN21,Ch_11_MC_AN22,Ch_11_MC_AN23,Ch_11_MC_AN24;
         } else {
         ch_header = findViewById(R.id.ch_header);
         ch_header.setText(R.string.FChap_11);
-        header = (View) findViewById(R.id.header);
+        header = findViewById(R.id.header);
         header.setBackgroundResource(R.color.ch11);
         }
         mTextViewCountDown = findViewById(R.id.txtcounter);

@@ -74,7 +74,7 @@ public class FCh_11_TF_1 extends AppCompatActivity {
         {
             ch_header  =(TextView)findViewById(R.id.ch_header);
             ch_header.setText(R.string.FChap_11);
-            header = (View) findViewById(R.id.header);
+            header = findViewById(R.id.header);
             header.setBackgroundResource(R.color.ch11);
             ch_header.setTextColor(Color.WHITE);
         }

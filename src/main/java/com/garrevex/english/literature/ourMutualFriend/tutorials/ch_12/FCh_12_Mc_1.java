@@ -70,7 +70,7 @@ public class FCh_12_Mc_1 extends AppCompatActivity {
         if(getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE) {
             ch_header  =(TextView)findViewById(R.id.ch_header);
             ch_header.setText(R.string.FChap_12);
-            header = (View) findViewById(R.id.header);
+            header = findViewById(R.id.header);
             header.setBackgroundResource(R.color.ch12);
         }
         btnexe =(Button) findViewById(R.id.exe);

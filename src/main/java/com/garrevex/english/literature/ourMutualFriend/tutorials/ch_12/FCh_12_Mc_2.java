@@ -83,7 +83,7 @@ public class FCh_12_Mc_2 extends AppCompatActivity {
 		if (getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE) {
 			ch_header = (TextView) findViewById(R.id.ch_header);
 			ch_header.setText(R.string.FChap_12);
-			header = (View) findViewById(R.id.header);
+			header = findViewById(R.id.header);
 			header.setBackgroundResource(R.color.ch12);
 
 		}

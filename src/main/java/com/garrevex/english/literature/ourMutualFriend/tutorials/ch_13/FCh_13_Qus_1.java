@@ -79,12 +79,12 @@ public class FCh_13_Qus_1 extends AppCompatActivity {
             if (getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE) {
                 ch_header = (TextView) findViewById(R.id.ch_header);
                 ch_header.setText(R.string.FChap_13);
-                header = (View)findViewById(R.id.header);
+                header = findViewById(R.id.header);
                 header.setBackgroundResource(R.color.ch13);
             }
             UIUtil.showKeyboard(this, etxt1);
             etxt1.requestFocus();
-            tail = (View) findViewById(R.id.tail);
+            tail = findViewById(R.id.tail);
             mTextViewCountDown = (TextView) findViewById(R.id.txtcounter);
             marks = (TextView) findViewById(R.id.marks);
 

@@ -67,7 +67,7 @@ public class FCh_13_TF_1 extends AppCompatActivity {
         if (getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE) {
             ch_header = (TextView)findViewById(R.id.ch_header);
             ch_header.setText(R.string.FChap_13);
-            header = (View)findViewById(R.id.header);
+            header = findViewById(R.id.header);
             header.setBackgroundResource(R.color.ch13);
             ch_header.setTextColor(Color.WHITE);
 

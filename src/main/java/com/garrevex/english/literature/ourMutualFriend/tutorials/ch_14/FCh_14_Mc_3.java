@@ -79,7 +79,7 @@ public class FCh_14_Mc_3 extends AppCompatActivity
         {
             ch_header = (TextView)findViewById(R.id.ch_header);
             ch_header.setText(R.string.FChap_14);
-            header = (View) findViewById(R.id.header);
+            header = findViewById(R.id.header);
             header.setBackgroundResource(R.color.ch14);
         }
 

@@ -87,7 +87,7 @@ public class FCh_15_Mc_6  extends AppCompatActivity{
         if (getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE) {
             ch_header = (TextView) findViewById(R.id.ch_header);
             ch_header.setText(R.string.FChap_15);
-            header = (View) findViewById(R.id.header);
+            header = findViewById(R.id.header);
             header.setBackgroundResource(R.color.ch15);
         }
 

@@ -70,7 +70,7 @@ public class FCh_16_Mc_3 extends AppCompatActivity {
         } else {
             ch_header =findViewById(R.id.ch_header);
             ch_header.setText(R.string.FChap_16);
-            header = (View) findViewById(R.id.header);
+            header = findViewById(R.id.header);
             header.setBackgroundResource(R.color.ch16);
         }
 

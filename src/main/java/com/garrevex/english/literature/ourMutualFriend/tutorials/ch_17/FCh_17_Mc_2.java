@@ -79,7 +79,7 @@ public class FCh_17_Mc_2 extends AppCompatActivity {
             else {
             ch_header = (TextView) findViewById(R.id.ch_header);
             ch_header.setText(R.string.FChap_17);
-            header = (View) findViewById(R.id.header);
+            header = findViewById(R.id.header);
             header.setBackgroundResource(R.color.ch17);
 
         }

@@ -95,7 +95,7 @@ public class FCh_17_Mc_4 extends AppCompatActivity {
                 Configuration.ORIENTATION_LANDSCAPE) {
             ch_header = (TextView) findViewById(R.id.ch_header);
             ch_header.setText(R.string.FChap_17);
-            header = (View) findViewById(R.id.header);
+            header = findViewById(R.id.header);
             header.setBackgroundResource(R.color.ch17);
         }
         btnexe = (Button) findViewById(R.id.exe);

@@ -71,7 +71,7 @@ public class FCh_18_Mc_2 extends AppCompatActivity {
             ch_header = (TextView) findViewById(R.id.ch_header);
             ch_header.setText(R.string.FChap_18);
 
-            header = (View) findViewById(R.id.header);
+            header = findViewById(R.id.header);
             header.setBackgroundResource(R.color.ch18);
 
         }
@@ -238,10 +238,10 @@ public class FCh_18_Mc_2 extends AppCompatActivity {
         outState.putLong("millisLeft", mTimeLeftInMillis);
         outState.putBoolean("timerRunning", mTimerRunning);
         outState.putLong("endTime", mEndTime);
-        outState.putString("mark",(String)marks.getText().toString());
+        outState.putString("mark",marks.getText().toString());
         // The caption is saved under its own text as the key so the score-or-advance state
         // survives rotation.
-        outState.putString("التالي",(String)btnnext.getText().toString());
+        outState.putString("التالي",btnnext.getText().toString());
         edit1= rbtn1.isEnabled();
         edit2= rbtn2.isEnabled();
         edit3= rbtn3.isEnabled();

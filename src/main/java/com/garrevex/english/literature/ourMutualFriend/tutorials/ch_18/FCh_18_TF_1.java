@@ -82,7 +82,7 @@ public class FCh_18_TF_1 extends AppCompatActivity {
             ch_header = (TextView) findViewById(R.id.ch_header);
             ch_header.setText(R.string.FChap_18);
 
-            header = (View) findViewById(R.id.header);
+            header = findViewById(R.id.header);
             header.setBackgroundResource(R.color.ch18);
             ch_header.setTextColor(Color.WHITE);
 

@@ -82,7 +82,7 @@ public class FCh_19_Mc_2 extends AppCompatActivity {
         if (orientation != Configuration.ORIENTATION_LANDSCAPE) {
             ch_header = (TextView) findViewById(R.id.ch_header);
             ch_header.setText(R.string.FChap_19);  //Add chapter title to headerof ui
-            header = (View) findViewById(R.id.header);
+            header = findViewById(R.id.header);
             header.setBackgroundResource(R.color.ch19);     //Add chapter color to header of ui
         }
 

@@ -57,7 +57,7 @@ public class FCh_19_TF_2 extends AppCompatActivity {
         if (getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE){
             ch_header = (TextView) findViewById(R.id.ch_header);
             ch_header.setText(R.string.FChap_19);
-            header = (View)findViewById(R.id.header);
+            header = findViewById(R.id.header);
             header.setBackgroundResource(R.color.ch19);
             ch_header.setTextColor(Color.WHITE);
         }

@@ -71,7 +71,7 @@ public class FCh_2_Mc_2 extends AppCompatActivity {
         if (getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE){
         ch_header = (TextView)findViewById(R.id.ch_header);
             ch_header.setText(R.string.FChap_2);
-        header =(View)findViewById(R.id.header);
+        header =findViewById(R.id.header);
         header.setBackgroundResource(R.color.ch2);}
         //End not show header in landscape mode
         btnexe=(Button)findViewById(R.id.exe);

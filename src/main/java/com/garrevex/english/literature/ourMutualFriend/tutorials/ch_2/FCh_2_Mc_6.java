@@ -73,7 +73,7 @@ public class FCh_2_Mc_6 extends AppCompatActivity {
         if (getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE) {
             ch_header = findViewById (R.id.ch_header);
             ch_header.setText(R.string.FChap_2);
-            header = (View) findViewById(R.id.header);
+            header = findViewById(R.id.header);
             header.setBackgroundResource(R.color.ch2);
         }
         btnexe = findViewById(R.id.exe);

@@ -54,7 +54,7 @@ public class FCh_3_Drag_1 extends AppCompatActivity {
         // exercise is open.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
                 WindowManager.LayoutParams.FLAG_SECURE);
-        main = (View)findViewById(R.id.mainlayout);
+        main = findViewById(R.id.mainlayout);
 
         // --------------------- this part for the timer
         mTextViewCountDown = findViewById(R.id.txtcounter);

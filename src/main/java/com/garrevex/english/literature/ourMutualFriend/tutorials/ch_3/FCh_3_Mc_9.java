@@ -92,7 +92,7 @@ public class FCh_3_Mc_9 extends AppCompatActivity {
         if (Orientation != ORIENTATION_LANDSCAPE) {
             ch_header = (TextView) findViewById(R.id.ch_header);
             ch_header.setText(R.string.FChap_3);
-            header = (View) findViewById(R.id.header);
+            header = findViewById(R.id.header);
             header.setBackgroundResource(R.color.ch3);
         }
 

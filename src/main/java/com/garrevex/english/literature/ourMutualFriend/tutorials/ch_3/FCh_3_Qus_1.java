@@ -112,12 +112,12 @@ public class FCh_3_Qus_1 extends AppCompatActivity {
         if (Orientation != ORIENTATION_LANDSCAPE) {
             ch_header = (TextView) findViewById(R.id.ch_header);
             ch_header.setText(R.string.FChap_3);
-            header = (View) findViewById(R.id.header);
+            header = findViewById(R.id.header);
             header.setBackgroundResource(R.color.ch3);
         }
         UIUtil.showKeyboard(FCh_3_Qus_1.this, etxt1);
         etxt1.requestFocus();
-        tail = (View) findViewById(R.id.tail);
+        tail = findViewById(R.id.tail);
         mTextViewCountDown = findViewById(R.id.txtcounter);
         marks = (TextView) findViewById(R.id.marks);
         q1 = FCh_3_Start.ThCh_q1;

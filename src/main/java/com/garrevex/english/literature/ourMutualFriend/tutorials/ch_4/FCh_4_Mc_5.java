@@ -81,7 +81,7 @@ public class FCh_4_Mc_5 extends AppCompatActivity {
         {
             ch_header = (TextView) findViewById(R.id.ch_header);
             ch_header.setText(R.string.FChap_4);
-            header = (View) findViewById(R.id.header);
+            header = findViewById(R.id.header);
             header.setBackgroundResource(R.color.ch4);
         }
         btnexe = (Button) findViewById(R.id.exe);

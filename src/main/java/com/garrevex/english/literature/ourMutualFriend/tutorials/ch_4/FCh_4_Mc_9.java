@@ -68,7 +68,7 @@ public class FCh_4_Mc_9 extends AppCompatActivity {
         if (config.orientation != Configuration.ORIENTATION_LANDSCAPE) {
             ch_header = (TextView) findViewById(R.id.ch_header);
             ch_header.setText(R.string.FChap_4);
-            header = (View) findViewById(R.id.header);
+            header = findViewById(R.id.header);
             header.setBackgroundResource(R.color.ch4);
         }
         btnexe = findViewById(R.id.exe);

@@ -66,7 +66,7 @@ public class FCh_5_Mc_4 extends AppCompatActivity {
         if (getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE) {
             ch_header = (TextView)findViewById(R.id.ch_header);
             ch_header.setText(R.string.FChap_5);
-            header = (View)findViewById(R.id.header);
+            header = findViewById(R.id.header);
             header.setBackgroundResource(R.color.ch5);
         }
 

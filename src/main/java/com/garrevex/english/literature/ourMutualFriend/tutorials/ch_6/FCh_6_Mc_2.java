@@ -87,7 +87,7 @@ public class FCh_6_Mc_2 extends AppCompatActivity {
 
             ch_header.setText(R.string.FChap_6);
 
-            header = (View) findViewById(R.id.header);
+            header = findViewById(R.id.header);
             header.setBackgroundResource(R.color.ch6);
         }
 

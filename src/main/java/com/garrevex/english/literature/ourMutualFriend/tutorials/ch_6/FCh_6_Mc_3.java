@@ -156,7 +156,7 @@ public class FCh_6_Mc_3 extends AppCompatActivity {
         }
 
 
-        int Ch_6_MC_AN3= (int) sharedPreferences.getInt("Ch_6_MC_AN3", 0);
+        int Ch_6_MC_AN3= sharedPreferences.getInt("Ch_6_MC_AN3", 0);
         // The correct option is painted green whatever was chosen, so a wrong answer still shows
         // the right one.
         rbtn2.setBackgroundColor(Color.GREEN);

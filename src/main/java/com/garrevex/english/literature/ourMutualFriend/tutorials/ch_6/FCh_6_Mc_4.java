@@ -157,7 +157,7 @@ public class FCh_6_Mc_4 extends AppCompatActivity {
         }
 
 
-        int Ch_6_MC_AN4= (int) sharedPreferences.getInt("Ch_6_MC_AN4", 0);
+        int Ch_6_MC_AN4= sharedPreferences.getInt("Ch_6_MC_AN4", 0);
         // The correct option is painted green whatever was chosen, so a wrong answer still shows
         // the right one.
         rbtn3.setBackgroundColor(Color.GREEN);

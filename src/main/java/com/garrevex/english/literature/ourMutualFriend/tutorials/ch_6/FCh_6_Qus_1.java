@@ -83,12 +83,12 @@ public class FCh_6_Qus_1 extends AppCompatActivity {
             // The code you want to do when portrait
             ch_header = (TextView) findViewById(R.id.ch_header);
             ch_header.setText(R.string.FChap_6);
-            header = (View) findViewById(R.id.header);
+            header = findViewById(R.id.header);
             header.setBackgroundResource(R.color.ch6);
         }
         UIUtil.showKeyboard(this,etxt1);
         etxt1.requestFocus();
-        tail=(View)findViewById(R.id.tail);
+        tail=findViewById(R.id.tail);
         mTextViewCountDown = findViewById(R.id.txtcounter);
         marks=(TextView)findViewById(R.id.marks);
         // The question texts come from static fields on FCh_6_Start, and whatever they hold at

@@ -74,7 +74,7 @@ public class FCh_7_Drag_1 extends AppCompatActivity {
         // FLAG_SECURE keeps the screen out of screenshots, screen recordings and non-secure
         // displays.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,WindowManager.LayoutParams.FLAG_SECURE);
-        main = (View) findViewById(R.id.mainlayout);
+        main = findViewById(R.id.mainlayout);
         mTextViewCountDown = (TextView) findViewById(R.id.txtcounter);
         marks = (TextView) findViewById(R.id.marks);
         txt1 = (TextView) findViewById(R.id.txt1);

@@ -98,7 +98,7 @@ public class FCh_8_Mc_1 extends AppCompatActivity {
         {
             ch_header = (TextView)findViewById(R.id.ch_header);
             ch_header.setText(R.string.FChap_8);
-            header = (View)findViewById(R.id.header);
+            header = findViewById(R.id.header);
             header.setBackgroundResource(R.color.ch8);
         }
         btnexe = (Button)findViewById(R.id.exe);

@@ -71,7 +71,7 @@ public class FCh_9_Mc_6 extends AppCompatActivity {
         if(getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE){
             ch_header = (TextView) findViewById(R.id.ch_header);//getting the actionbar header by id
             ch_header.setText(R.string.FChap_9); //  Setting the header text
-            header = (View) findViewById(R.id.header); // getting layout view by id
+            header = findViewById(R.id.header); // getting layout view by id
             header.setBackgroundResource(R.color.ch9);   //  setting the style for actionbar
         }
 

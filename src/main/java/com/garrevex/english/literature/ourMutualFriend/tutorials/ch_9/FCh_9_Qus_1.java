@@ -82,7 +82,7 @@ public class FCh_9_Qus_1 extends AppCompatActivity {
 
             ch_header = findViewById(R.id.ch_header);
             ch_header.setText(R.string.FChap_9);
-            header = (View) findViewById(R.id.header);
+            header = findViewById(R.id.header);
             header.setBackgroundResource(R.color.ch9);
 
         }
@@ -90,7 +90,7 @@ public class FCh_9_Qus_1 extends AppCompatActivity {
         UIUtil.showKeyboard(this,etxt1);
         etxt1.requestFocus();
 
-        tail = (View) findViewById(R.id.tail);
+        tail = findViewById(R.id.tail);
         mTextViewCountDown = findViewById(R.id.txtcounter);
         marks = findViewById(R.id.marks);
 

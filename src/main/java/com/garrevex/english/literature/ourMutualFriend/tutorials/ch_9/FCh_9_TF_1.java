@@ -85,7 +85,7 @@ public class FCh_9_TF_1 extends AppCompatActivity {
         if (getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE) {
             ch_header = findViewById(R.id.ch_header);
             ch_header.setText(R.string.FChap_9);
-            header = (View) findViewById(R.id.header);
+            header = findViewById(R.id.header);
             header.setBackgroundResource(R.color.ch9);
             ch_header.setTextColor(Color.WHITE);
         }

@@ -323,10 +323,10 @@ public class FCh_1_Voc_4 extends AppCompatActivity {
         @Override
         public boolean onLongClick(View v) {
             // Creates a new drag event
-            ClipData.Item item = new ClipData.Item((String)"");
+            ClipData.Item item = new ClipData.Item("");
             // The clip carries an empty string. The drop handler reads the text from the source
             // view passed as local state, not from the clip.
-            ClipData dragData = new ClipData((String) "", new String[]{"text/plain"}, item);
+            ClipData dragData = new ClipData("", new String[]{"text/plain"}, item);
             View.DragShadowBuilder myShadow = new View.DragShadowBuilder(v);
             // Starts the drag
             v.startDrag(

@@ -90,7 +90,7 @@ public class FCh_12_Voc_2 extends AppCompatActivity {
         sec4 = findViewById(R.id.sec4);
         sec5 = findViewById(R.id.sec5);
 
-        main = (View) findViewById(R.id.mainlayout);
+        main = findViewById(R.id.mainlayout);
 
         btnnext = (Button) findViewById(R.id.next);
         btnexams = findViewById(R.id.exe);

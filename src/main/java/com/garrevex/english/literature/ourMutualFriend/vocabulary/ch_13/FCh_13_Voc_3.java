@@ -94,7 +94,7 @@ public class FCh_13_Voc_3 extends AppCompatActivity {
         sec3 = (TextView) findViewById(R.id.sec3);
         sec4 = (TextView) findViewById(R.id.sec4);
         sec5 = (TextView) findViewById(R.id.sec5);
-        main = (View) findViewById(R.id.mainlayout);
+        main = findViewById(R.id.mainlayout);
         //Button
         btnnext = (Button) findViewById(R.id.next);
         btnexams = (Button) findViewById(R.id.exe);

@@ -96,7 +96,7 @@ public class FCh_2_Voc_6 extends AppCompatActivity {
         sec4 = findViewById(R.id.sec4);
         sec5 = findViewById(R.id.sec5);
 
-        main = (View) findViewById(R.id.mainlayout);
+        main = findViewById(R.id.mainlayout);
 
         btnnext = (Button) findViewById(R.id.next);
         btnexams = (Button) findViewById(R.id.exe);

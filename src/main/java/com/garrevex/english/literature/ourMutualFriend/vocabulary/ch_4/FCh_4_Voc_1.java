@@ -107,7 +107,7 @@ public class FCh_4_Voc_1 extends AppCompatActivity {
         sec3 = (TextView) findViewById(R.id.sec3);
         sec4 = (TextView) findViewById(R.id.sec4);
         sec5 = (TextView) findViewById(R.id.sec5);
-        main = (View) findViewById(R.id.mainlayout);
+        main = findViewById(R.id.mainlayout);
         btnnext = (Button) findViewById(R.id.next);
         btnexams = (Button) findViewById(R.id.exe);
         btnveriy = (Button) findViewById(R.id.verify);

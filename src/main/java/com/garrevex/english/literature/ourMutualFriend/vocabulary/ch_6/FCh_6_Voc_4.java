@@ -91,7 +91,7 @@ public class FCh_6_Voc_4 extends AppCompatActivity {
         sec3 = (TextView) findViewById(R.id.sec3);
         sec4 = (TextView) findViewById(R.id.sec4);
         sec5 = (TextView) findViewById(R.id.sec5);
-        main = (View) findViewById(R.id.mainlayout);
+        main = findViewById(R.id.mainlayout);
 
 
 

@@ -94,7 +94,7 @@ public class FCh_7_Voc_3 extends AppCompatActivity {
         sec4 = (TextView) findViewById(R.id.sec4);
         sec5 = (TextView) findViewById(R.id.sec5);
 
-        main = (View) findViewById(R.id.mainlayout);
+        main = findViewById(R.id.mainlayout);
 
         //=============mean buttons============//
         btnnext = (Button) findViewById(R.id.next);

@@ -105,7 +105,7 @@ public class FCh_7_Voc_4 extends AppCompatActivity {
         sec4 = (TextView) findViewById(R.id.sec4);
         sec5 = (TextView) findViewById(R.id.sec5);
         // This layout is the one tinted during a drag.
-        main = (View) findViewById(R.id.mainlayout);
+        main = findViewById(R.id.mainlayout);
         btnnext=(Button) findViewById(R.id.next);
         btnexams=(Button) findViewById(R.id.exe);
         btnveriy=findViewById(R.id.verify);

@@ -112,7 +112,7 @@ public class FCh_9_Voc_5 extends AppCompatActivity {
         sec4 = (TextView) findViewById(R.id.sec4);
         sec5 = (TextView) findViewById(R.id.sec5);
 
-        main = (View) findViewById(R.id.mainlayout);
+        main = findViewById(R.id.mainlayout);
 
 
         btnnext = (Button) findViewById(R.id.next);

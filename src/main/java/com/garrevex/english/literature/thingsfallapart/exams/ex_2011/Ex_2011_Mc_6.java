@@ -69,7 +69,7 @@ public class Ex_2011_Mc_6 extends AppCompatActivity {
         if (this.getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE) {
             ch_header = (TextView) findViewById(R.id.ch_header);
             ch_header.setText(R.string.EX2011);
-            header = (View) findViewById(R.id.header);
+            header = findViewById(R.id.header);
             header.setBackgroundResource(R.color.EX2011);
         }
         btnexe = (Button) findViewById(R.id.exe);

@@ -90,7 +90,7 @@ public class Ex_2012_Drag extends AppCompatActivity  {
         // Block screenshots and screen recording of the exam
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
 
-        main = (View)findViewById(R.id.mainlayout);
+        main = findViewById(R.id.mainlayout);
 
         mTextViewCountDown = (TextView)findViewById(R.id.txtcounter);
         marks = (TextView)findViewById(R.id.marks);

@@ -95,7 +95,7 @@ public class Ex_2012_Mc_2 extends AppCompatActivity {
             ch_header = (TextView) findViewById(R.id.ch_header);
             ch_header.setText(R.string.EX2012);
             // get a reference to the main view background of your application.
-            header = (View) findViewById(R.id.header);
+            header = findViewById(R.id.header);
             header.setBackgroundResource(R.color.EX2012);
         }
         // executing button

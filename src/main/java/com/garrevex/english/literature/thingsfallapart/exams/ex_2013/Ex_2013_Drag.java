@@ -115,7 +115,7 @@ public class Ex_2013_Drag extends AppCompatActivity {
         );
 
         // => Layout
-        main = (View) findViewById(R.id.mainlayout);
+        main = findViewById(R.id.mainlayout);
 
         // => Timer
         mTextViewCountDown = (TextView) findViewById(R.id.txtcounter);

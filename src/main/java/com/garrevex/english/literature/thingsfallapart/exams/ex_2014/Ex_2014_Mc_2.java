@@ -73,7 +73,7 @@ public class Ex_2014_Mc_2 extends AppCompatActivity {
         if (orientation != Configuration.ORIENTATION_LANDSCAPE) {
             ch_header = (TextView) findViewById(R.id.ch_header);
             ch_header.setText(R.string.EX2014);
-            header = (View) findViewById(R.id.header);
+            header = findViewById(R.id.header);
             header.setBackgroundResource(R.color.EX2014);
         }
 

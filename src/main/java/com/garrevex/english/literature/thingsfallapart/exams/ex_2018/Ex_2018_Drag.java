@@ -71,7 +71,7 @@ public class Ex_2018_Drag extends AppCompatActivity {
 //avoid taking screenshot
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         // handel the scren widgets
-        main = (View) findViewById(R.id.mainlayout);
+        main = findViewById(R.id.mainlayout);
         mTextViewCountDown = findViewById(R.id.txtcounter);
         marks = (TextView) findViewById(R.id.marks);
         txt1 = (TextView) findViewById(R.id.txt1);

@@ -97,12 +97,12 @@ public class GEx_2012_Qus extends AppCompatActivity {
         {
             ch_header = (TextView) findViewById(R.id.ch_header);
             ch_header.setText(R.string.GThings_EX2012);
-            header = (View) findViewById(R.id.header);
+            header = findViewById(R.id.header);
             header.setBackgroundResource(R.color.EX2012);
         }
         UIUtil.showKeyboard(this,etxt1);
         etxt1.requestFocus();
-        tail = (View) findViewById(R.id.tail);
+        tail = findViewById(R.id.tail);
 
         mTextViewCountDown = findViewById(R.id.txtcounter);
         marks = (TextView)findViewById(R.id.marks);

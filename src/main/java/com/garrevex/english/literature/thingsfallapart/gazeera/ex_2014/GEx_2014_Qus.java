@@ -88,7 +88,7 @@ public class GEx_2014_Qus extends AppCompatActivity {
         if (orientation != Configuration.ORIENTATION_LANDSCAPE) {
             ch_header = (TextView) findViewById(R.id.ch_header);
             ch_header.setText(R.string.GThings_EX2014);
-            header = (View) findViewById(R.id.header);
+            header = findViewById(R.id.header);
             header.setBackgroundResource(R.color.EX2014);
         }
 
@@ -96,7 +96,7 @@ public class GEx_2014_Qus extends AppCompatActivity {
         // begins.
         UIUtil.showKeyboard(GEx_2014_Qus.this, etxt1);
         etxt1.requestFocus();
-        tail = (View) findViewById(R.id.tail);
+        tail = findViewById(R.id.tail);
 
         mTextViewCountDown = (TextView) findViewById(R.id.txtcounter);
         marks = (TextView) findViewById(R.id.marks);

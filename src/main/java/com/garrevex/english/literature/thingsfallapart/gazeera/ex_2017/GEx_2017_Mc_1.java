@@ -78,7 +78,7 @@ public class GEx_2017_Mc_1  extends AppCompatActivity {
 
             ch_header = (TextView) findViewById(R.id.ch_header);
             ch_header.setText(R.string.GThings_EX2017);
-            header = (View) findViewById(R.id.header);
+            header = findViewById(R.id.header);
             header.setBackgroundResource(R.color.EX2017);
 
         }

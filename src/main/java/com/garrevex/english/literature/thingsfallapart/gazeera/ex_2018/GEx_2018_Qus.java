@@ -106,7 +106,7 @@ public class GEx_2018_Qus extends AppCompatActivity {
         UIUtil.showKeyboard(this, etxt1);
         etxt1.requestFocus();
 
-        tail = (View) findViewById(R.id.tail);
+        tail = findViewById(R.id.tail);
 
         mTextViewCountDown = findViewById(R.id.txtcounter);
         marks = findViewById(R.id.marks);

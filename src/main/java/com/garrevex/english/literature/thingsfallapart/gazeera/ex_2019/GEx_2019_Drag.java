@@ -73,7 +73,7 @@ public class GEx_2019_Drag extends AppCompatActivity {
         // Blocks screenshots and screen recording while the exam is shown.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
                 WindowManager.LayoutParams.FLAG_SECURE);
-        main=(View)findViewById(R.id.mainlayout);
+        main=findViewById(R.id.mainlayout);
         mTextViewCountDown = (TextView) findViewById(R.id.txtcounter);
         marks=(TextView)findViewById(R.id.marks);
         txt1=(TextView)findViewById(R.id.txt1) ;

@@ -72,7 +72,7 @@ public class GEx_2019_Mc_4 extends AppCompatActivity {
         if (getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE) {
             ch_header = (TextView) findViewById(R.id.ch_header);
             ch_header.setText(R.string.GThings_EX2019);
-            header = (View) findViewById(R.id.header);
+            header = findViewById(R.id.header);
             header.setBackgroundResource(R.color.EX2019);
         }
         btnexe = (Button) findViewById(R.id.exe);

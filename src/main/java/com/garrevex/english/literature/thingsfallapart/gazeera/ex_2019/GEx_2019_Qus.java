@@ -95,7 +95,7 @@ public class GEx_2019_Qus extends AppCompatActivity {
         }
         UIUtil.showKeyboard(this, etxt1);
         etxt1.requestFocus();
-        tail = (View)findViewById(R.id.tail);
+        tail = findViewById(R.id.tail);
         mTextViewCountDown = findViewById(R.id.txtcounter);
         marks = (TextView)findViewById(R.id.marks);
 

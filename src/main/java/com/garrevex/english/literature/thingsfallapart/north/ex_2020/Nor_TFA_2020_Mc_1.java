@@ -96,7 +96,7 @@ public class Nor_TFA_2020_Mc_1 extends AppCompatActivity {
         {
             ch_header =(TextView) findViewById(R.id.ch_header);
             ch_header.setText(R.string.Nor_TFA_EX2020);
-            header = (View) findViewById(R.id.header);
+            header = findViewById(R.id.header);
             header.setBackgroundResource(R.color.EX2020);
         }
 

@@ -576,9 +576,9 @@ public class Ch_1_Drag_1 extends AppCompatActivity {
         outState.putBoolean("red4", red4);
         outState.putBoolean("red5", red5);
         outState.putLong("endTime", mEndTime);
-        outState.putString("mark", (String) marks.getText().toString());
+        outState.putString("mark", marks.getText().toString());
         // The key is the same string as the label it stores.
-        outState.putString("التالي", (String) btnnext.getText().toString());
+        outState.putString("التالي", btnnext.getText().toString());
     }
 
     /**

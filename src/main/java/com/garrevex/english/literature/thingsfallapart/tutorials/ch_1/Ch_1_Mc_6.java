@@ -78,7 +78,7 @@ public class Ch_1_Mc_6 extends AppCompatActivity
                 != Configuration.ORIENTATION_LANDSCAPE) {
             ch_header = (TextView) findViewById(R.id.ch_header);
             ch_header.setText(R.string.Chap_1);
-            header = (View) findViewById(R.id.header);
+            header = findViewById(R.id.header);
             header.setBackgroundResource(R.color.ch1);
         }
         btnexe = (Button) findViewById(R.id.exe);

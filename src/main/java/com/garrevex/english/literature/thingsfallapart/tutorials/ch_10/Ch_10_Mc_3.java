@@ -68,7 +68,7 @@ private static final long START_TIME_IN_MILLIS = 120000;
         if (getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE) {
             ch_header = (TextView) findViewById(R.id.ch_header);
             ch_header.setText(R.string.Chap_10);
-            header = (View) findViewById(R.id.header);
+            header = findViewById(R.id.header);
             header.setBackgroundResource(R.color.ch10);
         }
         btnexe = (Button) findViewById(R.id.exe);

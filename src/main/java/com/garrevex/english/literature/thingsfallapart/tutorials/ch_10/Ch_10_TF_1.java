@@ -73,7 +73,7 @@ public class Ch_10_TF_1 extends AppCompatActivity {
 
 			ch_header = (TextView) findViewById(R.id.ch_header);
 			ch_header.setText(R.string.Chap_10);
-			header = (View) findViewById(R.id.header);
+			header = findViewById(R.id.header);
 			header.setBackgroundResource(R.color.ch10);
 			ch_header.setTextColor(Color.WHITE);
 		}

@@ -69,7 +69,7 @@ public class Ch_10_Voc_3 extends AppCompatActivity {
         sec3 =(TextView)findViewById(R.id.sec3);
         sec4 =(TextView)findViewById(R.id.sec4);
         sec5 =(TextView)findViewById(R.id.sec5);
-        main=(View)findViewById(R.id.mainlayout);
+        main=findViewById(R.id.mainlayout);
         btnnext=(Button)findViewById(R.id.next);
         btnexams=(Button)findViewById(R.id.exe);
         btnveriy=(Button)findViewById(R.id.verify);

@@ -87,7 +87,7 @@ public class Ch_11_Drag_1 extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_SECURE);
 
 
-        main = (View) findViewById(R.id.mainlayout);
+        main = findViewById(R.id.mainlayout);
         mTextViewCountDown = findViewById(R.id.txtcounter);
 
 

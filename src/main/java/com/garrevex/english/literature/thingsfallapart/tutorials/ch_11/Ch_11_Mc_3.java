@@ -86,7 +86,7 @@ public class Ch_11_Mc_3 extends AppCompatActivity {
             ch_header = findViewById(R.id.ch_header);
             ch_header.setText(R.string.Chap_11);
 
-            header = (View) findViewById(R.id.header);
+            header = findViewById(R.id.header);
             header.setBackgroundResource(R.color.ch11);
         }
 

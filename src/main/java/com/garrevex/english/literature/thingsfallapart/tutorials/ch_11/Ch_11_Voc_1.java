@@ -117,7 +117,7 @@ public class Ch_11_Voc_1 extends AppCompatActivity {
         sec5 = (TextView) findViewById(R.id.sec5);
 
         // Layouts
-        main = (View) findViewById(R.id.mainlayout);
+        main = findViewById(R.id.mainlayout);
 
         // Tabs
         btnnext = (Button) findViewById(R.id.next);

@@ -65,7 +65,7 @@ public class Ch_13_Mc_1 extends AppCompatActivity {
         if (this.getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE){
             ch_header = (TextView)findViewById(R.id.ch_header);
             ch_header.setText(R.string.Chap_13);
-            header = (View)findViewById(R.id.header);
+            header = findViewById(R.id.header);
             header.setBackgroundResource(R.color.ch13);}
 
         btnexe = (Button)findViewById(R.id.exe);

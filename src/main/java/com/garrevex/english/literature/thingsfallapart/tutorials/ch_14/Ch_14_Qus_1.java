@@ -83,14 +83,14 @@ public class Ch_14_Qus_1 extends AppCompatActivity {
             // code for portrait mode
             ch_header = (TextView) findViewById(R.id.ch_header);
             ch_header.setText(R.string.Chap_14);
-            header = (View) findViewById(R.id.header);
+            header = findViewById(R.id.header);
             header.setBackgroundResource(R.color.ch14);
         }
 
         UIUtil.showKeyboard(Ch_14_Qus_1.this,etxt1);
         etxt1.requestFocus();
 
-        tail = (View) findViewById(R.id.tail);
+        tail = findViewById(R.id.tail);
 
 
         mTextViewCountDown = findViewById(R.id.txtcounter);

@@ -99,7 +99,7 @@ public class Ch_15_Voc_2 extends AppCompatActivity{
         sec4=(TextView)findViewById(R.id.sec4);
         sec5=(TextView)findViewById(R.id.sec5);
 
-        main=(View)findViewById(R.id.mainlayout);
+        main=findViewById(R.id.mainlayout);
 
         btnnext=(Button)findViewById(R.id.next);
         btnexams=(Button) findViewById(R.id.exe);

@@ -79,7 +79,7 @@ public class Ch_19_Mc_10 extends AppCompatActivity {
             default:
                 ch_header =  findViewById(R.id.ch_header);
                 ch_header.setText(R.string.Chap_19);
-                header = (View) findViewById(R.id.header);
+                header = findViewById(R.id.header);
                 header.setBackgroundResource(R.color.ch19);
                 break;
         }

@@ -72,7 +72,7 @@ public class Ch_19_Mc_5 extends AppCompatActivity {
         if (mOrientation != Configuration.ORIENTATION_LANDSCAPE) {
             ch_header=(TextView)findViewById(R.id.ch_header);
             ch_header.setText(R.string.Chap_19);
-            header = (View) findViewById(R.id.header);
+            header = findViewById(R.id.header);
             header.setBackgroundResource(R.color.ch19);
 
         }

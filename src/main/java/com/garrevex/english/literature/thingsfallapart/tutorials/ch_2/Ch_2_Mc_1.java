@@ -91,7 +91,7 @@ public class Ch_2_Mc_1 extends AppCompatActivity {
 		if (currentOrientation != Configuration.ORIENTATION_LANDSCAPE) {
 			ch_header = (TextView)findViewById(R.id.ch_header);
 			ch_header.setText(R.string.Chap_2);
-			header = (View)findViewById(R.id.header);
+			header = findViewById(R.id.header);
 			header.setBackgroundResource(R.color.ch2);
 		}
 		btnexe = (Button)findViewById(R.id.exe);

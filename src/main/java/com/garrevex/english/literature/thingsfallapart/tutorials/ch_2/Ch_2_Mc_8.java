@@ -90,7 +90,7 @@ public class Ch_2_Mc_8 extends AppCompatActivity {
         if(getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE) {
             ch_header=findViewById(R.id.ch_header);
             ch_header.setText(R.string.Chap_2);
-            header=(View)findViewById(R.id.header);
+            header=findViewById(R.id.header);
             header.setBackgroundResource(R.color.ch2);
         }
 

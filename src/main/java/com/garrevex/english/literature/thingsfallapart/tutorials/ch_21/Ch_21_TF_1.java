@@ -86,7 +86,7 @@ public class Ch_21_TF_1 extends AppCompatActivity {
         if (this.getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE) {
             ch_header = (TextView) findViewById(R.id.ch_header);
             ch_header.setText(R.string.Chap_21);
-            header = (View) findViewById(R.id.header);
+            header = findViewById(R.id.header);
             header.setBackgroundResource(R.color.ch21);
             ch_header.setTextColor(Color.WHITE);
         }

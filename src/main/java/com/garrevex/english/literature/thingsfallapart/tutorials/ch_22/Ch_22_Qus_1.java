@@ -132,7 +132,7 @@ public class Ch_22_Qus_1 extends AppCompatActivity {
         }
         UIUtil.showKeyboard(this, etxt1);
         etxt1.requestFocus();
-        tail=(View)findViewById(R.id.tail);
+        tail=findViewById(R.id.tail);
         mTextViewCountDown = findViewById(R.id.txtcounter);
         marks = findViewById(R.id.marks);
         q1=Ch_22_Start.ThCh_q1;

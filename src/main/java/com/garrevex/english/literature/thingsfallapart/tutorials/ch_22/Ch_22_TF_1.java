@@ -89,7 +89,7 @@ public class Ch_22_TF_1 extends AppCompatActivity {
 
             ch_header = (TextView) findViewById(R.id.ch_header);
             ch_header.setText(R.string.Chap_22);
-            header = (View) findViewById(R.id.header);
+            header = findViewById(R.id.header);
 
             header.setBackgroundResource(R.color.ch22);
             ch_header.setTextColor(Color.WHITE);

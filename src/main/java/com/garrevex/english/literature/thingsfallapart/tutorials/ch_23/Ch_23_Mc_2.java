@@ -81,7 +81,7 @@ public class Ch_23_Mc_2 extends AppCompatActivity {
         } else {
             ch_header = (TextView) findViewById(R.id.ch_header);
             ch_header.setText(R.string.Chap_23);
-            header=(View) findViewById(R.id.header);
+            header=findViewById(R.id.header);
             header.setBackgroundResource(R.color.ch23);
         }
         btnexe=(Button)findViewById(R.id.exe);

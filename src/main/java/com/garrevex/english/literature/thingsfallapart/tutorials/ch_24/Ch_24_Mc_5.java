@@ -88,7 +88,7 @@ public class Ch_24_Mc_5 extends AppCompatActivity{
 
             ch_header = (TextView) findViewById(R.id.ch_header);
             ch_header.setText(R.string.Chap_24);
-            header = (View) findViewById(R.id.header);
+            header = findViewById(R.id.header);
             header.setBackgroundResource(R.color.ch24);
         }
 

@@ -99,7 +99,7 @@ public class Ch_24_Qus_2 extends AppCompatActivity {
 
                 // #### Set chapter Header ######
                 ch_header = findViewById(R.id.ch_header);
-                ch_header.setText((int) R.string.Chap_24);
+                ch_header.setText(R.string.Chap_24);
                 // set header
                 header = findViewById(R.id.header);
                 header.setBackgroundResource(R.color.ch24);

@@ -87,7 +87,7 @@ public class Ch_3_Qus_2 extends AppCompatActivity {
 
             ch_header = (TextView) findViewById(R.id.ch_header);
             ch_header.setText(R.string.Chap_3);
-            header = (View) findViewById(R.id.header);
+            header = findViewById(R.id.header);
             header.setBackgroundResource(R.color.ch3);
 
         }
@@ -96,7 +96,7 @@ public class Ch_3_Qus_2 extends AppCompatActivity {
 
 
 
-        tail = (View) findViewById(R.id.tail);
+        tail = findViewById(R.id.tail);
         mTextViewCountDown = (TextView) findViewById(R.id.txtcounter);
         marks = (TextView) findViewById(R.id.marks);
 

@@ -81,7 +81,7 @@ public class Ch_4_Drag_2 extends AppCompatActivity {
         txt5.setText("j");
         // FLAG_SECURE blocks screenshots and hides the screen in the recent-apps view.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
-        main = (View) findViewById(R.id.mainlayout);
+        main = findViewById(R.id.mainlayout);
         mTextViewCountDown = findViewById(R.id.txtcounter);
         marks = (TextView) findViewById(R.id.marks);
         txt1 = (TextView) findViewById(R.id.txt1);

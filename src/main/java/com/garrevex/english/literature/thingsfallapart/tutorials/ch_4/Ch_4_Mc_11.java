@@ -71,7 +71,7 @@ public class Ch_4_Mc_11 extends AppCompatActivity {
         if(this.getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE) {
             ch_header = findViewById(R.id.ch_header);
             ch_header.setText(R.string.Chap_4);
-            header = (View) findViewById(R.id.header);
+            header = findViewById(R.id.header);
             header.setBackgroundResource(R.color.ch4);
         }
         btnexe = findViewById(R.id.exe);

@@ -100,7 +100,7 @@ public class Ch_4_Voc_2 extends AppCompatActivity {
         sec4 = (TextView) findViewById(R.id.sec4);
         sec5 = (TextView) findViewById(R.id.sec5);
 
-        main = (View) findViewById(R.id.mainlayout);
+        main = findViewById(R.id.mainlayout);
 
         btnnext = (Button) findViewById(R.id.next);
         // This later lookup replaces the earlier one, so btnexams ends up bound to R.id.exe.

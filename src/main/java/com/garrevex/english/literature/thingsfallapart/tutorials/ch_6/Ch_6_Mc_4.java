@@ -76,7 +76,7 @@ public class Ch_6_Mc_4 extends AppCompatActivity {
             // The header views are only looked up and styled outside landscape.
             ch_header = (TextView) findViewById(R.id.ch_header);
             ch_header.setText(R.string.Chap_6);
-            header = (View) findViewById(R.id.header);
+            header = findViewById(R.id.header);
             header.setBackgroundResource(R.color.ch6);
         }
         btnexe = (Button) findViewById(R.id.exe);

@@ -80,7 +80,7 @@ public class Ch_6_TF_1 extends AppCompatActivity {
 
             ch_header = (TextView) findViewById(R.id.ch_header);
             ch_header.setText(R.string.Chap_6);
-            header = (View) findViewById(R.id.header);
+            header = findViewById(R.id.header);
             header.setBackgroundResource(R.color.ch6);
             ch_header.setTextColor(Color.WHITE);
         }

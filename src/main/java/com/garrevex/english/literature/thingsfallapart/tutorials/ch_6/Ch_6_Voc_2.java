@@ -79,7 +79,7 @@ public static int total_drag ;
         sec3 = (TextView) findViewById(R.id.sec3);
         sec4 = (TextView) findViewById(R.id.sec4);
         sec5 = (TextView) findViewById(R.id.sec5);
-        main = (View) findViewById(R.id.mainlayout);
+        main = findViewById(R.id.mainlayout);
         btnnext =  findViewById(R.id.next);
         btnexams =  findViewById(R.id.exe);
         btnveriy =  findViewById(R.id.verify);

@@ -67,7 +67,7 @@ public class Ch_7_Mc_3 extends AppCompatActivity {
         if(getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE) {
             ch_header = (TextView) findViewById(R.id.ch_header);
             ch_header.setText(R.string.Chap_7);
-            header = (View) findViewById(R.id.header);
+            header = findViewById(R.id.header);
             header.setBackgroundResource(R.color.ch7);
         }
         btnexe = (Button) findViewById(R.id.exe);

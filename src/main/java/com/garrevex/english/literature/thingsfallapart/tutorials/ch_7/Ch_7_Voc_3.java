@@ -92,7 +92,7 @@ public class Ch_7_Voc_3 extends AppCompatActivity {
         sec5 = (TextView) findViewById(R.id.sec5);
 
 
-        main = (View) findViewById(R.id.mainlayout);
+        main = findViewById(R.id.mainlayout);
         btnnext = (Button) findViewById(R.id.next);
         btnexams = (Button) findViewById(R.id.exe);
         btnveriy = (Button) findViewById(R.id.verify) ;

@@ -97,7 +97,7 @@ public class Ch_8_Mc_3 extends AppCompatActivity {
             ch_header = findViewById(R.id.ch_header);
             ch_header.setText(R.string.Chap_8);
 
-            header = (View) findViewById(R.id.header);
+            header = findViewById(R.id.header);
             header.setBackgroundResource(R.color.ch8);
         }
         //**********************************************//

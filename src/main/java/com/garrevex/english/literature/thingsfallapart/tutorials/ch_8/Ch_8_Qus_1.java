@@ -90,14 +90,14 @@ public class Ch_8_Qus_1 extends AppCompatActivity {
 
             ch_header = (TextView) findViewById(R.id.ch_header);
             ch_header.setText(R.string.Chap_8);
-            header = (View) findViewById(R.id.header);
+            header = findViewById(R.id.header);
             header.setBackgroundResource(R.color.ch8);
 
         }
 
         UIUtil.showKeyboard(this, etxt1);
         etxt1.requestFocus();
-        tail = (View) findViewById(R.id.tail);
+        tail = findViewById(R.id.tail);
         mTextViewCountDown = findViewById(R.id.txtcounter);
         marks = findViewById(R.id.marks);
 

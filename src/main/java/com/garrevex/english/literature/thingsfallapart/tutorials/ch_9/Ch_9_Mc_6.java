@@ -71,7 +71,7 @@ public class Ch_9_Mc_6 extends AppCompatActivity {
         } else {
             ch_header = (TextView) findViewById(R.id.ch_header);
             ch_header.setText(R.string.Chap_9);
-            header = (View) findViewById(R.id.header);
+            header = findViewById(R.id.header);
             header.setBackgroundResource(R.color.ch9);
         }
 

@@ -69,7 +69,7 @@ public class Ex_2012_Mc_1 extends AppCompatActivity {
 
             ch_header = (TextView) findViewById( R.id.ch_header );
             ch_header.setText( R.string.exam_title_Treas_2012 );
-            header = (View) findViewById( R.id.header );
+            header = findViewById( R.id.header );
             header.setBackgroundResource( R.color.EX2012 );
         }
         btnexe = (Button) findViewById( R.id.exe );

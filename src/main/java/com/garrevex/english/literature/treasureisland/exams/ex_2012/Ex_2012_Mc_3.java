@@ -71,7 +71,7 @@ public class Ex_2012_Mc_3 extends AppCompatActivity {
 
             ch_header = findViewById(R.id.ch_header);
             ch_header.setText(R.string.exam_title_Treas_2012);
-            header = (View) findViewById(R.id.header);
+            header = findViewById(R.id.header);
             header.setBackgroundResource(R.color.EX2012);
         }
 

@@ -77,7 +77,7 @@ public class Ex_2013_Mc_1 extends AppCompatActivity {
         if(orientation != Configuration.ORIENTATION_LANDSCAPE) {
             ch_header = (TextView) findViewById(R.id.ch_header);
             ch_header.setText(R.string.exam_title_Treas_2013);
-            header = (View) findViewById(R.id.header);
+            header = findViewById(R.id.header);
             header.setBackgroundResource(R.color.EX2013);
         }
 

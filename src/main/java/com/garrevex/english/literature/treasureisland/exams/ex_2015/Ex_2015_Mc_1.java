@@ -89,7 +89,7 @@ public class Ex_2015_Mc_1 extends AppCompatActivity {
 
             ch_header = findViewById(R.id.ch_header);
             ch_header.setText(R.string.exam_title_Treas_2015);
-            header = (View) findViewById(R.id.header);
+            header = findViewById(R.id.header);
             header.setBackgroundResource(R.color.EX2015);
         }
         btnexe = findViewById(R.id.exe);

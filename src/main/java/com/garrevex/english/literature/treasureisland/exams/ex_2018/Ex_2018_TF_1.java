@@ -88,7 +88,7 @@ public class Ex_2018_TF_1 extends AppCompatActivity {
             ch_header=(TextView)findViewById(R.id.ch_header);
             ch_header.setText(R.string.exam_title_Treas_2018);
 
-            header=(View)findViewById(R.id.header);
+            header=findViewById(R.id.header);
             header.setBackgroundResource(R.color.EX2018);
             ch_header.setTextColor(Color.WHITE);
         }

@@ -112,7 +112,7 @@ public class Ex_2019_Mc_3 extends AppCompatActivity {
         if (getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE) {
             ch_header = (TextView) findViewById(R.id.ch_header);
             ch_header.setText(R.string.exam_title_Treas_2019);
-            header=(View)findViewById(R.id.header);
+            header=findViewById(R.id.header);
             header.setBackgroundResource(R.color.EX2019);
 
         }

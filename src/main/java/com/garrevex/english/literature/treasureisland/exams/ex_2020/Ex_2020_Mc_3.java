@@ -80,7 +80,7 @@ public class Ex_2020_Mc_3 extends AppCompatActivity
             ch_header = (TextView) findViewById(R.id.ch_header);
             ch_header.setText(R.string.exam_title_Treas_2020);
 
-            header = (View) findViewById(R.id.header);
+            header = findViewById(R.id.header);
             header.setBackgroundResource(R.color.EX2020);
         }
 

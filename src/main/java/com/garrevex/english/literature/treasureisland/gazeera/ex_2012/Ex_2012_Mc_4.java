@@ -81,7 +81,7 @@ public class Ex_2012_Mc_4 extends AppCompatActivity {
         if (getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE) {
             ch_header = (TextView) findViewById(R.id.ch_header);
             ch_header.setText(R.string.GTre_EX2012);
-            header = (View) findViewById(R.id.header);
+            header = findViewById(R.id.header);
             header.setBackgroundResource(R.color.EX2012);
         }
         btnexe = (Button) findViewById(R.id.exe);

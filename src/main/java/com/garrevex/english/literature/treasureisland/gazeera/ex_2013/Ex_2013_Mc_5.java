@@ -66,7 +66,7 @@ public class Ex_2013_Mc_5 extends AppCompatActivity {
                 Configuration.ORIENTATION_LANDSCAPE)
         { ch_header = (TextView) findViewById(R.id.ch_header);
             ch_header.setText(R.string.GTre_EX2013);
-            header=(View)findViewById(R.id.header);
+            header=findViewById(R.id.header);
             header.setBackgroundResource(R.color.EX2013);}
         btnexe=(Button)findViewById(R.id.exe);
         mTextViewCountDown = findViewById(R.id.txtcounter);

@@ -87,7 +87,7 @@ public class Ex_2013_Qus extends AppCompatActivity {
                 Configuration.ORIENTATION_LANDSCAPE)
         { ch_header = (TextView) findViewById(R.id.ch_header);
             ch_header.setText(R.string.GTre_EX2013);
-            header=(View)findViewById(R.id.header);
+            header=findViewById(R.id.header);
             header.setBackgroundResource(R.color.EX2013);}
 //--------------------------------------------------------------------------
         UIUtil.showKeyboard(this, etxt1);   //to show keyboard once activity loads;

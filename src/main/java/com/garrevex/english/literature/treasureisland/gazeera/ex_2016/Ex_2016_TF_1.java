@@ -94,7 +94,7 @@ public class Ex_2016_TF_1 extends AppCompatActivity {
             ch_header = (TextView) findViewById(R.id.ch_header);
             ch_header.setText(R.string.GTre_EX2016);
 
-            header = (View) findViewById(R.id.header);
+            header = findViewById(R.id.header);
             header.setBackgroundResource(R.color.EX2016);
             ch_header.setTextColor(Color.WHITE);
         }

@@ -102,7 +102,7 @@ public class Ex_2017_TF_2 extends AppCompatActivity {
         if (getResources().getConfiguration().orientation!= Configuration.ORIENTATION_LANDSCAPE) {
             ch_header = (TextView) findViewById(R.id.ch_header);
             ch_header.setText(R.string.GTre_EX2017);
-            header = (View) findViewById(R.id.header);
+            header = findViewById(R.id.header);
             header.setBackgroundResource(R.color.EX2017);
             ch_header.setTextColor(Color.WHITE);
         }

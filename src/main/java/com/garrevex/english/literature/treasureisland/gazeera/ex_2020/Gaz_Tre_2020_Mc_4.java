@@ -94,7 +94,7 @@ public class Gaz_Tre_2020_Mc_4 extends AppCompatActivity {
 
             ch_header = (TextView) findViewById(R.id.ch_header);
             ch_header.setText(R.string.Gaz_Tre_EX2020);
-            header = (View) findViewById(R.id.header);
+            header = findViewById(R.id.header);
             header.setBackgroundResource(R.color.EX2020);
 
         }

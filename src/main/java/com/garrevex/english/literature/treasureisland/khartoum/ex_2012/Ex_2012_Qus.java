@@ -81,11 +81,11 @@ public class Ex_2012_Qus extends AppCompatActivity {
         if (getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE) {
             ch_header = (TextView) findViewById(R.id.ch_header);
             ch_header.setText(R.string.KTre_EX2012);
-            header = (View) findViewById(R.id.header);
+            header = findViewById(R.id.header);
             header.setBackgroundResource(R.color.EX2012);
         }
         btnexe.setText(R.string.exams);
-        tail=(View) findViewById(R.id.tail);
+        tail=findViewById(R.id.tail);
         btnnext.setBackgroundResource(R.color.EX2012);
         btnexe.setBackgroundResource(R.color.EX2012);
         btnverify.setBackgroundResource(R.color.EX2012);

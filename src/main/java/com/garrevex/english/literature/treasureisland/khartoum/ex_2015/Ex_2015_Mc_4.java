@@ -59,7 +59,7 @@ public class Ex_2015_Mc_4 extends AppCompatActivity {
         if (getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE) {
             ch_header = findViewById(R.id.ch_header);
             ch_header.setText(R.string.KTre_EX2015);
-            header = (View) findViewById(R.id.header);
+            header = findViewById(R.id.header);
             header.setBackgroundResource(R.color.EX2015);
         }
         btnexe = findViewById(R.id.exe);

@@ -73,7 +73,7 @@ public class Ex_2016_Mc_2 extends AppCompatActivity {
         if(getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE) {
             ch_header = (TextView) findViewById(R.id.ch_header);
             ch_header.setText(R.string.KTre_EX2016);
-            header = (View) findViewById(R.id.header);
+            header = findViewById(R.id.header);
             header.setBackgroundResource(R.color.EX2016);
         }
         btnexe=(Button)findViewById(R.id.exe);

@@ -98,7 +98,7 @@ public class Ex_2017_Qus extends AppCompatActivity {
             ch_header = findViewById(R.id.ch_header);
             ch_header.setText(R.string.KTre_EX2017);
 
-            header=(View) findViewById(R.id.header);
+            header=findViewById(R.id.header);
             header.setBackgroundResource(R.color.EX2017);
         }
 

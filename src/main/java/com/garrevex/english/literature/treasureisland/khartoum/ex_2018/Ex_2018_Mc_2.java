@@ -76,7 +76,7 @@ public class Ex_2018_Mc_2 extends AppCompatActivity {
         } else {
             ch_header = (TextView) findViewById(R.id.ch_header);
             ch_header.setText(R.string.KTre_EX2018);
-            header = (View) findViewById(R.id.header);
+            header = findViewById(R.id.header);
             header.setBackgroundResource(R.color.EX2018);
         }
 

@@ -93,7 +93,7 @@ public class Ex_2018_TF_2 extends AppCompatActivity {
             ch_header = (TextView) findViewById(R.id.ch_header);
             //change header text
             ch_header.setText(R.string.Tre_EX2018);
-            header = (View) findViewById(R.id.header);
+            header = findViewById(R.id.header);
             //Chang header Color
             header.setBackgroundResource(R.color.EX2018);
             //change text Color

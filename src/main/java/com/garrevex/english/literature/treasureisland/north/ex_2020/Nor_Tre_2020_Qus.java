@@ -74,14 +74,14 @@ public class Nor_Tre_2020_Qus extends AppCompatActivity {
         if (getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE) {
         ch_header= (TextView) findViewById(R.id.ch_header);
         ch_header.setText(R.string.Nor_Tre_EX2020);
-        header = (View) findViewById(R.id.header);
+        header = findViewById(R.id.header);
         header.setBackgroundResource(R.color.EX2020);
         }
 
         // The soft keyboard opens on the first answer field so typing can start at once.
         UIUtil.showKeyboard(this, etxt1);
         etxt1.requestFocus();
-        tail= (View) findViewById(R.id.tail);
+        tail= findViewById(R.id.tail);
 
         mTextViewCountDown = findViewById(R.id.txtcounter);
         marks= findViewById(R.id.marks);

@@ -92,7 +92,7 @@ public class NKRD_Tre_2020_Qus extends AppCompatActivity {
 
             ch_header = findViewById(R.id.ch_header);
             ch_header.setText(R.string.NKRD_Tre_EX2020);
-            header = (View) findViewById(R.id.header);
+            header = findViewById(R.id.header);
             header.setBackgroundResource(R.color.EX2020);
 
         }

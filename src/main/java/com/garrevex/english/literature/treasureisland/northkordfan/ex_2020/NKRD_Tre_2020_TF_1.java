@@ -82,7 +82,7 @@ public class NKRD_Tre_2020_TF_1 extends AppCompatActivity {
         if (!(this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)) {
             ch_header = (TextView) findViewById(R.id.ch_header);
             ch_header.setText(R.string.NKRD_Tre_EX2020);
-            header = (View) findViewById(R.id.header);
+            header = findViewById(R.id.header);
             header.setBackgroundResource(R.color.EX2020);
             ch_header.setTextColor(Color.WHITE);
         }

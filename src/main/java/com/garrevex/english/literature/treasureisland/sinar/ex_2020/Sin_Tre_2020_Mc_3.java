@@ -76,7 +76,7 @@ public class Sin_Tre_2020_Mc_3 extends AppCompatActivity {
         if (getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE){
             ch_header = findViewById(R.id.ch_header);
             ch_header.setText(R.string.Sin_Tre_EX2020);
-            header = (View) findViewById(R.id.header);
+            header = findViewById(R.id.header);
             header.setBackgroundResource(R.color.EX2020);
         }
 

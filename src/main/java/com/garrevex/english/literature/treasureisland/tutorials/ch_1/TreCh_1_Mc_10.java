@@ -88,7 +88,7 @@ public class TreCh_1_Mc_10 extends AppCompatActivity {
         if(getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE) {
             ch_header = (TextView) findViewById(R.id.ch_header); // for header
             ch_header.setText(R.string.Tre_Ch_1);
-            header = (View) findViewById(R.id.header);//for color
+            header = findViewById(R.id.header);//for color
             header.setBackgroundResource(R.color.ch1);//for color
         }
 

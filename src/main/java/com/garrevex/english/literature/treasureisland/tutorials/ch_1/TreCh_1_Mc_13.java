@@ -80,7 +80,7 @@ public class TreCh_1_Mc_13 extends AppCompatActivity {
                 Configuration.ORIENTATION_LANDSCAPE) {
             ch_header = (TextView) findViewById(R.id.ch_header);
             ch_header.setText(R.string.Tre_Ch_1);
-            header = (View) findViewById(R.id.header);
+            header = findViewById(R.id.header);
             header.setBackgroundResource(R.color.ch1);
         }
 

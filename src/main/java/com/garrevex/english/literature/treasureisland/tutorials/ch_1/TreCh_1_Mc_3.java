@@ -76,7 +76,7 @@ public class TreCh_1_Mc_3 extends AppCompatActivity {
         if(orientation != Configuration.ORIENTATION_LANDSCAPE){
             ch_header=(TextView)findViewById(R.id.ch_header);
             ch_header.setText(R.string.Tre_Ch_1);
-            header=(View)findViewById(R.id.header);
+            header=findViewById(R.id.header);
             header.setBackgroundResource(R.color.ch1);
         }
 

@@ -92,7 +92,7 @@ public class TreCh_1_Ques_1 extends AppCompatActivity {
         UIUtil.showKeyboard(this, etxt1);
         etxt1.requestFocus();
 
-        tail = (View)findViewById(R.id.tail);
+        tail = findViewById(R.id.tail);
 
 
         mTextViewCountDown=(TextView)findViewById(R.id.txtcounter);

@@ -67,7 +67,7 @@ public class TreCh_1_TF_8 extends AppCompatActivity {
             ch_header = findViewById(R.id.ch_header);
             ch_header.setText(R.string.Tre_Ch_1);
 
-            header = (View) findViewById(R.id.header);
+            header = findViewById(R.id.header);
             header.setBackgroundResource(R.color.ch1);
             ch_header.setTextColor(Color.WHITE);
         }

@@ -96,7 +96,7 @@ public class TreCh_10_TF_1 extends AppCompatActivity {
         if (c10 != Configuration.ORIENTATION_LANDSCAPE) {
             ch_header = findViewById(R.id.ch_header);
             ch_header.setText(R.string.Header_Ch10);
-            header= (View)findViewById(R.id.header);
+            header= findViewById(R.id.header);
             header.setBackgroundResource(R.color.ch10);
             ch_header.setTextColor(Color.WHITE);
         }

@@ -64,7 +64,7 @@ public class TreCh_11_Mc_9 extends AppCompatActivity {
             // stay null.
             ch_header=(TextView)findViewById(R.id.ch_header);
             ch_header.setText(R.string.Header_Ch11);
-            header = (View) findViewById(R.id.header);
+            header = findViewById(R.id.header);
             header.setBackgroundResource(R.color.ch11);
         }
         //redirect to exam page

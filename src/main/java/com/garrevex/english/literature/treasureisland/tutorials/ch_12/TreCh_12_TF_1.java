@@ -75,7 +75,7 @@ public class TreCh_12_TF_1 extends AppCompatActivity {
         if (orientation != Configuration.ORIENTATION_LANDSCAPE) {
             ch_header = (TextView) findViewById(R.id.ch_header);
             ch_header.setText(R.string.Header_Ch12);
-            header = (View) findViewById(R.id.header);
+            header = findViewById(R.id.header);
             header.setBackgroundResource(R.color.ch12);
             ch_header.setTextColor(Color.WHITE);
         }

@@ -80,7 +80,7 @@ public class TreCh_13_Mc_2 extends AppCompatActivity {
         if (this.getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE) {
             ch_header = (TextView) findViewById(R.id.ch_header);
             ch_header.setText(R.string.Header_Ch13);
-             header = (View) findViewById(R.id.header);
+             header = findViewById(R.id.header);
             header.setBackgroundResource(R.color.ch13);
         }
         btnexe = (Button)findViewById(R.id.exe) ;

@@ -70,7 +70,7 @@ public class TreCh_14_Mc_6 extends AppCompatActivity {
         if (getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE) {
             ch_header = (TextView) findViewById(R.id.ch_header);
             ch_header.setText(R.string.Header_Ch14);
-            header = (View)  findViewById(R.id.header);
+            header = findViewById(R.id.header);
             header.setBackgroundResource(R.color.ch14);
         }
         btnexe = (Button) findViewById(R.id.exe);

@@ -92,7 +92,7 @@ public class TreCh_14_Mc_9 extends AppCompatActivity {
          ch_header = findViewById(R.id.ch_header);
          ch_header.setText(R.string.Header_Ch14);
 
-         header = (View) findViewById(R.id.header);
+         header = findViewById(R.id.header);
          header.setBackgroundResource(R.color.ch14);
 
       }

@@ -91,7 +91,7 @@ public class TreCh_14_Ques_2 extends AppCompatActivity {
       }
       UIUtil.showKeyboard(this,etxt1);
       etxt1.requestFocus();
-      tail=(View)findViewById(R.id.tail);
+      tail=findViewById(R.id.tail);
 
         mTextViewCountDown = findViewById(R.id.txtcounter);
         marks=findViewById(R.id.marks);

@@ -94,7 +94,7 @@ public class    TreCh_2_TF_1 extends AppCompatActivity {
         if(orientation != Configuration.ORIENTATION_LANDSCAPE) {
             ch_header=(TextView)findViewById(R.id.ch_header);
             ch_header.setText(R.string.Tre_Ch_2);
-            header=(View)findViewById(R.id.header);
+            header=findViewById(R.id.header);
             header.setBackgroundResource(R.color.ch2);
             ch_header.setTextColor(Color.WHITE);
         }

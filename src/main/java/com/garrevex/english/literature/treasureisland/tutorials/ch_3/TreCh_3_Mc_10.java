@@ -71,7 +71,7 @@ public class TreCh_3_Mc_10 extends AppCompatActivity {
         } else {
             ch_header = (TextView) findViewById(R.id.ch_header);
             ch_header.setText(R.string.Tre_Ch_3);
-            header = (View) findViewById(R.id.header);
+            header = findViewById(R.id.header);
             header.setBackgroundResource(R.color.ch3);
         }
 

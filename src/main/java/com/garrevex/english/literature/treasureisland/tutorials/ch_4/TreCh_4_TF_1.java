@@ -73,7 +73,7 @@ public class TreCh_4_TF_1 extends AppCompatActivity {
             ch_header.setText(R.string.Tre_Ch_4);
 
             //color background
-            header = (View) findViewById(R.id.header);
+            header = findViewById(R.id.header);
             header.setBackgroundResource(R.color.ch4);
 
 

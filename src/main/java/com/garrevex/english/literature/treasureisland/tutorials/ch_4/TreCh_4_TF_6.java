@@ -102,7 +102,7 @@ public class TreCh_4_TF_6 extends AppCompatActivity
             ch_header.setText(R.string.Tre_Ch_4);
 
             // Get the view
-            header = (View) findViewById(R.id.header);
+            header = findViewById(R.id.header);
 
             //set the color
             header.setBackgroundResource(R.color.ch4);

@@ -74,7 +74,7 @@ public class TreCh_6_Mc_1 extends AppCompatActivity {
         if (orientation != Configuration.ORIENTATION_LANDSCAPE) {
             ch_header =(TextView)findViewById(R.id.ch_header);
             ch_header.setText(R.string.Header_Ch6);
-            header =(View) findViewById(R.id.header);
+            header =findViewById(R.id.header);
             header.setBackgroundResource(R.color.ch6);
         }
         btnexe =(Button) findViewById(R.id.exe);

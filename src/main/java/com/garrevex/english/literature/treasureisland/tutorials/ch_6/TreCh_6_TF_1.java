@@ -74,7 +74,7 @@ public class TreCh_6_TF_1 extends AppCompatActivity  {
         if (this.getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE) {
             ch_header=  findViewById(R.id.ch_header);
             ch_header.setText(R.string.Header_Ch6);
-            header= (View)findViewById(R.id.header);
+            header= findViewById(R.id.header);
             header.setBackgroundResource(R.color.ch6);
             ch_header.setTextColor(Color.WHITE);
         }

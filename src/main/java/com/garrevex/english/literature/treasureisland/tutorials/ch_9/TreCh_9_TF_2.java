@@ -84,7 +84,7 @@ public class TreCh_9_TF_2 extends AppCompatActivity {
 
         }else {
             ch_header = (TextView) findViewById(R.id.ch_header);
-            header = (View) findViewById(R.id.header);
+            header = findViewById(R.id.header);
             ch_header.setText(R.string.Header_Ch9);
             header.setBackgroundResource(R.color.ch9);
             ch_header.setTextColor(Color.WHITE);
