@@ -31,7 +31,7 @@ public class Ex_2008_Mc_8 extends AppCompatActivity {
     public static Dialog diol;
     private boolean mTimerRunning;
     private static final long START_TIME_IN_MILLIS = 240000;
-    private long mTimeLeftInMillis = 240000;
+    private long mTimeLeftInMillis = START_TIME_IN_MILLIS;
 
     private long mEndTime;
 

@@ -39,7 +39,7 @@ public class Ex_2009_Mc_4 extends AppCompatActivity {
     private TextView mTextViewCountDown;
     private CountDownTimer mCountDownTimer;
     private boolean mTimerRunning;
-    private long mTimeLeftInMillis = 240000;
+    private long mTimeLeftInMillis = START_TIME_IN_MILLIS;
     private long mEndTime;
     private boolean edit1, edit2, edit3, edit4;
     private boolean green1, green2, green3, green4;

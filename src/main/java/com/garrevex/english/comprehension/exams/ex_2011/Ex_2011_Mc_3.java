@@ -40,7 +40,7 @@ public class Ex_2011_Mc_3 extends AppCompatActivity {
     /**
      * 240000 ms is four minutes, so the counter starts at "04:00".
      */
-    private long mTimeLeftInMillis=240000;
+    private long mTimeLeftInMillis=START_TIME_IN_MILLIS;
     private long mEndTime ;
 
     private boolean edit1, edit2, edit3, edit4;

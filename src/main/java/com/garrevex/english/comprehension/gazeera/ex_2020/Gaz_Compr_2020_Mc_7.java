@@ -31,7 +31,7 @@ public class Gaz_Compr_2020_Mc_7 extends AppCompatActivity {
     private TextView mTextViewCountDown;
     private CountDownTimer mCountDownTimer;
 
-    private long mTimeLeftInMillis = 240000;
+    private long mTimeLeftInMillis = START_TIME_IN_MILLIS;
     private static final long START_TIME_IN_MILLIS =240000;
     private long mEndTime;
 

@@ -34,7 +34,7 @@ public class Ex_Nor_2020_Grammar_2 extends AppCompatActivity {
     private CountDownTimer mCountDownTimer;
 
     private boolean mTimerRunning;
-    private long mTimeLeftInMillis = 300000;
+    private long mTimeLeftInMillis = START_TIME_IN_MILLIS;
     private long mEndTime;
 
     private static final long START_TIME_IN_MILLIS = 300000;

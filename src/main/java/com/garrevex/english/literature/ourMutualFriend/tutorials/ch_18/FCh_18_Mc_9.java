@@ -37,7 +37,7 @@ public class FCh_18_Mc_9 extends AppCompatActivity {
      * 120000 ms is two minutes, the same as START_TIME_IN_MILLIS. It is overwritten on every tick
      * and on restore.
      */
-    private long mTimeLeftInMillis=120000;
+    private long mTimeLeftInMillis=START_TIME_IN_MILLIS;
     public static Dialog diolMC1;
     private long mEndTime;
     private static final long START_TIME_IN_MILLIS = 120000;

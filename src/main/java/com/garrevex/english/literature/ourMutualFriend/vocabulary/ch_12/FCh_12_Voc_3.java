@@ -43,7 +43,7 @@ public class FCh_12_Voc_3 extends AppCompatActivity {
             yellow1, yellow2, yellow3, yellow4, yellow5, yellow6, edit1, edit2, edit3, edit4, edit5, edit6;
 
     // The countdown starts at the same 300000 ms (5 minutes) as START_TIME_IN_MILLIS.
-    private long mTimeLeftInMillis = 300000, mEndTime;
+    private long mTimeLeftInMillis = START_TIME_IN_MILLIS, mEndTime;
     private Button btnnext, btnexams, btnveriy;
     private TextView mTextViewCountDown, marks;
 

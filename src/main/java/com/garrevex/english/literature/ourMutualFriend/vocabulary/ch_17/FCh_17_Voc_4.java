@@ -73,7 +73,7 @@ public class FCh_17_Voc_4 extends AppCompatActivity {
     /**
      * The countdown starts at 300000 ms, which is five minutes, the same as START_TIME_IN_MILLIS.
      */
-    private long mTimeLeftInMillis= 300000, mEndTime;
+    private long mTimeLeftInMillis= START_TIME_IN_MILLIS, mEndTime;
     private boolean edit1,edit2,edit3,edit4,edit5,edit6;
     private boolean yellow1,yellow2,yellow3,yellow4,yellow5,yellow6;
     private boolean green1,green2,green3,green4,green5,green6;

@@ -45,7 +45,7 @@ public static Dialog diolMC1;
 
     private long mEndTime;
     private static final long START_TIME_IN_MILLIS = 120000;
-    private long mTimeLeftInMillis = 120000; // 2 mins
+    private long mTimeLeftInMillis = START_TIME_IN_MILLIS; // 2 mins
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

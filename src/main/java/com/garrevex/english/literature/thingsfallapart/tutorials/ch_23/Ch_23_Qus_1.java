@@ -48,7 +48,7 @@ public static Dialog diol;
     private boolean yellow3 = false;
     private long mEndTime;
     private static final long START_TIME_IN_MILLIS = 360000;
-    private long mTimeLeftInMillis = 360000;
+    private long mTimeLeftInMillis = START_TIME_IN_MILLIS;
 
     View header,tail;
     private TextView ch_header;

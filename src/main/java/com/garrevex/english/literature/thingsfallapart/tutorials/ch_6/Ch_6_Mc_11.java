@@ -48,7 +48,7 @@ public class Ch_6_Mc_11 extends AppCompatActivity {
     /**
      * Starts at 120000 ms, shown as 02:00. Each tick and each restore overwrites it.
      */
-    private long mTimeLeftInMillis = 120000;
+    private long mTimeLeftInMillis = START_TIME_IN_MILLIS;
     /**
      * Wall-clock deadline, kept so a recreated activity can work out how much time is really left.
      */

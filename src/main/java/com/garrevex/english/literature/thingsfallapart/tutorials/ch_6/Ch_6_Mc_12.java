@@ -48,7 +48,7 @@ public class Ch_6_Mc_12 extends AppCompatActivity {
     /**
      * 120000 ms is a two-minute limit, displayed as 02:00.
      */
-    private long mTimeLeftInMillis = 120000;
+    private long mTimeLeftInMillis = START_TIME_IN_MILLIS;
     /**
      * Absolute end time, used on restore so the countdown does not restart from its earlier value.
      */

@@ -43,7 +43,7 @@ public class Ex_2016_Mc_4 extends AppCompatActivity {
      * Starts at two minutes (120000 ms). Ticks and restores overwrite it, so it always holds the
      * time remaining.
      */
-    private long mTimeLeftInMillis = 120000;
+    private long mTimeLeftInMillis = START_TIME_IN_MILLIS;
     /**
      * Wall-clock deadline, kept so that a recreated activity can subtract the time spent away.
      */
