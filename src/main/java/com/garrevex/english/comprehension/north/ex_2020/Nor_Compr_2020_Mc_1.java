@@ -167,8 +167,8 @@ public class Nor_Compr_2020_Mc_1 extends AppCompatActivity {
     public void next (View view) {
 
         if("التالي".contentEquals(btnnext.getText())) {
-            Intent uk = new Intent(Nor_Compr_2020_Mc_1.this, Nor_Compr_2020_Mc_2.class);
-            startActivity(uk);
+            Intent intent = new Intent(Nor_Compr_2020_Mc_1.this, Nor_Compr_2020_Mc_2.class);
+            startActivity(intent);
         } else {
             calculate();
             btnnext.setText("التالي");

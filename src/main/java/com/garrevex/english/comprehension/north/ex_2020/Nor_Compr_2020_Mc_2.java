@@ -163,8 +163,8 @@ public class Nor_Compr_2020_Mc_2 extends AppCompatActivity {
     public void next (View view) {
 
         if("التالي".contentEquals(btnnext.getText())) {
-            Intent uk = new Intent(Nor_Compr_2020_Mc_2.this, Nor_Compr_2020_Mc_3.class);
-            startActivity(uk);
+            Intent intent = new Intent(Nor_Compr_2020_Mc_2.this, Nor_Compr_2020_Mc_3.class);
+            startActivity(intent);
         } else {
             calculate();
             btnnext.setText("التالي");

@@ -211,8 +211,8 @@ public class FCh_14_Mc_7 extends AppCompatActivity {
         // This text must match the label set at 179 and 205 and the one restored from saved state.
         if (btnnext.getText().toString().equals("التالي"))
         {
-            Intent Ch1n= new Intent(this, FCh_14_Mc_8.class);
-            startActivity(Ch1n);
+            Intent intent= new Intent(this, FCh_14_Mc_8.class);
+            startActivity(intent);
         }
         else {
             calculate();

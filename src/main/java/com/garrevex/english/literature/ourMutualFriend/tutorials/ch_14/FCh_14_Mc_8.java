@@ -210,8 +210,8 @@ public class FCh_14_Mc_8 extends AppCompatActivity {
         // This text must match the label set at 525 and 551 and the one restored from saved state.
         if (btnnext.getText().toString().equals("التالي"))
         {
-            Intent Ch1n= new Intent(this, FCh_14_TF_1.class);
-            startActivity(Ch1n);
+            Intent intent= new Intent(this, FCh_14_TF_1.class);
+            startActivity(intent);
         }
         else {
             calculate();

@@ -134,8 +134,8 @@ public class FCh_7_Mc_1 extends AppCompatActivity {
     public void calculate()
     {
 
-        SharedPreferences myObj= getSharedPreferences("OMF_exe", Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = myObj.edit();
+        SharedPreferences prefs= getSharedPreferences("OMF_exe", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = prefs.edit();
         // The score is reset first so a 1 from an earlier attempt does not survive a wrong or
         // missing answer.
         editor.putInt("Ch_7_MC_AN1",0);
@@ -172,7 +172,7 @@ public class FCh_7_Mc_1 extends AppCompatActivity {
 
         // apply() updates the in-memory preferences at once, so this read sees the value just put,
         // even before it reaches disk.
-        int score = myObj.getInt("Ch_7_MC_AN1",0);
+        int score = prefs.getInt("Ch_7_MC_AN1",0);
 
         // Option 4 turns green whichever option was picked, so the scoring answer is always
         // visible after grading.

@@ -134,8 +134,8 @@ public class FCh_7_Mc_2 extends AppCompatActivity {
     public void calculate()
     {
 
-        SharedPreferences myObj= getSharedPreferences("OMF_exe", Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = myObj.edit();
+        SharedPreferences prefs= getSharedPreferences("OMF_exe", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = prefs.edit();
         // The key is zeroed first so a 1 from a previous attempt cannot remain after a wrong or
         // empty answer.
         editor.putInt("Ch_7_MC_AN2",0);
@@ -173,7 +173,7 @@ public class FCh_7_Mc_2 extends AppCompatActivity {
 
         // apply() changes the in-memory preferences immediately, so this read returns the value
         // just written.
-        int score = myObj.getInt("Ch_7_MC_AN2",0);
+        int score = prefs.getInt("Ch_7_MC_AN2",0);
 
         // Option 4 is coloured green regardless of the choice, so the scoring answer shows after
         // grading.

@@ -255,9 +255,9 @@ public class FCh_7_Voc_3 extends AppCompatActivity {
             // local state, not from the clip text.
             ClipData.Item item = new ClipData.Item("");
 
-            String[] pictureMimeType = {ClipDescription.MIMETYPE_TEXT_PLAIN};
+            String[] mimeTypes = {ClipDescription.MIMETYPE_TEXT_PLAIN};
 
-            ClipData data = new ClipData("", pictureMimeType, item);
+            ClipData data = new ClipData("", mimeTypes, item);
 
             View.DragShadowBuilder dragShadowBuilder = new View.DragShadowBuilder (v);
 

@@ -228,9 +228,9 @@ public class Ch_13_Drag_1 extends AppCompatActivity {
         public boolean onLongClick(View v) {
             // The clip data is empty because the drop reads the word from the dragged view passed
             // as local state, not from the clip.
-            ClipData imageData = ClipData.newPlainText("", "");
+            ClipData clipData = ClipData.newPlainText("", "");
             View.DragShadowBuilder shadowBuilder = new View.DragShadowBuilder(v);
-            v.startDrag(imageData, shadowBuilder, v, 0);
+            v.startDrag(clipData, shadowBuilder, v, 0);
             return true;
         }
     };
@@ -244,7 +244,7 @@ public class Ch_13_Drag_1 extends AppCompatActivity {
             }
             // This is the word view handed to startDrag. Its id decides which word is copied, and
             // v.getId() decides which field receives it.
-            final View objectShape = (View) event.getLocalState();
+            final View draggedView = (View) event.getLocalState();
             switch (event.getAction()) {
                 // The whole layout turns blue while a drag is over any field and white again on
                 // exit or drop.
@@ -261,51 +261,51 @@ public class Ch_13_Drag_1 extends AppCompatActivity {
 
                 case DragEvent.ACTION_DROP:
                     main.setBackgroundColor(Color.WHITE);
-                    if (objectShape.getId() == R.id.txt1 ) {
+                    if (draggedView.getId() == R.id.txt1 ) {
                         // this is target view
                         if (v.getId() == R.id.tar1) tar1.setText(txt1.getText());
                         if (v.getId() == R.id.tar2) tar2.setText(txt1.getText());
                         if (v.getId() == R.id.tar3) tar3.setText(txt1.getText());
                         if (v.getId() == R.id.tar4) tar4.setText(txt1.getText());
                         if (v.getId() == R.id.tar5) tar5.setText(txt1.getText());
-                        objectShape.animate().x(objectShape.getX()).y(objectShape.getY()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
                     }
-                    if (objectShape  .getId() == R.id.txt2) {
+                    if (draggedView  .getId() == R.id.txt2) {
                         // this is target view
                         if (v.getId() == R.id.tar1) tar1.setText(txt2.getText());
                         if (v.getId() == R.id.tar2) tar2.setText(txt2.getText());
                         if (v.getId() == R.id.tar3) tar3.setText(txt2.getText());
                         if (v.getId() == R.id.tar4) tar4.setText(txt2.getText());
                         if (v.getId() == R.id.tar5) tar5.setText(txt2.getText());
-                        objectShape.animate().x(objectShape.getX()).y(objectShape.getY()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
                     }
-                    if (objectShape .getId() == R.id.txt3) {
+                    if (draggedView .getId() == R.id.txt3) {
                         // this is target view
                         if (v.getId() == R.id.tar1) tar1.setText(txt3.getText());
                         if (v.getId() == R.id.tar2) tar2.setText(txt3.getText());
                         if (v.getId() == R.id.tar3) tar3.setText(txt3.getText());
                         if (v.getId() == R.id.tar4) tar4.setText(txt3.getText());
                         if (v.getId() == R.id.tar5) tar5.setText(txt3.getText());
-                        objectShape.animate().x(objectShape.getX()).y(objectShape.getY()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
                     }
-                    if (objectShape .getId() == R.id.txt4) {
+                    if (draggedView .getId() == R.id.txt4) {
                         // this is target view
                         if (v.getId() == R.id.tar1) tar1.setText(txt4.getText());
                         if (v.getId() == R.id.tar2) tar2.setText(txt4.getText());
                         if (v.getId() == R.id.tar3) tar3.setText(txt4.getText());
                         if (v.getId() == R.id.tar4) tar4.setText(txt4.getText());
                         if (v.getId() == R.id.tar5) tar5.setText(txt4.getText());
-                        objectShape.animate().x(objectShape.getX()).y(objectShape.getY()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
                     }
 
-                    if (objectShape .getId() == R.id.txt5) {
+                    if (draggedView .getId() == R.id.txt5) {
                         // this is target view
                         if (v.getId() == R.id.tar1) tar1.setText(txt5.getText());
                         if (v.getId() == R.id.tar2) tar2.setText(txt5.getText());
                         if (v.getId() == R.id.tar3) tar3.setText(txt5.getText());
                         if (v.getId() == R.id.tar4) tar4.setText(txt5.getText());
                         if (v.getId() == R.id.tar5) tar5.setText(txt5.getText());
-                        objectShape.animate().x(objectShape.getX()).y(objectShape.getY()).setDuration(700).start();
+                        draggedView.animate().x(draggedView.getX()).y(draggedView.getY()).setDuration(700).start();
                     }
             }
             // Returning true for every event of a label drag, including ACTION_DRAG_STARTED, keeps

@@ -294,9 +294,9 @@ public class Ch_18_Drag_1 extends AppCompatActivity {
         public boolean onLongClick(View v) {
             // The clip is empty because the drop handler reads the text straight from the source
             // TextView.
-            ClipData datam = ClipData.newPlainText("", "");
+            ClipData clipData = ClipData.newPlainText("", "");
             View.DragShadowBuilder shadowBuilder = new View.DragShadowBuilder(v);
-            v.startDrag(datam, shadowBuilder, v, 0);
+            v.startDrag(clipData, shadowBuilder, v, 0);
             return true;
         }
     };

@@ -286,228 +286,228 @@ public class Ch_19_Start extends AppCompatActivity {
                 }
                 // Every element overwrites the same static fields, so with several elements the
                 // last one wins.
-                for (PostThExe BasicQuestionsThingsFallApart : posts) {
+                for (PostThExe post : posts) {
 
                     //assigning each question and its answers from the server response
-                    ThCh_q1 = BasicQuestionsThingsFallApart.getThCh_q1();
-                    ThCh_q1_1 = BasicQuestionsThingsFallApart.getThCh_q1_1();
-                    ThCh_q1_2 = BasicQuestionsThingsFallApart.getThCh_q1_2();
+                    ThCh_q1 = post.getThCh_q1();
+                    ThCh_q1_1 = post.getThCh_q1_1();
+                    ThCh_q1_2 = post.getThCh_q1_2();
 
-                    ThCh_q2 = BasicQuestionsThingsFallApart.getThCh_q2();
-                    ThCh_q2_1 = BasicQuestionsThingsFallApart.getThCh_q2_1();
-                    ThCh_q2_2 = BasicQuestionsThingsFallApart.getThCh_q2_2();
+                    ThCh_q2 = post.getThCh_q2();
+                    ThCh_q2_1 = post.getThCh_q2_1();
+                    ThCh_q2_2 = post.getThCh_q2_2();
 
-                    ThCh_q3 = BasicQuestionsThingsFallApart.getThCh_q3();
-                    ThCh_q3_1 = BasicQuestionsThingsFallApart.getThCh_q3_1();
-                    ThCh_q3_2 = BasicQuestionsThingsFallApart.getThCh_q3_2();
+                    ThCh_q3 = post.getThCh_q3();
+                    ThCh_q3_1 = post.getThCh_q3_1();
+                    ThCh_q3_2 = post.getThCh_q3_2();
 
-                    ThCh_q4 = BasicQuestionsThingsFallApart.getThCh_q4();
-                    ThCh_q4_1 = BasicQuestionsThingsFallApart.getThCh_q4_1();
-                    ThCh_q4_2 = BasicQuestionsThingsFallApart.getThCh_q4_2();
+                    ThCh_q4 = post.getThCh_q4();
+                    ThCh_q4_1 = post.getThCh_q4_1();
+                    ThCh_q4_2 = post.getThCh_q4_2();
 
-                    ThCh_q5 = BasicQuestionsThingsFallApart.getThCh_q5();
-                    ThCh_q5_1 = BasicQuestionsThingsFallApart.getThCh_q5_1();
-                    ThCh_q5_2 = BasicQuestionsThingsFallApart.getThCh_q5_2();
+                    ThCh_q5 = post.getThCh_q5();
+                    ThCh_q5_1 = post.getThCh_q5_1();
+                    ThCh_q5_2 = post.getThCh_q5_2();
 
-                    ThCh_q6 = BasicQuestionsThingsFallApart.getThCh_q6();
-                    ThCh_q6_1 = BasicQuestionsThingsFallApart.getThCh_q6_1();
-                    ThCh_q6_2 = BasicQuestionsThingsFallApart.getThCh_q6_2();
+                    ThCh_q6 = post.getThCh_q6();
+                    ThCh_q6_1 = post.getThCh_q6_1();
+                    ThCh_q6_2 = post.getThCh_q6_2();
 
-                    ThCh_q7 = BasicQuestionsThingsFallApart.getThCh_q7();
-                    ThCh_q7_1 = BasicQuestionsThingsFallApart.getThCh_q7_1();
-                    ThCh_q7_2 = BasicQuestionsThingsFallApart.getThCh_q7_2();
+                    ThCh_q7 = post.getThCh_q7();
+                    ThCh_q7_1 = post.getThCh_q7_1();
+                    ThCh_q7_2 = post.getThCh_q7_2();
 
-                    ThCh_q8 = BasicQuestionsThingsFallApart.getThCh_q8();
-                    ThCh_q8_1 = BasicQuestionsThingsFallApart.getThCh_q8_1();
-                    ThCh_q8_2 = BasicQuestionsThingsFallApart.getThCh_q8_2();
+                    ThCh_q8 = post.getThCh_q8();
+                    ThCh_q8_1 = post.getThCh_q8_1();
+                    ThCh_q8_2 = post.getThCh_q8_2();
 
-                    ThCh_q9 = BasicQuestionsThingsFallApart.getThCh_q9();
-                    ThCh_q9_1 = BasicQuestionsThingsFallApart.getThCh_q9_1();
-                    ThCh_q9_2 = BasicQuestionsThingsFallApart.getThCh_q9_2();
+                    ThCh_q9 = post.getThCh_q9();
+                    ThCh_q9_1 = post.getThCh_q9_1();
+                    ThCh_q9_2 = post.getThCh_q9_2();
 
 
                     // ThChMC_Q1 is the field the timer checks before opening Ch_19_Mc_1. A null
                     // from the server here keeps the user on this screen even when the rest
                     // loaded.
-                    ThChMC_Q1 = BasicQuestionsThingsFallApart.getThChMC_Q1();
-                    ThChMC_AN11 = BasicQuestionsThingsFallApart.getThChMC_AN11();
-                    ThChMC_AN12 = BasicQuestionsThingsFallApart.getThChMC_AN12();
-                    ThChMC_AN13 = BasicQuestionsThingsFallApart.getThChMC_AN13();
-                    ThChMC_AN14 = BasicQuestionsThingsFallApart.getThChMC_AN14();
+                    ThChMC_Q1 = post.getThChMC_Q1();
+                    ThChMC_AN11 = post.getThChMC_AN11();
+                    ThChMC_AN12 = post.getThChMC_AN12();
+                    ThChMC_AN13 = post.getThChMC_AN13();
+                    ThChMC_AN14 = post.getThChMC_AN14();
 
-                    ThChMC_Q2 = BasicQuestionsThingsFallApart.getThChMC_Q2();
-                    ThChMC_AN21 = BasicQuestionsThingsFallApart.getThChMC_AN21();
-                    ThChMC_AN22 = BasicQuestionsThingsFallApart.getThChMC_AN22();
-                    ThChMC_AN23 = BasicQuestionsThingsFallApart.getThChMC_AN23();
-                    ThChMC_AN24 = BasicQuestionsThingsFallApart.getThChMC_AN24();
+                    ThChMC_Q2 = post.getThChMC_Q2();
+                    ThChMC_AN21 = post.getThChMC_AN21();
+                    ThChMC_AN22 = post.getThChMC_AN22();
+                    ThChMC_AN23 = post.getThChMC_AN23();
+                    ThChMC_AN24 = post.getThChMC_AN24();
 
-                    ThChMC_Q3 = BasicQuestionsThingsFallApart.getThChMC_Q3();
-                    ThChMC_AN31 = BasicQuestionsThingsFallApart.getThChMC_AN31();
-                    ThChMC_AN32 = BasicQuestionsThingsFallApart.getThChMC_AN32();
-                    ThChMC_AN33 = BasicQuestionsThingsFallApart.getThChMC_AN33();
-                    ThChMC_AN34 = BasicQuestionsThingsFallApart.getThChMC_AN34();
+                    ThChMC_Q3 = post.getThChMC_Q3();
+                    ThChMC_AN31 = post.getThChMC_AN31();
+                    ThChMC_AN32 = post.getThChMC_AN32();
+                    ThChMC_AN33 = post.getThChMC_AN33();
+                    ThChMC_AN34 = post.getThChMC_AN34();
 
-                    ThChMC_Q4 = BasicQuestionsThingsFallApart.getThChMC_Q4();
-                    ThChMC_AN41 = BasicQuestionsThingsFallApart.getThChMC_AN41();
-                    ThChMC_AN42 = BasicQuestionsThingsFallApart.getThChMC_AN42();
-                    ThChMC_AN43 = BasicQuestionsThingsFallApart.getThChMC_AN43();
-                    ThChMC_AN44 = BasicQuestionsThingsFallApart.getThChMC_AN44();
+                    ThChMC_Q4 = post.getThChMC_Q4();
+                    ThChMC_AN41 = post.getThChMC_AN41();
+                    ThChMC_AN42 = post.getThChMC_AN42();
+                    ThChMC_AN43 = post.getThChMC_AN43();
+                    ThChMC_AN44 = post.getThChMC_AN44();
 
-                    ThChMC_Q5 = BasicQuestionsThingsFallApart.getThChMC_Q5();
-                    ThChMC_AN51 = BasicQuestionsThingsFallApart.getThChMC_AN51();
-                    ThChMC_AN52 = BasicQuestionsThingsFallApart.getThChMC_AN52();
-                    ThChMC_AN53 = BasicQuestionsThingsFallApart.getThChMC_AN53();
-                    ThChMC_AN54 = BasicQuestionsThingsFallApart.getThChMC_AN54();
+                    ThChMC_Q5 = post.getThChMC_Q5();
+                    ThChMC_AN51 = post.getThChMC_AN51();
+                    ThChMC_AN52 = post.getThChMC_AN52();
+                    ThChMC_AN53 = post.getThChMC_AN53();
+                    ThChMC_AN54 = post.getThChMC_AN54();
 
-                    ThChMC_Q6 = BasicQuestionsThingsFallApart.getThChMC_Q6();
-                    ThChMC_AN61 = BasicQuestionsThingsFallApart.getThChMC_AN61();
-                    ThChMC_AN62 = BasicQuestionsThingsFallApart.getThChMC_AN62();
-                    ThChMC_AN63 = BasicQuestionsThingsFallApart.getThChMC_AN63();
-                    ThChMC_AN64 = BasicQuestionsThingsFallApart.getThChMC_AN64();
+                    ThChMC_Q6 = post.getThChMC_Q6();
+                    ThChMC_AN61 = post.getThChMC_AN61();
+                    ThChMC_AN62 = post.getThChMC_AN62();
+                    ThChMC_AN63 = post.getThChMC_AN63();
+                    ThChMC_AN64 = post.getThChMC_AN64();
 
-                    ThChMC_Q7 = BasicQuestionsThingsFallApart.getThChMC_Q7();
-                    ThChMC_AN71 = BasicQuestionsThingsFallApart.getThChMC_AN71();
-                    ThChMC_AN72 = BasicQuestionsThingsFallApart.getThChMC_AN72();
-                    ThChMC_AN73 = BasicQuestionsThingsFallApart.getThChMC_AN73();
-                    ThChMC_AN74 = BasicQuestionsThingsFallApart.getThChMC_AN74();
+                    ThChMC_Q7 = post.getThChMC_Q7();
+                    ThChMC_AN71 = post.getThChMC_AN71();
+                    ThChMC_AN72 = post.getThChMC_AN72();
+                    ThChMC_AN73 = post.getThChMC_AN73();
+                    ThChMC_AN74 = post.getThChMC_AN74();
 
-                    ThChMC_Q8 = BasicQuestionsThingsFallApart.getThChMC_Q8();
-                    ThChMC_AN81 = BasicQuestionsThingsFallApart.getThChMC_AN81();
-                    ThChMC_AN82 = BasicQuestionsThingsFallApart.getThChMC_AN82();
-                    ThChMC_AN83 = BasicQuestionsThingsFallApart.getThChMC_AN83();
-                    ThChMC_AN84 = BasicQuestionsThingsFallApart.getThChMC_AN84();
+                    ThChMC_Q8 = post.getThChMC_Q8();
+                    ThChMC_AN81 = post.getThChMC_AN81();
+                    ThChMC_AN82 = post.getThChMC_AN82();
+                    ThChMC_AN83 = post.getThChMC_AN83();
+                    ThChMC_AN84 = post.getThChMC_AN84();
 
-                    ThChMC_Q9 = BasicQuestionsThingsFallApart.getThChMC_Q9();
-                    ThChMC_AN91 = BasicQuestionsThingsFallApart.getThChMC_AN91();
-                    ThChMC_AN92 = BasicQuestionsThingsFallApart.getThChMC_AN92();
-                    ThChMC_AN93 = BasicQuestionsThingsFallApart.getThChMC_AN93();
-                    ThChMC_AN94 = BasicQuestionsThingsFallApart.getThChMC_AN94();
+                    ThChMC_Q9 = post.getThChMC_Q9();
+                    ThChMC_AN91 = post.getThChMC_AN91();
+                    ThChMC_AN92 = post.getThChMC_AN92();
+                    ThChMC_AN93 = post.getThChMC_AN93();
+                    ThChMC_AN94 = post.getThChMC_AN94();
 
-                    ThChMC_Q10 = BasicQuestionsThingsFallApart.getThChMC_Q10();
-                    ThChMC_AN101 = BasicQuestionsThingsFallApart.getThChMC_AN101();
-                    ThChMC_AN102 = BasicQuestionsThingsFallApart.getThChMC_AN102();
-                    ThChMC_AN103 = BasicQuestionsThingsFallApart.getThChMC_AN103();
-                    ThChMC_AN104 = BasicQuestionsThingsFallApart.getThChMC_AN104();
+                    ThChMC_Q10 = post.getThChMC_Q10();
+                    ThChMC_AN101 = post.getThChMC_AN101();
+                    ThChMC_AN102 = post.getThChMC_AN102();
+                    ThChMC_AN103 = post.getThChMC_AN103();
+                    ThChMC_AN104 = post.getThChMC_AN104();
 
-                    ThChMC_Q11 = BasicQuestionsThingsFallApart.getThChMC_Q11();
-                    ThChMC_AN111 = BasicQuestionsThingsFallApart.getThChMC_AN111();
-                    ThChMC_AN112 = BasicQuestionsThingsFallApart.getThChMC_AN112();
-                    ThChMC_AN113 = BasicQuestionsThingsFallApart.getThChMC_AN113();
-                    ThChMC_AN114 = BasicQuestionsThingsFallApart.getThChMC_AN114();
+                    ThChMC_Q11 = post.getThChMC_Q11();
+                    ThChMC_AN111 = post.getThChMC_AN111();
+                    ThChMC_AN112 = post.getThChMC_AN112();
+                    ThChMC_AN113 = post.getThChMC_AN113();
+                    ThChMC_AN114 = post.getThChMC_AN114();
 
-                    ThChMC_Q12 = BasicQuestionsThingsFallApart.getThChMC_Q12();
-                    ThChMC_AN121 = BasicQuestionsThingsFallApart.getThChMC_AN121();
-                    ThChMC_AN122 = BasicQuestionsThingsFallApart.getThChMC_AN122();
-                    ThChMC_AN123 = BasicQuestionsThingsFallApart.getThChMC_AN123();
-                    ThChMC_AN124 = BasicQuestionsThingsFallApart.getThChMC_AN124();
+                    ThChMC_Q12 = post.getThChMC_Q12();
+                    ThChMC_AN121 = post.getThChMC_AN121();
+                    ThChMC_AN122 = post.getThChMC_AN122();
+                    ThChMC_AN123 = post.getThChMC_AN123();
+                    ThChMC_AN124 = post.getThChMC_AN124();
 
-                    ThChMC_Q13 = BasicQuestionsThingsFallApart.getThChMC_Q13();
-                    ThChMC_AN131 = BasicQuestionsThingsFallApart.getThChMC_AN131();
-                    ThChMC_AN132 = BasicQuestionsThingsFallApart.getThChMC_AN132();
-                    ThChMC_AN133 = BasicQuestionsThingsFallApart.getThChMC_AN133();
-                    ThChMC_AN134 = BasicQuestionsThingsFallApart.getThChMC_AN134();
+                    ThChMC_Q13 = post.getThChMC_Q13();
+                    ThChMC_AN131 = post.getThChMC_AN131();
+                    ThChMC_AN132 = post.getThChMC_AN132();
+                    ThChMC_AN133 = post.getThChMC_AN133();
+                    ThChMC_AN134 = post.getThChMC_AN134();
 
-                    ThChMC_Q14 = BasicQuestionsThingsFallApart.getThChMC_Q14();
-                    ThChMC_AN141 = BasicQuestionsThingsFallApart.getThChMC_AN141();
-                    ThChMC_AN142 = BasicQuestionsThingsFallApart.getThChMC_AN142();
-                    ThChMC_AN143 = BasicQuestionsThingsFallApart.getThChMC_AN143();
-                    ThChMC_AN144 = BasicQuestionsThingsFallApart.getThChMC_AN144();
+                    ThChMC_Q14 = post.getThChMC_Q14();
+                    ThChMC_AN141 = post.getThChMC_AN141();
+                    ThChMC_AN142 = post.getThChMC_AN142();
+                    ThChMC_AN143 = post.getThChMC_AN143();
+                    ThChMC_AN144 = post.getThChMC_AN144();
 
-                    ThChMC_Q15 = BasicQuestionsThingsFallApart.getThChMC_Q15();
-                    ThChMC_AN151 = BasicQuestionsThingsFallApart.getThChMC_AN151();
-                    ThChMC_AN152 = BasicQuestionsThingsFallApart.getThChMC_AN152();
-                    ThChMC_AN153 = BasicQuestionsThingsFallApart.getThChMC_AN153();
-                    ThChMC_AN154 = BasicQuestionsThingsFallApart.getThChMC_AN154();
+                    ThChMC_Q15 = post.getThChMC_Q15();
+                    ThChMC_AN151 = post.getThChMC_AN151();
+                    ThChMC_AN152 = post.getThChMC_AN152();
+                    ThChMC_AN153 = post.getThChMC_AN153();
+                    ThChMC_AN154 = post.getThChMC_AN154();
 
-                    ThChMC_Q16 = BasicQuestionsThingsFallApart.getThChMC_Q16();
-                    ThChMC_AN161 = BasicQuestionsThingsFallApart.getThChMC_AN161();
-                    ThChMC_AN162 = BasicQuestionsThingsFallApart.getThChMC_AN162();
-                    ThChMC_AN163 = BasicQuestionsThingsFallApart.getThChMC_AN163();
-                    ThChMC_AN164 = BasicQuestionsThingsFallApart.getThChMC_AN164();
+                    ThChMC_Q16 = post.getThChMC_Q16();
+                    ThChMC_AN161 = post.getThChMC_AN161();
+                    ThChMC_AN162 = post.getThChMC_AN162();
+                    ThChMC_AN163 = post.getThChMC_AN163();
+                    ThChMC_AN164 = post.getThChMC_AN164();
 
-                    ThChMC_Q17 = BasicQuestionsThingsFallApart.getThChMC_Q17();
-                    ThChMC_AN171 = BasicQuestionsThingsFallApart.getThChMC_AN171();
-                    ThChMC_AN172 = BasicQuestionsThingsFallApart.getThChMC_AN172();
-                    ThChMC_AN173 = BasicQuestionsThingsFallApart.getThChMC_AN173();
-                    ThChMC_AN174 = BasicQuestionsThingsFallApart.getThChMC_AN174();
+                    ThChMC_Q17 = post.getThChMC_Q17();
+                    ThChMC_AN171 = post.getThChMC_AN171();
+                    ThChMC_AN172 = post.getThChMC_AN172();
+                    ThChMC_AN173 = post.getThChMC_AN173();
+                    ThChMC_AN174 = post.getThChMC_AN174();
 
-                    ThChMC_Q18 = BasicQuestionsThingsFallApart.getThChMC_Q18();
-                    ThChMC_AN181 = BasicQuestionsThingsFallApart.getThChMC_AN181();
-                    ThChMC_AN182 = BasicQuestionsThingsFallApart.getThChMC_AN182();
-                    ThChMC_AN183 = BasicQuestionsThingsFallApart.getThChMC_AN183();
-                    ThChMC_AN184 = BasicQuestionsThingsFallApart.getThChMC_AN184();
+                    ThChMC_Q18 = post.getThChMC_Q18();
+                    ThChMC_AN181 = post.getThChMC_AN181();
+                    ThChMC_AN182 = post.getThChMC_AN182();
+                    ThChMC_AN183 = post.getThChMC_AN183();
+                    ThChMC_AN184 = post.getThChMC_AN184();
 
-                    ThChMC_Q19 = BasicQuestionsThingsFallApart.getThChMC_Q19();
-                    ThChMC_AN191 = BasicQuestionsThingsFallApart.getThChMC_AN191();
-                    ThChMC_AN192 = BasicQuestionsThingsFallApart.getThChMC_AN192();
-                    ThChMC_AN193 = BasicQuestionsThingsFallApart.getThChMC_AN193();
-                    ThChMC_AN194 = BasicQuestionsThingsFallApart.getThChMC_AN194();
+                    ThChMC_Q19 = post.getThChMC_Q19();
+                    ThChMC_AN191 = post.getThChMC_AN191();
+                    ThChMC_AN192 = post.getThChMC_AN192();
+                    ThChMC_AN193 = post.getThChMC_AN193();
+                    ThChMC_AN194 = post.getThChMC_AN194();
 
-                    ThChMC_Q20 = BasicQuestionsThingsFallApart.getThChMC_Q20();
-                    ThChMC_AN201 = BasicQuestionsThingsFallApart.getThChMC_AN201();
-                    ThChMC_AN202 = BasicQuestionsThingsFallApart.getThChMC_AN202();
-                    ThChMC_AN203 = BasicQuestionsThingsFallApart.getThChMC_AN203();
-                    ThChMC_AN204 = BasicQuestionsThingsFallApart.getThChMC_AN204();
+                    ThChMC_Q20 = post.getThChMC_Q20();
+                    ThChMC_AN201 = post.getThChMC_AN201();
+                    ThChMC_AN202 = post.getThChMC_AN202();
+                    ThChMC_AN203 = post.getThChMC_AN203();
+                    ThChMC_AN204 = post.getThChMC_AN204();
 
 
                     // Fifteen fields, S1 to S15.
-                    ThCh_S1 = BasicQuestionsThingsFallApart.getThCh_S1();
-                    ThCh_S2 = BasicQuestionsThingsFallApart.getThCh_S2();
-                    ThCh_S3 = BasicQuestionsThingsFallApart.getThCh_S3();
-                    ThCh_S4 = BasicQuestionsThingsFallApart.getThCh_S4();
-                    ThCh_S5 = BasicQuestionsThingsFallApart.getThCh_S5();
-                    ThCh_S6 = BasicQuestionsThingsFallApart.getThCh_S6();
-                    ThCh_S7 = BasicQuestionsThingsFallApart.getThCh_S7();
-                    ThCh_S8 = BasicQuestionsThingsFallApart.getThCh_S8();
-                    ThCh_S9 = BasicQuestionsThingsFallApart.getThCh_S9();
-                    ThCh_S10 = BasicQuestionsThingsFallApart.getThCh_S10();
-                    ThCh_S11 = BasicQuestionsThingsFallApart.getThCh_S11();
-                    ThCh_S12 = BasicQuestionsThingsFallApart.getThCh_S12();
-                    ThCh_S13 = BasicQuestionsThingsFallApart.getThCh_S13();
-                    ThCh_S14 = BasicQuestionsThingsFallApart.getThCh_S14();
-                    ThCh_S15 = BasicQuestionsThingsFallApart.getThCh_S15();
+                    ThCh_S1 = post.getThCh_S1();
+                    ThCh_S2 = post.getThCh_S2();
+                    ThCh_S3 = post.getThCh_S3();
+                    ThCh_S4 = post.getThCh_S4();
+                    ThCh_S5 = post.getThCh_S5();
+                    ThCh_S6 = post.getThCh_S6();
+                    ThCh_S7 = post.getThCh_S7();
+                    ThCh_S8 = post.getThCh_S8();
+                    ThCh_S9 = post.getThCh_S9();
+                    ThCh_S10 = post.getThCh_S10();
+                    ThCh_S11 = post.getThCh_S11();
+                    ThCh_S12 = post.getThCh_S12();
+                    ThCh_S13 = post.getThCh_S13();
+                    ThCh_S14 = post.getThCh_S14();
+                    ThCh_S15 = post.getThCh_S15();
 
                     // Fifteen fields, a to n plus x.
-                    ThCh_a = BasicQuestionsThingsFallApart.getThCh_a();
-                    ThCh_b = BasicQuestionsThingsFallApart.getThCh_b();
-                    ThCh_c = BasicQuestionsThingsFallApart.getThCh_c();
-                    ThCh_d = BasicQuestionsThingsFallApart.getThCh_d();
-                    ThCh_e = BasicQuestionsThingsFallApart.getThCh_e();
-                    ThCh_f = BasicQuestionsThingsFallApart.getThCh_f();
-                    ThCh_g = BasicQuestionsThingsFallApart.getThCh_g();
-                    ThCh_h = BasicQuestionsThingsFallApart.getThCh_h();
-                    ThCh_i = BasicQuestionsThingsFallApart.getThCh_i();
-                    ThCh_j = BasicQuestionsThingsFallApart.getThCh_j();
-                    ThCh_k = BasicQuestionsThingsFallApart.getThCh_k();
-                    ThCh_l = BasicQuestionsThingsFallApart.getThCh_l();
-                    ThCh_m = BasicQuestionsThingsFallApart.getThCh_m();
-                    ThCh_n = BasicQuestionsThingsFallApart.getThCh_n();
-                    ThCh_x = BasicQuestionsThingsFallApart.getThCh_x();
+                    ThCh_a = post.getThCh_a();
+                    ThCh_b = post.getThCh_b();
+                    ThCh_c = post.getThCh_c();
+                    ThCh_d = post.getThCh_d();
+                    ThCh_e = post.getThCh_e();
+                    ThCh_f = post.getThCh_f();
+                    ThCh_g = post.getThCh_g();
+                    ThCh_h = post.getThCh_h();
+                    ThCh_i = post.getThCh_i();
+                    ThCh_j = post.getThCh_j();
+                    ThCh_k = post.getThCh_k();
+                    ThCh_l = post.getThCh_l();
+                    ThCh_m = post.getThCh_m();
+                    ThCh_n = post.getThCh_n();
+                    ThCh_x = post.getThCh_x();
 
                     // Fifteen answer fields, p1 to p15.
-                    ThChp1_ans= BasicQuestionsThingsFallApart.getThChp1_ans();
-                    ThChp2_ans= BasicQuestionsThingsFallApart.getThChp2_ans();
-                    ThChp3_ans= BasicQuestionsThingsFallApart.getThChp3_ans();
-                    ThChp4_ans= BasicQuestionsThingsFallApart.getThChp4_ans();
-                    ThChp5_ans= BasicQuestionsThingsFallApart.getThChp5_ans();
-                    ThChp6_ans= BasicQuestionsThingsFallApart.getThChp6_ans();
-                    ThChp7_ans= BasicQuestionsThingsFallApart.getThChp7_ans();
-                    ThChp8_ans= BasicQuestionsThingsFallApart.getThChp8_ans();
-                    ThChp9_ans= BasicQuestionsThingsFallApart.getThChp9_ans();
-                    ThChp10_ans= BasicQuestionsThingsFallApart.getThChp10_ans();
-                    ThChp11_ans= BasicQuestionsThingsFallApart.getThChp11_ans();
-                    ThChp12_ans= BasicQuestionsThingsFallApart.getThChp12_ans();
-                    ThChp13_ans= BasicQuestionsThingsFallApart.getThChp13_ans();
-                    ThChp14_ans= BasicQuestionsThingsFallApart.getThChp14_ans();
-                    ThChp15_ans= BasicQuestionsThingsFallApart.getThChp15_ans();
+                    ThChp1_ans= post.getThChp1_ans();
+                    ThChp2_ans= post.getThChp2_ans();
+                    ThChp3_ans= post.getThChp3_ans();
+                    ThChp4_ans= post.getThChp4_ans();
+                    ThChp5_ans= post.getThChp5_ans();
+                    ThChp6_ans= post.getThChp6_ans();
+                    ThChp7_ans= post.getThChp7_ans();
+                    ThChp8_ans= post.getThChp8_ans();
+                    ThChp9_ans= post.getThChp9_ans();
+                    ThChp10_ans= post.getThChp10_ans();
+                    ThChp11_ans= post.getThChp11_ans();
+                    ThChp12_ans= post.getThChp12_ans();
+                    ThChp13_ans= post.getThChp13_ans();
+                    ThChp14_ans= post.getThChp14_ans();
+                    ThChp15_ans= post.getThChp15_ans();
 
                     // Six fields, TF01 to TF06.
-                    ThTF01= BasicQuestionsThingsFallApart.getThTF01();
-                    ThTF02= BasicQuestionsThingsFallApart.getThTF02();
-                    ThTF03= BasicQuestionsThingsFallApart.getThTF03();
-                    ThTF04= BasicQuestionsThingsFallApart.getThTF04();
-                    ThTF05= BasicQuestionsThingsFallApart.getThTF05();
-                    ThTF06= BasicQuestionsThingsFallApart.getThTF06();
+                    ThTF01= post.getThTF01();
+                    ThTF02= post.getThTF02();
+                    ThTF03= post.getThTF03();
+                    ThTF04= post.getThTF04();
+                    ThTF05= post.getThTF05();
+                    ThTF06= post.getThTF06();
 
 
                 }

@@ -158,10 +158,10 @@ public class Ex_2014_Start extends AppCompatActivity {
                 .client(client)
                 .build();
         JsonPlaceHolderApi jsonPlaceHolderApi = retrofit.create(JsonPlaceHolderApi.class);
-        final Call<List<PostTreExam>> callLog = jsonPlaceHolderApi.getPostTreExam(4014);
+        final Call<List<PostTreExam>> examCall = jsonPlaceHolderApi.getPostTreExam(4014);
         // Retrofit on Android delivers these callbacks on the main thread, so the Toast calls and
         // field writes here need no handoff.
-        callLog.enqueue(new Callback<List<PostTreExam>>() {
+        examCall.enqueue(new Callback<List<PostTreExam>>() {
             @Override
             public void onResponse(Call<List<PostTreExam>> call, retrofit2.Response<List<PostTreExam>> response) {
                 // On a non-2xx code the fields keep their old values, so the timer later runs out

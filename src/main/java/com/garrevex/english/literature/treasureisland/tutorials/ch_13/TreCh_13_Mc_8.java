@@ -179,8 +179,8 @@ public class TreCh_13_Mc_8 extends AppCompatActivity {
 
 
     public void toexams(View vieww) {
-        Intent dicCh1 = new Intent(this, TreaExe.class);
-        startActivity(dicCh1);
+        Intent intent = new Intent(this, TreaExe.class);
+        startActivity(intent);
     }
 
 

@@ -180,8 +180,8 @@ public class TreCh_13_Mc_9 extends AppCompatActivity {
 
 
     public void toexams(View vieww) {
-        Intent dicCh1 = new Intent(this, TreaExe.class);
-        startActivity(dicCh1);
+        Intent intent = new Intent(this, TreaExe.class);
+        startActivity(intent);
     }
 
 
