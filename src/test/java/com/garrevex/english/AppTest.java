@@ -214,4 +214,14 @@ public abstract class AppTest {
         obtain.setAccessible(true);
         return (DragEvent) obtain.invoke(null, args);
     }
+
+    /** Drops a page's first word on its second field and checks that the word is still where it was once the animation is over. */
+    protected static void assertDropLeavesWordInPlace(Class<? extends Activity> pageClass) throws Exception {
+        Activity page = Robolectric.buildActivity(pageClass).setup().get();
+        View word = page.findViewById(R.id.txt1);
+        float x = word.getX();
+        assertTrue(page.findViewById(R.id.tar2).dispatchDragEvent(drag(DragEvent.ACTION_DROP, word)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(pageClass.getSimpleName(), x, word.getX(), 1f);
+    }
 }

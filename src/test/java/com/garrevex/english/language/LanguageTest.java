@@ -24,6 +24,7 @@ import com.garrevex.english.language.exams.LangExams;
 import com.garrevex.english.language.exams.ex_2014.Ex_2014_Word;
 import com.garrevex.english.language.exams.ex_2020.Ex_2020_Word;
 import com.garrevex.english.language.exercises.Lang_Exercises;
+import com.garrevex.english.language.exercises.prefix.pref_4.Pref_4_1;
 import com.garrevex.english.language.exercises.presentsimple.PresentSimple_Dash;
 import com.garrevex.english.language.exercises.presentsimple.exams_1.QuestionLibrary;
 import com.garrevex.english.language.gazeera.GazeeraExams;
@@ -158,12 +159,9 @@ public class LanguageTest extends AppTest {
         assertEquals(text(page, R.id.txt2), text(page, R.id.tar1));
         assertEquals("smoke", text(page, R.id.pref1));
 
-        page = Robolectric.buildActivity(Ex_2014_Word.class).setup().get();
-        View word = page.findViewById(R.id.txt1);
-        float x = word.getX();
-        assertTrue(page.findViewById(R.id.tar2).dispatchDragEvent(drag(DragEvent.ACTION_DROP, word)));
-        looper.idleFor(Duration.ofSeconds(1));
-        assertEquals(x, word.getX(), 1f);
+        assertDropLeavesWordInPlace(Ex_2014_Word.class);
+        assertDropLeavesWordInPlace(com.garrevex.english.language.exams.ex_2013.Ex_2013_Prefix.class);
+        assertDropLeavesWordInPlace(Pref_4_1.class);
     }
 
     @Test

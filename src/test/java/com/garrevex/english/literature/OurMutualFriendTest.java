@@ -32,6 +32,7 @@ import com.garrevex.english.literature.ourMutualFriend.tutorials.ch_1.FCh_1_TF_2
 import com.garrevex.english.literature.ourMutualFriend.tutorials.ch_1.FCh_1_TF_3;
 import com.garrevex.english.literature.ourMutualFriend.vocabulary.OMF_Voc;
 import com.garrevex.english.literature.ourMutualFriend.vocabulary.ch_1.FCh_1_Voc_1;
+import com.garrevex.english.literature.ourMutualFriend.vocabulary.ch_1.FCh_1_Voc_6;
 import com.garrevex.english.literature.ourMutualFriend.vocabulary.ch_2.FCh_2_Voc_1;
 
 import org.junit.Test;
@@ -80,6 +81,7 @@ public class OurMutualFriendTest extends AppTest {
         menu = tap(report, R.id.button, OMF_Voc.class);
         assertEquals("100.0 %", text(menu, R.id.txtch1));
         assertTrue(fullMark(menu, R.id.btnch1));
+        assertDropLeavesWordInPlace(FCh_1_Voc_6.class);
 
         // the first page's last word wrong
         String[][] chapter2 = {{"c", "e", "d", "a", "a"}, {"e", "b", "a", "d", "c"}, {"a", "c", "e", "d", "b"},

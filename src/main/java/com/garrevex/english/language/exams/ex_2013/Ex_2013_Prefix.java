@@ -410,8 +410,7 @@ public class Ex_2013_Prefix extends AppCompatActivity{
                             tar5.setText(txt1.getText());
                         }
                         ;
-                        // hide the source Layout
-                        view.animate().x(v.getId()).y(v.getId())
+                        view.animate().x(view.getX()).y(view.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -436,8 +435,7 @@ public class Ex_2013_Prefix extends AppCompatActivity{
                             tar5.setText(txt2.getText());
                         }
                         ;
-                        // hide the source Layout
-                        view.animate().x(v.getId()).y(v.getId())
+                        view.animate().x(view.getX()).y(view.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -462,8 +460,7 @@ public class Ex_2013_Prefix extends AppCompatActivity{
                             tar5.setText(txt3.getText());
                         }
                         ;
-                        // hide the source Layout
-                        view.animate().x(v.getId()).y(v.getId())
+                        view.animate().x(view.getX()).y(view.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -489,8 +486,7 @@ public class Ex_2013_Prefix extends AppCompatActivity{
                             tar5.setText(txt4.getText());
                         }
                         ;
-                        // hide the source Layout
-                        view.animate().x(v.getId()).y(v.getId())
+                        view.animate().x(view.getX()).y(view.getY())
                                 .setDuration(700)
                                 .start();
                     }
@@ -516,8 +512,7 @@ public class Ex_2013_Prefix extends AppCompatActivity{
                             tar5.setText(txt5.getText());
                         }
                         ;
-                        // hide the source Layout
-                        view.animate().x(v.getId()).y(v.getId())
+                        view.animate().x(view.getX()).y(view.getY())
                                 .setDuration(700)
                                 .start();
                     }

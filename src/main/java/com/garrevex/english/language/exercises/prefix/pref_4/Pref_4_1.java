@@ -307,8 +307,6 @@ public class Pref_4_1 extends AppCompatActivity {
             // The local state is the prefix TextView being dragged. It is available only for drags
             // started inside this app.
             View myview = (View) dragEvent.getLocalState();
-            // x holds the id of the drop target.
-            int x = view.getId();
             switch (dragEvent.getAction()) {
                 case DragEvent.ACTION_DRAG_STARTED:
                     break;
@@ -343,7 +341,7 @@ public class Pref_4_1 extends AppCompatActivity {
                         if (view.getId() == R.id.tar5) {
                             tar5.setText(txt1.getText());
                         }
-                        myview.animate().x(x).y(x).setDuration(700).start();
+                        myview.animate().x(myview.getX()).y(myview.getY()).setDuration(700).start();
 
                     }
                     if (myview.getId() == R.id.txt2) {
@@ -362,7 +360,7 @@ public class Pref_4_1 extends AppCompatActivity {
                         if (view.getId() == R.id.tar5) {
                             tar5.setText(txt2.getText());
                         }
-                        myview.animate().x(x).y(x).setDuration(700).start();
+                        myview.animate().x(myview.getX()).y(myview.getY()).setDuration(700).start();
 
 
                     }
@@ -382,7 +380,7 @@ public class Pref_4_1 extends AppCompatActivity {
                         if (view.getId() == R.id.tar5) {
                             tar5.setText(txt3.getText());
                         }
-                        myview.animate().x(x).y(x).setDuration(700).start();
+                        myview.animate().x(myview.getX()).y(myview.getY()).setDuration(700).start();
 
 
                     }
@@ -403,7 +401,7 @@ public class Pref_4_1 extends AppCompatActivity {
                         if (view.getId() == R.id.tar5) {
                             tar5.setText(txt4.getText());
                         }
-                        myview.animate().x(x).y(x).setDuration(700).start();
+                        myview.animate().x(myview.getX()).y(myview.getY()).setDuration(700).start();
 
 
                     }
@@ -424,7 +422,7 @@ public class Pref_4_1 extends AppCompatActivity {
                         if (view.getId() == R.id.tar5) {
                             tar5.setText(txt5.getText());
                         }
-                        myview.animate().x(x).y(x).setDuration(700).start();
+                        myview.animate().x(myview.getX()).y(myview.getY()).setDuration(700).start();
 
 
                     }

@@ -228,7 +228,7 @@ public class FCh_1_Voc_6 extends AppCompatActivity {
                         if (target == R.id.tar5) {
                             tar5.setText(txt1.getText());
                         }
-                        draggableItem.animate().x(target).y(target).setDuration(700).start();
+                        draggableItem.animate().x(draggableItem.getX()).y(draggableItem.getY()).setDuration(700).start();
                     }
 
                     if (draggableItem.getId() == R.id.txt2) {
@@ -247,7 +247,7 @@ public class FCh_1_Voc_6 extends AppCompatActivity {
                         if (target == R.id.tar5) {
                             tar5.setText(txt2.getText());
                         }
-                        draggableItem.animate().x(target).y(target).setDuration(700).start();
+                        draggableItem.animate().x(draggableItem.getX()).y(draggableItem.getY()).setDuration(700).start();
                     }
 
                     if (draggableItem.getId() == R.id.txt3) {
@@ -266,7 +266,7 @@ public class FCh_1_Voc_6 extends AppCompatActivity {
                         if (target == R.id.tar5) {
                             tar5.setText(txt3.getText());
                         }
-                        draggableItem.animate().x(target).y(target).setDuration(700).start();
+                        draggableItem.animate().x(draggableItem.getX()).y(draggableItem.getY()).setDuration(700).start();
                     }
 
                     if (draggableItem.getId() == R.id.txt4) {
@@ -285,7 +285,7 @@ public class FCh_1_Voc_6 extends AppCompatActivity {
                         if (target == R.id.tar5) {
                             tar5.setText(txt4.getText());
                         }
-                        draggableItem.animate().x(target).y(target).setDuration(700).start();
+                        draggableItem.animate().x(draggableItem.getX()).y(draggableItem.getY()).setDuration(700).start();
                     }
 
                     if (draggableItem.getId() == R.id.txt5) {
@@ -304,7 +304,7 @@ public class FCh_1_Voc_6 extends AppCompatActivity {
                         if (target == R.id.tar5) {
                             tar5.setText(txt5.getText());
                         }
-                        draggableItem.animate().x(target).y(target).setDuration(700).start();
+                        draggableItem.animate().x(draggableItem.getX()).y(draggableItem.getY()).setDuration(700).start();
                     }
                     break;
             }
