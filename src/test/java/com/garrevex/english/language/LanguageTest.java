@@ -220,6 +220,18 @@ public class LanguageTest extends AppTest {
         assertEquals(Color.RED, ((ColorDrawable) answer.getBackground()).getColor());
         quiz.findViewById(R.id.verify).performClick();
         assertEquals(expected, answer.getText().toString());
+
+        // Questions 2 to 4 left empty; the last one right, checked by time over, scores once.
+        View confirm = quiz.findViewById(R.id.confirm);
+        for (int n = 2; n <= 4; n++) {
+            confirm.performClick();
+            confirm.performClick();
+        }
+        confirm.performClick();
+        answer.setText(QuestionLibrary.mCorrectAnswers[4]);
+        looper.idleFor(Duration.ofSeconds(31));
+        confirm.performClick();
+        assertEquals("20.0%", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.res)).getText().toString());
     }
 
     private static final int[] SCORES = {R.id.scor1, R.id.scor2, R.id.scor3, R.id.scor4};

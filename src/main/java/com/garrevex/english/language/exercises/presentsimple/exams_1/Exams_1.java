@@ -152,7 +152,10 @@ public class Exams_1 extends AppCompatActivity {
         // run past the five library entries.
         if (mQuestionNumber == 5) {
             countDownTimer.cancel();
-            calculate();
+            // A last answer that time over has already checked is not scored again.
+            if (confirm.getText().toString().equals("تصحيح")) {
+                calculate();
+            }
             // mQuestionNumber is 5 here, so the divisor is never zero. For example, 3 correct
             // gives 3.0 / 5.0 * 100 = 60.0.
             total = (Double.valueOf(mScore) / Double.valueOf(mQuestionNumber)) * 100;
