@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.garrevex.english.AppTest;
 import com.garrevex.english.R;
 import com.garrevex.english.language.exams.LangExams;
+import com.garrevex.english.language.exams.ex_2013.Ex_2013_Prefix;
 import com.garrevex.english.language.exams.ex_2014.Ex_2014_Word;
 import com.garrevex.english.language.exams.ex_2020.Ex_2020_Word;
 import com.garrevex.english.language.exercises.Lang_Exercises;
@@ -160,7 +161,7 @@ public class LanguageTest extends AppTest {
         assertEquals("smoke", text(page, R.id.pref1));
 
         assertDropLeavesWordInPlace(Ex_2014_Word.class);
-        assertDropLeavesWordInPlace(com.garrevex.english.language.exams.ex_2013.Ex_2013_Prefix.class);
+        assertDropLeavesWordInPlace(Ex_2013_Prefix.class);
         assertDropLeavesWordInPlace(Pref_4_1.class);
     }
 
