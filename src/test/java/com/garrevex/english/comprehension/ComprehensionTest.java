@@ -193,8 +193,11 @@ public class ComprehensionTest extends AppTest {
         assertEquals("6/6 درجة", text(page, R.id.marks));
         // the page adds its own two marks, not the previous page's
         prefs("GCompreExams").edit().putInt("2018_Q1", 2).putInt("2018_Q2", 2).apply();
-        page = grade(type(Robolectric.buildActivity(GEx_2018_Qus_2.class).setup().get(), "", "by joining the fight against illiteracy"));
+        page = grade(type(Robolectric.buildActivity(GEx_2018_Qus_2.class).setup().get(), "Archibald Christie", "by joining the fight against illiteracy"));
         assertEquals("2/2 درجة", text(page, R.id.marks));
+        // an empty answer to question 4 scores nothing
+        page = grade(type(Robolectric.buildActivity(GEx_2018_Qus_2.class).setup().get(), "", "by joining the fight against illiteracy"));
+        assertEquals("1/2 درجة", text(page, R.id.marks));
     }
 
     @Test

@@ -135,8 +135,8 @@ public class GEx_2018_Qus_2 extends AppCompatActivity {
         ques_2.setText(q2);
         ques_2_1.setText(q2_1);
 
-        answer1_1 = "";
-        answer1_2 = "";
+        answer1_1 = "rchibald";
+        answer1_2 = "hristie";
         answer1_3 = "";
         answer1_4 = "Archibald Christie";
 
