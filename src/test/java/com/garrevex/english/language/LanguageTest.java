@@ -233,6 +233,11 @@ public class LanguageTest extends AppTest {
         looper.idleFor(Duration.ofSeconds(31));
         confirm.performClick();
         assertEquals("20.0%", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.res)).getText().toString());
+
+        // leaving mid-question with the back button closes the quiz, so its countdown stops with it
+        quiz = tap(dash, R.id.btnch3);
+        assertEquals("PresentSimple_Dash", tap(quiz, R.id.back).getClass().getSimpleName());
+        assertTrue(quiz.isFinishing());
     }
 
     private static final int[] SCORES = {R.id.scor1, R.id.scor2, R.id.scor3, R.id.scor4};

@@ -83,6 +83,7 @@ public class Exams_1 extends AppCompatActivity {
             public void onClick(View v) {
                 Intent intent = new Intent(Exams_1.this, PresentSimple_Dash.class);
                 startActivity(intent);
+                finish();
             }
         });
 
