@@ -16,6 +16,7 @@ import com.garrevex.english.R;
 import com.garrevex.english.comprehension.exams.CompreExams;
 import com.garrevex.english.comprehension.exams.ex_2001.Ex_2001_Mc_1;
 import com.garrevex.english.comprehension.exams.ex_2004.Ex_2004_Qus_1;
+import com.garrevex.english.comprehension.exams.ex_2006.Ex_2006_Qus_2;
 import com.garrevex.english.comprehension.exams.ex_2012.Ex_2012_Qus_2;
 import com.garrevex.english.comprehension.exams.ex_2014.Ex_2014_Qus_1;
 import com.garrevex.english.comprehension.exams.ex_2018.Ex_2018_Qus_2;
@@ -198,6 +199,9 @@ public class ComprehensionTest extends AppTest {
         // an empty answer to question 4 scores nothing
         page = grade(type(Robolectric.buildActivity(GEx_2018_Qus_2.class).setup().get(), "", "by joining the fight against illiteracy"));
         assertEquals("1/2 درجة", text(page, R.id.marks));
+        // a right answer typed with a capital, as phone keyboards start a field, still scores
+        page = grade(type(Robolectric.buildActivity(Ex_2006_Qus_2.class).setup().get(), "Expensive", "In Europe"));
+        assertEquals("4/10 درجة", text(page, R.id.marks));
     }
 
     @Test

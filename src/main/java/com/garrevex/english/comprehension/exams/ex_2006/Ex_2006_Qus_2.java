@@ -136,9 +136,9 @@ public class Ex_2006_Qus_2  extends AppCompatActivity {
     {   SharedPreferences SH = getSharedPreferences("CompreExams", MODE_PRIVATE);
         SharedPreferences.Editor editor = SH.edit();
 
-        // contains() is case-sensitive and matches anywhere, so "very expensive" scores while
-        // "Expensive" does not.
-        if (etxt1.getText().toString().contains(answer1_1))
+        // contains() matches anywhere, so "very expensive" scores. Field 1 is lower-cased first, so
+        // "Expensive" scores too; field 2 keeps the capital of "Europe".
+        if (etxt1.getText().toString().toLowerCase(Locale.ROOT).contains(answer1_1))
         {
             etxt1.setBackgroundColor(Color.GREEN);
             editor.putInt("2006_Q4",2);
@@ -148,7 +148,7 @@ public class Ex_2006_Qus_2  extends AppCompatActivity {
         }
         // Exact complement of the check above, so each box gets exactly one colour and stored
         // score.
-        if (!etxt1.getText().toString().contains(answer1_1))
+        if (!etxt1.getText().toString().toLowerCase(Locale.ROOT).contains(answer1_1))
         {
             etxt1.setBackgroundColor(Color.RED);
             editor.putInt("2006_Q4",0);
@@ -196,7 +196,7 @@ public class Ex_2006_Qus_2  extends AppCompatActivity {
      */
     public void verify(View view) {
         if (btnnext.getText().toString().equals("التالي") || mTextViewCountDown.getText().toString().equals("Time Over")) {
-            if (!etxt1.getText().toString().contains(answer1_1)) {
+            if (!etxt1.getText().toString().toLowerCase(Locale.ROOT).contains(answer1_1)) {
                 etxt1.setBackgroundColor(Color.YELLOW);
                 etxt1.setText("It is expensive");
                 yellow1 = true;
